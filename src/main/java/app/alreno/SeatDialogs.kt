@@ -1,0 +1,70 @@
+package app.alreno
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.fragment.app.FragmentManager
+import app.ui.picker.EditCommonDialog
+import bgmusic2.BgMusicDialog
+import vellenex.BlindConfirmDialog
+import cn.ixririo.dbeat.R
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import g0.d_2
+import ui2.showFragmentMessage
+import ui2.showToast
+
+/**
+ * Shows the down-seat confirmation; the dialog tells the cases apart by its "TYPE_DIALOG"
+ * argument.
+ */
+fun showDownSeatDialog(fragmentManager: FragmentManager) {
+    val dialog = BlindConfirmDialog()
+    dialog.arguments = Bundle(d_2.b(Pair("TYPE_DIALOG", "TYPE_DOWN_SEAT")))
+    dialog.show(fragmentManager, BlindConfirmDialog::class.java.simpleName)
+}
+
+
+// 修改座位名
+
+fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager, seatIndex: Int, seat: LantaRenSeat) {
+    val editDialog = EditCommonDialog()
+    // Only the else branch appends the name label, so seat 0 reads "alter + host" and seat 3 reads
+    // "alter + seat 3 + name".
+    val title = context.getString(R.string.alter) +
+        if (seatIndex == 0) context.getString(R.string.seat_host) else context.getString(R.string.seat_num, seatIndex) + context.getString(R.string.name)
+    editDialog.setTitle(title)
+    val strHint = context.getString(R.string.hint_max_more_six_chinese_character)
+    editDialog.setHint(strHint)
+    editDialog.setMaxLength(6)
+    editDialog.setOnCancel {
+        editDialog.dismiss()
+    }
+    editDialog.setOnConfirm {
+        val content = editDialog.binding.etInput.text.toString().trim().toString()
+        // Input is trimmed first, so whitespace-only text counts as empty and the dialog stays
+        // open with a message.
+        if (TextUtils.isEmpty(content)) {
+            editDialog.showFragmentMessage(context.getString(R.string.toast_modify_seat_name))
+        } else {
+            LantaRenManager.get().changeSeatName(seat, editDialog.binding.etInput.text.toString())
+            editDialog.dismiss()
+        }
+    }
+    EditCommonDialog()
+    editDialog.show(fragmentManager, EditCommonDialog::class.java.simpleName)
+}
+
+fun showBgMusicDialog(context: Context, fragmentManager: FragmentManager, info: LantaRenCombineInfo?) {
+    // Background music needs the user on a seat; otherwise only a toast is shown.
+    if (!LantaRenManager.get().hasSeats()) {
+        showToast(context.getString(R.string.toast_must_onseat_play_bgmusic))
+        return
+    }
+
+    if ((info?.isAnchor() == true) || info?.isManager() == true) {
+    }
+
+    BgMusicDialog().show(fragmentManager, BgMusicDialog::class.java.name)
+}

@@ -1,0 +1,24 @@
+package app.altavan.api
+
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackConfigBean
+import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackInfoBean
+import i00.i_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/**
+ * 稀有礼包网络接口
+ */
+interface RareGiftPackApi {
+
+    /**
+     * Both calls send params as URL query parameters and return the parsed HttpResponse wrapped in
+     * i_2.
+     */
+    @GET("api/auth/first/recharge/popup/config")
+    fun getRareGiftPackConfig(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<RareGiftPackConfigBean>>
+
+    @GET("api/auth/first/recharge/gift/bag")
+    fun getRareGiftPackBag(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<RareGiftPackInfoBean>>
+}

@@ -1,0 +1,36 @@
+package app.api
+
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.bean.home.sign.Rewards
+import cn.lannenia.peanut.bean.home.sign.SignInData
+import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
+import i00.i_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import y20.d0_2
+
+/**
+ * Both sign-in calls use the same path. GET reads the sign-in data and POST claims the rewards, so
+ * only the HTTP method tells them apart.
+ */
+interface SignApi {
+    /*签到礼包奖励*/
+    @POST("api/auth/sign/in")
+    fun postSignInRewards(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<List<Rewards>>>
+
+    /*获取签到数据*/
+    @GET("api/auth/sign/in")
+    fun getSignInData(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<SignInData>>
+
+    /**
+     * 获取进房引导
+     * @return 返回房间引导信息
+     */
+    @POST("api/auth/voice/rooms/flow/guide")
+    fun postFlowPrivaZo(
+        @QueryMap params: Map<String, Any?>,
+        @Body body: d0_2
+    ): i_2<HttpResponse<FlowPrivaZoBean>>
+}

@@ -1,0 +1,38 @@
+package app.galdazo
+
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.bean.GaldaZoInfoBean
+import cn.lannenia.peanut.bean.GaldaZoScoreBean
+import cn.lannenia.peanut.bean.TurtleGamesBean
+
+import i00.i_2
+
+import okhttp3.RequestBody
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+interface GaldaZoApi {
+
+    @GET("api/auth/voice/rooms/games/turtle")
+    fun loadGames(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<TurtleGamesBean>>
+
+    /**
+     * Player and host scores use separate paths with the same params and body shape; the response
+     * data may be null.
+     */
+    @POST("api/auth/voice/rooms/games/turtle/mark/player")
+    fun markPlayerScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoScoreBean?>>
+
+    @POST("api/auth/voice/rooms/games/turtle/mark/host")
+    fun markHostScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoScoreBean?>>
+
+    /**
+     * Same path as loadGames, but POST creates a game while GET loads them.
+     */
+    @POST("api/auth/voice/rooms/games/turtle")
+    fun createGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoInfoBean?>>
+
+}

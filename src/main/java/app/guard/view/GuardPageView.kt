@@ -1,0 +1,20 @@
+package app.guard.view
+
+import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
+import mvp.MvpView
+import mvpbase.BaseView
+
+/**
+ * @description 守护主页接口设置View
+ */
+interface GuardPageView : MvpView<BaseView> {
+
+    /**
+     * The bean is never null here; failures go through showError instead.
+     */
+    fun showGuardPageInfo(bean: OpenGuardPageInfoBean)
+
+    fun showError(message: String)
+
+    fun onGuardLoadFinished()
+}

@@ -1,0 +1,14 @@
+package app.guard.view
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.guard.RoomGuardBean
+import mvp.MvpView
+import mvpbase.BaseView
+
+interface RoomGuardView : MvpView<BaseView> {
+
+    /**
+     * The page may be null, so implementations must handle a missing list.
+     */
+    fun showRoomGuardList(bean: BasePageBean<RoomGuardBean>?)
+}

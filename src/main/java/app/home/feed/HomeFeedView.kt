@@ -1,0 +1,23 @@
+package app.home.feed
+
+import app.base.BaseView
+import app.mvp.MvpView
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.home.card.VideoCardFeedBean
+import cn.lannenia.peanut.bean.home.makefriend.CardBean
+import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
+
+interface HomeFeedView : MvpView<BaseView> {
+
+    fun showCardList(page: BasePageBean<CardBean>?);
+    fun showBanner(banner: HomeBannerBean?)
+
+    /**
+     * msg and code default to empty strings when omitted, but callers may still pass null.
+     */
+    fun getHomeUserFeedsFail(msg: String? = "", code: String? = "")
+
+    fun showNotice(title: String, content: String)
+
+    fun showVideoFeed(videoFeedBeans: BasePageBean<VideoCardFeedBean>)
+}

@@ -1,0 +1,24 @@
+package app.home3
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.home.makefriend.RoomBean
+import cn.lannenia.peanut.bean.home.recommend.RecommendBean
+import baseview.BaseView
+import mvp.MvpView
+
+/**
+ * Home page callbacks; the failure callback's code and message are both optional.
+ */
+interface HomeDataView : MvpView<BaseView> {
+
+    // 获取首页房间数据回调
+    fun onHomeRoomsLoaded(page: BasePageBean<RoomBean>)
+
+    fun onRecommendLoaded(recommend: RecommendBean)
+
+    fun hideLoading()
+
+    // 获取首页数据失败
+    fun fetchHomeDataFail(code: String = "", message: String = "")
+
+}

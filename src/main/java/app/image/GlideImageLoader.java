@@ -1,0 +1,395 @@
+package app.image;
+
+import an.j_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+import du.k_2;
+
+import glide.GlideProvider;
+
+import hm.l_2;
+
+import jm.q_2;
+
+import logger.LogBackend;
+
+import transform.CornerTransformation;
+import transform.DefaultTransformation;
+import transform.RadiusTransformation;
+
+import zm.h_2;
+import zm.i_2;
+
+import listener.DrawableTarget;
+import listener.GifLoadListener;
+import listener.ImageResultListener;
+
+/**
+ * Each load catches IllegalArgumentException, logs it and skips the load, so a destroyed context
+ * does not crash the caller.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+
+    /**
+     * Tests the URI path so a query string doesn't hide the extension: "a.gif?w=100" has path
+     * "a.gif" and gives true. An empty path falls back to the whole string. The test is
+     * case-sensitive, so ".GIF" gives false.
+     */
+    public static boolean isGif(String url) {
+        if (TextUtils.isEmpty(url))
+            return false;
+        try {
+            String path = Uri.parse(url).getPath();
+            if (TextUtils.isEmpty(path))
+                return url.endsWith(".gif");
+            return path.endsWith(".gif");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Same rules as isGif, with ".svga".
+     */
+    public static boolean isSvga(String url) {
+        if (TextUtils.isEmpty(url))
+            return false;
+        try {
+            String path = Uri.parse(url).getPath();
+            if (TextUtils.isEmpty(path))
+                return url.endsWith(".svga");
+            return path.endsWith(".svga");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void loadWithCallback(Context context, String url, LoadOptions loadOptions,
+            DrawableTarget target) {
+        loadDrawable(context, url, loadOptions, target);
+    }
+
+    @Override
+    public void loadWithListener(Context context, ImageView imageView, String url,
+            LoadOptions loadOptions, l_2 listener) {
+        loadWithListenerInternal(context, imageView, url, loadOptions, listener);
+    }
+
+    @Override
+    public <T extends ImageView> void load(Context context, T imageView, String url) {
+        loadWithOptions(context, imageView, url, null);
+    }
+
+    @Override
+    public void loadWithPlaceholder(Context context, ImageView imageView, String url,
+            int placeholderRes) {
+        // placeholderRes is not used as a placeholder; it goes to CornerTransformation as its
+        // numeric argument, with CornerType.ALL.
+        loadPlaceholderDrawable(context, imageView, url, null, placeholderRes);
+    }
+
+    @Override
+    public void loadWithResultListener(Context context, ImageView imageView, String url,
+            LoadOptions options, ImageResultListener listener) {
+        try {
+            GlideProvider.with(context)
+                    .J()
+                    .i0(true)
+                    .E0(url)
+                    .a(buildRequestOptions(options))
+                    .N0().B0(new h_2<k_2>() {
+                        @Override
+                        public boolean b(q_2 e, Object model, j_2<k_2> target,
+                                boolean isFirstResource) {
+                            // The listener is checked inside each callback, so passing null still
+                            // loads the image.
+                            if (listener != null)
+                                listener.onLoadFailed();
+                            return false;
+                        }
+
+                        @Override
+                        public boolean d(k_2 resource, Object model, j_2<k_2> target,
+                                hm.a_2 dataSource, boolean isFirstResource) {
+                            if (listener != null)
+                                listener.onResourceReady(resource);
+                            return false;
+                        }
+                    }).z0(imageView);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log(e.getMessage());
+        }
+    }
+
+    @Override
+    public <T extends ImageView> void loadAny(Context context, T imageView, Object model) {
+        loadWithOptionsObject(context, imageView, model, null);
+    }
+
+    @Override
+    public void loadInto(Context context, ImageView imageView, String url) {
+        loadObject(context, imageView, url, null);
+    }
+
+    @Override
+    public void loadRounded(Context context, ImageView imageView, String url, int radius) {
+        // RadiusTransformation is passed in the listener slot and reaches j0, as transformations
+        // do in the other loaders.
+        loadWithListenerInternal(context, imageView, url, LoadOptions.defaultOptions(),
+                new RadiusTransformation(context, radius));
+    }
+
+    @Override
+    public void clear(Context context, View view) {
+        // Any exception is ignored, so clearing never throws.
+        try {
+            GlideProvider.with(context).p(view);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+
+
+    @Override
+    public void loadResource(Context context, ImageView imageView, int drawableRes) {
+        loadResourceWithOptions(context, imageView, drawableRes, null);
+    }
+
+    // 加载资源ID
+    public void loadResourceWithOptions(Context context, ImageView imageView,
+            int resourceId, LoadOptions options) {
+        loadWithOptionsObject(context, imageView, resourceId, options);
+    }
+
+    @Override
+    public <T extends ImageView> void loadWithOptions(Context context, T imageView, String url,
+            LoadOptions options) {
+        // GIF is checked first, so a path ending ".gif" never reaches the SVGA branch.
+        if (isGif(url)) {
+            loadGif(context, imageView, url, options);
+        } else if (isSvga(url)) {
+            // An SVGA URL is loaded only into an SVGAImageView; for any other view this call does
+            // nothing.
+            if (imageView instanceof SVGAImageView) {
+                loadWithOptionsObject(context, imageView, url, options);
+            }
+        } else {
+            loadWithOptionsObject(context, imageView, url, options);
+        }
+    }
+
+    @Override
+    public void loadWithBitmapListener(Context context, ImageView imageView, String url,
+            GifLoadListener gifLoadListener) {
+        loadBitmapWithListener(context, imageView, url, null, gifLoadListener);
+    }
+
+    @Override
+    public <T extends ImageView> void loadWithOptionsAny(Context context, T imageView, Object model,
+            LoadOptions options) {
+        loadWithOptionsObject(context, imageView, model, options);
+    }
+
+    public final void loadObject(Context context, ImageView imageView, Object model,
+            LoadOptions options) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .u(model)
+                    .a(buildRequestOptions(opt))
+                    .N0()
+                    .j0(new DefaultTransformation())
+                    .z0(imageView);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    public final void loadPlaceholderDrawable(Context context, ImageView imageView, Object model,
+            LoadOptions options, int placeholderRes) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            // The target sets the decoded drawable on the given view itself.
+            an.k_2 drawableImageViewTarget = new an.f_2<Drawable>(imageView) {
+                @Override
+                public void t(Drawable drawable) {
+                    this.c.setImageDrawable(drawable);
+                }
+            };
+            drawableImageViewTarget.q();
+            GlideProvider.with(context)
+                    .u(model)
+                    .a(buildRequestOptions(opt))
+                    .N0()
+                    .j0(new CornerTransformation(context, placeholderRes, CornerTransformation.CornerType.ALL))
+                    .w0(drawableImageViewTarget);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    public void loadGif(Context context, ImageView imageView, String url, LoadOptions options) {
+        loadGifDrawable(context, imageView, url, options);
+    }
+
+    public final void loadGifDrawable(Context context, ImageView imageView, Object model,
+            LoadOptions options) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .n()
+                    .f(jm.j_2.d)
+                    .D0(model)
+                    .a(buildRequestOptions(opt))
+                    .w0(new an.f_2<um.c_2>(imageView) {
+                        @Override
+                        public void t(um.c_2 resource) {
+                            // Sets the resource on the captured imageView directly.
+                            imageView.setImageDrawable(resource);
+                        }
+                    });
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    public final void loadBitmapWithListener(Context context, ImageView imageView, Object model,
+            LoadOptions options, GifLoadListener gifLoadListener) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .n()
+                    .D0(model)
+                    .a(buildRequestOptions(opt))
+                    .o0(new h_2<um.c_2>() {
+                        @Override
+                        public boolean b(q_2 e, Object model, j_2<um.c_2> target,
+                                boolean isFirstResource) {
+                            // Failures are not reported to gifLoadListener; only a successful load
+                            // is.
+                            return false;
+                        }
+
+                        @Override
+                        public boolean d(um.c_2 resource, Object model,
+                                j_2<um.c_2> target, hm.a_2 dataSource,
+                                boolean isFirstResource) {
+                            // A null listener is allowed; the image still loads into the view.
+                            if (gifLoadListener != null) {
+                                gifLoadListener.onGifLoaded(resource);
+                            }
+                            return false;
+                        }
+                    }).z0(imageView);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    /**
+     * A dimension of -1 is skipped, so LoadOptions(200, -1) sets only the width; 0 is passed on. A
+     * null options object, a null scaleType and CENTER_CROP all make the same c() call. FIT_CENTER
+     * calls k(). Any other scale type, for example FIT_XY, adds neither call.
+     */
+    @SuppressLint("CheckResult")
+    public final i_2 buildRequestOptions(LoadOptions options) {
+        i_2 requestOptions = new i_2();
+        if (null != options) {
+            if (options.width != -1) {
+                requestOptions.Y(options.width);
+            }
+            if (options.height != -1) {
+                requestOptions.j(options.height);
+            }
+            if (options.scaleType != null) {
+                switch (options.scaleType) {
+                    case CENTER_CROP:
+                        requestOptions.c();
+                        break;
+                    case FIT_CENTER:
+                        requestOptions.k();
+                        break;
+                }
+            } else {
+                requestOptions.c(); // Default scale type
+            }
+        } else {
+            requestOptions.c(); // Default scale type
+        }
+        return requestOptions;
+    }
+
+    /**
+     * The shared path for URLs, resource IDs, SVGA URLs and arbitrary models.
+     */
+    public final <T extends ImageView> void loadWithOptionsObject(Context context, T imageView, Object model,
+            LoadOptions options) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .u(model)
+                    .a(buildRequestOptions(opt))
+                    .N0()
+                    .z0(imageView);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    /**
+     * No view is involved; the drawable only reaches the target. A null target means the result is
+     * dropped.
+     */
+    public final void loadDrawable(Context context, Object model, LoadOptions options,
+            DrawableTarget target) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .u(model)
+                    .a(buildRequestOptions(opt))
+                    .N0()
+                    .w0(new an.h_2<Drawable>() {
+                        @Override
+                        public void i(Drawable resource,
+                                bn.b_2<? super Drawable> transition) {
+                            // Only the ready callback is forwarded; target gets no failure notice.
+                            if (target != null)
+                                target.onReady(resource);
+                        }
+                    });
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+    /**
+     * The listener goes through the same j0 step that other loaders use for their transformations.
+     */
+    public final void loadWithListenerInternal(Context context, ImageView imageView, Object model,
+            LoadOptions options, l_2 listener) {
+        try {
+            LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
+            GlideProvider.with(context)
+                    .u(model)
+                    .a(buildRequestOptions(opt))
+                    .N0()
+                    .j0(listener)
+                    .z0(imageView);
+        } catch (IllegalArgumentException e) {
+            LogBackend.log("You cannot start a load for a destroyed activity.");
+        }
+    }
+
+}

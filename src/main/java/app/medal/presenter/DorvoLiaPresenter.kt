@@ -1,0 +1,43 @@
+package app.medal.presenter
+
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.medal.DorvoLiaResponse
+import net.RequestCallback2
+import medal.view.DorvoLiaView
+import medal2.DorvoLiaHelper
+import mvp.BasePresenter
+import ui2.getString2
+import ui2.showToast
+
+class DorvoLiaPresenter(private val mView: DorvoLiaView?) :
+    BasePresenter {
+
+    private val mModel = DorvoLiaHelper()
+
+    override fun clear() {
+        mModel.cancelRequests()
+    }
+
+    fun getDorvoLia(targetId: Long) {
+        mModel.requestDorvoLia(targetId, object : RequestCallback2<DorvoLiaResponse?>() {
+            // An empty response shows the generic net_error toast instead of reaching the view.
+            override fun onEmpty() {
+                super.onEmpty()
+                getString2(R.string.net_error).showToast()
+            }
+
+            override fun onError(desc: String?, code: String?) {
+                super.onError(desc, code)
+                // Errors only show desc as a toast; the view is never told about them.
+                desc.showToast()
+            }
+
+            override fun onSuccess(response: DorvoLiaResponse?) {
+                // Each override calls super first. Success is forwarded to the view even when
+                // response is null.
+                super.onSuccess(response)
+                mView?.showDorvoLia(response)
+            }
+        })
+    }
+}

@@ -1,0 +1,8 @@
+package app.network.callback;
+
+/**
+ * Gets the failed request's details plus an untyped extra argument.
+ */
+public interface ErrorCallback extends LantaRenManager {
+    void onError(RequestInfo requestInfo, Object object);
+}

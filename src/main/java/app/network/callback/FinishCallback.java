@@ -1,0 +1,8 @@
+package app.network.callback;
+
+/**
+ * Gets the finish event plus an untyped extra argument.
+ */
+public interface FinishCallback extends LantaRenManager {
+    void onFinish(FinishEvent event, Object object);
+}

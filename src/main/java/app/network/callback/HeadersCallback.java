@@ -1,0 +1,11 @@
+package app.network.callback;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each header name maps to all of its values; the status code comes first.
+ */
+public interface HeadersCallback extends LantaRenManager {
+    boolean onHeaders(int responseCode, Map<String, List<String>> responseHeaders, Object object);
+}

@@ -1,0 +1,18 @@
+package app.pet
+
+import cn.lannenia.peanut.bean.PetChangeInfoBean
+import contract.BaseView
+import mvp.MvpView
+
+/**
+ * Callbacks for changing a pet: the info to show, then success, error or toast text.
+ */
+interface PetChangeView : MvpView<BaseView> {
+    fun showChangeError(str: String)
+
+    fun showChangeSuccess(obj: Any)
+
+    fun showChangeToast(str: String)
+
+    fun showPetChangeInfo(petChangeInfoBean: PetChangeInfoBean)
+}

@@ -1,0 +1,269 @@
+package app.pk
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import app.autoclear.createBindingDelegate
+import app.pk.listener.PkInfoListener
+import app.util.AppUtils
+import app.lantaren.dialog.SimpleActionListener
+import app.lantaren.mike.SeatClickListener
+import app.lantaren.pkseat.PkSeatController
+import app.wrapper.GroupHeartRatesClear
+import app.wrapper.GroupHeartRatesHolder
+import cn.ixririo.dbeat.R
+import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.peanut.bean.pk.PKInfoBean
+import cn.lannenia.peanut.bean.pk.PostOpenRoomPKBean
+import cn.lannenia.peanut.bean.pk.PostQuitRoomPKBean
+import cn.lannenia.peanut.databinding.DialogOpenPkModeBinding
+import cn.lannenia.peanut.dialog.comm.CommonDialog
+import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import com.lannenia.base.fragment.LifecyclePresenterFragment
+import pk.RoomPKPresenter
+import ui2.LogUtil
+import ui2.showFragmentMessage
+import ui2.showFragmentToast
+
+/**
+ *  开启 PK 模式弹窗
+ */
+class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>(), PkInfoListener {
+    private var dialog: CommonDialog? = null
+
+    private val mBinding by createBindingDelegate { DialogOpenPkModeBinding.inflate(layoutInflater) }
+
+    override fun getLayout(): Int = 0
+
+    override fun getViewClass(): Class<PkInfoListener> = PkInfoListener::class.java
+
+    override fun getPresenterClass(): Class<RoomPKPresenter> = RoomPKPresenter::class.java
+
+    override fun getStyle(): Int = R.style.dialog_bottom_anim
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = mBinding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        bindListeners()
+    }
+
+    override fun setAttributes(attributes: WindowManager.LayoutParams) {
+        super.setAttributes(attributes)
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    private fun updatePenaltyUi(enabled: Boolean, clear: Boolean = true) = mBinding.run {
+        penaltySwitch.isChecked = enabled
+        penaltyEdit.isFocusableInTouchMode = enabled
+        penaltyEdit.isFocusable = enabled
+        if (enabled.not()) {
+            penaltyEdit.clearFocus()
+            if (clear) {
+                penaltyEdit.setText("")
+            }
+            AppUtils.hideKeyboard(penaltyEdit)
+        }
+        penaltySpaceView.visibility = if (enabled) View.GONE else View.VISIBLE
+    }
+
+    private fun bindListeners() = mBinding.run {
+        penaltySpaceView.setOnClickListener {
+            showFragmentMessage(getString(R.string.hint_pk_please_open_penalty_switch))
+        }
+        penaltySwitch.setOnCheckedChangeListener { _, isChecked ->
+            updatePenaltyUi(isChecked)
+        }
+        openPkText.setOnClickListener {
+            if (!isBothSidesSeated()){
+                showFragmentToast(R.string.toast_open_pk_fail)
+                return@setOnClickListener
+            }
+            val punish = LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()
+                ?.voice_room_dynamic_data?.group_heart_rates?.isPunish?:false
+            if (punish) {
+                val activity:Context? = this@PkModeDialog.activity
+                showFragmentMessage(activity?.getString(R.string.txt_pk_ing_punishment_time))
+                return@setOnClickListener
+            }
+            submitOpenPk()
+        }
+        quitModeText.setOnClickListener {
+            showQuitConfirm(it)
+        }
+    }
+
+    private fun setupSeatArea() = mBinding.run {
+        val activity = getActivity()
+        val vrActivity = activity as? LantaRenActivity
+        val seatController =
+        if (vrActivity != null)
+            PkSeatController(
+                vrActivity,
+                seatAreaFl,
+                room = LantaRenManager.INSTANCE_HOLDER.get()
+                    .getRoomInfo()?.voice_room,
+                isOwner = true
+            )else
+            null
+
+        seatAreaFl.removeAllViews()
+        var list = LantaRenManager.INSTANCE_HOLDER.get().seats
+        if (list.isNullOrEmpty()) {
+            list = ArrayList<LantaRenSeat>(9).apply {
+                repeat(9) { add(LantaRenSeat(it)) }
+            }
+        }
+
+        seatController?.bindSeats(list, object : SeatClickListener {
+            override fun onSeatClick(seat: LantaRenSeat, index: Int) {
+
+            }
+
+            override fun onSeatLongClick(seat: LantaRenSeat, index: Int) {
+
+            }
+        })
+    }
+
+    private fun initViews() = mBinding.run {
+        setupSeatArea()
+        restoreInputText()
+        quitModeText.visibility = if (LantaRenManager.INSTANCE_HOLDER.get().isGroupHeartOpened()) View.VISIBLE else View.GONE
+        penaltySwitch.isChecked = !TextUtils.isEmpty(LantaRenManager.INSTANCE_HOLDER.get().getPunishment())
+        // clear 这里为false clear =false 才能将 输入框 Punishment 的文案设置进去
+        updatePenaltyUi(penaltySwitch.isChecked,clear= false)
+        openPkText.text = if (LantaRenManager.INSTANCE_HOLDER.get().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
+    }
+    //必须双方有座位,才能开启pk
+    private fun isBothSidesSeated(): Boolean {
+        val seatList = LantaRenManager.INSTANCE_HOLDER.get().seats
+        var leftSeatOn = 0
+        var rightSeatOn = 0
+        seatList?.forEachIndexed { index,item->
+            if (item.isOn) {
+                when (index) {
+                    1,2,5,6 -> leftSeatOn++
+                    3,4,7,8 -> rightSeatOn++
+                }
+            }
+        }
+        return leftSeatOn>=1 && rightSeatOn>=1
+    }
+    private fun submitOpenPk() {
+        val punishment = if (mBinding.penaltySwitch.isChecked) mBinding.penaltyEdit.text.toString().trim() else ""
+        mPresenter.postRoomPKOperator(PostOpenRoomPKBean(liveRecordId = LantaRenManager.INSTANCE_HOLDER.get().getLiveRecordId(),
+            chatRoomId = LantaRenManager.INSTANCE_HOLDER.get().lantaRenId,punishment=punishment)
+        )
+    }
+
+    private fun postQuitPkMode() {
+        mPresenter.postQuitRoomPKMode(PostQuitRoomPKBean(liveRecordId = LantaRenManager.INSTANCE_HOLDER.get().getLiveRecordId()))
+    }
+
+    private fun sendPkTip(titleRes: Int) {
+        LantaRenManager.INSTANCE_HOLDER.get().sendAttachment(ChatRoomMultiTipAttachment(getString(titleRes)))
+    }
+
+    private fun restoreInputText() = mBinding.run {
+        val punish =LantaRenManager.INSTANCE_HOLDER.get().getPunishment()
+        punish?.let {
+            penaltyEdit.setText( it)
+        }
+    }
+
+    private fun showQuitConfirm(anchor: View) {
+        dialog = CommonDialog(anchor.context).apply {
+            setTitle(getString(R.string.dialog_pk_confirm_quit))
+            withTitleBold(true)
+            withMessageText(getString(R.string.dialog_pk_quit_message))
+            withLeftText(getString(R.string.cancel))
+            withRightText(getString(R.string.confirm))
+            withListener(object : SimpleActionListener() {
+                override fun onAction() {
+                    postQuitPkMode()
+                }
+            })
+        }
+        dialog?.show()
+    }
+
+    /*
+     保存 pk 详情后续使用
+     */
+    private fun saveHeartRateInfo(entity: PKInfoBean?) {
+        LantaRenManager.INSTANCE_HOLDER.get().apply {
+            setHeartRate(entity?.heart_rate)
+            setGroupHeartRates(entity?.group_heart_rates)
+            val temp = this.getRoomInfo()?.voice_room_dynamic_data
+            handleDynamicData(
+                temp,
+                this.getRoomInfo()?.chat_room?.chat_room_id ?: 0
+            )
+        }
+    }
+
+    override fun onPkStarted(entity: PKInfoBean?) {
+        saveHeartRateInfo(entity)
+        LogUtil.logger.post(GroupHeartRatesClear())
+        showFragmentMessage(
+            if (TextUtils.isEmpty(mBinding.penaltyEdit.text.toString().trim())) getString(R.string.toast_pk_already_set_punishment_cancel)
+            else getString(R.string.toast_pk_already_set_punishment)
+        )
+        this.dismiss()
+    }
+
+    override fun onPkEnded(entity: PKInfoBean?) {
+        saveHeartRateInfo(entity)
+        LogUtil.logger.post(GroupHeartRatesHolder(null))
+        sendPkTip(R.string.im_pk_mode_already_open)
+        this.dismiss()
+    }
+
+    /*
+        PK 更新成功
+        正在惩罚，不发关闭pk tip不提示关闭pk
+        双方分数相同时关闭pk
+     */
+    override fun onPkUpdated(entity: PKInfoBean?) {
+        this.dialog?.dismiss()
+
+        activity?.let {
+            val fm = it.supportFragmentManager
+            if (fm != null) {
+                PkEndDialog.show(LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()?.voice_room_dynamic_data?.group_heart_rates,fm)
+            }
+        }
+
+        val groupHeart = LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()
+            ?.voice_room_dynamic_data?.group_heart_rates
+        val notSamePoint = groupHeart?.run {
+            left_all != right_all
+        } ?: false
+        val tipId = if (notSamePoint) {
+            LogUtil.logger.post(GroupHeartRatesHolder(groupHeart))
+            entity?.group_heart_rates?.isPunish = true
+            saveHeartRateInfo(entity)
+            R.string.txt_pk_end_punishment_message}
+        else {
+            entity?.group_heart_rates?.isPunish = false
+            saveHeartRateInfo(entity)
+            LogUtil.logger.post(GroupHeartRatesHolder(null))
+            R.string.im_pk_mode_already_close}
+
+        sendPkTip(tipId)
+        this.dismiss()
+    }
+}

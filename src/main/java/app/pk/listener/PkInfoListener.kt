@@ -1,0 +1,25 @@
+package app.pk.listener
+
+import cn.lannenia.peanut.bean.pk.PKInfoBean
+import base.BaseView
+import mvp.MvpView
+
+/**
+ * PK lifecycle callbacks, each receiving the current PK info.
+ */
+internal interface PkInfoListener : MvpView<BaseView> {
+    /**
+     * 开始PK.
+     */
+    fun onPkStarted(pkBean: PKInfoBean)
+
+    /**
+     * PK结束.
+     */
+    fun onPkEnded(pkBean: PKInfoBean)
+
+    /**
+     * PK更新.
+     */
+    fun onPkUpdated(pkBean: PKInfoBean)
+}

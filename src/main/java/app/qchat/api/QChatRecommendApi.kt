@@ -1,0 +1,20 @@
+package app.qchat.api
+
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
+import i00.i_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/**
+ * Retrofit service; each params entry is sent as one query parameter of the feeds request.
+ */
+interface QChatRecommendApi {
+
+    /**
+     * 推荐频道列表
+     */
+    @GET("api/auth/qchat/recommend/feeds")
+    fun getRecommendFeeds(@QueryMap params: Map<String, Any>): i_2<HttpResponse<BasePageBean<QChatStarInfoBean>>>
+}

@@ -1,0 +1,38 @@
+package app.qchat.presenter
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
+import app.qchat.api2.QChatRepository
+import network.RequestCallback2
+import mvp.BasePresenter
+import qchat.QChatStarPageView
+
+class StarListPresenter(private val mView: QChatStarPageView) : BasePresenter {
+
+    private val mModel = QChatRepository()
+
+    override fun clear() {
+        mModel.cancelAll()
+    }
+
+    /**
+     * type, id and page go unchanged to getStarPage. The page and its items may both be null, so
+     * showStarPage must handle both.
+     */
+    fun getStarList(type: Int,id: Long,page: Int) {
+        mModel.getStarPage(type,id,page,object : RequestCallback2<BasePageBean<QChatStarInfoBean?>?>() {
+            override fun onFailure(msg: String?, code: String?) {
+                mView.onPageError(msg,true)
+            }
+
+            override fun onSuccess(bean: BasePageBean<QChatStarInfoBean?>?) {
+                mView.showStarPage(bean)
+            }
+
+            override fun onComplete() {
+                mView.onPageError("",false)
+            }
+
+        })
+    }
+}

@@ -1,0 +1,59 @@
+package app.redpacket
+
+import app.util.JsonBuilder
+import cn.lannenia.im.bean.RedPackageBean
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.RedPackageResult
+import cn.lannenia.peanut.bean.RedPacketConfig
+import http.HttpClient
+import http.JsonRequest
+import httpcallback.ResponseCallback
+import mvpmodel.RequestExecutor
+import requestparams.RequestParams
+
+internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecycle) {
+
+    fun fetchRedPacketInfo(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
+        val request = HttpClient.instance.get(
+            String.format("api/auth/redpackets/%s", redPacketId),
+            RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
+            JsonRequest(RedPackageResult::class.java)
+        )
+        execute(request, callback)
+    }
+
+    fun fetchRedPacketConfig(callback: ResponseCallback<RedPacketConfig>) {
+        val request = HttpClient.instance.get(
+            "api/auth/redpackets/config",
+            RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
+            JsonRequest(RedPacketConfig::class.java)
+        )
+        execute(request, callback)
+    }
+
+    fun requestReceive(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
+        val request = HttpClient.instance.put(
+            String.format("api/auth/redpackets/%s", redPacketId),
+            "",
+            RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
+            JsonRequest(RedPackageResult::class.java)
+        )
+        execute(request, callback)
+    }
+
+    fun sendRedPacket(targetUid: Long, diamonds: Long, callback: ResponseCallback<RedPackageBean>) {
+        val request = HttpClient.instance.post(
+            "api/auth/redpackets",
+            JsonBuilder
+                .create()
+                .put("diamonds", diamonds)
+                .put("target_uid", targetUid)
+                .json
+                .toString(),
+            RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
+            JsonRequest(RedPackageBean::class.java)
+        )
+        execute(request, callback)
+    }
+
+}

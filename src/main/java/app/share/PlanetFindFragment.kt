@@ -1,0 +1,147 @@
+package app.share
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.viewpager.widget.ViewPager
+import app.autoclear.AutoClearValues
+import cn.ixririo.dbeat.R
+import cn.lannenia.common.view.indicator.CommonIndicatorTitleView
+import cn.lannenia.common.view.indicator.ImageLineIndicator
+import app.ui.binding.FragmentPlanetFindBinding
+import com.lannenia.base.fragment.BaseFragment
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import qchat.model.FinishActivityEvent
+import ui2.LogUtil
+import ui2.dpToPx
+import ui2.getString2
+
+/**
+ * Description:发现星球
+ */
+class PlanetFindFragment : BaseFragment() {
+
+    companion object
+
+    /**
+     * The binding is created from layoutInflater on first access.
+     */
+    private val binding by AutoClearValues.create { FragmentPlanetFindBinding.inflate(layoutInflater) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered here and unregistered in onDestroyView, so registration stays paired with
+        // each view's lifetime.
+        LogUtil.logger.register(this)
+        initTabs()
+    }
+
+    override fun onDestroyView() {
+        LogUtil.logger.unregister(this)
+        super.onDestroyView()
+    }
+
+    /**
+     * The annotation marks this handler to run on the main thread.
+     */
+    @f3.b_2(thread = i3.a_2.MAIN_THREAD)
+    fun onFinishActivityEvent(event: FinishActivityEvent?) {
+    }
+
+    private fun initTabs() {
+        setupTabs()
+    }
+
+    private fun setupTabs() {
+        val builder: z3.c_2.a_2 = z3.c_2.a_2(requireContext())
+        val titles: MutableList<String> = ArrayList()
+        titles.add(getString2(R.string.txt_hot_recommend))   //热门推荐
+        titles.add(getString2(R.string.txt_new_create))      //最新创建
+        // Tab position decides the type: index 0 is "HOT" and every later tab is "NEW", so a third
+        // title would also get "NEW".
+        for ((index, title: String) in titles.withIndex()) {
+            val type: String = if (index == 0) {
+                "HOT"
+            } else {
+                "NEW"
+            }
+            // Each page is a PlanetRecommendFragment that reads its type from
+            // TYPE_PLANET_RECOMMEND.
+            builder.c(title, PlanetRecommendFragment::class.java, bundleOf(
+                Pair(TYPE_PLANET_RECOMMEND, type)
+            ))
+        }
+
+        // The indicator and the pager share the same titles list, so the tab count equals the
+        // number of pages.
+        setupIndicator(
+            mContext,
+            titles,
+            binding.findPlanetViewPager,
+            binding.findPlanetIndicator
+        )
+        binding.findPlanetViewPager.setAdapter(
+            z3.b_2(
+                requireActivity().R6(),
+                builder.e()
+            )
+        )
+    }
+
+    private fun setupIndicator(
+        context: Context, tabs: MutableList<String>,
+        viewPager: ViewPager,
+        indicator: MagicIndicator
+    ) {
+        val navigator: CommonNavigator = CommonNavigator(context)
+        navigator.adapter = PlanetTabAdapter(tabs, viewPager)
+        navigator.isIndicatorOnTop = true
+        navigator.isAdjustMode = false
+        indicator.setNavigator(navigator)
+        s20.c_2.a(indicator, viewPager)
+    }
+
+    /**
+     * The count comes from titles.size, and a click sets the pager to that index, so titles must
+     * match the pager pages one to one.
+     */
+    class PlanetTabAdapter(private val titles: MutableList<String>, private val viewPager: ViewPager) : v20.a_2() {
+
+        override fun a(): Int {
+            return titles.size
+        }
+
+        override fun b(context: Context): v20.c_2 {
+            // Sizes are given in dp and converted to px: a 43 by 11 image line, offset 5.
+            val indicator: ImageLineIndicator = ImageLineIndicator(context)
+            indicator.setMode(3)
+            indicator.setBitmap(R.drawable.indicator_img)
+            indicator.setYOffset(5.dpToPx())
+            indicator.setLineWidth(43.dpToPx())
+            indicator.setLineHeight(11.dpToPx())
+            return indicator
+        }
+
+        override fun c(context: Context, index: Int): v20.d_2 {
+            val view: CommonIndicatorTitleView = CommonIndicatorTitleView(
+                context,
+                R.color.color_666666, R.color.color_333333,
+                16f, 16f
+            )
+            view.text = titles[index]
+            // The selected look is set from the pager's current item when each title view is
+            // built.
+            view.isSelected = viewPager.getCurrentItem() == index
+            view.setOnClickListener(View.OnClickListener { viewPager.setCurrentItem(index) })
+            return view
+        }
+    }
+}

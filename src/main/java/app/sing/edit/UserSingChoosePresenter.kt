@@ -1,0 +1,12 @@
+package app.sing.edit
+
+import views.UserSingChooseView
+
+/**
+ * clear only delegates to SingPickPresenter and keeps its disposal behaviour.
+ */
+class UserSingChoosePresenter(private val userSingChooseView: UserSingChooseView) : SingPickPresenter(userSingChooseView) {
+    override fun clear() {
+        super.clear()
+    }
+}

@@ -1,0 +1,128 @@
+package app.sollatix
+
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.SollatixRecordListBean
+import cn.lannenia.peanut.bean.SollatixStrategyBean
+import cn.lannenia.peanut.bean.SollatixStrategyListBean
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.PostSollatixBody
+
+import json.JsonUtils
+
+import app.brataren.SollatixApi
+
+import callback.ApiCallback
+
+import rx.ResponseMapper
+import rx.SchedulerUtils
+
+import app.scheduler.b_2
+
+import l00.a_2
+
+import params.RequestParams
+
+import network.config.NetworkManager
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+
+/**
+ *搭讪数据来源
+ *
+ */
+class SollatixRepository {
+
+    private val disposables = a_2()
+    private val service = NetworkManager.getInstance().defaultRetrofit().create(SollatixApi::class.java)
+
+
+    /**
+     * 清空记录
+     */
+    fun deleteRecord(uid: Long, targetId: Long, recordType: String, deleteType: String, subscriber: ApiCallback<Any>) {
+        val builder = RequestParams.RequestParamsBuilder()
+                .put("uid", uid)
+        // target_uid is sent only for a positive targetId; zero or negative leaves the key out
+        // entirely.
+        if (targetId > 0) {
+            builder.put("target_uid", targetId)
+        }
+        val params = builder.put("record_type", recordType)
+                .put("delete_type", deleteType)
+                .create(MainApplication.getInstance())
+        disposables.b(service.postSollatixRecord(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.backgroundScheduler())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * 获取搭讪记录
+     */
+    fun loadRecords(uid: Long, page: Int, size: Int, recordType: String, subscriber: ApiCallback<BasePageBean<SollatixRecordListBean>>) {
+        // page and size are passed through unchecked, so callers choose the paging values.
+        val params = RequestParams.RequestParamsBuilder()
+                .put("uid", uid)
+                .put("page", page)
+                .put("size", size)
+                .put("record_type", recordType)
+                .create(MainApplication.getInstance())
+        disposables.b(service.getSollatixRecords(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.backgroundScheduler())
+                .E(b_2.c())
+                .U(subscriber))
+    }
+
+    /**
+     * 加载设置
+     */
+    fun loadStrategy(uid: Long, subscriber: ApiCallback<SollatixStrategyListBean>) {
+        val params = RequestParams.RequestParamsBuilder()
+                .put("uid", uid)
+                .create(MainApplication.getInstance())
+        disposables.b(service.getSollatixHome(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.backgroundScheduler())
+                .E(b_2.c())
+                .U(subscriber))
+    }
+
+    /**
+     * 保存策略
+     */
+    fun saveStrategy(postSollatixBody: PostSollatixBody, subscriber: ApiCallback<SollatixStrategyBean>) {
+        // The builder gets no entries, so the query holds only what create adds; the strategy
+        // itself travels in the body.
+        val params = RequestParams.RequestParamsBuilder().create(MainApplication.getInstance())
+        val strJson = JsonUtils.toJson(postSollatixBody)
+        // The body is postSollatixBody serialized by JsonUtils and sent as UTF-8 JSON.
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaType(), strJson)
+        disposables.b(service.saveSollatixStrategy(params, body)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.backgroundScheduler())
+                .E(b_2.c())
+                .U(subscriber))
+    }
+
+    /**
+     * 切换为指定策略
+     */
+    fun updateStrategy(uid: Long, strategyOne: Int, strategyTwo: Int, subscriber: ApiCallback<Any>) {
+        val params = RequestParams.RequestParamsBuilder()
+                .put("uid", uid)
+                .put("strategy_id", strategyTwo)
+                .create(MainApplication.getInstance())
+        // strategyOne is passed as a string argument to switchSollatixStrategy, while strategyTwo
+        // becomes the strategy_id query value; swapping them changes which id lands where.
+        disposables.b(service.switchSollatixStrategy(strategyOne.toString(), params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.backgroundScheduler())
+                .E(b_2.c())
+                .U(subscriber))
+    }
+
+}

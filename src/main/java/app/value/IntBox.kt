@@ -1,0 +1,7 @@
+package app.value
+
+class IntBox(
+    @JvmField val value: Int,
+) {
+    fun value(): Int = value
+}

@@ -1,0 +1,14 @@
+package cn.lannenia.im;
+
+/**
+ * Boolean resource IDs, type byte 0x05. The resolved value can differ per device configuration.
+ */
+public final class R$bool {
+  public static final int abc_action_bar_embed_tabs = 0x7f050000;
+
+  public static final int abc_config_actionMenuItemAllCaps = 0x7f050001;
+
+  public static final int mtrl_btn_textappearance_all_caps = 0x7f050002;
+
+  private R$bool() {}
+}

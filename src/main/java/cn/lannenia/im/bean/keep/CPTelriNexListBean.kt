@@ -1,0 +1,8 @@
+package cn.lannenia.im.bean.keep
+
+/**
+ * Same mode and diamond fields as CPTelriNexBean, plus nullable candidate list.
+ */
+data class CPTelriNexListBean(val cp_list: ArrayList<RenveRiaBean>?,
+                                 val match_mode: String?,//足下{match_mode}
+                                 val match_diamond: Int?)

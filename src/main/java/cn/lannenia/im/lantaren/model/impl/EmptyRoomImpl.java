@@ -1,0 +1,8 @@
+package cn.lannenia.im.lantaren.model.impl;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class EmptyRoomImpl
+{
+}

@@ -1,0 +1,9 @@
+package cn.lannenia.peanut.bean
+
+/**
+ * The defaults of 0 allow construction with no arguments.
+ */
+class BelvaRenInfoBean(
+        var free_count: Int = 0,
+        var diamond: Int = 0,
+)

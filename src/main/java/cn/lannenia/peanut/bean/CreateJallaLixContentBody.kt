@@ -1,0 +1,7 @@
+package cn.lannenia.peanut.bean
+
+/**
+ * Request body for creating chat-up content
+ * @param content content
+ */
+data class CreateJallaLixContentBody(val content: String)

@@ -1,0 +1,7 @@
+package cn.lannenia.peanut.bean;
+
+/**
+ * Final and memberless: holds no state and cannot be subclassed.
+ */
+public final class EmptyBeanHolderTwo {
+}

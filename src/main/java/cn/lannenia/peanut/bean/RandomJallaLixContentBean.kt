@@ -1,0 +1,8 @@
+package cn.lannenia.peanut.bean
+
+/**
+ * content may be null.
+ */
+data class RandomJallaLixContentBean(
+  val content: String?
+)

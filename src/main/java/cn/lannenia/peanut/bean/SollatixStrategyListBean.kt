@@ -1,0 +1,10 @@
+package cn.lannenia.peanut.bean
+
+/**
+ * Every field defaults to null, so no arguments are required.
+ */
+class SollatixStrategyListBean(
+    var progress_desc: String? = null,
+    var title: String? = null,
+    var strategy: SollatixStrategyBean? = null
+)

@@ -1,0 +1,43 @@
+package cn.lannenia.peanut.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import cn.lannenia.im.bean.keep.RenveRiaBean
+import cn.lannenia.peanut.bean.room.guide.PrivaZoBean
+
+class TelriNexGuideBean(
+    val cp_guide: RenveRiaBean?,
+    val room_guide: PrivaZoBean?
+):Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TelriNexGuideBean> = Creator()
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Write order must match createFromParcel: cp_guide first, then room_guide.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = out.run {
+        writeParcelable(cp_guide, flags)
+        writeParcelable(room_guide, flags)
+    }
+
+    class Creator : Parcelable.Creator<TelriNexGuideBean> {
+        override fun createFromParcel(parcel: Parcel): TelriNexGuideBean {
+            // Arguments are read in the same order writeToParcel wrote them.
+            return TelriNexGuideBean(
+                parcel.readParcelable(TelriNexGuideBean::class.java.classLoader),
+                parcel.readParcelable(TelriNexGuideBean::class.java.classLoader),
+            )
+        }
+
+        override fun newArray(size: Int): Array<TelriNexGuideBean?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package cn.lannenia.peanut.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 朋友圈动态列表信息
+ */
+public class TrendListInfoBean implements Parcelable {
+    /**
+     * type is a plain string; this class does not decide which of item or room is used.
+     */
+    public String type;
+    /**
+     * 动态信息类
+     */
+    public TrendDetailBean item;
+
+    /**
+     * 房间信息类
+     */
+    public LantaRenListBean room;
+
+    public TrendListInfoBean(Parcel in) {
+        this.type = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public TrendDetailBean getItem() {
+        return item;
+    }
+
+    public LantaRenListBean getRoom() {
+        return room;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setItem(TrendDetailBean item) {
+        this.item = item;
+    }
+
+    public void setRoom(LantaRenListBean room) {
+        this.room = room;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(type);
+    }
+
+    public static final Creator<TrendListInfoBean> CREATOR = new Creator<TrendListInfoBean>() {
+        @Override
+        public TrendListInfoBean createFromParcel(Parcel in) {
+            return new TrendListInfoBean(in);
+        }
+
+        @Override
+        public TrendListInfoBean[] newArray(int size) {
+            return new TrendListInfoBean[size];
+        }
+    };
+}

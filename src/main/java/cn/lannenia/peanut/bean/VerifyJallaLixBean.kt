@@ -1,0 +1,9 @@
+package cn.lannenia.peanut.bean
+
+/**
+ * Nothing here ties count to the size of uids, which may be null.
+ */
+data class VerifyJallaLixBean(
+    val count: Int,
+    val uids: List<Long>?,
+)

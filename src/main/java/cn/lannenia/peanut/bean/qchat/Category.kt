@@ -1,0 +1,9 @@
+package cn.lannenia.peanut.bean.qchat
+
+/**
+ * items may be null, which differs from an empty list; title is required.
+ */
+data class Category(
+    val items:List<CategoryItem>?,
+    val title:String
+)

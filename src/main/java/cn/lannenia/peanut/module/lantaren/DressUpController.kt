@@ -1,0 +1,173 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.graphics.Bitmap
+import android.graphics.drawable.NinePatchDrawable
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import app.ui.binding.DressUpGiftBinding
+import app.ui.binding.LantaRenBinding
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.gift.DressUpGift
+import app.image.ImageLoaderHolder
+import json.JsonUtils
+import listener.ImageLoadListener
+import loader.ImageLoaderHelper
+import media.GiftImageResult
+import ninepatch.NinePatchBuilder
+import util.dpToPx
+
+class DressUpController(
+    val activity: LantaRenActivity,
+    private val binding: LantaRenBinding,
+    private val combineInfo: LantaRenCombineInfo?,
+) {
+
+    private val RECEIVE_GIFT = 1
+    private val CLEAR = 2
+
+    private val handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            when (msg.what) {
+                RECEIVE_GIFT -> show(msg.obj as DressUpGift)
+                CLEAR -> hide()
+            }
+        }
+    }
+
+    private var overlayBinding: DressUpGiftBinding? = null
+
+    fun receiveGift(delay: Boolean, data: String) {
+        combineInfo ?: return
+        if (activity.isFinishing) return
+        if (LantaRenManager.INSTANCE_HOLDER.value.isSupportedGame() || LantaRenManager.INSTANCE_HOLDER.value.isDiscoDanceRoom()) {
+            return
+        }
+        val gift = JsonUtils.fromJson(data, DressUpGift::class.java) ?: return
+        if (gift.et < System.currentTimeMillis()) return
+        if (delay) {
+            val message = handler.obtainMessage(RECEIVE_GIFT, gift)
+            handler.sendMessageDelayed(message, 1000)
+        } else {
+            show(gift)
+        }
+    }
+
+    private fun show(gift: DressUpGift) {
+        val binding = overlayBinding
+        if (binding == null) {
+            // Inflate the overlay lazily on first use
+            this@DressUpController.binding.vsDressUpGift.setOnInflateListener { _, inflated ->
+                val it = DressUpGiftBinding.bind(inflated)
+                bindGift(gift, it)
+                overlayBinding = it
+            }
+            this@DressUpController.binding.vsDressUpGift.inflate()
+        } else {
+            bindGift(gift, binding)
+        }
+    }
+
+    fun bindGift(gift: DressUpGift, target: DressUpGiftBinding) {
+        if (target.root.tag == gift.url) {
+            target.senderNameTv.text = gift.name
+            scheduleHide(gift)
+            return
+        }
+        target.root.tag = gift.url
+        target.root.visibility = View.VISIBLE
+        target.senderInfoView.visibility = View.GONE
+        ImageLoaderHolder.getInstance().load(activity, target.dressUpGiftView, gift.url, null, object : ImageLoadListener() {
+            override fun onStart() {
+                super.onStart()
+                hide()
+            }
+
+            override fun onSuccess(result: GiftImageResult) {
+                applyBubble(gift, target)
+            }
+        })
+    }
+
+    private fun applyBubble(gift: DressUpGift, target: DressUpGiftBinding) {
+        val bubble = gift.bubble
+        val url = if (bubble.isNullOrEmpty()) "" else bubble[0]
+
+        ImageLoaderHelper.loadBitmap(
+            activity,
+            url,
+            object : ImageLoaderHelper.BitmapCallback<Bitmap>() {
+                override fun onSuccess(data: Bitmap?, view: View?) {
+                    if (data == null || data.isRecycled) {
+                        target.senderNameTv.text = gift.name
+                        target.senderInfoView.setBackgroundResource(R.drawable.shape_room_message_bg)
+                    } else {
+                        val ninePatch = NinePatchBuilder.of(data)
+                        val info = ninePatch.info(data)
+                        val resources = activity.resources
+                        val drawable = NinePatchDrawable(
+                            resources,
+                            ninePatch.chunk(resources, data, info),
+                            info.padding,
+                            info.rect,
+                            ""
+                        )
+                        target.senderNameTv.text = gift.name
+                        target.senderInfoView.background = drawable
+                    }
+                    target.senderInfoView.visibility = View.VISIBLE
+                    target.senderInfoView.setPadding(
+                        dpToPx(5),
+                        dpToPx(5),
+                        dpToPx(5),
+                        dpToPx(5)
+                    )
+                    scheduleHide(gift)
+                }
+
+                override fun onFail() {
+                    super.onFail()
+                    target.senderNameTv.text = gift.name
+                    target.senderInfoView.setBackgroundResource(R.drawable.shape_room_message_bg)
+                    target.senderInfoView.setPadding(
+                        dpToPx(5),
+                        dpToPx(5),
+                        dpToPx(5),
+                        dpToPx(5)
+                    )
+                    target.senderInfoView.visibility = View.VISIBLE
+                    scheduleHide(gift)
+                }
+            })
+    }
+
+    private fun scheduleHide(gift: DressUpGift) {
+        val duration = gift.et - System.currentTimeMillis()
+        val message = handler.obtainMessage(CLEAR)
+        handler.sendMessageDelayed(message, duration)
+    }
+
+    private fun hide() {
+        val target = overlayBinding ?: return
+        target.root.setTag(null)
+        target.dressUpGiftView.h()
+        ImageLoaderHolder.getInstance().clear(activity, target.dressUpGiftView)
+        target.senderInfoView.setBackgroundResource(0)
+        target.root.visibility = View.GONE
+    }
+
+    fun release() {
+        hide()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    fun checkAndRelease() {
+        combineInfo ?: return
+        if (LantaRenManager.INSTANCE_HOLDER.value.isSupportedGame() || LantaRenManager.INSTANCE_HOLDER.value.isDiscoDanceRoom()) {
+            release()
+        }
+    }
+}

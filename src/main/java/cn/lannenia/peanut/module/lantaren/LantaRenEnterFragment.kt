@@ -1,0 +1,134 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.content.Context
+import android.content.Intent
+import bundles.ChatBundles
+import callback.ResponseCallback2
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.NewRoom
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.dialog.comm.CommonDialog
+import com.lannenia.base.fragment.BaseFragment
+import app.lantaren.dialog.DefaultActionListener
+import dialog.PasswordDialog
+import exception.ApiException
+import handler.handleRoomError
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ui2.AppConfig
+import utils.getString2
+import utils.showFragmentToast
+import utils.showNetError
+
+class LantaRenEnterFragment : BaseFragment() {
+
+    private var joining = false
+    private val presenter = LantaRenApi(null, this)
+
+    private fun showPasswordDialog(info: LantaRenCombineInfo, roomId: Long) {
+        PasswordDialog.launcher.show(
+            requireActivity().supportFragmentManager,
+            getString(R.string.input_pass_word),
+            getString(R.string.enter_room),
+            object : DefaultActionListener() {
+                override fun onConfirm(data: Any?): Boolean {
+                    super.onConfirm(data)
+                    // Only an entered string equal to the room password opens the room
+                    if (data is String && data == info.voice_room?.password) {
+                        startLantaRen(info, roomId)
+                        return true
+                    }
+                    showFragmentToast(this@LantaRenEnterFragment, R.string.pass_word_error)
+                    return false
+                }
+            })
+    }
+
+
+    private fun startLantaRen(info: LantaRenCombineInfo, roomId: Long) {
+        LantaRenManager.get().exitRoom()
+        val intent = Intent(activity, LantaRenActivity::class.java)
+        intent.putExtras(ChatBundles.createLantaRenBundle(info, roomId, null))
+        startActivity(intent)
+    }
+
+    private fun joinRoom(roomId: Long) {
+        joining = false
+        presenter.getLiveRoomInfo(
+            roomId,
+            object : ResponseCallback2<LantaRenCombineInfo?>() {
+                override fun onError(e: ApiException) {
+                    super.onError(e)
+                    if (!handleRoomError(requireContext(), e)) showNetError(e)
+                }
+
+                override fun onSuccess(data: LantaRenCombineInfo?) {
+                    if (activity == null || activity?.isFinishing == true || data == null) return
+                    val strPw = data.voice_room?.password ?: ""
+                    val needPassword = strPw.isNotEmpty() && !data.isAnchor
+                    if (needPassword) {
+                        showPasswordDialog(data, roomId)
+                    } else {
+                        startLantaRen(data, roomId)
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun toNewRoom(event: NewRoom) {
+        if (AppConfig.isChannelHide()) return
+        val lantaRenManager = LantaRenManager.get()
+        lantaRenManager.getRoomInfo()?.let { roomInfo ->
+            if (event.room_id == roomInfo.voice_room?.voice_room_id) {
+                showFragmentToast(this,R.string.txt_in_room_hint)
+                return
+            }
+        }
+        if (joining) return
+        joining = true
+        val checkDialogListener = object : DefaultActionListener() {
+            override fun onAction() {
+                joinRoom(event.room_id)
+            }
+
+            override fun onCancel() {
+                joining = false
+            }
+        }
+        when {
+            LantaRenManager.get().isHostMode -> {
+                if (LantaRenManager.get().hasSeats()) {
+                    handleRoomError(requireContext(), null, true)
+                    joining = false
+                } else {
+                    joinRoom(event.room_id)
+                }
+            }
+            LantaRenManager.get().isAnchor -> {
+                CommonDialog(requireContext()).withTitleText(getString2(R.string.dialog_title_is_close_room))
+                    .withMessageText(getString2(R.string.dialog_msg_you_are_author))
+                    .withListener(checkDialogListener).showDialog()
+            }
+            LantaRenManager.get().hasSeats() -> {
+                CommonDialog(requireContext(), checkDialogListener)
+                    .withTitleText(getString2(R.string.dialog_title_is_exit_room))
+                    .withMessageText(getString2(R.string.dialog_msg_you_are_on_seat))
+                    .withTitleCentered(true).showDialog()
+            }
+            else -> joinRoom(event.room_id)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.lannenia.peanut.module.trend.ui
+
+import listener.DefaultClickListener
+import app.util.PermissionUtils
+import cn.lannenia.peanut.dialog.comm.CommonDialog
+
+class PermissionSettingsListener(
+    private val dialog: CommonDialog,
+    private val activity: TrendPostActivity
+) : DefaultClickListener() {
+    /**
+     * Closes the dialog, then opens app settings; the post screen stays open.
+     */
+    override fun onAction() {
+        dialog.dismiss()
+        PermissionUtils.openAppSettings(activity)
+    }
+}

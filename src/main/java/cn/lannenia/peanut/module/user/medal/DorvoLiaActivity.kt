@@ -1,0 +1,31 @@
+package cn.lannenia.peanut.module.user.medal
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+import cn.lannenia.peanut.module.main.BaseFragmentActivity
+
+import dorvolia.DorvoLiaFragment
+
+/**
+ * 用户勋章墙
+ */
+class DorvoLiaActivity : BaseFragmentActivity() {
+    override fun createFragment(): Fragment {
+        return DorvoLiaFragment().apply {
+            // A missing "targetUid" extra is forwarded as 0.
+            arguments = bundleOf("targetUid" to intent.getLongExtra("targetUid", 0))
+        }
+    }
+
+    /**
+     * This screen shows no base title bar.
+     */
+    override fun showTitleBar(): Boolean {
+        return false
+    }
+
+    override fun isImmersiveTitleBar(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,14 @@
+package cn.lannenia.peanut.net.upload.huawei;
+
+import androidx.annotation.Keep;
+
+@Keep
+class UpLoadFileSignReq {
+
+    public String content_md5 = "";
+    public String content_type = "";
+    public String bucket_type = "IMAGE";
+
+    public UpLoadFileSignReq() {
+    }
+}

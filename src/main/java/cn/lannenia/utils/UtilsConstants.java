@@ -1,0 +1,7 @@
+package cn.lannenia.utils;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class UtilsConstants {
+}

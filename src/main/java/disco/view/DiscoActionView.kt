@@ -1,0 +1,14 @@
+package disco.view
+
+import core.BaseView
+import mvp.MvpView
+
+/**
+ * View contract for disco actions, reporting success, failure, update and sync outcomes.
+ */
+interface DiscoActionView : MvpView<BaseView> {
+    fun onFailed(data: Any?)
+    fun onUpdateResult(msg: String?, success: Boolean)
+    fun onSuccess(data: Any?)
+    fun onSyncResult(msg: String?, success: Boolean)
+}

@@ -1,0 +1,18 @@
+package disco.view
+
+import cn.lannenia.peanut.bean.OperateDiscoInfoBean
+import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import core.BaseView
+import mvp.MvpView
+
+/**
+ * View contract for the disco operate screen; nullable arguments mean the payload may be absent.
+ */
+interface DiscoOperateView : MvpView<BaseView> {
+    fun onLoadSuccess(data: Any?)
+    fun showOperateDisco(data: OperateDiscoInfoBean?)
+    fun showInteractionInfo(info: LantaRenInteractionInfoBean?)
+    fun onRequestResult(msg: String?, success: Boolean)
+    fun onDataLoaded(data: Any?)
+    fun onPublishResult(msg: String?, extra: String?, isSuccess: Boolean)
+}

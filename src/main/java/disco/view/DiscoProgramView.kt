@@ -1,0 +1,13 @@
+package disco.view
+
+import cn.lannenia.peanut.bean.DiscoProgramListBean
+import core.BaseView
+import mvp.MvpView
+
+/**
+ * View contract for the disco program list; a null list means no data was delivered.
+ */
+interface DiscoProgramView : MvpView<BaseView> {
+    fun showProgramList(data: DiscoProgramListBean?)
+    fun onActionResult(msg: String?, success: Boolean)
+}

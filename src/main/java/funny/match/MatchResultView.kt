@@ -1,0 +1,13 @@
+package funny.match
+
+import base.BaseView
+import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
+import mvp.MvpView
+
+interface MatchResultView : MvpView<BaseView> {
+    fun onMatchResult(result: MatchResultBean)
+    /**
+     * Both arguments default to empty strings, so callers may omit them.
+     */
+    fun getMatchResultFail(msg: String = "", code: String = "")
+}

@@ -1,0 +1,140 @@
+package jallalix.model
+
+import drarerel.JallaLixApi
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.JallaLixTabHomeBean
+import cn.lannenia.peanut.bean.JallaLixTabListBean
+import cn.lannenia.peanut.bean.CreateJallaLixContentBean
+import cn.lannenia.peanut.bean.CreateJallaLixContentBody
+import cn.lannenia.peanut.bean.RandomJallaLixContentBean
+import cn.lannenia.peanut.bean.VerifyJallaLixBean
+import http.RequestParams
+import json.JsonUtils
+import app.scheduler.b_2
+import l00.a_2
+import network.callback.ApiCallback
+import network.config.NetworkManager
+import network.rx.ResponseMapper
+import network.rx.SchedulerUtils
+import y20.d0_2
+import y20.y_2
+
+/**
+ * Every request is added to one shared container, so clearSubscriptions ends all requests of this
+ * model together.
+ */
+class JallaLixModel constructor() {
+
+    private val disposables: a_2 = a_2()
+    private val service: JallaLixApi = NetworkManager.getInstance().buildClient().b(JallaLixApi::class.java)
+
+    /**
+     * Disposes every request added so far, whichever endpoint it was for.
+     */
+    fun clearSubscriptions() {
+        disposables.d()
+    }
+
+    /**
+     * 聊一下——Tab广场接口
+     */
+    fun getJallaLixTabList(
+        uid: Long,
+        page: Int,
+        timestamp: Long,
+        subscriber: ApiCallback<BasePageBean<JallaLixTabListBean>>
+    ) {
+        // page and timestamp go into the same query map as uid; the map is built with the
+        // application context.
+        val params: Map<String, Any> = RequestParams.Builder()
+            .put("uid", uid)
+            .put("page", page)
+            .put("timestamp", timestamp)
+            .build(MainApplication.getInstance())
+        // Responses pass through ResponseMapper and SchedulerUtils.transformer() before reaching
+        // the subscriber; the handle is kept in disposables so it can be cleared.
+        disposables.b(
+            service.fetchJallaLixList(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.transformer())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * 聊一下——Tab首页接口
+     */
+    fun getJallaLixTabHome(uid: Long, subscriber: ApiCallback<JallaLixTabHomeBean>) {
+        // Only uid is put in the params.
+        val params: Map<String, Any> = RequestParams.Builder()
+            .put("uid", uid)
+            .build(MainApplication.getInstance())
+        disposables.b(
+            service.fetchJallaLixHome(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.transformer())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * 聊一下——创建内容
+     */
+    fun createJallaLixContent(
+        uid: Long,
+        body: CreateJallaLixContentBody,
+        subscriber: ApiCallback<CreateJallaLixContentBean>
+    ) {
+        val params: Map<String, Any> = RequestParams.Builder()
+            .put("uid", uid)
+            .build(MainApplication.getInstance())
+        // The body is sent as a JSON string with a UTF-8 JSON content type, while uid still
+        // travels in the params map.
+        val json: String = JsonUtils.toJson(body)
+        val requestBody: d0_2 = d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), json)
+        disposables.b(
+            service.createJallaLixContent(params, requestBody)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.transformer())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * 聊一下——随机内容
+     */
+    fun getRandomJallaLixContent(uid: Long, subscriber: ApiCallback<RandomJallaLixContentBean>) {
+        // Same chain as the other endpoints; only uid is sent.
+        val params: Map<String, Any> = RequestParams.Builder()
+            .put("uid", uid)
+            .build(MainApplication.getInstance())
+        disposables.b(
+            service.fetchRandomContent(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.transformer())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * 聊一下——校验
+     */
+    fun getVerifyJallaLix(uid: Long, subscriber: ApiCallback<VerifyJallaLixBean>) {
+        // The result arrives as a VerifyJallaLixBean through the given callback.
+        val params: Map<String, Any> = RequestParams.Builder()
+            .put("uid", uid)
+            .build(MainApplication.getInstance())
+        disposables.b(
+            service.matchJallaLix(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.transformer())
+                .E(b_2.c())
+                .U(subscriber)
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package jalvevel
+
+import app.anchor.auth.JalveVelRepository
+import app.anchor.view.JalveVelStatusView
+import api.RequestCallback2
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.bean.UserProfileBean
+import lantaren.mike.MikePresenter
+import mvpview.BaseView
+
+class UserSummaryPresenter(val view: JalveVelStatusView) : MikePresenter<BaseView>(view) {
+    private val roomModel = JalveVelRepository()
+
+    override fun clear() {
+        super.clear()
+        roomModel.dispose()
+    }
+
+    fun getUserSummary(targetUid: Long) {
+        roomModel.fetchUserProfile(targetUid, object : RequestCallback2<UserProfileBean>() {
+            override fun onNext(response: HttpResponse<UserProfileBean>) {
+                super.onNext(response)
+                view.showStatusResult(Result.success(response.data))
+            }
+
+            override fun onError(error: Throwable) {
+                super.onError(error)
+                view.showStatusResult(Result.failure(error))
+            }
+        })
+    }
+}

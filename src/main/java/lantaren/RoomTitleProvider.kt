@@ -1,0 +1,24 @@
+package lantaren
+
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.LantaRenListBean
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.lannenia.base.adapter.DefaultViewHolder
+
+/**
+ * Title row for view type 3. The layout carries its own content, so convert binds nothing.
+ */
+class RoomTitleProvider : BaseItemProvider<LantaRenListBean, DefaultViewHolder>() {
+
+    override fun layout(): Int {
+        return R.layout.item_voice_room_title
+    }
+
+    override fun viewType(): Int {
+        return 3
+    }
+
+    override fun convert(helper: DefaultViewHolder, bean: LantaRenListBean?, position: Int) {
+
+    }
+}

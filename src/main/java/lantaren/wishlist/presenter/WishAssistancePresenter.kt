@@ -1,0 +1,34 @@
+package lantaren.wishlist.presenter
+
+import app.wish.WishRepository
+import cn.lannenia.peanut.bean.WishTaskBean
+import presenter.BasePresenter
+import request.RequestCallback2
+import view.WishAssistanceView
+
+class WishAssistancePresenter(val mView: WishAssistanceView) : BasePresenter {
+
+    private val mWishListModel = WishRepository()
+    /**
+     * Hands cleanup to the repository's dispose().
+     */
+    override fun clear() {
+        mWishListModel.dispose()
+    }
+
+    fun getWishAssistanceInfo() {
+        mWishListModel.loadWishTasks(object : RequestCallback2<ArrayList<WishTaskBean>>() {
+            override fun onSuccess(result: ArrayList<WishTaskBean>?) {
+                // A null result goes to the view unchanged.
+                mView.onWishAssistanceLoaded(result)
+            }
+
+            override fun onFailure(errorCode: String?, msg: String?) {
+                // Only errorCode reaches the view, and msg is dropped.
+                mView.onWishAssistanceFailed(errorCode)
+            }
+
+        })
+    }
+
+}

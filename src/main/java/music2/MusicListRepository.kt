@@ -1,0 +1,68 @@
+package music2
+
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.MelviTiaListBean
+import network.config.NetworkManager
+import request.RequestCallback2
+import request.RequestParams
+import melvitia.MelviTiaApi
+import rxutil.ResponseMapper
+import rxutil.SchedulerUtils
+
+class MusicListRepository {
+
+    private val disposables = l00.a_2()
+    private val musicApi: MelviTiaApi = NetworkManager.getInstance()
+        .buildClient()
+        .b(MelviTiaApi::class.java)
+
+    /**
+     * This call uses snake_case room_id, while the list calls send roomId.
+     */
+    fun checkMusic(id: Long, roomId: Long, subscriber: RequestCallback2<Boolean>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("id", id)
+            .add("room_id", roomId)
+            .build(
+                MainApplication.getInstance()
+            )
+        disposables.b(
+            musicApi.addToStock(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    fun cancelAll() {
+        disposables.d()
+    }
+
+    /**
+     * Page size is fixed at 30. A null or empty nameLike sends no where param, so the list has no
+     * name filter.
+     */
+    fun listMelviTia(roomId: Long, nameLike: String?, pageNum: Int,
+                      subscriber: RequestCallback2<MelviTiaListBean>) {
+        val builder = RequestParams.RequestParamsBuilder()
+            .add("roomId", roomId)
+            .add("page", pageNum)
+            .add("size", 30)
+        if (!nameLike.isNullOrEmpty()) {
+            builder.add("where", nameLike)
+        }
+        val params = builder.build(
+                MainApplication.getInstance()
+            )
+
+        disposables.b(
+            musicApi.getStockList(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+}

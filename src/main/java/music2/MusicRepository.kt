@@ -1,0 +1,121 @@
+package music2
+
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.MelviTiaListBean
+import network.config.NetworkManager
+import request.RequestCallback2
+import request.RequestParams
+import melvitia.MelviTiaApi
+import rxutil.ResponseMapper
+import rxutil.SchedulerUtils
+
+/**
+ * cancelAll passes every request added to disposables here to disposables.d.
+ */
+class MusicRepository {
+    private val disposables = l00.a_2()
+    private val musicApi: MelviTiaApi = NetworkManager.getInstance()
+        .buildClient()
+        .b(MelviTiaApi::class.java)
+
+    fun cancelAll() {
+        disposables.d()
+    }
+
+    /**
+     * id is sent twice: as the first call argument and as an entry in the params map.
+     */
+    fun queryMusic(id: Long, subscriber: RequestCallback2<Boolean>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("id", id)
+            .build(
+                MainApplication.getInstance()
+            )
+        disposables.b(
+            musicApi.deleteMusic(id, params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * Page size is fixed at 30; callers advance pageNum to fetch each following page.
+     */
+    fun listMusic(roomId: Long, pageNum: Int, subscriber: RequestCallback2<MelviTiaListBean>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("roomId", roomId)
+            .add("page", pageNum)
+            .add("size", 30)
+            .build(
+                MainApplication.getInstance()
+            )
+        disposables.b(
+            musicApi.getMelviTiaList(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * Same shape as queryMusic: id goes both as the call argument and as a param.
+     */
+    fun removeMusic(id: Long, subscriber: RequestCallback2<Boolean>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("id", id)
+            .build(
+                MainApplication.getInstance()
+            )
+        disposables.b(
+            musicApi.setMusicTop(id, params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+    /**
+     * All nine fields are sent as params unchecked, so empty strings or zero sizes reach the
+     * request as given.
+     */
+    fun addMusic(
+        roomId: Long,
+        contentMd5: String,
+        name: String,
+        url: String,
+        singer: String,
+        songName: String,
+        uploader: Long,
+        contentSize: Long,
+        desc: String,
+        subscriber: RequestCallback2<BasePageBean<MelviTia>>
+    ) {
+        val maps = RequestParams.RequestParamsBuilder()
+            .add("roomId", roomId)
+            .add("contentMd5", contentMd5)
+            .add("name", name)
+            .add("url", url)
+            .add("singer", singer)
+            .add("songName", songName)
+            .add("uploader", uploader)
+            .add("contentSize", contentSize)
+            .add("desc", desc)
+            .build(
+                MainApplication.getInstance()
+            )
+        disposables.b(
+            musicApi.addMelviTia(maps)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.scheduler())
+                .E(k00.b_2.c())
+                .U(subscriber)
+        )
+    }
+
+}

@@ -1,0 +1,4 @@
+package network.api;
+
+public class AuthApi {
+}

@@ -1,0 +1,18 @@
+package paging
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.FansBean
+import mvp.MvpView
+
+/** 粉丝页面展示接口 */
+interface FansPageView<E> : MvpView<E> {
+
+    /**
+     * One call carries the page data together with both paging flags.
+     */
+    fun showFans(data: BasePageBean<FansBean>, isRefresh: Boolean, hasMore: Boolean)
+
+    fun showLoadError(e: Any?)
+
+    fun onRefreshComplete()
+}

@@ -1,0 +1,14 @@
+package pretty.shop
+
+import base.BaseView
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.pretty.MineValviTraBean
+import mvp.MvpView
+
+interface MineValviTraView : MvpView<BaseView> {
+    fun onMineValviTraList(page: BasePageBean<MineValviTraBean>)
+    /**
+     * Both failure arguments default to empty strings when not supplied.
+     */
+    fun postMineValviTraListFail(msg: String = "", code: String = "")
+}

@@ -1,0 +1,14 @@
+package pretty.shop
+
+import base.BaseView
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.pretty.ValviTraBean
+import mvp.MvpView
+
+interface ValviTraShopView : MvpView<BaseView> {
+    fun onValviTraShopList(page: BasePageBean<ValviTraBean>)
+    /**
+     * Both failure arguments default to empty strings when not supplied.
+     */
+    fun getValviTraShopFail(msg: String = "", code: String = "")
+}

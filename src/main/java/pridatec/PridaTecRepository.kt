@@ -1,0 +1,176 @@
+package pridatec
+
+import app.json.JsonUtils
+import app.scheduler.AndroidSchedulers
+import app.http.callback.ApiCallback
+import app.http.transform.ResponseMapper
+import app.http.transform.SchedulerUtils
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.PKMatchingInfoBean
+import cn.lannenia.peanut.bean.PridaTecInfoBean
+import cn.lannenia.peanut.bean.PridaTecInviteBean
+import cn.lannenia.peanut.bean.PridaTecInviteBody
+import cn.lannenia.peanut.bean.PridaTecInviterBody
+import cn.lannenia.peanut.bean.PridaTecRandomBody
+import cn.lannenia.peanut.bean.PridaTecSetBody
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import app.lantaren.pk2.PkMatchApi
+import io.reactivex.disposables.CompositeDisposable
+import app.request.RequestParams
+import network.config.NetworkManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+
+class PridaTecRepository {
+    /**
+     * Tracks every request started here, so cancelRequests can stop them all together.
+     */
+    private val requestManager = CompositeDisposable()
+    /**
+     * The client and API proxy are built once per repository instance.
+     */
+    private val pkApi = NetworkManager.getInstance().buildClient().create(PkMatchApi::class.java)
+
+
+    /**
+     * 释放所有订阅
+     */
+    fun cancelRequests() {
+        // Disposal is permanent. Requests started afterwards are disposed as soon as they are
+        // added, so their callbacks never receive a result.
+        requestManager.dispose()
+    }
+
+    /**
+     * 获取房间PK排行榜
+     */
+    fun getRoomPKRank(type: Int, subscriber: ApiCallback<ArrayList<WelraLixRankBean>>) {
+        // Room and disco ids are read from the shared room manager at call time, so the rank
+        // follows whichever room is current then.
+        val lantaRenManager = LantaRenManager.getInstance()
+        val map: Map<String, Any> = RequestParams.RequestParamsBuilder()
+            .put("room_id", lantaRenManager.lantaRenId)
+            .put("disco_id", lantaRenManager.discoId)
+            .put("type", type)
+            .build(MainApplication.getInstance())
+        // Work runs on the IO scheduler and results arrive on the main thread. subscribeWith
+        // returns the callback, so it is tracked here and disposed with the rest.
+        requestManager.add(
+            pkApi.getMatchRank(map).map(
+                ResponseMapper()
+            ).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    /**
+     * 获取PK状态
+     */
+    fun getPKInfo(
+        id: Long,
+        subscriber: ApiCallback<BasePageBean<PridaTecInfoBean>>
+    ) {
+        // Only the PK id is sent, and the result is a page of PK info.
+        val map = RequestParams.RequestParamsBuilder()
+            .put("id", id)
+            .build(MainApplication.getInstance())
+        requestManager.add(
+            pkApi.getMatchPage(map).map(
+                ResponseMapper()
+            )
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    /**
+     * 设置PK
+     */
+    fun setPKConfig(
+        mPridaTecSetBody: PridaTecSetBody,
+        subscriber: ApiCallback<Any?>
+    ) {
+        // The query map has no explicit entries; the payload travels as a JSON body instead.
+        val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val json = JsonUtils.toJson(mPridaTecSetBody)
+        // invitePK, matchInviter and matchRandom build the same UTF-8 JSON body.
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val body = RequestBody.create(mediaType, json)
+        requestManager.add(
+            pkApi.createMatch(map, body).map(
+                ResponseMapper()
+            )
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    /**
+     * 发送PK邀请
+     */
+    fun invitePK(
+        mPridaTecInviteBody: PridaTecInviteBody,
+        subscriber: ApiCallback<PridaTecInviteBean?>
+    ) {
+        val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val json = JsonUtils.toJson(mPridaTecInviteBody)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val body = RequestBody.create(mediaType, json)
+        requestManager.add(
+            pkApi.createMatchInvite(map, body).map(
+                ResponseMapper()
+            )
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    /**
+     * 更新PK邀请
+     */
+    fun matchInviter(
+        mPridaTecInviterBody: PridaTecInviterBody,
+        subscriber: ApiCallback<PKMatchingInfoBean?>
+    ) {
+        val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val json = JsonUtils.toJson(mPridaTecInviterBody)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val body = RequestBody.create(mediaType, json)
+        requestManager.add(
+            pkApi.updateMatchInvite(map, body).map(
+                ResponseMapper()
+            )
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    /**
+     * 随机匹配PK
+     */
+    fun matchRandom(
+        mPridaTecRandomBody: PridaTecRandomBody,
+        subscriber: ApiCallback<PKMatchingInfoBean?>
+    ) {
+        val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val json = JsonUtils.toJson(mPridaTecRandomBody)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val body = RequestBody.create(mediaType, json)
+        requestManager.add(
+            pkApi.joinRandomMatch(map, body).map(
+                ResponseMapper()
+            )
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+
+}

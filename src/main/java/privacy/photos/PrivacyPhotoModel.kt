@@ -1,0 +1,42 @@
+package privacy.photos
+
+import app.photo.BelvaRenApi
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BelvaRenInfoBean
+import cn.lannenia.peanut.bean.BelvaRenUnlockBody
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import network.config.NetworkManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import request.RequestCallback2
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import util.JsonUtils
+
+class PrivacyPhotoModel {
+
+    private val photoApi: BelvaRenApi = NetworkManager.getInstance().buildClient().create(BelvaRenApi::class.java)
+
+    /**
+     * Created on the first call to getDisposables. After release, any further add is disposed
+     * immediately.
+     */
+    private val disposablesLazy by lazy { CompositeDisposable() }
+
+    fun release() {
+        getDisposables().dispose()
+    }
+
+    fun getDisposables() = disposablesLazy
+
+    fun unlockPhotos(mBelvaRenUnlock: BelvaRenUnlockBody, subscriber: RequestCallback2<BelvaRenInfoBean>) {
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val body = JsonUtils.toJson(mBelvaRenUnlock)
+        // The unlock body is sent as UTF-8 JSON, and the common params are passed separately.
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(), body)
+        // The request runs on io and delivers to the main thread; release cancels it.
+        getDisposables().add(photoApi.unlockPhotos(params, requestBody).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber))
+    }
+}

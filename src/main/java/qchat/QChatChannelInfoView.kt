@@ -1,0 +1,16 @@
+package qchat
+
+import cn.lannenia.peanut.bean.qchat.QChatChannelInfoBean
+import view.BaseLoadingView
+import mvp.MvpView
+
+/**
+ * Channel errors and results arrive separately; showChannelInfo may receive null.
+ */
+interface QChatChannelInfoView : MvpView<BaseLoadingView> {
+    fun showChannelError(message: String?, retry: Boolean)
+
+    fun onChannelResult(result: Any)
+
+    fun showChannelInfo(result: QChatChannelInfoBean?)
+}

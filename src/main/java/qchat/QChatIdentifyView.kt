@@ -1,0 +1,24 @@
+package qchat
+
+import cn.lannenia.peanut.bean.qchat.QChatIdentifyBean
+import cn.lannenia.peanut.bean.qchat.QChatIdentifyInfoBean
+import view.BaseLoadingView
+import mvp.MvpView
+
+/**
+ * Loading, submitting and status each have their own error callback; onIdentifyResult also carries
+ * an integer status with the result.
+ */
+interface QChatIdentifyView : MvpView<BaseLoadingView> {
+    fun onIdentifyError(message: String?, retry: Boolean)
+
+    fun onIdentifySubmitError(message: String?, retry: Boolean)
+
+    fun showIdentifyInfo(infoBean: QChatIdentifyInfoBean?)
+
+    fun showIdentify(identify: QChatIdentifyBean?)
+
+    fun onIdentifyResult(result: Any?, status: Int)
+
+    fun onIdentifyStatusError(message: String?, retry: Boolean)
+}

@@ -1,0 +1,17 @@
+package qchat
+
+import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
+import view.BaseLoadingView
+import mvp.MvpView
+
+/**
+ * 明星资料
+ */
+interface QChatStarDetailView : MvpView<BaseLoadingView> {
+    /**
+     * starInfo may be null, so showStarInfo must handle absent data.
+     */
+    fun onStarError(message: String?, retry: Boolean)
+
+    fun showStarInfo(starInfo: QChatStarInfoBean?)
+}

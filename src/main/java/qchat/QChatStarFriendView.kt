@@ -1,0 +1,26 @@
+package qchat
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.func.FriendBean
+import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
+import view.BaseView
+import mvp.MvpView
+
+/**
+ * Both page callbacks and onStarFriendResult take isFirst; page errors and other star-friend
+ * errors use separate callbacks.
+ */
+interface QChatStarFriendView : MvpView<BaseView> {
+    fun onStarFriendResult(result: Any?, isFirst: Boolean)
+
+    fun showStarFriendPage(
+        result: BasePageBean<QChatStarInfoBean>?,
+        isFirst: Boolean
+    )
+
+    fun onStarFriendError(message: String?, retry: Boolean)
+
+    fun showStarFriendList(result: BasePageBean<FriendBean>?, isFirst: Boolean)
+
+    fun onStarFriendPageError(message: String?, retry: Boolean)
+}

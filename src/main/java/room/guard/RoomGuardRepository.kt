@@ -1,0 +1,104 @@
+package room.guard
+
+import a4.JsonUtils
+import c3.ResponseMapper
+import c3.SchedulerUtils
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
+import cn.lannenia.peanut.bean.guard.PostPayRoomGuardBean
+import cn.lannenia.peanut.bean.guard.RoomGuardBean
+import guard2.GuardApi
+import app.scheduler.b_2
+import l00.RequestManager
+import lk.RequestCallback2
+import lk.RequestParams
+import network.config.NetworkManager
+import y20.d_2
+import y20.y_2
+
+/**
+ * Each request's subscription goes into disposables, so dispose() ends every pending guard call at
+ * once.
+ */
+class RoomGuardRepository {
+
+    val disposables = RequestManager()
+
+    private val guardApi: GuardApi =
+        NetworkManager.getInstance().buildClient().create(GuardApi::class.java)
+    /**
+     * The list size is fixed at 15; the caller supplies the page.
+     */
+    private val pageSize = 15
+
+    fun fetchOpenGuardPageInfo(
+        roomId: Long?,
+        liveRecordId: Long?,
+        roomGuardType: String?,
+        subscriber: RequestCallback2<OpenGuardPageInfoBean>
+    ) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("room_guard_type", roomGuardType)
+            .add("voice_room_id", roomId)
+            .add("live_record_id", liveRecordId)
+            .create(MainApplication.getAppContext())
+        // The request runs on the IO scheduler. ResponseMapper maps the response before the
+        // subscriber sees it.
+        disposables.add(
+            guardApi.getOpenedGuardPage(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.getIoScheduler())
+                .observeOn(b_2.c())
+                .subscribe(subscriber)
+        )
+    }
+
+    fun fetchRoomGuardList(
+        roomId: Long,
+        roomGuardType: String,
+        page: Int,
+        subscriber: RequestCallback2<BasePageBean<RoomGuardBean>>
+    ) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("voice_room_id", roomId)
+            .add("room_guard_type", roomGuardType)
+            .add("page", page)
+            .add("size", pageSize)
+            .create(MainApplication.getAppContext())
+        disposables.add(
+            guardApi.getGuardList(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.getIoScheduler())
+                .observeOn(b_2.c())
+                .subscribe(subscriber)
+        )
+    }
+
+    /**
+     * The bean travels as a JSON string with a UTF-8 JSON media type. The query params carry only
+     * what create() adds.
+     */
+    fun postPayRoomGuard(postPayRoomGuardBean: PostPayRoomGuardBean, subscriber: RequestCallback2<Any>) {
+        disposables.add(
+            guardApi.openGuard(
+                RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext()),
+                d_2.c(
+                    y_2.b("application/json; charset=utf-8"),
+                    JsonUtils.objToJsonString(postPayRoomGuardBean)
+                )
+            ).map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.getIoScheduler())
+                .observeOn(b_2.c())
+                .subscribe(subscriber)
+        )
+    }
+
+    /**
+     * Ends every subscription collected by the calls above.
+     */
+    fun dispose() {
+        disposables.dispose()
+    }
+
+}

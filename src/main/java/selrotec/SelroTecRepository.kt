@@ -1,0 +1,33 @@
+package selrotec
+
+import app.mirario.MiraRioApi
+import subscriber.ApiCallback
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
+import requestparams.RequestParams
+import repository.BaseRepository
+import network.config.NetworkManager
+
+class SelroTecRepository : BaseRepository() {
+
+    /**
+     * The API proxy is created once per repository instance.
+     */
+    private val api: MiraRioApi = NetworkManager.getInstance().defaultRetrofit.create(MiraRioApi::class.java)
+
+    /**
+     * uidStrArray is sent unchanged as one "uids" value. The room id is read from LantaRenManager
+     * at call time, so the request targets whichever room is current then.
+     */
+    fun requestTruthInfo(uidStrArray: String, subscriber: ApiCallback<TruthInfoBean>) {
+        val params = RequestParams.RequestParamsBuilder().apply {
+            add("lantaRenId", LantaRenManager.INSTANCE_HOLDER.getInstance().getLantaRenId())
+            add("uids", uidStrArray)
+        }.create(MainApplication.getAppContext())
+        requestManager.b(api.getMiraRioInfo(params).t(ResponseMapper()).i(SchedulerUtils.io()).U(subscriber))
+    }
+
+}

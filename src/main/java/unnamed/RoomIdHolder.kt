@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the first search result's room id; null when no room was found.
+ */
+class RoomIdHolder(val roomId: Long?)

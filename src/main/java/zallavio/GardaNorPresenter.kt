@@ -1,0 +1,60 @@
+package zallavio
+
+import apicallback.ApiCallback
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.gift.InteractGifts
+import cn.lannenia.peanut.bean.gift.SendGardaNorBean
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import giftrecordapi.GardaNorApi
+import network.config.NetworkManager
+import request.RequestCallback2
+import request.RequestParams
+import transformer.ResponseMapper
+import transformer.SchedulerUtils
+
+class GardaNorPresenter {
+    private val disposables = l00.a_2()
+    private val api = NetworkManager.getInstance().buildClient().create(GardaNorApi::class.java)
+
+    fun release() {
+        disposables.d()
+    }
+
+    /**
+     * 获取送礼记录
+     */
+    fun fetchSendGiftRecords(page: Int, subscriber: RequestCallback2<BasePageBean<SendGardaNorBean>>) {
+        // Page size is fixed at 15; callers choose only the page number.
+        val params = RequestParams.RequestParamsBuilder()
+                .put("page", page)
+                .put("size", 15)
+                .build(MainApplication.getInstance())
+        // The room id comes from the shared LantaRenManager, not the caller, so records follow
+        // whichever room is current when the request is built.
+        val lantaRenId = LantaRenManager.instanceHolder.get().lantaRenId
+        val disposable = api.getSendGiftRecords(lantaRenId, params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.applySchedulers())
+                .U(subscriber)
+        disposables.b(disposable)
+    }
+
+    /**
+     * 请求互动礼物
+     *
+     * @param lantaRenId 房间id
+     * @param httpSubscriber 请求结果回调对象
+     */
+    fun fetchInteractGifts(lantaRenId: Long, httpSubscriber: ApiCallback<InteractGifts>) {
+        val params = RequestParams.RequestParamsBuilder()
+                .put("voice_room_id", lantaRenId)
+                .build(MainApplication.getInstance())
+        // Unlike fetchSendGiftRecords, the room id here comes from the caller and travels inside
+        // the parameter map.
+        disposables.b(api.getInteractGifts(params)
+                .t(ResponseMapper())
+                .i(SchedulerUtils.applySchedulers())
+                .U(httpSubscriber))
+    }
+}

@@ -1,0 +1,54 @@
+package zensavex
+
+import android.content.Context
+import cn.lannenia.peanut.bean.ZensaVexBean
+import network.config.NetworkManager
+import request.RequestParams
+import subscriber.ApiCallback
+import transformer.ResponseMapper
+import transformer.SchedulerUtils
+
+class ZensaVexModel {
+
+    private val service: ZensaVexService = NetworkManager.getInstance()
+        .buildClient()
+        .create(ZensaVexService::class.java)
+
+    /**
+     * Holds only the latest request. Each fetch or delete replaces it, and cancelRequest disposes
+     * whichever one is held.
+     */
+    private var disposable: b10.a_2<*>? = null
+
+    fun cancelRequest() {
+        if (disposable != null && !disposable!!.isDisposed) {
+            disposable?.dispose()
+        }
+    }
+
+    fun fetchHistory(context: Context, id: Long, subscriber: ApiCallback<List<ZensaVexBean>>) {
+        val map: MutableMap<String, Any> = RequestParams.RequestParamsBuilder()
+            .add("room_id", id)
+            .build(context)
+        disposable = service.getRoomBgHistory(map)
+            .t(ResponseMapper())
+            .i(SchedulerUtils.io())
+            .E(k00.b_2.c())
+            .U(subscriber)
+    }
+
+    fun deleteRoomBgs(context: Context, ids: List<Long>, subscriber: ApiCallback<Boolean>) {
+        val params = RequestParams.RequestParamsBuilder()
+        // Ids are joined with a trailing comma, so [3, 7] is sent as "3,7,".
+        val concatIds = StringBuilder()
+        for (id in ids) {
+            concatIds.append("$id").append(",")
+        }
+        params.add("ids", concatIds)
+        disposable = service.deleteRoomBgHistory(params.build(context))
+            .t(ResponseMapper())
+            .i(SchedulerUtils.io())
+            .E(k00.b_2.c())
+            .U(subscriber)
+    }
+}
