@@ -3,15 +3,16 @@ package account
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountsBean
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import observer.ApiCallback
+import callback.ApiCallback
 import request.RequestParams
-import request.RequestResultMapper
+import rx.ResponseMapper as RequestResultMapper
 import app.subaccount.api.SubAccountApi
-import transformer.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 class AccountRepository {
 
@@ -19,16 +20,16 @@ class AccountRepository {
      * Created once per repository instance and reused by every call below.
      */
     private val service: SubAccountApi =
-        NetworkManager.getInstance().defaultRetrofit.b(SubAccountApi::class.java)
+        NetworkManager.getInstance().defaultRetrofit.create(SubAccountApi::class.java)
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Acts on every request registered in disposables at once, so call it when the owner is torn
      * down; all four request methods add to this same container.
      */
     fun release() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -37,25 +38,25 @@ class AccountRepository {
      */
     fun updateAccountInfo(jsonContent: String, subscriber: ApiCallback<AccountInfo>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
-        val body = d0_2.a.c(
-            y_2.g.b("application/json; charset=utf-8"),
+        val body = RequestBody.create(
+            "application/json; charset=utf-8".toMediaType(),
             jsonContent
         )
-        disposables.b(
+        disposables.add(
             service.createSubAccount(params, body)
-                .t(RequestResultMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(RequestResultMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
     fun fetchAccountInfo(subscriber: ApiCallback<AccountInfo>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.queryCreateSubAccount(params)
-                .t(RequestResultMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(RequestResultMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -64,11 +65,11 @@ class AccountRepository {
         val params = RequestParams.RequestParamsBuilder()
             .add("scene_type", sceneType)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.listSubAccounts(params)
-                .t(RequestResultMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(RequestResultMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -76,11 +77,11 @@ class AccountRepository {
         val params = RequestParams.RequestParamsBuilder()
             .add("login_uid", loginUid)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.loginSubAccount(params)
-                .t(RequestResultMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(RequestResultMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -4,28 +4,28 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.bean.keep.CPTelriNexBean
 import cn.lannenia.im.bean.keep.CPTelriNexListBean
 
-import e40.a_2
-import e40.f_2
-import e40.o_2
-import e40.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
-import i00.i_2
+import io.reactivex.Observable
 
-import y20.d0_2
+import okhttp3.RequestBody
 
 interface CpTelriNexApi {
 
-    @f_2("api/auth/cp/list")
-    fun getCpList(@u_2 params: MutableMap<String, Any>): i_2<HttpResponse<CPTelriNexListBean>>
+    @GET("api/auth/cp/list")
+    fun getCpList(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<CPTelriNexListBean>>
 
     /**
      * Unlike getCpList, this sends a request body along with the map parameters.
      */
-    @o_2("api/auth/cp/match")
+    @POST("api/auth/cp/match")
     fun matchCp(
-        @u_2
+        @QueryMap
         params: MutableMap<String, Any>,
-        @a_2
-        body: d0_2
-    ): i_2<HttpResponse<CPTelriNexBean>>
+        @Body
+        body: RequestBody
+    ): Observable<HttpResponse<CPTelriNexBean>>
 }

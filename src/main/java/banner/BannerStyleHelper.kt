@@ -9,7 +9,7 @@ import cn.lannenia.im.bean.keep.DynamicBannerBean
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.module.lantaren.banner.StyleBannerParentView
 import app.ui.binding.LantaRenBinding
-import ext.dpToPx
+import ui2.dpToPx
 import app.util.ScreenUtils
 
 /**
@@ -33,8 +33,8 @@ object BannerStyleHelper {
                     id = R.id.style_banner
                 }
                 val lp = ConstraintLayout.LayoutParams(110.dpToPx, 180.dpToPx).apply {
-                    i = R.id.voice_room_message_ll
-                    v = 0
+                    topToTop = R.id.voice_room_message_ll
+                    endToEnd = 0
                     marginEnd = 15.dpToPx
                 }
                 bannerView.layoutParams = lp

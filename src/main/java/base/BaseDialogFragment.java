@@ -18,13 +18,14 @@ import cn.lannenia.common.dialog.WeakDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import util.ActivityNavigator;
+import navigation.ActivityNavigator;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 /**
  * Base for bottom dialogs. Subclasses supply getLayout and may override getStyle,
  * setWindowAttributes and setAttributes.
  */
-public class BaseDialogFragment extends ui.AppDialogFragment {
+public class BaseDialogFragment extends RxDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,13 +2,13 @@ package brarebex
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.MelviTia
-import core.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for paged music results. Both the page and its items may be null.
  */
-interface MelviTiaPageView : MvpView<BaseView> {
+interface MelviTiaPageView : MvpView<FragmentEvent> {
 
     fun showMusicPage(bean: BasePageBean<MelviTia?>?)
 

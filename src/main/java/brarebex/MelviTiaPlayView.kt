@@ -1,13 +1,13 @@
 package brarebex
 
 import cn.lannenia.peanut.bean.MelviTiaListBean
-import core.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for the music play screen. Nullable arguments allow absent data.
  */
-interface MelviTiaPlayView : MvpView<BaseView> {
+interface MelviTiaPlayView : MvpView<FragmentEvent> {
 
     fun showMusicList(musicList: MelviTiaListBean?)
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import callback.ResponseCallback2
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ConfigsDistributeBean
-import network.HttpClient
-import network.JsonRequest
-import params.RequestParams
+import http.HttpClient
+import http.JsonRequest
+import request.RequestParams
 
 object ConfigManager {
     private var config: ConfigsDistributeBean? = null

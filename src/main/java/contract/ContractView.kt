@@ -2,7 +2,7 @@ package contract
 
 import cn.lannenia.peanut.bean.ContractInfoWrapper
 
-import core.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 import mvp.MvpView
 
@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * Contract for showing contracts, with separate empty, loading and error states.
  */
-interface ContractView : MvpView<BaseView> {
+interface ContractView : MvpView<FragmentEvent> {
     fun showEmptyState()
     fun showLoading2()
     fun hideLoading2()

@@ -26,7 +26,7 @@ import contractview.bindContractDetail
 import contractview.bindOathText
 import app.deeplink.AppRouter
 import app.contract.ui.ContractOperateDialog
-import errors.ApiException
+import exception.ApiException
 import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest

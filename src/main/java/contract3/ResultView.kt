@@ -1,11 +1,11 @@
 package contract3
 
-import baseview.BaseView
-import mvpview.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 
 /**
  * The result is untyped and may be null, so an implementer has to check its type before use.
  */
-interface ResultView : MvpView<BaseView> {
+interface ResultView : MvpView<FragmentEvent> {
     fun onResult(data: Any?)
 }

@@ -26,7 +26,7 @@ class TelriNexListPresenter (val mView: CpTelriNexListView) : BasePresenter {
      * The page number goes through unchanged; the caller keeps track of paging.
      */
     fun getCPTelriNexList(page: Int) {
-        mCPTelriNexModel.fetchList(page, object : RequestCallback2<CPTelriNexListBean> {
+        mCPTelriNexModel.fetchList(page, object : RequestCallback2<CPTelriNexListBean>() {
             override fun onSuccess(t: CPTelriNexListBean?) {
                 mView.showTelriNexList(t)
             }
@@ -43,7 +43,7 @@ class TelriNexListPresenter (val mView: CpTelriNexListView) : BasePresenter {
      * handled the same way.
      */
     fun postCPTelriNex(body: CPTelriNexMatchBody) {
-        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean> {
+        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean>() {
             override fun onSuccess(t: CPTelriNexBean?) {
                 mView.showCpTelriNex(t)
             }

@@ -22,7 +22,7 @@ class TelriNexPresenter (val mView: CpTelriNexView) : BasePresenter {
     }
 
     fun postCPTelriNex(body: CPTelriNexMatchBody) {
-        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean> {
+        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean>() {
             override fun onSuccess(t: CPTelriNexBean?) {
                 mView.showCpTelriNex(t)
             }

@@ -6,14 +6,15 @@ import cn.lannenia.peanut.bean.FaceVerifyInfoBean
 import cn.lannenia.peanut.bean.UserVerifyInfoBody
 import face.verify.FaceVerifyApi
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import params.RequestParams
-import rxhelper.ResponseMapper
-import rxhelper.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Face verification requests. Both calls are handed to subscriptions.b, and release() calls d() on
@@ -21,13 +22,13 @@ import y20.y_2
  */
 class FaceVerifyModel {
     @JvmField
-    val subscriptions: a_2 = a_2()
+    val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField
     val api: FaceVerifyApi =
-        NetworkManager.getInstance().buildClient().b(FaceVerifyApi::class.java)
+        NetworkManager.getInstance().buildClient().create(FaceVerifyApi::class.java)
 
     fun release() {
-        this.subscriptions.d()
+        this.subscriptions.clear()
     }
 
     /**
@@ -38,17 +39,17 @@ class FaceVerifyModel {
         val map: Map<String, Any> =
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val json: String = JsonUtils.toJson(infoBody)
-        val parse: y_2 = y_2.b("application/json; charset=utf-8")
-        val body: d0_2 = d0_2.c(parse, json)
+        val parse: MediaType = "application/json; charset=utf-8".toMediaType()
+        val body: RequestBody = RequestBody.create(parse, json)
         // These locals point to the same objects as the subscriptions and api fields.
-        val manager: a_2 = subscriptions
+        val manager: CompositeDisposable = subscriptions
         val faceApi: FaceVerifyApi = api
 
-        manager.b(faceApi.fetchFaceVerifyInfo(map, body)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.background())
-            .E(b_2.c())
-            .U(subscriber))
+        manager.add(faceApi.fetchFaceVerifyInfo(map, body)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.background())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber))
     }
 
     /**
@@ -59,10 +60,10 @@ class FaceVerifyModel {
             .put("orderNo", orderNo)
             .build(MainApplication.getInstance())
 
-        subscriptions.b(api.submitFaceCallback(map)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.background())
-            .E(b_2.c())
-            .U(subscriber))
+        subscriptions.add(api.submitFaceCallback(map)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.background())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber))
     }
 }

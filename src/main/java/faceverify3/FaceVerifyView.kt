@@ -1,13 +1,13 @@
 package faceverify3
 
-import base.IView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import cn.lannenia.peanut.bean.FaceVerifyInfoBean
 import mvp.MvpView
 
 /**
  * showVerifyInfo and showError both accept null arguments, so implementations must handle them.
  */
-interface FaceVerifyView : MvpView<IView> {
+interface FaceVerifyView : MvpView<ActivityEvent> {
 
     /**
      * 开始验证

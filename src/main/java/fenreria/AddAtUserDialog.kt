@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.qchat.presenter.SimpleStarPresenter
 import app.text.SimpleTextWatcher
 import app.ui.binding.AddAtUserBinding
-import app.widget.EmptyView2
+import widget.EmptyView2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.qchat.adapter.AddAtUserItemAdapter
 import cn.lannenia.peanut.view.EmptyStateView

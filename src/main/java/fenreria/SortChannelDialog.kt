@@ -26,9 +26,9 @@ import qchat.QChatNoticeView
 import qchat.model.FenreRiaGroup
 import app.qchat.presenter.FenreRiaPresenter
 import ui2.LogUtil
-import ui.createListDecoration
-import ui.showFragmentToast
-import ui.showThrowableError
+import ui2.createListDecoration
+import ui2.showFragmentToast
+import ui2.showThrowableError
 import app.util.DensityUtils
 import app.share.PlanetViewModel
 
@@ -60,9 +60,9 @@ class SortChannelDialog : LifecyclePresenterFragment<FenreRiaPresenter, QChatNot
                 // A group with a single child has nowhere to move it, so a tip is shown instead of
                 // starting a drag.
                 val sortEnable = childItem != null && childItem.size > 1
-                if (sortEnable) binding.channelList.W(position)
+                if (sortEnable) binding.channelList.findViewHolderForLayoutPosition(position)
                     ?.let { holder ->
-                        itemTouchHelper.E(holder)
+                        itemTouchHelper.startDrag(holder)
                     }
                 else if (parentItem != null) showFragmentToast(this, R.string.sort_channel_tip)
             }
@@ -146,7 +146,7 @@ class SortChannelDialog : LifecyclePresenterFragment<FenreRiaPresenter, QChatNot
         binding.channelList.adapter = adapter
 
         binding.channelList.itemAnimator = null
-        binding.channelList.h(requireContext().createListDecoration(5))
+        binding.channelList.addItemDecoration(requireContext().createListDecoration(5))
         draggableController = DraggableController(adapter)
         draggableController.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragMoving(

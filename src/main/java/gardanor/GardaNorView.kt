@@ -2,13 +2,13 @@ package gardanor
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean
-import app.mvp.base.BaseView
-import app.mvp.view.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 
 /**
  * Failure arguments default to empty strings, so callers may omit either one.
  */
-interface GardaNorView : MvpView<BaseView> {
+interface GardaNorView : MvpView<FragmentEvent> {
 
     /**
      * 获取礼物流水失败

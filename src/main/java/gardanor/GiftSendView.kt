@@ -1,9 +1,9 @@
 package gardanor
 
-import app.mvp.base.BaseView
-import app.mvp.view.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 
-interface GiftSendView : MvpView<BaseView> {
+interface GiftSendView : MvpView<FragmentEvent> {
 
     /**
      * Both callbacks take Any, so receivers must check the payload type.

@@ -20,16 +20,16 @@ import app.ui.binding.GiftPreviewDialogBinding
 import app.gift2.GiftTarget
 import exception.ApiException
 import extensions.RxBus
-import extensions.getString2
+import ui2.getString2
 import extensions.giftWallPlaceholder
-import extensions.showFragmentMessage
-import extensions.showFragmentToast
-import g0.d_2
+import ui2.showFragmentMessage
+import ui2.showFragmentToast
+import androidx.core.os.bundleOf
 import gift2.GiftApi
 import app.gift6.GiftUtils
 import app.lantaren.gift.WalletRoomHelper
 import app.image.ImageLoaderHolder
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.util.AppUtils
 import views.cancel
@@ -281,7 +281,7 @@ class GiftDetailDialog : BaseDialogFragment() {
             ActivityNavigator.showDialog(
                 activity,
                 GiftDetailDialog::class.java,
-                d_2.b(
+                bundleOf(
                     BUNDLE_GIFT to GiftUtils.findGiftById(giftItemBean.id),
                     BUNDLE_GIFT_ITEM to giftItemBean,
                     BUNDLE_GIFT_LEVEL_CONFIGS to levelConfigs,

@@ -28,9 +28,9 @@ import com.lannenia.work.view.drawgift.view.DrawGiftView
 import app.ui.binding.GraffitiGiftBinding
 import exception.ApiException
 import extensions.createSpaceDecoration
-import extensions.dpToPx
-import extensions.showFragmentToast
-import extensions.showNetError
+import ui2.dpToPx
+import ui2.showFragmentToast
+import ui2.showNetError
 import app.config3.GiftManager
 import image.ImageLoaderHelper
 import json.JsonUtils
@@ -130,13 +130,13 @@ class GraffitiFragment: BaseFragment() {
 
     private fun restoreParentDialog() {
         //show parent dialog
-        val gift = parentFragmentManager.h0("GraffitiMCDialog")
+        val gift = parentFragmentManager.findFragmentByTag("GraffitiMCDialog")
         val transaction = parentFragmentManager.beginTransaction()
-        transaction.v(this)
+        transaction.remove(this)
         if (gift != null) {
-            transaction.B(gift)
+            transaction.show(gift)
         }
-        transaction.m()
+        transaction.commit()
     }
 
     private fun dismissParentDialog() {

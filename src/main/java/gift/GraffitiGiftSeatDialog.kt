@@ -1,6 +1,6 @@
 package gift
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,20 +72,20 @@ class GraffitiGiftSeatDialog : BaseFragment() {
                 // everything this screen received plus the selection.
                 val bundle = Bundle(arguments)
                 bundle.putString("object", JsonUtils.toJson(selectList))
-                fragmentTransaction.t(this@GraffitiGiftSeatDialog).e(R.id.container, GraffitiFragment::class.java, bundle, "GraffitiGiftDialog").m()
+                fragmentTransaction.hide(this@GraffitiGiftSeatDialog).add(R.id.container, GraffitiFragment::class.java, bundle, "GraffitiGiftDialog").commit()
             }
         }
     }
 
     private fun initSeats() {
         val layoutManager = FlexboxLayoutManager(requireContext())
-        layoutManager.V2(FlexDirection.ROW)
-        layoutManager.W2(FlexWrap.WRAP)
-        layoutManager.X2(JustifyContent.CENTER)
+        layoutManager.setFlexDirection(FlexDirection.ROW)
+        layoutManager.setFlexWrap(FlexWrap.WRAP)
+        layoutManager.setJustifyContent(JustifyContent.CENTER)
         mBinding.seatsRv.setLayoutManager(layoutManager)
         val itemDecoration = FlexboxItemDecoration(requireContext())
-        itemDecoration.setDrawable(b_2.d(requireContext(), R.drawable.divider_10))
-        mBinding.seatsRv.h(itemDecoration)
+        itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_10))
+        mBinding.seatsRv.addItemDecoration(itemDecoration)
         adapter = GraffitiMCAdapter()
         adapter!!.setOnItemClickListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiException
+import exception.ApiException
 import app.ui.binding.InteractGiftBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenSeat

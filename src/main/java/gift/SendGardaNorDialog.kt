@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import chat.ChatBundles
+import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean
@@ -18,10 +18,10 @@ import app.ui.binding.GardaNorBinding
 import gardanor.GardaNorView
 import app.gift.GiftRunningWaterPresenter
 import app.deeplink.AppRouter
-import ui.createListDecoration
-import ui.getString2
+import ui2.createListDecoration
+import ui2.getString2
 import ui.goToUserHomePage
-import ui.showFragmentMessage
+import ui2.showFragmentMessage
 
 class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresenter, GardaNorView>(),
     GardaNorView, OnItemChildClickListener {

@@ -23,14 +23,14 @@ import com.lannenia.base.fragment.BaseListFragment2;
 import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback2;
-import apierror.ApiException;
+import exception.ApiException;
 import i10.t_2;
-import emptystate.EmptyView2;
+import widget.EmptyView2;
 import request.RequestParams;
 import executor.RequestExecutor;
 import ui2.AppConfig;
 import ui2.RoomUtilsKt;
-import navigation.ChatBundles;
+import bundles.ChatBundles;
 
 import java.util.Map;
 

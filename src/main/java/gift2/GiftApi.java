@@ -9,7 +9,7 @@ import cn.lannenia.peanut.bean.WalletBean;
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean;
 import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback;

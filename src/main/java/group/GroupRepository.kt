@@ -4,20 +4,22 @@ import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import app.gift4.GiftGroupApi
 import network.config.NetworkManager
-import reactive.ResponseMapper
-import reactive.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import request.RequestParams
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 class GroupRepository {
     /**
      * Created lazily, so a repository that never fetches never builds it.
      */
-    private val apiClient: l00.a_2 by lazy { l00.a_2() }
+    private val apiClient: CompositeDisposable by lazy { CompositeDisposable() }
     private val groupApi: GiftGroupApi =
-        NetworkManager.getInstance().buildClient().b(GiftGroupApi::class.java)
+        NetworkManager.getInstance().buildClient().create(GiftGroupApi::class.java)
 
     fun cancelRequests() {
-        apiClient.d()
+        apiClient.clear()
     }
 
     fun fetchGroup(groupId: Long, subscriber: ApiCallback<Any>) {
@@ -25,12 +27,12 @@ class GroupRepository {
         val params = RequestParams.RequestParamsBuilder()
             .put("group_id", groupId)
             .build(MainApplication.getInstance())
-        apiClient.b(
+        apiClient.add(
             groupApi.createGiftGroup(params)
-                .t(ResponseMapper<Any>())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper<Any>())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 }

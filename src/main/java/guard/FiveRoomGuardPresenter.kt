@@ -2,7 +2,7 @@ package guard
 
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import cn.lannenia.peanut.bean.guard.PostPayRoomGuardBean
-import extensions.showToast
+import ui2.showToast
 import app.guard.view.GuardPageView
 import mvp.BasePresenter
 import request.RequestCallback2

@@ -2,7 +2,7 @@ package guard
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
-import extensions.showToast
+import ui2.showToast
 import app.guard.view.RoomGuardView
 import mvp.BasePresenter
 import request.RequestCallback2

@@ -19,8 +19,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import guard.RoomGuardListPresenter
 import emptyview.EmptyView
-import ui.createListDecoration
-import ui.dpToPx
+import ui2.createListDecoration
+import ui2.dpToPx
 import ui.goToUserHomePage
 
 /**

@@ -25,8 +25,8 @@ import com.lannenia.base.fragment.PresenterFragment
 import guard.FiveRoomGuardPresenter
 import guard4.GuardOpenSuccessDialog
 import guard4.OpenRoomGuardDialog
-import ui.defaultAvatarOptions
-import ui.showFragmentToast
+import ui2.defaultAvatarOptions
+import ui2.showFragmentToast
 import navigation.ActivityNavigator
 
 /**

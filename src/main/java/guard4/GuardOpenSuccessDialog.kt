@@ -14,7 +14,7 @@ import app.ui.binding.GuardOpenSuccessBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import util.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 
 class GuardOpenSuccessDialog : BaseDialogFragment() {
 

@@ -14,7 +14,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import guard3.OpenRoomGuardChildFragment
-import util.dpToPx
+import ui2.dpToPx
 
 class OpenRoomGuardDialog : BaseDialogFragment() {
 

@@ -4,9 +4,9 @@ import app.callback.ResultView
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
 
-import net.RequestCallback2
+import request.RequestCallback2
 
-import presenter.BasePresenter
+import mvp.BasePresenter
 import sign.SignInModel
 
 /**

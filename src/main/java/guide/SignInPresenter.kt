@@ -4,9 +4,9 @@ import app.callback.StatusView
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.SignInData
 
-import net.RequestCallback2
+import request.RequestCallback2
 
-import presenter.BasePresenter
+import mvp.BasePresenter
 import sign.SignInModel
 
 /**

@@ -8,10 +8,10 @@ import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
 import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
 
-import e40.f_2
-import e40.u_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
-import i00.i_2
+import io.reactivex.Observable
 
 /**
  * Every method takes a params map and returns its payload wrapped in HttpResponse. All paths are
@@ -23,30 +23,30 @@ interface HomeApi {
     /**
      * 检查止水状态
      */
-    @f_2("api/auth/app/control")
-    fun getControl(@u_2 params: Map<String, Any>): i_2<HttpResponse<HomeControlBean>>
+    @GET("api/auth/app/control")
+    fun getControl(@QueryMap params: Map<String, Any>): Observable<HttpResponse<HomeControlBean>>
 
     /**
      * 热聊顶部广告
      */
-    @f_2("api/auth/user/hot/overview")
-    fun getHotBanners(@u_2 params: Map<String, Any>): i_2<HttpResponse<HomeBannerBean>>
+    @GET("api/auth/user/hot/overview")
+    fun getHotBanners(@QueryMap params: Map<String, Any>): Observable<HttpResponse<HomeBannerBean>>
 
     /**
      * 热聊推荐
      */
-    @f_2("api/auth/user/hot/feeds")
-    fun getHotFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<BasePageBean<CardBean>>>
+    @GET("api/auth/user/hot/feeds")
+    fun getHotFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<CardBean>>>
 
     /**
      * 匹配推荐
      */
-    @f_2("api/auth/user/hot/mate")
-    fun getMatchResult(@u_2 params: Map<String, Any>): i_2<HttpResponse<MatchResultBean>>
+    @GET("api/auth/user/hot/mate")
+    fun getMatchResult(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MatchResultBean>>
 
     /**
      * 热聊索要卡片Tab
      */
-    @f_2("api/auth/video/card/feeds")
-    fun getVideoCardFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<BasePageBean<VideoCardFeedBean>>>
+    @GET("api/auth/video/card/feeds")
+    fun getVideoCardFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<VideoCardFeedBean>>>
 }

@@ -1,6 +1,6 @@
 package ixronia
 
-import a0.ContextCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.ChooseSexBinding
 import app.ui.binding.FunnyFragmentBinding
 import app.ui.binding.IncludeHomeSlideCardVideoBinding
@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.pullrefresh.PullRefreshLayout
 import cn.lannenia.peanut.bean.BasePageBean
@@ -32,8 +32,8 @@ import cn.lannenia.utils.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.lannenia.base.fragment.PresenterFragment
-import i7.FollowEvent
-import i7.UnFollowEvent
+import event.FollowEvent
+import event.UnFollowEvent
 import org.android.agoo.common.CallBack
 import org.greenrobot.eventbus.ThreadMode
 import p8.SpaceItemDecoration
@@ -45,8 +45,8 @@ import app.analytics.EventTracker
 import app.util.DensityUtils
 import app.util.JsonBuilder
 import app.util.ViewUtils
-import u30.EventBus
-import u30.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui2.AppConfig
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
@@ -88,7 +88,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private var slidePosition = 0
     private var slideLayoutManager: LinearLayoutManager? = null
-    private var snapHelper: q_2? = null
+    private var snapHelper: PagerSnapHelper? = null
 
     private val feedAdapterLazy by lazy {
         FunnyFeedAdapter(ArrayList())
@@ -326,7 +326,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
         binding.homeUserRv.run {
             addOnScrollListener(ScrollListener())
-            h(requireContext().createGridDecoration(10, false))
+            addItemDecoration(requireContext().createGridDecoration(10, false))
             feedAdapterLazy.setOnItemChildClickListener(this@FunnyFragment)
             adapter = feedAdapterLazy
         }
@@ -465,7 +465,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun resetSlideState() {
-        binding.videoCardRv.i1(0)
+        binding.videoCardRv.scrollToPosition(0)
         videoPage = 1
         playingSlidePosition = 0
         slidePosition = 0
@@ -498,7 +498,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
             slideAdapter?.getItem(position)?.playingStatus = 1
             slideAdapter?.notifyItemChanged(position, "notify_funny_slide_card_video")
         } else {
-            val centerView = snapHelper?.f(slideLayoutManager)
+            val centerView = snapHelper?.findSnapView(slideLayoutManager)
             if (centerView != null) {
                 playSlideCard(position, centerView, true)
             }
@@ -544,16 +544,16 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 visibility = View.VISIBLE
                 slideLayoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 layoutManager = slideLayoutManager
-                h(SpaceItemDecoration())
+                addItemDecoration(SpaceItemDecoration())
                 adapter = slideAdapter
-                snapHelper = q_2().apply { b(this@run) }
+                snapHelper = PagerSnapHelper().apply { attachToRecyclerView(this@run) }
                 adapter = slideAdapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            val centerView = snapHelper?.f(slideLayoutManager)
+                            val centerView = snapHelper?.findSnapView(slideLayoutManager)
                             if (centerView != null) {
-                                val position = slideLayoutManager?.q0(centerView)
+                                val position = slideLayoutManager?.getPosition(centerView)
                                 if (position == 0) {
                                     binding.homeVideoCardLeftView.visibility = View.VISIBLE
                                     binding.homeVideoCardLeftTip.visibility = View.VISIBLE
@@ -580,7 +580,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun attachVideoView() {
-        val container = slideLayoutManager?.U(slidePosition)?.findViewById<FrameLayout>(R.id.slide_card_fl)
+        val container = slideLayoutManager?.findViewByPosition(slidePosition)?.findViewById<FrameLayout>(R.id.slide_card_fl)
         prepareVideo(FirstCardCallBack(this))
         container?.addView(slideBinding.root)
     }
@@ -669,7 +669,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private fun playSlideCard(position: Int, view: View, isCurrentPlay: Boolean) {
         if (slidePosition < (slideAdapter?.data?.size ?: 0)) {
-            val lastContainer = slideLayoutManager?.U(slidePosition)?.findViewById<FrameLayout>(R.id.slide_card_fl)
+            val lastContainer = slideLayoutManager?.findViewByPosition(slidePosition)?.findViewById<FrameLayout>(R.id.slide_card_fl)
             if ((lastContainer?.childCount ?: 0) > 0) {
                 lastContainer?.removeAllViews()
             }

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.CreateJallaLixContentBody
 import cn.lannenia.peanut.bean.RandomJallaLixContentBean
 import cn.lannenia.peanut.bean.VerifyJallaLixBean
 import request.RequestCallback2
-import presenter.BasePresenter
+import mvp.BasePresenter
 
 /**
  * Forwards chat-up requests to JallaLixModel and routes each result or error to mView; keeps no
@@ -37,7 +37,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
             currentId,
             startId,
             pageSize,
-            object : RequestCallback2<BasePageBean<JallaLixTabListBean>> {
+            object : RequestCallback2<BasePageBean<JallaLixTabListBean>>() {
                 // Content is cleared when the request starts, before the outcome is known, so a
                 // failed load leaves the view empty apart from the tip message.
                 override fun onStart() {
@@ -55,7 +55,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
     }
 
     fun getJallaLixTabInfo(tabId: Long, isFirst: Boolean) {
-        mJallaLixModel.getJallaLixTabHome(tabId, object : RequestCallback2<JallaLixTabHomeBean> {
+        mJallaLixModel.getJallaLixTabHome(tabId, object : RequestCallback2<JallaLixTabHomeBean>() {
             override fun onStart() {
                 mView.clearContent()
             }
@@ -79,7 +79,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
         mJallaLixModel.createJallaLixContent(
             tabId,
             body,
-            object : RequestCallback2<CreateJallaLixContentBean> {
+            object : RequestCallback2<CreateJallaLixContentBean>() {
                 // Create, random and verify requests all report failures through showCreateError,
                 // and none of them clears content on start.
                 override fun onError(msg: String?, code: String?) {
@@ -93,7 +93,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
     }
 
     fun postRandomJallaLixContent(tabId: Long) {
-        mJallaLixModel.getRandomJallaLixContent(tabId, object : RequestCallback2<RandomJallaLixContentBean> {
+        mJallaLixModel.getRandomJallaLixContent(tabId, object : RequestCallback2<RandomJallaLixContentBean>() {
             override fun onError(msg: String?, code: String?) {
                 mView.showCreateError(msg)
             }
@@ -105,7 +105,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
     }
 
     fun postVerifyJallaLix(tabId: Long){
-        mJallaLixModel.getVerifyJallaLix(tabId, object : RequestCallback2<VerifyJallaLixBean> {
+        mJallaLixModel.getVerifyJallaLix(tabId, object : RequestCallback2<VerifyJallaLixBean>() {
             override fun onError(msg: String?, code: String?) {
                 mView.showCreateError(msg)
             }

@@ -2,7 +2,7 @@ package jalvevel
 
 import app.anchor.auth.JalveVelRepository
 import app.anchor.view.JalveVelView
-import api.RequestCallback2
+import request.RequestCallback2
 import cn.lannenia.peanut.bean.JalveVelBody
 import cn.lannenia.peanut.bean.JalveVelDYUserBody
 import cn.lannenia.peanut.bean.JalveVelDYUserInfoBean

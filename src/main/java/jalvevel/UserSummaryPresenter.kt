@@ -2,13 +2,13 @@ package jalvevel
 
 import app.anchor.auth.JalveVelRepository
 import app.anchor.view.JalveVelStatusView
-import api.RequestCallback2
+import request.RequestCallback2
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.UserProfileBean
 import lantaren.mike.MikePresenter
-import mvpview.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-class UserSummaryPresenter(val view: JalveVelStatusView) : MikePresenter<BaseView>(view) {
+class UserSummaryPresenter(val view: JalveVelStatusView) : MikePresenter<FragmentEvent>(view) {
     private val roomModel = JalveVelRepository()
 
     override fun clear() {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.common.statistics.ETADLayout
+import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.peanut.bean.LantaRenListBean
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -135,15 +135,15 @@ class LantaRenListProvider(val layoutStyle: Int) : BaseItemProvider<LantaRenList
                 LottieLoader.loadAnimation(lottie_view, LottieResources.redPacketAnimation())
             } else {
                 lottie_view.visibility = View.GONE
-                lottie_view.l()
+                lottie_view.cancelAnimation()
             }
             // matching equal to 1 shows the PK animation. Any other value hides it.
             if(bean.matching == 1){
                 voice_room_pk_lott.visibility = View.VISIBLE
-                voice_room_pk_lott.x()
+                voice_room_pk_lott.playAnimation()
             }else{
                 voice_room_pk_lott.visibility = View.GONE
-                voice_room_pk_lott.l()
+                voice_room_pk_lott.cancelAnimation()
             }
             adLayout.setStatisticsData(bean.voice_room_id, 21, 0)
             // Both click and long click on ad_layout go to the adapter's child listeners.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.common.statistics.ETADLayout
+import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.peanut.bean.LantaRenListInfoBean
 import cn.lannenia.peanut.module.home.makefriends.adapter.MakeFriendsRoomAvatarsAdapter
 import com.airbnb.lottie.LottieAnimationView
@@ -157,7 +157,7 @@ class RecommendLantaRenProvider(val layoutStyle: Int) : ItemProviderBase<LantaRe
                 val home_room_avatar_rv = helper.getView<RecyclerView>(R.id.home_room_avatar_list)
                 val layoutManager = home_room_avatar_rv.layoutManager
                 if (layoutManager is LinearLayoutManager) {
-                    layoutManager.R2(true)
+                    layoutManager.setRecycleChildrenOnDetach(true)
                 }
                 // A fresh adapter is built on every bind from this room's mike_avatars. A null or
                 // empty list hides the strip.
@@ -174,7 +174,7 @@ class RecommendLantaRenProvider(val layoutStyle: Int) : ItemProviderBase<LantaRe
                     LottieLoader.loadAnimation(lottie_view, LottieResources.redPacketAnimation())
                 } else {
                     lottie_view.visibility = View.GONE
-                    lottie_view.l()
+                    lottie_view.cancelAnimation()
                 }
                 if (room_tag_image.isNullOrEmpty()) {
                     room_item_pk_iv.visibility = View.GONE

@@ -1,6 +1,6 @@
 package livePlayer;
 
-import g5.LogUtil;
+import ui2.LogUtil;
 import l5.AudioPlayer2;
 
 /**

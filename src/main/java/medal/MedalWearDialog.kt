@@ -25,14 +25,14 @@ import http.JsonRequest
 
 import exception.ApiException
 
-import net.RequestParams
+import request.RequestParams
 
-import request.RequestExecutor
+import executor.RequestExecutor
 
-import response.ResponseCallback2
+import callback.ResponseCallback2
 
-import util.getString2
-import util.showFragmentMessage
+import ui2.getString2
+import ui2.showFragmentMessage
 
 import ui2.LogUtil
 

@@ -9,42 +9,42 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
-import i00.i_2
+import io.reactivex.Observable
 
 interface MelviTiaApi {
     /**
      * 获取房间中音乐列表
      */
     @GET("api/auth/voice/rooms/music")
-    fun getMelviTiaList(@QueryMap params: Map<String, Any>): i_2<HttpResponse<MelviTiaListBean>>
+    fun getMelviTiaList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MelviTiaListBean>>
 
     /**
      * 获取音乐库中的音乐列表
      */
     @GET("api/auth/voice/rooms/music/stock")
-    fun getStockList(@QueryMap params: Map<String, Any>): i_2<HttpResponse<MelviTiaListBean>>
+    fun getStockList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MelviTiaListBean>>
 
     /**
      * 音乐置顶
      */
     @GET("api/auth/voice/rooms/music/top/{id}")
-    fun setMusicTop(@Path("id") id: Long, @QueryMap params: Map<String, Any>): i_2<HttpResponse<Boolean>>
+    fun setMusicTop(@Path("id") id: Long, @QueryMap params: Map<String, Any>): Observable<HttpResponse<Boolean>>
 
     /**
      * 添加音乐到房间
      */
     @POST("api/auth/voice/rooms/music")
-    fun addMelviTia(@QueryMap params: Map<String, Any>): i_2<HttpResponse<BasePageBean<MelviTia>>>
+    fun addMelviTia(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<MelviTia>>>
 
     /**
      * 添加房间音乐到音乐库中
      */
     @GET("api/auth/voice/rooms/music/stock/add")
-    fun addToStock(@QueryMap params: Map<String, Any>): i_2<HttpResponse<Boolean>>
+    fun addToStock(@QueryMap params: Map<String, Any>): Observable<HttpResponse<Boolean>>
 
     /**
      * 删除音乐
      */
     @DELETE("api/auth/voice/rooms/music/{id}")
-    fun deleteMusic(@Path("id") id: Long, @QueryMap params: Map<String, Any>): i_2<HttpResponse<Boolean>>
+    fun deleteMusic(@Path("id") id: Long, @QueryMap params: Map<String, Any>): Observable<HttpResponse<Boolean>>
 }

@@ -19,12 +19,12 @@ import app.deeplink.AppRouter;
 import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback2;
-import error.ApiException;
+import exception.ApiException;
 import widget.EmptyView2;
-import params.RequestParams;
-import rx.RequestExecutor;
+import request.RequestParams;
+import executor.RequestExecutor;
 import ui.DecorationUtils;
-import bundle.ChatBundles;
+import bundles.ChatBundles;
 
 import java.util.Map;
 

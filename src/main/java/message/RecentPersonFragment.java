@@ -17,10 +17,10 @@ import app.toast2.ToastUtil;
 import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback2;
-import error.ApiException;
+import exception.ApiException;
 import widget.EmptyView2;
-import params.RequestParams;
-import rx.RequestExecutor;
+import request.RequestParams;
+import executor.RequestExecutor;
 
 import java.util.Calendar;
 import java.util.Iterator;

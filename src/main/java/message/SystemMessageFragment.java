@@ -26,11 +26,11 @@ import contract.dialog.ContractRemoveApplyDialog;
 import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback2;
-import error.ApiException;
+import exception.ApiException;
 import json.JsonUtils;
 import widget.EmptyView2;
-import params.RequestParams;
-import rx.RequestExecutor;
+import request.RequestParams;
+import executor.RequestExecutor;
 
 import java.util.List;
 import java.util.Map;

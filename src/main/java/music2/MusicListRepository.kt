@@ -6,15 +6,17 @@ import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
 import melvitia.MelviTiaApi
-import rxutil.ResponseMapper
-import rxutil.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 class MusicListRepository {
 
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
     private val musicApi: MelviTiaApi = NetworkManager.getInstance()
         .buildClient()
-        .b(MelviTiaApi::class.java)
+        .create(MelviTiaApi::class.java)
 
     /**
      * This call uses snake_case room_id, while the list calls send roomId.
@@ -26,17 +28,17 @@ class MusicListRepository {
             .build(
                 MainApplication.getInstance()
             )
-        disposables.b(
+        disposables.add(
             musicApi.addToStock(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
     fun cancelAll() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -56,12 +58,12 @@ class MusicListRepository {
                 MainApplication.getInstance()
             )
 
-        disposables.b(
+        disposables.add(
             musicApi.getStockList(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 

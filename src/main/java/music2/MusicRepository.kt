@@ -8,20 +8,22 @@ import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
 import melvitia.MelviTiaApi
-import rxutil.ResponseMapper
-import rxutil.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 /**
  * cancelAll passes every request added to disposables here to disposables.d.
  */
 class MusicRepository {
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
     private val musicApi: MelviTiaApi = NetworkManager.getInstance()
         .buildClient()
-        .b(MelviTiaApi::class.java)
+        .create(MelviTiaApi::class.java)
 
     fun cancelAll() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -33,12 +35,12 @@ class MusicRepository {
             .build(
                 MainApplication.getInstance()
             )
-        disposables.b(
+        disposables.add(
             musicApi.deleteMusic(id, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -53,12 +55,12 @@ class MusicRepository {
             .build(
                 MainApplication.getInstance()
             )
-        disposables.b(
+        disposables.add(
             musicApi.getMelviTiaList(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -71,12 +73,12 @@ class MusicRepository {
             .build(
                 MainApplication.getInstance()
             )
-        disposables.b(
+        disposables.add(
             musicApi.setMusicTop(id, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -109,12 +111,12 @@ class MusicRepository {
             .build(
                 MainApplication.getInstance()
             )
-        disposables.b(
+        disposables.add(
             musicApi.addMelviTia(maps)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 

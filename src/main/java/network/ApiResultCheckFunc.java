@@ -4,10 +4,10 @@ import cn.lannenia.common.net.mode.ApiResult;
 
 import exception.ApiException;
 
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Non-ApiResult values pass through unchanged. A failed ApiResult becomes an ApiException with its

@@ -4,11 +4,11 @@ import cn.lannenia.common.net.mode.ApiResult;
 
 import exception.ApiException;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import java.lang.reflect.Type;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps a successful ApiResult into its data. A failed one becomes an ApiException carrying

@@ -13,12 +13,12 @@ import result.RawResult;
 
 import java.lang.reflect.Type;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * 服务器返回的Response转换成对应的实体

@@ -7,9 +7,9 @@ import app.util.LogUtils;
 
 import json.JsonUtils;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * 服务器返回的Response转换成对应的实体(以Type的方式)

@@ -2,9 +2,9 @@ package network;
 
 import exception.ApiException;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 错误处理，将Throwable转换为ApiException

@@ -3,20 +3,20 @@ package newuser
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.newuser.NewUserTask
 import cn.lannenia.peanut.bean.newuser.StayTaskResult
-import e40.f_2
-import e40.o_2
-import e40.p_2
-import e40.u_2
-import i00.i_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.QueryMap
+import io.reactivex.Observable
 
 interface NewUserTaskApi {
 
-    @f_2("api/auth/active/task")
-    fun fetchNewUserTask(@u_2 params: Map<String, Any>): i_2<HttpResponse<NewUserTask>>
+    @GET("api/auth/active/task")
+    fun fetchNewUserTask(@QueryMap params: Map<String, Any>): Observable<HttpResponse<NewUserTask>>
 
-    @o_2("api/auth/active/task")
-    fun claimStayTask(@u_2 params: Map<String, Any>): i_2<HttpResponse<StayTaskResult>>
+    @POST("api/auth/active/task")
+    fun claimStayTask(@QueryMap params: Map<String, Any>): Observable<HttpResponse<StayTaskResult>>
 
-    @p_2("api/auth/active/task")
-    fun reportActiveTask(@u_2 params: Map<String, Any>): i_2<HttpResponse<Any>>
+    @PUT("api/auth/active/task")
+    fun reportActiveTask(@QueryMap params: Map<String, Any>): Observable<HttpResponse<Any>>
 }

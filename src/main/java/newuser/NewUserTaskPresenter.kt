@@ -3,8 +3,8 @@ package newuser
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.newuser.ActiveTask
 import cn.lannenia.peanut.bean.newuser.NewUserTask
-import lk.RequestCallback2
-import mv.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 
 /**
  * 新手任务 presenter

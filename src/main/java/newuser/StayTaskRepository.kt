@@ -1,14 +1,15 @@
 package newuser
 
 import callback.ApiCallback
-import scheduler.SchedulerUtils
+import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.newuser.NewUserTask
 import cn.lannenia.peanut.bean.newuser.StayTaskResult
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import request.RequestParams
-import request.ResultTransformer
+import rx.ResponseMapper as ResultTransformer
 import network.config.NetworkManager
+import newuser.NewUserTaskApi as TaskService
 
 /**
  * One instance lives lazily in StayTaskManager; its dispose() is called from
@@ -17,21 +18,21 @@ import network.config.NetworkManager
 class StayTaskRepository {
     private val taskService: TaskService = NetworkManager.getInstance().defaultRetrofit
         .create(TaskService::class.java)
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun requestNewUserTasks(subscriber: ApiCallback<NewUserTask>) {
         // Each request builds its common params from the application context and keeps its
         // subscription in disposables.
         val params = RequestParams.Builder().build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             taskService.fetchNewUserTask(params)
-                .t(ResultTransformer())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResultTransformer())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -39,11 +40,11 @@ class StayTaskRepository {
         val params = RequestParams.Builder()
             .add("type", type)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             taskService.reportActiveTask(params)
-                .t(ResultTransformer())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResultTransformer())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -52,11 +53,11 @@ class StayTaskRepository {
         val params = RequestParams.Builder()
             .add("time", time)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             taskService.claimStayTask(params)
-                .t(ResultTransformer())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResultTransformer())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 }

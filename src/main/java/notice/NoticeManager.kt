@@ -3,21 +3,23 @@ package notice
 import cn.lannenia.peanut.MainApplication
 import network.config.NetworkManager
 import request.RequestParams
-import subscriber.ApiCallback
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import callback.ApiCallback
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import app.videocard.VideoCardNoticeApi
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 class NoticeManager {
 
     /**
      * The service is created on the first call to sendNotice or clearNotices.
      */
-    private val serviceLazy = lazy { l00.a_2() }
+    private val serviceLazy = lazy { CompositeDisposable() }
 
     private val noticeApi: VideoCardNoticeApi = NetworkManager.getInstance().buildClient().create(VideoCardNoticeApi::class.java)
 
-    fun getService(): l00.a_2 {
+    fun getService(): CompositeDisposable {
         return serviceLazy.value
     }
 
@@ -29,12 +31,12 @@ class NoticeManager {
         val map: MutableMap<String, Any> = RequestParams.RequestParamsBuilder()
             .add("notice", noticeFlag)
             .build(MainApplication.getInstance())
-        getService().b(
+        getService().add(
             noticeApi.setNotice(map)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -42,6 +44,6 @@ class NoticeManager {
      * 取消全部请求
      */
     fun clearNotices() {
-        getService().d()
+        getService().clear()
     }
 }

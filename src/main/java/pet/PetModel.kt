@@ -9,15 +9,16 @@ import cn.lannenia.peanut.bean.PetChangeBody
 import cn.lannenia.peanut.bean.PetChangeInfoBean
 import cn.lannenia.peanut.bean.PetHideBody
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import params.RequestParams
+import request.RequestParams
 import pet.api.PetApi
-import rxhelper.ResponseMapper
-import rxhelper.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Pet requests. Each request is handed to subscriptions.b, and release() calls d() on that holder,
@@ -26,12 +27,12 @@ import y20.y_2
 class PetModel {
 
     @JvmField
-    val subscriptions: a_2 = a_2()
+    val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField
-    val api: PetApi = NetworkManager.getInstance().buildClient().b(PetApi::class.java)
+    val api: PetApi = NetworkManager.getInstance().buildClient().create(PetApi::class.java)
 
     fun release() {
-        this.subscriptions.d()
+        this.subscriptions.clear()
     }
 
     fun fetchMyPets(subscriber: ApiCallback<MyPetManageBean>) {
@@ -39,14 +40,14 @@ class PetModel {
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
         // Every request in this class uses the same chain order: ResponseMapper, then
-        // SchedulerUtils.background(), then b_2.c(), then the subscriber. New calls should keep
+        // SchedulerUtils.background(), then AndroidSchedulers.getMainThread(), then the subscriber. New calls should keep
         // this order.
-        subscriptions.b(
+        subscriptions.add(
             api.fetchPetHome(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -54,12 +55,12 @@ class PetModel {
         val params: Map<String, Any> =
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
-        subscriptions.b(
+        subscriptions.add(
             api.fetchPetChangeInfo(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -73,12 +74,12 @@ class PetModel {
             RequestParams.RequestParamsBuilder().put("target_uid", uid)
                 .build(MainApplication.getInstance())
 
-        subscriptions.b(
+        subscriptions.add(
             api.fetchPetData(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -93,15 +94,15 @@ class PetModel {
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
         val json = JsonUtils.toJson(editPetNameBody)
-        val mediaType = y_2.b("application/json; charset=utf-8")
-        val requestBody = d0_2.c(mediaType, json)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(mediaType, json)
 
-        subscriptions.b(
+        subscriptions.add(
             api.updatePetName(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -114,15 +115,15 @@ class PetModel {
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
         val json = JsonUtils.toJson(petHideBody)
-        val mediaType = y_2.b("application/json; charset=utf-8")
-        val requestBody = d0_2.c(mediaType, json)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(mediaType, json)
 
-        subscriptions.b(
+        subscriptions.add(
             api.hidePet(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -135,15 +136,15 @@ class PetModel {
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
         val json = JsonUtils.toJson(petChangeBody)
-        val mediaType = y_2.b("application/json; charset=utf-8")
-        val requestBody = d0_2.c(mediaType, json)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(mediaType, json)
 
-        subscriptions.b(
+        subscriptions.add(
             api.changePet(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -22,7 +22,7 @@ class PetChangePresenter(val mView: PetChangeView) : BasePresenter {
      * Loads the data for the change screen; a failure only shows the message.
      */
     fun getPetChange() {
-        mMyPetManageModel.fetchPetChangeInfo(object : RequestCallback2<PetChangeInfoBean> {
+        mMyPetManageModel.fetchPetChangeInfo(object : RequestCallback2<PetChangeInfoBean>() {
             override fun onSuccess(t: PetChangeInfoBean?) {
                 mView.showPetChangeInfo(t)
             }
@@ -37,7 +37,7 @@ class PetChangePresenter(val mView: PetChangeView) : BasePresenter {
      * The success payload is untyped and may be null; it goes to the view as it is.
      */
     fun postPetChange(petChangeBody: PetChangeBody) {
-        mMyPetManageModel.changePet(petChangeBody, object : RequestCallback2<Any?> {
+        mMyPetManageModel.changePet(petChangeBody, object : RequestCallback2<Any?>() {
             override fun onSuccess(t: Any?) {
                 mView.showChangeSuccess(t)
             }

@@ -21,7 +21,7 @@ class PetDataPresenter(val mView: PetView) : BasePresenter {
      * Loads one pet by id; a null result still goes to showPetDetail.
      */
     fun getPetData(petId: Long) {
-        mMyPetManageModel.fetchPet(petId, object : RequestCallback2<PetBean> {
+        mMyPetManageModel.fetchPet(petId, object : RequestCallback2<PetBean>() {
             override fun onSuccess(t: PetBean?) {
                 mView.showPetDetail(t)
             }

@@ -23,7 +23,7 @@ class PetManagePresenter(val mView: PetManageView) : BasePresenter {
     }
 
     fun getMyPetInfo() {
-        mMyPetManageModel.fetchMyPets(object : RequestCallback2<MyPetManageBean> {
+        mMyPetManageModel.fetchMyPets(object : RequestCallback2<MyPetManageBean>() {
             override fun onSuccess(t: MyPetManageBean?) {
                 mView.showPetManage(t)
             }
@@ -40,7 +40,7 @@ class PetManagePresenter(val mView: PetManageView) : BasePresenter {
      * after a rename.
      */
     fun postEditPetName(body: EditPetNameBody) {
-        mMyPetManageModel.editPetName(body, object : RequestCallback2<Any?> {
+        mMyPetManageModel.editPetName(body, object : RequestCallback2<Any?>() {
             override fun onSuccess(t: Any?) {
                 mView.showRefreshResult(t)
             }
@@ -56,7 +56,7 @@ class PetManagePresenter(val mView: PetManageView) : BasePresenter {
      * those of rename.
      */
     fun postHidePet(body: PetHideBody) {
-        mMyPetManageModel.hidePet(body, object : RequestCallback2<Any?> {
+        mMyPetManageModel.hidePet(body, object : RequestCallback2<Any?>() {
             override fun onSuccess(t: Any?) {
                 mView.showOperateSuccess(t)
             }

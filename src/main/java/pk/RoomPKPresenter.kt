@@ -6,8 +6,8 @@ import cn.lannenia.peanut.bean.pk.PostQuitRoomPKBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.pk.listener.PkInfoListener
 import app.pk.model.RoomPKModel
-import app.request.RequestCallback2
-import app.mvp.presenter.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 import ui2.showToast
 
 class RoomPKPresenter(private val mView: PkInfoListener) : BasePresenter {

@@ -2,9 +2,9 @@ package pridatec
 
 import app.json.JsonUtils
 import app.scheduler.AndroidSchedulers
-import app.http.callback.ApiCallback
-import app.http.transform.ResponseMapper
-import app.http.transform.SchedulerUtils
+import callback.ApiCallback
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
@@ -18,7 +18,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
 import app.lantaren.pk2.PkMatchApi
 import io.reactivex.disposables.CompositeDisposable
-import app.request.RequestParams
+import request.RequestParams
 import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -60,7 +60,7 @@ class PridaTecRepository {
         requestManager.add(
             pkApi.getMatchRank(map).map(
                 ResponseMapper()
-            ).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            ).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -81,7 +81,7 @@ class PridaTecRepository {
                 ResponseMapper()
             )
                 .subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -104,7 +104,7 @@ class PridaTecRepository {
                 ResponseMapper()
             )
                 .subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -125,7 +125,7 @@ class PridaTecRepository {
                 ResponseMapper()
             )
                 .subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -146,7 +146,7 @@ class PridaTecRepository {
                 ResponseMapper()
             )
                 .subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -167,7 +167,7 @@ class PridaTecRepository {
                 ResponseMapper()
             )
                 .subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }

@@ -1,12 +1,12 @@
 package qchat
 
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Reports refresh completion and errors, each error carrying a retry flag.
  */
-interface QChatChannelView : MvpView<BaseView> {
+interface QChatChannelView : MvpView<FragmentEvent> {
     fun onRefreshComplete()
 
     fun onError(message: String?, retry: Boolean)

@@ -1,9 +1,9 @@
 package qchat
 
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
-interface QChatDetailView : MvpView<BaseView> {
+interface QChatDetailView : MvpView<FragmentEvent> {
     /**
      * Single callback; the result is untyped and may be null.
      */

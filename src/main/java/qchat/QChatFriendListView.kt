@@ -2,13 +2,13 @@ package qchat
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.func.FriendBean
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * isFirst comes only with the friend list; other results and errors carry no page flag.
  */
-interface QChatFriendListView : MvpView<BaseView> {
+interface QChatFriendListView : MvpView<FragmentEvent> {
     fun onFriendResult(result: Any?)
 
     fun onFriendError(message: String?, retry: Boolean)

@@ -2,13 +2,13 @@ package qchat
 
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyDetailInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyInfoBean
-import view.BaseLoadingView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Status and detail arrive separately, and detail load and save errors have distinct callbacks.
  */
-interface QChatIdentifyDetailView : MvpView<BaseLoadingView> {
+interface QChatIdentifyDetailView : MvpView<ActivityEvent> {
     fun showIdentityStatus(infoBean: QChatIdentifyInfoBean?)
 
     fun onDetailError(message: String?, retry: Boolean)

@@ -2,14 +2,14 @@ package qchat
 
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyBean
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyInfoBean
-import view.BaseLoadingView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Loading, submitting and status each have their own error callback; onIdentifyResult also carries
  * an integer status with the result.
  */
-interface QChatIdentifyView : MvpView<BaseLoadingView> {
+interface QChatIdentifyView : MvpView<ActivityEvent> {
     fun onIdentifyError(message: String?, retry: Boolean)
 
     fun onIdentifySubmitError(message: String?, retry: Boolean)

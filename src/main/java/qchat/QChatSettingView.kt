@@ -1,9 +1,9 @@
 package qchat
 
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
-interface QChatSettingView : MvpView<BaseView> {
+interface QChatSettingView : MvpView<FragmentEvent> {
     /**
      * Only callback; result is an untyped Any? and may be null.
      */

@@ -1,13 +1,13 @@
 package qchat
 
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import view.BaseLoadingView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * 明星资料
  */
-interface QChatStarDetailView : MvpView<BaseLoadingView> {
+interface QChatStarDetailView : MvpView<ActivityEvent> {
     /**
      * starInfo may be null, so showStarInfo must handle absent data.
      */

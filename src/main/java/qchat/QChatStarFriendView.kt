@@ -3,14 +3,14 @@ package qchat
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.func.FriendBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Both page callbacks and onStarFriendResult take isFirst; page errors and other star-friend
  * errors use separate callbacks.
  */
-interface QChatStarFriendView : MvpView<BaseView> {
+interface QChatStarFriendView : MvpView<FragmentEvent> {
     fun onStarFriendResult(result: Any?, isFirst: Boolean)
 
     fun showStarFriendPage(

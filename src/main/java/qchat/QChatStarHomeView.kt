@@ -1,13 +1,13 @@
 package qchat
 
 import cn.lannenia.peanut.bean.qchat.QChatStarHomeInfoBean
-import view.BaseLoadingView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Declares both onError and onHomeError; showStarHome accepts null.
  */
-interface QChatStarHomeView : MvpView<BaseLoadingView> {
+interface QChatStarHomeView : MvpView<ActivityEvent> {
     fun onRefreshComplete()
 
     fun onError(message: String?, retry: Boolean)

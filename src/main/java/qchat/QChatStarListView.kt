@@ -2,13 +2,13 @@ package qchat
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * 明星列表
  */
-interface QChatStarListView : MvpView<BaseView> {
+interface QChatStarListView : MvpView<FragmentEvent> {
     /**
      * result may be null; implementations must handle a missing page.
      */

@@ -1,12 +1,12 @@
 package qchat
 
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * No data callback; messages go to showMemberMessage as a nullable string.
  */
-interface QChatStarMemberView : MvpView<BaseView> {
+interface QChatStarMemberView : MvpView<FragmentEvent> {
     fun onMemberError(message: String?, retry: Boolean)
 
     fun showMemberMessage(msg: String?)

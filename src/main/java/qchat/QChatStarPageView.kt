@@ -2,13 +2,13 @@ package qchat
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * 获取明星单页信息
  */
-interface QChatStarPageView : MvpView<BaseView> {
+interface QChatStarPageView : MvpView<FragmentEvent> {
     /**
      * Unlike the other page callbacks here, starInfo is non-null.
      */

@@ -1,13 +1,13 @@
 package qchat
 
 import cn.lannenia.peanut.bean.qchat.StarUserListTitleBarBean
-import view.BaseLoadingView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Title bar data may be null; its errors carry a retry flag.
  */
-interface QChatStarUserTitleView : MvpView<BaseLoadingView> {
+interface QChatStarUserTitleView : MvpView<ActivityEvent> {
     fun showTitleBar(bean: StarUserListTitleBarBean?)
 
     fun onTitleBarError(message: String?, retry: Boolean)

@@ -1,14 +1,14 @@
 package qchat
 
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Four error callbacks (general, save, load, action) sit beside results, updates, and a user
  * display that also takes a title.
  */
-interface QChatStarUserView : MvpView<BaseView> {
+interface QChatStarUserView : MvpView<FragmentEvent> {
     fun onStarUserResult(result: Any?)
 
     fun onStarUserError(message: String?, retry: Boolean)

@@ -1,9 +1,9 @@
 package qchat
 
-import view.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Declares no methods; only the MvpView<BaseView> contract applies.
  */
-interface QChatStarView : MvpView<BaseView>
+interface QChatStarView : MvpView<FragmentEvent>

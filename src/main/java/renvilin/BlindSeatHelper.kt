@@ -29,6 +29,7 @@ import json.JsonUtils
 import app.deeplink.AppRouter
 import ui2.getString2
 import ui2.showToast
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Blind date seat helper.
@@ -106,7 +107,7 @@ object BlindSeatHelper {
                     it.add(HighLightBean(seatOneUser?.nick, "#fce680"))
                     it.add(HighLightBean(seatTwoUser?.nick, "#fce680"))
                 }
-                u30.c_2.c().m(AttachmentEntry(attachment, 1))
+                EventBus.getDefault().post(AttachmentEntry(attachment, 1))
             }
         }
 

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import du.k_2
 import imagelistener.SvgaDrawableCallback
-import common.blankOptions
+import ui2.blankOptions
 import common.getSmallUrl
 import anim.AnimationCallbackAdapter
 import java.util.LinkedList

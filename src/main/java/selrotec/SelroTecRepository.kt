@@ -1,13 +1,13 @@
 package selrotec
 
 import app.mirario.MiraRioApi
-import subscriber.ApiCallback
+import callback.ApiCallback
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
-import requestparams.RequestParams
+import request.RequestParams
 import repository.BaseRepository
 import network.config.NetworkManager
 
@@ -27,7 +27,7 @@ class SelroTecRepository : BaseRepository() {
             add("lantaRenId", LantaRenManager.INSTANCE_HOLDER.getInstance().getLantaRenId())
             add("uids", uidStrArray)
         }.create(MainApplication.getAppContext())
-        requestManager.b(api.getMiraRioInfo(params).t(ResponseMapper()).i(SchedulerUtils.io()).U(subscriber))
+        requestManager.add(api.getMiraRioInfo(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))
     }
 
 }

@@ -10,11 +10,12 @@ import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import request.RequestParams
 import network.config.NetworkManager
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * 签到
@@ -23,12 +24,12 @@ class SignInModel {
     /**
      * Every request below is added here, so clear() acts on all of them at once.
      */
-    val disposables: a_2 = a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val signInApi: SignApi =
-        NetworkManager.getInstance().buildClient().b(SignApi::class.java)
+        NetworkManager.getInstance().buildClient().create(SignApi::class.java)
 
     fun clear() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -40,11 +41,11 @@ class SignInModel {
         val body =
             RequestParams.RequestParamsBuilder().put("type", receiver)
                 .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             signInApi.getSignInData(body)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -61,12 +62,12 @@ class SignInModel {
             .build()
         // The JSON is sent as UTF-8; the parameter map built above carries no "type" for this
         // call.
-        val bodyFactory = d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), json.toString())
-        disposables.b(
+        val bodyFactory = RequestBody.create("application/json; charset=utf-8".toMediaType(), json.toString())
+        disposables.add(
             signInApi.postFlowPrivaZo(body, bodyFactory)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -78,11 +79,11 @@ class SignInModel {
         val body =
             RequestParams.RequestParamsBuilder().put("type", receiver)
                 .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             signInApi.postSignInRewards(body)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -28,14 +28,14 @@ public abstract class PageSizeHelper {
                 // The cast holds for children of a RecyclerView. Margins along the main axis are
                 // added to the measured size.
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.e0(view) + params.leftMargin
+                return layoutManager.getDecoratedLeft(view) + params.leftMargin
                         + params.rightMargin;
             }
 
             @Override
             public int getDecoratedMeasurementOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.d0(view) + params.topMargin
+                return layoutManager.getDecoratedTop(view) + params.topMargin
                         + params.bottomMargin;
             }
 
@@ -49,13 +49,13 @@ public abstract class PageSizeHelper {
             public int getTotalSpace() {
                 // Usable extent inside the padding: an x0() of 1080 with padding 16 and 16 leaves
                 // 1048.
-                return layoutManager.x0() - layoutManager.getPaddingLeft()
+                return layoutManager.getWidth() - layoutManager.getPaddingLeft()
                         - layoutManager.getPaddingRight();
             }
 
             @Override
             public int getTotalSpaceOther() {
-                return layoutManager.i0() - layoutManager.getPaddingTop()
+                return layoutManager.getHeight() - layoutManager.getPaddingTop()
                         - layoutManager.getPaddingBottom();
             }
         };
@@ -90,14 +90,14 @@ public abstract class PageSizeHelper {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Mirrors the horizontal helper: here the top and bottom margins count on the main
                 // axis.
-                return layoutManager.d0(view) + params.topMargin
+                return layoutManager.getDecoratedTop(view) + params.topMargin
                         + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedMeasurementOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.e0(view) + params.leftMargin
+                return layoutManager.getDecoratedLeft(view) + params.leftMargin
                         + params.rightMargin;
             }
 
@@ -110,13 +110,13 @@ public abstract class PageSizeHelper {
             @Override
             public int getTotalSpace() {
                 // An i0() of 2000 with padding 24 and 24 leaves 1952.
-                return layoutManager.i0() - layoutManager.getPaddingTop()
+                return layoutManager.getHeight() - layoutManager.getPaddingTop()
                         - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getTotalSpaceOther() {
-                return layoutManager.x0() - layoutManager.getPaddingLeft()
+                return layoutManager.getWidth() - layoutManager.getPaddingLeft()
                         - layoutManager.getPaddingRight();
             }
         };

@@ -13,9 +13,9 @@ public class PagerScrollHelper {
         // vertical, anything else horizontal.
         int page = layoutManager.getOffsetToPosition(position);
         if (layoutManager.getOrientation() == 1) {
-            recyclerView.m1(0, page);
+            recyclerView.smoothScrollBy(0, page);
         } else {
-            recyclerView.m1(page, 0);
+            recyclerView.smoothScrollBy(page, 0);
         }
     }
 

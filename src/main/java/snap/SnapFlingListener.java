@@ -149,9 +149,9 @@ public class SnapFlingListener extends RecyclerView.OnFlingListener {
         int per = layoutManager.getOffsetToCenter();
         if (per != 0) {
             if (layoutManager.getOrientation() == 1) {
-                recyclerView.m1(0, per);
+                recyclerView.smoothScrollBy(0, per);
             } else {
-                recyclerView.m1(per, 0);
+                recyclerView.smoothScrollBy(per, 0);
             }
         } else {
             // With no offset there is no scroll and so no later idle event, so the flag is reset

@@ -10,12 +10,12 @@ import cn.lannenia.peanut.ucloud.UcloudUploader;
 import cn.lannenia.peanut.ucloud.UploadCallback;
 import cn.lannenia.peanut.ucloud.UploadResult;
 
-import net.HttpClient;
-import net.JsonRequest;
+import http.HttpClient;
+import http.JsonRequest;
 
 import callback.ResponseCallback2;
 
-import error.ApiException;
+import exception.ApiException;
 
 import java.util.HashMap;
 import java.util.Map;

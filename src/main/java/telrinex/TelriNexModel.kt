@@ -7,14 +7,15 @@ import cn.lannenia.im.bean.keep.CPTelriNexListBean
 import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
 import cn.lannenia.peanut.MainApplication
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import params.RequestParams
-import rxhelper.ResponseMapper
-import rxhelper.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Wraps the speed-dating requests. Every request is passed to subscriptions.b, and release() calls
@@ -23,12 +24,12 @@ import y20.y_2
 class TelriNexModel {
 
     @JvmField
-    val subscriptions: a_2 = a_2()
+    val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField
-    val api: CpTelriNexApi = NetworkManager.getInstance().buildClient().b(CpTelriNexApi::class.java)
+    val api: CpTelriNexApi = NetworkManager.getInstance().buildClient().create(CpTelriNexApi::class.java)
 
     fun release() {
-        this.subscriptions.d()
+        this.subscriptions.clear()
     }
 
     /**
@@ -40,12 +41,12 @@ class TelriNexModel {
             RequestParams.RequestParamsBuilder().put("sex", sex)
                 .build(MainApplication.getInstance())
 
-        subscriptions.b(
+        subscriptions.add(
             api.getCpList(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -56,15 +57,15 @@ class TelriNexModel {
         // The match body goes out as JSON with a UTF-8 JSON content type. params carry only the
         // common parameters.
         val json = JsonUtils.toJson(body)
-        val mediaType = y_2.b("application/json; charset=utf-8")
-        val requestBody = d0_2.c(mediaType, json)
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(mediaType, json)
 
-        subscriptions.b(
+        subscriptions.add(
             api.matchCp(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.background())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 }

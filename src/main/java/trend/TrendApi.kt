@@ -12,15 +12,16 @@ import cn.lannenia.peanut.bean.TrendListInfoBean
 import cn.lannenia.peanut.bean.TrendOverviewBean
 import cn.lannenia.peanut.bean.TrendPraiseUsersBean
 
-import e40.b_2
-import e40.f_2
-import e40.o_2
-import e40.s_2
-import e40.u_2
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
-import i00.i_2
+import io.reactivex.Observable
 
-import y20.d0_2
+import okhttp3.RequestBody
+import retrofit2.http.Body
 
 /**
  * Feed and overview paths use the prefix "post/", while the paths for single posts, praise and
@@ -28,7 +29,7 @@ import y20.d0_2
  * and the praiser and comment lists return BasePageBean. deletePost and getPostDetail share the
  * path api/auth/posts/{id} and differ only by annotation. The same holds for deletePostComment and
  * getPostComments with api/auth/posts/comments/{id}. Each {id} path has a Long parameter marked
- * s_2("id") with the same name. praisePost, createPost and createComment take a d0_2 body in
+ * Path("id") with the same name. praisePost, createPost and createComment take a RequestBody body in
  * addition to params.
  */
 interface TrendApi {
@@ -36,94 +37,94 @@ interface TrendApi {
     /**
      * 获取话题
      */
-    @f_2("api/auth/posts/topics")
-    fun getTopics(@u_2 params: Map<String, Any>): i_2<HttpResponse<List<TopicInfoBean>>>
+    @GET("api/auth/posts/topics")
+    fun getTopics(@QueryMap params: Map<String, Any>): Observable<HttpResponse<List<TopicInfoBean>>>
 
     /**
      * 动态推荐总览
      */
-    @f_2("api/auth/post/recommend/overview")
-    fun getRecommendOverview(@u_2 params: Map<String, Any>): i_2<HttpResponse<TrendOverviewBean>>
+    @GET("api/auth/post/recommend/overview")
+    fun getRecommendOverview(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendOverviewBean>>
 
     /**
      * 动态推荐Feed流
      */
-    @f_2("api/auth/post/recommend/feeds")
-    fun getRecommendFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<TrendListBean<TrendListInfoBean>>>
+    @GET("api/auth/post/recommend/feeds")
+    fun getRecommendFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendListBean<TrendListInfoBean>>>
 
     /**
      * 获取关注的动态Feed流
      */
-    @f_2("api/auth/post/attention/feeds")
-    fun getAttentionFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<TrendListBean<TrendListInfoBean>>>
+    @GET("api/auth/post/attention/feeds")
+    fun getAttentionFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendListBean<TrendListInfoBean>>>
 
     /**
      * 用户主页动态Feed流
      */
-    @f_2("api/auth/post/profile/feeds")
-    fun getProfileFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<TrendListBean<TrendListInfoBean>>>
+    @GET("api/auth/post/profile/feeds")
+    fun getProfileFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendListBean<TrendListInfoBean>>>
 
     /**
      * 话题动态Feed流
      */
-    @f_2("api/auth/post/topic/feeds")
-    fun getTopicFeeds(@u_2 params: Map<String, Any>): i_2<HttpResponse<TrendListBean<TrendListInfoBean>>>
+    @GET("api/auth/post/topic/feeds")
+    fun getTopicFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendListBean<TrendListInfoBean>>>
 
     /**
      * 话题详情总览
      */
-    @f_2("api/auth/post/topic/overview")
-    fun getTopicOverview(@u_2 params: Map<String, Any>): i_2<HttpResponse<TopicTrendOverviewBean>>
+    @GET("api/auth/post/topic/overview")
+    fun getTopicOverview(@QueryMap params: Map<String, Any>): Observable<HttpResponse<TopicTrendOverviewBean>>
 
     /**
      * 动态内容点赞
      */
-    @o_2("api/auth/posts/praise")
-    fun praisePost(@u_2 params: Map<String, Any>, @e40.a_2 body: d0_2): i_2<HttpResponse<String>>
+    @POST("api/auth/posts/praise")
+    fun praisePost(@QueryMap params: Map<String, Any>, @Body body: RequestBody): Observable<HttpResponse<String>>
 
     /**
      * 新建动态
      */
-    @o_2("api/auth/posts")
-    fun createPost(@u_2 params: Map<String, Any>, @e40.a_2 body: d0_2): i_2<HttpResponse<Any>>
+    @POST("api/auth/posts")
+    fun createPost(@QueryMap params: Map<String, Any>, @Body body: RequestBody): Observable<HttpResponse<Any>>
 
     /**
      * 动态内容删除
      */
-    @b_2("api/auth/posts/{id}")
-    fun deletePost(@s_2("id") id: Long, @u_2 params: Map<String, Any>): i_2<HttpResponse<String>>
+    @DELETE("api/auth/posts/{id}")
+    fun deletePost(@Path("id") id: Long, @QueryMap params: Map<String, Any>): Observable<HttpResponse<String>>
 
     /**
      * 获取动态点赞用户列表
      */
-    @f_2("api/auth/posts/praises/{id}")
+    @GET("api/auth/posts/praises/{id}")
     fun getPostPraisers(
-        @s_2("id") id: Long, @u_2 params: Map<String, Any>
-    ): i_2<HttpResponse<BasePageBean<TrendPraiseUsersBean>>>
+        @Path("id") id: Long, @QueryMap params: Map<String, Any>
+    ): Observable<HttpResponse<BasePageBean<TrendPraiseUsersBean>>>
 
     /**
      * 获取动态评论列表
      */
-    @f_2("api/auth/posts/comments/{id}")
+    @GET("api/auth/posts/comments/{id}")
     fun getPostComments(
-        @s_2("id") id: Long, @u_2 params: Map<String, Any>
-    ): i_2<HttpResponse<BasePageBean<TrendCommentBean>>>
+        @Path("id") id: Long, @QueryMap params: Map<String, Any>
+    ): Observable<HttpResponse<BasePageBean<TrendCommentBean>>>
 
     /**
      * 动态内容评论
      */
-    @o_2("api/auth/posts/comments")
-    fun createComment(@u_2 params: Map<String, Any>, @e40.a_2 body: d0_2): i_2<HttpResponse<CommentsBean>>
+    @POST("api/auth/posts/comments")
+    fun createComment(@QueryMap params: Map<String, Any>, @Body body: RequestBody): Observable<HttpResponse<CommentsBean>>
 
     /**
      * 动态评论删除
      */
-    @b_2("api/auth/posts/comments/{id}")
-    fun deletePostComment(@s_2("id") id: Long, @u_2 params: Map<String, Any>): i_2<HttpResponse<Any>>
+    @DELETE("api/auth/posts/comments/{id}")
+    fun deletePostComment(@Path("id") id: Long, @QueryMap params: Map<String, Any>): Observable<HttpResponse<Any>>
 
     /**
      * 动态详情
      */
-    @f_2("api/auth/posts/{id}")
-    fun getPostDetail(@s_2("id") id: Long, @u_2 params: Map<String, Any>): i_2<HttpResponse<TrendDetailBean>>
+    @GET("api/auth/posts/{id}")
+    fun getPostDetail(@Path("id") id: Long, @QueryMap params: Map<String, Any>): Observable<HttpResponse<TrendDetailBean>>
 }

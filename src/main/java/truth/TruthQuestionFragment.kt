@@ -16,10 +16,10 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.QuestionInfoBean
 import cn.lannenia.peanut.module.lantaren.module.game.truth.compoment.adapter.CommQuestionListAdapter
 import com.lannenia.base.fragment.BaseFragment
-import util.createListDecoration
-import util.dpToPx
-import util.getString2
-import util.showFragmentMessage
+import ui2.createListDecoration
+import ui2.dpToPx
+import ui2.getString2
+import ui2.showFragmentMessage
 import lantaren.truth.SelroTecViewModel
 
 class TruthQuestionFragment : BaseFragment() {

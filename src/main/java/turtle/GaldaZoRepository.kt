@@ -9,18 +9,23 @@ import cn.lannenia.peanut.bean.GaldaZoScoreBody
 import cn.lannenia.peanut.bean.TurtleGamesBean
 import json.JsonUtils
 import network.config.NetworkManager
-import reactive.ResponseMapper
-import reactive.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import request.RequestParams
 import app.galdazo.GaldaZoApi
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 class GaldaZoRepository {
-    private val client: l00.a_2 = l00.a_2()
+    private val client: CompositeDisposable = CompositeDisposable()
     private val api: GaldaZoApi =
-        NetworkManager.getInstance().buildClient().b(GaldaZoApi::class.java)
+        NetworkManager.getInstance().buildClient().create(GaldaZoApi::class.java)
 
     fun cancelRequests() {
-        client.d()
+        client.clear()
     }
 
     fun fetchGameList(
@@ -37,12 +42,12 @@ class GaldaZoRepository {
             .put("page", page)
             .put("size", 10)
             .build(MainApplication.getInstance())
-        client.b(
+        client.add(
             api.loadGames(params)
-                .t(ResponseMapper<TurtleGamesBean>())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper<TurtleGamesBean>())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -53,13 +58,13 @@ class GaldaZoRepository {
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val json = JsonUtils.toJson(mCreateGaldaZoBody)
         // The body is sent as UTF-8 JSON.
-        val JSON = y20.y_2.g.b("application/json; charset=utf-8")
-        val mRequestBody = y20.d0_2.a.c(JSON, json)
-        client.b(api.createGame(params, mRequestBody)
-            .t(ResponseMapper<GaldaZoInfoBean>())
-            .i(SchedulerUtils.scheduler())
-            .E(k00.b_2.c())
-            .U(subscriber))
+        val JSON = "application/json; charset=utf-8".toMediaType()
+        val mRequestBody = RequestBody.create(JSON, json)
+        client.add(api.createGame(params, mRequestBody)
+            .map(ResponseMapper<GaldaZoInfoBean>())
+            .subscribeOn(SchedulerUtils.scheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber))
     }
 
     fun submitScore(mGaldaZoScoreBody: GaldaZoScoreBody, subscriber: ApiCallback<GaldaZoScoreBean>) {
@@ -67,8 +72,8 @@ class GaldaZoRepository {
         // as JSON.
         val params: Map<String, Any> = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val json = JsonUtils.toJson(mGaldaZoScoreBody)
-        val JSON = y20.y_2.g.b("application/json; charset=utf-8")
-        val mRequestBody = y20.d0_2.a.c(JSON, json)
+        val JSON = "application/json; charset=utf-8".toMediaType()
+        val mRequestBody = RequestBody.create(JSON, json)
         // The host-score endpoint is used only when host_score is null and mvp_uid is set. Every
         // other combination, including both being null, goes to the player endpoint.
         val apiObservable = if (mGaldaZoScoreBody.host_score == null && mGaldaZoScoreBody.mvp_uid != null) {
@@ -76,10 +81,10 @@ class GaldaZoRepository {
         } else {
             api.markPlayerScore(params, mRequestBody)
         }
-        client.b(apiObservable
-            .t(ResponseMapper<GaldaZoScoreBean>())
-            .i(SchedulerUtils.scheduler())
-            .E(k00.b_2.c())
-            .U(subscriber))
+        client.add(apiObservable
+            .map(ResponseMapper<GaldaZoScoreBean>())
+            .subscribeOn(SchedulerUtils.scheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber))
     }
 }

@@ -21,9 +21,9 @@ import http.HttpClient
 import http.JsonRequest
 import callback.ResponseCallback2
 import exception.ApiException
-import emptyview.EmptyView2
-import requestparams.RequestParams
-import repository.RequestExecutor
+import widget.EmptyView2
+import request.RequestParams
+import executor.RequestExecutor
 import common.createDecoration
 
 class PKRecordDialogFragment : BaseListFragment<PKRecord, BaseViewHolder>() {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
 import com.lannenia.work.bean.PKToolsADD
 import app.image.ImageLoaderHolder
-import common.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 
 class PKToolsDialogFragment : BaseDialogFragment() {
 

@@ -26,12 +26,12 @@ import cn.lannenia.peanut.module.lantaren.module.roompk.bean.RoomPkMatchLevelBea
 import cn.lannenia.peanut.view.TypeFontTextView
 import cn.lannenia.utils.ClipboardUtils
 import common.EventNotifier
-import common.dpToPx
-import common.getAppColor
+import ui2.dpToPx
+import ui2.getAppColor
 import common.getResString
 import common.getScaledDrawable
 import common.resourceOptions
-import common.showFragmentMessage
+import ui2.showFragmentMessage
 import app.config2.ConfigHolder
 import app.ui.binding.RoomInfoCardDialogBinding
 import app.lantaren.dialog.SimpleActionListener
@@ -39,12 +39,12 @@ import event.RoomCollectEvent
 import exception.ApiException
 import executor.RequestExecutor
 import http.HttpClient
-import http.ResponseParser
+import http.JsonRequest as ResponseParser
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.util.JsonBuilder
 import navigation.ActivityNavigator
-import params.RequestParams
+import request.RequestParams
 
 /**
  * Bottom sheet with one voice room's PK record: header, host, top supporter, win/fail/draw counts

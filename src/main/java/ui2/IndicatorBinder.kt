@@ -18,10 +18,12 @@ import cn.lannenia.peanut.util.ValviTraTitleView
 import cn.lannenia.peanut.util.TruthTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.banner.a_2
-import app.banner.c_2
-import app.banner.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
+object IndicatorBinder {
 /**
  * Binds text titles to the pager. resId 0 selects the default indicator image. The sizes and
  * colours are passed straight to CommonIndicatorTitleView.
@@ -39,13 +41,13 @@ fun bindCommonTitles(
     bold: Boolean = false
 ) {
     val commonNavigator = CommonNavigator(context)
-    commonNavigator.adapter = object : a_2() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
         // Returns the number of titles, which sets how many title views are built.
-        override fun a(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view = CommonIndicatorTitleView(
                 context,
                 selectedColor,
@@ -65,13 +67,13 @@ fun bindCommonTitles(
             return view
         }
 
-        override fun b(context: Context): c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val bitmap = ImageLineIndicator(context)
             // Any nonzero resId is used as given. Zero falls back to the default drawable.
             bitmap.setBitmap(if (resId == 0) R.drawable.img_indicator else resId)
             // The line is 41 by 8 in dp units passed through dpToPx.
-            bitmap.setLineWidth(dpToPx(41))
-            bitmap.setLineHeight(dpToPx(8))
+            bitmap.setLineWidth(dpToPx(41).toFloat())
+            bitmap.setLineHeight(dpToPx(8).toFloat())
             return bitmap
         }
     }
@@ -81,7 +83,7 @@ fun bindCommonTitles(
     // width equally.
     commonNavigator.setAdjustMode(false)
     indicator.navigator = commonNavigator
-    s20.c_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 fun bindBlackTitles(context: Context,
@@ -93,12 +95,12 @@ fun bindBlackTitles(context: Context,
                     selectedColor: Int = 0,
                     size: Int = 0,){
     val commonIndicator = CommonNavigator(context)
-    commonIndicator.adapter = object : a_2() {
-        override fun a(): Int {
+    commonIndicator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view = BlackTitleView(context, titles[index],bold, selectBold, selectedColor, size)
             view.isSelected = viewPager.currentItem == index
             view.setOnClickListener { viewPager.currentItem = index }
@@ -110,13 +112,13 @@ fun bindBlackTitles(context: Context,
         }
 
         // No indicator object is supplied for this navigator; only the titles are shown.
-        override fun b(context: Context): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
     }
     commonIndicator.setAdjustMode(false)
     indicator.navigator = commonIndicator
-    s20.c_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 fun bindTruthTitles(
@@ -126,12 +128,12 @@ fun bindTruthTitles(
     indicator: MagicIndicator
 ) {
     val commonIndicator = CommonNavigator(context)
-    commonIndicator.adapter = object : a_2() {
-        override fun a(): Int {
+    commonIndicator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return bgResList.size
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view = TruthTitleView(context, bgResList[index])
             // Both ids must exist in the TruthTitleView layout, or the lines below throw on a null
             // view.
@@ -145,13 +147,13 @@ fun bindTruthTitles(
             return view
         }
 
-        override fun b(context: Context): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
     }
     commonIndicator.setAdjustMode(false)
     indicator.navigator = commonIndicator
-    s20.c_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 fun bindValviTraTitles(
@@ -161,12 +163,12 @@ fun bindValviTraTitles(
     indicator: MagicIndicator
 ) {
     val commonIndicator = CommonNavigator(context)
-    commonIndicator.adapter = object : a_2() {
-        override fun a(): Int {
+    commonIndicator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val valviTraTitle = ValviTraTitleView(context, titles[index])
             // The title view is built without an initial selected state. Tapping still switches
             // the page.
@@ -174,14 +176,14 @@ fun bindValviTraTitles(
             return valviTraTitle
         }
 
-        override fun b(context: Context): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
     }
 
     commonIndicator.setAdjustMode(false)
     indicator.navigator = commonIndicator
-    s20.c_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 fun bindDBeatTitles(
@@ -191,21 +193,21 @@ fun bindDBeatTitles(
     indicator: MagicIndicator
 ){
     val commonNavigator = CommonNavigator(context)
-    commonNavigator.adapter = object: a_2(){
-        override fun a(): Int {
+    commonNavigator.adapter = object: CommonNavigatorAdapter(){
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun b(context: Context): c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val bitmap = ImageLineIndicator(context)
             bitmap.setBitmap(R.drawable.img_indicator2)
             // This indicator image is larger than the common one: 104 by 33 in dp units.
-            bitmap.setLineWidth(dpToPx(104))
-            bitmap.setLineHeight(dpToPx(33))
+            bitmap.setLineWidth(dpToPx(104).toFloat())
+            bitmap.setLineHeight(dpToPx(33).toFloat())
             return bitmap
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view = DBeatIndicatorTitleView(
                 context,
                 R.color.color_797573,
@@ -223,5 +225,6 @@ fun bindDBeatTitles(
     commonNavigator.isIndicatorOnTop = false
     commonNavigator.setAdjustMode(false)
     indicator.navigator = commonNavigator
-    s20.c_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
+}
 }

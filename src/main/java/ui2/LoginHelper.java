@@ -19,6 +19,10 @@ import sn.a_2;
 
 import xn.c_2;
 
+import onekeylogin.AuthActionListener;
+import onekeylogin.AuthPageListener;
+import onekeylogin.AuthResultListener;
+
 /**
  * Every call goes through the shared instance returned by a_2.b().
  */
@@ -69,9 +73,9 @@ public class LoginHelper {
     }
 
     public static void showOneKeyLogin(Context context, boolean isLogin,
-                                xn.g_2 successCallback,
-                                xn.f_2 failCallback,
-                                xn.a_2 authListener) {
+                                AuthPageListener successCallback,
+                                AuthResultListener failCallback,
+                                AuthActionListener authListener) {
         a_2 loginSDK = a_2.b();
         // Resources are resolved from the application context wrapped in App_Base_Theme, not from
         // the caller's context.

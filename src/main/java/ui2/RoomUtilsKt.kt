@@ -1,3 +1,6 @@
+@file:JvmName("RoomUtilsKt")
+@file:JvmMultifileClass
+
 package ui2
 
 import android.annotation.SuppressLint
@@ -47,7 +50,7 @@ import app.util.ScreenUtils
 import app.util.Callback
 
 import callback.ResponseCallback2
-import cv.b_2
+import com.trello.rxlifecycle3.LifecycleProvider
 import ep.h_2
 import ep.z_2
 import event.FollowEvent
@@ -186,7 +189,7 @@ fun ApiException?.showError() {
   ToastUtil.showTextIn(MainApplication.getAppContext(), this?.message ?: MainApplication.getAppContext().getString(R.string.net_error))
 }
 
-fun <T> bindFollowStatus(provider: b_2<T>, owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, userId: Long, follow: Boolean, view: View) {
+fun <T> bindFollowStatus(provider: LifecycleProvider<T>, owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, userId: Long, follow: Boolean, view: View) {
   view.isEnabled = false
   val viewModel = ViewModelProvider(owner)[RelationViewModel::class.java]
   if (follow) {

@@ -2,14 +2,14 @@ package unnamed
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
-import e40.f_2
-import e40.u_2
-import i00.i_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import io.reactivex.Observable
 
 interface OperatorRecordApi {
     /**
      * Fetches one page of operation records, using the parameters built by ValdaNiaModel.
      */
-    @f_2("api/auth/voice/rooms/live/user/operate")
-    fun getOperateRecords(@u_2 params: Map<String, Any>): i_2<HttpResponse<BasePageBean<ValdaNiaRecordBean>>>
+    @GET("api/auth/voice/rooms/live/user/operate")
+    fun getOperateRecords(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<ValdaNiaRecordBean>>>
 }

@@ -14,8 +14,8 @@ import listener.MessageListener
 import app.pay.PayManager
 import report.RechargeReporter
 import request.RequestParams
-import response.ResponseCallback2
-import util.showToast
+import callback.ResponseCallback2
+import ui2.showToast
 import util.showToastRes
 
 /**

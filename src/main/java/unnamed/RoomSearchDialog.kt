@@ -14,8 +14,8 @@ import app.ui.binding.RoomPkSearchBinding
 import app.image.ImageLoaderHolder
 import request.RequestCallback2
 import app.lantaren.search.SearchModel
-import util.LogUtil
-import util.showFragmentToast
+import ui2.LogUtil
+import ui2.showFragmentToast
 
 class RoomSearchDialog : BaseDialogFragment() {
 

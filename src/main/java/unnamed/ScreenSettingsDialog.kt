@@ -15,9 +15,9 @@ import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.ui.binding.LantaRenMessageShieldBinding
 import exception.ApiException
-import response.ResponseCallback2
-import util.getString2
-import util.showFragmentMessage
+import callback.ResponseCallback2
+import ui2.getString2
+import ui2.showFragmentMessage
 
 class ScreenSettingsDialog : BaseDialogFragment() {
 

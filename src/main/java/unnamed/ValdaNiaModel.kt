@@ -8,17 +8,19 @@ import request.RequestCallback2
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 class ValdaNiaModel {
 
     /**
      * Every load is added here, so dispose() cancels all pending loads at once.
      */
-    private val disposables = l00.a_2()
-    private val api = NetworkManager.instance.buildClient().b(OperatorRecordApi::class.java)
+    private val disposables = CompositeDisposable()
+    private val api = NetworkManager.getInstance().buildClient().create(OperatorRecordApi::class.java)
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadRecords(
@@ -34,12 +36,12 @@ class ValdaNiaModel {
             .add("page", page)
             .add("size", 20)
             .build(MainApplication.instance)
-        disposables.b(
+        disposables.add(
             api.getOperateRecords(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.scheduler())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 

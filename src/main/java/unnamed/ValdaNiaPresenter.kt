@@ -1,7 +1,7 @@
 package unnamed
 
 import cn.lannenia.peanut.bean.BasePageBean
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 import valdania.ValdaNiaRecordView
 

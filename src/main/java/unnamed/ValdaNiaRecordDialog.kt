@@ -16,8 +16,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterListFragment
 import app.ui.binding.OperatorRoomRecordDialogBinding
 import valdania.ValdaNiaRecordView
-import util.createListDecoration
-import util.getString2
+import ui2.createListDecoration
+import ui2.getString2
 import widget.EmptyView2
 
 class ValdaNiaRecordDialog :

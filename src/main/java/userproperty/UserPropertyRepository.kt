@@ -3,32 +3,33 @@ package userproperty
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import observer.ApiCallback
+import callback.ApiCallback
 import request.RequestParams
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import app.usersetting.api.UserSettingApi
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 class UserPropertyRepository {
 
-    private val disposablesLazy = lazy { a_2() }
+    private val disposablesLazy = lazy { CompositeDisposable() }
     private val service: UserSettingApi = NetworkManager.getInstance()
         .defaultRetrofit
-        .b(UserSettingApi::class.java)
+        .create(UserSettingApi::class.java)
 
     /**
      * Created on first use, so a repository that never sends a request has no container until
      * dispose() touches it.
      */
-    private val disposables: a_2 by disposablesLazy
+    private val disposables: CompositeDisposable by disposablesLazy
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -37,16 +38,16 @@ class UserPropertyRepository {
      */
     fun updateUserProperty(userPropertySafeBody: UserPropertySafeBody, subscriber: ApiCallback<Any>) {
         val queryMap = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
-        val jsonBody = d0_2.a.c(
-            y_2.g.b("application/json; charset=utf-8"),
+        val jsonBody = RequestBody.create(
+            "application/json; charset=utf-8".toMediaType(),
             JsonUtils.toJson(userPropertySafeBody)
         )
-        disposables.b(
+        disposables.add(
             service.updateSafeSetting(queryMap, jsonBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 

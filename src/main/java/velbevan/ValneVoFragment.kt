@@ -25,7 +25,7 @@ import com.lannenia.base.fragment.PresenterRecyclerFragment
 import contract.ContractView
 import contract.dialog.ContractRepository
 import event.ContractRefreshEvent
-import network.RequestCallback2
+import request.RequestCallback2
 import eventbus.EventBus
 import ui2.createDividerDecoration
 import ui2.defaultAvatarOptions

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
-import api.ApiException
+import exception.ApiException
 import autoclear.autoClearValue
 import base.BaseDialogFragment
 import app.blind.BlindConfigManager
@@ -24,7 +24,7 @@ import databinding.DialogOperatorModeBlindBinding
 import app.ui.binding.LantaRenSeatBlindPreviewBinding
 import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
-import response.ResponseCallback2
+import callback.ResponseCallback2
 import ui2.getString2
 import ui2.resourceOptions
 import ui2.showFragmentMessage

@@ -23,8 +23,8 @@ import com.netease.nimlib.sdk.media.record.RecordType
 import app.ui.binding.MakeFriendsVoiceBinding
 import app.timeutil.DateTimeUtils
 import app.lantaren.dialog.DefaultActionListener
-import extensions.dpToPx
-import extensions.showToast
+import ui2.dpToPx
+import ui2.showToast
 import image.ImageLoader
 import java.io.File
 import permission.PermissionCallback

@@ -1,6 +1,6 @@
 package zallavio
 
-import apicallback.ApiCallback
+import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.gift.InteractGifts
@@ -10,15 +10,16 @@ import giftrecordapi.GardaNorApi
 import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
 
 class GardaNorPresenter {
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
     private val api = NetworkManager.getInstance().buildClient().create(GardaNorApi::class.java)
 
     fun release() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -34,10 +35,10 @@ class GardaNorPresenter {
         // whichever room is current when the request is built.
         val lantaRenId = LantaRenManager.instanceHolder.get().lantaRenId
         val disposable = api.getSendGiftRecords(lantaRenId, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
-        disposables.b(disposable)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
+        disposables.add(disposable)
     }
 
     /**
@@ -52,9 +53,9 @@ class GardaNorPresenter {
                 .build(MainApplication.getInstance())
         // Unlike fetchSendGiftRecords, the room id here comes from the caller and travels inside
         // the parameter map.
-        disposables.b(api.getInteractGifts(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(httpSubscriber))
+        disposables.add(api.getInteractGifts(params)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(httpSubscriber))
     }
 }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import app.ui.binding.LayoutFragmentBgHistoryBinding
 import app.lantaren.dialog.SimpleActionListener
-import empty.EmptyView2
+import widget.EmptyView2
 import ui2.createListDecoration
 import ui2.getString2
 

@@ -4,9 +4,10 @@ import android.content.Context
 import cn.lannenia.peanut.bean.ZensaVexBean
 import network.config.NetworkManager
 import request.RequestParams
-import subscriber.ApiCallback
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import callback.ApiCallback
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import app.scheduler.AndroidSchedulers
 
 class ZensaVexModel {
 
@@ -18,7 +19,7 @@ class ZensaVexModel {
      * Holds only the latest request. Each fetch or delete replaces it, and cancelRequest disposes
      * whichever one is held.
      */
-    private var disposable: b10.a_2<*>? = null
+    private var disposable: io.reactivex.observers.DisposableObserver<*>? = null
 
     fun cancelRequest() {
         if (disposable != null && !disposable!!.isDisposed) {
@@ -31,10 +32,10 @@ class ZensaVexModel {
             .add("room_id", id)
             .build(context)
         disposable = service.getRoomBgHistory(map)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.io())
-            .E(k00.b_2.c())
-            .U(subscriber)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
     }
 
     fun deleteRoomBgs(context: Context, ids: List<Long>, subscriber: ApiCallback<Boolean>) {
@@ -46,9 +47,9 @@ class ZensaVexModel {
         }
         params.add("ids", concatIds)
         disposable = service.deleteRoomBgHistory(params.build(context))
-            .t(ResponseMapper())
-            .i(SchedulerUtils.io())
-            .E(k00.b_2.c())
-            .U(subscriber)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
     }
 }

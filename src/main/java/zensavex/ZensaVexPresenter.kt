@@ -2,7 +2,7 @@ package zensavex
 
 import android.content.Context
 import cn.lannenia.peanut.bean.ZensaVexBean
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 import ui2.showToast
 

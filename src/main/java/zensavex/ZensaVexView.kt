@@ -1,10 +1,10 @@
 package zensavex
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.ZensaVexBean
 import mvp.MvpView
 
-interface ZensaVexView: MvpView<BaseView> {
+interface ZensaVexView: MvpView<FragmentEvent> {
     /**
      * list may be null, and the fragment then shows an empty list.
      */

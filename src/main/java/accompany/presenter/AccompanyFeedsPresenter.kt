@@ -4,7 +4,7 @@ import app.friends.repo.MakeFriendRepository
 import app.makefriends.view.FeedsView
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
-import http.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 
 /**

@@ -3,7 +3,7 @@ package accompany.presenter
 import app.friends.repo.MakeFriendRepository
 import app.makefriends.view.MakeFriendView
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
-import http.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import ui2.showToast
 

@@ -3,7 +3,7 @@ package accompany.presenter
 import app.friends.repo.MakeFriendRepository
 import app.makefriends.view.UserInfoView
 import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
-import http.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import app.toast2.ToastUtil
 

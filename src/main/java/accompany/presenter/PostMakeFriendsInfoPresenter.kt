@@ -3,7 +3,7 @@ package accompany.presenter
 import app.friends.repo.MakeFriendRepository
 import app.makefriends.view.ResultView
 import cn.lannenia.peanut.bean.AccompanyCardBody
-import http.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import app.toast2.ToastUtil
 

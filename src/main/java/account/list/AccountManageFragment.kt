@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import a0.b_2
+import androidx.core.content.ContextCompat
 import app.deeplink.DeepLinkRouter
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
@@ -188,7 +188,7 @@ class AccountManageFragment : AccountListFragment() {
             // runs.
             val context = MainApplication.getAppContext()
             val inflater =
-                b_2.g(context, LayoutInflater::class.java)
+                ContextCompat.getSystemService(context, LayoutInflater::class.java)
             if (inflater != null) {
                 val view = inflater.inflate(R.layout.layout_switch_account_toast, null)
                 ToastUtil.showAtView(

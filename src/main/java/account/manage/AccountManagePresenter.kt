@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountsBean
 import exception.ApiException
 import mvp.BasePresenter
-import network.RequestCallback2
+import request.RequestCallback2
 import app.home.provider.UserAccountApi
 
 /**

@@ -5,7 +5,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.sms.ReplacePhoneBean
 import contract.ReplacePhoneView
 import model.CancelAccountModel
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 
 /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 class PermissionRequestContract : ResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -17,7 +18,7 @@ class PermissionRequestContract : ResultContract<Array<String>, Map<String, Bool
         // The map is built here only if every permission checks as PERMISSION_GRANTED. A single
         // miss returns null, so the request intent is launched.
         val granted = input.all {
-            a0.b_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         if (!granted) return null
         val result = input.associate { perm -> perm to true }

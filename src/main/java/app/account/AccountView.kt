@@ -1,12 +1,12 @@
 package app.account
 
-import dv.BaseView
-import nv.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 
 /*
     账号切换 View 层
  */
-interface AccountView : MvpView<BaseView> {
+interface AccountView : MvpView<FragmentEvent> {
     fun onGetAccountBaseInfo(data: Any?)
 
     fun onGetAccountsList(data: Any?)

@@ -6,51 +6,52 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.account.ModifyPasswordBean
 import cn.lannenia.peanut.bean.sms.SendSmsVerifyBean
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import request.RequestParams.RequestParamsBuilder
 import rx.ResponseMapper
 import rx.SchedulerUtils
-import subscriber.ApiCallback
+import callback.ApiCallback
+import okhttp3.MediaType.Companion.toMediaType
 
 open class AccountPresenter {
-    private val modelLazy = lazy { a_2() }
+    private val modelLazy = lazy { CompositeDisposable() }
     /**
      * Created lazily on first access, so calling release() before any request still creates the
      * model just to call d().
      */
-    val model: a_2 by modelLazy
+    val model: CompositeDisposable by modelLazy
     val api: PhoneApi = NetworkManager.getInstance().defaultRetrofit.create(PhoneApi::class.java)
 
     fun release() {
-        model.d()
+        model.clear()
     }
 
     fun modifyPassword(password: String, ticket: String, subscriber: ApiCallback<Any?>) {
         // The phone number is read from UserSession at call time rather than passed in, and it
         // goes into the JSON body.
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaType(),
             JsonUtils.objToJsonString(ModifyPasswordBean(password, UserSession.getPhone(), ticket)))
-        // Unlike sendSmsCode, this chain also applies E(b_2.c()) before subscribing.
-        model.b(api.updatePassword(RequestParamsBuilder().build(MainApplication.getAppContext()), body)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.getIoScheduler())
-            .E(b_2.c())
-            .U(subscriber))
+        // Unlike sendSmsCode, this chain also applies observeOn(AndroidSchedulers.getMainThread()) before subscribing.
+        model.add(api.updatePassword(RequestParamsBuilder().build(MainApplication.getAppContext()), body)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.getIoScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber))
     }
 
     /**
      * 发送短信验证码
      */
     fun sendSmsCode(scene: String, phone: String, subscriber: ApiCallback<Any?>) {
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaType(),
             JsonUtils.objToJsonString(SendSmsVerifyBean(scene, phone)))
-        model.b(api.sendSms(RequestParamsBuilder().build(MainApplication.getAppContext()), body)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.getIoScheduler())
-            .U(subscriber))
+        model.add(api.sendSms(RequestParamsBuilder().build(MainApplication.getAppContext()), body)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.getIoScheduler())
+            .subscribeWith(subscriber))
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import api.H5Urls
 import app.ui.binding.CancelAccountHintBinding
-import bundle.ChatBundles
+import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.bean.HighLightTextBean
 import cn.lannenia.common.span.ColorClickableSpan
@@ -18,6 +18,7 @@ import app.lantaren.dialog.DefaultActionListener
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
 import app.util.AppUtils
+import androidx.core.content.ContextCompat
 
 /**
  * First step of account cancellation: the hint text, the agreement checkbox and the next button.
@@ -67,10 +68,10 @@ class CancelAccountFragment : CancelAccountBaseFragment() {
         val builder = SpanBuilder()
         builder.append(getString(R.string.txt_read_agree))
         builder.append(getString(R.string.txt_cancel_account))
-        builder.appendSpan(ServiceAgreementSpan(a0.b_2.b(mContext, linkColor)))
+        builder.appendSpan(ServiceAgreementSpan(ContextCompat.getColor(mContext, linkColor)))
         builder.append(getString(R.string.txt_and))
         builder.append(getString(R.string.txt_cancel_account_protocol))
-        builder.appendSpan(PrivacyPolicySpan(a0.b_2.b(mContext, linkColor)))
+        builder.appendSpan(PrivacyPolicySpan(ContextCompat.getColor(mContext, linkColor)))
         binding.protocolText.text = builder.build()
         // ClickableSpans receive no taps without LinkMovementMethod.
         binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
@@ -112,7 +113,7 @@ class CancelAccountFragment : CancelAccountBaseFragment() {
                 val activity = requireActivity()
                 // With a bound phone, no request is made here; the value 4 goes to the step held
                 // in the activity-scoped view model.
-                ViewModelProvider(activity)[CancelStepViewModel::class.java].step.p(4)
+                ViewModelProvider(activity)[CancelStepViewModel::class.java].step.postValue(4)
             }
         }
     }

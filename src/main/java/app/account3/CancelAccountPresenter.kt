@@ -1,6 +1,6 @@
 package app.account3
 
-import api.RequestCallback
+import request.RequestCallback2 as RequestCallback
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.MainApplication
@@ -9,9 +9,9 @@ import cn.lannenia.peanut.module.user.SettingsActivity
 import exception.ApiException
 import model.CancelAccountModel
 import mvp.BasePresenter
-import response.ResponseCallback
+import callback.ResponseCallback
 import app.notice.filter.UserSession
-import ui.showNetError
+import ui2.showNetError
 import ui.showToastRes
 import app.home.provider.UserAccountApi
 

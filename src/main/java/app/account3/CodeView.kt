@@ -1,9 +1,9 @@
 package app.account3
 
 import mvp.MvpView
-import mvpbase.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface CodeView: MvpView<BaseView?> {
+interface CodeView: MvpView<FragmentEvent?> {
     /**
      * Result carries either success or the exception to display.
      */

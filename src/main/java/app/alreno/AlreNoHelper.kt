@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.EventTracker
 import app.image.ImageLoaderHolder
 import app.media.VideoPlayer
-import app.navigation.ActivityNavigator
-import app.network.ResponseCallback2
-import app.network.exception.ApiException
+import navigation.ActivityNavigator
+import callback.ResponseCallback2
+import exception.ApiException
 import app.notice.filter.UserSession
 import app.userprofile.UserProfileDialog
 import app.lantaren.dialog.SeatMenuDialog

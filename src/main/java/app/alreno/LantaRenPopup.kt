@@ -37,7 +37,7 @@ import app.lantaren.mike.SeatClickListener
 
 import bundle.BundleUtils
 
-import api.ApiException
+import exception.ApiException
 
 import app.image.ImageLoaderHolder
 
@@ -89,15 +89,15 @@ fun layoutMessageBelowPetPlace(
     constraintLayout: ConstraintLayout
 ) {
     val set = ConstraintSet()
-    set.p(csRoot) //从原始的约束中获取约束
+    set.clone(csRoot) //从原始的约束中获取约束
     val bottomlp = constraintLayout.layoutParams
     bottomlp.height = dpToPx(0)
     constraintLayout.layoutParams = bottomlp
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP, cn.ixririo.dbeat.R.id.pet_place_view, ConstraintSet.BOTTOM,dpToPx(0))
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
-    set.i(csRoot) //设置回去
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP, cn.ixririo.dbeat.R.id.pet_place_view, ConstraintSet.BOTTOM,dpToPx(0))
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
+    set.applyTo(csRoot) //设置回去
 }
 
 /**
@@ -143,16 +143,16 @@ fun layoutMessageWithSpace(
 ) {
     //1.获取需要改变的约束Set集合
     val set = ConstraintSet()
-    set.p(csRoot) //从原始的约束中获取约束
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
-    set.v(cn.ixririo.dbeat.R.id.message_space, if (large) 0.26f else 0.3f)
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll,
+    set.clone(csRoot) //从原始的约束中获取约束
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
+    set.setVerticalBias(cn.ixririo.dbeat.R.id.message_space, if (large) 0.26f else 0.3f)
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll,
         ConstraintSet.TOP,
         cn.ixririo.dbeat.R.id.message_space,
         ConstraintSet.TOP,dpToPx(0))
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
-    set.i(csRoot) //设置回去
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
+    set.applyTo(csRoot) //设置回去
 }
 
 /**
@@ -206,16 +206,16 @@ fun layoutRedViewTopicStub(redView: View) {
 
 fun layoutMessageSpaceSmall(csRoot: ConstraintLayout) {
     val set = ConstraintSet()
-    set.p(csRoot) //从原始的约束中获取约束
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
-    set.n(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
-    set.v(cn.ixririo.dbeat.R.id.message_space, 0.2f)
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll,
+    set.clone(csRoot) //从原始的约束中获取约束
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM) //清除原来的约束
+    set.clear(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.TOP) //清除原来的约束
+    set.setVerticalBias(cn.ixririo.dbeat.R.id.message_space, 0.2f)
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll,
         ConstraintSet.TOP,
         cn.ixririo.dbeat.R.id.message_space,
         ConstraintSet.TOP,dpToPx(0))
-    set.t(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
-    set.i(csRoot) //设置回去
+    set.connect(cn.ixririo.dbeat.R.id.voice_room_message_ll, ConstraintSet.BOTTOM, cn.ixririo.dbeat.R.id.fast_message_cl, ConstraintSet.TOP,dpToPx(5))
+    set.applyTo(csRoot) //设置回去
 }
 
 /**

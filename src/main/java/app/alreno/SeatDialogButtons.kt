@@ -8,7 +8,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import g0.d_2
+import androidx.core.os.bundleOf
 import guard4.OpenRoomGuardDialog
 
 fun setCancelButton(dialog: SeatMenuDialog) {
@@ -81,7 +81,7 @@ fun setGuardButton(
 
 private fun showGuardDialog(fragmentManager: FragmentManager, seatIndex: Int, view: View) {
     val dialog = OpenRoomGuardDialog()
-    dialog.arguments = d_2.b(Pair("type_need_open_guard", seatIndex))
+    dialog.arguments = bundleOf(Pair("type_need_open_guard", seatIndex))
     dialog.show(fragmentManager, OpenRoomGuardDialog::class.java.simpleName)
 }
 

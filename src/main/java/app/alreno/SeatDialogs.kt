@@ -11,7 +11,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import g0.d_2
+import androidx.core.os.bundleOf
 import ui2.showFragmentMessage
 import ui2.showToast
 
@@ -21,7 +21,7 @@ import ui2.showToast
  */
 fun showDownSeatDialog(fragmentManager: FragmentManager) {
     val dialog = BlindConfirmDialog()
-    dialog.arguments = Bundle(d_2.b(Pair("TYPE_DIALOG", "TYPE_DOWN_SEAT")))
+    dialog.arguments = Bundle(bundleOf(Pair("TYPE_DIALOG", "TYPE_DOWN_SEAT")))
     dialog.show(fragmentManager, BlindConfirmDialog::class.java.simpleName)
 }
 

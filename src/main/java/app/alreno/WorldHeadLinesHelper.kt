@@ -29,17 +29,18 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ep.h_2
-import g0.d_2
+import androidx.core.os.bundleOf
 import ui2.ChannelUtil
 import ui2.bindColorfulNick
 import ui2.defaultAvatarOptions
 import ui2.goToUserHomePage
+import org.greenrobot.eventbus.EventBus
 
 // 世界头条倒计时阶段：1 为缓冲期，0 为缓冲期结束
 var worldHeadState = 1
 
 fun postNewRoom(lantaRenId: Long?) {
-    u30.c_2.c().m(NewRoom(lantaRenId ?: 0))
+    EventBus.getDefault().post(NewRoom(lantaRenId ?: 0))
 }
 
 //倒计时处理消息
@@ -294,7 +295,7 @@ private fun onWorldHeadGrabClick(
     view: View,
 ) {
     val worldMessageDialog = WorldMessageDialog()
-    worldMessageDialog.arguments = d_2.b(
+    worldMessageDialog.arguments = bundleOf(
         Pair("grab_world_head", 1),
         Pair("bundle_grab_diamonds", worldInfo.diamonds)
     )

@@ -63,7 +63,7 @@ public class LogFloatWindow {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.i1(items.size() - 1);
+                recyclerView.scrollToPosition(items.size() - 1);
             }
         });
     }

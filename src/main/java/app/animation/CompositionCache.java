@@ -1,6 +1,8 @@
 package app.animation;
 
-import com.airbnb.lottie.k_2;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Shared cache keyed by string.
@@ -10,7 +12,7 @@ public class CompositionCache {
      * One instance is shared by the whole process.
      */
     public static final CompositionCache instance = new CompositionCache();
-    public final n.e_2<String, k_2> cache = new n.e_2<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     public static CompositionCache getInstance() {
         return instance;
@@ -19,17 +21,17 @@ public class CompositionCache {
     /**
      * A null key never reaches the cache. get returns null for it and put ignores it.
      */
-    public k_2 get(String cacheKey) {
+    public LottieComposition get(String cacheKey) {
         if (cacheKey == null) {
             return null;
         }
-        return cache.c(cacheKey);
+        return cache.get(cacheKey);
     }
 
-    public void put(String cacheKey, k_2 composition) {
+    public void put(String cacheKey, LottieComposition composition) {
         if (cacheKey == null) {
             return;
         }
-        this.cache.d(cacheKey, composition);
+        this.cache.put(cacheKey, composition);
     }
 }

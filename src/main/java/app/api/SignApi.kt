@@ -4,12 +4,12 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import y20.d0_2
+import okhttp3.RequestBody
 
 /**
  * Both sign-in calls use the same path. GET reads the sign-in data and POST claims the rewards, so
@@ -18,11 +18,11 @@ import y20.d0_2
 interface SignApi {
     /*签到礼包奖励*/
     @POST("api/auth/sign/in")
-    fun postSignInRewards(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<List<Rewards>>>
+    fun postSignInRewards(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<List<Rewards>>>
 
     /*获取签到数据*/
     @GET("api/auth/sign/in")
-    fun getSignInData(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<SignInData>>
+    fun getSignInData(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<SignInData>>
 
     /**
      * 获取进房引导
@@ -31,6 +31,6 @@ interface SignApi {
     @POST("api/auth/voice/rooms/flow/guide")
     fun postFlowPrivaZo(
         @QueryMap params: Map<String, Any?>,
-        @Body body: d0_2
-    ): i_2<HttpResponse<FlowPrivaZoBean>>
+        @Body body: RequestBody
+    ): Observable<HttpResponse<FlowPrivaZoBean>>
 }

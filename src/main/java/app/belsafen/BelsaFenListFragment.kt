@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.emptyview.EmptyView2
+import widget.EmptyView2
 import app.gift2.GiftGetStateEvent
 import app.gift2.GiftTarget
 import app.gift5.PrinoLiaViewModel

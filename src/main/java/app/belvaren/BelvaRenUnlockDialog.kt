@@ -13,9 +13,9 @@ import cn.lannenia.peanut.bean.BelvaRenUnlockBody
 import cn.lannenia.peanut.dialog.RechargeDialog
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.AppConfig
-import common.showFragmentToast
+import ui2.showFragmentToast
 import app.ui.binding.UnlockDialogBinding
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import photopresenter.PrivacyPhotosUnlockPresenter
 import privacy.BelvaRenView
 import app.notice.filter.UserSession

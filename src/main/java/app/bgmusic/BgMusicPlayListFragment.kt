@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import rxbus.thread.ThreadMode2
-import emptyview.EmptyView2
+import widget.EmptyView2
 import music.RefreshPlayListEvent
 import music.MelviTiaHolder
 import rxbus.annotation.RxProduce
@@ -371,7 +371,7 @@ class BgMusicPlayListFragment :
             )
             mAdapter.notifyDataSetChanged()
             if (mRecyclerView != null) {
-                mRecyclerView.i1(0)
+                mRecyclerView.scrollToPosition(0)
             }
             MusicPlayer.playlist = mAdapter.getData()
         }

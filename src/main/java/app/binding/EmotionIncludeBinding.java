@@ -10,7 +10,7 @@ import cn.lannenia.im.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the four views of the emotion include. Each one is required, so bind either returns all of
@@ -42,25 +42,25 @@ public final class EmotionIncludeBinding {
         // found; the views after it are not checked.
         missingId: {
             id = R.id.emotion_gif;
-            ImageView emotionGif = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView emotionGif = (ImageView) ChildFinder.findChildViewById(rootView, id);
             if (emotionGif == null) {
                 break missingId;
             }
 
             id = R.id.emotion_iv;
-            ImageView emotionIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView emotionIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
             if (emotionIv == null) {
                 break missingId;
             }
 
             id = R.id.emotion_lottie;
-            LottieAnimationView emotionLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView emotionLottie = (LottieAnimationView) ChildFinder.findChildViewById(rootView, id);
             if (emotionLottie == null) {
                 break missingId;
             }
 
             id = R.id.emotion_svga;
-            SVGAImageView emotionSvga = (SVGAImageView) ViewFinder.findChildViewById(rootView, id);
+            SVGAImageView emotionSvga = (SVGAImageView) ChildFinder.findChildViewById(rootView, id);
             if (emotionSvga == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.lannenia.im.R;
 
-import viewbinding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 public final class PopupWindowInputFlowBinding {
     public final ConstraintLayout rootView;
@@ -52,7 +52,7 @@ public final class PopupWindowInputFlowBinding {
         int id;
         missingId: {
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTip = (TextView) ChildFinder.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package app.bottle
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.snote.WelreRaResponseBean
 
-import i00.i_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -16,22 +16,22 @@ import retrofit2.http.QueryMap
 interface BottleApi {
 
     @POST("api/auth/bottle/publish")
-    fun publishBottle(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<Any>>
+    fun publishBottle(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any>>
 
     /**
      * The response data may be null, so callers must handle a missing bean.
      */
     @GET("api/auth/bottle/fishing")
-    fun fishBottle(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<WelreRaResponseBean?>>
+    fun fishBottle(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<WelreRaResponseBean?>>
 
     @GET("api/auth/bottle/report")
-    fun reportBottle(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<Any?>>
+    fun reportBottle(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<Any?>>
 
     /**
      * bottleId fills the {id} path segment; params go to the query string and body is the request
      * body.
      */
     @POST("api/auth/bottle/reply/{id}")
-    fun replyBottle(@Path("id") bottleId: Long, @QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<Any?>>
+    fun replyBottle(@Path("id") bottleId: Long, @QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any?>>
 
 }

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.SollatixStrategyBean
 import cn.lannenia.peanut.bean.SollatixStrategyListBean
 import cn.lannenia.peanut.bean.BasePageBean
-import i00.i_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -23,7 +23,7 @@ interface SollatixApi {
      *  一键打招呼策略
      */
     @GET("api/auth/sollatix/home")
-    fun getSollatixHome(@QueryMap map: Map<String, Any>): i_2<HttpResponse<SollatixStrategyListBean>>
+    fun getSollatixHome(@QueryMap map: Map<String, Any>): Observable<HttpResponse<SollatixStrategyListBean>>
 
     /**
      *  保存一键打招呼策略
@@ -32,7 +32,7 @@ interface SollatixApi {
     fun saveSollatixStrategy(
         @QueryMap map: Map<String, Any>,
         @Body body: RequestBody
-    ): i_2<HttpResponse<SollatixStrategyBean>>
+    ): Observable<HttpResponse<SollatixStrategyBean>>
 
     /**
      *  开关闭一键打招呼，切换策略启用状态
@@ -41,17 +41,17 @@ interface SollatixApi {
     fun switchSollatixStrategy(
         @Path("status") status: String,
         @QueryMap map: Map<String, Any>
-    ): i_2<HttpResponse<Any>>
+    ): Observable<HttpResponse<Any>>
 
     /**
      *  一键打招呼记录
      */
     @GET("api/auth/sollatix/record")
-    fun getSollatixRecords(@QueryMap map: Map<String, Any>): i_2<HttpResponse<BasePageBean<SollatixRecordListBean>>>
+    fun getSollatixRecords(@QueryMap map: Map<String, Any>): Observable<HttpResponse<BasePageBean<SollatixRecordListBean>>>
 
     /**
      *  删除打招呼记录
      */
     @DELETE("api/auth/sollatix/record")
-    fun postSollatixRecord(@QueryMap map: Map<String, Any>): i_2<HttpResponse<Any>>
+    fun postSollatixRecord(@QueryMap map: Map<String, Any>): Observable<HttpResponse<Any>>
 }

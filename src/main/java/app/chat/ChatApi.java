@@ -7,25 +7,25 @@ import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
-import cv.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
-import app.http.HttpClient;
-import app.http.JsonRequest;
+import http.HttpClient;
+import http.JsonRequest;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.util.JsonBuilder;
 
 import java.util.Map;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
-import app.mvp.RequestExecutor;
+import executor.RequestExecutor;
 
 import org.json.JSONObject;
 
 public class ChatApi extends RequestExecutor {
-    public ChatApi(b_2 provider) {
+    public ChatApi(LifecycleProvider provider) {
         super(provider);
     }
 

@@ -6,18 +6,18 @@ import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
-import cv.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
-import app.callback.SimpleResponseCallback;
+import callback.SimpleResponseCallback;
 
-import app.error.ApiException;
+import exception.ApiException;
 
 public class ChatPresenter {
     public ChatApi api;
     public ChatView view;
     public boolean loading;
 
-    public ChatPresenter(ChatView view, b_2 lifecycleProvider) {
+    public ChatPresenter(ChatView view, LifecycleProvider lifecycleProvider) {
         this.view = view;
         api = new ChatApi(lifecycleProvider);
         loading = false;

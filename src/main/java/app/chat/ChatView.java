@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
-import app.error.ApiException;
+import exception.ApiException;
 
 public interface ChatView {
     void showChatInfo(ChatInfo chatInfo, boolean clear);

@@ -24,7 +24,7 @@ import app.audio.player.AudioItem;
 import app.audio.player.AudioMessageItem;
 import app.audio.player.AudioPlayerBase;
 
-import u30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide audio player for chat voice messages. It can chain playback through the unread
@@ -176,7 +176,7 @@ public class AudioMessagePlayer extends AudioPlayerBase<IMMessage> {
                     callback.onFinish(currentItem);
                 }
                 playEndTip();
-                EventBus.c().m(new FlagHolder(false));
+                EventBus.getDefault().post(new FlagHolder(false));
             }
         }
 

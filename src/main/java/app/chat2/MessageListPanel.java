@@ -50,7 +50,7 @@ import app.util.StringCallback;
 
 import app.toast2.ToastUtil;
 
-import vv.ChatBundles;
+import bundles.ChatBundles;
 
 import app.im.ImSdkManager;
 import app.im.RoomGuardState;
@@ -200,19 +200,19 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        int firstItemIndex = linearLayoutManager.j2();
-        int lastItemIndex = linearLayoutManager.o2();
+        int firstItemIndex = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastItemIndex = linearLayoutManager.findLastVisibleItemPosition();
 
         if (firstItemIndex == -1 || lastItemIndex == -1) {
             return;
         }
         boolean isPokeMessage = false;
         for (int i = firstItemIndex; i <= lastItemIndex; i++) {
-            View view = linearLayoutManager.O(i);
+            View view = linearLayoutManager.findViewByPosition(i);
             if (view == null) {
                 continue;
             }
-            int type = linearLayoutManager.l0(view);
+            int type = linearLayoutManager.getItemViewType(view);
             // 44 为戳一戳消息的视图类型
             if (type == 44) {
                 IMessageWrapper messageWrapper = adapter.getItem(i);
@@ -293,9 +293,9 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
             return;
         }
         if (playAnim) {
-            recyclerView.q1(messagesCount);
+            recyclerView.smoothScrollToPosition(messagesCount);
         } else {
-            recyclerView.i1(messagesCount);
+            recyclerView.scrollToPosition(messagesCount);
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         // The cast relies on initRecyclerView having set a LinearLayoutManager.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            int lastItemIndex = linearLayoutManager.o2();
+            int lastItemIndex = linearLayoutManager.findLastVisibleItemPosition();
             if (adapter == null) {
                 return false;
             }

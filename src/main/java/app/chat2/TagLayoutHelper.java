@@ -38,7 +38,7 @@ public class TagLayoutHelper {
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View childView = viewGroup.getChildAt(i);
                 if (childView instanceof SVGAImageView) {
-                    ((SVGAImageView) childView).h();
+                    ((SVGAImageView) childView).stopAnimation();
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.notice.filter.UserSession;
 
-import api.ApiException;
+import exception.ApiException;
 
 import chatlist.ChatListConfig;
 
@@ -72,7 +72,7 @@ import java.util.List;
 
 import navigation.ActivityNavigator;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import permission.PermissionCallback;
 
@@ -93,6 +93,7 @@ import app.util.ExtendedCallback;
 import util.ImagePicker;
 import app.util.KvStore;
 import app.util.PermissionUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat room message screen: message list, input panel, gift animations and red packets.
@@ -213,7 +214,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                 if (chatView != null) {
                     chatView.insertMessage(chatMessage);
                 }
-                u30.c_2.c().m(new TimedMessage(chatMessage, roomId));
+                EventBus.getDefault().post(new TimedMessage(chatMessage, roomId));
                 ChatRoomFragment.this.onMessageSent();
             }
 
@@ -256,7 +257,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                 if (chatView != null) {
                     chatView.addMessage(imMessage);
                 }
-                u30.c_2.c().m(new TimedMessage(imMessage, roomId));
+                EventBus.getDefault().post(new TimedMessage(imMessage, roomId));
             }
         };
         SessionInfo sessionInfo = new SessionInfo(messageSource, String.valueOf(imRoomId), SessionTypeEnum.ChatRoom);
@@ -364,7 +365,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                 IAttachmentBean attachment = TextUtils.equals(type, "action_gif_crops") ? new ChatCropsAttachment() : new ChatGuessAttachment();
                 ChatRoomMessageWrapper chatMessage = ChatRoomManager.sendAttachmentMessage(String.valueOf(imRoomId), attachment.getDesc(true).toString(), attachment, true, false, null, null);
                 if (chatView != null) chatView.insertMessage(chatMessage);
-                u30.c_2.c().m(new TimedMessage(chatMessage, roomId));
+                EventBus.getDefault().post(new TimedMessage(chatMessage, roomId));
                 onMessageSent();
                 return;
             case "action_send_red_packet":
@@ -720,7 +721,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                         if (file == null) return;
                         ChatRoomMessageWrapper msg = ChatRoomManager.sendImageMessage(String.valueOf(imRoomId), file, true, true, null, null);
                         chatView.insertMessage(msg);
-                        u30.c_2.c().m(new TimedMessage(msg, roomId));
+                        EventBus.getDefault().post(new TimedMessage(msg, roomId));
                         onMessageSent();
                     }
 
@@ -740,7 +741,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                     if (bigFile == null) return;
                     ChatRoomMessageWrapper wrapper = ChatRoomManager.sendImageMessage(String.valueOf(imRoomId), bigFile, true, true, null, null);
                     chatView.insertMessage(wrapper);
-                    u30.c_2.c().m(new TimedMessage(wrapper, roomId));
+                    EventBus.getDefault().post(new TimedMessage(wrapper, roomId));
                     onMessageSent();
                 }
 

@@ -8,7 +8,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.ChatRoomBean;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import http.HttpClient;
 import http.JsonRequest;
@@ -16,13 +16,13 @@ import http.JsonRequest;
 import callback.ResponseCallback;
 import callback.SimpleResponseCallback;
 
-import error.ApiException;
+import exception.ApiException;
 
 import java.util.Map;
 
-import params.RequestParams;
+import request.RequestParams;
 
-import request.RequestExecutor;
+import executor.RequestExecutor;
 
 import org.json.JSONObject;
 
@@ -71,7 +71,7 @@ public class ChatRoomRequest extends RequestExecutor {
                 } else {
                     // Code 102 opens the recharge dialog instead of a toast.
                     if (exception.getCode() == 102) {
-                        RechargeDialog.Companion.show(activity.R6(), null);
+                        RechargeDialog.Companion.show(activity.getSupportFragmentManager(), null);
                     } else {
                         ToastUtil.showMessage(exception.getMessage());
                     }

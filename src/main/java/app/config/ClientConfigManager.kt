@@ -126,14 +126,14 @@ object ClientConfigManager {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val statusCode = response.code()
+                        val statusCode = response.code
                         if (statusCode == 200) {
                             try {
-                                val bodyString = response.body()
+                                val bodyString = response.body
                                 if (bodyString != null) {
                                     val jsonResponse = JsonParser().parse(bodyString.string()).asJsonObject
                                     val status = jsonResponse.get("status").asInt
-                                    val bodyObject = jsonResponse.m("data")
+                                    val bodyObject = jsonResponse.getAsJsonObject("data")
                                     if (status == 1000 && bodyObject != null) {
                                         storeConfig(configType, bodyObject.toString())
                                     }
@@ -168,14 +168,14 @@ object ClientConfigManager {
                     HashMap(),
                     callback = object : Callback {
                         override fun onResponse(call: Call, response: Response) {
-                            val responseBody = response.body()
-                            if (response.code() == 200 && responseBody != null) {
+                            val responseBody = response.body
+                            if (response.code == 200 && responseBody != null) {
                                 clientConfig?.httpBaseUrl = responseBody.string()
                                 fetchRemoteConfig(configType)
                             } else {
                                 listener?.apply {
                                     handler.post {
-                                        onFail("backup host json response code is ${response.code()}")
+                                        onFail("backup host json response code is ${response.code}")
                                     }
                                 }
                             }

@@ -3,7 +3,7 @@ package app.config3
 import a4.JsonUtils
 import android.annotation.SuppressLint
 import com.lannenia.work.bean.FuncConfig
-import d4.HttpClient
+import http.HttpClient
 import app.util.KvStore
 
 object FuncConfigManager {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import com.lannenia.work.bean.GiftBean
 import com.lannenia.work.bean.GiftCombineBean
-import d4.HttpClient
+import http.HttpClient
 import app.util.AppContextHolder
 import app.util.KvStore
 

@@ -3,19 +3,19 @@ package app.config3
 import a4.JsonUtils
 import android.annotation.SuppressLint
 import android.content.Context
-import b10.DisposableObserver
+import io.reactivex.observers.DisposableObserver
 import com.lannenia.work.bean.DressUpConfig
 import com.lannenia.work.bean.IResConfig
 import com.lannenia.work.bean.MakeFriendsTagBean
-import d10.Schedulers
-import e40.GET
-import e40.Url
-import i00.Observable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.Observable
 import app.scheduler.AndroidSchedulers
 import org.json.JSONException
 import org.json.JSONObject
 import network.config.NetworkManager
-import y20.ResponseBody
+import okhttp3.ResponseBody
 import java.io.File
 
 /**
@@ -53,7 +53,7 @@ object TagConfigManager {
                 Observable.just(parsed)
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribe(object : DisposableObserver<Map<String, IResConfig>>() {
                 override fun onNext(config: Map<String, IResConfig>) {
                     configMap = config
@@ -81,7 +81,7 @@ object TagConfigManager {
         }
             .flatMap { Observable.just(parseConfig(it)) }
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribe(object : DisposableObserver<Map<String, IResConfig>>() {
                 override fun onNext(config: Map<String, IResConfig>) {
                     configMap = config

@@ -6,8 +6,8 @@ import cn.lannenia.peanut.bean.ContractWalWrapper
 import app.notice.filter.UserSession
 import contract.ContractView
 import contract.dialog.ContractRepository
-import lk.RequestCallback2
-import mv.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 import ui2.showToast
 import ui2.showToastRes
 

@@ -1,12 +1,12 @@
 package app.contract2
 
-import app.mvpview.MvpView
-import app.presenter.SollatixPresenter
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * These are generic result callbacks: success with any payload, or failure with a message.
  */
-interface SollatixView : MvpView<SollatixPresenter> {
+interface SollatixView : MvpView<ActivityEvent> {
 
     fun onSuccess(any: Any)
 

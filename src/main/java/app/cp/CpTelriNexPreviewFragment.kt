@@ -83,7 +83,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
             it.card_tags?.let { tags ->
                 if (tags.isNotEmpty()) {
                     // Tags get a layout manager and adapter only when the list is non-empty.
-                    mBinding.soldeVanTagsRv.layoutManager = FixMaxLineFlexBoxLayoutManager(mContext).apply { Y2(2) }
+                    mBinding.soldeVanTagsRv.layoutManager = FixMaxLineFlexBoxLayoutManager(mContext).apply { setMaxLine(2) }
                     mBinding.soldeVanTagsRv.adapter = CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, it.card_tags)
                 }
             }
@@ -126,7 +126,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
 
                         override fun onPlayStarted() {
                             super.onPlayStarted()
-                            mBinding.voicePlayLott.x()
+                            mBinding.voicePlayLott.playAnimation()
                         }
 
                         override fun onPlayError() {
@@ -143,7 +143,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun resetVoicePlayer() {
-        mBinding.voicePlayLott.l()
+        mBinding.voicePlayLott.cancelAnimation()
         // Moves the animation back to its midpoint frame after it stops.
         mBinding.voicePlayLott.setProgress(0.5f)
         mBinding.voicePlayIv.isSelected = false

@@ -3,7 +3,7 @@ package app.cybeza
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.DiscosDanceAttachment
 import cn.lannenia.peanut.bean.disco.DiscoRecordQueue
@@ -80,7 +80,7 @@ object DiscoManager {
         gameManager?.playAction(danceAction)
     }
 
-    val videoViewLiveData: t_2<View>? get() = gameManager?.gameViewLiveData
+    val videoViewLiveData: MutableLiveData<View>? get() = gameManager?.gameViewLiveData
 
     /**
      * Background music counts as open when there is no record queue.

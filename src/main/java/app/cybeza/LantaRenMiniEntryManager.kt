@@ -23,8 +23,8 @@ import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.LantaRenMiniEntryBinding
 import app.image.ImageLoaderHolder
 import app.deeplink.AppRouter
-import ui.defaultAvatarOptions
-import ui.dpToPx
+import ui2.defaultAvatarOptions
+import ui2.dpToPx
 import ui.getSmallUrl
 import app.util.ActivityStackManager
 import app.util.KvStore

@@ -11,9 +11,9 @@ import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.module.home.makefriends.ui.EditMakeFriendsInfoActivity
 import cn.lannenia.peanut.module.home.makefriends.ui.MakeFriendsAppealActivity
-import cm.a_2
-import g0.d_2
-import vv.ChatBundles
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.core.os.bundleOf
+import bundles.ChatBundles
 
 /**
  * 页面跳转统一入口，把携带参数的路由跳转收口到一处。
@@ -39,18 +39,18 @@ object AppRouter {
     ) {
         // The activity and requestCode are passed to the navigation call along with the route and
         // args.
-        a_2.c().a(route).with(args).navigation(activity, requestCode)
+        ARouter.getInstance().build(route).with(args).navigation(activity, requestCode)
     }
 
     fun navigate(
         route: String?,
         args: Bundle?
     ) {
-        a_2.c().a(route).with(args).navigation()
+        ARouter.getInstance().build(route).with(args).navigation()
     }
 
     fun openBindPhone(fromRegister: Boolean) {
-        navigate("/me/bind/phone", d_2.b("from_register" to fromRegister))
+        navigate("/me/bind/phone", bundleOf("from_register" to fromRegister))
     }
 
     fun openChat(
@@ -151,7 +151,7 @@ object AppRouter {
     }
     fun openValneVoDetail(targetUid: Long, contractInfoWrapper: ContractInfoWrapper, forceRemove: Int) {
         navigate(
-            "/me/contract_wall_detail", d_2.b(
+            "/me/contract_wall_detail", bundleOf(
                 "bundle_target_id" to targetUid,
                 "bundle_force_remove" to forceRemove,
                 "bundle_contract_info_wrapper" to contractInfoWrapper

@@ -23,8 +23,8 @@ import app.image.ImageLoaderHolder
 import app.util.AppUtils
 import app.userprofile.UserProfileDialog
 import app.notice.filter.UserSession
-import ui.showFragmentMessage
-import chat.ChatBundles
+import ui2.showFragmentMessage
+import bundles.ChatBundles
 import handlerthread.H5Urls
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import api.H5Urls
-import api.RequestParams
+import request.RequestParams
 import app.analytics.EventSender
 import app.toast2.ToastUtil
 import app.ui.binding.BuyGiftPackBinding
@@ -34,12 +34,12 @@ import com.tencent.bugly.crashreport.CrashReport
 import controller.AudioController
 import event.BuyRareGiftPackResultEvent
 import event.RefreshEvent
-import extras.ChatBundles
+import bundles.ChatBundles
 import http.HttpClient
 import http.JsonRequest
 import unnamed.PayHelper
 import report.RechargeReporter
-import request.RequestExecutor
+import executor.RequestExecutor
 import app.deeplink.AppRouter
 import ui2.LogUtil
 import ui2.showFragmentMessage

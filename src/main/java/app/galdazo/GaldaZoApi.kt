@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.GaldaZoInfoBean
 import cn.lannenia.peanut.bean.GaldaZoScoreBean
 import cn.lannenia.peanut.bean.TurtleGamesBean
 
-import i00.i_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -17,22 +17,22 @@ import retrofit2.http.QueryMap
 interface GaldaZoApi {
 
     @GET("api/auth/voice/rooms/games/turtle")
-    fun loadGames(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<TurtleGamesBean>>
+    fun loadGames(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<TurtleGamesBean>>
 
     /**
      * Player and host scores use separate paths with the same params and body shape; the response
      * data may be null.
      */
     @POST("api/auth/voice/rooms/games/turtle/mark/player")
-    fun markPlayerScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoScoreBean?>>
+    fun markPlayerScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoScoreBean?>>
 
     @POST("api/auth/voice/rooms/games/turtle/mark/host")
-    fun markHostScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoScoreBean?>>
+    fun markHostScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoScoreBean?>>
 
     /**
      * Same path as loadGames, but POST creates a game while GET loads them.
      */
     @POST("api/auth/voice/rooms/games/turtle")
-    fun createGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): i_2<HttpResponse<GaldaZoInfoBean?>>
+    fun createGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoInfoBean?>>
 
 }

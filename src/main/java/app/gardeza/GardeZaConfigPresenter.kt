@@ -2,7 +2,7 @@ package app.gardeza
 
 import app.valvitra.ValviTraPresenter
 import cn.lannenia.peanut.bean.pretty.ValviTraConfigBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import pretty.shop.ValviTraShopConfigView
 

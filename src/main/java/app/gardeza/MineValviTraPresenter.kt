@@ -3,7 +3,7 @@ package app.gardeza
 import app.valvitra.ValviTraPresenter
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.pretty.MineValviTraBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import pretty.shop.MineValviTraView
 

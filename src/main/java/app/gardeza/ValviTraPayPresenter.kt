@@ -1,7 +1,7 @@
 package app.gardeza
 
 import app.valvitra.ValviTraPresenter
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import pretty.shop.GardeZaOrderView
 

@@ -9,7 +9,7 @@ import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.IssueWelreRaBody
 import cn.lannenia.peanut.bean.snote.WelreRaResponseBean
-import scope.RequestManager
+import io.reactivex.disposables.CompositeDisposable as RequestManager
 import request.RequestParams
 import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType

@@ -2,7 +2,7 @@ package app.gift4
 
 import cn.ralvitor.retrofit.response.HttpResponse
 
-import i00.i_2
+import io.reactivex.Observable
 
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
@@ -12,5 +12,5 @@ interface GiftGroupApi {
      * A POST whose data all goes in the query string, with no request body.
      */
     @POST("api/auth/gift/group")
-    fun createGiftGroup(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<Any?>>
+    fun createGiftGroup(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<Any?>>
 }

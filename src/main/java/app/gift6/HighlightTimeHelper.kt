@@ -4,12 +4,12 @@ import android.content.Context
 import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.user.profile.bean.HighlightTimeBean
-import cv.b_2
+import com.trello.rxlifecycle3.LifecycleProvider
 import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
-import params.RequestParams
-import response.ResponseCallback
+import request.RequestParams
+import callback.ResponseCallback
 import ui2.getString2
 import ui2.showToast
 
@@ -17,7 +17,7 @@ object HighlightTimeHelper {
 
     @JvmStatic
     fun requestHighlightTime(
-        provider: b_2<*>,
+        provider: LifecycleProvider<*>,
         context: Context,
         uid: Long?,
         callback: ResponseCallback<HighlightTimeBean>

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import apierror.ApiException
+import exception.ApiException
 import app.analytics.EventTracker
 import app.config2.ConfigHolder
 import app.gift6.HighlightTimeHelper
@@ -19,9 +19,9 @@ import cn.lannenia.peanut.module.user.profile.adapter.highlight.HighlightTimeAda
 import cn.lannenia.peanut.module.user.profile.bean.HighlightTimeBean
 import com.lannenia.base.fragment.BaseFragment
 import executor.RequestExecutor
-import network.HttpClient
-import network.JsonRequest
-import params.RequestParams
+import http.HttpClient
+import http.JsonRequest
+import request.RequestParams
 import ui2.createItemDecoration
 import ui2.getString2
 import ui2.showFragmentMessage

@@ -3,20 +3,20 @@ package app.home3
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean
-import baseview.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Home page callbacks; the failure callback's code and message are both optional.
  */
-interface HomeDataView : MvpView<BaseView> {
+interface HomeDataView : MvpView<FragmentEvent> {
 
     // 获取首页房间数据回调
     fun onHomeRoomsLoaded(page: BasePageBean<RoomBean>)
 
     fun onRecommendLoaded(recommend: RecommendBean)
 
-    fun hideLoading()
+    override fun hideLoading()
 
     // 获取首页数据失败
     fun fetchHomeDataFail(code: String = "", message: String = "")

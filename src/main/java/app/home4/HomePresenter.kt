@@ -7,8 +7,8 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.card.VideoCardFeedBean
 import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
-import lk.RequestCallback2
-import mv.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 import ui2.getString
 
 class HomePresenter(private val mView: HomeFeedView) : BasePresenter {

@@ -21,8 +21,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
 import common.createItemDecoration
-import common.dpToPx
-import common.showThrowableError
+import ui2.dpToPx
+import ui2.showThrowableError
 import databinding.FragmentQchatHomeBinding
 import app.ui.binding.LayoutQchatRecommendBinding
 import app.ui.binding.RoomRecommendBinding
@@ -116,7 +116,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         }
 
         recommendBinding.recRv.apply {
-            h(createItemDecoration(requireContext(), 10))
+            addItemDecoration(createItemDecoration(requireContext(), 10))
             this.adapter = adapter
         }
 
@@ -136,7 +136,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         }
 
         recommendBinding.recList.apply {
-            h(createItemDecoration(requireContext(), 10))
+            addItemDecoration(createItemDecoration(requireContext(), 10))
             this.adapter = adapter
         }
 

@@ -38,6 +38,7 @@ import im.holder.AttachmentEntry;
 import im.holder.CommandHolder;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 提供所有Im的消息回调
@@ -163,7 +164,7 @@ public class ImService {
         try {
             MsgAttachment attachment = attachParser.parse(customNotification.getContent());
             if (attachment instanceof CommandAttachment) {
-                u30.c_2.c().p(new CommandHolder((CommandAttachment) attachment));
+                EventBus.getDefault().postSticky(new CommandHolder((CommandAttachment) attachment));
 
             }
         } catch (Exception e) {
@@ -235,7 +236,7 @@ public class ImService {
                 // Only command attachments that carry a data payload are forwarded. Everything
                 // else, including parse failures, is dropped.
                 if (attachment instanceof CommandAttachment && ((CommandAttachment) attachment).getData() != null) {
-                    u30.c_2.c().m(new AttachmentEntry(((CommandAttachment) attachment).getData(), 0));
+                    EventBus.getDefault().post(new AttachmentEntry(((CommandAttachment) attachment).getData(), 0));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

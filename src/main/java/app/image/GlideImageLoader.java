@@ -1,6 +1,6 @@
 package app.image;
 
-import an.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,22 +16,27 @@ import du.k_2;
 
 import glide.GlideProvider;
 
-import hm.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import jm.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import logger.LogBackend;
+import log.LogBackend;
 
 import transform.CornerTransformation;
 import transform.DefaultTransformation;
 import transform.RadiusTransformation;
 
-import zm.h_2;
-import zm.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import listener.DrawableTarget;
 import listener.GifLoadListener;
 import listener.ImageResultListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Each load catches IllegalArgumentException, logs it and skips the load, so a destroyed context
@@ -82,7 +87,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadWithListener(Context context, ImageView imageView, String url,
-            LoadOptions loadOptions, l_2 listener) {
+            LoadOptions loadOptions, Transformation listener) {
         loadWithListenerInternal(context, imageView, url, loadOptions, listener);
     }
 
@@ -108,9 +113,9 @@ public class GlideImageLoader implements ImageLoader {
                     .i0(true)
                     .E0(url)
                     .a(buildRequestOptions(options))
-                    .N0().B0(new h_2<k_2>() {
+                    .N0().B0(new RequestListener<k_2>() {
                         @Override
-                        public boolean b(q_2 e, Object model, j_2<k_2> target,
+                        public boolean onLoadFailed(GlideException e, Object model, Target<k_2> target,
                                 boolean isFirstResource) {
                             // The listener is checked inside each callback, so passing null still
                             // loads the image.
@@ -120,8 +125,8 @@ public class GlideImageLoader implements ImageLoader {
                         }
 
                         @Override
-                        public boolean d(k_2 resource, Object model, j_2<k_2> target,
-                                hm.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(k_2 resource, Object model, Target<k_2> target,
+                                DataSource dataSource, boolean isFirstResource) {
                             if (listener != null)
                                 listener.onResourceReady(resource);
                             return false;
@@ -222,10 +227,10 @@ public class GlideImageLoader implements ImageLoader {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
             // The target sets the decoded drawable on the given view itself.
-            an.k_2 drawableImageViewTarget = new an.f_2<Drawable>(imageView) {
+            an.k_2 drawableImageViewTarget = new ImageViewTarget<Drawable>(imageView) {
                 @Override
-                public void t(Drawable drawable) {
-                    this.c.setImageDrawable(drawable);
+                public void setResource(Drawable drawable) {
+                    this.view.setImageDrawable(drawable);
                 }
             };
             drawableImageViewTarget.q();
@@ -253,9 +258,9 @@ public class GlideImageLoader implements ImageLoader {
                     .f(jm.j_2.d)
                     .D0(model)
                     .a(buildRequestOptions(opt))
-                    .w0(new an.f_2<um.c_2>(imageView) {
+                    .w0(new ImageViewTarget<GifDrawable>(imageView) {
                         @Override
-                        public void t(um.c_2 resource) {
+                        public void setResource(GifDrawable resource) {
                             // Sets the resource on the captured imageView directly.
                             imageView.setImageDrawable(resource);
                         }
@@ -273,9 +278,9 @@ public class GlideImageLoader implements ImageLoader {
                     .n()
                     .D0(model)
                     .a(buildRequestOptions(opt))
-                    .o0(new h_2<um.c_2>() {
+                    .o0(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean b(q_2 e, Object model, j_2<um.c_2> target,
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target,
                                 boolean isFirstResource) {
                             // Failures are not reported to gifLoadListener; only a successful load
                             // is.
@@ -283,8 +288,8 @@ public class GlideImageLoader implements ImageLoader {
                         }
 
                         @Override
-                        public boolean d(um.c_2 resource, Object model,
-                                j_2<um.c_2> target, hm.a_2 dataSource,
+                        public boolean onResourceReady(GifDrawable resource, Object model,
+                                Target<GifDrawable> target, DataSource dataSource,
                                 boolean isFirstResource) {
                             // A null listener is allowed; the image still loads into the view.
                             if (gifLoadListener != null) {
@@ -300,12 +305,12 @@ public class GlideImageLoader implements ImageLoader {
 
     /**
      * A dimension of -1 is skipped, so LoadOptions(200, -1) sets only the width; 0 is passed on. A
-     * null options object, a null scaleType and CENTER_CROP all make the same c() call. FIT_CENTER
-     * calls k(). Any other scale type, for example FIT_XY, adds neither call.
+     * null options object, a null scaleType and CENTER_CROP all make the same centerCrop() call. FIT_CENTER
+     * calls fitCenter(). Any other scale type, for example FIT_XY, adds neither call.
      */
     @SuppressLint("CheckResult")
-    public final i_2 buildRequestOptions(LoadOptions options) {
-        i_2 requestOptions = new i_2();
+    public final RequestOptions buildRequestOptions(LoadOptions options) {
+        RequestOptions requestOptions = new RequestOptions();
         if (null != options) {
             if (options.width != -1) {
                 requestOptions.Y(options.width);
@@ -316,17 +321,17 @@ public class GlideImageLoader implements ImageLoader {
             if (options.scaleType != null) {
                 switch (options.scaleType) {
                     case CENTER_CROP:
-                        requestOptions.c();
+                        requestOptions.centerCrop();
                         break;
                     case FIT_CENTER:
-                        requestOptions.k();
+                        requestOptions.fitCenter();
                         break;
                 }
             } else {
-                requestOptions.c(); // Default scale type
+                requestOptions.centerCrop(); // Default scale type
             }
         } else {
-            requestOptions.c(); // Default scale type
+            requestOptions.centerCrop(); // Default scale type
         }
         return requestOptions;
     }
@@ -360,10 +365,10 @@ public class GlideImageLoader implements ImageLoader {
                     .u(model)
                     .a(buildRequestOptions(opt))
                     .N0()
-                    .w0(new an.h_2<Drawable>() {
+                    .w0(new SimpleTarget<Drawable>() {
                         @Override
-                        public void i(Drawable resource,
-                                bn.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource,
+                                Transition<? super Drawable> transition) {
                             // Only the ready callback is forwarded; target gets no failure notice.
                             if (target != null)
                                 target.onReady(resource);
@@ -378,7 +383,7 @@ public class GlideImageLoader implements ImageLoader {
      * The listener goes through the same j0 step that other loaders use for their transformations.
      */
     public final void loadWithListenerInternal(Context context, ImageView imageView, Object model,
-            LoadOptions options, l_2 listener) {
+            LoadOptions options, Transformation listener) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
             GlideProvider.with(context)

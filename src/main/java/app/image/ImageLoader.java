@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import hm.l_2;
+import com.bumptech.glide.load.Transformation;
 
 import listener.DrawableTarget;
 import listener.GifLoadListener;
@@ -120,7 +120,7 @@ public interface ImageLoader {
     void clear(Context context, View view);
 
     void loadWithListener(Context context, ImageView imageView, String url, LoadOptions loadOptions,
-            l_2 listener);
+            Transformation listener);
 
     /**
      * The radius is handed to RadiusTransformation, and default options are always used.

@@ -7,15 +7,15 @@ import cn.lannenia.peanut.bean.AccountInfo;
 import http.HttpClient;
 import http.JsonRequest;
 
-import httpcallback.ResponseCallback;
+import callback.ResponseCallback;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.Map;
 
-import params.RequestParams;
+import request.RequestParams;
 
-import request.RequestExecutor;
+import executor.RequestExecutor;
 
 import org.json.JSONObject;
 

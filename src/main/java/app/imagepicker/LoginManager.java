@@ -20,17 +20,17 @@ import cn.lannenia.peanut.module.user.SettingsActivity;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import error.ApiException;
+import exception.ApiException;
 
 import event.WxAuthEvent;
 
 import ui2.LoginHelper;
 
-import httpcallback.SimpleResponseCallback;
+import callback.SimpleResponseCallback;
 
 import app.im.ImSdkManager;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import report.LoginReporter;
 

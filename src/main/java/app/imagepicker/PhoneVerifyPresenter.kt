@@ -9,12 +9,12 @@ import app.util.GzipUtil
 import app.util.JsonBuilder
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.CURecallBean
-import d4.HttpClient
-import d4.JsonRequest
-import e4.ResponseCallback2
-import g4.ApiException
-import lk.RequestParams
-import lv.RequestExecutor
+import http.HttpClient
+import http.JsonRequest
+import callback.ResponseCallback2
+import exception.ApiException
+import request.RequestParams
+import executor.RequestExecutor
 import mv.BaseContextPresenter
 import report.BindReporter
 

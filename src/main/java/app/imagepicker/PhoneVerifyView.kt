@@ -1,9 +1,9 @@
 package app.imagepicker
 
-import androidx.lifecycle.i_2
-import nv.MvpView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface PhoneVerifyView : MvpView<i_2.a_2> {
+interface PhoneVerifyView : MvpView<FragmentEvent> {
     /**
      * isEnabled is false while the countdown runs and true once it finishes.
      */

@@ -1,11 +1,11 @@
 package app.jalretec
 
-import app.mvp.MvpView
-import app.mvpbase.BaseView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * Implemented by views that react once a small note is deleted.
  */
-interface WelreRaActionView : MvpView<BaseView>{
+interface WelreRaActionView : MvpView<FragmentEvent>{
     fun onWelreRaDeleted()
 }

@@ -1,13 +1,13 @@
 package app.jalretec
 
-import app.mvp.MvpView
-import app.mvpbase.BaseView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.snote.WelreRaResponseBean
 
 /**
  * Detail screen callbacks for the load result, a sent note, a failed load and a refresh.
  */
-interface WelreRaDetailView : MvpView<BaseView>{
+interface WelreRaDetailView : MvpView<FragmentEvent>{
     fun showWelreRaResponse(response: WelreRaResponseBean)
     fun onWelreRaSent()
     fun onWelreRaLoadFailed()

@@ -1,11 +1,11 @@
 package app.jalretec
 
-import app.mvp.MvpView
-import app.mvpbase.BaseView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * Implemented by views that only need to know a refresh completed.
  */
-interface WelreRaRefreshView : MvpView<BaseView>{
+interface WelreRaRefreshView : MvpView<FragmentEvent>{
     fun onWelreRaRefreshed()
 }

@@ -1,9 +1,9 @@
 package app.jalretec
 
-import app.mvp.MvpView
-import app.mvpbase.DefaultView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-interface WelreRaTimerView : MvpView<DefaultView> {
+interface WelreRaTimerView : MvpView<ActivityEvent> {
     fun onTimerTick(presenter: Any?)
 
     /**

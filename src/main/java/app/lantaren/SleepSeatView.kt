@@ -23,8 +23,8 @@ import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.module.lantaren.RoomRequest
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import e4.ResponseCallback2
-import g4.ApiException
+import callback.ResponseCallback2
+import exception.ApiException
 import ui2.showToast
 
 /**

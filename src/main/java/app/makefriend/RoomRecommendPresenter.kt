@@ -9,7 +9,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean
-import scope.RequestManager
+import io.reactivex.disposables.CompositeDisposable as RequestManager
 import request.RequestParams
 import network.config.NetworkManager
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean
 
-import i00.i_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -17,9 +17,9 @@ import retrofit2.http.QueryMap
 interface HotRoomApi {
 
     @GET("api/auth/voice/rooms/hot/overview")
-    fun getHotOverview(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<RecommendBean>>
+    fun getHotOverview(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<RecommendBean>>
 
     @GET("api/auth/voice/rooms/hot/feeds")
-    fun getHotFeeds(@QueryMap params: Map<String, Any?>): i_2<HttpResponse<BasePageBean<RoomBean>>>
+    fun getHotFeeds(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<BasePageBean<RoomBean>>>
 
 }

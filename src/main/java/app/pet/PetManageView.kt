@@ -1,14 +1,14 @@
 package app.pet
 
 import cn.lannenia.peanut.bean.MyPetManageBean
-import contract.BaseListView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Callbacks for pet management: operation results, pet load errors, loaded data and refresh
  * results.
  */
-interface PetManageView : MvpView<BaseListView> {
+interface PetManageView : MvpView<ActivityEvent> {
     fun showOperateError(str: String)
 
     fun showOperateSuccess(obj: Any)

@@ -2,18 +2,18 @@ package app.photo
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BelvaRenInfoBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import y20.d0_2
+import okhttp3.RequestBody
 
 public interface BelvaRenApi {
 
     @POST("api/auth/photos/unlock")
     public fun unlockPhotos(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
-        @Body body: d0_2
-    ): i_2<HttpResponse<BelvaRenInfoBean?>>
+        @Body body: RequestBody
+    ): Observable<HttpResponse<BelvaRenInfoBean?>>
 
 }

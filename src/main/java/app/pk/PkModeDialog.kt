@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.autoclear.createBindingDelegate
+import app.autoclear.AutoClearValues.create as createBindingDelegate
 import app.pk.listener.PkInfoListener
 import app.util.AppUtils
 import app.lantaren.dialog.SimpleActionListener

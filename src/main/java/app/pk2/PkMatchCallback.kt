@@ -4,9 +4,9 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import app.flags.IntHolder
 import exception.ApiException
 import json.JsonUtils
-import network.ApiResponseCallback
+import callback.ResponseCallback as ApiResponseCallback
 import ui2.LogUtil
-import util.showToast
+import ui2.showToast
 
 /**
  * 获取PK信息的回调

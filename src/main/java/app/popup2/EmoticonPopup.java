@@ -81,7 +81,7 @@ public class EmoticonPopup extends PopupWindow {
         try {
             if (anchorView != null) {
                 // Clears the DismissTask tag so the anchor no longer points at a closed popup.
-                anchorView.setTag(cn.ixririo.dbeat.R.ViewIds.emotion_tag, null);
+                anchorView.setTag(cn.ixririo.dbeat.R.id.emotion_tag, null);
             }
             super.dismiss();
         } catch (Exception exception) {
@@ -108,7 +108,7 @@ public class EmoticonPopup extends PopupWindow {
             return;
         }
         anchorView = view;
-        binding.emotionInclude.lottieView.l();
+        binding.emotionInclude.lottieView.cancelAnimation();
         binding.emotionInclude.svgaView.stopAnimation();
         // Closes the popup when the anchor leaves its window; the listener removes itself on that
         // first detach.
@@ -125,7 +125,7 @@ public class EmoticonPopup extends PopupWindow {
             }
         });
         // Other code holding only the anchor can close this popup by running this tag.
-        view.setTag(cn.ixririo.dbeat.R.ViewIds.emotion_tag, (DismissTask) this::dismissFromTag);
+        view.setTag(cn.ixririo.dbeat.R.id.emotion_tag, (DismissTask) this::dismissFromTag);
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // Centers on the anchor with integer division, e.g. anchor at x=100, 60 px wide, popup 45

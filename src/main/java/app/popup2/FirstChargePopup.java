@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.peanut.bean.FirstCharge;
 import cn.lannenia.peanut.bean.FirstChargeGift;
@@ -157,9 +157,9 @@ public class FirstChargePopup extends PopupWindow {
 
         @Override
         public void convert(DefaultViewHolder holder, FirstChargeGift item) {
-            holder.setText(ViewIds.name_tv, item.getName());
-            holder.setText(cn.ixririo.dbeat.R.ViewIds.desc_tv, item.getDesc());
-            NetImageView giftView = holder.getView(cn.ixririo.dbeat.R.ViewIds.gift_iv);
+            holder.setText(R.id.name_tv, item.getName());
+            holder.setText(cn.ixririo.dbeat.R.id.desc_tv, item.getDesc());
+            NetImageView giftView = holder.getView(cn.ixririo.dbeat.R.id.gift_iv);
             ImageLoaderHolder.getInstance().loadImageWithOptions(mContext, giftView, item.getIcon(),
                     RoomUtilsKt.blankOptions());
         }

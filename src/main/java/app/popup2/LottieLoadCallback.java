@@ -34,7 +34,7 @@ public class LottieLoadCallback implements HttpCallback {
         popup.showAtView(view);
         popup.binding.emotionInclude.lottieView.setVisibility(View.VISIBLE);
         popup.binding.emotionInclude.lottieView.setComposition(composition);
-        popup.binding.emotionInclude.lottieView.x();
+        popup.binding.emotionInclude.lottieView.playAnimation();
         popup.binding.emotionInclude.lottieView.addAnimatorListener(new AnimationEndDismisser(this, view));
     }
 

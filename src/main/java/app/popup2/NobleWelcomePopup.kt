@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.AnimationCallbackAdapter
+import anim.AnimationCallbackAdapter
 import app.image.ImageLoaderHolder
 import app.ui.binding.EnterRoomPopupCommLeftFloatBinding
 import app.ui.binding.EnterRoomPopupLeftFloatBinding

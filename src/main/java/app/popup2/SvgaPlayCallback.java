@@ -1,6 +1,6 @@
 package app.popup2;
 
-import animation.AnimationCallbackAdapter;
+import anim.AnimationCallbackAdapter;
 
 public class SvgaPlayCallback extends AnimationCallbackAdapter {
     public final SvgaLoadCallback loadCallback;

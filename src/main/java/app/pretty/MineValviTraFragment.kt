@@ -16,7 +16,7 @@ import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import kv.EmptyView2
+import widget.EmptyView2
 import pretty.shop.MineValviTraView
 import ui2.LogUtil
 import ui2.createListDecoration

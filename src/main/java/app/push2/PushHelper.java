@@ -32,7 +32,7 @@ import com.umeng.message.entity.UMessage;
 
 import json.JsonUtils;
 
-import chat.ChatBundles;
+import bundles.ChatBundles;
 
 public class PushHelper {
 

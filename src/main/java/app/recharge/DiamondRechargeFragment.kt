@@ -10,19 +10,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventSender
-import app.bundle.ChatBundles
+import bundles.ChatBundles
 import app.common.H5Urls
-import app.common.RequestParams
+import request.RequestParams
 import app.decoration.DecorationBuilderFactory
 import app.deeplink.AppRouter
-import app.net.HttpClient
-import app.net.JsonRequest
-import app.net.callback.ResponseCallback2
-import app.net.error.ApiException
+import http.HttpClient
+import http.JsonRequest
+import callback.ResponseCallback2
+import exception.ApiException
 import app.notice.filter.UserSession
 import app.popup2.FirstChargePopup
 import app.recharge.promo.RechargeConfigManager
-import app.request.RequestExecutor
+import executor.RequestExecutor
 import app.toast2.ToastUtil
 import app.util.AppUtils
 import app.util.JsonBuilder
@@ -41,9 +41,9 @@ import cn.lannenia.peanut.module.vip.PayException
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.bugly.crashreport.CrashReport
 import com.lannenia.base.fragment.BaseFragment
-import i00.i_2
-import i00.l_2
-import n00.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import report.RechargeReporter
 import ui2.dpToPx
 import ui2.showFragmentMessage
@@ -538,18 +538,18 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
      * 遇到 ApiException 时延迟 2 秒重试，其余异常直接透传不重试。
      */
     internal class NetworkRetryFunction :
-        e_2<i_2<Throwable>, l_2<*>> {
+        Function<Observable<Throwable>, ObservableSource<*>> {
         @Throws(Exception::class)
-        override fun apply(observable: i_2<Throwable>): l_2<*> {
-            return observable.t<Any?> { e: Throwable -> this.delayOnNetworkError(e) }
+        override fun apply(observable: Observable<Throwable>): ObservableSource<*> {
+            return observable.flatMap<Any?> { e: Throwable -> this.delayOnNetworkError(e) }
         }
 
-        private fun delayOnNetworkError(e: Throwable): l_2<*> {
-            if (e is ApiException) return i_2.X(
+        private fun delayOnNetworkError(e: Throwable): ObservableSource<*> {
+            if (e is ApiException) return Observable.timer(
                 2L,
                 TimeUnit.SECONDS
             )
-            return i_2.q<Any>(e)
+            return Observable.error<Any>(e)
         }
     }
 }

@@ -15,7 +15,7 @@ import cn.lannenia.im.bean.RedPackageBean
 import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import network.ApiException
+import exception.ApiException
 import ui2.getString2
 import ui2.showFragmentToast
 import widget.SimpleTextWatcher

@@ -7,14 +7,14 @@ import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import http.HttpClient
 import http.JsonRequest
-import httpcallback.ResponseCallback
-import mvpmodel.RequestExecutor
-import requestparams.RequestParams
+import callback.ResponseCallback
+import executor.RequestExecutor
+import request.RequestParams
 
 internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecycle) {
 
     fun fetchRedPacketInfo(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
-        val request = HttpClient.instance.get(
+        val request = HttpClient.instance().get(
             String.format("api/auth/redpackets/%s", redPacketId),
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
             JsonRequest(RedPackageResult::class.java)
@@ -23,7 +23,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun fetchRedPacketConfig(callback: ResponseCallback<RedPacketConfig>) {
-        val request = HttpClient.instance.get(
+        val request = HttpClient.instance().get(
             "api/auth/redpackets/config",
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
             JsonRequest(RedPacketConfig::class.java)
@@ -32,7 +32,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun requestReceive(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
-        val request = HttpClient.instance.put(
+        val request = HttpClient.instance().put(
             String.format("api/auth/redpackets/%s", redPacketId),
             "",
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
@@ -42,7 +42,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun sendRedPacket(targetUid: Long, diamonds: Long, callback: ResponseCallback<RedPackageBean>) {
-        val request = HttpClient.instance.post(
+        val request = HttpClient.instance().post(
             "api/auth/redpackets",
             JsonBuilder
                 .create()

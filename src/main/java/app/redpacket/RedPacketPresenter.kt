@@ -1,16 +1,17 @@
 package app.redpacket
 
-import apierror.ApiException
+import exception.ApiException
 import cn.lannenia.im.bean.RedPackageBean
 import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
-import httpcallback.ResponseCallback2
-import mvppresenter.BasePresenter
+import callback.ResponseCallback2
+import mvp.BasePresenter
 import ui2.showNetError
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 class RedPacketPresenter(val view: RedPacketView) : BasePresenter {
 
-    private val mRedPacketModel = RedPacketModel<dv.b_2>(view.lifecycleProvider)
+    private val mRedPacketModel = RedPacketModel<FragmentEvent>(view.lifecycleProvider)
 
     override fun clear() {
     }

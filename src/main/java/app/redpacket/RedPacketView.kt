@@ -1,12 +1,13 @@
 package app.redpacket
 
-import apierror.ApiException
+import exception.ApiException
 import cn.lannenia.im.bean.RedPackageBean
 import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
-import mvpview.MvpView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface RedPacketView : MvpView<dv.b_2> {
+interface RedPacketView : MvpView<FragmentEvent> {
 
     fun onRedPacketConfig(config: RedPacketConfig) {
 

@@ -1,13 +1,13 @@
 package app.redpacket2
 
 import cn.lannenia.peanut.bean.RedPacketDetailBean
-import core.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Delivers a red packet's detail together with isOpen, or an error message.
  */
-interface RedPacketDetailView: MvpView<BaseView> {
+interface RedPacketDetailView: MvpView<FragmentEvent> {
     fun showDetail(detail: RedPacketDetailBean, isOpen: Boolean)
     fun showError(error: String)
 }

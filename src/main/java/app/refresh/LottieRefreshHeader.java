@@ -39,13 +39,13 @@ public class LottieRefreshHeader extends BaseRefreshHeader {
     @Override
     public void onStateChange(View header, boolean isActive) {
         if (isActive) {
-            // When active, x() is called only if s() returns false; every inactive change calls
-            // l().
-            if (!lottieView.s()) {
-                lottieView.x();
+            // When active, playAnimation() is called only if isAnimating() returns false; every inactive change calls
+            // cancelAnimation().
+            if (!lottieView.isAnimating()) {
+                lottieView.playAnimation();
             }
         } else {
-            lottieView.l();
+            lottieView.cancelAnimation();
         }
     }
 

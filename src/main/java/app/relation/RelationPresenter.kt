@@ -1,12 +1,12 @@
 package app.relation
 
 import app.util.AppContextHolder
-import base.RequestExecutor
+import executor.RequestExecutor
 import callback.ResponseCallback
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.SlideCardVisitorsBean
-import cv.b_2
+import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
 import http.JsonRequest
 import request.RequestParams.RequestParamsBuilder
@@ -14,7 +14,7 @@ import request.RequestParams.RequestParamsBuilder
 /**
  * description ： 我关注的人Presenter
  */
-class RelationPresenter<E>(lifecycleProvider: b_2<E>) : RequestExecutor(lifecycleProvider) {
+class RelationPresenter<E>(lifecycleProvider: LifecycleProvider<E>) : RequestExecutor(lifecycleProvider) {
 
     // 获取我关注的人列表
     fun loadAttentions(type: String, page: Int, callback: ResponseCallback<BasePageBean<FansBean?>?>) {

@@ -1,9 +1,9 @@
 package app.rx;
 
-import app.api.ApiException;
+import exception.ApiException;
 import app.functions.CompletionAction;
 import app.functions.ValueConsumer;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Adapts the three stream listeners onto one ResponseCallback. Each listener does nothing when

@@ -6,19 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import i00.o_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import j00.a_2;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /**
  * Holds the main-thread scheduler and builds Handler-based schedulers for any Looper.
  */
 public final class AndroidSchedulers {
-    public final static o_2 mainThread = a_2.d(new Callable<o_2>() {
+    public final static Scheduler mainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public o_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainHolder.mainScheduler;
         }
     });
@@ -28,15 +28,15 @@ public final class AndroidSchedulers {
      * the JVM does once and thread-safely.
      */
     public static final class MainHolder {
-        public final static o_2 mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        public final static Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 
-    public static o_2 from(Looper looper) {
+    public static Scheduler from(Looper looper) {
         return fromWithAsync(looper, false);
     }
 
     @SuppressLint("NewApi")
-    public static o_2 fromWithAsync(Looper looper, boolean async) {
+    public static Scheduler fromWithAsync(Looper looper, boolean async) {
         if (looper == null)
             throw new NullPointerException("looper == null");
         int sdkInt = Build.VERSION.SDK_INT;
@@ -56,8 +56,8 @@ public final class AndroidSchedulers {
         return new HandlerScheduler(new Handler(looper), async);
     }
 
-    public static o_2 getMainThread() {
-        return a_2.e(mainThread);
+    public static Scheduler getMainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainThread);
     }
 
 }

@@ -4,14 +4,17 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import i00.o_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Posts each task as a Message on one Handler; with async set, messages are marked asynchronous.
  */
-public final class HandlerScheduler extends o_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean async;
 
@@ -21,18 +24,18 @@ public final class HandlerScheduler extends o_2 {
     }
 
     @Override
-    public o_2.c_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public l00.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null)
             throw new NullPointerException("run == null");
         if (unit == null)
             throw new NullPointerException("unit == null");
-        run = c10.a_2.t(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // The ScheduledRunnable becomes the message callback, so the handler runs it directly.
         Message message = Message.obtain(handler, scheduled);
@@ -49,7 +52,7 @@ public final class HandlerScheduler extends o_2 {
      * Every message a worker posts carries the worker as its obj, so dispose() removes them all in
      * one call.
      */
-    public static final class HandlerWorker extends o_2.c_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
         public final boolean async;
         public volatile boolean disposed;
@@ -61,16 +64,16 @@ public final class HandlerScheduler extends o_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public l00.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null)
                 throw new NullPointerException("run == null");
             if (unit == null)
                 throw new NullPointerException("unit == null");
             // Once disposed, nothing is posted.
             if (disposed) {
-                return l00.c_2.a();
+                return Disposables.disposed();
             }
-            run = c10.a_2.t(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -84,14 +87,14 @@ public final class HandlerScheduler extends o_2 {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return l00.c_2.a();
+                return Disposables.disposed();
             }
             return scheduled;
         }
 
         @Override
         public void dispose() {
-            // Set the flag before removing messages. A c() that posts after the removal then sees
+            // Set the flag before removing messages. A schedule() that posts after the removal then sees
             // the flag in its re-check and removes its own message.
             disposed = true;
             handler.removeCallbacksAndMessages(this);
@@ -107,7 +110,7 @@ public final class HandlerScheduler extends o_2 {
     /**
      * Wraps a task so that one posted message can be cancelled on its own.
      */
-    public static final class ScheduledRunnable implements Runnable, l00.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
         public volatile boolean disposed; // Tracked solely for isDisposed().
@@ -131,11 +134,11 @@ public final class HandlerScheduler extends o_2 {
 
         @Override
         public void run() {
-            // A Throwable from the task goes to c10.a_2.q and is not thrown into the Looper.
+            // A Throwable from the task goes to RxJavaPlugins.onError and is not thrown into the Looper.
             try {
                 runnable.run();
             } catch (Throwable t) {
-                c10.a_2.q(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -23,8 +23,8 @@ import app.image.ImageLoaderHolder
 import loader.ImageLoader
 import ui2.AppConfig
 import util.bindColorfulNick
-import util.dpToPx
-import util.getString2
+import ui2.dpToPx
+import ui2.getString2
 import util.spaceRoomAvatarOptions
 import app.cybeza.CountDownManager
 import app.cybeza.GiftTitleManager

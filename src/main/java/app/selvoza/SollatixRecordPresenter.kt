@@ -2,8 +2,8 @@ package app.selvoza
 
 import app.sollatix.SollatixRepository
 import app.accostview.SollatixRecordView
-import app.mvp.BasePresenter
-import app.net.ApiCallback
+import mvp.BasePresenter
+import callback.ApiCallback
 import app.toast2.ToastUtil
 import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean

@@ -2,9 +2,9 @@ package app.selvoza
 
 import app.sollatix.SollatixRepository
 import app.accostview.SollatixView
-import app.mvp.BasePresenter
-import app.net.ApiCallback
-import app.request.RequestCallback2
+import mvp.BasePresenter
+import callback.ApiCallback
+import request.RequestCallback2
 import app.toast2.ToastUtil
 import cn.lannenia.peanut.bean.SollatixStrategyBean
 import cn.lannenia.peanut.bean.SollatixStrategyListBean

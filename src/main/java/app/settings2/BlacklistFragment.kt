@@ -16,7 +16,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment2
 import java.util.Observable
 import java.util.Observer
-import emptyview.EmptyView2
+import widget.EmptyView2
 
 /**
  * Lists blacklisted account ids read from the NIM friend service. Names and avatars come from

@@ -12,7 +12,7 @@ class ChangedInfoViewModel : ViewModel() {
     private val changedInfo: MutableLiveData<ChangedInfo> = MutableLiveData()
 
     fun postInfo(info: ChangedInfo) {
-        this.changedInfo.p(info)
+        this.changedInfo.postValue(info)
     }
 
     /**

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannenia.base.adapter.DefaultViewHolder;
 import com.lannenia.base.fragment.BaseListFragment2;
 
-import i7.RealAuthChangedEvent;
+import event.RealAuthChangedEvent;
 import i7.UserProfileChangedEvent;
 
 import java.util.ArrayList;
@@ -40,28 +40,28 @@ import java.util.List;
 import java.util.Map;
 
 import lk.H5Urls;
-import lk.RequestParams;
+import request.RequestParams;
 
-import lv.RequestExecutor;
+import executor.RequestExecutor;
 
-import d4.HttpClient;
-import d4.JsonRequest;
+import http.HttpClient;
+import http.JsonRequest;
 
-import e4.ResponseCallback2;
+import callback.ResponseCallback2;
 
-import g4.ApiException;
+import exception.ApiException;
 
 import a4.JsonUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u30.EventBus;
-import u30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui2.RoomUtilsKt;
 import ui2.SynchronizedLazy;
 
-import vv.ChatBundles;
+import bundles.ChatBundles;
 
 /**
  * The page is built from MineTabBean as a header, a feature list and optional ad banners. A cached

@@ -67,7 +67,7 @@ class PlanetDetailFragment : BaseFragment() {
      */
     private fun loadChildFragment() {
         // The child fragment manager makes StarChannelFragment a child of this fragment.
-        val fragmentTransaction: FragmentTransaction = childFragmentManager.l()
+        val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         binding.mainBgView.visibility = View.VISIBLE
         val fragment: Fragment = StarChannelFragment()
         val bundle: Bundle = Bundle()
@@ -80,7 +80,7 @@ class PlanetDetailFragment : BaseFragment() {
         }
         fragment.setArguments(bundle)
         // The tag is the class name, so the child can be found again by that name.
-        fragmentTransaction.x(R.id.q_chat_content_fl, fragment, StarChannelFragment::class.java.getName())
-        fragmentTransaction.m()
+        fragmentTransaction.replace(R.id.q_chat_content_fl, fragment, StarChannelFragment::class.java.getName())
+        fragmentTransaction.commit()
     }
 }

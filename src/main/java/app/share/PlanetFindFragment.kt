@@ -15,6 +15,9 @@ import app.ui.binding.FragmentPlanetFindBinding
 import com.lannenia.base.fragment.BaseFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import qchat.model.FinishActivityEvent
 import ui2.LogUtil
 import ui2.dpToPx
@@ -90,7 +93,7 @@ class PlanetFindFragment : BaseFragment() {
         )
         binding.findPlanetViewPager.setAdapter(
             z3.b_2(
-                requireActivity().R6(),
+                requireActivity().supportFragmentManager,
                 builder.e()
             )
         )
@@ -106,20 +109,20 @@ class PlanetFindFragment : BaseFragment() {
         navigator.isIndicatorOnTop = true
         navigator.isAdjustMode = false
         indicator.setNavigator(navigator)
-        s20.c_2.a(indicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, viewPager)
     }
 
     /**
      * The count comes from titles.size, and a click sets the pager to that index, so titles must
      * match the pager pages one to one.
      */
-    class PlanetTabAdapter(private val titles: MutableList<String>, private val viewPager: ViewPager) : v20.a_2() {
+    class PlanetTabAdapter(private val titles: MutableList<String>, private val viewPager: ViewPager) : CommonNavigatorAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun b(context: Context): v20.c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             // Sizes are given in dp and converted to px: a 43 by 11 image line, offset 5.
             val indicator: ImageLineIndicator = ImageLineIndicator(context)
             indicator.setMode(3)
@@ -130,7 +133,7 @@ class PlanetFindFragment : BaseFragment() {
             return indicator
         }
 
-        override fun c(context: Context, index: Int): v20.d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view: CommonIndicatorTitleView = CommonIndicatorTitleView(
                 context,
                 R.color.color_666666, R.color.color_333333,

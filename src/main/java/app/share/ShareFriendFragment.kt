@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import i3.ThreadMode2
-import kv.EmptyView2
+import widget.EmptyView2
 import qchat.QChatFriendListView
 import qchat.model.CounterHolder
 import qchat.model.StarAvatarListEvent

@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.qchat.param.QChatGetChannelsByPageParam
 import com.netease.nimlib.sdk.qchat.result.QChatGetChannelsByPageResult
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import app.widget.EmptyView2
+import widget.EmptyView2
 import app.util.JsonUtils
 import qchat.QChatStarFriendView
 import qchat.model.ChannelSearchParams

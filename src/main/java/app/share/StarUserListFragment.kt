@@ -7,9 +7,8 @@ import androidx.fragment.app.Fragment
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
 import app.qchat.presenter.QChatKickPresenter
-import app.widget.EmptyView2
+import widget.EmptyView2
 import cn.ixririo.dbeat.R
-import cn.ixririo.dbeat.R.ViewIds
 import cn.lannenia.peanut.bean.qchat.QChatStarUserKickBody
 import cn.lannenia.peanut.dialog.BottomDialog
 import cn.lannenia.peanut.dialog.WhiteBottomDialog
@@ -250,7 +249,7 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
         if (adapter == null) return
         when (view?.id) {
             //头像
-            ViewIds.avatar_iv -> {
+            R.id.avatar_iv -> {
                 // accid stays "" for any other item type, and then no profile is opened.
                 var accid = ""
                 if (adapter.getItem(position) is QChatServerRoleMember) {
@@ -269,7 +268,7 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
                 }
             }
             //更多按钮
-            ViewIds.more_iv -> {
+            R.id.more_iv -> {
                 var accid = ""
                 if (adapter.getItem(position) is QChatServerRoleMember) {
                     accid = (adapter.getItem(position) as QChatServerRoleMember).accid
@@ -279,7 +278,7 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
                 showStarUserMenu(accid)
             }
             //删除按钮
-            ViewIds.delete_tv -> {
+            R.id.delete_tv -> {
                 // An item of neither type sends an empty accid list to the removal request.
                 val accids = ArrayList<String>()
                 if (adapter.getItem(position) is QChatServerRoleMember) {

@@ -31,7 +31,7 @@ class SignInHelper {
         signInFragment.arguments = bundleOf("args" to autoShow)
         fragmentManager.beginTransaction().run {
             add(signInFragment, SignInDialog2::class.java.name)
-            m()
+            commit()
         }
     }
 

@@ -5,14 +5,15 @@ import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import request.RequestParams
 import request.StorageUtil
-import scheduler.SchedulerUtils
+import rx.SchedulerUtils
 import app.util.JsonBuilder
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Client for the pick endpoints. Every request is passed to requestHelper.b, and dispose hands off
@@ -23,10 +24,10 @@ class PickService {
     @JvmField
     val pickApi: PickApi = NetworkManager.getInstance().buildClient().create(PickApi::class.java)
     @JvmField
-    val requestHelper: a_2 = a_2()
+    val requestHelper: CompositeDisposable = CompositeDisposable()
 
     fun dispose() {
-        requestHelper.d()
+        requestHelper.clear()
     }
 
     /**
@@ -42,10 +43,10 @@ class PickService {
             .put("status", status)
             .json
         // The body is sent as application/json in UTF-8, using the JSON text from data.toString().
-        requestHelper.b(pickApi.updatePicker(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+        requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
     /**
@@ -62,10 +63,10 @@ class PickService {
             .json
         // This also calls pickApi.updatePicker, so the role field is the only difference in what
         // is sent for a singer update.
-        requestHelper.b(pickApi.updatePicker(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -75,10 +76,10 @@ class PickService {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val data = JsonBuilder.create()
                 .put("voice_room_id", lantaRenId).json
-        requestHelper.b(pickApi.leaveLantaRen(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.leaveLantaRen(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -88,10 +89,10 @@ class PickService {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val data = JsonBuilder.create()
                 .put("voice_room_id", lantaRenId).json
-        requestHelper.b(pickApi.getPickDetail(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.getPickDetail(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -105,10 +106,10 @@ class PickService {
                 .put("pick_id", pickId)
                 .put("voice_room_id", lantaRenId)
             .json
-        requestHelper.b(pickApi.confirmPick(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.confirmPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -120,10 +121,10 @@ class PickService {
                 .put("pick_id", pickId)
                 .put("voice_room_id", lantaRenId)
             .json
-        requestHelper.b(pickApi.cancelPick(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.cancelPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -144,10 +145,10 @@ class PickService {
         }
         // Build only after the optional seat is added, or it would be missing from params.
         val params = requestParamsBuilder.build(MainApplication.getInstance())
-        requestHelper.b(pickApi.loadPickPage(params)
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.loadPickPage(params)
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -159,9 +160,9 @@ class PickService {
                 .put("pick_id", pickId)
                 .put("voice_room_id", lantaRenId)
             .json
-        requestHelper.b(pickApi.finishPick(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-                .t(StorageUtil())
-                .i(SchedulerUtils.io())
-                .U(subscriber))
+        requestHelper.add(pickApi.finishPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+                .map(StorageUtil())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber))
     }
 }

@@ -8,15 +8,16 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.sing.ISing
 import cn.lannenia.peanut.bean.sing.SingBean
 import cn.lannenia.peanut.bean.sing.SingGuide
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import org.json.JSONArray
 import request.RequestParams
 import request.StorageUtil
-import scheduler.SchedulerUtils
+import rx.SchedulerUtils
 import app.util.JsonBuilder
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Client for the sing endpoints. Every request is passed to requestHelper.b, and dispose hands off
@@ -27,30 +28,30 @@ class SingService {
     @JvmField
     val singApi: SingApi = NetworkManager.getInstance().buildClient().create(SingApi::class.java)
     @JvmField
-    val requestHelper: a_2 = a_2()
+    val requestHelper: CompositeDisposable = CompositeDisposable()
 
     fun searchSing(title: String, subscriber: ApiCallback<SingBean>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val data = JsonBuilder.create()
             .put("title", title).json
-        requestHelper.b(singApi.searchSing(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), data.toString()))
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+        requestHelper.add(singApi.searchSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
     fun dispose() {
-        requestHelper.d()
+        requestHelper.clear()
     }
 
     fun getSingDetail(singId: Long, subscriber: ApiCallback<Any>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         // singId is passed to getSingDetail as its own argument, apart from params, and no body is
         // sent.
-        requestHelper.b(singApi.getSingDetail(singId, params)
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+        requestHelper.add(singApi.getSingDetail(singId, params)
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
     fun getSingGuide(uids: List<Long>, lantaRenId: Long, subscriber: ApiCallback<SingGuide>) {
@@ -68,10 +69,10 @@ class SingService {
             .put("uids", sb.toString())
             .put("voice_room_id", lantaRenId)
             .build(MainApplication.getInstance())
-        requestHelper.b(singApi.getSingGuide(params)
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+        requestHelper.add(singApi.getSingGuide(params)
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
     /**
@@ -83,10 +84,10 @@ class SingService {
             .put("target", target)
             .put("size", 30)
             .build(MainApplication.getInstance())
-        requestHelper.b(singApi.getSingList(params)
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+        requestHelper.add(singApi.getSingList(params)
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
 
@@ -109,11 +110,11 @@ class SingService {
                 }
                 put("sing_list", array)
             }.json
-        requestHelper.b(singApi.submitSing(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"),
+        requestHelper.add(singApi.submitSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(),
             data.toString()))
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 
     /**
@@ -136,10 +137,10 @@ class SingService {
                 }
                 put("singer_uids", array)
             }.json
-        requestHelper.b(singApi.submitSing(params, d0_2.a.c(y_2.g.b("application/json; charset=utf-8"),
+        requestHelper.add(singApi.submitSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(),
             data.toString()))
-            .t(StorageUtil())
-            .i(SchedulerUtils.io())
-            .U(subscriber))
+            .map(StorageUtil())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
     }
 }

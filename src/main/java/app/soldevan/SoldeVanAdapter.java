@@ -28,7 +28,7 @@ import app.chat2.TagLayoutHelper;
 
 import provider.BaseMessageProvider;
 
-import animation.AnimationCallbackAdapter;
+import anim.AnimationCallbackAdapter;
 
 import app.im.ImSdkManager;
 

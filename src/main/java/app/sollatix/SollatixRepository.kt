@@ -16,11 +16,11 @@ import callback.ApiCallback
 import rx.ResponseMapper
 import rx.SchedulerUtils
 
-import app.scheduler.b_2
+import app.scheduler.AndroidSchedulers
 
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import params.RequestParams
+import request.RequestParams
 
 import network.config.NetworkManager
 
@@ -33,7 +33,7 @@ import okhttp3.RequestBody
  */
 class SollatixRepository {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val service = NetworkManager.getInstance().defaultRetrofit().create(SollatixApi::class.java)
 
 
@@ -51,11 +51,11 @@ class SollatixRepository {
         val params = builder.put("record_type", recordType)
                 .put("delete_type", deleteType)
                 .create(MainApplication.getInstance())
-        disposables.b(service.postSollatixRecord(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.backgroundScheduler())
-                .E(b_2.c())
-                .U(subscriber)
+        disposables.add(service.postSollatixRecord(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.backgroundScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -70,11 +70,11 @@ class SollatixRepository {
                 .put("size", size)
                 .put("record_type", recordType)
                 .create(MainApplication.getInstance())
-        disposables.b(service.getSollatixRecords(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.backgroundScheduler())
-                .E(b_2.c())
-                .U(subscriber))
+        disposables.add(service.getSollatixRecords(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.backgroundScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -84,11 +84,11 @@ class SollatixRepository {
         val params = RequestParams.RequestParamsBuilder()
                 .put("uid", uid)
                 .create(MainApplication.getInstance())
-        disposables.b(service.getSollatixHome(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.backgroundScheduler())
-                .E(b_2.c())
-                .U(subscriber))
+        disposables.add(service.getSollatixHome(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.backgroundScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -101,11 +101,11 @@ class SollatixRepository {
         val strJson = JsonUtils.toJson(postSollatixBody)
         // The body is postSollatixBody serialized by JsonUtils and sent as UTF-8 JSON.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaType(), strJson)
-        disposables.b(service.saveSollatixStrategy(params, body)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.backgroundScheduler())
-                .E(b_2.c())
-                .U(subscriber))
+        disposables.add(service.saveSollatixStrategy(params, body)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.backgroundScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber))
     }
 
     /**
@@ -118,11 +118,11 @@ class SollatixRepository {
                 .create(MainApplication.getInstance())
         // strategyOne is passed as a string argument to switchSollatixStrategy, while strategyTwo
         // becomes the strategy_id query value; swapping them changes which id lands where.
-        disposables.b(service.switchSollatixStrategy(strategyOne.toString(), params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.backgroundScheduler())
-                .E(b_2.c())
-                .U(subscriber))
+        disposables.add(service.switchSollatixStrategy(strategyOne.toString(), params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.backgroundScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber))
     }
 
 }

@@ -82,8 +82,18 @@ public class SwipeBackHelper {
         return this;
     }
 
-    public SwipeBackHelper setEdgeSize(float size){
+    public SwipeBackHelper setEdgeRatio(float size){
         swipeBackLayout.setEdgeSizePercent(size);
+        return this;
+    }
+
+    public SwipeBackHelper setEdgeOnly(boolean edgeOnly){
+        this.edgeOnly = edgeOnly;
+        return this;
+    }
+
+    public SwipeBackHelper setShadowEnabled(boolean enabled){
+        swipeBackLayout.setShadowEnabled(enabled);
         return this;
     }
 

@@ -2,14 +2,14 @@ package app.telrinex
 
 import cn.lannenia.im.bean.keep.CPTelriNexBean
 import cn.lannenia.im.bean.keep.CPTelriNexListBean
-import contract.BaseListView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
 
 /**
  * Has the same showCpTelriNex and showFendeVia as CpTelriNexView, plus list data and message
  * callbacks.
  */
-interface CpTelriNexListView : MvpView<BaseListView> {
+interface CpTelriNexListView : MvpView<ActivityEvent> {
     fun showTelriNexList(cPTelriNexListBean: CPTelriNexListBean)
     fun showMessage(str: String)
     fun showCpTelriNex(cPTelriNexBean: CPTelriNexBean)

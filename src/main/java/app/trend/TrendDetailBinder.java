@@ -43,7 +43,7 @@ import compat.ColorCompat;
 import ui2.AppConfig;
 import ui2.RoomUtilsKt;
 
-import bundle.ChatBundles;
+import bundles.ChatBundles;
 
 /**
  * Fills a trend card. Layouts may omit sections, so each section is bound only when its anchor
@@ -127,7 +127,7 @@ public class TrendDetailBinder {
             if (!TextUtils.isEmpty(author.getAvatar_dress())) {
                 String avatarDressUrl = author.getAvatar_dress();
                 if (set_inner_avatar_dress_svga.getTag() == avatarDressUrl) {
-                    set_inner_avatar_dress_svga.t();
+                    set_inner_avatar_dress_svga.startAnimation();
                 } else {
                     ImageLoaderHolder.getInstance().load(context, set_inner_avatar_dress_svga, avatarDressUrl);
                     set_inner_avatar_dress_svga.setTag(avatarDressUrl);
@@ -312,7 +312,7 @@ public class TrendDetailBinder {
             for (int i = 0; i < hsv_tags.getChildCount(); i++) {
                 View v = hsv_tags.getChildAt(i);
                 if (v instanceof SVGAImageView) {
-                    ((SVGAImageView) v).h();
+                    ((SVGAImageView) v).stopAnimation();
                 }
             }
         }

@@ -82,7 +82,7 @@ class TrendItemBinder {
             // This is a reference comparison. A reload is skipped only when the tag holds the same
             // String instance; an equal but separate string loads again.
             if (innerAvatarDressSvga.tag === dressUrl) {
-                innerAvatarDressSvga.t()
+                innerAvatarDressSvga.startAnimation()
             } else {
                 ImageLoaderHolder.getInstance().load(context, innerAvatarDressSvga, dressUrl)
                 // The tag records which URL the SVGA view holds, for the check on the next bind.
@@ -242,7 +242,7 @@ class TrendItemBinder {
 
         val homeRoomAvatarList = helper.getView<RecyclerView>(R.id.home_room_avatar_list)
         val layoutManager = homeRoomAvatarList.layoutManager as? LinearLayoutManager
-        layoutManager?.R2(true)
+        layoutManager?.setRecycleChildrenOnDetach(true)
 
         // An empty or null avatar list only hides the view. The previous adapter stays set on it.
         if (item.mike_avatars.isNullOrEmpty()) {
@@ -259,11 +259,11 @@ class TrendItemBinder {
         // bind.
         if (item.room_tag_image.isNullOrEmpty()) {
             roomPkLott.visibility = View.GONE
-            roomPkLott.l()
+            roomPkLott.cancelAnimation()
         } else {
             roomPkLott.visibility = View.VISIBLE
             roomPkLott.setAnimationFromUrl(item.room_tag_image)
-            roomPkLott.x()
+            roomPkLott.playAnimation()
         }
         // Runs on every bind, so a room scrolled back into view is logged again.
         EventTracker.logView(context, -2301L, 20)

@@ -28,7 +28,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import events.CommentCountEvent
 import events.TrendPraiseEvent
-import navigation.ChatBundles
+import bundles.ChatBundles
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

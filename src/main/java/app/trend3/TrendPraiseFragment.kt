@@ -15,7 +15,7 @@ import cn.lannenia.peanut.view.EmptyView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import emptyview.EmptyView2
+import widget.EmptyView2
 import ep.h_2
 import trend.view.TrendPraiseView
 import ui2.dpToPx

@@ -37,14 +37,14 @@ import app.config3.GiftManager
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
 import app.event.AuthInfoEvent
-import app.event.RealAuthChangedEvent
-import app.event.UnFollowEvent
+import event.RealAuthChangedEvent
+import event.UnFollowEvent
 import app.gift6.GiftUtils
 import app.gift6.HighlightTimeHelper
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import app.network.ResponseCallback2
-import app.network.error.ApiException
+import callback.ResponseCallback2
+import exception.ApiException
 import app.notice.filter.UserSession
 import user.profile.UserProfileViewModel
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import jalvevel.UserSummaryPresenter
 import app.anchor.view.JalveVelStatusView
 import app.analytics.EventTracker
-import app.chat.ChatBundles
+import bundles.ChatBundles
 import app.deeplink.AppRouter
 import app.dialog.PetDetailFragment
-import app.event.FollowEvent
-import app.event.UnFollowEvent
+import event.FollowEvent
+import event.UnFollowEvent
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.pag.PagLoader
 import app.pag.listener.PagAnimationListener
@@ -53,7 +53,7 @@ import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import cn.lannenia.peanut.module.lantaren.wishlist.dialog.WishListDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import com.lannenia.work.bean.GiftBean
 import org.greenrobot.eventbus.EventBus

@@ -21,22 +21,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.analytics.EventTracker
 import app.banner.ViewFactory
-import app.bundles.ChatBundles
+import bundles.ChatBundles
 import app.chat2.NimMessageHelper
 import app.deeplink.AppRouter
 import app.dialog.PetDetailFragment
-import app.event.FollowEvent
-import app.event.RealAuthChangedEvent
-import app.event.UnFollowEvent
+import event.FollowEvent
+import event.RealAuthChangedEvent
+import event.UnFollowEvent
 import app.gift.GiftImageResult
 import app.image.ImageLoaderHolder
 import app.imageload.ImageLoadListener
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.pag.PagLoader
 import app.paglistener.PagAnimationListener
 import app.pagmode.PagMode
-import app.svga.AnimationCallbackAdapter
+import anim.AnimationCallbackAdapter
 import app.tabs.TabPagerAdapter
 import app.tabs.TabPagerConfig
 import app.ui.binding.LiveRoomItemBinding
@@ -52,11 +52,11 @@ import app.uikit.addMakeFriendsTags
 import app.uikit.bindColorfulNick
 import app.uikit.bindFollowObserver
 import app.uikit.bindPeanutId
-import app.uikit.dpToPx
-import app.uikit.getAppColor
-import app.uikit.getString2
+import ui2.dpToPx
+import ui2.getAppColor
+import ui2.getString2
 import app.uikit.resourceOptions
-import app.uikit.showFragmentMessage
+import ui2.showFragmentMessage
 import app.uikit.showUnfollowDialog
 import app.uikit.spaceItemDecoration
 import app.util.ScreenUtils
@@ -780,11 +780,11 @@ class UserProfileFragment : BaseFragment() {
     private fun updatePlayState(isPlaying: Boolean = false) {
         mViewBinding.loadingLottie.run {
             when {
-                isPlaying && !s() -> {
-                    x()
+                isPlaying && !isAnimating() -> {
+                    playAnimation()
                 }
-                s() -> {
-                    l()
+                isAnimating() -> {
+                    cancelAnimation()
                     progress = 0.5F
                 }
                 else -> {}
@@ -1060,7 +1060,7 @@ class UserProfileFragment : BaseFragment() {
         }
         mViewBinding.userMedalRv.run {
             visibility = View.VISIBLE
-            h(spaceItemDecoration(requireContext(),
+            addItemDecoration(spaceItemDecoration(requireContext(),
                 10f.toInt(),
                 horizontal = false))
             layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)

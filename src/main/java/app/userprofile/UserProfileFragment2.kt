@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import apierror.ApiException
+import exception.ApiException
 import app.notice.filter.UserSession
 import app.ui.binding.UserInfoItemBaseBinding
 import callback.ResponseCallback2
@@ -15,8 +15,8 @@ import cn.lannenia.peanut.bean.UserProfileBean
 import com.lannenia.base.fragment.BaseFragment
 import http.HttpClient
 import http.JsonRequest
-import params.RequestParams
-import request.RequestExecutor
+import request.RequestParams
+import executor.RequestExecutor
 import ui2.showApiError
 import user.profile.UserProfileViewModel
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
@@ -15,7 +16,7 @@ public class KvStore {
 
 
     public static void onRootDirChanged(Context context, String rootDir) {
-        op.c_2.a(context, rootDir);
+        ReLinker.loadLibrary(context, rootDir);
     }
 
 

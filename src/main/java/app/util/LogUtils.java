@@ -1,6 +1,6 @@
 package app.util;
 
-import logging.LogBackend;
+import log.LogBackend;
 
 public class LogUtils {
     public final static String LINE_SEPARATOR = System.getProperty("line.separator");

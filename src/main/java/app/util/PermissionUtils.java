@@ -15,11 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.e_2;
-import callbacks.PermissionCallback;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import permission.PermissionCallback;
 import permission.PermissionRequester;
 import permission.PermissionResult;
-import y.r0_2;
 
 public class PermissionUtils {
 
@@ -47,7 +48,7 @@ public class PermissionUtils {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        return e_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasStoragePermission(Context context) {
@@ -61,7 +62,7 @@ public class PermissionUtils {
     public static boolean hasCameraPermission(Context context) {
         boolean result;
         try {
-            result = e_2.b(context,
+            result = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +74,7 @@ public class PermissionUtils {
     public static boolean hasRecordAudioPermission(Context context) {
         boolean result;
         try {
-            result = e_2.b(context,
+            result = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +90,7 @@ public class PermissionUtils {
     public static boolean areNotificationsEnabled(Context context) {
         boolean enabled;
         try {
-            enabled = r0_2.b(context).a();
+            enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
             enabled = true;
@@ -149,8 +150,8 @@ public class PermissionUtils {
             granted &= result.granted;
         }
         if (callback != null) {
-            callback.onPermissionResults(permissionResultList);
-            callback.onAllGranted(granted);
+            callback.onResult(permissionResultList);
+            callback.onResult(granted);
         }
     }
 

@@ -1,18 +1,18 @@
 package app.valvitra
 
-import app.callback.ApiCallback
+import callback.ApiCallback
 import app.presenter.BasePresenter
 import app.prettynumapi.ValviTraApi
-import app.request.RequestParams
-import app.transform.ResponseMapper
-import app.transform.SchedulerUtils
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import app.util.JsonBuilder
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.pretty.MineValviTraBean
 import cn.lannenia.peanut.bean.pretty.ValviTraBean
 import cn.lannenia.peanut.bean.pretty.ValviTraConfigBean
-import app.scheduler.b_2
+import app.scheduler.AndroidSchedulers
 import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -33,11 +33,11 @@ class ValviTraPresenter : BasePresenter() {
     fun loadValviTraConfig(subscriber: ApiCallback<ValviTraConfigBean>) {
         val map = RequestParams.RequestParamsBuilder()
             .create(MainApplication.getAppContext())
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.getValviTraConfig(map)
-                .t(ResponseMapper<ValviTraConfigBean>())
-                .i(SchedulerUtils.applySchedulers())
-        .U(subscriber)
+                .map(ResponseMapper<ValviTraConfigBean>())
+                .compose(SchedulerUtils.applySchedulers())
+        .subscribeWith(subscriber)
         )
     }
 
@@ -58,11 +58,11 @@ class ValviTraPresenter : BasePresenter() {
         // Page size is fixed at 15, the same as the JSON body in loadMineValviTraList.
         builder.add("size", 15)
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.getValviTraList(builder.create(MainApplication.getAppContext()))
-                .t(ResponseMapper<BasePageBean<ValviTraBean>>())
-                .i(SchedulerUtils.applySchedulers())
-        .U(subscriber)
+                .map(ResponseMapper<BasePageBean<ValviTraBean>>())
+                .compose(SchedulerUtils.applySchedulers())
+        .subscribeWith(subscriber)
         )
     }
 
@@ -79,17 +79,17 @@ class ValviTraPresenter : BasePresenter() {
         // passed separately.
         val body = JsonBuilder.create().put("page", page)
             .put("size", 15).getJson()
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.getMineValviTraList(
                 params, RequestBody.create(
                     "application/json; charset=utf-8".toMediaType(),
                     body.toString()
                 )
             )
-                .t(ResponseMapper<BasePageBean<MineValviTraBean>>())
-                .i(SchedulerUtils.applySchedulers())
-                .E(b_2.c())
-        .U(subscriber)
+                .map(ResponseMapper<BasePageBean<MineValviTraBean>>())
+                .compose(SchedulerUtils.applySchedulers())
+                .observeOn(AndroidSchedulers.getMainThread())
+        .subscribeWith(subscriber)
         )
     }
 
@@ -105,17 +105,17 @@ class ValviTraPresenter : BasePresenter() {
             .put("good_id", goodsId)
             .put("amount", payType).getJson()
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.buyValviTra(
                 params, RequestBody.create(
                     "application/json; charset=utf-8".toMediaType(),
                     body.toString()
                 )
             )
-                .t(ResponseMapper<Any>())
-                .i(SchedulerUtils.applySchedulers())
-                .E(b_2.c())
-        .U(subscriber)
+                .map(ResponseMapper<Any>())
+                .compose(SchedulerUtils.applySchedulers())
+                .observeOn(AndroidSchedulers.getMainThread())
+        .subscribeWith(subscriber)
         )
     }
 }

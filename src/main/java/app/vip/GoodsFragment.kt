@@ -21,7 +21,7 @@ import http.JsonRequest
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import params.RequestParams
+import request.RequestParams
 import unnamed.PayHelper
 import ui2.showFragmentMessage
 import java.util.concurrent.TimeUnit
@@ -126,11 +126,11 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
 
     class RetryOnNetworkError : Function<Observable<Throwable>, ObservableSource<*>> {
         override fun apply(observable: Observable<Throwable>): ObservableSource<*> {
-            // Each ApiException is mapped to Observable.X with 2 seconds. Any other throwable is
+            // Each ApiException is mapped to Observable.timer with 2 seconds. Any other throwable is
             // re-emitted as an error, which stops the retries.
             return observable.flatMap {
                 if (it is ApiException) {
-                    Observable.X(2L, TimeUnit.SECONDS)
+                    Observable.timer(2L, TimeUnit.SECONDS)
                 } else Observable.error(it)
             }
         }

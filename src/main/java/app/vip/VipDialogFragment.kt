@@ -47,8 +47,8 @@ class VipDialogFragment : DialogFragment(), Dismissible {
         goodsFragment.arguments?.let { it.putAll(arguments) } ?: let {
             goodsFragment.arguments = arguments
         }
-        transaction.w(R.id.view_group_container, goodsFragment)
-        transaction.m()
+        transaction.replace(R.id.view_group_container, goodsFragment)
+        transaction.commit()
     }
 
     override fun onResume() {

@@ -20,7 +20,7 @@ import com.lannenia.base.fragment.BaseFragment
 import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
-import params.RequestParams
+import request.RequestParams
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
 import ui2.getResizedUrl

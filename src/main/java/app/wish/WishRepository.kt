@@ -16,6 +16,8 @@ import okhttp3.RequestBody
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 /**
  * Wraps WishApi. Every request adds its subscription to disposables, so dispose() can release them
@@ -26,7 +28,7 @@ class WishRepository {
     private val api: WishApi =
         NetworkManager.getInstance().defaultRetrofit.create(WishApi::class.java)
 
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
 
     fun loadWishTasks(subscriber: ApiCallback<ArrayList<WishTaskBean>>) {
         // Room ids are read from LantaRenManager when the call is made, not when the repository
@@ -38,12 +40,12 @@ class WishRepository {
         // Each chain maps the raw response, runs the request on the IO scheduler and delivers the
         // result to subscriber.
         val disposable = api.getWishTasks(requestParams)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
         // Tracking every subscription here lets dispose() release it together with the others.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun submitSofa(sofaBodyBean: SofaBodyBean, subscriber: ApiCallback<String>) {
@@ -56,11 +58,11 @@ class WishRepository {
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, jsonBody)
         val disposable = api.submitSofa(requestParams, requestBody)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
-        disposables.b(disposable)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
+        disposables.add(disposable)
     }
 
     fun fetchNewWish(wishUid: Long, subscriber: ApiCallback<NewWishListBean>) {
@@ -69,11 +71,11 @@ class WishRepository {
             .add("target_uid", wishUid)
             .build(MainApplication.getInstance())
         val disposable = api.getNewWishList(requestParams)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
-        disposables.b(disposable)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
+        disposables.add(disposable)
     }
 
     fun submitFuzzyWish(fuzzyBodyBean: FuzzyBodyBean, subscriber: ApiCallback<String>) {
@@ -83,11 +85,11 @@ class WishRepository {
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, jsonBody)
         val disposable = api.submitFuzzyWish(requestParams, requestBody)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
-        disposables.b(disposable)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
+        disposables.add(disposable)
     }
 
     fun replaceWishGift(replaceWishGiftBody: ReplaceWishGiftBody, subscriber: ApiCallback<String>) {
@@ -97,17 +99,17 @@ class WishRepository {
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, jsonBody)
         val disposable = api.replaceWishGift(requestParams, requestBody)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
-        disposables.b(disposable)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
+        disposables.add(disposable)
     }
 
     /**
      * Releases, through d(), every subscription collected by the methods above.
      */
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -32,7 +32,7 @@ import im.ChatRoomHelper
 import java.util.Observer
 import listener.SimplePageChangeListener
 import listener.SimpleTextWatcher
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import pager.TabPagerAdapter
 import pager.TabPagerConfig
 import presenter.WorldMessagePresenter

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.view.PopupMenuHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import emptyview.EmptyView2
+import widget.EmptyView2
 
 class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter, SollatixRecordView, SollatixRecordListBean, BaseViewHolder>(), SollatixRecordView {
 

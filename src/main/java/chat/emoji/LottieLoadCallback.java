@@ -36,9 +36,9 @@ public class LottieLoadCallback implements HttpCallback {
         } else {
             lottieView.setVisibility(View.VISIBLE);
             lottieView.setComposition(composition);
-            lottieView.x();
+            lottieView.playAnimation();
             // The listener shows the static icon again once the animation ends.
-            lottieView.i(new VisibilityAnimatorListener(this, imageView));
+            lottieView.addAnimatorListener(new VisibilityAnimatorListener(this, imageView));
         }
     }
 

@@ -28,7 +28,7 @@ import gif.GifDrawableState;
 
 import listener.GifLoadListener;
 
-import animation.AnimationCallbackAdapter;
+import anim.AnimationCallbackAdapter;
 
 import http.HttpClient;
 import http.HttpRequest;
@@ -140,7 +140,7 @@ public class RoomEmojiItem extends ViewProvider {
                                         public void onLoaded(GiftImageResult result) {
                                             svgaView.setVisibility(View.VISIBLE);
                                             svgaView.setVideoItem(result);
-                                            svgaView.t();
+                                            svgaView.startAnimation();
                                             svgaView.setCallback(new AnimationCallbackAdapter() {
                                                 @Override
                                                 public void onAnimationStart() {

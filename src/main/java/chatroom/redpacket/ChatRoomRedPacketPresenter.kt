@@ -3,12 +3,12 @@ package chatroom.redpacket
 import android.content.Context
 import app.notice.filter.UserSession
 import app.util.JsonBuilder
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
 import http.JsonRequest
 import callback.ResponseCallback2
-import net.RequestParams
-import request.RequestExecutor
+import request.RequestParams
+import executor.RequestExecutor
 
 class ChatRoomRedPacketPresenter(
     lifecycleProvider: LifecycleProvider<*>

@@ -14,7 +14,7 @@ import app.ui.binding.DialogContractCreateBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ContractCreateAttachment
-import network.request.RequestCallback2
+import request.RequestCallback2
 import report.ContractReporter
 import ui2.showFragmentMessage
 

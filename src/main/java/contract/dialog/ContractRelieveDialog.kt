@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.image.ImageLoaderHolder
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import app.ui.binding.ContractUpdateBinding
@@ -19,8 +19,8 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import network.error.ApiException
-import network.request.RequestCallback2
+import exception.ApiException
+import request.RequestCallback2
 
 /**
  * Ends a contract either by force, costing diamondCost after a confirmation, or by applying;

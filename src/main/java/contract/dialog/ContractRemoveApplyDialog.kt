@@ -13,7 +13,7 @@ import base.BaseDialogFragment
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ContractRemoveApplyAttachment
-import network.RequestCallback2
+import request.RequestCallback2
 
 class ContractRemoveApplyDialog: BaseDialogFragment() {
 

@@ -6,11 +6,11 @@ import cn.lannenia.peanut.bean.Contract
 import cn.lannenia.peanut.bean.ContractWalWrapper
 import app.scheduler.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import network.callback.ApiCallback
+import callback.ApiCallback
 import network.config.NetworkManager
-import network.request.RequestParams
-import network.rx.ResponseMapper
-import network.rx.SchedulerUtils
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 
@@ -18,7 +18,7 @@ import okhttp3.RequestBody
  * Each call is added to one CompositeDisposable; disposeAll ends every pending call.
  */
 class ContractRepository {
-    private val api: ContractApi = NetworkManager.getInstance().buildClient().createService(ContractApi::class.java)
+    private val api: ContractApi = NetworkManager.getInstance().buildClient().create(ContractApi::class.java)
     private val disposables = CompositeDisposable()
 
     fun updateContractStatus(id: Long, status: Boolean, subscriber: ApiCallback<Any>) {
@@ -36,7 +36,7 @@ class ContractRepository {
                     payload.toString()
                 )
             ).map(ResponseMapper()).subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -56,7 +56,7 @@ class ContractRepository {
                     payload.toString()
                 )
             ).map(ResponseMapper()).subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -76,7 +76,7 @@ class ContractRepository {
                     payload.toString()
                 )
             ).map(ResponseMapper()).subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -125,7 +125,7 @@ class ContractRepository {
             api.getContracts(
                 params
             ).map(ResponseMapper()).subscribeOn(SchedulerUtils.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }

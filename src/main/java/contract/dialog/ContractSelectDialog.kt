@@ -18,7 +18,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.module.user.contract.adapter.ContractSelectAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.work.bean.GiftContractInfo
-import g0.d_2
+import androidx.core.os.bundleOf
 import ui2.createListDecoration
 import ui2.showFragmentMessage
 
@@ -33,7 +33,7 @@ class ContractSelectDialog: BaseDialogFragment(), BaseQuickAdapter.OnItemClickLi
             val dialog = ContractSelectDialog()
             // The keys "args" for the seat and "object" for the role list must match the reads in
             // onViewCreated.
-            dialog.arguments = d_2.b(
+            dialog.arguments = bundleOf(
                 "args" to seat,
                 "object" to roles
             )
@@ -92,7 +92,7 @@ class ContractSelectDialog: BaseDialogFragment(), BaseQuickAdapter.OnItemClickLi
             showFragmentMessage(this, getString(R.string.txt_selector_relationship))
             return
         }
-        ViewModelProvider(requireActivity())[SelectViewModel::class.java].selected.p(
+        ViewModelProvider(requireActivity())[SelectViewModel::class.java].selected.postValue(
             selectedContract
         )
         dismiss()

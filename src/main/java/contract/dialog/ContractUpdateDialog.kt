@@ -12,7 +12,7 @@ import app.ui.binding.DialogContractCreateBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ContractReceiverUpdateAttachment
-import network.request.RequestCallback2
+import request.RequestCallback2
 import report.ContractReporter
 import ui2.showFragmentMessage
 

@@ -11,7 +11,7 @@ import app.ui.binding.ContractUpdateBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ContractSenderUpdateAttachment
-import network.RequestCallback2
+import request.RequestCallback2
 import ui2.showFragmentMessage
 
 class ContractUpdateSenderDialog(

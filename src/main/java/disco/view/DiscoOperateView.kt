@@ -2,13 +2,13 @@ package disco.view
 
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
 import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
-import core.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for the disco operate screen; nullable arguments mean the payload may be absent.
  */
-interface DiscoOperateView : MvpView<BaseView> {
+interface DiscoOperateView : MvpView<FragmentEvent> {
     fun onLoadSuccess(data: Any?)
     fun showOperateDisco(data: OperateDiscoInfoBean?)
     fun showInteractionInfo(info: LantaRenInteractionInfoBean?)

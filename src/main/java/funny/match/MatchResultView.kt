@@ -1,10 +1,10 @@
 package funny.match
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
 import mvp.MvpView
 
-interface MatchResultView : MvpView<BaseView> {
+interface MatchResultView : MvpView<FragmentEvent> {
     fun onMatchResult(result: MatchResultBean)
     /**
      * Both arguments default to empty strings, so callers may omit them.

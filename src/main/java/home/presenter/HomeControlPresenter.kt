@@ -4,7 +4,7 @@ import app.home.HomeRepository
 import cn.lannenia.peanut.bean.HomeControlBean
 import contract3.ResultView
 import mvp.BasePresenter
-import net.RequestCallback2
+import request.RequestCallback2
 
 /**
  * 控制相关请求

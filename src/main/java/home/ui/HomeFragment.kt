@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 
 import app.analytics.EventTracker
-import app.autoclear.create
+import app.autoclear.AutoClearValues.create
 import app.deeplink.AppRouter
 import app.home2.RecommendFragment
 import app.makefriends.feed.MakeFriendFragment

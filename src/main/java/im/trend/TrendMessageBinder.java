@@ -25,7 +25,7 @@ import imageurl.AvatarUrlUtils;
 
 import router.Router;
 
-import bundle.ChatBundles;
+import bundles.ChatBundles;
 
 public class TrendMessageBinder {
 

@@ -1,13 +1,13 @@
 package ixsanex.presenter
 
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
-import base.BaseView
-import view.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 
 /**
  * 世界头条主View层
  */
-interface WorldHeadLinesView : MvpView<BaseView> {
+interface WorldHeadLinesView : MvpView<FragmentEvent> {
     //世界头条
     fun showHeadLines(headLines: WorldHeadLinesVoBean)
     /**

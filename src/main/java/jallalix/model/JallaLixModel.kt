@@ -9,16 +9,17 @@ import cn.lannenia.peanut.bean.CreateJallaLixContentBean
 import cn.lannenia.peanut.bean.CreateJallaLixContentBody
 import cn.lannenia.peanut.bean.RandomJallaLixContentBean
 import cn.lannenia.peanut.bean.VerifyJallaLixBean
-import http.RequestParams
+import request.RequestParams
 import json.JsonUtils
-import app.scheduler.b_2
-import l00.a_2
-import network.callback.ApiCallback
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import callback.ApiCallback
 import network.config.NetworkManager
-import network.rx.ResponseMapper
-import network.rx.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Every request is added to one shared container, so clearSubscriptions ends all requests of this
@@ -26,14 +27,14 @@ import y20.y_2
  */
 class JallaLixModel constructor() {
 
-    private val disposables: a_2 = a_2()
-    private val service: JallaLixApi = NetworkManager.getInstance().buildClient().b(JallaLixApi::class.java)
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val service: JallaLixApi = NetworkManager.getInstance().buildClient().create(JallaLixApi::class.java)
 
     /**
      * Disposes every request added so far, whichever endpoint it was for.
      */
     fun clearSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -54,12 +55,12 @@ class JallaLixModel constructor() {
             .build(MainApplication.getInstance())
         // Responses pass through ResponseMapper and SchedulerUtils.transformer() before reaching
         // the subscriber; the handle is kept in disposables so it can be cleared.
-        disposables.b(
+        disposables.add(
             service.fetchJallaLixList(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.transformer())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.transformer())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -71,12 +72,12 @@ class JallaLixModel constructor() {
         val params: Map<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.fetchJallaLixHome(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.transformer())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.transformer())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -94,13 +95,13 @@ class JallaLixModel constructor() {
         // The body is sent as a JSON string with a UTF-8 JSON content type, while uid still
         // travels in the params map.
         val json: String = JsonUtils.toJson(body)
-        val requestBody: d0_2 = d0_2.a.c(y_2.g.b("application/json; charset=utf-8"), json)
-        disposables.b(
+        val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(), json)
+        disposables.add(
             service.createJallaLixContent(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.transformer())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.transformer())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -112,12 +113,12 @@ class JallaLixModel constructor() {
         val params: Map<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.fetchRandomContent(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.transformer())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.transformer())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -129,12 +130,12 @@ class JallaLixModel constructor() {
         val params: Map<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             service.matchJallaLix(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.transformer())
-                .E(b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.transformer())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -11,27 +11,28 @@ import cn.lannenia.peanut.bean.LantaRenDiscoInfoBean
 import cn.lannenia.peanut.bean.LantaRenDiscoInteractionBody
 import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
 import json.JsonUtils
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Every request here takes its params from RequestParams.Builder with the application instance and
  * hands its result to the caller's ApiCallback.
  */
 class DiscoRepository {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val apiService: DiscoApi =
-        NetworkManager.getInstance().buildClient().b(DiscoApi::class.java)
+        NetworkManager.getInstance().buildClient().create(DiscoApi::class.java)
 
     /**
      * Every request below goes through the same disposables object that this acts on.
      */
-    fun dispose() = disposables.d()
+    fun dispose() = disposables.clear()
 
     /**
      * Sends only the keys that RequestParams.Builder adds by itself.
@@ -39,11 +40,11 @@ class DiscoRepository {
     fun getDiscoInfo(subscriber: ApiCallback<LantaRenDiscoInfoBean>) {
         val params = RequestParams.Builder()
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             apiService.getDiscoInfo(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -55,11 +56,11 @@ class DiscoRepository {
             .put("live_record_id", liveRecordId)
             .put("discos_record_id", discosRecordId)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             apiService.getInteractionInfo(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
     fun getDiscoPrograms(liveRecordId:Long,discosRecordId:Long, subscriber: ApiCallback<DiscoProgramListBean>) {
@@ -67,11 +68,11 @@ class DiscoRepository {
             .put("live_record_id", liveRecordId)
             .put("discos_record_id", discosRecordId)
             .build(MainApplication.getInstance())
-        disposables.b(
+        disposables.add(
             apiService.getDiscoPrograms(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -86,13 +87,13 @@ class DiscoRepository {
         var params: Map<String?, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoBody)
-        val mediaType: y_2 = y_2.g.b("application/json; charset=utf-8")
-        val requestBody: d0_2 = d0_2.a.c(mediaType, body)
-        disposables.b(
+        val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody: RequestBody = RequestBody.create(mediaType, body)
+        disposables.add(
             apiService.submitDiscoBody(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -106,13 +107,13 @@ class DiscoRepository {
         var params: Map<String?, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoBody)
-        val mediaType: y_2 = y_2.g.b("application/json; charset=utf-8")
-        val requestBody: d0_2 = d0_2.a.c(mediaType, body)
-        disposables.b(
+        val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody: RequestBody = RequestBody.create(mediaType, body)
+        disposables.add(
             apiService.updateDiscoBody(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -126,13 +127,13 @@ class DiscoRepository {
         var params: Map<String?, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoInteractionBody)
-        val mediaType: y_2 = y_2.g.b("application/json; charset=utf-8")
-        val requestBody: d0_2 = d0_2.a.c(mediaType, body)
-        disposables.b(
+        val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
+        val requestBody: RequestBody = RequestBody.create(mediaType, body)
+        disposables.add(
             apiService.operateDisco(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
     fun updateBgMusic(
@@ -142,14 +143,14 @@ class DiscoRepository {
         val params: Map<String?, Any?> = RequestParams.Builder().build(MainApplication.getInstance())
         // Here the media type is built before the body. Neither depends on the other, so the order
         // is free.
-        val mediaType: y_2 = y_2.g.b("application/json; charset=utf-8")
+        val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         val body: String = JsonUtils.objToJsonString(req)
-        val requestBody: d0_2 = d0_2.a.c(mediaType, body)
-        disposables.b(
+        val requestBody: RequestBody = RequestBody.create(mediaType, body)
+        disposables.add(
             apiService.updateBgMusic(params, requestBody)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 

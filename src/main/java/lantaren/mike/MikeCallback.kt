@@ -1,6 +1,6 @@
 package lantaren.mike
 
-import view.MvpView
+import mvp.MvpView
 
 interface MikeCallback<E> : MvpView<E> {
     /**

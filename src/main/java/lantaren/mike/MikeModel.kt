@@ -3,21 +3,23 @@ package lantaren.mike
 import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.MikeResult
-import model.RequestExecutor
+import executor.RequestExecutor
 import network.config.NetworkManager
 import request.RequestParams
-import request.RequestTransformer
-import rxutil.SchedulerUtils
+import rx.ResponseMapper as RequestTransformer
+import rx.SchedulerUtils
 import app.util.JsonBuilder
-import y20.d0_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.MediaType.Companion.toMediaType
 
 class MikeModel : RequestExecutor() {
-    private val apiService: MikeApi = NetworkManager.getInstance().buildClient().b(MikeApi::class.java)
-    private val disposables = l00.a_2()
+    private val apiService: MikeApi = NetworkManager.getInstance().buildClient().create(MikeApi::class.java)
+    private val disposables = CompositeDisposable()
 
     fun cancelAll() {
-        disposables.d()
+        disposables.clear()
     }
 
 
@@ -31,12 +33,12 @@ class MikeModel : RequestExecutor() {
         // argument.
         val body = JsonBuilder.create().put("operate_type", action).put("mike", mike)
                 .put("record_id", recordId).getJson()
-        val requestBody = d0_2.a.c(y_2.g.b("application/json; charset=utf-8"),
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(),
                 body.toString())
-        disposables.b(apiService.postMike(params, requestBody)
-                .t(RequestTransformer<MikeResult>())
-                .i(SchedulerUtils.scheduler())
-                .U(subscriber))
+        disposables.add(apiService.postMike(params, requestBody)
+                .map(RequestTransformer<MikeResult>())
+                .subscribeOn(SchedulerUtils.scheduler())
+                .subscribeWith(subscriber))
     }
 
 }

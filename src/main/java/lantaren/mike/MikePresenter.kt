@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.room.MikeResult
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 import ui2.showToast
 

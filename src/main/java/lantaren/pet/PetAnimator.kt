@@ -19,7 +19,7 @@ import cn.lannenia.peanut.bean.pet.PetQueueInfo
 
 import databinding.VoiceRoomPetBinding
 
-import extensions.dpToPx
+import ui2.dpToPx
 import extensions.parseColorOrZero
 
 import navigation.ActivityNavigator

@@ -46,7 +46,7 @@ class SelroTecViewModel : ViewModel() {
     }
 
     fun setSelectedQuestions(selectedQuestions: ArrayList<QuestionInfoBean>?) {
-        this.selectedQuestions.p(selectedQuestions)
+        this.selectedQuestions.postValue(selectedQuestions)
     }
 
     fun setQuestionId(questionId: Long?) {
@@ -54,6 +54,6 @@ class SelroTecViewModel : ViewModel() {
     }
 
     fun setQuestions(questions: ArrayList<QuestionInfoBean>?) {
-        this.questions.p(questions)
+        this.questions.postValue(questions)
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import cn.lannenia.peanut.module.user.profile.bean.RouteSchemeBean
 import config.ConfigManager
 import json.JsonUtils
-import net.HttpClient
+import http.HttpClient
 
 /**
  * Keeps the route scheme fetched from the config URL.

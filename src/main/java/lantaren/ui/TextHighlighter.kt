@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.ConfigManager
 import imageloader.DrawableTarget
-import net.HttpClient
+import http.HttpClient
 import ui2.blankOptions
 import ui2.dpToPx
 import ui2.getAppColor

@@ -2,7 +2,7 @@ package network.config;
 
 import android.content.Context;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,8 @@ import http.AppUser;
 import http.HttpClient;
 import http.NetworkUtil;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * 网络访问管理器
@@ -27,8 +28,8 @@ public class NetworkManager {
     public static Context context;
     public HashMap<String, String> headers = new HashMap<>();
     public HttpClient baseClient;
-    public RestClient client;
-    public final RestClient.Builder clientBuilder;
+    public Retrofit client;
+    public final Retrofit.Builder clientBuilder;
     public static String appKey;
     public static String ttid;
 
@@ -70,17 +71,25 @@ public class NetworkManager {
      * Builds once and caches. Later changes to appKey or baseBuilder do not reach an existing
      * client.
      */
-    public RestClient buildClient() {
+    public Retrofit buildClient() {
         if (baseClient == null) {
             baseBuilder.timeout(20, TimeUnit.SECONDS);
             baseClient = baseBuilder.build();
         }
         if (client == null) {
-            client = clientBuilder.baseUrl(appKey)
-                    .client(baseClient).addConverterFactory(ConverterFactory.create())
-                    .addCallAdapterFactory(adapter.AdapterFactory.create()).build();
+            client = clientBuilder.baseUrl(HttpClient.baseUrl())
+                    .client(baseClient).addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         }
         return client;
+    }
+
+    public Retrofit getDefaultRetrofit() {
+        return buildClient();
+    }
+
+    public Retrofit defaultRetrofit() {
+        return buildClient();
     }
 
 
@@ -109,7 +118,7 @@ public class NetworkManager {
     private NetworkManager() {
         baseBuilder = new HttpClient.Builder();
         baseBuilder.timeout(20, TimeUnit.SECONDS);
-        clientBuilder = new RestClient.Builder();
+        clientBuilder = new Retrofit.Builder();
         // The default interceptor is added before the configured ones.
         addDefaultInterceptor();
         applyConfig();

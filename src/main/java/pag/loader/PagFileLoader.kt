@@ -1,6 +1,6 @@
 package pag.loader
 
-import appcontext.AppContextHolder
+import app.util.AppContextHolder
 import app.imageload.Decoder
 import imagerequest.ImageRequest
 import org.libpag.PAGFile

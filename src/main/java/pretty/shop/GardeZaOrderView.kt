@@ -1,9 +1,9 @@
 package pretty.shop
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
-interface GardeZaOrderView : MvpView<BaseView> {
+interface GardeZaOrderView : MvpView<FragmentEvent> {
     fun onGardeZaOrder()
     /**
      * Both failure arguments default to empty strings when not supplied.

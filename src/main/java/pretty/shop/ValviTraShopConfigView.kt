@@ -1,10 +1,10 @@
 package pretty.shop
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.pretty.ValviTraConfigBean
 import mvp.MvpView
 
-interface ValviTraShopConfigView : MvpView<BaseView> {
+interface ValviTraShopConfigView : MvpView<FragmentEvent> {
     fun onValviTraShopConfig(config: ValviTraConfigBean)
     /**
      * Both failure arguments default to empty strings when not supplied.

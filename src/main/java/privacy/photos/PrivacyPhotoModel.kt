@@ -37,6 +37,6 @@ class PrivacyPhotoModel {
         // The unlock body is sent as UTF-8 JSON, and the common params are passed separately.
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(), body)
         // The request runs on io and delivers to the main thread; release cancels it.
-        getDisposables().add(photoApi.unlockPhotos(params, requestBody).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber))
+        getDisposables().add(photoApi.unlockPhotos(params, requestBody).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith(subscriber))
     }
 }

@@ -2,7 +2,7 @@ package redpacket.presenter
 
 import app.redpacket2.RedPacketDetailView
 import cn.lannenia.peanut.bean.RedPacketDetailBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import model.RedPacketModel
 

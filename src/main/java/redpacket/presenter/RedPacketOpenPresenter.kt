@@ -2,7 +2,7 @@ package redpacket.presenter
 
 import app.redpacket2.OpenRedPacketView
 import cn.lannenia.peanut.bean.OpenRedPacketInfoBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import model.RedPacketModel
 

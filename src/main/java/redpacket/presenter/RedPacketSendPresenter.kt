@@ -5,7 +5,7 @@ import app.util.AppUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.RedPacketInfoBean
 import cn.lannenia.peanut.bean.SendRedPacketBody
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import model.RedPacketModel
 import ui2.showToast

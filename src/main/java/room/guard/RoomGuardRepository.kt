@@ -1,21 +1,22 @@
 package room.guard
 
 import a4.JsonUtils
-import c3.ResponseMapper
-import c3.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import cn.lannenia.peanut.bean.guard.PostPayRoomGuardBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
 import guard2.GuardApi
-import app.scheduler.b_2
-import l00.RequestManager
-import lk.RequestCallback2
-import lk.RequestParams
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import request.RequestCallback2
+import request.RequestParams
 import network.config.NetworkManager
-import y20.d_2
-import y20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Each request's subscription goes into disposables, so dispose() ends every pending guard call at
@@ -23,7 +24,7 @@ import y20.y_2
  */
 class RoomGuardRepository {
 
-    val disposables = RequestManager()
+    val disposables = CompositeDisposable()
 
     private val guardApi: GuardApi =
         NetworkManager.getInstance().buildClient().create(GuardApi::class.java)
@@ -49,8 +50,8 @@ class RoomGuardRepository {
             guardApi.getOpenedGuardPage(params)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.getIoScheduler())
-                .observeOn(b_2.c())
-                .subscribe(subscriber)
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -70,8 +71,8 @@ class RoomGuardRepository {
             guardApi.getGuardList(params)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.getIoScheduler())
-                .observeOn(b_2.c())
-                .subscribe(subscriber)
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -83,14 +84,14 @@ class RoomGuardRepository {
         disposables.add(
             guardApi.openGuard(
                 RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext()),
-                d_2.c(
-                    y_2.b("application/json; charset=utf-8"),
+                RequestBody.create(
+                    "application/json; charset=utf-8".toMediaType(),
                     JsonUtils.objToJsonString(postPayRoomGuardBean)
                 )
             ).map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.getIoScheduler())
-                .observeOn(b_2.c())
-                .subscribe(subscriber)
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 

@@ -19,7 +19,7 @@ class HandleSchemePresenter(val mView: HandleSchemeView) : BasePresenter {
     fun getResetAuth() {
         // Both resets report to the same view callbacks, so the view cannot tell which reset
         // answered.
-        mHandleSchemeDialogModel.resetAuth(object : RequestCallback2<Any> {
+        mHandleSchemeDialogModel.resetAuth(object : RequestCallback2<Any>() {
             override fun onSuccess(data: Any?) {
                 mView.onResetSuccess(data)
             }
@@ -36,7 +36,7 @@ class HandleSchemePresenter(val mView: HandleSchemeView) : BasePresenter {
      * @param sex 性别
      */
     fun getResetSex(sex: Int) {
-        mHandleSchemeDialogModel.resetSex(sex, object : RequestCallback2<Any> {
+        mHandleSchemeDialogModel.resetSex(sex, object : RequestCallback2<Any>() {
             override fun onSuccess(data: Any?) {
                 mView.onResetSuccess(data)
             }

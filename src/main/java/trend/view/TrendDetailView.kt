@@ -1,12 +1,12 @@
 package trend.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.TrendCommentBean
 import cn.lannenia.peanut.bean.TrendDetailBean
 import mvp.MvpView
 
-interface TrendDetailView : MvpView<BaseView> {
+interface TrendDetailView : MvpView<FragmentEvent> {
     fun showTrendDetail(result: TrendDetailBean?, isLoadMore: Boolean, commentCount: Int)
     /**
      * Both this and showTrendDetail carry commentCount, so the count reaches the view with every

@@ -1,11 +1,11 @@
 package trend.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.TrendListBean
 import cn.lannenia.peanut.bean.TrendListInfoBean
 import mvp.MvpView
 
-interface TrendListView : MvpView<BaseView> {
+interface TrendListView : MvpView<FragmentEvent> {
     /**
      * All four list callbacks take the same nullable result and resetData flag, so each
      * implementation must handle a null result.

@@ -1,10 +1,10 @@
 package trend.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.TrendOverviewBean
 import mvp.MvpView
 
-interface TrendOverviewView : MvpView<BaseView> {
+interface TrendOverviewView : MvpView<FragmentEvent> {
     /**
      * Unlike the other trend views, overview and msg here are non-null.
      */

@@ -1,11 +1,11 @@
 package trend.view
 
-import base.BaseActivityView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import cn.lannenia.peanut.bean.TrendPostImageWrapper
 import com.lannenia.work.bean.MediaItemBean
 import mvp.MvpView
 
-interface TrendPostView : MvpView<BaseActivityView> {
+interface TrendPostView : MvpView<ActivityEvent> {
     /**
      * Both the list and its elements may be null, so image callbacks must skip null entries.
      */

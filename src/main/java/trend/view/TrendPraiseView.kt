@@ -1,11 +1,11 @@
 package trend.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.TrendPraiseUsersBean
 import mvp.MvpView
 
-interface TrendPraiseView : MvpView<BaseView> {
+interface TrendPraiseView : MvpView<FragmentEvent> {
     /**
      * result may be null, so the implementation must handle a missing page.
      */

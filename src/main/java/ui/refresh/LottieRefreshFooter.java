@@ -23,7 +23,7 @@ public class LottieRefreshFooter extends AbstractFooter {
 
     @Override
     public int resetAnimation(View refreshLayout) {
-        lottieView.l();
+        lottieView.cancelAnimation();
         // Progress goes back to 0 so the next start plays from the first frame.
         lottieView.setProgress(0);
         return 0;
@@ -31,7 +31,7 @@ public class LottieRefreshFooter extends AbstractFooter {
 
     @Override
     public void startAnimation(View refreshLayout) {
-        lottieView.x();
+        lottieView.playAnimation();
     }
 
     @Override

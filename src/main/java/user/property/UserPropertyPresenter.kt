@@ -4,7 +4,7 @@ import app.property.UserPropertyView
 import app.toast2.ToastUtil
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import mvp.BasePresenter
-import network.RequestCallback2
+import request.RequestCallback2
 import userproperty.UserPropertyRepository
 
 /**

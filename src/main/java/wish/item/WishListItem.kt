@@ -107,7 +107,7 @@ open class WishListItem(val isOwner: Boolean) :
 
     companion object {
         private fun scrollToStart(recyclerView: RecyclerView, clickedView: View) {
-            recyclerView.i1(0)
+            recyclerView.scrollToPosition(0)
         }
 
         private fun scrollToEnd(
@@ -117,7 +117,7 @@ open class WishListItem(val isOwner: Boolean) :
         ) {
             // This scrolls to the last index, e.g. 5 gifts gives index 4. The listener is only set
             // when size > 3, so the index is never negative here.
-            recyclerView.i1((bean?.gifts?.size ?: 0) - 1)
+            recyclerView.scrollToPosition((bean?.gifts?.size ?: 0) - 1)
         }
 
         private fun setupGiftList(

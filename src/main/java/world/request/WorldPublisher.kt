@@ -6,23 +6,28 @@ import cn.lannenia.peanut.bean.world.PublishWorldMessageBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 
 import app.json.JsonUtils
-import app.network.ResponseMapper
-import app.network.SchedulerUtils
-import app.request.RequestCallback2
-import app.request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import request.RequestCallback2
+import request.RequestParams
 import network.config.NetworkManager
 import world.api.WorldApi
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 class WorldPublisher {
 
     /**
      * Every request below is passed to this one holder, which dispose() acts on.
      */
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
     private val api = NetworkManager.getInstance().buildClient().create(WorldApi::class.java)
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -32,11 +37,11 @@ class WorldPublisher {
         // Request params are built from the application context, so no Activity needs to be
         // supplied.
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(api.getWorldCount(params)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.defaultScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
+        disposables.add(api.getWorldCount(params)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.defaultScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
         )
     }
 
@@ -44,25 +49,25 @@ class WorldPublisher {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
         // Each publish call serializes its bean to JSON and pairs it with a UTF-8 JSON media type
         // for the request body.
-        val json = y20.y_2.g.b("application/json; charset=utf-8")
-        val requestBody = y20.d0_2.a.c(json, JsonUtils.objToJsonString(publishWorldHeadLinesBean))
-        disposables.b(api.postHeadLines(params, requestBody)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.defaultScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
+        val json = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(json, JsonUtils.objToJsonString(publishWorldHeadLinesBean))
+        disposables.add(api.postHeadLines(params, requestBody)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.defaultScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
         )
     }
 
     fun publishMessage(publishWorldMessageBean: PublishWorldMessageBean, subscriber: RequestCallback2<String>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
-        val json = y20.y_2.g.b("application/json; charset=utf-8")
-        val requestBody = y20.d0_2.a.c(json, JsonUtils.objToJsonString(publishWorldMessageBean))
-        disposables.b(api.postMessage(params, requestBody)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.defaultScheduler())
-            .E(k00.b_2.c())
-            .U(subscriber)
+        val json = "application/json; charset=utf-8".toMediaType()
+        val requestBody = RequestBody.create(json, JsonUtils.objToJsonString(publishWorldMessageBean))
+        disposables.add(api.postMessage(params, requestBody)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.defaultScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.account.action
 
 import mvp.MvpView
-import mvpbase.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * Success and failure are separate callbacks with no payload.
  */
-interface AccountActionView : MvpView<BaseView?> {
+interface AccountActionView : MvpView<FragmentEvent?> {
     /**
      * 显示Loading
      */

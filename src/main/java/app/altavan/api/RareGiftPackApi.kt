@@ -3,7 +3,7 @@ package app.altavan.api
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackConfigBean
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackInfoBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -14,11 +14,11 @@ interface RareGiftPackApi {
 
     /**
      * Both calls send params as URL query parameters and return the parsed HttpResponse wrapped in
-     * i_2.
+     * Observable.
      */
     @GET("api/auth/first/recharge/popup/config")
-    fun getRareGiftPackConfig(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<RareGiftPackConfigBean>>
+    fun getRareGiftPackConfig(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<RareGiftPackConfigBean>>
 
     @GET("api/auth/first/recharge/gift/bag")
-    fun getRareGiftPackBag(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<RareGiftPackInfoBean>>
+    fun getRareGiftPackBag(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<RareGiftPackInfoBean>>
 }

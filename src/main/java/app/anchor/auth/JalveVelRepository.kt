@@ -11,14 +11,14 @@ import cn.lannenia.peanut.bean.UserProfileBean
 import http.ContentType
 import http.RequestBodyFactory
 import json.JsonUtils
-import model.RequestExecutor
+import executor.RequestExecutor
 import network.config.NetworkManager
 import request.RequestParams.RequestParamsBuilder
-import request.ResponseTransformer
+import rx.ResponseMapper as ResponseTransformer
 import rx.ResponseMapper
 import rx.SchedulerUtils
-import scheduler.MainSchedulers
-import subscription.RequestManager
+import app.scheduler.AndroidSchedulers as MainSchedulers
+import io.reactivex.disposables.CompositeDisposable as RequestManager
 
 class JalveVelRepository : RequestExecutor() {
 
@@ -43,7 +43,7 @@ class JalveVelRepository : RequestExecutor() {
     val params = RequestParamsBuilder()
       .add("target_uid", userId)
       .build(MainApplication.getInstance())
-    disposables.add(api.getRoomProfile(params).compose(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))
+    disposables.add(api.getRoomProfile(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))
   }
 
   /**
@@ -54,7 +54,7 @@ class JalveVelRepository : RequestExecutor() {
     val body = JsonUtils.toJson(body)
     val requestBody = RequestBodyFactory.create(ContentType.parse("application/json; charset=utf-8"), body)
     disposables.add(api.requestDouyinToken("application/json", requestBody)
-      .compose(ResponseTransformer())
+      .map(ResponseTransformer())
       .subscribeOn(SchedulerUtils.io())
       .observeOn(MainSchedulers.getMainThread())
       .subscribeWith(subscriber)
@@ -72,7 +72,7 @@ class JalveVelRepository : RequestExecutor() {
       .add("open_id", body.open_id)
       .build(MainApplication.getInstance())
     disposables.add(api.getDouyinUserInfo("application/x-www-form-urlencoded", params)
-      .compose<JalveVelDYUserInfoBean>(ResponseTransformer())
+      .map(ResponseTransformer<JalveVelDYUserInfoBean>())
       .subscribeOn(SchedulerUtils.io())
       .observeOn(MainSchedulers.getMainThread())
       .subscribeWith(subscriber)
@@ -87,7 +87,7 @@ class JalveVelRepository : RequestExecutor() {
       .add("account", account)
       .add("type", type)
       .build(MainApplication.getInstance())
-    disposables.add(api.getThirdPartyUserInfo(params).compose(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(MainSchedulers.getMainThread()).subscribeWith(subscriber)
+    disposables.add(api.getThirdPartyUserInfo(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(MainSchedulers.getMainThread()).subscribeWith(subscriber)
     )
   }
 

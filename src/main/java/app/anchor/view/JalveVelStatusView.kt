@@ -1,12 +1,12 @@
 package app.anchor.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import lantaren.mike.MikeCallback
 
 /**
  * Status view built on the mike callback contract.
  */
-interface JalveVelStatusView : MikeCallback<BaseView> {
+interface JalveVelStatusView : MikeCallback<FragmentEvent> {
     /**
      * The result is delivered untyped.
      */

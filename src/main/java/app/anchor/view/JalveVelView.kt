@@ -1,14 +1,14 @@
 package app.anchor.view
 
-import base.AnchorBaseView
+import com.trello.rxlifecycle3.android.ActivityEvent
 import cn.lannenia.peanut.bean.JalveVelDYUserInfoBean
 import cn.lannenia.peanut.bean.JalveVelInfoBean
-import contract.MvpView
+import mvp.MvpView
 
 /**
  * Results of anchor authentication are delivered to the view through these callbacks.
  */
-interface JalveVelView : MvpView<AnchorBaseView> {
+interface JalveVelView : MvpView<ActivityEvent> {
 
     fun showJalveVelInfo(result: JalveVelInfoBean?)
 

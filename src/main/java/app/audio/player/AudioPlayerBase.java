@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 
 import im.holder.FlagHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * state is 0 when idle, 1 once play() has posted the delayed start, and 2 after onPrepared.
@@ -145,7 +146,7 @@ public abstract class AudioPlayerBase<T> {
                 player.seekTo((int) seekPosition);
             }
             // FlagHolder(true) is posted on prepare; every finish path posts FlagHolder(false).
-            u30.c_2.c().m(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(true));
         }
 
         @Override
@@ -160,7 +161,7 @@ public abstract class AudioPlayerBase<T> {
                 callback.onFinish(AudioPlayerBase.this.item);
             }
             playEndTip();
-            u30.c_2.c().m(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         }
 
         @Override
@@ -172,7 +173,7 @@ public abstract class AudioPlayerBase<T> {
             if (callback != null) {
                 callback.onFinish(AudioPlayerBase.this.item);
             }
-            u30.c_2.c().m(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         }
 
         @Override
@@ -184,7 +185,7 @@ public abstract class AudioPlayerBase<T> {
             if (callback != null) {
                 callback.onFinish(AudioPlayerBase.this.item);
             }
-            u30.c_2.c().m(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         }
 
         @Override

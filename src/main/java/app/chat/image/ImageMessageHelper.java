@@ -24,7 +24,7 @@ import app.image.ImageLoaderHolder;
 import app.util.BlurTransformation;
 import app.util.KvStore;
 
-import app.bundle.ChatBundles;
+import bundles.ChatBundles;
 
 import app.router.Router;
 

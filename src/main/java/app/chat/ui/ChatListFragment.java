@@ -87,7 +87,7 @@ public class ChatListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,7 +184,7 @@ public class ChatListFragment extends BaseFragment {
         IndicatorBinder.bindTabTitles(requireContext(), tabTitles, binding.viewPager, binding.indicator);
 
 
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
     }
 
     private void scrollToCurrentPage() {
@@ -220,10 +220,10 @@ public class ChatListFragment extends BaseFragment {
         } else {
             sticky = event.getCount();
         }
-        EventBus.getDefault().s(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    public class TabPagerAdapter extends androidx.fragment.app.n_2 {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -231,7 +231,7 @@ public class ChatListFragment extends BaseFragment {
 
         // Fragment for the tab at the given position.
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Reuses one fragment per tab. Position 0 gets the current arguments on every call,
             // while the others get them only when created.
             if (position == 0) {
@@ -256,19 +256,19 @@ public class ChatListFragment extends BaseFragment {
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         // Number of tabs.
         @Override
-        public int e() {
+        public int getCount() {
             return tabTitles.size();
         }
 
         // Title of the tab at the given position.
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
     }

@@ -58,7 +58,7 @@ import java.util.Map;
 
 import app.chat2.NimMessageHelper;
 
-import app.net.params.RequestParams;
+import request.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,12 +81,12 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.timeutil.DateTimeUtils;
 import app.toast2.ToastUtil;
-import app.net.HttpClient;
-import app.net.JsonRequest;
-import app.net.callback.ResponseCallback2;
-import app.net.error.ApiException;
-import app.widget.empty.EmptyView2;
-import app.net.request.RequestExecutor;
+import http.HttpClient;
+import http.JsonRequest;
+import callback.ResponseCallback2;
+import exception.ApiException;
+import widget.EmptyView2;
+import executor.RequestExecutor;
 
 public class RecentContactFragment extends RecentContactFragmentGen {
 

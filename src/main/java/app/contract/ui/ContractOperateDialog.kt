@@ -15,8 +15,8 @@ import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.module.user.contract.ContractDetailBean
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.LogUtil
-import common.getString2
-import common.showFragmentMessage
+import ui2.getString2
+import ui2.showFragmentMessage
 import contract.ContractView
 import app.contract.ContractPresenter
 import model.RankHolder

@@ -13,8 +13,8 @@ import app.ui.binding.ContractPreviewBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.user.contract.ContractDetailBean
 import ui2.ScreenshotSaver
-import common.getAppColor
-import common.showFragmentToast
+import ui2.getAppColor
+import ui2.showFragmentToast
 import app.contract.view.ContractBinder
 import app.image.ImageLoaderHolder
 import navigation.ActivityNavigator

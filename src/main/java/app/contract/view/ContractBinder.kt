@@ -31,9 +31,9 @@ import java.util.Locale
 import app.ui.picker.ModifyContentDialog
 import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
-import uikit.blankOptions
-import uikit.defaultAvatarOptions
-import uikit.dpToPx
+import ui2.blankOptions
+import ui2.defaultAvatarOptions
+import ui2.dpToPx
 import uikit.getResString
 import uikit.goToUserHomePage
 

@@ -10,13 +10,13 @@ import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
 import http.ContentType
 import http.RequestBodyFactory
 import json.JsonUtils
-import makefriend.MakeFriendService
+import makefriend.MakeFriendApi as MakeFriendService
 import network.config.NetworkManager
-import params.RequestParams
-import requests.RequestManager
+import request.RequestParams
+import io.reactivex.disposables.CompositeDisposable as RequestManager
 import rx.ResponseMapper
 import rx.SchedulerUtils
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
 class MakeFriendRepository {
     /**
@@ -40,7 +40,7 @@ class MakeFriendRepository {
         client.add(
             service.getAccompanyFeeds(params)
                 .map(ResponseMapper())
-                .compose(SchedulerUtils.io())
+                .subscribeOn(SchedulerUtils.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribeWith(subscriber)
         )
@@ -52,7 +52,7 @@ class MakeFriendRepository {
         client.add(
             service.getAccompanyOverview(params)
                 .map(ResponseMapper())
-                .compose(SchedulerUtils.io())
+                .subscribeOn(SchedulerUtils.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribeWith(subscriber)
         )
@@ -65,7 +65,7 @@ class MakeFriendRepository {
         client.add(
             service.getCardInfo(params)
                 .map(ResponseMapper())
-                .compose(SchedulerUtils.io())
+                .subscribeOn(SchedulerUtils.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribeWith(subscriber)
         )
@@ -82,7 +82,7 @@ class MakeFriendRepository {
         client.add(
             service.saveCard(params, createRequestBody)
                 .map(ResponseMapper())
-                .compose(SchedulerUtils.io())
+                .subscribeOn(SchedulerUtils.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribeWith(subscriber)
         )

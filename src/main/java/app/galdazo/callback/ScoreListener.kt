@@ -1,13 +1,13 @@
 package app.galdazo.callback
 
 import cn.lannenia.peanut.bean.GaldaZoScoreBean
-import mvpbase.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Views implementing this receive game scores through the callback below.
  */
-interface ScoreListener : MvpView<BaseView> {
+interface ScoreListener : MvpView<FragmentEvent> {
     /**
      * Called with a non-null score bean each time a game score is delivered.
      */

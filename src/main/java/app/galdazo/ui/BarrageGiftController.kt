@@ -21,14 +21,14 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.adapter.BarrageGiftAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.work.bean.GiftBean
-import rxutil.ResponseMapper
-import rxutil.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import callback.ResponseCallback2
-import apierror.ApiException
+import exception.ApiException
 import gift2.GiftApi
-import l00.a_2
-import netrequest.RequestCallback2
-import netrequest.RequestParams
+import io.reactivex.disposables.CompositeDisposable
+import request.RequestCallback2
+import request.RequestParams
 import network.config.NetworkManager
 import ui2.createListDecoration
 import ui2.dpToPx
@@ -46,7 +46,7 @@ class BarrageGiftController(
         GaldaZoApi::class.java
     )
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -71,10 +71,10 @@ class BarrageGiftController(
     fun loadBarrageGifts() {
         val param = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
-        disposables.b(service.fetchGameGifts(param)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.applySchedulers())
-            .U(object : RequestCallback2<List<GameGiftCell>>() {
+        disposables.add(service.fetchGameGifts(param)
+            .map(ResponseMapper())
+            .compose(SchedulerUtils.applySchedulers())
+            .subscribeWith(object : RequestCallback2<List<GameGiftCell>>() {
                 override fun onNext(t: HttpResponse<List<GameGiftCell>>) {
                     super.onNext(t)
 
@@ -88,7 +88,7 @@ class BarrageGiftController(
                     if (gifts.isNotEmpty()) {
                         val gameRecyclerView = RecyclerView(activity).apply {
                             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-                            h(createListDecoration(activity, 8, true, true))
+                            addItemDecoration(createListDecoration(activity, 8, true, true))
                         }
 
                         val mAdapter = BarrageGiftAdapter(gifts).apply {
@@ -136,7 +136,7 @@ class BarrageGiftController(
         }
         binding.danmuGameGiftView.removeAllViews()
         binding.danmuGameGiftView.visibility = View.GONE
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -159,9 +159,9 @@ class BarrageGiftController(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             dpToPx(18)
         ).apply {
-            s = R.id.wish_list_view_flipper
-            i = R.id.wish_list_view_flipper
-            l = R.id.wish_list_view_flipper
+            startToEnd = R.id.wish_list_view_flipper
+            topToTop = R.id.wish_list_view_flipper
+            bottomToBottom = R.id.wish_list_view_flipper
             // 左侧增加间距
             marginStart = dpToPx(15)
         }

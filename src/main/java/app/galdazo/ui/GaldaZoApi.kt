@@ -3,21 +3,21 @@ package app.galdazo.ui
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.GameGiftCell
 import cn.lannenia.peanut.bean.room.PushInfo
-import e40.f_2
-import e40.u_2
-import i00.i_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import io.reactivex.Observable
 
 interface GaldaZoApi {
 
     /**
      * 打赏命令礼物列表
      */
-    @f_2("api/auth/rooms/games/command/gifts")
-    fun fetchGameGifts(@u_2 params: Map<String, Any>): i_2<HttpResponse<List<GameGiftCell>>>
+    @GET("api/auth/rooms/games/command/gifts")
+    fun fetchGameGifts(@QueryMap params: Map<String, Any>): Observable<HttpResponse<List<GameGiftCell>>>
 
     /**
      * Supplies the push address, key and game code that PushInfoDialog shows for copying.
      */
-    @f_2("api/auth/rooms/battle/games/stream")
-    fun fetchStreamPushInfo(@u_2 params: Map<String, Any>): i_2<HttpResponse<PushInfo>>
+    @GET("api/auth/rooms/battle/games/stream")
+    fun fetchStreamPushInfo(@QueryMap params: Map<String, Any>): Observable<HttpResponse<PushInfo>>
 }

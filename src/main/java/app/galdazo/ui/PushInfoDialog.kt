@@ -14,11 +14,11 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.PushInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.utils.ClipboardUtils
-import rxutil.ResponseMapper
-import rxutil.SchedulerUtils
-import l00.a_2
-import netrequest.RequestCallback2
-import netrequest.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import request.RequestCallback2
+import request.RequestParams
 import network.config.NetworkManager
 import ui2.showFragmentToast
 import ui2.showThrowableError
@@ -29,7 +29,7 @@ class PushInfoDialog : BaseDialogFragment() {
         GaldaZoApi::class.java
     )
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Inflated once per dialog instance, so every onCreateView call returns the same root.
@@ -52,7 +52,7 @@ class PushInfoDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,11 +84,11 @@ class PushInfoDialog : BaseDialogFragment() {
                 .put("liveRecordId", LantaRenManager.getInstance().liveRecordId)
                 .build(MainApplication.getInstance())
 
-        disposables.b(
+        disposables.add(
                 service.fetchStreamPushInfo(param)
-                        .t(ResponseMapper())
-                        .i(SchedulerUtils.applySchedulers())
-                        .U(object : RequestCallback2<PushInfo>() {
+                        .map(ResponseMapper())
+                        .compose(SchedulerUtils.applySchedulers())
+                        .subscribeWith(object : RequestCallback2<PushInfo>() {
                             override fun onNext(t: HttpResponse<PushInfo>) {
                                 super.onNext(t)
                                 // Each response overwrites all three fields, and the copy buttons

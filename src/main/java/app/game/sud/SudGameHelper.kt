@@ -12,7 +12,7 @@ import eventbus.EventBusHelper
 import gameevents.GameOverEvent
 import http.HttpClient
 import http.JsonRequest
-import httpcallback.ResponseCallback2
+import callback.ResponseCallback2
 import json.JsonUtils
 import request.RequestParams
 import sudbase.SudGameBase
@@ -144,7 +144,7 @@ open class SudGameHelper : SudGameBase() {
         // A null parse returns early, and negative countdowns are not forwarded.
         val pkCountDown = JsonUtils.fromJson(stateJson, PKCountDown::class.java) ?: return
         if (pkCountDown.count_down >= 0) {
-            stateEvents.p(Pair(stateName, pkCountDown.count_down))
+            stateEvents.postValue(Pair(stateName, pkCountDown.count_down))
         }
     }
 
@@ -163,7 +163,7 @@ open class SudGameHelper : SudGameBase() {
     ) {
         super.onWelraLixUpdateProgress(stateHandler, stateName, stateJson)
         val pkProgress = JsonUtils.fromJson(stateJson, PKProgress::class.java) ?: return
-        stateEvents.p(Pair(stateName, pkProgress))
+        stateEvents.postValue(Pair(stateName, pkProgress))
     }
 
     override fun onWelraLixUpdateUserInfo(stateHandler: ISudFSMStateHandle?) {

@@ -2,12 +2,12 @@ package app.guard.view
 
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import mvp.MvpView
-import mvpbase.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * @description 守护主页接口设置View
  */
-interface GuardPageView : MvpView<BaseView> {
+interface GuardPageView : MvpView<FragmentEvent> {
 
     /**
      * The bean is never null here; failures go through showError instead.

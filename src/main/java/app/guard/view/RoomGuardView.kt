@@ -3,9 +3,9 @@ package app.guard.view
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
 import mvp.MvpView
-import mvpbase.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface RoomGuardView : MvpView<BaseView> {
+interface RoomGuardView : MvpView<FragmentEvent> {
 
     /**
      * The page may be null, so implementations must handle a missing list.

@@ -1,13 +1,13 @@
 package app.home.feed
 
-import app.base.BaseView
-import app.mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
+import mvp.MvpView
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.card.VideoCardFeedBean
 import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
 
-interface HomeFeedView : MvpView<BaseView> {
+interface HomeFeedView : MvpView<FragmentEvent> {
 
     fun showCardList(page: BasePageBean<CardBean>?);
     fun showBanner(banner: HomeBannerBean?)

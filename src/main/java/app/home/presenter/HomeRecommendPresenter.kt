@@ -2,8 +2,8 @@ package app.home.presenter
 
 import app.home3.HomeDataView
 import app.makefriend.RoomRecommendPresenter
-import app.mvp.BasePresenter
-import app.net.RequestCallback2
+import mvp.BasePresenter
+import request.RequestCallback2
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean

@@ -58,7 +58,7 @@ public class MineButtonProvider extends BaseItemProvider<MineTabEntity, DefaultV
         recyclerView.setLayoutManager(gridLayoutManager);
         //设置间距
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.h(RoomUtilsKt.createItemDecorationFlag(mContext, 10, true));
+            recyclerView.addItemDecoration(RoomUtilsKt.createItemDecorationFlag(mContext, 10, true));
         }
 
         // A new adapter is built on each bind.

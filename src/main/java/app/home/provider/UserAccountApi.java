@@ -7,14 +7,14 @@ import cn.lannenia.peanut.bean.InvalidAvatarBean;
 import cn.lannenia.peanut.bean.UserInfo;
 import cn.lannenia.peanut.bean.account.CancelAccountCondition;
 
-import cv.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
-import app.api.RequestExecutor;
-import app.http.HttpClient;
-import app.http.JsonRequest;
+import executor.RequestExecutor;
+import http.HttpClient;
+import http.JsonRequest;
 import app.notice.filter.UserSession;
-import app.params.RequestParams;
-import app.response.ResponseCallback;
+import request.RequestParams;
+import callback.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class UserAccountApi extends RequestExecutor {
         super(context);
     }
 
-    public UserAccountApi(Context context, b_2 lifecycleProvider) {
+    public UserAccountApi(Context context, LifecycleProvider lifecycleProvider) {
         super(context, lifecycleProvider);
     }
 

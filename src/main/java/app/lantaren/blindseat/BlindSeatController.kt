@@ -24,8 +24,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import bundle.BundleUtils
 import json.JsonUtils
 import web.H5Urls
-import utils.getString2
-import utils.showToast
+import ui2.getString2
+import ui2.showToast
 
 /**
  * 相亲模式座位控制器

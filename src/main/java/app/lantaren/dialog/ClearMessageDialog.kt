@@ -12,11 +12,11 @@ import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ChatRoomClearMsgAttachment
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import exceptions.ApiException
+import exception.ApiException
 import http.HttpClient
 import http.JsonRequest
-import lifecycle.RequestExecutor
-import network2.RequestParams
+import executor.RequestExecutor
+import request.RequestParams
 import org.json.JSONArray
 import ui2.showFragmentMessage
 import ui2.showNetError

@@ -397,7 +397,7 @@ public class GiftAnimPopup extends PopupWindow {
             ImageLoader.INSTANCE.loadLottie(binding.manyTimesLottie, LottieResources.INSTANCE.getManyTimesAnim());
 
         } else {
-            binding.manyTimesLottie.x();
+            binding.manyTimesLottie.playAnimation();
         }
     }
 

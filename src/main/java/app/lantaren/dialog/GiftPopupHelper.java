@@ -1,6 +1,6 @@
 package app.lantaren.dialog;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -27,6 +27,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 import com.lannenia.work.bean.GiftNumberBean;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for building the gift-number popup, its number items
@@ -211,7 +212,7 @@ public class GiftPopupHelper {
             oneKeySelectImg.setSelected(false);
             // Turning off takes effect at once and leaves the popup open.
             AppPrefs.setOneKeySend(0);
-            u30.c_2.c().m(new OneKeySendEvent());
+            EventBus.getDefault().post(new OneKeySendEvent());
         } else {
             // Toggle ON — show confirmation dialog first
             showOneKeyConfirm(oneKeySelectImg, popupWindow);
@@ -243,7 +244,7 @@ public class GiftPopupHelper {
                     popupWindow.dismiss();
                     AppPrefs.setOneKeySend(1);
                     oneKeySelectImg.setSelected(true);
-                    u30.c_2.c().m(new OneKeySendEvent());
+                    EventBus.getDefault().post(new OneKeySendEvent());
                 }
             });
         dialog.show();
@@ -320,7 +321,7 @@ public class GiftPopupHelper {
         addOtherCountItem(context, numberPickListener, numberPop, listGroup, subSelectIndex);
 
         numberPop.setContentView(contentView);
-        numberPop.setBackgroundDrawable(b_2.d(context, R.drawable.trans));
+        numberPop.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.trans));
         // A focusable popup takes key input, so back closes it and the dismiss listener runs.
         numberPop.setFocusable(true);
         // The method reference is bound here, so numberPickListener must be non-null at this

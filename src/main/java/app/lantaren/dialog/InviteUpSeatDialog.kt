@@ -15,7 +15,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenUser
 import event.VoiceRoomSeatResetEvent
-import u30.c_2
+import org.greenrobot.eventbus.EventBus
 import ui2.defaultAvatarOptions
 import ui2.getResizedUrl
 
@@ -58,13 +58,13 @@ class InviteUpSeatDialog(var lantaRenUser: LantaRenUser) : BaseDialogFragment() 
             dialog.show(childFragmentManager, BindPhoneDialog::class.java.name)
         }else{
             // With a phone bound, the reset event is posted and the dialog closes straight away.
-            c_2.c().m(VoiceRoomSeatResetEvent())
+            EventBus.getDefault().post(VoiceRoomSeatResetEvent())
             dismiss()
         }
     }
 
     private fun onAgreeResult(result: String) {
-        c_2.c().m(VoiceRoomSeatResetEvent())
+        EventBus.getDefault().post(VoiceRoomSeatResetEvent())
         dismiss()
     }
 

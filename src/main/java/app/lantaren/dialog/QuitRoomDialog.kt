@@ -32,7 +32,7 @@ import cn.lannenia.peanut.module.lantaren.adapter.FlowRoomQuitAdapter
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSetAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import decoration.DecorationBuilderFactory
-import u30.c_2
+import org.greenrobot.eventbus.EventBus
 import ui2.createListDecoration
 import ui2.dpToPx
 import ui2.getString2
@@ -257,7 +257,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
             // The click is tracked on the item view before the room switch is posted.
             view.findViewById<ETADLayout>(R.id.base_view).trackClick()
             val dy = adapter.data[position] as LantaRenListBean? ?: return
-            c_2.c().m(NewRoom(dy.voice_room_id))
+            EventBus.getDefault().post(NewRoom(dy.voice_room_id))
         }
         dismiss()
     }

@@ -1,13 +1,13 @@
 package app.lantaren.dialog
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ApiCallback
+import callback.ApiCallback
 import app.analytics.EventTracker
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
@@ -17,7 +17,7 @@ import app.util.JsonBuilder
 import app.vip.EventBusHelper
 import app.vip.PayReport
 import base.BaseDialogFragment
-import bundle.ChatBundles
+import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.common.span.SpanBuilder
@@ -99,7 +99,7 @@ class RechargeDialog : BaseDialogFragment() {
         spanBuilder.append(getString(R.string.txt_top_up_agree))
         spanBuilder.append(getString(R.string.txt_user_top_up_agreement))
         spanBuilder.setSpan(object :
-            ColorClickSpan(b_2.b(requireContext(), R.color.color_587dfc)) {
+            ColorClickSpan(ContextCompat.getColor(requireContext(), R.color.color_587dfc)) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 AppRouter.navigate(
@@ -138,7 +138,7 @@ class RechargeDialog : BaseDialogFragment() {
      * 下单
      */
     private fun submitOrder() {
-        val callback: ApiCallback<OrderResult> = object : ApiCallback<OrderResult> {
+        val callback: ApiCallback<OrderResult> = object : ApiCallback<OrderResult>() {
             override fun onStart() {}
             override fun onCancel() {}
             override fun onFinish() {}

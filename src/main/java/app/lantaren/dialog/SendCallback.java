@@ -4,7 +4,7 @@ import app.toast2.ToastUtil;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.CommentsBean;
 
-import net.RequestCallback2;
+import request.RequestCallback2;
 
 public class SendCallback extends RequestCallback2<CommentsBean> {
     public final CommentDialog commentDialog;

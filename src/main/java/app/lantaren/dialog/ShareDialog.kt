@@ -12,14 +12,14 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import an.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import app.analytics.EventTracker
 import app.notice.filter.UserSession
 import app.share.ShareSelectFragment
 import app.ui.binding.ShareBinding
 import app.lantaren.mike.ShareViewModel
 import base.BaseDialogFragment
-import bn.b_2
+import com.bumptech.glide.request.transition.Transition
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.common.view.indicator.IndicatorHelper
@@ -29,13 +29,14 @@ import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.tencent.tauth.DefaultUiListener
 import callback.ResponseCallback2
-import net.ApiException
+import exception.ApiException
 import ui2.dpToPx
 import ui2.showFragmentMessage
 import pager.TabPagerAdapter
 import pager.TabPagerConfig
 import share.LoginManager
 import share.QqShareHelper
+import com.bumptech.glide.Glide
 
 class ShareDialog: BaseDialogFragment() {
 
@@ -120,19 +121,19 @@ class ShareDialog: BaseDialogFragment() {
             if (wxBean == null) {
                 return
             }
-            m2.a_2
-                .c(this@ShareDialog)
-                .d()
-                .E0(wxBean!!.share_icon)
-                .X(100, 100)
-                .w0(WxIconTarget())
+            Glide
+                .with(this@ShareDialog)
+                .asBitmap()
+                .load(wxBean!!.share_icon)
+                .override(100, 100)
+                .into(WxIconTarget())
             // The chat message goes out when the icon load starts, not when the WeChat share
             // finishes.
             sendShareMessage()
         }
 
-        private inner class WxIconTarget : h_2<Bitmap>() {
-            override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        private inner class WxIconTarget : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 LoginManager.getInstance()
                     .shareWeb(
                         requireContext(), "wx", wxBean!!.share_title, wxBean!!.share_desc,
@@ -154,17 +155,17 @@ class ShareDialog: BaseDialogFragment() {
             if (pyqBean == null) {
                 return
             }
-            m2.a_2
-                .c(this@ShareDialog)
-                .d()
-                .E0(pyqBean!!.share_icon)
-                .X(100, 100)
-                .w0(PyqIconTarget())
+            Glide
+                .with(this@ShareDialog)
+                .asBitmap()
+                .load(pyqBean!!.share_icon)
+                .override(100, 100)
+                .into(PyqIconTarget())
             sendShareMessage()
         }
 
-        private inner class PyqIconTarget : h_2<Bitmap>() {
-            override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        private inner class PyqIconTarget : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 LoginManager.getInstance()
                     .shareWeb(
                         requireContext(), "pyq", pyqBean!!.share_title, pyqBean!!.share_desc,
@@ -190,8 +191,8 @@ class ShareDialog: BaseDialogFragment() {
             }
             // Same owner as in onViewCreated, so this is the same ShareViewModel instance.
             val shareViewModel = ViewModelProvider(this@ShareDialog).get(ShareViewModel::class.java)
-            shareViewModel.shareData.p(appBean)
-            shareViewModel.closeFlag.p(true)
+            shareViewModel.shareData.postValue(appBean)
+            shareViewModel.closeFlag.postValue(true)
             sendShareMessage()
         }
     }

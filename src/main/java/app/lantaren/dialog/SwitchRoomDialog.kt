@@ -14,8 +14,8 @@ import android.view.ViewStub
 import android.view.WindowManager
 import app.autoclear.AutoClearValues
 import app.autoclear.Clearable
-import app.net.ResponseCallback2
-import app.net.error.ApiException
+import callback.ResponseCallback2
+import exception.ApiException
 import app.ui.binding.DialogCreateRoomBinding
 import app.ui.binding.ProgressDescBinding
 import app.ui.binding.SwitchRoomBinding

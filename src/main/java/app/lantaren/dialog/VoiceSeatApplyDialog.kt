@@ -10,11 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.im.ChatRoomManager
-import app.net.callback.SimpleResponseCallback
-import app.net.exception.ApiException
+import callback.SimpleResponseCallback
+import exception.ApiException
 import app.notice.filter.UserSession
 import app.ui.binding.WaitSeatListBinding
-import app.util.dpToPx
+import ui2.dpToPx
 import app.lantaren.mike.MikeRequest
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser

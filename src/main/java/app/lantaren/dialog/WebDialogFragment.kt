@@ -34,11 +34,11 @@ import cn.lannenia.peanut.bean.WXUserInfoBean
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.view.webview.RoseWebView
 import event.WxAuthEvent
-import ext.dpToPx
+import ui2.dpToPx
 import kotlin.math.min
 import login.LoginManager
 import login.WxLoginPresenter
-import net.ResponseCallback2
+import callback.ResponseCallback2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

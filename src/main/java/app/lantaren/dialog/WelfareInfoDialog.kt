@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import animation.AnimationCallbackAdapter
+import anim.AnimationCallbackAdapter
 import base.BaseDialogFragment
 import app.ui.binding.WelfareInfoBinding
 import bundle.BundleUtils

@@ -3,8 +3,8 @@ package app.lantaren.dialog
 import android.os.CountDownTimer
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.api.ApiCallback
-import app.navigation.ActivityNavigator
+import callback.ApiCallback
+import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.svga.GiftImageResult
 import app.svga.SvgaLoader

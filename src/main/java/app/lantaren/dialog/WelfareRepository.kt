@@ -5,14 +5,15 @@ import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.OrderResult
 import cn.lannenia.peanut.bean.WelfareInfoResponse
-import app.scheduler.b_2
-import l00.a_2
+import app.scheduler.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import params.RequestParams
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
-import y20.d0_2
-import y20.y_2
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  *@des: 福利接口和网络请求
@@ -20,12 +21,12 @@ import y20.y_2
 
 class WelfareRepository {
     @JvmField
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     // 直接实例化 API 接口
     // 注意：这里直接获取，无需手动传入上下文
     @JvmField
-    val apiService: WelfareApi = NetworkManager.getInstance().defaultRetrofit.b(WelfareApi::class.java)
+    val apiService: WelfareApi = NetworkManager.getInstance().defaultRetrofit.create(WelfareApi::class.java)
 
     // 创建订单 网络请求
     fun createOrder(selectedType: String, subscriber: ApiCallback<OrderResult>) {
@@ -38,18 +39,18 @@ class WelfareRepository {
             .getJson()
 
         // The media type declares UTF-8 JSON to match the string made from jsonObject.
-        val mediaType = y_2.g.b("application/json; charset=utf-8")
-        val body = d0_2.a.c(mediaType, jsonObject.toString())
+        val mediaType = "application/json; charset=utf-8".toMediaType()
+        val body = RequestBody.create(mediaType, jsonObject.toString())
 
         // 发起网络请求
         val observable = apiService.payWelfare(paramsMap, body)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(b_2.c())
-            .U(subscriber)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
 
         // The subscription is handed to disposables, the same holder getWelfareInfo uses.
-        disposables.b(observable)
+        disposables.add(observable)
     }
 
     // 福利活动广告信息接口
@@ -59,11 +60,11 @@ class WelfareRepository {
             .add("uid", uid)
             .build(MainApplication.getInstance())
         val observable = apiService.fetchWelfareInfo(paramsMap)
-            .t(ResponseMapper())
-            .i(SchedulerUtils.ioScheduler())
-            .E(b_2.c())
-            .U(subscriber)
-        disposables.b(observable)
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.ioScheduler())
+            .observeOn(AndroidSchedulers.getMainThread())
+            .subscribeWith(subscriber)
+        disposables.add(observable)
     }
 
 }

@@ -18,11 +18,12 @@ import cn.lannenia.peanut.databinding.DialogLiveEndBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenListAdapter
 
-import response.SimpleResponseCallback
+import callback.SimpleResponseCallback
 
 import exception.ApiException
 
-import ui.createListDecoration
+import ui2.createListDecoration
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 直播结束
@@ -94,17 +95,17 @@ class LiveEndDialog : BaseDialogFragment() {
     private fun showRooms(list: MutableList<LantaRenListBean>) {
         val adapter = LantaRenListAdapter(list, 0)
         // A child click on a room dismisses the dialog first, then passes NewRoom with that room's
-        // id to u30.c_2.c().m.
+        // id to EventBus.getDefault().post.
         adapter.setOnItemChildClickListener { baseAdapter, _, position ->
             (baseAdapter.data[position] as? LantaRenListBean)?.let { room ->
                 val id = room.voice_room_id
                 dismiss()
-                u30.c_2.c().m(NewRoom(id))
+                EventBus.getDefault().post(NewRoom(id))
             }
         }
         mViewBinding.apply {
             otherLiveRv.adapter = adapter
-            otherLiveRv.h(requireContext().createListDecoration(10))
+            otherLiveRv.addItemDecoration(requireContext().createListDecoration(10))
             // The reverse of the empty branch: tips shown, empty view hidden.
             liveEndTipsTxt.visibility = View.VISIBLE
             liveEndEmptyView.visibility = View.GONE

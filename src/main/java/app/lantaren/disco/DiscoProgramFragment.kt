@@ -130,8 +130,8 @@ class DiscoProgramFragment : LifecyclePresenterFragment<DiscoProgramPresenter, D
                     }
 
                 })
-            (mBinding.discoProgramListRv.layoutManager as LinearLayoutManager).R2(true)
-            mBinding.discoProgramListRv.h(
+            (mBinding.discoProgramListRv.layoutManager as LinearLayoutManager).setRecycleChildrenOnDetach(true)
+            mBinding.discoProgramListRv.addItemDecoration(
                 requireContext().createListDecoration(
                     20,
                     false

@@ -1,6 +1,6 @@
 package app.lantaren.disco
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -181,13 +181,13 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         if (LantaRenManager.INSTANCE.isDiscoDanceRoom) {
             // 已打开
             mBinding.openDiscoTxt.setBackgroundResource(R.drawable.shape_e2fcff_a10_r25)
-            mBinding.openDiscoTxt.setTextColor(b_2.b(requireContext(), R.color.white))
+            mBinding.openDiscoTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             mBinding.openDiscoTxt.text = getString(R.string.text_close_disco)
 
         } else {
             // 未打开
             mBinding.openDiscoTxt.setBackgroundResource(R.drawable.shape_gradient_button_r30)
-            mBinding.openDiscoTxt.setTextColor(b_2.b(requireContext(), R.color.color_333333))
+            mBinding.openDiscoTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             mBinding.openDiscoTxt.text = getString(R.string.text_open_disco)
 
         }

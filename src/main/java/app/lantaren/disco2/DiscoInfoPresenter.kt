@@ -3,7 +3,7 @@ package app.lantaren.disco2
 import cn.lannenia.peanut.bean.LantaRenDiscoBody
 import disco.view.DiscoActionView
 import request.RequestCallback2
-import presenter.BasePresenter
+import mvp.BasePresenter
 import lantaren.disco.DiscoRepository
 
 /**

@@ -15,7 +15,7 @@ import exception.ApiException
 import gift2.GiftApi
 import request.RequestCallback2
 import app.notice.filter.UserSession
-import presenter.BasePresenter
+import mvp.BasePresenter
 import lantaren.disco.DiscoRepository
 
 /**

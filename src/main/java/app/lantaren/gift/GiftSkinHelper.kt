@@ -25,12 +25,12 @@ import app.deeplink.DeepLinkRouter
  */
 fun applyHintConstraints(csRoot: ConstraintLayout) {
     val cs = ConstraintSet()
-    cs.p(csRoot)
-    cs.n(R.id.giftSkinHintTxt, ConstraintSet.END)
-    cs.n(R.id.giftIv, ConstraintSet.START)
-    cs.n(R.id.giftIv, ConstraintSet.END)
-    cs.s(R.id.giftIv, ConstraintSet.END, R.id.giftSkinProgressLl, ConstraintSet.START)
-    cs.i(csRoot)
+    cs.clone(csRoot)
+    cs.clear(R.id.giftSkinHintTxt, ConstraintSet.END)
+    cs.clear(R.id.giftIv, ConstraintSet.START)
+    cs.clear(R.id.giftIv, ConstraintSet.END)
+    cs.connect(R.id.giftIv, ConstraintSet.END, R.id.giftSkinProgressLl, ConstraintSet.START)
+    cs.applyTo(csRoot)
 }
 
 /**
@@ -38,12 +38,12 @@ fun applyHintConstraints(csRoot: ConstraintLayout) {
  */
 fun applyBgConstraints(csRoot: ConstraintLayout) {
     val cs = ConstraintSet()
-    cs.p(csRoot)
-    cs.s(R.id.giftSkinHintTxt, ConstraintSet.END, R.id.giftIv, ConstraintSet.START)
-    cs.s(R.id.giftIv, ConstraintSet.START, R.id.giftSkinHintTxt, ConstraintSet.END)
-    cs.s(R.id.giftIv, ConstraintSet.END, R.id.giftSkinBgIv, ConstraintSet.END)
-    cs.W(R.id.giftSkinHintTxt, 2)
-    cs.i(csRoot)
+    cs.clone(csRoot)
+    cs.connect(R.id.giftSkinHintTxt, ConstraintSet.END, R.id.giftIv, ConstraintSet.START)
+    cs.connect(R.id.giftIv, ConstraintSet.START, R.id.giftSkinHintTxt, ConstraintSet.END)
+    cs.connect(R.id.giftIv, ConstraintSet.END, R.id.giftSkinBgIv, ConstraintSet.END)
+    cs.setHorizontalChainStyle(R.id.giftSkinHintTxt, 2)
+    cs.applyTo(csRoot)
 }
 
 /**

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import apierror.ApiException
+import exception.ApiException
 import app.analytics.EventTracker
 import app.config2.ConfigHolder
 import app.deeplink.AppRouter
@@ -59,7 +59,7 @@ import eventthread.ThreadMode2
 import handlerthread.H5Urls
 import java.util.Observer
 import jsonutil.JsonUtils
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import rxbus.annotation.RxProduce
 import tabpager.TabPagerAdapter
 import tabpager.TabPagerConfig

@@ -17,7 +17,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import mvp.MvpView
-import net.ApiException
+import exception.ApiException
 import presenter.VoiceRoomPresenter
 
 /**

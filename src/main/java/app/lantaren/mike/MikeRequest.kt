@@ -1,12 +1,12 @@
 package app.lantaren.mike
 
 import android.content.Context
-import app.callback.ResponseCallback2
-import app.lifecycle.LifecycleProvider
-import app.network.HttpClient
-import app.network.JsonRequest
-import app.params.RequestParams
-import app.request.RequestExecutor
+import callback.ResponseCallback2
+import com.trello.rxlifecycle3.LifecycleProvider
+import http.HttpClient
+import http.JsonRequest
+import request.RequestParams
+import executor.RequestExecutor
 import app.util.JsonBuilder
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper

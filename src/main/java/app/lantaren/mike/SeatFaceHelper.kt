@@ -33,8 +33,8 @@ class SeatFaceHelper(
                 if (svga is SVGAImageView) {
                     // When k() is true the view is reused through t(); otherwise the face SVGA is
                     // loaded from the configured URL.
-                    if (svga.k()) {
-                        svga.t()
+                    if (svga.isAnimating) {
+                        svga.startAnimation()
                     } else {
                         ImageLoaderHolder.getInstance().loadSvga(
                             activity,

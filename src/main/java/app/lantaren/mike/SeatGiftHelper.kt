@@ -80,7 +80,7 @@ class SeatGiftHelper(
         val tag = svga.getTag(R.id.current_gift)
         // Only a MAGIC gift is stopped; a normal gift on the seat keeps playing.
         if (tag is GiftBean && tag.type == "MAGIC") {
-            svga.w()
+            svga.stopAnimation()
         }
     }
 

@@ -204,9 +204,9 @@ class PKSeatPanel(
         val layoutManager = seatBinding.pkSeats.seatRecyclerView.layoutManager
         if (layoutManager is GridLayoutManager) {
             if (isDisco) {
-                layoutManager.u3(5)
+                layoutManager.setSpanCount(5)
             } else {
-                layoutManager.u3(1)
+                layoutManager.setSpanCount(1)
             }
         }
 
@@ -289,7 +289,7 @@ class PKSeatPanel(
         seatBinding.pkRedGroupText.text = info.voice_room?.room_name
 
         // PK seat grid
-        seatBinding.pkSeats.seatRecyclerView.h(createListDecoration(activity, 2))
+        seatBinding.pkSeats.seatRecyclerView.addItemDecoration(createListDecoration(activity, 2))
 
         val seatList = pkSeats.values.toList()
         val adapter = DiscoPKSeatAdapter(seatList)

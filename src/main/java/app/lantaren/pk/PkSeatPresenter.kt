@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.PridaTecSeatModeBinding
 import cn.ixririo.dbeat.R
@@ -23,7 +23,7 @@ import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatExpndAdapt
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatFoldAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.opensource.svgaplayer.SVGAImageView
-import decoration.createListDecoration
+import ui2.createListDecoration
 import app.image.ImageLoaderHolder
 import app.lantaren.mike.SeatClickListener
 import app.lantaren.mike.SeatFaceHelper
@@ -65,14 +65,14 @@ class PkSeatPresenter(
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         parent.addView(seatViewBinding.root, ViewGroup.LayoutParams(-1, -2))
 
-        val event: t_2<Pair<String, PkViewHolder?>> = ViewModelProvider(activity).get(
+        val event: MutableLiveData<Pair<String, PkViewHolder?>> = ViewModelProvider(activity).get(
             PkViewModel::class.java
         )
             .seatEvent
         // The remove event is posted before the create event that carries this presenter. clear()
         // posts the same remove event.
-        event.p(Pair("EVENT_REMOVE", null))
-        event.p(Pair("EVENT_CREATE", this))
+        event.postValue(Pair("EVENT_REMOVE", null))
+        event.postValue(Pair("EVENT_CREATE", this))
         return seatViewBinding.root
     }
 
@@ -120,7 +120,7 @@ class PkSeatPresenter(
             seatHelper.applyStatusAll(activity, imgPath, true)
         } else {
             seatViewBinding.enemyPkRidiculeSvga.visibility = View.VISIBLE
-            seatViewBinding.enemyPkRidiculeSvga.h()
+            seatViewBinding.enemyPkRidiculeSvga.stopAnimation()
             ImageLoaderHolder.instance.load(
                 activity, seatViewBinding.enemyPkRidiculeSvga,
                 imgPath, null, null
@@ -264,7 +264,7 @@ class PkSeatPresenter(
     override fun clear() {
         ViewModelProvider(activity).get(
             PkViewModel::class.java
-        ).seatEvent.p(Pair<String, PkViewHolder?>("EVENT_REMOVE", null))
+        ).seatEvent.postValue(Pair<String, PkViewHolder?>("EVENT_REMOVE", null))
     }
 
     override fun setNickname(nickname: String?, force: Boolean) {

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
-import i00.i_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,7 +23,7 @@ interface PkMatchApi {
     fun createMatch(
         @QueryMap params: Map<String, Any>,
         @Body body: RequestBody,
-    ): i_2<HttpResponse<Any>>
+    ): Observable<HttpResponse<Any>>
 
     /**
      * Same path as createMatch; only the HTTP method (GET vs POST) picks the operation.
@@ -31,18 +31,18 @@ interface PkMatchApi {
     @GET("api/auth/voice/rooms/disco/match")
     fun getMatchPage(
         @QueryMap params: Map<String, Any>,
-    ): i_2<HttpResponse<BasePageBean<PridaTecInfoBean?>>>
+    ): Observable<HttpResponse<BasePageBean<PridaTecInfoBean?>>>
 
     @GET("api/auth/voice/rooms/disco/match/rank")
     fun getMatchRank(
         @QueryMap params: Map<String, Any>,
-    ): i_2<HttpResponse<ArrayList<WelraLixRankBean?>?>>
+    ): Observable<HttpResponse<ArrayList<WelraLixRankBean?>?>>
 
     @POST("api/auth/voice/rooms/disco/match/invite")
     fun createMatchInvite(
         @QueryMap params: Map<String, Any>,
         @Body body: RequestBody,
-    ): i_2<HttpResponse<PridaTecInviteBean?>>
+    ): Observable<HttpResponse<PridaTecInviteBean?>>
 
     /**
      * Same path as createMatchInvite. PUT updates an existing invite, while POST creates one.
@@ -51,7 +51,7 @@ interface PkMatchApi {
     fun updateMatchInvite(
         @QueryMap params: Map<String, Any>,
         @Body body: RequestBody,
-    ): i_2<HttpResponse<PKMatchingInfoBean?>>
+    ): Observable<HttpResponse<PKMatchingInfoBean?>>
 
     /**
      * Random matching answers with the same PKMatchingInfoBean shape as an invite update.
@@ -60,5 +60,5 @@ interface PkMatchApi {
     fun joinRandomMatch(
         @QueryMap params: Map<String, Any>,
         @Body body: RequestBody,
-    ): i_2<HttpResponse<PKMatchingInfoBean?>>
+    ): Observable<HttpResponse<PKMatchingInfoBean?>>
 }

@@ -19,7 +19,7 @@ import app.ui.binding.TimeLimitGiftBenefitDialogBinding
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
-import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import guide.FlowPrivaZoPresenter
 import ui2.showThrowableError

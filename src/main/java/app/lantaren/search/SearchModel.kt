@@ -8,9 +8,12 @@ import network.config.NetworkManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import request.RequestParams
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import app.util.JsonBuilder
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Follow, unfollow and search requests. Every subscription is held in one collection so that
@@ -27,14 +30,14 @@ class SearchModel {
      * 请求订阅集合.
      */
     @JvmField
-    val disposables = l00.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * 清理请求订阅.
      */
     fun dispose() {
         // Called from SearchPresenter.clear so that no callback reaches a view that is gone.
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -46,12 +49,12 @@ class SearchModel {
             .put("target_uid", id)
             .build(MainApplication.getInstance())
 
-        disposables.b(
+        disposables.add(
             api.follow(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -63,12 +66,12 @@ class SearchModel {
             .put("target_uid", id)
             .build(MainApplication.getInstance())
 
-        disposables.b(
+        disposables.add(
             api.unfollow(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -81,13 +84,13 @@ class SearchModel {
         val params = RequestParams.Builder().build(MainApplication.getInstance())
         val json = JsonBuilder.build().add("content", content).create().toString()
         // The explicit UTF-8 charset keeps non-ASCII keywords intact.
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaType(), json)
 
-        disposables.b(
+        disposables.add(
             api.search(params, body)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.io())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -3,10 +3,10 @@ package app.lantaren.search
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.RelationBean
 import cn.lannenia.peanut.bean.LantaRenSearchResponse
-import common.showToast
+import ui2.showToast
 import mvp.BasePresenter
 import report.SearchReporter
-import request.RequestCallback
+import request.RequestCallback2 as RequestCallback
 import app.util.KvStore
 import util.ResUtils
 

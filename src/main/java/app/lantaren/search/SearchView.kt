@@ -4,14 +4,14 @@ import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.peanut.bean.SignalUserBean
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import event.ViewEvent
-import mvpview.MvpView
+import com.trello.rxlifecycle3.android.ActivityEvent
+import mvp.MvpView
 
 /**
  * Filled by SearchPresenter. showEmpty, showLoading and hideLoading are inherited rather than
  * declared here.
  */
-interface SearchView : MvpView<ViewEvent> {
+interface SearchView : MvpView<ActivityEvent> {
     fun showUsers(users: List<SearchUserResponse>)
 
     fun showRooms(data: List<LantaRenListBean>)

@@ -173,7 +173,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
     private fun updateSingList(sings: BasePageBean<SingBean>?) {
         // ViewModelProvider(this) scopes the model to this fragment, so repeated calls reach the
         // same instance.
-        ViewModelProvider(this).get(SingViewModel::class.java).singPage.p(sings)
+        ViewModelProvider(this).get(SingViewModel::class.java).singPage.postValue(sings)
 
         selectedSeat?.let { showSeatHolder(it) }
     }
@@ -209,6 +209,6 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
             getString(R.string.sing_list_holder, seat.user?.nick)
 
         // -1L stands for no user, matching the SingViewModel default.
-        ViewModelProvider(this).get(SingViewModel::class.java).uid.p(seat.user?.uid ?: -1L)
+        ViewModelProvider(this).get(SingViewModel::class.java).uid.postValue(seat.user?.uid ?: -1L)
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.analytics.EventTracker
 import app.image.ImageLoaderHolder
-import app.navigation.ActivityNavigator
-import app.net.ApiException
+import navigation.ActivityNavigator
+import exception.ApiException
 import app.notice.filter.UserSession
 import app.sing.edit.SingPickPresenter
 import app.toast2.ToastUtil

@@ -27,11 +27,11 @@ import com.lannenia.base.fragment.PresenterRecyclerFragment
 import widget.EmptyView2
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
-import common.createListDecoration
-import common.getString2
+import ui2.createListDecoration
+import ui2.getString2
 import common.goToUserHomePage
-import common.showFragmentMessage
-import chat.ChatBundles
+import ui2.showFragmentMessage
+import bundles.ChatBundles
 
 class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresenter, FeedsView, FeedsBean, DefaultViewHolder>(), FeedsView {
     private var feedType: String? = ""

@@ -2,14 +2,14 @@ package app.makefriends.view
 
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
-import com.lannenia.base.mvp.MvpView
-import com.lannenia.base.view.BaseView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface FeedsView : MvpView<BaseView> {
+interface FeedsView : MvpView<FragmentEvent> {
     /**
      * Receives a whole page of feeds; showEmpty covers the case with nothing to show.
      */
     fun showFeeds(page: BasePageBean<FeedsBean>)
-    fun showEmpty()
+    override fun showEmpty()
     fun onFollowResult(uid: String, result: String)
 }

@@ -1,14 +1,14 @@
 package app.makefriends.view
 
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
-import com.lannenia.base.mvp.MvpView
-import com.lannenia.base.view.BaseView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.FragmentEvent
 
-interface MakeFriendView : MvpView<BaseView> {
+interface MakeFriendView : MvpView<FragmentEvent> {
     /**
      * showLoading is separate from showMakeFriend, so implementers switch states themselves.
      */
     fun showMakeFriend(bean: MakeFriendBean)
-    fun showLoading()
+    override fun showLoading()
     fun onCreateResult(message: String, content: String)
 }

@@ -1,9 +1,9 @@
 package app.makefriends.view
 
-import com.lannenia.base.mvp.MvpView
-import com.lannenia.base.view.BaseUserView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-interface ResultView : MvpView<BaseUserView> {
+interface ResultView : MvpView<ActivityEvent> {
     /**
      * The result is typed Any, so implementers must check its type before use.
      */

@@ -1,10 +1,10 @@
 package app.makefriends.view
 
 import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
-import com.lannenia.base.mvp.MvpView
-import com.lannenia.base.view.BaseUserView
+import mvp.MvpView
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-interface UserInfoView : MvpView<BaseUserView> {
+interface UserInfoView : MvpView<ActivityEvent> {
 
     /**
      * The user info may arrive null, so implementers must handle that case.

@@ -2,7 +2,7 @@ package app.medal.presenter
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.medal.DorvoLiaResponse
-import net.RequestCallback2
+import request.RequestCallback2
 import medal.view.DorvoLiaView
 import medal2.DorvoLiaHelper
 import mvp.BasePresenter

@@ -1,12 +1,12 @@
 package app.mine.view
 
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * MVP view contract with a single refresh callback, refreshMine.
  */
-interface MineView : MvpView<BaseView> {
+interface MineView : MvpView<FragmentEvent> {
 
   fun refreshMine()
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Observer;
 
 import json.JsonUtils;
-import navigator.ActivityNavigator;
+import navigation.ActivityNavigator;
 import app.toast2.ToastUtil;
 import app.util.GzipUtil;
 import app.util.JsonBuilder;

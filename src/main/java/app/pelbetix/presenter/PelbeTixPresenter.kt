@@ -1,21 +1,23 @@
 package app.pelbetix.presenter
 
-import apicallback.ApiCallback
+import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PelbeTixInfoBean
 import diygiftapi.PelbeTixApi
 import network.config.NetworkManager
 import request.RequestParams
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
+import app.scheduler.AndroidSchedulers
 
 class PelbeTixPresenter {
     private val api: PelbeTixApi = NetworkManager.getInstance().buildClient().create(PelbeTixApi::class.java)
 
-    private val disposables = l00.a_2()
+    private val disposables = CompositeDisposable()
 
     fun release() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -29,12 +31,12 @@ class PelbeTixPresenter {
                 .put("target_uid", uid)
                 .put("voice_room_id", lantaRenId)
                 .build(MainApplication.getInstance()))
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .E(k00.b_2.c())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
         // Every subscription joins the same collection that release() passes to d(), so one
         // release() covers all earlier calls.
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 }

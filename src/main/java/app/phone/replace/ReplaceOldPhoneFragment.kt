@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.notice.filter.UserSession
 import viewmodel.ReplacePhoneViewModel
 import app.ui.binding.OldPhoneBinding
@@ -28,7 +28,7 @@ class ReplaceOldPhoneFragment : BaseVerifyCodeFragment() {
             // Scoped to the activity so the new-phone fragment can read the same bean, including
             // its receipt.
             var replacePhoneViewModel = ViewModelProvider(requireActivity()).get(ReplacePhoneViewModel::class.java)
-            (replacePhoneViewModel.getReplacePhoneData() as t_2<ReplacePhoneBean?>).p(result.getOrNull())
+            (replacePhoneViewModel.getReplacePhoneData() as MutableLiveData<ReplacePhoneBean?>).postValue(result.getOrNull())
         } else {
             mBinding.modifyText.isEnabled = true
             showThrowableError(result.exceptionOrNull())

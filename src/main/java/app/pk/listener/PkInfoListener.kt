@@ -1,13 +1,13 @@
 package app.pk.listener
 
 import cn.lannenia.peanut.bean.pk.PKInfoBean
-import base.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * PK lifecycle callbacks, each receiving the current PK info.
  */
-internal interface PkInfoListener : MvpView<BaseView> {
+internal interface PkInfoListener : MvpView<FragmentEvent> {
     /**
      * 开始PK.
      */

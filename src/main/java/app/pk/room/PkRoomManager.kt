@@ -1,7 +1,7 @@
 package app.pk.room
 
 import android.os.Handler
-import apierror.ApiException
+import exception.ApiException
 import app.analytics.EventTracker
 import app.flags.TickEvent
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
@@ -21,9 +21,9 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.netease.nimlib.sdk.RequestCallback
 import i10.j_2
 import json.JsonUtils
-import responsecallback.ResponseCallback2
+import callback.ResponseCallback2
 import ui2.LogUtil
-import util.showToast
+import ui2.showToast
 import app.lantaren.mike.LantaRenView
 
 /**

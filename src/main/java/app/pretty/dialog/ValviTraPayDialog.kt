@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
-import app.http.HttpClient
-import app.http.JsonRequest
-import app.http.callback.ResponseCallback2
-import app.http.error.ApiException
+import http.HttpClient
+import http.JsonRequest
+import callback.ResponseCallback2
+import exception.ApiException
 import app.json.JsonUtils
-import app.navigator.ActivityNavigator
-import app.net.RequestParams
+import navigation.ActivityNavigator
+import request.RequestParams
 import app.notice.filter.UserSession
 import app.gardeza.ValviTraPayPresenter
-import app.request.RequestExecutor
+import executor.RequestExecutor
 import app.timeutil.DateTimeUtils
 import app.ui.binding.BuyValviTraBinding
 import app.value.IntBox
@@ -133,9 +133,9 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         }
         // Bind mode uses a shorter image ratio than buy or renew.
         ConstraintSet().apply {
-            this.p(mBinding.containerLayout)
+            this.clone(mBinding.containerLayout)
             setDimensionRatio(R.id.buyValviTraIv, if (isBind) "265:230" else "265:352.5")
-            this.i(mBinding.containerLayout)
+            this.applyTo(mBinding.containerLayout)
         }
         mBinding.buyValviTraText.text =
             getString2(if (isBind) R.string.txt_pretty_num_bind else R.string.txt_pretty_num_pay)

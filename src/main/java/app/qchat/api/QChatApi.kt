@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.qchat.QChatStarGuideBean
 import cn.lannenia.peanut.bean.qchat.QChatStarHomeInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.bean.qchat.StarUserListTitleBarBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -19,7 +19,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
-import y20.d0_2
+import okhttp3.RequestBody
 
 /**
  * Retrofit service for qchat servers, channels, members and identify roles. Every params entry
@@ -31,13 +31,13 @@ interface QChatApi {
      * Returns one page of servers inside BasePageBean; any paging keys have to travel in params.
      */
     @GET("api/auth/qchat/server/page")
-    fun getServerPage(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<BasePageBean<QChatStarInfoBean>>>
+    fun getServerPage(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<BasePageBean<QChatStarInfoBean>>>
 
     /**
      * 获取星球指南页数据
      */
     @GET("api/auth/qchat/server/guide")
-    fun getServerGuide(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<QChatStarGuideBean>>
+    fun getServerGuide(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<QChatStarGuideBean>>
 
     /**
      * 获取星球主页数据
@@ -47,7 +47,7 @@ interface QChatApi {
         @Path("serverId")
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatStarHomeInfoBean>>
+    ): Observable<HttpResponse<QChatStarHomeInfoBean>>
 
     /**
      * 获取星球仅访问数据
@@ -57,7 +57,7 @@ interface QChatApi {
         @Path("serverId")
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatStarHomeInfoBean>>
+    ): Observable<HttpResponse<QChatStarHomeInfoBean>>
 
     /**
      * 获取星球 详情
@@ -67,13 +67,13 @@ interface QChatApi {
         @Path("serverId")
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatStarInfoBean>>
+    ): Observable<HttpResponse<QChatStarInfoBean>>
 
     /**
      * There is no path variable, so params alone select which identify bar is returned.
      */
     @GET("api/auth/qchat/identify/bar")
-    fun getIdentifyBar(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<StarUserListTitleBarBean>>
+    fun getIdentifyBar(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<StarUserListTitleBarBean>>
 
 
     /**
@@ -84,7 +84,7 @@ interface QChatApi {
         @Path("serverId")
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatIdentifyDetailInfoBean?>>
+    ): Observable<HttpResponse<QChatIdentifyDetailInfoBean?>>
 
 
     /**
@@ -93,8 +93,8 @@ interface QChatApi {
     @POST("api/auth/qchat/channel")
     fun createChannel(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatChannelInfoBean>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatChannelInfoBean>>
 
 
     /**
@@ -104,8 +104,8 @@ interface QChatApi {
     @PUT("api/auth/qchat/channel")
     fun updateChannel(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatChannelInfoBean>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatChannelInfoBean>>
 
     /**
      * 邀请成员
@@ -113,8 +113,8 @@ interface QChatApi {
     @POST("api/auth/qchat/member/invite")
     fun inviteMember(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Any>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Any>>
 
 
     /**
@@ -123,8 +123,8 @@ interface QChatApi {
     @POST("api/auth/qchat/member/kick")
     fun kickMember(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Any>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Any>>
 
 
     /**
@@ -133,14 +133,14 @@ interface QChatApi {
     @POST("api/auth/qchat/member/leave")
     fun leaveMember(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Any>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Any>>
 
     /**
      * 好友列表
      */
     @GET("api/auth/friend")
-    fun getFriends(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<BasePageBean<FriendBean>>>
+    fun getFriends(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<BasePageBean<FriendBean>>>
 
 
     /**
@@ -151,7 +151,7 @@ interface QChatApi {
         @Path("channelId")
         id: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<Boolean>>
+    ): Observable<HttpResponse<Boolean>>
 
     /**
      * Same path as deleteChannel; id fills {channelId}, and GET only reads the channel.
@@ -161,13 +161,13 @@ interface QChatApi {
         @Path("channelId")
         id: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatChannelInfoBean>>
+    ): Observable<HttpResponse<QChatChannelInfoBean>>
 
     /**
      * Lists identify roles; a single role's detail comes from getIdentifyDetail by roleId.
      */
     @GET("api/auth/qchat/identify")
-    fun getIdentify(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<QChatIdentifyBean>>
+    fun getIdentify(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<QChatIdentifyBean>>
 
 
     /**
@@ -178,7 +178,7 @@ interface QChatApi {
         @Path("roleId")
         roleId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<QChatIdentifyDetailInfoBean>>
+    ): Observable<HttpResponse<QChatIdentifyDetailInfoBean>>
 
 
     /**
@@ -189,7 +189,7 @@ interface QChatApi {
         @Path("roleId")
         roleId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<Any>>
+    ): Observable<HttpResponse<Any>>
 
 
     /**
@@ -198,8 +198,8 @@ interface QChatApi {
     @PUT("api/auth/qchat/identify/priority")
     fun setIdentifyPriority(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Any?>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Any?>>
 
 
     /**
@@ -209,8 +209,8 @@ interface QChatApi {
     @POST("api/auth/qchat/identify")
     fun createIdentify(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatIdentifyInfoBean?>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatIdentifyInfoBean?>>
 
 
     /**
@@ -219,8 +219,8 @@ interface QChatApi {
     @PUT("api/auth/qchat/identify")
     fun updateIdentify(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatIdentifyInfoBean?>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatIdentifyInfoBean?>>
 
 
     /**
@@ -229,8 +229,8 @@ interface QChatApi {
     @PUT("api/auth/qchat/server/sort")
     fun sortServers(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Boolean>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Boolean>>
 
 
     /**
@@ -240,14 +240,14 @@ interface QChatApi {
     @PUT("api/auth/qchat/server")
     fun updateServer(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatStarInfoBean>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatStarInfoBean>>
 
     @POST("api/auth/qchat/server")
     fun createServer(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<QChatStarInfoBean>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<QChatStarInfoBean>>
 
 
     /**
@@ -256,8 +256,8 @@ interface QChatApi {
     @POST("api/auth/qchat/member/apply")
     fun applyMember(
         @QueryMap params: MutableMap<String, Any>,
-        @Body view: d0_2
-    ): i_2<HttpResponse<Any?>>
+        @Body view: RequestBody
+    ): Observable<HttpResponse<Any?>>
 
 
     /**
@@ -268,5 +268,5 @@ interface QChatApi {
         @Path("serverId")
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
-    ): i_2<HttpResponse<Any?>>
+    ): Observable<HttpResponse<Any?>>
 }

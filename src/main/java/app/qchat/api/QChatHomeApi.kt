@@ -2,7 +2,7 @@ package app.qchat.api
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.qchat.HomePageBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -15,5 +15,5 @@ interface QChatHomeApi {
      * 获取不同频道下的模块列表
      */
     @GET("api/auth/qchat/home")
-    fun getHome(@QueryMap params: Map<String, Any>): i_2<HttpResponse<HomePageBean>>
+    fun getHome(@QueryMap params: Map<String, Any>): Observable<HttpResponse<HomePageBean>>
 }

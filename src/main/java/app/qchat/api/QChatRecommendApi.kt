@@ -3,7 +3,7 @@ package app.qchat.api
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import i00.i_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -16,5 +16,5 @@ interface QChatRecommendApi {
      * 推荐频道列表
      */
     @GET("api/auth/qchat/recommend/feeds")
-    fun getRecommendFeeds(@QueryMap params: Map<String, Any>): i_2<HttpResponse<BasePageBean<QChatStarInfoBean>>>
+    fun getRecommendFeeds(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<QChatStarInfoBean>>>
 }

@@ -3,27 +3,27 @@ package app.qchat.api2
 import app.qchat.api.QChatHomeApi
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.qchat.HomePageBean
-import l00.a_2
-import network.base.RequestExecutor
-import network.callback.ApiCallback
+import io.reactivex.disposables.CompositeDisposable
+import executor.RequestExecutor
+import callback.ApiCallback
 import network.config.NetworkManager
-import network.request.RequestParams
-import network.transformer.ResponseMapper
-import network.transformer.SchedulerUtils
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
 
 class HomePageRepository: RequestExecutor() {
 
     /**
      * Each repository instance creates its own manager, and release affects only that one.
      */
-    private val cacheManager = a_2()
+    private val cacheManager = CompositeDisposable()
     private val homeApi = NetworkManager.getInstance().defaultRetrofit.create(QChatHomeApi::class.java)
 
     /**
      * 释放缓存中的请求
      */
     fun release() {
-        cacheManager.d()
+        cacheManager.clear()
     }
 
     /**
@@ -33,11 +33,11 @@ class HomePageRepository: RequestExecutor() {
     fun fetchHomePage( subscriber: ApiCallback<HomePageBean>) {
         // No query fields are added, only what create adds from the application.
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getInstance())
-        cacheManager.b(
+        cacheManager.add(
             homeApi.getHomePage(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.ioToMain())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribeWith(subscriber)
         )
     }
 

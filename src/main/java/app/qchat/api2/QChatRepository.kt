@@ -25,13 +25,14 @@ import cn.lannenia.peanut.bean.qchat.QChatStarUserKickBody
 import cn.lannenia.peanut.bean.qchat.ShareFriendBody
 import cn.lannenia.peanut.bean.qchat.StarUserListTitleBarBean
 import callback.ApiCallback
-import transformer.ResponseMapper
-import transformer.SchedulerUtils
+import rx.ResponseMapper
+import rx.SchedulerUtils
 import json.JsonUtils
-import params.RequestParams
+import request.RequestParams
 import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Wraps QChatApi calls. Each method builds the common request params from the application context
@@ -40,7 +41,7 @@ import okhttp3.RequestBody
  */
 class QChatRepository {
     // Holds every pending request so that cancelAll() can drop them together
-    val clientLazy: Lazy<l00.a_2> = lazy { l00.a_2() }
+    val clientLazy: Lazy<CompositeDisposable> = lazy { CompositeDisposable() }
     /**
      * Built once per repository from the default Retrofit instance, at construction time rather
      * than on first request.
@@ -52,7 +53,7 @@ class QChatRepository {
      * The first read builds the client through clientLazy, so even calling cancelAll() on a fresh
      * repository creates one.
      */
-    val client: l00.a_2
+    val client: CompositeDisposable
         get() = clientLazy.value
 
     fun updateStar(mQChatStarUpdateBody: QChatStarUpdateBody, subscriber: ApiCallback<QChatStarInfoBean>) {
@@ -63,9 +64,9 @@ class QChatRepository {
             "application/json; charset=utf-8".toMediaType(),
             JsonUtils.toJson(mQChatStarUpdateBody)
         )
-        client.b(
-            service.updateStar(params, requestBody).t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers()).U(subscriber)
+        client.add(
+            service.updateStar(params, requestBody).map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
     }
 
@@ -78,12 +79,12 @@ class QChatRepository {
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaType(), body
         )
-        client.b(
+        client.add(
             service.postJson(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -92,7 +93,7 @@ class QChatRepository {
      * methods of this instance at once.
      */
     fun cancelAll() {
-        client.d()
+        client.clear()
     }
 
     /**
@@ -102,11 +103,11 @@ class QChatRepository {
     fun setRole(serverId: Long, starUid: Long, subscriber: ApiCallback<Any>) {
         val params = RequestParams.RequestParamsBuilder().append("server_id", serverId)
             .append("role_id", starUid).create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.setRole(starUid, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -117,12 +118,12 @@ class QChatRepository {
     fun dismissServer(serverId: Long, subscriber: ApiCallback<Any>) {
         val params = RequestParams.RequestParamsBuilder().append("serverId", serverId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.dismissServer(
                 serverId,
                 params
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -131,12 +132,12 @@ class QChatRepository {
      */
     fun getChannelInfo(channelId: Long, subscriber: ApiCallback<QChatChannelInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getChannelInfo(
                 channelId,
                 params
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -146,9 +147,9 @@ class QChatRepository {
     fun getIdentify(starId: Long, subscriber: ApiCallback<QChatIdentifyBean>) {
         val params = RequestParams.RequestParamsBuilder().append("server_id", starId)
             .create(MainApplication.getAppContext())
-        client.b(
-            service.getIdentify(params).t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers()).U(subscriber)
+        client.add(
+            service.getIdentify(params).map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
     }
 
@@ -160,22 +161,22 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("server_id", serverId)
             .append("role_id", role_id)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getIdentifyDetail(role_id, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
     fun getIdentifyDetailByServer(serverId: Long, subscriber: ApiCallback<QChatIdentifyDetailInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().append("server_id", serverId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getIdentifyDetailByServer(serverId, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -185,10 +186,10 @@ class QChatRepository {
     fun getStarInfo(starId: Long, subscriber: ApiCallback<QChatStarInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getStarInfo(starId, params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -198,19 +199,19 @@ class QChatRepository {
     fun getFriendPage(uid: Long, page: Int, subscriber: ApiCallback<BasePageBean<FriendBean>>) {
         val params = RequestParams.RequestParamsBuilder().append("uid", uid)
             .append("page", page).create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getFriendPage(params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
     fun getStarGuide(subscriber: ApiCallback<QChatStarGuideBean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getStarGuide(params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -221,10 +222,10 @@ class QChatRepository {
     fun getStarHome(starId: Long, subscriber: ApiCallback<QChatStarHomeInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getStarHome(starId, params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -246,10 +247,10 @@ class QChatRepository {
         if (size > 0) {
             requsetParamsBuilder.append("total", size)
         }
-        client.b(
+        client.add(
             service.getStarPage(
                 requsetParamsBuilder.create(MainApplication.getAppContext())
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers()).U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
     }
 
@@ -257,20 +258,20 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("uid", uid)
             .append("server_id", serverId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getStarUserListTitle(params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
     fun getStarOverview(starId: Long, subscriber: ApiCallback<QChatStarHomeInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.getStarOverview(starId, params)
-                .t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+                .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -281,12 +282,12 @@ class QChatRepository {
                 mQChatApplyAddStarBody
             )
         )
-        client.b(
+        client.add(
             service.applyAddStar(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -304,12 +305,12 @@ class QChatRepository {
             "application/json; charset=utf-8".toMediaType(),
             json.toString()
         )
-        client.b(
+        client.add(
             service.createChannel(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -320,12 +321,12 @@ class QChatRepository {
                 mQChatIdentifyBody
             )
         )
-        client.b(
+        client.add(
             service.submitIdentify(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -336,12 +337,12 @@ class QChatRepository {
                 mQChatStarCreateBody
             )
         )
-        client.b(
+        client.add(
             service.createStar(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -350,10 +351,10 @@ class QChatRepository {
      */
     fun isStarJoined(starId: Long, subscriber: ApiCallback<Boolean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
-        client.b(
+        client.add(
             service.isStarJoined(starId, params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers()).U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
     }
 
@@ -364,13 +365,13 @@ class QChatRepository {
                 mQChatStarUserKickBody
             )
         )
-        client.b(
+        client.add(
             service.kickStarUser(
                 params,
                 requestBody
-            ).t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -381,13 +382,13 @@ class QChatRepository {
                 mLeaveQChatStarBody
             )
         )
-        client.b(
+        client.add(
             service.leaveStar(
                 params,
                 requestBody
-            ).t(ResponseMapper())
-                .i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -398,12 +399,12 @@ class QChatRepository {
                 mShareFriendBody
             )
         )
-        client.b(
+        client.add(
             service.shareFriend(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -414,12 +415,12 @@ class QChatRepository {
                 mQChatIdentifyUpdateBody
             )
         )
-        client.b(
+        client.add(
             service.updateIdentify(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -430,12 +431,12 @@ class QChatRepository {
                 mQChatChannelUpdateBody
             )
         )
-        client.b(
+        client.add(
             service.updateChannel(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 
@@ -446,12 +447,12 @@ class QChatRepository {
                 mQChatIdentifyBodyBean
             )
         )
-        client.b(
+        client.add(
             service.applyIdentify(
                 params,
                 requestBody
-            ).t(ResponseMapper()).i(SchedulerUtils.applySchedulers())
-                .U(subscriber)
+            ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
+                .subscribeWith(subscriber)
         )
     }
 }

@@ -4,12 +4,12 @@ import app.qchat.api.QChatRecommendApi
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
-import l00.a_2
+import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
-import network.request.RequestCallback2
-import network.request.RequestParams
-import network.transformer.ResponseMapper
-import network.transformer.SchedulerUtils
+import request.RequestCallback2
+import request.RequestParams
+import rx.ResponseMapper
+import rx.SchedulerUtils
 
 class StarRecommendRepository {
 
@@ -18,7 +18,7 @@ class StarRecommendRepository {
      * d().
      */
     private val lazyManager = lazy {
-        a_2()
+        CompositeDisposable()
     }
     private val recommendApi = NetworkManager.getInstance().defaultRetrofit.create(
         QChatRecommendApi::class.java
@@ -28,10 +28,10 @@ class StarRecommendRepository {
      * 释放缓存中的请求
      */
     fun release() {
-        getManager().d()
+        getManager().clear()
     }
 
-    fun getManager(): a_2 {
+    fun getManager(): CompositeDisposable {
         return lazyManager.value
     }
 
@@ -50,11 +50,11 @@ class StarRecommendRepository {
             .add("page", page)
             .add("size", 15).create(MainApplication.getInstance())
         // Each subscription goes to the same manager that release acts on.
-        getManager().b(
+        getManager().add(
             recommendApi.getRecommendStars(params)
-                .t(ResponseMapper())
-                .i(SchedulerUtils.ioToMain())
-                .U(subscriber)
+                .map(ResponseMapper())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribeWith(subscriber)
         )
     }
 

@@ -11,9 +11,9 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import lk.ApiException
-import lk.RequestCallback2
-import mv.BasePresenter
+import exception.ApiException
+import request.RequestCallback2
+import mvp.BasePresenter
 import qchat.QChatStarFriendView
 
 /**
@@ -59,7 +59,7 @@ class ContactListPresenter(private val mView: QChatStarFriendView) : BasePresent
     }
 
     fun getShareUserList(qchatId: Long, nextPage: Int, isFirst: Boolean) {
-        mModel.getFriendPage(qchatId, nextPage, object : RequestCallback2<BasePageBean<FriendBean>> {
+        mModel.getFriendPage(qchatId, nextPage, object : RequestCallback2<BasePageBean<FriendBean>>() {
             override fun onSuccess(result: BasePageBean<FriendBean>?) {
                 mView.showStarFriendList(result, isFirst)
             }
@@ -77,7 +77,7 @@ class ContactListPresenter(private val mView: QChatStarFriendView) : BasePresent
     }
 
     fun getStarList(createId: Int, qchatId: Long, nextPage: Int, isFirst: Boolean) {
-        mModel.getStarPage(createId, qchatId, nextPage, object : RequestCallback2<BasePageBean<QChatStarInfoBean>> {
+        mModel.getStarPage(createId, qchatId, nextPage, object : RequestCallback2<BasePageBean<QChatStarInfoBean>>() {
             override fun onSuccess(result: BasePageBean<QChatStarInfoBean>?) {
                 mView.showStarFriendPage(result, isFirst)
             }

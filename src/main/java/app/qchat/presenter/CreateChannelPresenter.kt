@@ -2,7 +2,7 @@ package app.qchat.presenter
 
 import cn.lannenia.peanut.bean.qchat.QChatChannelInfoBean
 import app.qchat.api2.QChatRepository
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatDetailView
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.qchat.FenreRiaBean
 import cn.lannenia.peanut.bean.qchat.TitleBean
 import app.qchat.api2.QChatRepository
 import util.JsonUtils
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatNoticeView
 

@@ -3,7 +3,7 @@ package app.qchat.presenter
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.qchat.HomePageBean
 import app.qchat.api2.HomePageRepository
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatSettingView
 

@@ -1,6 +1,6 @@
 package app.qchat.presenter
 
-import network.RequestCallback2
+import request.RequestCallback2
 
 // Callback for the identity group update; every outcome is ignored.
 class IdentityGroupEmptyCallback : RequestCallback2<Any?>() {

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.qchat.QChatIdentifyBody
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyBodyBean
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyInfoBean
 import app.qchat.api2.QChatRepository
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatIdentifyView
 

@@ -2,8 +2,8 @@ package app.qchat.presenter
 
 import app.qchat.api2.QChatRepository
 import cn.lannenia.peanut.bean.qchat.QChatStarUserKickBody
-import lk.RequestCallback2
-import mv.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 import qchat.QChatStarMemberView
 
 /**
@@ -22,7 +22,7 @@ class QChatKickPresenter(private val mView: QChatStarMemberView) : BasePresenter
      * member that was removed.
      */
     fun postKickStar(mQChatStarUserKickBody: QChatStarUserKickBody, accid: String) {
-        mModel.kickStarUser(mQChatStarUserKickBody, object : RequestCallback2<Any?> {
+        mModel.kickStarUser(mQChatStarUserKickBody, object : RequestCallback2<Any?>() {
             override fun onSuccess(result: Any?) {
                 mView.showMemberMessage(accid)
             }

@@ -4,8 +4,8 @@ import app.qchat.api2.QChatRepository
 import cn.lannenia.peanut.bean.qchat.LeaveQChatStarBody
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatStarUpdateBody
-import lk.RequestCallback2
-import mv.BasePresenter
+import request.RequestCallback2
+import mvp.BasePresenter
 import qchat.QChatStarUserView
 
 /**
@@ -25,7 +25,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
      * view can skip the error message.
      */
     fun getQChatStarDetails(qchatId: Long) {
-        mModel.getStarInfo(qchatId, object : RequestCallback2<QChatStarInfoBean> {
+        mModel.getStarInfo(qchatId, object : RequestCallback2<QChatStarInfoBean>() {
             override fun onSuccess(result: QChatStarInfoBean?) {
                 mView.showStarUser(result)
             }
@@ -44,7 +44,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
      * The untyped server result is handed to the view as is.
      */
     fun deleteQChatStar(qchatId: Long) {
-        mModel.dismissServer(qchatId, object : RequestCallback2<Any?> {
+        mModel.dismissServer(qchatId, object : RequestCallback2<Any?>() {
             override fun onSuccess(result: Any?) {
                 mView.onStarUserResult(result)
             }
@@ -60,7 +60,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
     }
 
     fun postLeaveQChatStar(mLeaveQChatStarBody: LeaveQChatStarBody) {
-        mModel.leaveStar(mLeaveQChatStarBody, object : RequestCallback2<Any?> {
+        mModel.leaveStar(mLeaveQChatStarBody, object : RequestCallback2<Any?>() {
             override fun onSuccess(result: Any?) {
                 mView.onStarUserUpdate(result)
             }
@@ -80,7 +80,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
      * which update this response answers.
      */
     fun putUpdateStar(mQChatStarUpdateBody: QChatStarUpdateBody, type: String) {
-        mModel.updateStar(mQChatStarUpdateBody, object : RequestCallback2<QChatStarInfoBean> {
+        mModel.updateStar(mQChatStarUpdateBody, object : RequestCallback2<QChatStarInfoBean>() {
             override fun onSuccess(result: QChatStarInfoBean?) {
                 mView.showStarUserName(result, type)
             }

@@ -3,7 +3,7 @@ package app.qchat.presenter
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import app.qchat.api2.StarRecommendRepository
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatStarListView
 import ui2.showToast

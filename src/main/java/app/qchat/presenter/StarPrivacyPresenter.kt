@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.qchat.QChatIdentifyDetailInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatStarUpdateBody
 import app.qchat.api2.QChatRepository
-import network.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatIdentifyStarView
 

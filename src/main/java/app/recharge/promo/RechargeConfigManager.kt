@@ -9,7 +9,7 @@ import cn.lannenia.peanut.manager.recharge.bean.LargeRechargeConfigResBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.ConfigManager
-import network.http.HttpClient
+import http.HttpClient
 import util.getString
 import java.util.ArrayList
 import java.util.HashMap

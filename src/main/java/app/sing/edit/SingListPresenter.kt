@@ -2,7 +2,7 @@ package app.sing.edit
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.sing.SingBean
-import request.RequestCallback
+import request.RequestCallback2 as RequestCallback
 import lantaren.sing.SingData
 import lantaren.sing.SingSaveData
 import singview.SingListView

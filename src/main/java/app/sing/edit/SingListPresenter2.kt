@@ -5,7 +5,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.sing.SingBean
 import views.SingListView2
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 
 /**

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.sing.ISing
 import cn.lannenia.peanut.bean.sing.SingGuide
 import mvp.BasePresenter
-import request.RequestCallback
+import request.RequestCallback2 as RequestCallback
 import app.sing.SingService
 import singview.SingSelectView
 

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import views.SingPickView
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 
 /**

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.TrendCommentBean
 import cn.lannenia.peanut.bean.TrendDetailBean
 import cn.lannenia.peanut.bean.TrendPraiseBody
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import trend.view.TrendDetailView
 

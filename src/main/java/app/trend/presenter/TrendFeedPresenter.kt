@@ -3,7 +3,7 @@ package app.trend.presenter
 import app.trend2.TrendRepository
 import cn.lannenia.peanut.bean.TrendListBean
 import cn.lannenia.peanut.bean.TrendListInfoBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import trend.view.TrendListView
 

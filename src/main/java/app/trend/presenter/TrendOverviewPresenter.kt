@@ -2,7 +2,7 @@ package app.trend.presenter
 
 import app.trend2.TrendRepository
 import cn.lannenia.peanut.bean.TrendOverviewBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import trend.view.TrendOverviewView
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.PostTrendBody
 import cn.lannenia.peanut.bean.TrendPostImageWrapper
 import cn.lannenia.peanut.module.trend.adapter.TrendPostImageAdapter
 import com.lannenia.work.bean.MediaItemBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import trend.view.TrendPostView
 

@@ -3,7 +3,7 @@ package app.trend.presenter
 import app.trend2.TrendRepository
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.TrendPraiseUsersBean
-import net.RequestCallback2
+import request.RequestCallback2
 import mvp.BasePresenter
 import trend.view.TrendPraiseView
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.RequestCallback2
+import request.RequestCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.CreateGaldaZoBody
 import cn.lannenia.peanut.bean.GaldaZoInfoBean
@@ -22,11 +22,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.ui.binding.SelectTurtleFaceDialogBinding
 import decoration.DecorationBuilderFactory
-import net.ApiCallback
+import callback.ApiCallback
 import app.util.ClickThrottle
 import turtle.GaldaZoRepository
-import util.dpToPx
-import util.showFragmentMessage
+import ui2.dpToPx
+import ui2.showFragmentMessage
 
 /**
  * 创建游戏面板
@@ -174,7 +174,7 @@ class GaldaZoDialog(
             this.turtle_id = turtleId
             this.live_record_id = liveRecordId
         }
-        presenter.createGame(body, object : RequestCallback2<GaldaZoInfoBean> {
+        presenter.createGame(body, object : RequestCallback2<GaldaZoInfoBean>() {
             override fun onFail(message: String?, code: String?) {
                 showFragmentMessage(this@GaldaZoDialog, message ?: getString(R.string.server_error))
             }

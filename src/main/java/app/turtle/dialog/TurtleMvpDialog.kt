@@ -12,7 +12,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.TurtleMVPAttachment
 import app.ui.binding.MvpBinding
 import app.image.ImageLoaderHolder
-import util.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 
 class TurtleMvpDialog : BaseDialogFragment() {
     private val binding by lazy { MvpBinding.inflate(layoutInflater) }

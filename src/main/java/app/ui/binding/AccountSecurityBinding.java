@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.CommonItemView;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Holds the views of layout_account_security. Its title bar is kept as a nested binding rather
@@ -71,22 +71,22 @@ public final class AccountSecurityBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.login_password_cv;
-			CommonItemView loginPasswordCv = ViewBindings.findChildViewById(rootView, ViewIds.login_password_cv);
+			id = R.id.login_password_cv;
+			CommonItemView loginPasswordCv = ViewBindings.findChildViewById(rootView, R.id.login_password_cv);
 			if (loginPasswordCv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.money_protective_cv;
-			CommonItemView moneyProtectiveCv = ViewBindings.findChildViewById(rootView, ViewIds.money_protective_cv);
+			id = R.id.money_protective_cv;
+			CommonItemView moneyProtectiveCv = ViewBindings.findChildViewById(rootView, R.id.money_protective_cv);
 			if (moneyProtectiveCv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.title_bar;
+			id = R.id.title_bar;
 			// The included title bar is first found as a plain View under title_bar. Its children
 			// are then bound separately.
-			View titleBar = ViewBindings.findChildViewById(rootView, ViewIds.title_bar);
+			View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
 			if (titleBar == null) {
 				break missingId;
 			}
@@ -94,8 +94,8 @@ public final class AccountSecurityBinding {
 			// with that class's own exception, not the message below.
 			TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBar);
 
-			id = ViewIds.user_phone_cv;
-			CommonItemView userPhoneCv = ViewBindings.findChildViewById(rootView, ViewIds.user_phone_cv);
+			id = R.id.user_phone_cv;
+			CommonItemView userPhoneCv = ViewBindings.findChildViewById(rootView, R.id.user_phone_cv);
 			if (userPhoneCv == null) {
 				break missingId;
 			}

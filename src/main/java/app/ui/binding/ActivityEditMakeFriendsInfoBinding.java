@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.view.EmptyView;
 import tv.TitleBarBinding;
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of the activity_edit_make_friends_info layout. Two entries, homeCardParentEl and
@@ -163,8 +163,8 @@ public final class ActivityEditMakeFriendsInfoBinding {
   public static ActivityEditMakeFriendsInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.anew_edit_tv;
-      TextView anewEditTv = ViewFinder.findChild(rootView, ViewIds.anew_edit_tv);
+      id = R.id.anew_edit_tv;
+      TextView anewEditTv = ChildFinder.findChild(rootView, R.id.anew_edit_tv);
       if (anewEditTv == null) {
         break missingId;
       }
@@ -173,14 +173,14 @@ public final class ActivityEditMakeFriendsInfoBinding {
       // a ConstraintLayout, this cast throws before any later lookup runs.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.empty_view;
-      EmptyView emptyView = ViewFinder.findChild(rootView, ViewIds.empty_view);
+      id = R.id.empty_view;
+      EmptyView emptyView = ChildFinder.findChild(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.home_card_parent_el;
-      View homeCardParentEl = ViewFinder.findChild(rootView, ViewIds.home_card_parent_el);
+      id = R.id.home_card_parent_el;
+      View homeCardParentEl = ChildFinder.findChild(rootView, R.id.home_card_parent_el);
       if (homeCardParentEl == null) {
         break missingId;
       }
@@ -188,113 +188,113 @@ public final class ActivityEditMakeFriendsInfoBinding {
       // method without passing through the message built below.
       CommunityUserCardBinding binding_homeCardParentEl = CommunityUserCardBinding.bind(homeCardParentEl);
 
-      id = ViewIds.icon_voice_black_iv;
-      ImageView iconVoiceBlackIv = ViewFinder.findChild(rootView, ViewIds.icon_voice_black_iv);
+      id = R.id.icon_voice_black_iv;
+      ImageView iconVoiceBlackIv = ChildFinder.findChild(rootView, R.id.icon_voice_black_iv);
       if (iconVoiceBlackIv == null) {
         break missingId;
       }
 
       // Found as a plain View first. A null here breaks out before TitleBarBinding.bind is called,
       // so that call never receives null.
-      id = ViewIds.include_title_bar;
-      View includeTitleBar = ViewFinder.findChild(rootView, ViewIds.include_title_bar);
+      id = R.id.include_title_bar;
+      View includeTitleBar = ChildFinder.findChild(rootView, R.id.include_title_bar);
       if (includeTitleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = ViewIds.label_list_rl;
-      RecyclerView labelListRl = ViewFinder.findChild(rootView, ViewIds.label_list_rl);
+      id = R.id.label_list_rl;
+      RecyclerView labelListRl = ChildFinder.findChild(rootView, R.id.label_list_rl);
       if (labelListRl == null) {
         break missingId;
       }
 
-      id = ViewIds.line_view;
-      View lineView = ViewFinder.findChild(rootView, ViewIds.line_view);
+      id = R.id.line_view;
+      View lineView = ChildFinder.findChild(rootView, R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
-      id = ViewIds.load_view;
-      LoadingView loadView = ViewFinder.findChild(rootView, ViewIds.load_view);
+      id = R.id.load_view;
+      LoadingView loadView = ChildFinder.findChild(rootView, R.id.load_view);
       if (loadView == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_tags_tv;
-      TextView mineTagsTv = ViewFinder.findChild(rootView, ViewIds.mine_tags_tv);
+      id = R.id.mine_tags_tv;
+      TextView mineTagsTv = ChildFinder.findChild(rootView, R.id.mine_tags_tv);
       if (mineTagsTv == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_voice_edit_tv;
-      TextView mineVoiceEditTv = ViewFinder.findChild(rootView, ViewIds.mine_voice_edit_tv);
+      id = R.id.mine_voice_edit_tv;
+      TextView mineVoiceEditTv = ChildFinder.findChild(rootView, R.id.mine_voice_edit_tv);
       if (mineVoiceEditTv == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_voice_tv;
-      TextView mineVoiceTv = ViewFinder.findChild(rootView, ViewIds.mine_voice_tv);
+      id = R.id.mine_voice_tv;
+      TextView mineVoiceTv = ChildFinder.findChild(rootView, R.id.mine_voice_tv);
       if (mineVoiceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.no_voice_cl;
-      ConstraintLayout noVoiceCl = ViewFinder.findChild(rootView, ViewIds.no_voice_cl);
+      id = R.id.no_voice_cl;
+      ConstraintLayout noVoiceCl = ChildFinder.findChild(rootView, R.id.no_voice_cl);
       if (noVoiceCl == null) {
         break missingId;
       }
 
-      id = ViewIds.no_voice_icon_tv;
-      TextView noVoiceIconTv = ViewFinder.findChild(rootView, ViewIds.no_voice_icon_tv);
+      id = R.id.no_voice_icon_tv;
+      TextView noVoiceIconTv = ChildFinder.findChild(rootView, R.id.no_voice_icon_tv);
       if (noVoiceIconTv == null) {
         break missingId;
       }
 
-      id = ViewIds.record_voice_tv;
-      Chronometer recordVoiceTv = ViewFinder.findChild(rootView, ViewIds.record_voice_tv);
+      id = R.id.record_voice_tv;
+      Chronometer recordVoiceTv = ChildFinder.findChild(rootView, R.id.record_voice_tv);
       if (recordVoiceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_ns;
-      NestedScrollView scrollNs = ViewFinder.findChild(rootView, ViewIds.scroll_ns);
+      id = R.id.scroll_ns;
+      NestedScrollView scrollNs = ChildFinder.findChild(rootView, R.id.scroll_ns);
       if (scrollNs == null) {
         break missingId;
       }
 
-      id = ViewIds.tags_view;
-      View tagsView = ViewFinder.findChild(rootView, ViewIds.tags_view);
+      id = R.id.tags_view;
+      View tagsView = ChildFinder.findChild(rootView, R.id.tags_view);
       if (tagsView == null) {
         break missingId;
       }
 
-      id = ViewIds.tags_view_cl;
-      ConstraintLayout tagsViewCl = ViewFinder.findChild(rootView, ViewIds.tags_view_cl);
+      id = R.id.tags_view_cl;
+      ConstraintLayout tagsViewCl = ChildFinder.findChild(rootView, R.id.tags_view_cl);
       if (tagsViewCl == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_play_cl;
-      ConstraintLayout voicePlayCl = ViewFinder.findChild(rootView, ViewIds.voice_play_cl);
+      id = R.id.voice_play_cl;
+      ConstraintLayout voicePlayCl = ChildFinder.findChild(rootView, R.id.voice_play_cl);
       if (voicePlayCl == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_play_tv;
-      TextView voicePlayTv = ViewFinder.findChild(rootView, ViewIds.voice_play_tv);
+      id = R.id.voice_play_tv;
+      TextView voicePlayTv = ChildFinder.findChild(rootView, R.id.voice_play_tv);
       if (voicePlayTv == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_rerecording_tv;
-      TextView voiceRerecordingTv = ViewFinder.findChild(rootView, ViewIds.voice_rerecording_tv);
+      id = R.id.voice_rerecording_tv;
+      TextView voiceRerecordingTv = ChildFinder.findChild(rootView, R.id.voice_rerecording_tv);
       if (voiceRerecordingTv == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_view_cl;
-      ConstraintLayout voiceViewCl = ViewFinder.findChild(rootView, ViewIds.voice_view_cl);
+      id = R.id.voice_view_cl;
+      ConstraintLayout voiceViewCl = ChildFinder.findChild(rootView, R.id.voice_view_cl);
       if (voiceViewCl == null) {
         break missingId;
       }

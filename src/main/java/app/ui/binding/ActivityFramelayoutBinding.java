@@ -59,13 +59,13 @@ public final class ActivityFramelayoutBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ChildFinder.findChild(rootView, R.ViewIds.frame_layout);
+            id = R.id.frame_layout;
+            FrameLayout frameLayout = (FrameLayout) ChildFinder.findChild(rootView, R.id.frame_layout);
             if (frameLayout != null) {
-                id = R.ViewIds.include_title_bar;
+                id = R.id.include_title_bar;
                 // The include is found as a plain View and then given to TitleBarBinding.bind to
                 // build the nested binding.
-                View includeTitleBar = ChildFinder.findChild(rootView, R.ViewIds.include_title_bar);
+                View includeTitleBar = ChildFinder.findChild(rootView, R.id.include_title_bar);
                 if (includeTitleBar != null) {
                     TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
                     // A root that is not a LinearLayout throws ClassCastException here, only after

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 import tv.TitleBarBinding;
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_name_verify. The root must be a ConstraintLayout, and all nine child views
@@ -92,7 +92,7 @@ public final class ActivityNameVerifyBinding {
     // first absent one in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       // Fetched untyped and wrapped by TitleBarBinding.bind, so the title bar's own children are
       // validated before any later view here is looked up.
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +101,25 @@ public final class ActivityNameVerifyBinding {
       }
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = R.ViewIds.play_verify_hint_tv;
+      id = R.id.play_verify_hint_tv;
       TextView playVerifyHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playVerifyHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_verify_tv;
+      id = R.id.play_verify_tv;
       TextView playVerifyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playVerifyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_hint_tv;
+      id = R.id.verify_hint_tv;
       TextView verifyHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_id_number_et;
+      id = R.id.verify_id_number_et;
       // The cast requires an EditText or subclass under this id; any other type throws
       // ClassCastException instead of the missing-view message.
       EditText verifyIdNumberEt = (EditText) ViewBindings.findChildViewById(rootView, id);
@@ -127,25 +127,25 @@ public final class ActivityNameVerifyBinding {
         break missingId;
       }
 
-      id = R.ViewIds.verify_id_number_tv;
+      id = R.id.verify_id_number_tv;
       TextView verifyIdNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyIdNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_name_et;
+      id = R.id.verify_name_et;
       EditText verifyNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_name_tv;
+      id = R.id.verify_name_tv;
       TextView verifyNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_view;
+      id = R.id.verify_view;
       // Kept as a plain View, so any view class under verify_view passes; only its absence fails.
       View verifyView = ViewBindings.findChildViewById(rootView, id);
       if (verifyView == null) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Binding for activity_not_add_star. It nests a TitleBarBinding for the included title bar instead
@@ -70,25 +70,25 @@ public final class ActivityNotAddStarBinding {
   public static ActivityNotAddStarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.add_star_button_tv;
+      id = R.id.add_star_button_tv;
       ImageView addStarButtonTv = ViewBindings.findChildViewById(rootView, id);
       if (addStarButtonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_star_cl;
+      id = R.id.add_star_cl;
       FrameLayout addStarCl = ViewBindings.findChildViewById(rootView, id);
       if (addStarCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       // Found as a plain View because it is the root of an included layout. Its own children are
       // bound by TitleBarBinding, not here.
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);

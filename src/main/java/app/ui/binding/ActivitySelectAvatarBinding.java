@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ixririo.dbeat.R;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Holds the views of activity_select_avatar. The included title bar is wrapped in its own
@@ -60,8 +60,8 @@ public final class ActivitySelectAvatarBinding {
         missingId: {
             // The include is found by its include id, include_title_bar, and only its presence is
             // checked here.
-            id = R.ViewIds.include_title_bar;
-            View includeTitleBar = ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.include_title_bar;
+            View includeTitleBar = ChildFinder.find(rootView, id);
             if (includeTitleBar == null) {
                 break missingId;
             }
@@ -69,20 +69,20 @@ public final class ActivitySelectAvatarBinding {
             // missing-id message below. It happens before the remaining three lookups.
             TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-            id = R.ViewIds.indicatorGroup;
-            LinearLayout indicatorGroup = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.indicatorGroup;
+            LinearLayout indicatorGroup = (LinearLayout) ChildFinder.find(rootView, id);
             if (indicatorGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSetAvatar;
-            TextView tvSetAvatar = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tvSetAvatar;
+            TextView tvSetAvatar = (TextView) ChildFinder.find(rootView, id);
             if (tvSetAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.view_pager;
+            ViewPager viewPager = (ViewPager) ChildFinder.find(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.CommonItemView;
 import tv.TitleBarBinding;
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_activity_setting_privacy. Every field is checked in bind before the
@@ -79,31 +79,31 @@ public final class ActivitySettingPrivacyBinding {
     // this order. Reordering the checks changes which view the exception reports.
     int id;
     missingId: {
-      id = R.ViewIds.layout_privacy_audio;
+      id = R.id.layout_privacy_audio;
       CommonItemView layoutPrivacyAudio = (CommonItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacyAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_privacy_camera;
+      id = R.id.layout_privacy_camera;
       CommonItemView layoutPrivacyCamera = (CommonItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacyCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_privacy_phone;
+      id = R.id.layout_privacy_phone;
       CommonItemView layoutPrivacyPhone = (CommonItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacyPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_privacy_storage;
+      id = R.id.layout_privacy_storage;
       CommonItemView layoutPrivacyStorage = (CommonItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacyStorage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar;
+      id = R.id.top_bar;
       // Fetched as a plain View and wrapped by TitleBarBinding rather than cast, so a non-TitleBar
       // type here is not rejected by a cast.
       View topBar = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class ActivitySettingPrivacyBinding {
       // surfaces first.
       TitleBarBinding binding_topBar = TitleBarBinding.bind(topBar);
 
-      id = R.ViewIds.tv_privacy_agreement;
+      id = R.id.tv_privacy_agreement;
       TextView tvPrivacyAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Inflated binding for {@code activity_sollatix_message}.

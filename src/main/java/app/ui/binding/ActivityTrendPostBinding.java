@@ -21,7 +21,7 @@ import cn.lannenia.common.view.LoadingView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for activity_trend_post: the root plus thirty-five required child views. All of them are
@@ -241,169 +241,169 @@ public final class ActivityTrendPostBinding {
     // to match the constructor's parameter order.
     missingId: {
       id = R.id.add_topic_ll;
-      LinearLayout addTopicLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addTopicLl = ChildFinder.findChildViewById(rootView, id);
       if (addTopicLl == null) {
         break missingId;
       }
 
       id = R.id.cl_transcribe;
-      ConstraintLayout clTranscribe = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTranscribe = ChildFinder.findChildViewById(rootView, id);
       if (clTranscribe == null) {
         break missingId;
       }
 
       id = R.id.group_retry_and_save;
-      Group groupRetryAndSave = ViewFinder.findChildViewById(rootView, id);
+      Group groupRetryAndSave = ChildFinder.findChildViewById(rootView, id);
       if (groupRetryAndSave == null) {
         break missingId;
       }
 
       id = R.id.iv_action;
-      ImageView ivAction = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAction = ChildFinder.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
       id = R.id.iv_duration;
-      ImageView ivDuration = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDuration = ChildFinder.findChildViewById(rootView, id);
       if (ivDuration == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_voice_record_left;
-      LottieAnimationView ivIconVoiceRecordLeft = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ivIconVoiceRecordLeft = ChildFinder.findChildViewById(rootView, id);
       if (ivIconVoiceRecordLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_voice_record_right;
-      LottieAnimationView ivIconVoiceRecordRight = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ivIconVoiceRecordRight = ChildFinder.findChildViewById(rootView, id);
       if (ivIconVoiceRecordRight == null) {
         break missingId;
       }
 
       id = R.id.iv_retry;
-      ImageView ivRetry = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRetry = ChildFinder.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = R.id.iv_save;
-      ImageView ivSave = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSave = ChildFinder.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = ViewFinder.findChildViewById(rootView, id);
+      LoadingView loadingView = ChildFinder.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.photo_iv;
-      ImageView photoIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView photoIv = ChildFinder.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
       id = R.id.recording_style_ll;
-      LinearLayout recordingStyleLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recordingStyleLl = ChildFinder.findChildViewById(rootView, id);
       if (recordingStyleLl == null) {
         break missingId;
       }
 
       id = R.id.sl_view;
-      NestedScrollView slView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView slView = ChildFinder.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }
 
       id = R.id.text_topic_tv;
-      TextView textTopicTv = ViewFinder.findChildViewById(rootView, id);
+      TextView textTopicTv = ChildFinder.findChildViewById(rootView, id);
       if (textTopicTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = ViewFinder.findChildViewById(rootView, id);
+      TextView timeTv = ChildFinder.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_cl;
-      ConstraintLayout titleBarCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleBarCl = ChildFinder.findChildViewById(rootView, id);
       if (titleBarCl == null) {
         break missingId;
       }
 
       id = R.id.tool_cl;
-      ConstraintLayout toolCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolCl = ChildFinder.findChildViewById(rootView, id);
       if (toolCl == null) {
         break missingId;
       }
 
       id = R.id.topic_close_iv;
-      ImageView topicCloseIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView topicCloseIv = ChildFinder.findChildViewById(rootView, id);
       if (topicCloseIv == null) {
         break missingId;
       }
 
       id = R.id.topic_ll;
-      LinearLayout topicLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topicLl = ChildFinder.findChildViewById(rootView, id);
       if (topicLl == null) {
         break missingId;
       }
 
       id = R.id.transcribe_voice_iv;
-      ImageView transcribeVoiceIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView transcribeVoiceIv = ChildFinder.findChildViewById(rootView, id);
       if (transcribeVoiceIv == null) {
         break missingId;
       }
 
       id = R.id.trend_content_edit;
-      EditText trendContentEdit = ViewFinder.findChildViewById(rootView, id);
+      EditText trendContentEdit = ChildFinder.findChildViewById(rootView, id);
       if (trendContentEdit == null) {
         break missingId;
       }
 
       id = R.id.trend_count_hint;
-      TextView trendCountHint = ViewFinder.findChildViewById(rootView, id);
+      TextView trendCountHint = ChildFinder.findChildViewById(rootView, id);
       if (trendCountHint == null) {
         break missingId;
       }
 
       id = R.id.trend_count_txt;
-      TextView trendCountTxt = ViewFinder.findChildViewById(rootView, id);
+      TextView trendCountTxt = ChildFinder.findChildViewById(rootView, id);
       if (trendCountTxt == null) {
         break missingId;
       }
 
       id = R.id.trend_image_recycler_view;
-      RecyclerView trendImageRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView trendImageRecyclerView = ChildFinder.findChildViewById(rootView, id);
       if (trendImageRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.trend_post_back_tv;
-      TextView trendPostBackTv = ViewFinder.findChildViewById(rootView, id);
+      TextView trendPostBackTv = ChildFinder.findChildViewById(rootView, id);
       if (trendPostBackTv == null) {
         break missingId;
       }
 
       id = R.id.trend_post_title_tv;
-      TextView trendPostTitleTv = ViewFinder.findChildViewById(rootView, id);
+      TextView trendPostTitleTv = ChildFinder.findChildViewById(rootView, id);
       if (trendPostTitleTv == null) {
         break missingId;
       }
 
       id = R.id.trend_post_txt;
-      TextView trendPostTxt = ViewFinder.findChildViewById(rootView, id);
+      TextView trendPostTxt = ChildFinder.findChildViewById(rootView, id);
       if (trendPostTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDelete = ChildFinder.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
@@ -411,44 +411,44 @@ public final class ActivityTrendPostBinding {
       // The id name differs from the field name durationChronometer. An error for this view shows
       // tv_duration.
       id = R.id.tv_duration;
-      Chronometer durationChronometer = ViewFinder.findChildViewById(rootView, id);
+      Chronometer durationChronometer = ChildFinder.findChildViewById(rootView, id);
       if (durationChronometer == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOk = ChildFinder.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvStatus = ChildFinder.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       // This is looked up as a plain View, so any view type with this id satisfies the binding.
       id = R.id.view_status_bar;
-      View viewStatusBar = ViewFinder.findChildViewById(rootView, id);
+      View viewStatusBar = ChildFinder.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;
       }
 
       id = R.id.voice_close_iv;
-      ImageView voiceCloseIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView voiceCloseIv = ChildFinder.findChildViewById(rootView, id);
       if (voiceCloseIv == null) {
         break missingId;
       }
 
       id = R.id.voice_play_iv;
-      ImageView voicePlayIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView voicePlayIv = ChildFinder.findChildViewById(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
       id = R.id.voice_play_lott;
-      LottieAnimationView voicePlayLott = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView voicePlayLott = ChildFinder.findChildViewById(rootView, id);
       if (voicePlayLott == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Holds typed references to the required views of dialog_add_at_user_list. bind sets all of them

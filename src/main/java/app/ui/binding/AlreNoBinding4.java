@@ -45,14 +45,14 @@ public final class AlreNoBinding4 {
         {
             // Lookups run in this order. id names the current one, so the error reports the first
             // missing view.
-            id = R.ViewIds.sleep_tent_cl;
-            ConstraintLayout alreNoCl = (ConstraintLayout) ChildFinder.findChild(rootView, R.ViewIds.sleep_tent_cl);
+            id = R.id.sleep_tent_cl;
+            ConstraintLayout alreNoCl = (ConstraintLayout) ChildFinder.findChild(rootView, R.id.sleep_tent_cl);
             if (alreNoCl != null) {
-                id = R.ViewIds.sleep_tent_iv;
-                NetImageView alreNoIv = (NetImageView) ChildFinder.findChild(rootView, R.ViewIds.sleep_tent_iv);
+                id = R.id.sleep_tent_iv;
+                NetImageView alreNoIv = (NetImageView) ChildFinder.findChild(rootView, R.id.sleep_tent_iv);
                 if (alreNoIv != null) {
-                    id = R.ViewIds.user_position_include;
-                    View userPositionInclude = ChildFinder.findChild(rootView, R.ViewIds.user_position_include);
+                    id = R.id.user_position_include;
+                    View userPositionInclude = ChildFinder.findChild(rootView, R.id.user_position_include);
                     if (userPositionInclude != null) {
                         // The first include is bound before the second is looked up. Anything
                         // thrown while binding it comes before the user_position_include2 check.
@@ -60,8 +60,8 @@ public final class AlreNoBinding4 {
 
                         // id is reset after the nested bind, so a missing second include is
                         // reported under its own id.
-                        id = R.ViewIds.user_position_include2;
-                        View userPositionInclude2 = ChildFinder.findChild(rootView, R.ViewIds.user_position_include2);
+                        id = R.id.user_position_include2;
+                        View userPositionInclude2 = ChildFinder.findChild(rootView, R.id.user_position_include2);
                         if (userPositionInclude2 != null) {
                             ContractItemBinding binding_userPositionInclude2 = ContractItemBinding.bind(userPositionInclude2);
 

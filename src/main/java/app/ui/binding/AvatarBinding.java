@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.AvatarView;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class AvatarBinding {
 

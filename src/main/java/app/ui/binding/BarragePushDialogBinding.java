@@ -80,19 +80,19 @@ public final class BarragePushDialogBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.copy_game_code;
+      id = R.id.copy_game_code;
       ImageView copyGameCodeIcon = ViewBindings.findChildViewById(rootView, id);
       if (copyGameCodeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_push_sec;
+      id = R.id.copy_push_sec;
       ImageView copyPushSecIcon = ViewBindings.findChildViewById(rootView, id);
       if (copyPushSecIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_push_url;
+      id = R.id.copy_push_url;
       ImageView copyPushUrlIcon = ViewBindings.findChildViewById(rootView, id);
       if (copyPushUrlIcon == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class BarragePushDialogBinding {
 
       // The same id name is a ConstraintLayout in dialog_edit_topic. Here it must be a
       // LinearLayoutCompat, because each lookup is typed by its own layout.
-      id = R.ViewIds.cs_container;
+      id = R.id.cs_container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_code_tv;
+      id = R.id.game_code_tv;
       TextView gameCodeText = ViewBindings.findChildViewById(rootView, id);
       if (gameCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_sec_tv;
+      id = R.id.push_sec_tv;
       TextView pushSecText = ViewBindings.findChildViewById(rootView, id);
       if (pushSecText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_url_tv;
+      id = R.id.push_url_tv;
       TextView pushUrlText = ViewBindings.findChildViewById(rootView, id);
       if (pushUrlText == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class BarragePushDialogBinding {
 
       // Bound as an ImageView despite the tv_ prefix. If the layout held another view class here,
       // the assignment would throw ClassCastException instead of reporting a missing id.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
 /**
@@ -71,28 +71,28 @@ public final class BelsaFenPreviewBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.suit_detail_cover_img;
+			id = R.id.suit_detail_cover_img;
 			// Both image ids must resolve to RoundedImageView. Another view class under either id
 			// throws ClassCastException at the assignment, not the missing-id message.
-			RoundedImageView suitDetailCoverImg = ViewBindings.findChildViewById(rootView, ViewIds.suit_detail_cover_img);
+			RoundedImageView suitDetailCoverImg = ViewBindings.findChildViewById(rootView, R.id.suit_detail_cover_img);
 			if (suitDetailCoverImg == null) {
 				break missingId;
 			}
 
-			id = ViewIds.suit_detail_gift_money_txt;
-			TextView suitDetailGiftMoneyTxt = ViewBindings.findChildViewById(rootView, ViewIds.suit_detail_gift_money_txt);
+			id = R.id.suit_detail_gift_money_txt;
+			TextView suitDetailGiftMoneyTxt = ViewBindings.findChildViewById(rootView, R.id.suit_detail_gift_money_txt);
 			if (suitDetailGiftMoneyTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.suit_detail_gift_name_txt;
-			TextView suitDetailGiftNameTxt = ViewBindings.findChildViewById(rootView, ViewIds.suit_detail_gift_name_txt);
+			id = R.id.suit_detail_gift_name_txt;
+			TextView suitDetailGiftNameTxt = ViewBindings.findChildViewById(rootView, R.id.suit_detail_gift_name_txt);
 			if (suitDetailGiftNameTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.suit_detail_small_icon_img;
-			RoundedImageView suitDetailSmallIconImg = ViewBindings.findChildViewById(rootView, ViewIds.suit_detail_small_icon_img);
+			id = R.id.suit_detail_small_icon_img;
+			RoundedImageView suitDetailSmallIconImg = ViewBindings.findChildViewById(rootView, R.id.suit_detail_small_icon_img);
 			if (suitDetailSmallIconImg == null) {
 				break missingId;
 			}

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 
 import com.lihang.ShadowLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_bind_phone. An instance exists only when every child was

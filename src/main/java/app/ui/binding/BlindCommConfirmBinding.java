@@ -70,25 +70,25 @@ public final class BlindCommConfirmBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.comm_blind_dialog_desc_txt;
+      id = R.id.comm_blind_dialog_desc_txt;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_dialog_title_txt;
+      id = R.id.comm_blind_dialog_title_txt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_left_txt;
+      id = R.id.comm_blind_left_txt;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_right_txt;
+      id = R.id.comm_blind_right_txt;
       TypeFontTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

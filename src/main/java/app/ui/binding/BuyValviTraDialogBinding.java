@@ -92,57 +92,57 @@ public final class BuyValviTraDialogBinding {
      */
     public static BuyValviTraDialogBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.bg_view;
-        RoundedImageView bgImage = (RoundedImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.bg_view);
+        int id = cn.ixririo.dbeat.R.id.bg_view;
+        RoundedImageView bgImage = (RoundedImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.bg_view);
         if (bgImage != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.buyValviTraGroup;
-            Group buyValviTraGroup = (Group)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraGroup);
+            id = cn.ixririo.dbeat.R.id.buyValviTraGroup;
+            Group buyValviTraGroup = (Group)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraGroup);
             if (buyValviTraGroup != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.buyValviTraHintTxt;
-                TextView buyValviTraHintText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraHintTxt);
+                id = cn.ixririo.dbeat.R.id.buyValviTraHintTxt;
+                TextView buyValviTraHintText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraHintTxt);
                 if (buyValviTraHintText != null) {
-                    id = cn.ixririo.dbeat.R.ViewIds.buyValviTraIv;
-                    ImageView buyValviTraIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraIv);
+                    id = cn.ixririo.dbeat.R.id.buyValviTraIv;
+                    ImageView buyValviTraIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraIv);
                     if (buyValviTraIcon != null) {
-                        id = cn.ixririo.dbeat.R.ViewIds.buyValviTraMonthTxt;
-                        TextView buyValviTraMonthText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraMonthTxt);
+                        id = cn.ixririo.dbeat.R.id.buyValviTraMonthTxt;
+                        TextView buyValviTraMonthText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraMonthTxt);
                         if (buyValviTraMonthText != null) {
-                            id = cn.ixririo.dbeat.R.ViewIds.buyValviTraPriceIv;
-                            ImageView buyValviTraPriceIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraPriceIv);
+                            id = cn.ixririo.dbeat.R.id.buyValviTraPriceIv;
+                            ImageView buyValviTraPriceIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraPriceIv);
                             if (buyValviTraPriceIcon != null) {
-                                id = cn.ixririo.dbeat.R.ViewIds.buyValviTraTimeHintTxt;
-                                TextView buyValviTraTimeHintText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraTimeHintTxt);
+                                id = cn.ixririo.dbeat.R.id.buyValviTraTimeHintTxt;
+                                TextView buyValviTraTimeHintText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraTimeHintTxt);
                                 if (buyValviTraTimeHintText != null) {
-                                    id = cn.ixririo.dbeat.R.ViewIds.buyValviTraTxt;
-                                    TypeFontTextView buyValviTraText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.buyValviTraTxt);
+                                    id = cn.ixririo.dbeat.R.id.buyValviTraTxt;
+                                    TypeFontTextView buyValviTraText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.buyValviTraTxt);
                                     if (buyValviTraText != null) {
-                                        id = cn.ixririo.dbeat.R.ViewIds.closeIv;
-                                        ImageView closeIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.closeIv);
+                                        id = cn.ixririo.dbeat.R.id.closeIv;
+                                        ImageView closeIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.closeIv);
                                         if (closeIcon != null) {
-                                            id = cn.ixririo.dbeat.R.ViewIds.maturityTimeTxt;
-                                            TextView maturityTimeText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.maturityTimeTxt);
+                                            id = cn.ixririo.dbeat.R.id.maturityTimeTxt;
+                                            TextView maturityTimeText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.maturityTimeTxt);
                                             if (maturityTimeText != null) {
-                                                id = cn.ixririo.dbeat.R.ViewIds.operatorByMonthLl;
-                                                LinearLayout operatorByMonthLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.operatorByMonthLl);
+                                                id = cn.ixririo.dbeat.R.id.operatorByMonthLl;
+                                                LinearLayout operatorByMonthLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.operatorByMonthLl);
                                                 if (operatorByMonthLayout != null) {
-                                                    id = cn.ixririo.dbeat.R.ViewIds.payDiamondBuyTxt;
-                                                    TypeFontTextView payDiamondBuyText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.payDiamondBuyTxt);
+                                                    id = cn.ixririo.dbeat.R.id.payDiamondBuyTxt;
+                                                    TypeFontTextView payDiamondBuyText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.payDiamondBuyTxt);
                                                     if (payDiamondBuyText != null) {
-                                                        id = cn.ixririo.dbeat.R.ViewIds.valviTraTxt;
-                                                        TextView valviTraText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.valviTraTxt);
+                                                        id = cn.ixririo.dbeat.R.id.valviTraTxt;
+                                                        TextView valviTraText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.valviTraTxt);
                                                         if (valviTraText != null) {
                                                             // The container is the root itself, so there is no
                                                             // lookup or null check here. id still names
                                                             // valviTraTxt until the next step.
                                                             ConstraintLayout containerLayout = (ConstraintLayout)view;
-                                                            id = cn.ixririo.dbeat.R.ViewIds.priceAddFl;
-                                                            FrameLayout priceAddLayout = (FrameLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.priceAddFl);
+                                                            id = cn.ixririo.dbeat.R.id.priceAddFl;
+                                                            FrameLayout priceAddLayout = (FrameLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.priceAddFl);
                                                             if (priceAddLayout != null) {
-                                                                id = cn.ixririo.dbeat.R.ViewIds.priceReduceFl;
-                                                                FrameLayout priceReduceLayout = (FrameLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.priceReduceFl);
+                                                                id = cn.ixririo.dbeat.R.id.priceReduceFl;
+                                                                FrameLayout priceReduceLayout = (FrameLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.priceReduceFl);
                                                                 if (priceReduceLayout != null) {
-                                                                    id = cn.ixririo.dbeat.R.ViewIds.rechargeTxt;
-                                                                    TextView rechargeText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.rechargeTxt);
+                                                                    id = cn.ixririo.dbeat.R.id.rechargeTxt;
+                                                                    TextView rechargeText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.rechargeTxt);
                                                                     if (rechargeText != null) {
                                                                         return new BuyValviTraDialogBinding((ConstraintLayout)view, bgImage, buyValviTraGroup, buyValviTraHintText, buyValviTraIcon, buyValviTraMonthText, buyValviTraPriceIcon, buyValviTraTimeHintText, buyValviTraText, closeIcon, maturityTimeText, operatorByMonthLayout, payDiamondBuyText, valviTraText, containerLayout, priceAddLayout, priceReduceLayout, rechargeText);
                                                                     }

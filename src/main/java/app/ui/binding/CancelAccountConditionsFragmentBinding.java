@@ -49,7 +49,7 @@ public final class CancelAccountConditionsFragmentBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.conditions_rv;
+      id = R.id.conditions_rv;
       RecyclerView conditionsList = ViewBindings.findChildViewById(rootView, id);
       if (conditionsList == null) {
         break missingId;
@@ -57,7 +57,7 @@ public final class CancelAccountConditionsFragmentBinding {
 
       // This id is camelCase, unlike the others. The R field name must match the layout id
       // exactly.
-      id = R.ViewIds.tvNext;
+      id = R.id.tvNext;
       TextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;

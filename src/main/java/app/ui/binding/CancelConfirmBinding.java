@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root doubles as container; there is no inflate() or getRoot(), so callers

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** Layout: activity_channel_details — 频道详情页 */
 public final class ChannelDetailsBinding {

@@ -97,73 +97,73 @@ public final class ChatRoomGiftEnterBinding {
     // error below. Reordering these steps changes which view gets reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       ConstraintLayout csContent = ViewBindings.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       NetImageView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_count;
+      id = R.id.ll_count;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.many_times_lottie;
+      id = R.id.many_times_lottie;
       LottieAnimationView manyTimesLottie = ViewBindings.findChildViewById(rootView, id);
       if (manyTimesLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.many_times_view;
+      id = R.id.many_times_view;
       LinearLayout manyTimesView = ViewBindings.findChildViewById(rootView, id);
       if (manyTimesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_content_view;
+      id = R.id.start_content_view;
       LinearLayout startContentView = ViewBindings.findChildViewById(rootView, id);
       if (startContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_x;
+      id = R.id.tv_count_x;
       TextView tvCountX = ViewBindings.findChildViewById(rootView, id);
       if (tvCountX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_many_times;
+      id = R.id.tv_many_times;
       TypeFontTextView tvManyTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvManyTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick;
+      id = R.id.tv_nick;
       TextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of dialog_blind_choose_heart_ta. bind builds an instance
@@ -77,25 +77,25 @@ public final class ChooseHeartDialogBinding {
         // message below, and the later views are never checked.
         missingId: {
             id = R.id.choose_confirm_select_txt;
-            TypeFontTextView chooseConfirmSelectTxt = (TypeFontTextView) ViewFinder.findChild(rootView, id);
+            TypeFontTextView chooseConfirmSelectTxt = (TypeFontTextView) ChildFinder.findChild(rootView, id);
             if (chooseConfirmSelectTxt == null) {
                 break missingId;
             }
 
             id = R.id.choose_heart_give_up_txt;
-            TextView chooseHeartGiveUpTxt = (TextView) ViewFinder.findChild(rootView, id);
+            TextView chooseHeartGiveUpTxt = (TextView) ChildFinder.findChild(rootView, id);
             if (chooseHeartGiveUpTxt == null) {
                 break missingId;
             }
 
             id = R.id.choose_heart_header_iv;
-            ImageView chooseHeartHeaderIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView chooseHeartHeaderIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (chooseHeartHeaderIv == null) {
                 break missingId;
             }
 
             id = R.id.choose_heart_seat_rv;
-            RecyclerView chooseHeartSeatRv = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView chooseHeartSeatRv = (RecyclerView) ChildFinder.findChild(rootView, id);
             if (chooseHeartSeatRv == null) {
                 break missingId;
             }

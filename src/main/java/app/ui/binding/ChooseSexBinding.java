@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.ixririo.dbeat.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.funny_popup_choose_sex. Its root is a LinearLayout, not the

@@ -63,7 +63,7 @@ public final class CommGuardListBinding {
     missingId: {
       // Only rv_list is looked up. findChildViewById never matches the root itself, which is why
       // the refresh layout comes from the cast.
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

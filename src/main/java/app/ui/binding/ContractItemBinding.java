@@ -11,7 +11,7 @@ import cn.lannenia.common.image.RoundedImageView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of a contract item. Unlike the other bindings it has neither getRoot nor an
@@ -59,31 +59,31 @@ public final class ContractItemBinding {
     int id;
     missingId: {
       id = R.id.contract_svga;
-      SVGAImageView contractSvga = (SVGAImageView) ViewFinder.find(rootView, id);
+      SVGAImageView contractSvga = (SVGAImageView) ChildFinder.find(rootView, id);
       if (contractSvga == null) {
         break missingId;
       }
 
       id = R.id.user_avatar_dress_iv;
-      SVGAImageView userAvatarDressIv = (SVGAImageView) ViewFinder.find(rootView, id);
+      SVGAImageView userAvatarDressIv = (SVGAImageView) ChildFinder.find(rootView, id);
       if (userAvatarDressIv == null) {
         break missingId;
       }
 
       id = R.id.user_avatar_iv;
-      RoundedImageView userAvatarIv = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView userAvatarIv = (RoundedImageView) ChildFinder.find(rootView, id);
       if (userAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.user_position_iv;
-      RoundedImageView userPositionIv = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView userPositionIv = (RoundedImageView) ChildFinder.find(rootView, id);
       if (userPositionIv == null) {
         break missingId;
       }
 
       id = R.id.user_position_tv;
-      TextView userPositionTv = (TextView) ViewFinder.find(rootView, id);
+      TextView userPositionTv = (TextView) ChildFinder.find(rootView, id);
       if (userPositionTv == null) {
         break missingId;
       }

@@ -31,16 +31,16 @@ public final class ContractOathBinding {
     // id holds the view being looked up, so a missing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.contractDetailOathImgIv;
-      ImageView oathImage = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.contractDetailOathImgIv);
+      id = R.id.contractDetailOathImgIv;
+      ImageView oathImage = (ImageView) ChildFinder.findChildView(rootView, R.id.contractDetailOathImgIv);
       if (oathImage == null) {
         break missingId;
       }
 
       // id has to be assigned before the lookup. If it were set after the null check, the error
       // would name the previous view.
-      id = R.ViewIds.contractDetailOathTxt;
-      TextView oathText = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.contractDetailOathTxt);
+      id = R.id.contractDetailOathTxt;
+      TextView oathText = (TextView) ChildFinder.findChildView(rootView, R.id.contractDetailOathTxt);
       if (oathText == null) {
         break missingId;
       }

@@ -105,8 +105,8 @@ public final class ContractPreviewBinding {
   public static ContractPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contractDetailHeaderView;
-      View header = ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.contractDetailHeaderView;
+      View header = ChildFinder.findChildView(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -114,64 +114,64 @@ public final class ContractPreviewBinding {
       // views are checked.
       ContractCardBinding binding_header = ContractCardBinding.bind(header);
 
-      id = R.ViewIds.contractDetailOathView;
-      View oath = ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.contractDetailOathView;
+      View oath = ChildFinder.findChildView(rootView, id);
       if (oath == null) {
         break missingId;
       }
       ContractOathBinding binding_oath = ContractOathBinding.bind(oath);
 
-      id = R.ViewIds.contractLevelTxt;
-      TypeFontTextView level = (TypeFontTextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.contractLevelTxt;
+      TypeFontTextView level = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractPreviewNsv;
-      NestedScrollView scroll = (NestedScrollView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.contractPreviewNsv;
+      NestedScrollView scroll = (NestedScrollView) ChildFinder.findChildView(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oreviewBlurBgIv;
-      ImageView blurBg = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.oreviewBlurBgIv;
+      ImageView blurBg = (ImageView) ChildFinder.findChildView(rootView, id);
       if (blurBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewBgIv;
-      ImageView bg = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.previewBgIv;
+      ImageView bg = (ImageView) ChildFinder.findChildView(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewCloseIv;
-      ImageView closeIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.previewCloseIv;
+      ImageView closeIv = (ImageView) ChildFinder.findChildView(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewLevelIv;
-      ImageView levelIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.previewLevelIv;
+      ImageView levelIv = (ImageView) ChildFinder.findChildView(rootView, id);
       if (levelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewMaxBgIv;
-      ImageView maxBg = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.previewMaxBgIv;
+      ImageView maxBg = (ImageView) ChildFinder.findChildView(rootView, id);
       if (maxBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveLocalTxt;
-      TextView saveLocal = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.saveLocalTxt;
+      TextView saveLocal = (TextView) ChildFinder.findChildView(rootView, id);
       if (saveLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarView;
+      id = R.id.statusBarView;
       // No cast here, so any view class declared under statusBarView is accepted.
-      View statusBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View statusBar = ChildFinder.findChildView(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of the activity_cp_speed_dating layout. Each field is non-null only because bind
@@ -118,73 +118,73 @@ public final class CpTelriNexBinding {
     // missing id is reported, even if several views are absent.
     missingId: {
       id = R.id.but_ll;
-      LinearLayout butLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout butLayout = (LinearLayout) ChildFinder.find(rootView, id);
       if (butLayout == null) {
         break missingId;
       }
 
       id = R.id.cp_back_iv;
-      ImageView cpBackIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView cpBackIv = (ImageView) ChildFinder.find(rootView, id);
       if (cpBackIv == null) {
         break missingId;
       }
 
       id = R.id.cp_speed_dating_view_pager2;
-      ViewPager2 cpTelriNexViewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 cpTelriNexViewPager = (ViewPager2) ChildFinder.find(rootView, id);
       if (cpTelriNexViewPager == null) {
         break missingId;
       }
 
       id = R.id.cp_title_tv;
-      TextView cpTitleTv = (TextView) ViewFinder.find(rootView, id);
+      TextView cpTitleTv = (TextView) ChildFinder.find(rootView, id);
       if (cpTitleTv == null) {
         break missingId;
       }
 
       id = R.id.female_tv;
-      TextView femaleTv = (TextView) ViewFinder.find(rootView, id);
+      TextView femaleTv = (TextView) ChildFinder.find(rootView, id);
       if (femaleTv == null) {
         break missingId;
       }
 
       id = R.id.free_iv;
-      ImageView freeIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView freeIv = (ImageView) ChildFinder.find(rootView, id);
       if (freeIv == null) {
         break missingId;
       }
 
       id = R.id.giftLitStatusLl;
-      LinearLayout giftLitStatusLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout giftLitStatusLayout = (LinearLayout) ChildFinder.find(rootView, id);
       if (giftLitStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_cl;
-      ConstraintLayout layoutCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layoutCl = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (layoutCl == null) {
         break missingId;
       }
 
       id = R.id.male_tv;
-      TextView maleTv = (TextView) ViewFinder.find(rootView, id);
+      TextView maleTv = (TextView) ChildFinder.find(rootView, id);
       if (maleTv == null) {
         break missingId;
       }
 
       id = R.id.select_cp_but_tv;
-      TextView selectCpButTv = (TextView) ViewFinder.find(rootView, id);
+      TextView selectCpButTv = (TextView) ChildFinder.find(rootView, id);
       if (selectCpButTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_cl;
-      ConstraintLayout titleBarCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout titleBarCl = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (titleBarCl == null) {
         break missingId;
       }
 
       id = R.id.view_status_bar;
-      View viewStatusBar = ViewFinder.find(rootView, id);
+      View viewStatusBar = ChildFinder.find(rootView, id);
       if (viewStatusBar == null) {
         break missingId;
       }

@@ -111,88 +111,88 @@ public final class CpTelriNexPreviewBinding {
     // Breaks out with the ID of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
-      RoundedImageView avatarIv = (RoundedImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.avatar_iv;
+      RoundedImageView avatarIv = (RoundedImageView) ChildFinder.find(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_content_tv;
-      TextView soldeVanContentTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.cp_card_content_tv;
+      TextView soldeVanContentTv = (TextView) ChildFinder.find(rootView, id);
       if (soldeVanContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_syh;
-      ImageView soldeVanSyh = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.cp_card_syh;
+      ImageView soldeVanSyh = (ImageView) ChildFinder.find(rootView, id);
       if (soldeVanSyh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_tags_rv;
-      RecyclerView soldeVanTagsRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.cp_card_tags_rv;
+      RecyclerView soldeVanTagsRv = (RecyclerView) ChildFinder.find(rootView, id);
       if (soldeVanTagsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_speed_dating_list_iv;
+      id = R.id.cp_speed_dating_list_iv;
       RoundedImageView cpTelriNexListIv =
-          (RoundedImageView) ViewFinder.ChildFinder.find(rootView, id);
+          (RoundedImageView) ChildFinder.find(rootView, id);
       if (cpTelriNexListIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fate_title_tv;
-      TextView fateTitleTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.fate_title_tv;
+      TextView fateTitleTv = (TextView) ChildFinder.find(rootView, id);
       if (fateTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fate_tv;
-      TypeFontTextView fateTv = (TypeFontTextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.fate_tv;
+      TypeFontTextView fateTv = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (fateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tags;
-      LinearLayoutCompat llTags = (LinearLayoutCompat) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.ll_tags;
+      LinearLayoutCompat llTags = (LinearLayoutCompat) ChildFinder.find(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.name_tv;
+      TextView nameTv = (TextView) ChildFinder.find(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_ray_iv;
-      RoundedImageView soundRayIv = (RoundedImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.sound_ray_iv;
+      RoundedImageView soundRayIv = (RoundedImageView) ChildFinder.find(rootView, id);
       if (soundRayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
-      TextView timeTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.time_tv;
+      TextView timeTv = (TextView) ChildFinder.find(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_cl;
-      LinearLayout voiceCl = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.voice_cl;
+      LinearLayout voiceCl = (LinearLayout) ChildFinder.find(rootView, id);
       if (voiceCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_play_iv;
-      ImageView voicePlayIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.voice_play_iv;
+      ImageView voicePlayIv = (ImageView) ChildFinder.find(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_play_lott;
+      id = R.id.voice_play_lott;
       LottieAnimationView voicePlayLott =
-          (LottieAnimationView) ViewFinder.ChildFinder.find(rootView, id);
+          (LottieAnimationView) ChildFinder.find(rootView, id);
       if (voicePlayLott == null) {
         break missingId;
       }

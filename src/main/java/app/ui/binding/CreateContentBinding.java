@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of dialog_create_content. The layout root must be a ConstraintLayout, because
@@ -40,19 +40,19 @@ public final class CreateContentBinding {
      */
     public static CreateContentBinding bind(View rootView) {
         int id = R.id.cancel_tv;
-        TextView cancelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView cancelTv = (TextView) ChildFinder.findChildViewById(rootView, id);
         if (cancelTv != null) {
             id = R.id.complete_tv;
-            TextView completeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView completeTv = (TextView) ChildFinder.findChildViewById(rootView, id);
             if (completeTv != null) {
                 id = R.id.desc_count_tv;
-                TextView descCountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView descCountTv = (TextView) ChildFinder.findChildViewById(rootView, id);
                 if (descCountTv != null) {
                     id = R.id.et_desc_content;
-                    EditText etDescContent = (EditText) ViewFinder.findChildViewById(rootView, id);
+                    EditText etDescContent = (EditText) ChildFinder.findChildViewById(rootView, id);
                     if (etDescContent != null) {
                         id = R.id.tv_hint_title;
-                        TextView tvHintTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvHintTitle = (TextView) ChildFinder.findChildViewById(rootView, id);
                         if (tvHintTitle != null) {
                             return new CreateContentBinding((ConstraintLayout) rootView, cancelTv, completeTv,
                                     descCountTv, etDescContent, tvHintTitle);

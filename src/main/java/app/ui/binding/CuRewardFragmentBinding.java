@@ -34,11 +34,11 @@ public final class CuRewardFragmentBinding {
      */
     public static CuRewardFragmentBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.cuRewardInTxt;
-        TypeFontTextView cuRewardInText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.cuRewardInTxt);
+        int id = cn.ixririo.dbeat.R.id.cuRewardInTxt;
+        TypeFontTextView cuRewardInText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.cuRewardInTxt);
         if (cuRewardInText != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.cuRewardRv;
-            RecyclerView cuRewardRecyclerView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.cuRewardRv);
+            id = cn.ixririo.dbeat.R.id.cuRewardRv;
+            RecyclerView cuRewardRecyclerView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.cuRewardRv);
             if (cuRewardRecyclerView != null) {
                 return new CuRewardFragmentBinding((ConstraintLayout)view, cuRewardInText, cuRewardRecyclerView);
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.wheel.WheelView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * 日期选择控件
@@ -48,14 +48,14 @@ public final class DatePickerBinding {
   public static DatePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.day;
-      WheelView dayWheel = (WheelView) ViewLookup.findChildView(rootView, id);
+      id = R.id.day;
+      WheelView dayWheel = (WheelView) ChildFinder.findChildView(rootView, id);
       if (dayWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month;
-      WheelView monthWheel = (WheelView) ViewLookup.findChildView(rootView, id);
+      id = R.id.month;
+      WheelView monthWheel = (WheelView) ChildFinder.findChildView(rootView, id);
       if (monthWheel == null) {
         break missingId;
       }
@@ -64,8 +64,8 @@ public final class DatePickerBinding {
       // reported first, and a wrong root type fails here before year is checked.
       FrameLayout container =  (FrameLayout) rootView;
 
-      id = R.ViewIds.year;
-      WheelView yearWheel = (WheelView) ViewLookup.findChildView(rootView, id);
+      id = R.id.year;
+      WheelView yearWheel = (WheelView) ChildFinder.findChildView(rootView, id);
       if (yearWheel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Views of activity_debug, including the title bar wrapped in its own binding object.

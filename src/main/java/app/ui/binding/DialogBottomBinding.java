@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for dialog_bottom: four required children under a ConstraintLayout root. Each field is
@@ -72,25 +72,25 @@ public final class DialogBottomBinding {
     int id;
     missingId: {
       id = R.id.cs_content;
-      ConstraintLayout csContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout csContent = ChildFinder.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
       }
 
       id = R.id.fl_top_container;
-      FrameLayout flTopContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flTopContainer = ChildFinder.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = ChildFinder.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = ChildFinder.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

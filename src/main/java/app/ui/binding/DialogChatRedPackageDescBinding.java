@@ -63,25 +63,25 @@ public final class DialogChatRedPackageDescBinding {
         // id is updated before each lookup so the exception names the first view not found. Later
         // lookups are skipped once one fails.
         int id = R.id.csTop;
-        ConstraintLayout topBar = (ConstraintLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.csTop);
+        ConstraintLayout topBar = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.csTop);
         if (topBar != null) {
             id = R.id.progressbar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.ChildFinder.findChildView(rootView, R.id.progressbar);
+            ProgressBar progressBar = (ProgressBar) ChildFinder.findChildView(rootView, R.id.progressbar);
             if (progressBar != null) {
                 id = R.id.tvChat;
-                TextView chatText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvChat);
+                TextView chatText = (TextView) ChildFinder.findChildView(rootView, R.id.tvChat);
                 if (chatText != null) {
                     id = R.id.tvDesc;
-                    TextView descText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvDesc);
+                    TextView descText = (TextView) ChildFinder.findChildView(rootView, R.id.tvDesc);
                     if (descText != null) {
                         id = R.id.tvMsgCount;
-                        TextView msgCountText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvMsgCount);
+                        TextView msgCountText = (TextView) ChildFinder.findChildView(rootView, R.id.tvMsgCount);
                         if (msgCountText != null) {
                             id = R.id.tvMsgProgress;
-                            TextView msgProgressText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvMsgProgress);
+                            TextView msgProgressText = (TextView) ChildFinder.findChildView(rootView, R.id.tvMsgProgress);
                             if (msgProgressText != null) {
                                 id = R.id.tvTitle;
-                                TextView titleText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvTitle);
+                                TextView titleText = (TextView) ChildFinder.findChildView(rootView, R.id.tvTitle);
                                 if (titleText != null) {
                                     // The root cast runs last, so a root of another type throws
                                     // ClassCastException only after all children were found.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for dialog_create_room, with one required child, the LoadingView under load_view.
@@ -54,8 +54,8 @@ public final class DialogCreateRoomBinding {
   public static DialogCreateRoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.load_view;
-      LoadingView loadView = (LoadingView) ViewLookup.findChildView(rootView, id);
+      id = R.id.load_view;
+      LoadingView loadView = (LoadingView) ChildFinder.findChildView(rootView, id);
       if (loadView == null) {
         break missingId;
       }

@@ -70,32 +70,32 @@ public final class DialogEditCommonBinding {
         // id always holds the id last looked up, so after a break it names the missing view.
         missingId:
         {
-            id = R.ViewIds.cl_container;
-            final ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.cl_container;
+            final ConstraintLayout clContainer = (ConstraintLayout) ChildFinder.find(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_content;
-            final EditText etContent = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.et_content;
+            final EditText etContent = (EditText) ChildFinder.find(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
-            final TextView tvCancel = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tv_cancel;
+            final TextView tvCancel = (TextView) ChildFinder.find(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm;
-            final TypeFontTextView tvConfirm = (TypeFontTextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tv_confirm;
+            final TypeFontTextView tvConfirm = (TypeFontTextView) ChildFinder.find(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            final TextView tvTitle = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tv_title;
+            final TextView tvTitle = (TextView) ChildFinder.find(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -68,26 +68,26 @@ public final class DialogLantaRenDiscoProgramListBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.disco_program_cl;
-            final ConstraintLayout discoProgramCl = (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.disco_program_cl;
+            final ConstraintLayout discoProgramCl = (ConstraintLayout) ChildFinder.find(rootView, id);
             if (discoProgramCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.disco_program_close_iv;
-            final ImageView discoProgramCloseIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.disco_program_close_iv;
+            final ImageView discoProgramCloseIv = (ImageView) ChildFinder.find(rootView, id);
             if (discoProgramCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.disco_program_list_rv;
-            final RecyclerView discoProgramListRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.disco_program_list_rv;
+            final RecyclerView discoProgramListRv = (RecyclerView) ChildFinder.find(rootView, id);
             if (discoProgramListRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
-            final EmptyView emptyView = (EmptyView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.empty_view;
+            final EmptyView emptyView = (EmptyView) ChildFinder.find(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }

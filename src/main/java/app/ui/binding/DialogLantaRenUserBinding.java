@@ -55,17 +55,17 @@ public final class DialogLantaRenUserBinding {
         ConstraintLayout container = (ConstraintLayout) rootView;
         // id tracks the view being looked up, so the exception names the first missing view.
         int id = R.id.indicator;
-        MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.ChildFinder.findChildView(rootView, R.id.indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) ChildFinder.findChildView(rootView, R.id.indicator);
         if (magicIndicator != null) {
             id = R.id.line;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View lineView = ViewFinder.ChildFinder.findChildView(rootView, R.id.line);
+            View lineView = ChildFinder.findChildView(rootView, R.id.line);
             if (lineView != null) {
                 id = R.id.tv_online_num;
-                TextView onlineNumText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tv_online_num);
+                TextView onlineNumText = (TextView) ChildFinder.findChildView(rootView, R.id.tv_online_num);
                 if (onlineNumText != null) {
                     id = R.id.viewPager;
-                    ViewPager viewPager = (ViewPager) ViewFinder.ChildFinder.findChildView(rootView, R.id.viewPager);
+                    ViewPager viewPager = (ViewPager) ChildFinder.findChildView(rootView, R.id.viewPager);
                     if (viewPager != null) {
                         return new DialogLantaRenUserBinding((ConstraintLayout) rootView, container, magicIndicator, lineView, onlineNumText, viewPager);
                     }

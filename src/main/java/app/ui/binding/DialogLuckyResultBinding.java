@@ -60,20 +60,20 @@ public final class DialogLuckyResultBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.luckyGiftLl;
-            final LinearLayout luckyGiftLl = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.luckyGiftLl;
+            final LinearLayout luckyGiftLl = (LinearLayout) ChildFinder.find(rootView, id);
             if (luckyGiftLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.luckyHappyGiveIv;
-            final ImageView luckyHappyGiveIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.luckyHappyGiveIv;
+            final ImageView luckyHappyGiveIv = (ImageView) ChildFinder.find(rootView, id);
             if (luckyHappyGiveIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.luckyResultHeaderIv;
-            final ImageView luckyResultHeaderIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.luckyResultHeaderIv;
+            final ImageView luckyResultHeaderIv = (ImageView) ChildFinder.find(rootView, id);
             if (luckyResultHeaderIv == null) {
                 break missingId;
             }

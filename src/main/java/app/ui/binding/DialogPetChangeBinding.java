@@ -64,25 +64,25 @@ public final class DialogPetChangeBinding {
         // id tracks the view being looked up, so the exception names the first missing one. Any
         // added lookup must set id before its call.
         int id = R.id.layout_cl;
-        ConstraintLayout layoutContainer = (ConstraintLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.layout_cl);
+        ConstraintLayout layoutContainer = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.layout_cl);
         if (layoutContainer != null) {
             id = R.id.pet_change_close_iv;
-            RoundedImageView closeImage = (RoundedImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_close_iv);
+            RoundedImageView closeImage = (RoundedImageView) ChildFinder.findChildView(rootView, R.id.pet_change_close_iv);
             if (closeImage != null) {
                 id = R.id.pet_change_confirm_iv;
-                RoundedImageView confirmImage = (RoundedImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_confirm_iv);
+                RoundedImageView confirmImage = (RoundedImageView) ChildFinder.findChildView(rootView, R.id.pet_change_confirm_iv);
                 if (confirmImage != null) {
                     id = R.id.pet_change_hint_tv;
-                    TextView hintText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_hint_tv);
+                    TextView hintText = (TextView) ChildFinder.findChildView(rootView, R.id.pet_change_hint_tv);
                     if (hintText != null) {
                         id = R.id.pet_change_list_rv;
-                        RecyclerView petListRv = (RecyclerView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_list_rv);
+                        RecyclerView petListRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.pet_change_list_rv);
                         if (petListRv != null) {
                             id = R.id.pet_change_spend_tv;
-                            TextView spendText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_spend_tv);
+                            TextView spendText = (TextView) ChildFinder.findChildView(rootView, R.id.pet_change_spend_tv);
                             if (spendText != null) {
                                 id = R.id.pet_change_title_iv;
-                                RoundedImageView titleImage = (RoundedImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.pet_change_title_iv);
+                                RoundedImageView titleImage = (RoundedImageView) ChildFinder.findChildView(rootView, R.id.pet_change_title_iv);
                                 if (titleImage != null) {
                                     // The root must be a ConstraintLayout. The cast runs only
                                     // after all seven children were found.

@@ -87,62 +87,62 @@ public final class DialogSendLuckyRedPackageBinding {
         // failed lookup.
         missingId:
         {
-            id = R.ViewIds.etDiamond;
-            final EditText etDiamond = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.etDiamond;
+            final EditText etDiamond = (EditText) ChildFinder.find(rootView, id);
             if (etDiamond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etMessage;
-            final EditText etMessage = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.etMessage;
+            final EditText etMessage = (EditText) ChildFinder.find(rootView, id);
             if (etMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etPackageCount;
-            final EditText etPackageCount = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.etPackageCount;
+            final EditText etPackageCount = (EditText) ChildFinder.find(rootView, id);
             if (etPackageCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivClose;
-            final ImageView ivClose = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.ivClose;
+            final ImageView ivClose = (ImageView) ChildFinder.find(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llDiamond;
-            final LinearLayout llDiamond = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.llDiamond;
+            final LinearLayout llDiamond = (LinearLayout) ChildFinder.find(rootView, id);
             if (llDiamond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llMessage;
-            final LinearLayout llMessage = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.llMessage;
+            final LinearLayout llMessage = (LinearLayout) ChildFinder.find(rootView, id);
             if (llMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llPackage;
-            final LinearLayout llPackage = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.llPackage;
+            final LinearLayout llPackage = (LinearLayout) ChildFinder.find(rootView, id);
             if (llPackage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDiamond;
-            final TextView tvDiamond = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tvDiamond;
+            final TextView tvDiamond = (TextView) ChildFinder.find(rootView, id);
             if (tvDiamond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSend;
-            final TextView tvSend = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tvSend;
+            final TextView tvSend = (TextView) ChildFinder.find(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
-            final TextView tvTitle = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tvTitle;
+            final TextView tvTitle = (TextView) ChildFinder.find(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

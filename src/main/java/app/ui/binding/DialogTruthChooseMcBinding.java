@@ -57,19 +57,19 @@ public final class DialogTruthChooseMcBinding {
      */
     public static DialogTruthChooseMcBinding bind(View rootView) {
         int id = R.id.truthChooseQuestionTxt;
-        TypeFontTextView questionText = (TypeFontTextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.truthChooseQuestionTxt);
+        TypeFontTextView questionText = (TypeFontTextView) ChildFinder.findChildView(rootView, R.id.truthChooseQuestionTxt);
         if (questionText != null) {
             id = R.id.truthHeaderIv;
-            ImageView headerImage = (ImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.truthHeaderIv);
+            ImageView headerImage = (ImageView) ChildFinder.findChildView(rootView, R.id.truthHeaderIv);
             if (headerImage != null) {
                 id = R.id.truthRuleIv;
-                ImageView ruleImage = (ImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.truthRuleIv);
+                ImageView ruleImage = (ImageView) ChildFinder.findChildView(rootView, R.id.truthRuleIv);
                 if (ruleImage != null) {
                     id = R.id.truthSeatGroupOneLl;
-                    LinearLayout seatGroupOneLayout = (LinearLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.truthSeatGroupOneLl);
+                    LinearLayout seatGroupOneLayout = (LinearLayout) ChildFinder.findChildView(rootView, R.id.truthSeatGroupOneLl);
                     if (seatGroupOneLayout != null) {
                         id = R.id.truthSeatGroupTwoLl;
-                        LinearLayout seatGroupTwoLayout = (LinearLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.truthSeatGroupTwoLl);
+                        LinearLayout seatGroupTwoLayout = (LinearLayout) ChildFinder.findChildView(rootView, R.id.truthSeatGroupTwoLl);
                         if (seatGroupTwoLayout != null) {
                             // The root must be a ConstraintLayout. The cast runs only after every
                             // child was found.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * 版本更新弹窗
@@ -97,50 +97,50 @@ public final class DialogUpdateTipsBinding {
     int id;
     // Each id is stored before its lookup so that a break leaves id naming the first missing view.
     missingId: {
-      id = R.ViewIds.image_close;
-      ImageView closeImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.image_close;
+      ImageView closeImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_header;
-      ImageView headerImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.iv_dialog_header;
+      ImageView headerImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_title;
-      ImageView titleImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.iv_dialog_title;
+      ImageView titleImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info;
-      LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.ll_info;
+      LinearLayout infoLayout = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
-      Space spacer = (Space) ViewLookup.findChildView(rootView, id);
+      id = R.id.space;
+      Space spacer = (Space) ChildFinder.findChildView(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update;
-      TextView updateText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_update;
+      TextView updateText = (TextView) ChildFinder.findChildView(rootView, id);
       if (updateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_content;
-      TextView contentText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_update_content;
+      TextView contentText = (TextView) ChildFinder.findChildView(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_title;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_update_title;
+      TextView titleText = (TextView) ChildFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }

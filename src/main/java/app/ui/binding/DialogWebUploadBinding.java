@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Typed references to dialog_layout_web_upload. The eight children are looked up in field order,
@@ -90,52 +90,52 @@ public final class DialogWebUploadBinding {
     // id is assigned before each lookup, so after a break it names the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.web_upload_back_img;
-      ImageView backImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_back_img;
+      ImageView backImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_copy_txt;
-      TextView copyText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_copy_txt;
+      TextView copyText = (TextView) ChildFinder.findChildView(rootView, id);
       if (copyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_0_txt;
-      TextView hint0Text = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_hint_0_txt;
+      TextView hint0Text = (TextView) ChildFinder.findChildView(rootView, id);
       if (hint0Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_1_txt;
-      TextView hint1Text = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_hint_1_txt;
+      TextView hint1Text = (TextView) ChildFinder.findChildView(rootView, id);
       if (hint1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_2_txt;
-      TextView hint2Text = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_hint_2_txt;
+      TextView hint2Text = (TextView) ChildFinder.findChildView(rootView, id);
       if (hint2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_line_v;
+      id = R.id.web_upload_line_v;
       // Kept as a plain View with no cast, so any view type under web_upload_line_v satisfies the
       // binding.
-      View lineView = ViewLookup.findChildView(rootView, id);
+      View lineView = ChildFinder.findChildView(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_title_txt;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_title_txt;
+      TextView titleText = (TextView) ChildFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_url_txt;
-      TextView urlText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.web_upload_url_txt;
+      TextView urlText = (TextView) ChildFinder.findChildView(rootView, id);
       if (urlText == null) {
         break missingId;
       }

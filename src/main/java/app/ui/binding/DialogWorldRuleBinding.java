@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Typed references to dialog_world_rule, whose root is a FrameLayout rather than a
@@ -77,33 +77,33 @@ public final class DialogWorldRuleBinding {
     missingId: {
       // id is set before each lookup, so the error after a break names the first missing id in
       // this order.
-      id = R.ViewIds.world_rule_confirm_txt;
-      TypeFontTextView confirmText = (TypeFontTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.world_rule_confirm_txt;
+      TypeFontTextView confirmText = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_rule_desc_nsv;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      id = R.id.world_rule_desc_nsv;
+      NestedScrollView scrollView = (NestedScrollView) ChildFinder.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_rule_desc_txt;
-      TextView descText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.world_rule_desc_txt;
+      TextView descText = (TextView) ChildFinder.findChildView(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_rule_title_txt;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.world_rule_title_txt;
+      TextView titleText = (TextView) ChildFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_rule_v;
+      id = R.id.world_rule_v;
       // Left as a plain View with no cast, so any view type under world_rule_v is accepted.
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ChildFinder.findChildView(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.view.FadeEdgeScrollView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * This binding has no inflate method, so the caller inflates the layout and passes its root in.
@@ -64,25 +64,25 @@ public final class DressUpGiftBinding {
       ConstraintLayout layoutCl = (ConstraintLayout) rootView;
 
       id = R.id.dress_up_gift_parent;
-      FadeEdgeScrollView dressUpGiftParent = (FadeEdgeScrollView) ViewFinder.find(rootView, id);
+      FadeEdgeScrollView dressUpGiftParent = (FadeEdgeScrollView) ChildFinder.find(rootView, id);
       if (dressUpGiftParent == null) {
         break missingId;
       }
 
       id = R.id.dress_up_gift_view;
-      SVGAImageView dressUpGiftView = (SVGAImageView) ViewFinder.find(rootView, id);
+      SVGAImageView dressUpGiftView = (SVGAImageView) ChildFinder.find(rootView, id);
       if (dressUpGiftView == null) {
         break missingId;
       }
 
       id = R.id.sender_info_view;
-      LinearLayoutCompat senderInfoView = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat senderInfoView = (LinearLayoutCompat) ChildFinder.find(rootView, id);
       if (senderInfoView == null) {
         break missingId;
       }
 
       id = R.id.sender_name_tv;
-      TextView senderNameTv = (TextView) ViewFinder.find(rootView, id);
+      TextView senderNameTv = (TextView) ChildFinder.find(rootView, id);
       if (senderNameTv == null) {
         break missingId;
       }

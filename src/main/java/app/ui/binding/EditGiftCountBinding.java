@@ -80,32 +80,32 @@ public final class EditGiftCountBinding {
     // Holds the id under check, so the exception names the first missing view in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.cs_container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.cs_container;
+      ConstraintLayout container = (ConstraintLayout) ChildFinder.findChildView(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
-      EditText content = (EditText) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.et_content;
+      EditText content = (EditText) ChildFinder.findChildView(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
-      TextView cancel = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_cancel;
+      TextView cancel = (TextView) ChildFinder.findChildView(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
-      TypeFontTextView confirm = (TypeFontTextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_confirm;
+      TypeFontTextView confirm = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView title = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_title;
+      TextView title = (TextView) ChildFinder.findChildView(rootView, id);
       if (title == null) {
         break missingId;
       }

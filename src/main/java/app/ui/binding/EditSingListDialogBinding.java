@@ -14,7 +14,7 @@ import cn.lannenia.common.view.LoadingView;
 
 import com.lannenia.base.view.IconButtonTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout dialog_edit_sing_list.
 public final class EditSingListDialogBinding {
@@ -93,13 +93,13 @@ public final class EditSingListDialogBinding {
     // missing view, and no later view is checked.
     missingId: {
       id = R.id.btn_back;
-      IconButtonTextView btnBack = ViewFinder.find(rootView, id);
+      IconButtonTextView btnBack = ChildFinder.find(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadingView loadView = ViewFinder.find(rootView, id);
+      LoadingView loadView = ChildFinder.find(rootView, id);
       if (loadView == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class EditSingListDialogBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.rv_list;
-      RecyclerView rvList = ViewFinder.find(rootView, id);
+      RecyclerView rvList = ChildFinder.find(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      ConstraintLayout topBar = ViewFinder.find(rootView, id);
+      ConstraintLayout topBar = ChildFinder.find(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.top_bg_iv;
-      ImageView topBgIv = ViewFinder.find(rootView, id);
+      ImageView topBgIv = ChildFinder.find(rootView, id);
       if (topBgIv == null) {
         break missingId;
       }
 
       id = R.id.tv_right_title;
-      TextView tvRightTitle = ViewFinder.find(rootView, id);
+      TextView tvRightTitle = ChildFinder.find(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ChildFinder.find(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

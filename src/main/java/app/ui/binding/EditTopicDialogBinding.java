@@ -64,7 +64,7 @@ public final class EditTopicDialogBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.cs_container;
+      id = R.id.cs_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -72,25 +72,25 @@ public final class EditTopicDialogBinding {
 
       // Declared as EditText, so a plain TextView with this id would make the assignment throw
       // ClassCastException.
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_letter_count;
+      id = R.id.tv_letter_count;
       TextView letterCountText = ViewBindings.findChildViewById(rootView, id);
       if (letterCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

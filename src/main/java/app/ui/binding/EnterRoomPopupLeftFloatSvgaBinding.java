@@ -49,9 +49,9 @@ public final class EnterRoomPopupLeftFloatSvgaBinding {
      * gives the same NullPointerException naming the id.
      */
     public static EnterRoomPopupLeftFloatSvgaBinding bind(View rootView) {
-        int id = R.ViewIds.enterRoomSvga;
+        int id = R.id.enterRoomSvga;
         SVGAImageView enterRoomSvga = (SVGAImageView)
-                ViewFinder.ChildFinder.find(rootView, id);
+                ChildFinder.find(rootView, id);
         if (enterRoomSvga == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,31 +67,31 @@ public final class FiveRoomGuardParentBinding {
     int id;
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
-      id = R.ViewIds.guard_indicator;
+      id = R.id.guard_indicator;
       MagicIndicator guardIndicator = ViewBindings.findChildViewById(rootView, id);
       if (guardIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_indicator_fl;
+      id = R.id.guard_indicator_fl;
       LinearLayout guardIndicatorFl = ViewBindings.findChildViewById(rootView, id);
       if (guardIndicatorFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_open_room_txt;
+      id = R.id.guard_open_room_txt;
       TextView guardOpenRoomTxt = ViewBindings.findChildViewById(rootView, id);
       if (guardOpenRoomTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_view_pager;
+      id = R.id.guard_view_pager;
       ViewPager guardViewPager = ViewBindings.findChildViewById(rootView, id);
       if (guardViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_guard_rule_iv;
+      id = R.id.open_guard_rule_iv;
       ImageView openGuardRuleIv = ViewBindings.findChildViewById(rootView, id);
       if (openGuardRuleIv == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of a fold card layout, each looked up once by id. There is no inflate method
@@ -47,28 +47,28 @@ public final class FoldCardBinding {
         // id always holds the last id tried. After a failed lookup it therefore names the first
         // missing view, which the message below reports.
         int id = R.id.content_bg_iv;
-        NetImageView contentBgIv = (NetImageView) ViewFinder.findChildViewById(rootView, id);
+        NetImageView contentBgIv = (NetImageView) ChildFinder.findChildViewById(rootView, id);
         if (contentBgIv != null) {
             id = R.id.fold_view;
-            Group foldView = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group foldView = (Group) ChildFinder.findChildViewById(rootView, id);
             if (foldView != null) {
                 id = R.id.line1_tv;
-                TextView line1Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView line1Tv = (TextView) ChildFinder.findChildViewById(rootView, id);
                 if (line1Tv != null) {
                     id = R.id.line2_tv;
-                    TextView line2Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView line2Tv = (TextView) ChildFinder.findChildViewById(rootView, id);
                     if (line2Tv != null) {
                         id = R.id.line3_tv;
-                        TextView line3Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView line3Tv = (TextView) ChildFinder.findChildViewById(rootView, id);
                         if (line3Tv != null) {
                             id = R.id.line4_tv;
-                            TextView line4Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView line4Tv = (TextView) ChildFinder.findChildViewById(rootView, id);
                             if (line4Tv != null) {
                                 id = R.id.title_bg_iv;
-                                NetImageView titleBgIv = (NetImageView) ViewFinder.findChildViewById(rootView, id);
+                                NetImageView titleBgIv = (NetImageView) ChildFinder.findChildViewById(rootView, id);
                                 if (titleBgIv != null) {
                                     id = R.id.title_tv;
-                                    TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView titleTv = (TextView) ChildFinder.findChildViewById(rootView, id);
                                     if (titleTv != null) {
                                         return new FoldCardBinding((ConstraintLayout) rootView, contentBgIv, foldView,
                                                 line1Tv, line2Tv, line3Tv, line4Tv, titleBgIv, titleTv);

@@ -40,7 +40,7 @@ public final class FragmentFansAttentionBinding {
      * being tracked in a variable.
      */
     public static FragmentFansAttentionBinding bind(View rootView) {
-        BannerViewPager bannerPager = (BannerViewPager) ViewFinder.ChildFinder.findChildView(rootView, R.id.view_pager);
+        BannerViewPager bannerPager = (BannerViewPager) ChildFinder.findChildView(rootView, R.id.view_pager);
         if (bannerPager == null) {
             String missingId = rootView.getResources().getResourceName(R.id.view_pager);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

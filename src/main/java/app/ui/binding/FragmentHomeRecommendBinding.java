@@ -61,26 +61,26 @@ public final class FragmentHomeRecommendBinding {
      * after all seven are found.
      */
     public static FragmentHomeRecommendBinding bind(View rootView) {
-        int i = R.ViewIds.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout)ChildFinder.findChildById(rootView, R.ViewIds.app_bar_layout);
+        int i = R.id.app_bar_layout;
+        AppBarLayout appBarLayout = (AppBarLayout)ChildFinder.findChildById(rootView, R.id.app_bar_layout);
         if (appBarLayout != null) {
-            i = R.ViewIds.home_banner;
-            Banner homeBanner = (Banner)ChildFinder.findChildById(rootView, R.ViewIds.home_banner);
+            i = R.id.home_banner;
+            Banner homeBanner = (Banner)ChildFinder.findChildById(rootView, R.id.home_banner);
             if (homeBanner != null) {
-                i = R.ViewIds.homeRecommendEnterLl;
-                LinearLayout homeRecommendEnterLl = (LinearLayout)ChildFinder.findChildById(rootView, R.ViewIds.homeRecommendEnterLl);
+                i = R.id.homeRecommendEnterLl;
+                LinearLayout homeRecommendEnterLl = (LinearLayout)ChildFinder.findChildById(rootView, R.id.homeRecommendEnterLl);
                 if (homeRecommendEnterLl != null) {
-                    i = R.ViewIds.recommend_empty_view;
-                    EmptyView recommendEmptyView = (EmptyView)ChildFinder.findChildById(rootView, R.ViewIds.recommend_empty_view);
+                    i = R.id.recommend_empty_view;
+                    EmptyView recommendEmptyView = (EmptyView)ChildFinder.findChildById(rootView, R.id.recommend_empty_view);
                     if (recommendEmptyView != null) {
-                        i = R.ViewIds.recommend_hot_room_rv;
-                        RecyclerView recommendHotRoomRv = (RecyclerView)ChildFinder.findChildById(rootView, R.ViewIds.recommend_hot_room_rv);
+                        i = R.id.recommend_hot_room_rv;
+                        RecyclerView recommendHotRoomRv = (RecyclerView)ChildFinder.findChildById(rootView, R.id.recommend_hot_room_rv);
                         if (recommendHotRoomRv != null) {
-                            i = R.ViewIds.recommend_pull_refresh;
-                            PullRefreshLayout recommendPullRefresh = (PullRefreshLayout)ChildFinder.findChildById(rootView, R.ViewIds.recommend_pull_refresh);
+                            i = R.id.recommend_pull_refresh;
+                            PullRefreshLayout recommendPullRefresh = (PullRefreshLayout)ChildFinder.findChildById(rootView, R.id.recommend_pull_refresh);
                             if (recommendPullRefresh != null) {
-                                i = R.ViewIds.recommend_title_txt;
-                                ImageView recommendTitleTxt = (ImageView)ChildFinder.findChildById(rootView, R.ViewIds.recommend_title_txt);
+                                i = R.id.recommend_title_txt;
+                                ImageView recommendTitleTxt = (ImageView)ChildFinder.findChildById(rootView, R.id.recommend_title_txt);
                                 if (recommendTitleTxt != null)
                                     return new FragmentHomeRecommendBinding((ConstraintLayout)rootView, appBarLayout, homeBanner, homeRecommendEnterLl, recommendEmptyView, recommendHotRoomRv, recommendPullRefresh, recommendTitleTxt);
                             }

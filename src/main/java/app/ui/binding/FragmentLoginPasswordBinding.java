@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * 设置密码
@@ -102,50 +102,50 @@ public final class FragmentLoginPasswordBinding {
       // throws ClassCastException even when child ids are also missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.password_confirm_edt;
-      EditText confirmEdit = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_confirm_edt;
+      EditText confirmEdit = (EditText) ChildFinder.findChildView(rootView, id);
       if (confirmEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_confirm_txt;
-      TextView confirmLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_confirm_txt;
+      TextView confirmLabel = (TextView) ChildFinder.findChildView(rootView, id);
       if (confirmLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_info_ll;
-      LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_info_ll;
+      LinearLayout infoLayout = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_modify_txt;
-      TextView modifyText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_modify_txt;
+      TextView modifyText = (TextView) ChildFinder.findChildView(rootView, id);
       if (modifyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_new_edt;
-      EditText newEdit = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_new_edt;
+      EditText newEdit = (EditText) ChildFinder.findChildView(rootView, id);
       if (newEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_new_txt;
-      TextView newLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_new_txt;
+      TextView newLabel = (TextView) ChildFinder.findChildView(rootView, id);
       if (newLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_verify_edt;
-      EditText verifyEdit = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_verify_edt;
+      EditText verifyEdit = (EditText) ChildFinder.findChildView(rootView, id);
       if (verifyEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_verify_txt;
-      TextView verifyLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.password_verify_txt;
+      TextView verifyLabel = (TextView) ChildFinder.findChildView(rootView, id);
       if (verifyLabel == null) {
         break missingId;
       }

@@ -66,32 +66,32 @@ public final class FragmentNewPhoneBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.modify_txt;
-            final TextView modifyTxt = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.modify_txt;
+            final TextView modifyTxt = (TextView) ChildFinder.find(rootView, id);
             if (modifyTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.phone_et;
-            final EditText phoneEt = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.phone_et;
+            final EditText phoneEt = (EditText) ChildFinder.find(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_content;
-            final LinearLayout topContent = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.top_content;
+            final LinearLayout topContent = (LinearLayout) ChildFinder.find(rootView, id);
             if (topContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.verify_edt;
-            final EditText verifyEdt = (EditText) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.verify_edt;
+            final EditText verifyEdt = (EditText) ChildFinder.find(rootView, id);
             if (verifyEdt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.verify_txt;
-            final TextView verifyTxt = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.verify_txt;
+            final TextView verifyTxt = (TextView) ChildFinder.find(rootView, id);
             if (verifyTxt == null) {
                 break missingId;
             }

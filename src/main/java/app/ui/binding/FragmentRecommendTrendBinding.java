@@ -89,26 +89,26 @@ public final class FragmentRecommendTrendBinding {
         missingId:
         {
             // id is set before each lookup, so on failure it names the view that was not found.
-            id = R.ViewIds.empty_view;
-            EmptyView emptyView = (EmptyView) ChildFinder.findChild(rootView, R.ViewIds.empty_view);
+            id = R.id.empty_view;
+            EmptyView emptyView = (EmptyView) ChildFinder.findChild(rootView, R.id.empty_view);
             if (emptyView != null) {
-                id = R.ViewIds.frame_layout;
-                FrameLayout frameLayout = (FrameLayout) ChildFinder.findChild(rootView, R.ViewIds.frame_layout);
+                id = R.id.frame_layout;
+                FrameLayout frameLayout = (FrameLayout) ChildFinder.findChild(rootView, R.id.frame_layout);
                 if (frameLayout != null) {
-                    id = R.ViewIds.topic_list_cl;
-                    LinearLayout topicListCl = (LinearLayout) ChildFinder.findChild(rootView, R.ViewIds.topic_list_cl);
+                    id = R.id.topic_list_cl;
+                    LinearLayout topicListCl = (LinearLayout) ChildFinder.findChild(rootView, R.id.topic_list_cl);
                     if (topicListCl != null) {
-                        id = R.ViewIds.trend_app_bar_abl;
-                        AppBarLayout trendAppBarAbl = (AppBarLayout) ChildFinder.findChild(rootView, R.ViewIds.trend_app_bar_abl);
+                        id = R.id.trend_app_bar_abl;
+                        AppBarLayout trendAppBarAbl = (AppBarLayout) ChildFinder.findChild(rootView, R.id.trend_app_bar_abl);
                         if (trendAppBarAbl != null) {
-                            id = R.ViewIds.trend_cl;
-                            CoordinatorLayout trendCl = (CoordinatorLayout) ChildFinder.findChild(rootView, R.ViewIds.trend_cl);
+                            id = R.id.trend_cl;
+                            CoordinatorLayout trendCl = (CoordinatorLayout) ChildFinder.findChild(rootView, R.id.trend_cl);
                             if (trendCl != null) {
-                                id = R.ViewIds.trend_pull_refresh;
-                                PullRefreshLayout trendPullRefresh = (PullRefreshLayout) ChildFinder.findChild(rootView, R.ViewIds.trend_pull_refresh);
+                                id = R.id.trend_pull_refresh;
+                                PullRefreshLayout trendPullRefresh = (PullRefreshLayout) ChildFinder.findChild(rootView, R.id.trend_pull_refresh);
                                 if (trendPullRefresh != null) {
-                                    id = R.ViewIds.trendTopicRv;
-                                    RecyclerView trendTopicRv = (RecyclerView) ChildFinder.findChild(rootView, R.ViewIds.trendTopicRv);
+                                    id = R.id.trendTopicRv;
+                                    RecyclerView trendTopicRv = (RecyclerView) ChildFinder.findChild(rootView, R.id.trendTopicRv);
                                     if (trendTopicRv != null) {
                                         // rootView must be a ConstraintLayout. Otherwise this cast
                                         // throws ClassCastException instead of the missing-view

@@ -48,8 +48,8 @@ public final class FragmentTrendListBinding {
         // ClassCastException even if rv_list exists.
         PullRefreshLayout refreshLayout = (PullRefreshLayout) rootView;
 
-        int id = R.ViewIds.rv_list;
-        RecyclerView rvList = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+        int id = R.id.rv_list;
+        RecyclerView rvList = (RecyclerView) ChildFinder.find(rootView, id);
         // rv_list is the one required child. If it is absent, a NullPointerException carries its
         // resource name.
         if (rvList == null) {

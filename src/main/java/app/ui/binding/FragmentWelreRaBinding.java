@@ -69,32 +69,32 @@ public final class FragmentWelreRaBinding {
      * ConstraintLayout happens only after all nine views are found.
      */
     public static FragmentWelreRaBinding bind(View rootView) {
-        int i = R.ViewIds.fl_top_view;
-        FrameLayout flTopView = (FrameLayout)ChildFinder.findChildById(rootView, R.ViewIds.fl_top_view);
+        int i = R.id.fl_top_view;
+        FrameLayout flTopView = (FrameLayout)ChildFinder.findChildById(rootView, R.id.fl_top_view);
         if (flTopView != null) {
-            i = R.ViewIds.rv_list;
-            RecyclerView rvList = (RecyclerView)ChildFinder.findChildById(rootView, R.ViewIds.rv_list);
+            i = R.id.rv_list;
+            RecyclerView rvList = (RecyclerView)ChildFinder.findChildById(rootView, R.id.rv_list);
             if (rvList != null) {
-                i = R.ViewIds.small_note_back_img;
-                ImageView welreRaBackImg = (ImageView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_back_img);
+                i = R.id.small_note_back_img;
+                ImageView welreRaBackImg = (ImageView)ChildFinder.findChildById(rootView, R.id.small_note_back_img);
                 if (welreRaBackImg != null) {
-                    i = R.ViewIds.small_note_get_count_txt;
-                    TextView welreRaGetCountTxt = (TextView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_get_count_txt);
+                    i = R.id.small_note_get_count_txt;
+                    TextView welreRaGetCountTxt = (TextView)ChildFinder.findChildById(rootView, R.id.small_note_get_count_txt);
                     if (welreRaGetCountTxt != null) {
-                        i = R.ViewIds.small_note_publish_note_txt;
-                        TextView welreRaPublishNoteTxt = (TextView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_publish_note_txt);
+                        i = R.id.small_note_publish_note_txt;
+                        TextView welreRaPublishNoteTxt = (TextView)ChildFinder.findChildById(rootView, R.id.small_note_publish_note_txt);
                         if (welreRaPublishNoteTxt != null) {
-                            i = R.ViewIds.small_note_stub_img;
-                            ImageView welreRaStubImg = (ImageView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_stub_img);
+                            i = R.id.small_note_stub_img;
+                            ImageView welreRaStubImg = (ImageView)ChildFinder.findChildById(rootView, R.id.small_note_stub_img);
                             if (welreRaStubImg != null) {
-                                i = R.ViewIds.small_note_title_txt;
-                                TextView welreRaTitleTxt = (TextView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_title_txt);
+                                i = R.id.small_note_title_txt;
+                                TextView welreRaTitleTxt = (TextView)ChildFinder.findChildById(rootView, R.id.small_note_title_txt);
                                 if (welreRaTitleTxt != null) {
-                                    i = R.ViewIds.small_note_video_view;
-                                    VideoView welreRaVideoView = (VideoView)ChildFinder.findChildById(rootView, R.ViewIds.small_note_video_view);
+                                    i = R.id.small_note_video_view;
+                                    VideoView welreRaVideoView = (VideoView)ChildFinder.findChildById(rootView, R.id.small_note_video_view);
                                     if (welreRaVideoView != null) {
-                                        i = R.ViewIds.view_status_bar;
-                                        View viewStatusBar = ChildFinder.findChildById(rootView, R.ViewIds.view_status_bar);
+                                        i = R.id.view_status_bar;
+                                        View viewStatusBar = ChildFinder.findChildById(rootView, R.id.view_status_bar);
                                         if (viewStatusBar != null)
                                             return new FragmentWelreRaBinding((ConstraintLayout)rootView, flTopView, rvList, welreRaBackImg, welreRaGetCountTxt, welreRaPublishNoteTxt, welreRaStubImg, welreRaTitleTxt, welreRaVideoView, viewStatusBar);
                                     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for view_funny_enter, with one required image view under a ConstraintLayout root.
@@ -56,7 +56,7 @@ public final class FunnyEnterBinding {
     int id;
     missingId: {
       id = R.id.funnyEnterIv;
-      ImageView funnyEnterIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView funnyEnterIv = ChildFinder.findChildViewById(rootView, id);
       if (funnyEnterIv == null) {
         break missingId;
       }

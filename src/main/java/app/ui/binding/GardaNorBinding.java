@@ -77,19 +77,19 @@ public final class GardaNorBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.gardaNorEmptyView;
+      id = R.id.gardaNorEmptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gardaNorHintTxt;
+      id = R.id.gardaNorHintTxt;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gardaNorRefresh;
+      id = R.id.gardaNorRefresh;
       PullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class GardaNorBinding {
 
       // findChildViewById searches every descendant of the root, so the list is found even when it
       // sits inside the refresh layout.
-      id = R.ViewIds.gardaNorRv;
+      id = R.id.gardaNorRv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gardaNorTitleTxt;
+      id = R.id.gardaNorTitleTxt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -43,14 +43,14 @@ public final class GiftBlindBoxBinding {
      */
     public static GiftBlindBoxBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.blindBGIv;
-        RoundedImageView blindBgImage = (RoundedImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.blindBGIv);
+        int id = cn.ixririo.dbeat.R.id.blindBGIv;
+        RoundedImageView blindBgImage = (RoundedImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.blindBGIv);
         if (blindBgImage != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.blindProgressTxt;
-            TextView blindProgressText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.blindProgressTxt);
+            id = cn.ixririo.dbeat.R.id.blindProgressTxt;
+            TextView blindProgressText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.blindProgressTxt);
             if (blindProgressText != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.blindProgressbar;
-                ProgressBar blindProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.blindProgressbar);
+                id = cn.ixririo.dbeat.R.id.blindProgressbar;
+                ProgressBar blindProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.blindProgressbar);
                 if (blindProgressBar != null) {
                     ConstraintLayout containerLayout = (ConstraintLayout)view;
                     return new GiftBlindBoxBinding((ConstraintLayout)view, blindBgImage, blindProgressText, blindProgressBar, containerLayout);

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds direct references to the views of the gift_preview_dialog layout, so callers reach each
@@ -179,134 +179,134 @@ public final class GiftPreviewDialogBinding {
     // Breaking out of this block is the only path to the exception below. A complete set of views
     // returns from inside it.
     missingId: {
-      id = ViewIds.bigBotherInfoCl;
-      ConstraintLayout bigBotherInfoCl = ViewFinder.findChild(rootView, ViewIds.bigBotherInfoCl);
+      id = R.id.bigBotherInfoCl;
+      ConstraintLayout bigBotherInfoCl = ChildFinder.findChild(rootView, R.id.bigBotherInfoCl);
       if (bigBotherInfoCl == null) {
         break missingId;
       }
 
-      id = ViewIds.firstUserAvatarIv;
-      RoundedImageView firstUserAvatarIv = ViewFinder.findChild(rootView, ViewIds.firstUserAvatarIv);
+      id = R.id.firstUserAvatarIv;
+      RoundedImageView firstUserAvatarIv = ChildFinder.findChild(rootView, R.id.firstUserAvatarIv);
       if (firstUserAvatarIv == null) {
         break missingId;
       }
 
-      id = ViewIds.firstUserLl;
-      LinearLayout firstUserLl = ViewFinder.findChild(rootView, ViewIds.firstUserLl);
+      id = R.id.firstUserLl;
+      LinearLayout firstUserLl = ChildFinder.findChild(rootView, R.id.firstUserLl);
       if (firstUserLl == null) {
         break missingId;
       }
 
-      id = ViewIds.firstUserNameTxt;
-      TypeFontTextView firstUserNameTxt = ViewFinder.findChild(rootView, ViewIds.firstUserNameTxt);
+      id = R.id.firstUserNameTxt;
+      TypeFontTextView firstUserNameTxt = ChildFinder.findChild(rootView, R.id.firstUserNameTxt);
       if (firstUserNameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftFirstUserEmptyTxt;
-      TypeFontTextView giftFirstUserEmptyTxt = ViewFinder.findChild(rootView, ViewIds.giftFirstUserEmptyTxt);
+      id = R.id.giftFirstUserEmptyTxt;
+      TypeFontTextView giftFirstUserEmptyTxt = ChildFinder.findChild(rootView, R.id.giftFirstUserEmptyTxt);
       if (giftFirstUserEmptyTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftFirstUserTitleTxt;
-      TypeFontTextView giftFirstUserTitleTxt = ViewFinder.findChild(rootView, ViewIds.giftFirstUserTitleTxt);
+      id = R.id.giftFirstUserTitleTxt;
+      TypeFontTextView giftFirstUserTitleTxt = ChildFinder.findChild(rootView, R.id.giftFirstUserTitleTxt);
       if (giftFirstUserTitleTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftLightNumTitleTxt;
-      TypeFontTextView giftLightNumTitleTxt = ViewFinder.findChild(rootView, ViewIds.giftLightNumTitleTxt);
+      id = R.id.giftLightNumTitleTxt;
+      TypeFontTextView giftLightNumTitleTxt = ChildFinder.findChild(rootView, R.id.giftLightNumTitleTxt);
       if (giftLightNumTitleTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftNameTxt;
-      TypeFontTextView giftNameTxt = ViewFinder.findChild(rootView, ViewIds.giftNameTxt);
+      id = R.id.giftNameTxt;
+      TypeFontTextView giftNameTxt = ChildFinder.findChild(rootView, R.id.giftNameTxt);
       if (giftNameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewBgIv;
-      ImageView giftPreviewBgIv = ViewFinder.findChild(rootView, ViewIds.giftPreviewBgIv);
+      id = R.id.giftPreviewBgIv;
+      ImageView giftPreviewBgIv = ChildFinder.findChild(rootView, R.id.giftPreviewBgIv);
       if (giftPreviewBgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewContentCL;
-      ConstraintLayout giftPreviewContentCL = ViewFinder.findChild(rootView, ViewIds.giftPreviewContentCL);
+      id = R.id.giftPreviewContentCL;
+      ConstraintLayout giftPreviewContentCL = ChildFinder.findChild(rootView, R.id.giftPreviewContentCL);
       if (giftPreviewContentCL == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewDynamicBgIv;
-      SVGAImageView giftPreviewDynamicBgIv = ViewFinder.findChild(rootView, ViewIds.giftPreviewDynamicBgIv);
+      id = R.id.giftPreviewDynamicBgIv;
+      SVGAImageView giftPreviewDynamicBgIv = ChildFinder.findChild(rootView, R.id.giftPreviewDynamicBgIv);
       if (giftPreviewDynamicBgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewIconIv;
-      ImageView giftPreviewIconIv = ViewFinder.findChild(rootView, ViewIds.giftPreviewIconIv);
+      id = R.id.giftPreviewIconIv;
+      ImageView giftPreviewIconIv = ChildFinder.findChild(rootView, R.id.giftPreviewIconIv);
       if (giftPreviewIconIv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewIv;
-      ImageView giftPreviewIv = ViewFinder.findChild(rootView, ViewIds.giftPreviewIv);
+      id = R.id.giftPreviewIv;
+      ImageView giftPreviewIv = ChildFinder.findChild(rootView, R.id.giftPreviewIv);
       if (giftPreviewIv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPreviewOperatorIv;
-      ImageView giftPreviewOperatorIv = ViewFinder.findChild(rootView, ViewIds.giftPreviewOperatorIv);
+      id = R.id.giftPreviewOperatorIv;
+      ImageView giftPreviewOperatorIv = ChildFinder.findChild(rootView, R.id.giftPreviewOperatorIv);
       if (giftPreviewOperatorIv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftPriceTitleTxt;
-      TypeFontTextView giftPriceTitleTxt = ViewFinder.findChild(rootView, ViewIds.giftPriceTitleTxt);
+      id = R.id.giftPriceTitleTxt;
+      TypeFontTextView giftPriceTitleTxt = ChildFinder.findChild(rootView, R.id.giftPriceTitleTxt);
       if (giftPriceTitleTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftSendUserEmptyTxt;
-      TypeFontTextView giftSendUserEmptyTxt = ViewFinder.findChild(rootView, ViewIds.giftSendUserEmptyTxt);
+      id = R.id.giftSendUserEmptyTxt;
+      TypeFontTextView giftSendUserEmptyTxt = ChildFinder.findChild(rootView, R.id.giftSendUserEmptyTxt);
       if (giftSendUserEmptyTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftSenderUserTitleTxt;
-      TypeFontTextView giftSenderUserTitleTxt = ViewFinder.findChild(rootView, ViewIds.giftSenderUserTitleTxt);
+      id = R.id.giftSenderUserTitleTxt;
+      TypeFontTextView giftSenderUserTitleTxt = ChildFinder.findChild(rootView, R.id.giftSenderUserTitleTxt);
       if (giftSenderUserTitleTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftShowLightNumTxt;
-      TypeFontTextView giftShowLightNumTxt = ViewFinder.findChild(rootView, ViewIds.giftShowLightNumTxt);
+      id = R.id.giftShowLightNumTxt;
+      TypeFontTextView giftShowLightNumTxt = ChildFinder.findChild(rootView, R.id.giftShowLightNumTxt);
       if (giftShowLightNumTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.giftShowPriceTxt;
-      TypeFontTextView giftShowPriceTxt = ViewFinder.findChild(rootView, ViewIds.giftShowPriceTxt);
+      id = R.id.giftShowPriceTxt;
+      TypeFontTextView giftShowPriceTxt = ChildFinder.findChild(rootView, R.id.giftShowPriceTxt);
       if (giftShowPriceTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.senderUserAvatarIv;
-      RoundedImageView senderUserAvatarIv = ViewFinder.findChild(rootView, ViewIds.senderUserAvatarIv);
+      id = R.id.senderUserAvatarIv;
+      RoundedImageView senderUserAvatarIv = ChildFinder.findChild(rootView, R.id.senderUserAvatarIv);
       if (senderUserAvatarIv == null) {
         break missingId;
       }
 
-      id = ViewIds.senderUserLl;
-      LinearLayout senderUserLl = ViewFinder.findChild(rootView, ViewIds.senderUserLl);
+      id = R.id.senderUserLl;
+      LinearLayout senderUserLl = ChildFinder.findChild(rootView, R.id.senderUserLl);
       if (senderUserLl == null) {
         break missingId;
       }
 
-      id = ViewIds.senderUserNameTxt;
-      TypeFontTextView senderUserNameTxt = ViewFinder.findChild(rootView, ViewIds.senderUserNameTxt);
+      id = R.id.senderUserNameTxt;
+      TypeFontTextView senderUserNameTxt = ChildFinder.findChild(rootView, R.id.senderUserNameTxt);
       if (senderUserNameTxt == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binds four children of a ConstraintLayout root. There is no inflate method here, so the caller
@@ -57,25 +57,25 @@ public final class GiftPropsItemBinding {
     int id;
     missingId: {
       id = R.id.icon_gif_props_iv;
-      NetImageView iconGifPropsIv = (NetImageView) ViewFinder.find(rootView, id);
+      NetImageView iconGifPropsIv = (NetImageView) ChildFinder.find(rootView, id);
       if (iconGifPropsIv == null) {
         break missingId;
       }
 
       id = R.id.icon_iv;
-      NetImageView iconIv = (NetImageView) ViewFinder.find(rootView, id);
+      NetImageView iconIv = (NetImageView) ChildFinder.find(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.find(rootView, id);
+      TextView priceTv = (TextView) ChildFinder.find(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.top_tag_iv;
-      ImageView topTagIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView topTagIv = (ImageView) ChildFinder.find(rootView, id);
       if (topTagIv == null) {
         break missingId;
       }

@@ -28,11 +28,11 @@ public final class GiftSendTruthDialogBinding {
      * ClassCastException.
      */
     public static GiftSendTruthDialogBinding bind(View view) {
-        TextView sendTruthGiftText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.sendTruthGiftTxt);
+        TextView sendTruthGiftText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.sendTruthGiftTxt);
         if (sendTruthGiftText != null) {
             return new GiftSendTruthDialogBinding((LinearLayoutCompat)view, sendTruthGiftText);
         } else {
-            String resourceName = view.getResources().getResourceName(cn.ixririo.dbeat.R.ViewIds.sendTruthGiftTxt);
+            String resourceName = view.getResources().getResourceName(cn.ixririo.dbeat.R.id.sendTruthGiftTxt);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
     }

@@ -58,25 +58,25 @@ public final class GraffitiChooseMcBinding {
         int id;
         // A break leaves id naming the first missing child in this order.
         missingId: {
-            id = R.ViewIds.seats_rv;
+            id = R.id.seats_rv;
             RecyclerView seatsRv = ViewBindings.findChildViewById(rootView, id);
             if (seatsRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toGraffitiBt;
+            id = R.id.toGraffitiBt;
             TextView toGraffitiBt = ViewBindings.findChildViewById(rootView, id);
             if (toGraffitiBt == null) {
                 break missingId;
             }
 
-          id = R.ViewIds.top_view;
+          id = R.id.top_view;
           View topView = ViewBindings.findChildViewById(rootView, id);
           if (topView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.truthHeaderIv;
+            id = R.id.truthHeaderIv;
             ImageView truthHeaderIv = ViewBindings.findChildViewById(rootView, id);
             if (truthHeaderIv == null) {
                 break missingId;

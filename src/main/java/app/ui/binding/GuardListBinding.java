@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.common.view.LoadingView;
 
@@ -55,25 +55,25 @@ public final class GuardListBinding {
      */
     public static GuardListBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.csTitle;
-        ConstraintLayout titleLayout = ViewBindings.findChildViewById(view, ViewIds.csTitle);
+        int id = R.id.csTitle;
+        ConstraintLayout titleLayout = ViewBindings.findChildViewById(view, R.id.csTitle);
         if (titleLayout != null) {
-            id = ViewIds.ivBack;
+            id = R.id.ivBack;
             // The view with ID ivBack must be an IconButtonTextView, since the typed lookup casts
             // on assignment and throws ClassCastException otherwise.
-            IconButtonTextView backButton = ViewBindings.findChildViewById(view, ViewIds.ivBack);
+            IconButtonTextView backButton = ViewBindings.findChildViewById(view, R.id.ivBack);
             if (backButton != null) {
-                id = ViewIds.load_view;
-                LoadingView loadingView = ViewBindings.findChildViewById(view, ViewIds.load_view);
+                id = R.id.load_view;
+                LoadingView loadingView = ViewBindings.findChildViewById(view, R.id.load_view);
                 if (loadingView != null) {
-                    id = ViewIds.pull_refresh;
-                    PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(view, ViewIds.pull_refresh);
+                    id = R.id.pull_refresh;
+                    PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(view, R.id.pull_refresh);
                     if (pullRefreshLayout != null) {
-                        id = ViewIds.rv_list;
-                        RecyclerView listRecyclerView = ViewBindings.findChildViewById(view, ViewIds.rv_list);
+                        id = R.id.rv_list;
+                        RecyclerView listRecyclerView = ViewBindings.findChildViewById(view, R.id.rv_list);
                         if (listRecyclerView != null) {
-                            id = ViewIds.tv_title;
-                            TextView titleText = ViewBindings.findChildViewById(view, ViewIds.tv_title);
+                            id = R.id.tv_title;
+                            TextView titleText = ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (titleText != null) {
                                 // The root must be a ConstraintLayout, and this cast runs only
                                 // after every child is found.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
 /**
@@ -107,44 +107,44 @@ public final class GuardOpenSuccessBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.open_avatar_cl;
-			ConstraintLayout avatarLayout = ViewBindings.findChildViewById(rootView, ViewIds.open_avatar_cl);
+			id = R.id.open_avatar_cl;
+			ConstraintLayout avatarLayout = ViewBindings.findChildViewById(rootView, R.id.open_avatar_cl);
 			if (avatarLayout == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_close_iv;
-			ImageView closeIv = ViewBindings.findChildViewById(rootView, ViewIds.open_close_iv);
+			id = R.id.open_close_iv;
+			ImageView closeIv = ViewBindings.findChildViewById(rootView, R.id.open_close_iv);
 			if (closeIv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_confirm_txt;
-			TextView confirmTxt = ViewBindings.findChildViewById(rootView, ViewIds.open_confirm_txt);
+			id = R.id.open_confirm_txt;
+			TextView confirmTxt = ViewBindings.findChildViewById(rootView, R.id.open_confirm_txt);
 			if (confirmTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_guard_anchor_avatar;
-			RoundedImageView guardAnchorAvatar = ViewBindings.findChildViewById(rootView, ViewIds.open_guard_anchor_avatar);
+			id = R.id.open_guard_anchor_avatar;
+			RoundedImageView guardAnchorAvatar = ViewBindings.findChildViewById(rootView, R.id.open_guard_anchor_avatar);
 			if (guardAnchorAvatar == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_guard_iv;
-			ImageView guardIv = ViewBindings.findChildViewById(rootView, ViewIds.open_guard_iv);
+			id = R.id.open_guard_iv;
+			ImageView guardIv = ViewBindings.findChildViewById(rootView, R.id.open_guard_iv);
 			if (guardIv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_guard_mine_avatar;
-			RoundedImageView guardMineAvatar = ViewBindings.findChildViewById(rootView, ViewIds.open_guard_mine_avatar);
+			id = R.id.open_guard_mine_avatar;
+			RoundedImageView guardMineAvatar = ViewBindings.findChildViewById(rootView, R.id.open_guard_mine_avatar);
 			if (guardMineAvatar == null) {
 				break missingId;
 			}
 
-			id = ViewIds.open_name_txt;
-			TextView nameTxt = ViewBindings.findChildViewById(rootView, ViewIds.open_name_txt);
+			id = R.id.open_name_txt;
+			TextView nameTxt = ViewBindings.findChildViewById(rootView, R.id.open_name_txt);
 			if (nameTxt == null) {
 				break missingId;
 			}

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * Holds the six required children and the root of highlight_time_fragment.
@@ -83,41 +83,41 @@ public final class HighlightTimeBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.clickLikeIv;
-			ImageView clickLikeIv = ViewBindings.findChildViewById(rootView, ViewIds.clickLikeIv);
+			id = R.id.clickLikeIv;
+			ImageView clickLikeIv = ViewBindings.findChildViewById(rootView, R.id.clickLikeIv);
 			if (clickLikeIv == null) {
 				break missingId;
 			}
 
 			// Ids here are in camelCase, matching the field names. A layout rename must be
 			// mirrored in these lookups.
-			id = ViewIds.goBackIv;
-			ImageView goBackIv = ViewBindings.findChildViewById(rootView, ViewIds.goBackIv);
+			id = R.id.goBackIv;
+			ImageView goBackIv = ViewBindings.findChildViewById(rootView, R.id.goBackIv);
 			if (goBackIv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.highlightTimeBgIv;
-			ImageView highlightTimeBgIv = ViewBindings.findChildViewById(rootView, ViewIds.highlightTimeBgIv);
+			id = R.id.highlightTimeBgIv;
+			ImageView highlightTimeBgIv = ViewBindings.findChildViewById(rootView, R.id.highlightTimeBgIv);
 			if (highlightTimeBgIv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.highlightTimeRv;
-			RecyclerView highlightTimeRv = ViewBindings.findChildViewById(rootView, ViewIds.highlightTimeRv);
+			id = R.id.highlightTimeRv;
+			RecyclerView highlightTimeRv = ViewBindings.findChildViewById(rootView, R.id.highlightTimeRv);
 			if (highlightTimeRv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.highlightTimeTitleTxt;
-			TextView highlightTimeTitleTxt = ViewBindings.findChildViewById(rootView, ViewIds.highlightTimeTitleTxt);
+			id = R.id.highlightTimeTitleTxt;
+			TextView highlightTimeTitleTxt = ViewBindings.findChildViewById(rootView, R.id.highlightTimeTitleTxt);
 			if (highlightTimeTitleTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.stateBarView;
+			id = R.id.stateBarView;
 			// stateBarView is typed as plain View, so any view class with this id binds.
-			View stateBarView = ViewBindings.findChildViewById(rootView, ViewIds.stateBarView);
+			View stateBarView = ViewBindings.findChildViewById(rootView, R.id.stateBarView);
 			if (stateBarView == null) {
 				break missingId;
 			}

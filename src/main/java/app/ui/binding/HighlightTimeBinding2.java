@@ -75,26 +75,26 @@ public final class HighlightTimeBinding2 {
     // Records the id under check, so the exception names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.clickLikeIv;
-      ImageView clickLike = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.clickLikeIv;
+      ImageView clickLike = (ImageView) ChildFinder.findChildView(rootView, id);
       if (clickLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightDetailTxt;
-      TextView detail = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.highlightDetailTxt;
+      TextView detail = (TextView) ChildFinder.findChildView(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTimeLl;
-      LinearLayout timeLayout = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.highlightTimeLl;
+      LinearLayout timeLayout = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTimeTitleTxt;
-      TextView timeTitle = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.highlightTimeTitleTxt;
+      TextView timeTitle = (TextView) ChildFinder.findChildView(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }

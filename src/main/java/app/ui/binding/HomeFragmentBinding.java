@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.BottomTabImageView;
 import cn.lannenia.peanut.view.EmptyView;
 import cn.lannenia.peanut.view.NoScrollViewPager;
@@ -65,37 +65,37 @@ public final class HomeFragmentBinding {
      */
     public static HomeFragmentBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.bg_iv;
+        int id = R.id.bg_iv;
         // The typed lookup casts on assignment. The view with ID bg_iv must be a
         // BottomTabImageView or a subclass, or a ClassCastException is thrown instead of the
         // missing-view message.
-        BottomTabImageView backgroundImage = ViewBindings.findChildViewById(view, ViewIds.bg_iv);
+        BottomTabImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.bg_iv);
         if (backgroundImage != null) {
-            id = ViewIds.emptyView;
-            EmptyView emptyView = ViewBindings.findChildViewById(view, ViewIds.emptyView);
+            id = R.id.emptyView;
+            EmptyView emptyView = ViewBindings.findChildViewById(view, R.id.emptyView);
             if (emptyView != null) {
-                id = ViewIds.fl_top_view;
-                FrameLayout topViewContainer = ViewBindings.findChildViewById(view, ViewIds.fl_top_view);
+                id = R.id.fl_top_view;
+                FrameLayout topViewContainer = ViewBindings.findChildViewById(view, R.id.fl_top_view);
                 if (topViewContainer != null) {
-                    id = ViewIds.home_header_cl;
-                    ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, ViewIds.home_header_cl);
+                    id = R.id.home_header_cl;
+                    ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, R.id.home_header_cl);
                     if (headerLayout != null) {
-                        id = ViewIds.homeMakeFriendEnterImg;
-                        ImageView makeFriendEnterImage = ViewBindings.findChildViewById(view, ViewIds.homeMakeFriendEnterImg);
+                        id = R.id.homeMakeFriendEnterImg;
+                        ImageView makeFriendEnterImage = ViewBindings.findChildViewById(view, R.id.homeMakeFriendEnterImg);
                         if (makeFriendEnterImage != null) {
-                            id = ViewIds.home_search_iv;
-                            ImageView searchImage = ViewBindings.findChildViewById(view, ViewIds.home_search_iv);
+                            id = R.id.home_search_iv;
+                            ImageView searchImage = ViewBindings.findChildViewById(view, R.id.home_search_iv);
                             if (searchImage != null) {
-                                id = ViewIds.home_tab_indicator;
-                                MagicIndicator tabIndicator = ViewBindings.findChildViewById(view, ViewIds.home_tab_indicator);
+                                id = R.id.home_tab_indicator;
+                                MagicIndicator tabIndicator = ViewBindings.findChildViewById(view, R.id.home_tab_indicator);
                                 if (tabIndicator != null) {
-                                    id = ViewIds.home_view_pager;
+                                    id = R.id.home_view_pager;
                                     // Likewise, home_view_pager must be a NoScrollViewPager and
                                     // home_tab_indicator must be a MagicIndicator.
-                                    NoScrollViewPager viewPager = ViewBindings.findChildViewById(view, ViewIds.home_view_pager);
+                                    NoScrollViewPager viewPager = ViewBindings.findChildViewById(view, R.id.home_view_pager);
                                     if (viewPager != null) {
-                                        id = ViewIds.view_status_bar;
-                                        View statusBarView = ViewBindings.findChildViewById(view, ViewIds.view_status_bar);
+                                        id = R.id.view_status_bar;
+                                        View statusBarView = ViewBindings.findChildViewById(view, R.id.view_status_bar);
                                         if (statusBarView != null) {
                                             // The root cast comes last, so a wrong root type shows
                                             // up only once every child is present.

@@ -46,20 +46,20 @@ public final class IconStripBinding {
      * found.
      */
     public static IconStripBinding bind(View rootView) {
-        int id = R.ViewIds.icon0;
-        NetImageView netImageView = (NetImageView)ChildFinder.findChildById(rootView, R.ViewIds.icon0);
+        int id = R.id.icon0;
+        NetImageView netImageView = (NetImageView)ChildFinder.findChildById(rootView, R.id.icon0);
         if (netImageView != null) {
-            id = R.ViewIds.icon1;
-            NetImageView netImageView1 = (NetImageView)ChildFinder.findChildById(rootView, R.ViewIds.icon1);
+            id = R.id.icon1;
+            NetImageView netImageView1 = (NetImageView)ChildFinder.findChildById(rootView, R.id.icon1);
             if (netImageView1 != null) {
-                id = R.ViewIds.icon2;
-                NetImageView netImageView2 = (NetImageView)ChildFinder.findChildById(rootView, R.ViewIds.icon2);
+                id = R.id.icon2;
+                NetImageView netImageView2 = (NetImageView)ChildFinder.findChildById(rootView, R.id.icon2);
                 if (netImageView2 != null) {
-                    id = R.ViewIds.icon3;
-                    NetImageView netImageView3 = (NetImageView)ChildFinder.findChildById(rootView, R.ViewIds.icon3);
+                    id = R.id.icon3;
+                    NetImageView netImageView3 = (NetImageView)ChildFinder.findChildById(rootView, R.id.icon3);
                     if (netImageView3 != null) {
-                        id = R.ViewIds.icon4;
-                        NetImageView netImageView4 = (NetImageView)ChildFinder.findChildById(rootView, R.ViewIds.icon4);
+                        id = R.id.icon4;
+                        NetImageView netImageView4 = (NetImageView)ChildFinder.findChildById(rootView, R.id.icon4);
                         if (netImageView4 != null)
                             return new IconStripBinding((ConstraintLayout)rootView, netImageView, netImageView1, netImageView2, netImageView3, netImageView4);
                     }

@@ -12,7 +12,7 @@ import cn.ixririo.dbeat.R;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the VideoView of include_home_slide_card_video. The layout root must be a
@@ -58,7 +58,7 @@ public final class IncludeHomeSlideCardVideoBinding {
     int id;
     // A null lookup breaks out to the throw below with id still naming slide_card_vv.
     missingId: {
-      id = R.ViewIds.slide_card_vv;
+      id = R.id.slide_card_vv;
       VideoView slideCardVv = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (slideCardVv == null) {
         break missingId;

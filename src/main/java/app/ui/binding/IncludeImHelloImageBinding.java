@@ -56,7 +56,7 @@ public final class IncludeImHelloImageBinding {
     missingId: {
       // The assignment inside the call records the id before the lookup runs, so the failure path
       // can report it.
-      RecyclerView helloImageRv = ViewBindings.findChildViewById(rootView, id = R.ViewIds.hello_image_rv);
+      RecyclerView helloImageRv = ViewBindings.findChildViewById(rootView, id = R.id.hello_image_rv);
       if (helloImageRv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftAllSeatsView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of fragment_interact_gift: the seat picker, the gift list, the diamond balance
@@ -55,29 +55,29 @@ public final class InteractGiftBinding {
         int id = R.id.all_seats_view;
         // all_seats_view must be a GiftAllSeatsView; any other type under this id fails at the
         // cast.
-        GiftAllSeatsView allSeatsView = (GiftAllSeatsView) ViewFinder.findChildViewById(rootView, id);
+        GiftAllSeatsView allSeatsView = (GiftAllSeatsView) ChildFinder.findChildViewById(rootView, id);
         if (allSeatsView != null) {
             id = R.id.icon_question;
-            ImageView iconQuestion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconQuestion = (ImageView) ChildFinder.findChildViewById(rootView, id);
             if (iconQuestion != null) {
                 id = R.id.ll_charge;
-                TextView llCharge = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView llCharge = (TextView) ChildFinder.findChildViewById(rootView, id);
                 if (llCharge != null) {
                     id = R.id.load_view;
-                    LoadingView loadView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+                    LoadingView loadView = (LoadingView) ChildFinder.findChildViewById(rootView, id);
                     if (loadView != null) {
                         // rv_list is an id shared with other layouts. The search starts from
                         // rootView, so the list bound is the one in this fragment's tree.
                         id = R.id.rv_list;
-                        RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                        RecyclerView rvList = (RecyclerView) ChildFinder.findChildViewById(rootView, id);
                         if (rvList != null) {
                             id = R.id.tv_diamond_count;
-                            TypeFontTextView tvDiamondCount = (TypeFontTextView) ViewFinder.findChildViewById(rootView, id);
+                            TypeFontTextView tvDiamondCount = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                             if (tvDiamondCount != null) {
                                 id = R.id.tv_send;
                                 // Cast to ImageView, matching the field type. Changing tv_send to
                                 // a TextView in the layout would throw ClassCastException here.
-                                ImageView tvSend = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                ImageView tvSend = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                 if (tvSend != null) {
                                     return new InteractGiftBinding((ConstraintLayout) rootView, allSeatsView,
                                             iconQuestion, llCharge, loadView, rvList, tvDiamondCount, tvSend);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the three children of an avatar-and-nick item. There is no inflate helper, so callers must
@@ -45,20 +45,20 @@ public final class ItemAvatarNickBinding {
   public static ItemAvatarNickBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.avatar_view;
-      RoundedImageView avatarView = ViewFinder.findChild(rootView, ViewIds.avatar_view);
+      id = R.id.avatar_view;
+      RoundedImageView avatarView = ChildFinder.findChild(rootView, R.id.avatar_view);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.content_tv;
-      TextView contentTv = ViewFinder.findChild(rootView, ViewIds.content_tv);
+      id = R.id.content_tv;
+      TextView contentTv = ChildFinder.findChild(rootView, R.id.content_tv);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_tv;
-      TextView nickTv = ViewFinder.findChild(rootView, ViewIds.nick_tv);
+      id = R.id.nick_tv;
+      TextView nickTv = ChildFinder.findChild(rootView, R.id.nick_tv);
       if (nickTv == null) {
         break missingId;
       }

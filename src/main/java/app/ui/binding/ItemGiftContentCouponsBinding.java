@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of the item_gift_content_coupons layout. All ten children are required, and the
@@ -104,62 +104,62 @@ public final class ItemGiftContentCouponsBinding {
     missingId: {
       // The ID is recorded before the search, so the message after a break refers to this view and
       // not the previous one.
-      id = ViewIds.coupon_iv;
-      ImageView couponIv = ViewFinder.findChild(rootView, ViewIds.coupon_iv);
+      id = R.id.coupon_iv;
+      ImageView couponIv = ChildFinder.findChild(rootView, R.id.coupon_iv);
       if (couponIv == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_status_tv;
-      TextView giftStatusTv = ViewFinder.findChild(rootView, ViewIds.gift_status_tv);
+      id = R.id.gift_status_tv;
+      TextView giftStatusTv = ChildFinder.findChild(rootView, R.id.gift_status_tv);
       if (giftStatusTv == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_gif_props_iv;
-      NetImageView iconGifPropsIv = ViewFinder.findChild(rootView, ViewIds.icon_gif_props_iv);
+      id = R.id.icon_gif_props_iv;
+      NetImageView iconGifPropsIv = ChildFinder.findChild(rootView, R.id.icon_gif_props_iv);
       if (iconGifPropsIv == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_parent;
-      ConstraintLayout iconParent = ViewFinder.findChild(rootView, ViewIds.icon_parent);
+      id = R.id.icon_parent;
+      ConstraintLayout iconParent = ChildFinder.findChild(rootView, R.id.icon_parent);
       if (iconParent == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_image;
-      NetImageView ivImage = ViewFinder.findChild(rootView, ViewIds.iv_image);
+      id = R.id.iv_image;
+      NetImageView ivImage = ChildFinder.findChild(rootView, R.id.iv_image);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_tag;
-      NetImageView ivTag = ViewFinder.findChild(rootView, ViewIds.iv_tag);
+      id = R.id.iv_tag;
+      NetImageView ivTag = ChildFinder.findChild(rootView, R.id.iv_tag);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = ViewIds.price_view;
-      FrameLayout priceView = ViewFinder.findChild(rootView, ViewIds.price_view);
+      id = R.id.price_view;
+      FrameLayout priceView = ChildFinder.findChild(rootView, R.id.price_view);
       if (priceView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price_bean;
-      TextView tvPriceBean = ViewFinder.findChild(rootView, ViewIds.tv_price_bean);
+      id = R.id.tv_price_bean;
+      TextView tvPriceBean = ChildFinder.findChild(rootView, R.id.tv_price_bean);
       if (tvPriceBean == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price_diamond;
-      TextView tvPriceDiamond = ViewFinder.findChild(rootView, ViewIds.tv_price_diamond);
+      id = R.id.tv_price_diamond;
+      TextView tvPriceDiamond = ChildFinder.findChild(rootView, R.id.tv_price_diamond);
       if (tvPriceDiamond == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findChild(rootView, ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ChildFinder.findChild(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

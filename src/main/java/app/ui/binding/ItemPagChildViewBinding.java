@@ -67,17 +67,17 @@ public final class ItemPagChildViewBinding {
         {
             // Four children are checked in this order. id is updated first, so a failure names the
             // first one missing.
-            id = R.ViewIds.avatar_iv;
-            RoundedImageView avatarIv = (RoundedImageView) ChildFinder.findChild(rootView, R.ViewIds.avatar_iv);
+            id = R.id.avatar_iv;
+            RoundedImageView avatarIv = (RoundedImageView) ChildFinder.findChild(rootView, R.id.avatar_iv);
             if (avatarIv != null) {
-                id = R.ViewIds.desc_tv;
-                TextView descTv = (TextView) ChildFinder.findChild(rootView, R.ViewIds.desc_tv);
+                id = R.id.desc_tv;
+                TextView descTv = (TextView) ChildFinder.findChild(rootView, R.id.desc_tv);
                 if (descTv != null) {
-                    id = R.ViewIds.pag_gift_view;
-                    DorlaLinPagView pagGiftView = (DorlaLinPagView) ChildFinder.findChild(rootView, R.ViewIds.pag_gift_view);
+                    id = R.id.pag_gift_view;
+                    DorlaLinPagView pagGiftView = (DorlaLinPagView) ChildFinder.findChild(rootView, R.id.pag_gift_view);
                     if (pagGiftView != null) {
-                        id = R.ViewIds.pag_view;
-                        DorlaLinPagView pagView = (DorlaLinPagView) ChildFinder.findChild(rootView, R.ViewIds.pag_view);
+                        id = R.id.pag_view;
+                        DorlaLinPagView pagView = (DorlaLinPagView) ChildFinder.findChild(rootView, R.id.pag_view);
                         if (pagView != null) {
                             // A root that is not a ConstraintLayout throws ClassCastException
                             // here, after all lookups succeeded.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_chat_up_list. bind() either fills every field or throws.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,19 +99,19 @@ public final class JalveVelBinding {
     int id;
     missingId: {
       id = R.id.already_auth_tv;
-      TextView alreadyAuthText = (TextView) i1.a_2.a(rootView, id);
+      TextView alreadyAuthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alreadyAuthText == null) {
         break missingId;
       }
 
       id = R.id.anchor_auth_rv;
-      RecyclerView jalveVelList = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView jalveVelList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jalveVelList == null) {
         break missingId;
       }
 
       id = R.id.bg_iv;
-      RoundedImageView bgImage = (RoundedImageView) i1.a_2.a(rootView, id);
+      RoundedImageView bgImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
@@ -118,7 +119,7 @@ public final class JalveVelBinding {
       id = R.id.include_title_bar;
       // Only the presence of the include is checked here. Its contents are handled by
       // TitleBarBinding.bind on the next line.
-      View includeTitleBar = i1.a_2.a(rootView, id);
+      View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTitleBar == null) {
         break missingId;
       }
@@ -127,13 +128,13 @@ public final class JalveVelBinding {
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
       id = R.id.other_auth_rv;
-      RecyclerView otherAuthList = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView otherAuthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (otherAuthList == null) {
         break missingId;
       }
 
       id = R.id.other_auth_tv;
-      TextView otherAuthText = (TextView) i1.a_2.a(rootView, id);
+      TextView otherAuthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherAuthText == null) {
         break missingId;
       }
@@ -143,7 +144,7 @@ public final class JalveVelBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.top_space;
-      Space topSpace = (Space) i1.a_2.a(rootView, id);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import cn.ixririo.dbeat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated bottom bar; there is no inflate() here. The root is kept as a plain

@@ -71,48 +71,48 @@ public final class LantaRenCountDownDialogBinding {
     int id;
     // A null lookup breaks to the throw, so a partly built binding is never returned.
     missingId: {
-      id = R.ViewIds.ll_time;
-      LinearLayout llTime = (LinearLayout) ChildFinder.findChildView(rootView, R.ViewIds.ll_time);
+      id = R.id.ll_time;
+      LinearLayout llTime = (LinearLayout) ChildFinder.findChildView(rootView, R.id.ll_time);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh;
+      id = R.id.pull_refresh;
       // The view must be a PullRefreshLayout or a subclass of it, or the cast throws
       // ClassCastException.
-      PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChildView(rootView, R.ViewIds.pull_refresh);
+      PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChildView(rootView, R.id.pull_refresh);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
-      RecyclerView rvList = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.rv_list);
+      id = R.id.rv_list;
+      RecyclerView rvList = (RecyclerView) ChildFinder.findChildView(rootView, R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }
 
       // tv_30, tv_60 and tv_90 are each required on their own. Dropping one from the layout makes
       // bind throw.
-      id = R.ViewIds.tv_30;
-      TextView tv30 = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_30);
+      id = R.id.tv_30;
+      TextView tv30 = (TextView) ChildFinder.findChildView(rootView, R.id.tv_30);
       if (tv30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_60;
-      TextView tv60 = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_60);
+      id = R.id.tv_60;
+      TextView tv60 = (TextView) ChildFinder.findChildView(rootView, R.id.tv_60);
       if (tv60 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_90;
-      TextView tv90 = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_90);
+      id = R.id.tv_90;
+      TextView tv90 = (TextView) ChildFinder.findChildView(rootView, R.id.tv_90);
       if (tv90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start;
-      TextView tvStart = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_start);
+      id = R.id.tv_start;
+      TextView tvStart = (TextView) ChildFinder.findChildView(rootView, R.id.tv_start);
       if (tvStart == null) {
         break missingId;
       }

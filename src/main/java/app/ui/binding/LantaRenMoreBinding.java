@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,13 +88,13 @@ public final class LantaRenMoreBinding {
       id = R.id.banner;
       // A view with this id of the wrong type throws ClassCastException instead of the
       // missing-view error.
-      Banner banner = (Banner) i1.a_2.a(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_parent;
-      ConstraintLayout bannerParent = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout bannerParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerParent == null) {
         break missingId;
       }
@@ -103,19 +104,19 @@ public final class LantaRenMoreBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.room_flow_ll;
-      LinearLayout roomFlowLayout = (LinearLayout) i1.a_2.a(rootView, id);
+      LinearLayout roomFlowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.room_list;
-      RecyclerView roomList = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView roomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomList == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

@@ -135,96 +135,96 @@ public final class LantaRenOpenBinding {
         // exactly that view in the exception below. Any new lookup must set id before its call, or
         // the message will name the wrong view.
         int id = R.id.create_room_type_rv;
-        RecyclerView roomTypeRv = (RecyclerView) ViewFinder.ChildFinder.findChildView(rootView, R.id.create_room_type_rv);
+        RecyclerView roomTypeRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.create_room_type_rv);
         if (roomTypeRv != null) {
             id = R.id.et_room_announcement;
-            EditText announcementEdit = (EditText) ViewFinder.ChildFinder.findChildView(rootView, R.id.et_room_announcement);
+            EditText announcementEdit = (EditText) ChildFinder.findChildView(rootView, R.id.et_room_announcement);
             if (announcementEdit != null) {
                 id = R.id.et_room_desc;
-                EditText descEdit = (EditText) ViewFinder.ChildFinder.findChildView(rootView, R.id.et_room_desc);
+                EditText descEdit = (EditText) ChildFinder.findChildView(rootView, R.id.et_room_desc);
                 if (descEdit != null) {
                     id = R.id.et_room_name;
-                    EditText nameEdit = (EditText) ViewFinder.ChildFinder.findChildView(rootView, R.id.et_room_name);
+                    EditText nameEdit = (EditText) ChildFinder.findChildView(rootView, R.id.et_room_name);
                     if (nameEdit != null) {
                         id = R.id.etRoomTopic;
-                        EditText topicEdit = (EditText) ViewFinder.ChildFinder.findChildView(rootView, R.id.etRoomTopic);
+                        EditText topicEdit = (EditText) ChildFinder.findChildView(rootView, R.id.etRoomTopic);
                         if (topicEdit != null) {
                             id = R.id.guildModeCl;
-                            ConstraintLayout guildModeLayout = (ConstraintLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.guildModeCl);
+                            ConstraintLayout guildModeLayout = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.guildModeCl);
                             if (guildModeLayout != null) {
                                 id = R.id.guildModeHintTxt;
-                                TextView guildModeHintText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.guildModeHintTxt);
+                                TextView guildModeHintText = (TextView) ChildFinder.findChildView(rootView, R.id.guildModeHintTxt);
                                 if (guildModeHintText != null) {
                                     id = R.id.include_title_bar;
                                     // The title bar is an included layout. Only its root is
                                     // required here, and the nested binding is built from that
                                     // root.
-                                    View include_title_bar = ViewFinder.ChildFinder.findChildView(rootView, R.id.include_title_bar);
+                                    View include_title_bar = ChildFinder.findChildView(rootView, R.id.include_title_bar);
                                     if (include_title_bar != null) {
                                         TitleBarBinding titleBar = TitleBarBinding.bind(include_title_bar);
                                         id = R.id.iv_room_pic;
-                                        RoundedImageView roomPicImage = (RoundedImageView) ViewFinder.ChildFinder.findChildView(rootView, R.id.iv_room_pic);
+                                        RoundedImageView roomPicImage = (RoundedImageView) ChildFinder.findChildView(rootView, R.id.iv_room_pic);
                                         if (roomPicImage != null) {
                                             id = R.id.loading_view;
-                                            LoadingView loadingView = (LoadingView) ViewFinder.ChildFinder.findChildView(rootView, R.id.loading_view);
+                                            LoadingView loadingView = (LoadingView) ChildFinder.findChildView(rootView, R.id.loading_view);
                                             if (loadingView != null) {
                                                 id = R.id.password_title_tv;
-                                                TextView passwordTitleText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.password_title_tv);
+                                                TextView passwordTitleText = (TextView) ChildFinder.findChildView(rootView, R.id.password_title_tv);
                                                 if (passwordTitleText != null) {
                                                     id = R.id.room_announcement_cl;
-                                                    LinearLayout announcementLayout = (LinearLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_announcement_cl);
+                                                    LinearLayout announcementLayout = (LinearLayout) ChildFinder.findChildView(rootView, R.id.room_announcement_cl);
                                                     if (announcementLayout != null) {
                                                         id = R.id.room_announcement_length_txt;
-                                                        TextView announcementLengthText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_announcement_length_txt);
+                                                        TextView announcementLengthText = (TextView) ChildFinder.findChildView(rootView, R.id.room_announcement_length_txt);
                                                         if (announcementLengthText != null) {
                                                             id = R.id.roomBackgroundRv;
-                                                            RecyclerView roomBackgroundRv = (RecyclerView) ViewFinder.ChildFinder.findChildView(rootView, R.id.roomBackgroundRv);
+                                                            RecyclerView roomBackgroundRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.roomBackgroundRv);
                                                             if (roomBackgroundRv != null) {
                                                                 id = R.id.room_desc_length_txt;
-                                                                TextView descLengthText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_desc_length_txt);
+                                                                TextView descLengthText = (TextView) ChildFinder.findChildView(rootView, R.id.room_desc_length_txt);
                                                                 if (descLengthText != null) {
                                                                     id = R.id.room_name_length_txt;
-                                                                    TextView nameLengthText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_name_length_txt);
+                                                                    TextView nameLengthText = (TextView) ChildFinder.findChildView(rootView, R.id.room_name_length_txt);
                                                                     if (nameLengthText != null) {
                                                                         id = R.id.room_topic_cl;
-                                                                        LinearLayout topicLayout = (LinearLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_topic_cl);
+                                                                        LinearLayout topicLayout = (LinearLayout) ChildFinder.findChildView(rootView, R.id.room_topic_cl);
                                                                         if (topicLayout != null) {
                                                                             id = R.id.room_topic_length_txt;
-                                                                            TextView topicLengthText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_topic_length_txt);
+                                                                            TextView topicLengthText = (TextView) ChildFinder.findChildView(rootView, R.id.room_topic_length_txt);
                                                                             if (topicLengthText != null) {
                                                                                 id = R.id.room_topic_tv;
-                                                                                TextView topicText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.room_topic_tv);
+                                                                                TextView topicText = (TextView) ChildFinder.findChildView(rootView, R.id.room_topic_tv);
                                                                                 if (topicText != null) {
                                                                                     id = R.id.rv_room_mode;
-                                                                                    RecyclerView roomModeRv = (RecyclerView) ViewFinder.ChildFinder.findChildView(rootView, R.id.rv_room_mode);
+                                                                                    RecyclerView roomModeRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.rv_room_mode);
                                                                                     if (roomModeRv != null) {
                                                                                         id = R.id.rvRoomTypeRv;
-                                                                                        RecyclerView roomTypeListRv = (RecyclerView) ViewFinder.ChildFinder.findChildView(rootView, R.id.rvRoomTypeRv);
+                                                                                        RecyclerView roomTypeListRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.rvRoomTypeRv);
                                                                                         if (roomTypeListRv != null) {
                                                                                             id = R.id.scroll;
-                                                                                            NestedScrollView scrollView = (NestedScrollView) ViewFinder.ChildFinder.findChildView(rootView, R.id.scroll);
+                                                                                            NestedScrollView scrollView = (NestedScrollView) ChildFinder.findChildView(rootView, R.id.scroll);
                                                                                             if (scrollView != null) {
                                                                                                 id = R.id.switcher;
-                                                                                                SwitchCompat switcher = (SwitchCompat) ViewFinder.ChildFinder.findChildView(rootView, R.id.switcher);
+                                                                                                SwitchCompat switcher = (SwitchCompat) ChildFinder.findChildView(rootView, R.id.switcher);
                                                                                                 if (switcher != null) {
                                                                                                     id = R.id.tv_room_bg;
                                                                                                     // The cast must match the element type declared in
                                                                                                     // the layout for this id. A mismatch throws
                                                                                                     // ClassCastException rather than the missing-view
                                                                                                     // exception.
-                                                                                                    RelativeLayout roomBgLayout = (RelativeLayout) ViewFinder.ChildFinder.findChildView(rootView, R.id.tv_room_bg);
+                                                                                                    RelativeLayout roomBgLayout = (RelativeLayout) ChildFinder.findChildView(rootView, R.id.tv_room_bg);
                                                                                                     if (roomBgLayout != null) {
                                                                                                         id = R.id.tv_room_bg_history;
-                                                                                                        TextView roomBgHistoryText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tv_room_bg_history);
+                                                                                                        TextView roomBgHistoryText = (TextView) ChildFinder.findChildView(rootView, R.id.tv_room_bg_history);
                                                                                                         if (roomBgHistoryText != null) {
                                                                                                             id = R.id.tv_room_mode;
-                                                                                                            TextView roomModeText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tv_room_mode);
+                                                                                                            TextView roomModeText = (TextView) ChildFinder.findChildView(rootView, R.id.tv_room_mode);
                                                                                                             if (roomModeText != null) {
                                                                                                                 id = R.id.tvRoomOpenTxt;
-                                                                                                                TypeFontTextView openText = (TypeFontTextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tvRoomOpenTxt);
+                                                                                                                TypeFontTextView openText = (TypeFontTextView) ChildFinder.findChildView(rootView, R.id.tvRoomOpenTxt);
                                                                                                                 if (openText != null) {
                                                                                                                     id = R.id.tv_room_type;
-                                                                                                                    TextView roomTypeText = (TextView) ViewFinder.ChildFinder.findChildView(rootView, R.id.tv_room_type);
+                                                                                                                    TextView roomTypeText = (TextView) ChildFinder.findChildView(rootView, R.id.tv_room_type);
                                                                                                                     if (roomTypeText != null) {
                                                                                                                         // The cast assumes activity_voice_room_open has a
                                                                                                                         // ConstraintLayout as its outermost element.

@@ -103,85 +103,85 @@ public final class LantaRenSearchBinding {
     // Each step stores its ID in id before searching. Breaking out therefore leaves id naming the
     // first missing view in the order listed here, and later views are not checked.
     missingId: {
-      id = R.ViewIds.del_iv;
+      id = R.id.del_iv;
       ImageView delIv = ViewBindings.findChildViewById(rootView, id);
       if (delIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_group;
+      id = R.id.history_group;
       Group historyGroup = ViewBindings.findChildViewById(rootView, id);
       if (historyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_rv;
+      id = R.id.history_rv;
       RecyclerView historyRv = ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_tv;
+      id = R.id.history_tv;
       TextView historyTv = ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prettyNumberFl;
+      id = R.id.prettyNumberFl;
       FrameLayout prettyNumberFl = ViewBindings.findChildViewById(rootView, id);
       if (prettyNumberFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qchat_rv;
+      id = R.id.qchat_rv;
       RecyclerView qchatRv = ViewBindings.findChildViewById(rootView, id);
       if (qchatRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_rv;
+      id = R.id.room_rv;
       RecyclerView roomRv = ViewBindings.findChildViewById(rootView, id);
       if (roomRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBackIv;
+      id = R.id.searchBackIv;
       ImageView searchBackIv = ViewBindings.findChildViewById(rootView, id);
       if (searchBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchClearIv;
+      id = R.id.searchClearIv;
       ImageView searchClearIv = ViewBindings.findChildViewById(rootView, id);
       if (searchClearIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEdt;
+      id = R.id.searchEdt;
       EditText searchEdt = ViewBindings.findChildViewById(rootView, id);
       if (searchEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchParentLl;
+      id = R.id.searchParentLl;
       ConstraintLayout searchParentLl = ViewBindings.findChildViewById(rootView, id);
       if (searchParentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTxt;
+      id = R.id.searchTxt;
       TextView searchTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rv;
+      id = R.id.user_rv;
       RecyclerView userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class LantaRenSeatInviteBinding {
     missingId: {
       // contentLayout is a separate nested ConstraintLayout. findChildViewById searches only below
       // rootView, so the root never matches this id.
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accept;
+      id = R.id.tv_accept;
       TextView acceptText = ViewBindings.findChildViewById(rootView, id);
       if (acceptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deny;
+      id = R.id.tv_deny;
       TextView denyText = ViewBindings.findChildViewById(rootView, id);
       if (denyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

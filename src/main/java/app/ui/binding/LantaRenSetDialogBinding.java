@@ -45,17 +45,17 @@ public final class LantaRenSetDialogBinding {
      */
     public static LantaRenSetDialogBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.room_set_more_list_rv;
-        RecyclerView roomSetMoreListView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.room_set_more_list_rv);
+        int id = cn.ixririo.dbeat.R.id.room_set_more_list_rv;
+        RecyclerView roomSetMoreListView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.room_set_more_list_rv);
         if (roomSetMoreListView != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.room_set_more_txt;
-            TypeFontTextView roomSetMoreText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.room_set_more_txt);
+            id = cn.ixririo.dbeat.R.id.room_set_more_txt;
+            TypeFontTextView roomSetMoreText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.room_set_more_txt);
             if (roomSetMoreText != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.room_set_play_list_rv;
-                RecyclerView roomSetPlayListView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.room_set_play_list_rv);
+                id = cn.ixririo.dbeat.R.id.room_set_play_list_rv;
+                RecyclerView roomSetPlayListView = (RecyclerView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.room_set_play_list_rv);
                 if (roomSetPlayListView != null) {
-                    id = cn.ixririo.dbeat.R.ViewIds.room_set_play_txt;
-                    TypeFontTextView roomSetPlayText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.room_set_play_txt);
+                    id = cn.ixririo.dbeat.R.id.room_set_play_txt;
+                    TypeFontTextView roomSetPlayText = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.room_set_play_txt);
                     if (roomSetPlayText != null) {
                         return new LantaRenSetDialogBinding((ConstraintLayout)view, roomSetMoreListView, roomSetMoreText, roomSetPlayListView, roomSetPlayText);
                     }

@@ -71,25 +71,25 @@ public final class LayoutActivitySplashBinding {
     // only the earliest in this order is named.
     int id;
     missingId: {
-      id = R.ViewIds.click_iv;
+      id = R.id.click_iv;
       ImageView clickIv = ViewBindings.findChildViewById(rootView, id);
       if (clickIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_splash;
+      id = R.id.iv_splash;
       NetImageView ivSplash = ViewBindings.findChildViewById(rootView, id);
       if (ivSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_iv;
+      id = R.id.logo_iv;
       ImageView logoIv = ViewBindings.findChildViewById(rootView, id);
       if (logoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ignore;
+      id = R.id.tv_ignore;
       TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
       if (tvIgnore == null) {
         break missingId;

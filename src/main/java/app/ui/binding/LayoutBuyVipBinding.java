@@ -97,72 +97,72 @@ public final class LayoutBuyVipBinding {
         // failed.
         missingId:
         {
-            id = R.ViewIds.goods_list;
-            final HorizontalScrollView goodsList = (HorizontalScrollView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.goods_list;
+            final HorizontalScrollView goodsList = (HorizontalScrollView) ChildFinder.find(rootView, id);
             if (goodsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_parent;
-            final LinearLayout goodsParent = (LinearLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.goods_parent;
+            final LinearLayout goodsParent = (LinearLayout) ChildFinder.find(rootView, id);
             if (goodsParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicator;
-            final MagicIndicator indicator = (MagicIndicator) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.indicator;
+            final MagicIndicator indicator = (MagicIndicator) ChildFinder.find(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
-            final ImageView ivClose = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.iv_close;
+            final ImageView ivClose = (ImageView) ChildFinder.find(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.load_view;
-            final LoadingView loadView = (LoadingView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.load_view;
+            final LoadingView loadView = (LoadingView) ChildFinder.find(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             // rb_alipay, rb_wechat and rg_pay_way are checked independently. Nothing here checks
             // that the buttons sit inside the group.
-            id = R.ViewIds.rb_alipay;
-            final RadioButton rbAlipay = (RadioButton) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.rb_alipay;
+            final RadioButton rbAlipay = (RadioButton) ChildFinder.find(rootView, id);
             if (rbAlipay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_wechat;
-            final RadioButton rbWechat = (RadioButton) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.rb_wechat;
+            final RadioButton rbWechat = (RadioButton) ChildFinder.find(rootView, id);
             if (rbWechat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rg_pay_way;
-            final RadioGroup rgPayWay = (RadioGroup) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.rg_pay_way;
+            final RadioGroup rgPayWay = (RadioGroup) ChildFinder.find(rootView, id);
             if (rgPayWay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_buy_button;
-            final TextView tvBuyButton = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.tv_buy_button;
+            final TextView tvBuyButton = (TextView) ChildFinder.find(rootView, id);
             if (tvBuyButton == null) {
                 break missingId;
             }
 
             // view_bg is taken as a plain View, so its class in the layout can change without
             // affecting bind.
-            id = R.ViewIds.view_bg;
-            final View viewBg = ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.view_bg;
+            final View viewBg = ChildFinder.find(rootView, id);
             if (viewBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
-            final ViewPager viewPager = (ViewPager) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.view_pager;
+            final ViewPager viewPager = (ViewPager) ChildFinder.find(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

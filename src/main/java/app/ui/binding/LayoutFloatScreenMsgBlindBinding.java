@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the two required children of layout_float_screen_msg_blind. The root must be a
@@ -60,14 +60,14 @@ public final class LayoutFloatScreenMsgBlindBinding {
   public static LayoutFloatScreenMsgBlindBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.blind_float_screen_svga;
-      SVGAImageView blindFloatScreenSvga = ViewFinder.findChild(rootView, ViewIds.blind_float_screen_svga);
+      id = R.id.blind_float_screen_svga;
+      SVGAImageView blindFloatScreenSvga = ChildFinder.findChild(rootView, R.id.blind_float_screen_svga);
       if (blindFloatScreenSvga == null) {
         break missingId;
       }
 
-      id = ViewIds.blindFloatSpaceClickView;
-      View blindFloatSpaceClickView = ViewFinder.findChild(rootView, ViewIds.blindFloatSpaceClickView);
+      id = R.id.blindFloatSpaceClickView;
+      View blindFloatSpaceClickView = ChildFinder.findChild(rootView, R.id.blindFloatSpaceClickView);
       if (blindFloatSpaceClickView == null) {
         break missingId;
       }

@@ -68,17 +68,17 @@ public final class LayoutFragmentBgHistoryBinding {
         {
             // Children are checked in this order. id names the current lookup, so the error
             // reports the first missing one.
-            id = R.ViewIds.rv_list;
-            RecyclerView rvList = (RecyclerView) ChildFinder.findChild(rootView, R.ViewIds.rv_list);
+            id = R.id.rv_list;
+            RecyclerView rvList = (RecyclerView) ChildFinder.findChild(rootView, R.id.rv_list);
             if (rvList != null) {
-                id = R.ViewIds.tv_all;
-                TextView tvAll = (TextView) ChildFinder.findChild(rootView, R.ViewIds.tv_all);
+                id = R.id.tv_all;
+                TextView tvAll = (TextView) ChildFinder.findChild(rootView, R.id.tv_all);
                 if (tvAll != null) {
-                    id = R.ViewIds.tv_delete;
-                    TextView tvDelete = (TextView) ChildFinder.findChild(rootView, R.ViewIds.tv_delete);
+                    id = R.id.tv_delete;
+                    TextView tvDelete = (TextView) ChildFinder.findChild(rootView, R.id.tv_delete);
                     if (tvDelete != null) {
-                        id = R.ViewIds.tv_tip;
-                        TextView tvTip = (TextView) ChildFinder.findChild(rootView, R.ViewIds.tv_tip);
+                        id = R.id.tv_tip;
+                        TextView tvTip = (TextView) ChildFinder.findChild(rootView, R.id.tv_tip);
                         if (tvTip != null) {
                             // A root of another type throws ClassCastException here rather than
                             // the missing-view error.

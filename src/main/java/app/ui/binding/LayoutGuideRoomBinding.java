@@ -16,7 +16,7 @@ import cn.lannenia.common.image.RoundedImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_guide_room. All thirteen children, including the three Guidelines, are
@@ -116,19 +116,19 @@ public final class LayoutGuideRoomBinding {
     // in the order below.
     int id;
     missingId: {
-      id = R.ViewIds.audio_wave_view;
+      id = R.id.audio_wave_view;
       LottieAnimationView audioWaveView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (audioWaveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // avatar_view and content are ConstraintLayouts distinct from the root ConstraintLayout;
       // getRoot never returns either of them.
       ConstraintLayout avatarView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +136,13 @@ public final class LayoutGuideRoomBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_guide;
+      id = R.id.bottom_guide;
       // Guidelines count as required views too, so removing one from the layout makes bind throw
       // just as a missing visible view would.
       Guideline bottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -150,49 +150,49 @@ public final class LayoutGuideRoomBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_room_tv;
+      id = R.id.enter_room_tv;
       TextView enterRoomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterRoomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_tv;
+      id = R.id.sex_tv;
       TextView sexTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_guide;
+      id = R.id.top_guide;
       Guideline topGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_guide1;
+      id = R.id.top_guide1;
       // top_guide and top_guide1 are separate ids and both must exist; one does not stand in for
       // the other.
       Guideline topGuide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);

@@ -58,11 +58,11 @@ public final class LayoutQchatRecommendBinding {
         missingId:
         {
             // more_tv is checked before rec_rv. If both are missing, only more_tv is reported.
-            id = R.ViewIds.more_tv;
-            TextView moreTv = (TextView) ChildFinder.findChild(rootView, R.ViewIds.more_tv);
+            id = R.id.more_tv;
+            TextView moreTv = (TextView) ChildFinder.findChild(rootView, R.id.more_tv);
             if (moreTv != null) {
-                id = R.ViewIds.rec_rv;
-                RecyclerView recRv = (RecyclerView) ChildFinder.findChild(rootView, R.ViewIds.rec_rv);
+                id = R.id.rec_rv;
+                RecyclerView recRv = (RecyclerView) ChildFinder.findChild(rootView, R.id.rec_rv);
                 if (recRv != null) {
                     // A root that is not a LinearLayout throws ClassCastException here.
                     return new LayoutQchatRecommendBinding((LinearLayout) rootView, moreTv, recRv);

@@ -17,7 +17,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_recharge_diamond: a FrameLayout root and eleven required children. Each field
@@ -108,7 +108,7 @@ public final class LayoutRechargeDiamondBinding {
     // decides which view the error reports.
     int id;
     missingId: {
-      id = R.ViewIds.ali_actives_tv;
+      id = R.id.ali_actives_tv;
       TextView aliActivesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aliActivesTv == null) {
         break missingId;
@@ -116,49 +116,49 @@ public final class LayoutRechargeDiamondBinding {
 
       // These R.ViewIds names mix camelCase and snake_case; each must match the id declared in the
       // layout exactly.
-      id = R.ViewIds.checkboxProtocol;
+      id = R.id.checkboxProtocol;
       ImageView checkboxProtocol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkboxProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAlipay;
+      id = R.id.llAlipay;
       LinearLayout llAlipay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWechat;
+      id = R.id.llWechat;
       LinearLayout llWechat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_view;
+      id = R.id.load_view;
       LoadingView loadView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvShopList;
+      id = R.id.rvShopList;
       RecyclerView rvShopList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiamondCount;
+      id = R.id.tvDiamondCount;
       TypeFontTextView tvDiamondCount = (TypeFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiamondCountTitle;
+      id = R.id.tvDiamondCountTitle;
       TextView tvDiamondCountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecharge;
+      id = R.id.tvRecharge;
       // Bound as a Button despite the tv prefix, so the layout element must be a Button or
       // subclass; a plain TextView here throws ClassCastException.
       Button tvRecharge = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -166,13 +166,13 @@ public final class LayoutRechargeDiamondBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvRechargePrivacy;
+      id = R.id.tvRechargePrivacy;
       TextView tvRechargePrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_actives_tv;
+      id = R.id.wechat_actives_tv;
       TextView wechatActivesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wechatActivesTv == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class LayoutRechargeDiamondDialogBinding {
     // exception, so the lookups after it never run.
     int id;
     missingId: {
-      id = R.ViewIds.ali_actives_tv;
+      id = R.id.ali_actives_tv;
       TextView aliActivesTv = ViewBindings.findChildViewById(rootView, id);
       if (aliActivesTv == null) {
         break missingId;
@@ -119,67 +119,67 @@ public final class LayoutRechargeDiamondDialogBinding {
 
       // Ids in this layout mix camelCase and snake_case. Each constant must match the id declared
       // in the layout exactly.
-      id = R.ViewIds.checkboxProtocol;
+      id = R.id.checkboxProtocol;
       ImageView checkboxProtocol = ViewBindings.findChildViewById(rootView, id);
       if (checkboxProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_iv;
+      id = R.id.line_iv;
       ImageView lineIv = ViewBindings.findChildViewById(rootView, id);
       if (lineIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAlipay;
+      id = R.id.llAlipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWechat;
+      id = R.id.llWechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_way_ll;
+      id = R.id.pay_way_ll;
       LinearLayout payWayLl = ViewBindings.findChildViewById(rootView, id);
       if (payWayLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvShopList;
+      id = R.id.rvShopList;
       RecyclerView rvShopList = ViewBindings.findChildViewById(rootView, id);
       if (rvShopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiamondCount;
+      id = R.id.tvDiamondCount;
       TypeFontTextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecharge;
+      id = R.id.tvRecharge;
       TextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRechargePrivacy;
+      id = R.id.tvRechargePrivacy;
       TextView tvRechargePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_actives_tv;
+      id = R.id.wechat_actives_tv;
       TextView wechatActivesTv = ViewBindings.findChildViewById(rootView, id);
       if (wechatActivesTv == null) {
         break missingId;

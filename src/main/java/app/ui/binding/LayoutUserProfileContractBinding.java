@@ -19,7 +19,7 @@ import cn.lannenia.peanut.view.MarqueeText;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_user_profile_contract. Alongside the FrameLayout root it holds
@@ -153,44 +153,44 @@ public final class LayoutUserProfileContractBinding {
     // the checks changes the reported id.
     int id;
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       // No cast, unlike the ImageView bound under the same bg_iv name in LayoutGuideRoomBinding.
       View bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contract_root_view;
+      id = R.id.contract_root_view;
       ConstraintLayout contractRootView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contractRootView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_time_tv;
+      id = R.id.create_time_tv;
       TextView createTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_contract_area;
+      id = R.id.default_contract_area;
       ConstraintLayout defaultContractArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultContractArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_tag_tv;
+      id = R.id.default_tag_tv;
       TextView defaultTagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_icon_iv;
+      id = R.id.hide_icon_iv;
       ImageView hideIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hideIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_level_iv;
+      id = R.id.icon_level_iv;
       // Cast to NetImageView; a plain ImageView under icon_level_iv would throw ClassCastException
       // instead of the missing-view message.
       NetImageView iconLevelIv = (NetImageView) ViewBindings.findChildViewById(rootView, id);
@@ -198,7 +198,7 @@ public final class LayoutUserProfileContractBinding {
         break missingId;
       }
 
-      id = R.ViewIds.left_avatar_bg;
+      id = R.id.left_avatar_bg;
       // The left and right sides mirror each other: avatar background, avatar, name and SVGA icon.
       // Each of the eight views is checked separately and all are required.
       ImageView leftAvatarBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -206,69 +206,69 @@ public final class LayoutUserProfileContractBinding {
         break missingId;
       }
 
-      id = R.ViewIds.left_avatar_iv;
+      id = R.id.left_avatar_iv;
       RoundedImageView leftAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_name;
+      id = R.id.left_name;
       TextView leftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_svga_icon;
+      id = R.id.left_svga_icon;
       SVGAImageView leftSvgaIcon = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftSvgaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_progress_tv;
+      id = R.id.level_progress_tv;
       // MarqueeText is required here; a plain TextView under level_progress_tv fails the cast.
       MarqueeText levelProgressTv = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (levelProgressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_avatar_bg;
+      id = R.id.right_avatar_bg;
       ImageView rightAvatarBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_avatar_iv;
+      id = R.id.right_avatar_iv;
       RoundedImageView rightAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_name;
+      id = R.id.right_name;
       TextView rightName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_svga_icon;
+      id = R.id.right_svga_icon;
       SVGAImageView rightSvgaIcon = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightSvgaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       // Only the RecyclerView itself is checked; its adapter and items play no part in binding.
       RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_more_tv;
+      id = R.id.scan_more_tv;
       TextView scanMoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pop_anchor;
+      id = R.id.view_pop_anchor;
       View viewPopAnchor = ViewBindings.findChildViewById(rootView, id);
       if (viewPopAnchor == null) {
         break missingId;

@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Has no inflate methods, so the caller inflates the layout and passes its root to bind. Every
@@ -32,14 +32,14 @@ public final class LiveRoomItemBinding {
     }
 
     public static LiveRoomItemBinding bind(View rootView) {
-        int id = ViewIds.live_cover_iv;
-        RoundedImageView liveCoverIv = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+        int id = R.id.live_cover_iv;
+        RoundedImageView liveCoverIv = (RoundedImageView) ChildFinder.findChildViewById(rootView, id);
         if (liveCoverIv != null) {
-            id = ViewIds.live_room_name_tv;
-            TextView liveRoomNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.live_room_name_tv;
+            TextView liveRoomNameTv = (TextView) ChildFinder.findChildViewById(rootView, id);
             if (liveRoomNameTv != null) {
-                id = ViewIds.top_text_ll;
-                LinearLayout topTextLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.top_text_ll;
+                LinearLayout topTextLl = (LinearLayout) ChildFinder.findChildViewById(rootView, id);
                 if (topTextLl != null) {
                     // rootView must be a FrameLayout. The cast runs only after all three lookups
                     // succeed, so a root of another class fails with ClassCastException.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
@@ -126,110 +126,110 @@ public final class LoginPhoneBinding {
     // Each lookup records its id first, so a missing view can be reported by resource name.
     missingId:
     {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       IconButtonTextView btnBack = (IconButtonTextView) ChildFinder.find(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_choose;
+      id = R.id.cb_choose;
       CheckBox cbChoose = (CheckBox) ChildFinder.find(rootView, id);
       if (cbChoose == null) {
         break missingId;
       }
 
-      id = ViewIds.code_title_tv;
+      id = R.id.code_title_tv;
       TextView codeTitleTv = (TextView) ChildFinder.find(rootView, id);
       if (codeTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.et_code;
+      id = R.id.et_code;
       EditText etCode = (EditText) ChildFinder.find(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = (EditText) ChildFinder.find(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_agree_notice;
+      id = R.id.iv_agree_notice;
       ImageView ivAgreeNotice = (ImageView) ChildFinder.find(rootView, id);
       if (ivAgreeNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_layout;
+      id = R.id.ll_layout;
       LinearLayout llLayout = (LinearLayout) ChildFinder.find(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = (LoadingView) ChildFinder.find(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.login_one_key_fl;
+      id = R.id.login_one_key_fl;
       FrameLayout loginOneKeyFl = (FrameLayout) ChildFinder.find(rootView, id);
       if (loginOneKeyFl == null) {
         break missingId;
       }
 
-      id = ViewIds.login_switch_type_txt;
+      id = R.id.login_switch_type_txt;
       TextView loginSwitchTypeTxt = (TextView) ChildFinder.find(rootView, id);
       if (loginSwitchTypeTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.login_wechat_fl;
+      id = R.id.login_wechat_fl;
       FrameLayout loginWechatFl = (FrameLayout) ChildFinder.find(rootView, id);
       if (loginWechatFl == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_title_tv;
+      id = R.id.phone_title_tv;
       TextView phoneTitleTv = (TextView) ChildFinder.find(rootView, id);
       if (phoneTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.pwdVisibleIv;
+      id = R.id.pwdVisibleIv;
       ImageView pwdVisibleIv = (ImageView) ChildFinder.find(rootView, id);
       if (pwdVisibleIv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_code;
+      id = R.id.tv_code;
       TextView tvCode = (TextView) ChildFinder.find(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login;
+      id = R.id.tv_login;
       TypeFontTextView tvLogin = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_one_key_login;
+      id = R.id.tv_one_key_login;
       // Must be an ImageView or a subclass; the cast checks the class, not the name prefix.
       ImageView tvOneKeyLogin = (ImageView) ChildFinder.find(rootView, id);
       if (tvOneKeyLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_protocol;
+      id = R.id.tv_protocol;
       TextView tvProtocol = (TextView) ChildFinder.find(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_wechat_login;
+      id = R.id.tv_wechat_login;
       ImageView tvWechatLogin = (ImageView) ChildFinder.find(rootView, id);
       if (tvWechatLogin == null) {
         break missingId;

@@ -71,47 +71,47 @@ public final class LuckyCheckInDialogBinding {
     int id;
     // A break lands at the throw below with id naming the lookup that returned null.
     missingId: {
-      id = R.ViewIds.luckyBgView;
+      id = R.id.luckyBgView;
       // No cast is made here, so any view type with this id is accepted.
-      View luckyBgView = ChildFinder.findChildView(rootView, R.ViewIds.luckyBgView);
+      View luckyBgView = ChildFinder.findChildView(rootView, R.id.luckyBgView);
       if (luckyBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyCheckBgIv;
-      ImageView luckyCheckBgIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.luckyCheckBgIv);
+      id = R.id.luckyCheckBgIv;
+      ImageView luckyCheckBgIv = (ImageView) ChildFinder.findChildView(rootView, R.id.luckyCheckBgIv);
       if (luckyCheckBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyCloseIv;
-      ImageView luckyCloseIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.luckyCloseIv);
+      id = R.id.luckyCloseIv;
+      ImageView luckyCloseIv = (ImageView) ChildFinder.findChildView(rootView, R.id.luckyCloseIv);
       if (luckyCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyContentCl;
-      ConstraintLayout luckyContentCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.ViewIds.luckyContentCl);
+      id = R.id.luckyContentCl;
+      ConstraintLayout luckyContentCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.luckyContentCl);
       if (luckyContentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyGiftJoinRoomIv;
-      ImageView luckyGiftJoinRoomIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.luckyGiftJoinRoomIv);
+      id = R.id.luckyGiftJoinRoomIv;
+      ImageView luckyGiftJoinRoomIv = (ImageView) ChildFinder.findChildView(rootView, R.id.luckyGiftJoinRoomIv);
       if (luckyGiftJoinRoomIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyGiftRv;
-      RecyclerView luckyGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.luckyGiftRv);
+      id = R.id.luckyGiftRv;
+      RecyclerView luckyGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.luckyGiftRv);
       if (luckyGiftRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckySpace;
+      id = R.id.luckySpace;
       // The layout must use androidx.legacy.widget.Space. android.widget.Space is a different
       // class and fails this cast.
-      Space luckySpace = (Space) ChildFinder.findChildView(rootView, R.ViewIds.luckySpace);
+      Space luckySpace = (Space) ChildFinder.findChildView(rootView, R.id.luckySpace);
       if (luckySpace == null) {
         break missingId;
       }

@@ -74,27 +74,27 @@ public final class LuckyResultGiftItemBinding {
     // Holds the id under check, so a break reports the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.luckyResultDateTxt;
-      TextView date = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.luckyResultDateTxt;
+      TextView date = (TextView) ChildFinder.findChildView(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyResultGiftIv;
-      ImageView giftIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.luckyResultGiftIv;
+      ImageView giftIv = (ImageView) ChildFinder.findChildView(rootView, id);
       if (giftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyResultGiftNameTxt;
-      TextView giftName = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.luckyResultGiftNameTxt;
+      TextView giftName = (TextView) ChildFinder.findChildView(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyResultGiftView;
+      id = R.id.luckyResultGiftView;
       // No cast, so any view class declared under luckyResultGiftView is accepted.
-      View giftView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View giftView = ChildFinder.findChildView(rootView, id);
       if (giftView == null) {
         break missingId;
       }

@@ -49,8 +49,8 @@ public final class MakeFriendAboutMeTagBinding {
     missingId: {
       // The ID's name differs from the field it fills. Renaming the ID in the layout requires
       // changing this line, not the field.
-      id = R.ViewIds.makeFriendTagFormAboutMeTxt;
-      TextView aboutMeTxt = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.makeFriendTagFormAboutMeTxt;
+      TextView aboutMeTxt = (TextView) ChildFinder.find(rootView, id);
       if (aboutMeTxt == null) {
         break missingId;
       }

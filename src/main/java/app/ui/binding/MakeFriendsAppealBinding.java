@@ -14,7 +14,7 @@ import cn.ixririo.dbeat.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * View references for activity_make_friends_appeal, looked up once by bind and held for the life

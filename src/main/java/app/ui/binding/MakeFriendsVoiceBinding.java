@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -156,31 +156,31 @@ public final class MakeFriendsVoiceBinding {
       // The root is cast before any child lookup, so a root that is not a ConstraintLayout fails
       // at once with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = ViewIds.cl_hint_view;
+      id = R.id.cl_hint_view;
       ConstraintLayout clHintView = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clHintView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_transcribe;
+      id = R.id.cl_transcribe;
       ConstraintLayout clTranscribe = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clTranscribe == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_voice_play;
+      id = R.id.cl_voice_play;
       ConstraintLayout clVoicePlay = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clVoicePlay == null) {
         break missingId;
       }
 
-      id = ViewIds.group_retry_and_save;
+      id = R.id.group_retry_and_save;
       Group groupRetryAndSave = (Group) ChildFinder.find(rootView, id);
       if (groupRetryAndSave == null) {
         break missingId;
       }
 
-      id = ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       // Looked up as a plain View, because only its presence is checked here; its own children are
       // bound by TitleBarBinding.
       View includeTitleBar = ChildFinder.find(rootView, id);
@@ -191,116 +191,116 @@ public final class MakeFriendsVoiceBinding {
       // unchanged and later ids are never checked.
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = ViewIds.iv_action;
+      id = R.id.iv_action;
       ImageView ivAction = (ImageView) ChildFinder.find(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_duration;
+      id = R.id.iv_duration;
       ImageView ivDuration = (ImageView) ChildFinder.find(rootView, id);
       if (ivDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon_voice_black;
+      id = R.id.iv_icon_voice_black;
       ImageView ivIconVoiceBlack = (ImageView) ChildFinder.find(rootView, id);
       if (ivIconVoiceBlack == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon_voice_record_left;
+      id = R.id.iv_icon_voice_record_left;
       LottieAnimationView ivIconVoiceRecordLeft = (LottieAnimationView) ChildFinder.find(rootView, id);
       if (ivIconVoiceRecordLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon_voice_record_right;
+      id = R.id.iv_icon_voice_record_right;
       LottieAnimationView ivIconVoiceRecordRight = (LottieAnimationView) ChildFinder.find(rootView, id);
       if (ivIconVoiceRecordRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_img_syh;
+      id = R.id.iv_img_syh;
       ImageView ivImgSyh = (ImageView) ChildFinder.find(rootView, id);
       if (ivImgSyh == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_retry;
+      id = R.id.iv_retry;
       ImageView ivRetry = (ImageView) ChildFinder.find(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = (ImageView) ChildFinder.find(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = (TextView) ChildFinder.find(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_duration;
+      id = R.id.tv_duration;
       // tv_duration and tv_record_voice must both be Chronometer instances, or these casts throw.
       Chronometer tvDuration = (Chronometer) ChildFinder.find(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = (TextView) ChildFinder.find(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_random_text;
+      id = R.id.tv_random_text;
       TextView tvRandomText = (TextView) ChildFinder.find(rootView, id);
       if (tvRandomText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_record_voice;
+      id = R.id.tv_record_voice;
       Chronometer tvRecordVoice = (Chronometer) ChildFinder.find(rootView, id);
       if (tvRecordVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = (TextView) ChildFinder.find(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_hint;
+      id = R.id.tv_voice_hint;
       TextView tvVoiceHint = (TextView) ChildFinder.find(rootView, id);
       if (tvVoiceHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_play;
+      id = R.id.tv_voice_play;
       TextView tvVoicePlay = (TextView) ChildFinder.find(rootView, id);
       if (tvVoicePlay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_rerecording;
+      id = R.id.tv_voice_rerecording;
       TextView tvVoiceRerecording = (TextView) ChildFinder.find(rootView, id);
       if (tvVoiceRerecording == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_text;
+      id = R.id.tv_voice_text;
       TextView tvVoiceText = (TextView) ChildFinder.find(rootView, id);
       if (tvVoiceText == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ChildFinder.find(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -14,7 +14,7 @@ import cn.ixririo.dbeat.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** Layout: funny_fragment_match_ing — 匹配中页 */
 public final class MatchIngBinding {

@@ -75,49 +75,49 @@ public final class MessageFragmentBinding {
     int id;
     // Any break skips the return and ends at the throw with id naming the absent view.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       // The view must be a BottomTabImageView or a subclass of it. Another class throws
       // ClassCastException.
-      BottomTabImageView bgIv = (BottomTabImageView) ChildFinder.findChildView(rootView, R.ViewIds.bg_iv);
+      BottomTabImageView bgIv = (BottomTabImageView) ChildFinder.findChildView(rootView, R.id.bg_iv);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_view;
-      FrameLayout flTopView = (FrameLayout) ChildFinder.findChildView(rootView, R.ViewIds.fl_top_view);
+      id = R.id.fl_top_view;
+      FrameLayout flTopView = (FrameLayout) ChildFinder.findChildView(rootView, R.id.fl_top_view);
       if (flTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       // The view must be a MagicIndicator, or the cast throws ClassCastException.
-      MagicIndicator indicator = (MagicIndicator) ChildFinder.findChildView(rootView, R.ViewIds.indicator);
+      MagicIndicator indicator = (MagicIndicator) ChildFinder.findChildView(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       // No cast is made here, so any view type with line_view is accepted.
-      View lineView = ChildFinder.findChildView(rootView, R.ViewIds.line_view);
+      View lineView = ChildFinder.findChildView(rootView, R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
-      ConstraintLayout titleBar = (ConstraintLayout) ChildFinder.findChildView(rootView, R.ViewIds.title_bar);
+      id = R.id.title_bar;
+      ConstraintLayout titleBar = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
-      ViewPager viewPager = (ViewPager) ChildFinder.findChildView(rootView, R.ViewIds.view_pager);
+      id = R.id.view_pager;
+      ViewPager viewPager = (ViewPager) ChildFinder.findChildView(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       // No cast is made, but the view must still exist or bind throws.
-      id = R.ViewIds.view_status_bar;
-      View viewStatusBar = ChildFinder.findChildView(rootView, R.ViewIds.view_status_bar);
+      id = R.id.view_status_bar;
+      View viewStatusBar = ChildFinder.findChildView(rootView, R.id.view_status_bar);
       if (viewStatusBar == null) {
         break missingId;
       }

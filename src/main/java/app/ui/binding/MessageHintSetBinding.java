@@ -9,9 +9,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * UI 视图绑定类
@@ -36,17 +36,17 @@ public final class MessageHintSetBinding {
      */
     public static MessageHintSetBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.top_bar;
-        View topBarView = ViewBindings.findChildViewById(view, ViewIds.top_bar);
+        int id = R.id.top_bar;
+        View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
         if (topBarView != null) {
             TitleBarBinding topBar = TitleBarBinding.bind(topBarView);
-            SwitchCompat noticeSwitch = ViewBindings.findChildViewById(view, ViewIds.video_card_notice_switch);
+            SwitchCompat noticeSwitch = ViewBindings.findChildViewById(view, R.id.video_card_notice_switch);
             if (noticeSwitch != null) {
                 return new MessageHintSetBinding((LinearLayout) view, topBar, noticeSwitch);
             }
             // Unlike the other bindings, id changes only after the switch lookup fails, so id
             // still names top_bar whenever the top bar itself is absent.
-            id = ViewIds.video_card_notice_switch;
+            id = R.id.video_card_notice_switch;
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

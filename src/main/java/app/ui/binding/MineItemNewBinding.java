@@ -61,22 +61,22 @@ public final class MineItemNewBinding {
     // id holds the view being looked up, so a missing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.iv_left_icon;
+      id = R.id.iv_left_icon;
       // The view must be a NetImageView or a subclass of it, or the cast throws
       // ClassCastException.
-      NetImageView ivLeftIcon = (NetImageView) ChildFinder.findChildView(rootView, R.ViewIds.iv_left_icon);
+      NetImageView ivLeftIcon = (NetImageView) ChildFinder.findChildView(rootView, R.id.iv_left_icon);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
-      ImageView ivNext = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.iv_next);
+      id = R.id.iv_next;
+      ImageView ivNext = (ImageView) ChildFinder.findChildView(rootView, R.id.iv_next);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_circle_iv;
-      ImageView newCircleIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.new_circle_iv);
+      id = R.id.new_circle_iv;
+      ImageView newCircleIv = (ImageView) ChildFinder.findChildView(rootView, R.id.new_circle_iv);
       if (newCircleIv == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class MineItemNewBinding {
       // error never names it.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_hint;
-      TextView tvHint = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_hint);
+      id = R.id.tv_hint;
+      TextView tvHint = (TextView) ChildFinder.findChildView(rootView, R.id.tv_hint);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_title;
-      TextView tvItemTitle = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_item_title);
+      id = R.id.tv_item_title;
+      TextView tvItemTitle = (TextView) ChildFinder.findChildView(rootView, R.id.tv_item_title);
       if (tvItemTitle == null) {
         break missingId;
       }

@@ -100,56 +100,56 @@ public final class MvpBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
-      RoundedImageView avatar = (RoundedImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.avatar_iv;
+      RoundedImageView avatar = (RoundedImageView) ChildFinder.findChildView(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
-      ImageView background = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.bg_iv;
+      ImageView background = (ImageView) ChildFinder.findChildView(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
-      ImageView close = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.close_iv;
+      ImageView close = (ImageView) ChildFinder.findChildView(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_ll;
-      LinearLayout container = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.container_ll;
+      LinearLayout container = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gm_iv;
-      ImageView gm = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.gm_iv;
+      ImageView gm = (ImageView) ChildFinder.findChildView(rootView, id);
       if (gm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_space;
-      Space lineSpace = (Space) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.line_space;
+      Space lineSpace = (Space) ChildFinder.findChildView(rootView, id);
       if (lineSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mvp_tv;
-      TextView mvp = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.mvp_tv;
+      TextView mvp = (TextView) ChildFinder.findChildView(rootView, id);
       if (mvp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView name = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.name_tv;
+      TextView name = (TextView) ChildFinder.findChildView(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_tv;
-      TextView reward = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.reward_tv;
+      TextView reward = (TextView) ChildFinder.findChildView(rootView, id);
       if (reward == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 import com.lannenia.base.view.IconButtonTextView;
 
@@ -63,33 +63,33 @@ public final class MyPackageActivityBinding {
      */
     public static MyPackageActivityBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.btn_back;
-        IconButtonTextView backButton = ViewBindings.findChildViewById(view, ViewIds.btn_back);
+        int id = R.id.btn_back;
+        IconButtonTextView backButton = ViewBindings.findChildViewById(view, R.id.btn_back);
         if (backButton != null) {
-            id = ViewIds.content;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(view, ViewIds.content);
+            id = R.id.content;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content);
             if (contentLayout != null) {
-                id = ViewIds.include_title_bar;
+                id = R.id.include_title_bar;
                 // The typed lookup casts on assignment, so the view with ID include_title_bar must
                 // be a ConstraintLayout or a ClassCastException is thrown.
-                ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(view, ViewIds.include_title_bar);
+                ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(view, R.id.include_title_bar);
                 if (titleBarLayout != null) {
-                    id = ViewIds.indicator;
-                    MagicIndicator indicator = ViewBindings.findChildViewById(view, ViewIds.indicator);
+                    id = R.id.indicator;
+                    MagicIndicator indicator = ViewBindings.findChildViewById(view, R.id.indicator);
                     if (indicator != null) {
-                        id = ViewIds.qa_iv;
-                        ImageView qaImage = ViewBindings.findChildViewById(view, ViewIds.qa_iv);
+                        id = R.id.qa_iv;
+                        ImageView qaImage = ViewBindings.findChildViewById(view, R.id.qa_iv);
                         if (qaImage != null) {
-                            id = ViewIds.tv_right_title;
-                            TextView rightTitleText = ViewBindings.findChildViewById(view, ViewIds.tv_right_title);
+                            id = R.id.tv_right_title;
+                            TextView rightTitleText = ViewBindings.findChildViewById(view, R.id.tv_right_title);
                             if (rightTitleText != null) {
-                                id = ViewIds.tv_title;
-                                TextView titleText = ViewBindings.findChildViewById(view, ViewIds.tv_title);
+                                id = R.id.tv_title;
+                                TextView titleText = ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (titleText != null) {
-                                    id = ViewIds.view_pager;
+                                    id = R.id.view_pager;
                                     // This must be an androidx ViewPager, matching the import, or
                                     // the assignment cast fails.
-                                    ViewPager viewPager = ViewBindings.findChildViewById(view, ViewIds.view_pager);
+                                    ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
                                     if (viewPager != null) {
                                         return new MyPackageActivityBinding((ConstraintLayout) view,
                                                 backButton, contentLayout, titleBarLayout, indicator,

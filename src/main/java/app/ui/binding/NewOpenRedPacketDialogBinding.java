@@ -12,7 +12,7 @@ import cn.ixririo.dbeat.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout dialog_new_open_red_packet.
 public final class NewOpenRedPacketDialogBinding {
@@ -84,43 +84,43 @@ public final class NewOpenRedPacketDialogBinding {
     // holds that lookup's id.
     missingId: {
       id = R.id.bg_iv;
-      ImageView bgIv = ViewFinder.find(rootView, id);
+      ImageView bgIv = ChildFinder.find(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = ViewFinder.find(rootView, id);
+      ImageView closeIv = ChildFinder.find(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.red_open_iv;
-      ImageView redOpenIv = ViewFinder.find(rootView, id);
+      ImageView redOpenIv = ChildFinder.find(rootView, id);
       if (redOpenIv == null) {
         break missingId;
       }
 
       id = R.id.red_packet_bg_dress_svga;
-      SVGAImageView redPacketBgDressSvga = ViewFinder.find(rootView, id);
+      SVGAImageView redPacketBgDressSvga = ChildFinder.find(rootView, id);
       if (redPacketBgDressSvga == null) {
         break missingId;
       }
 
       id = R.id.red_packet_rain_black_bg;
-      ImageView redPacketRainBlackBg = ViewFinder.find(rootView, id);
+      ImageView redPacketRainBlackBg = ChildFinder.find(rootView, id);
       if (redPacketRainBlackBg == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.find(rootView, id);
+      TextView titleTv = ChildFinder.find(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.view_status_bar;
-      View statusBarView = ViewFinder.find(rootView, id);
+      View statusBarView = ChildFinder.find(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }

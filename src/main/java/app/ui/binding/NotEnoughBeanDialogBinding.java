@@ -59,19 +59,19 @@ public final class NotEnoughBeanDialogBinding {
     missingId: {
       // close_iv also appears in other layouts with other view classes. This lookup searches only
       // under this root, so the view here must be an ImageView.
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_ll;
+      id = R.id.content_ll;
       LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_button_tv;
+      id = R.id.get_button_tv;
       TypeFontTextView getButtonText = ViewBindings.findChildViewById(rootView, id);
       if (getButtonText == null) {
         break missingId;

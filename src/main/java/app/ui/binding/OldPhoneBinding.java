@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,25 +81,25 @@ public final class OldPhoneBinding {
     int id;
     missingId: {
       id = R.id.modify_txt;
-      TextView modifyText = (TextView) i1.a_2.a(rootView, id);
+      TextView modifyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyText == null) {
         break missingId;
       }
 
       id = R.id.password_new_txt;
-      TextView passwordNewText = (TextView) i1.a_2.a(rootView, id);
+      TextView passwordNewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordNewText == null) {
         break missingId;
       }
 
       id = R.id.phone_tv;
-      TextView phoneText = (TextView) i1.a_2.a(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.top_content;
-      LinearLayout topContent = (LinearLayout) i1.a_2.a(rootView, id);
+      LinearLayout topContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }
@@ -106,13 +107,13 @@ public final class OldPhoneBinding {
       id = R.id.verify_edt;
       // verify_edt must be an EditText or a subclass in the layout. Any other type throws
       // ClassCastException rather than the missing-view error.
-      EditText verifyEdit = (EditText) i1.a_2.a(rootView, id);
+      EditText verifyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyEdit == null) {
         break missingId;
       }
 
       id = R.id.verify_txt;
-      TextView verifyText = (TextView) i1.a_2.a(rootView, id);
+      TextView verifyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyText == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class OpenGuardBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.open_guard_indicator;
+      id = R.id.open_guard_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -74,13 +74,13 @@ public final class OpenGuardBinding {
 
       // The indicator and its LinearLayout have separate ids and are bound separately, even if one
       // contains the other.
-      id = R.ViewIds.open_guard_indicator_ll;
+      id = R.id.open_guard_indicator_ll;
       LinearLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_guard_view_pager;
+      id = R.id.open_guard_view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_open_pk_mode. Unlike the sibling bindings, the root is a

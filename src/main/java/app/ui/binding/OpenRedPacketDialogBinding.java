@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of dialog_open_red_packet. When built by bind, every view
@@ -90,37 +90,37 @@ public final class OpenRedPacketDialogBinding {
             id = R.id.avatar_iv;
             // A view of another type under this id fails with ClassCastException instead of the
             // missing-view message.
-            RoundedImageView avatarIv = (RoundedImageView) ViewFinder.findChild(rootView, id);
+            RoundedImageView avatarIv = (RoundedImageView) ChildFinder.findChild(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
             id = R.id.bg_iv;
-            ImageView bgIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView bgIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView closeIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.red_open_iv;
-            ImageView redOpenIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView redOpenIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (redOpenIv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleTv = (TextView) ChildFinder.findChild(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.user_name_tv;
-            TextView userNameTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView userNameTv = (TextView) ChildFinder.findChild(rootView, id);
             if (userNameTv == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.view.LoadingView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout fragment_open_room_guard_child.
 public final class OpenRoomGuardChildBinding {
@@ -95,61 +95,61 @@ public final class OpenRoomGuardChildBinding {
     // with id set to that lookup.
     missingId: {
       id = R.id.loading_view;
-      LoadingView loadingView = ViewFinder.find(rootView, id);
+      LoadingView loadingView = ChildFinder.find(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.open_guard_anchor_avatar;
-      RoundedImageView openGuardAnchorAvatar = ViewFinder.find(rootView, id);
+      RoundedImageView openGuardAnchorAvatar = ChildFinder.find(rootView, id);
       if (openGuardAnchorAvatar == null) {
         break missingId;
       }
 
       id = R.id.open_guard_avatar_cl;
-      ConstraintLayout openGuardAvatarCl = ViewFinder.find(rootView, id);
+      ConstraintLayout openGuardAvatarCl = ChildFinder.find(rootView, id);
       if (openGuardAvatarCl == null) {
         break missingId;
       }
 
       id = R.id.open_guard_hint_txt;
-      TextView openGuardHintTxt = ViewFinder.find(rootView, id);
+      TextView openGuardHintTxt = ChildFinder.find(rootView, id);
       if (openGuardHintTxt == null) {
         break missingId;
       }
 
       id = R.id.open_guard_mine_avatar;
-      RoundedImageView openGuardMineAvatar = ViewFinder.find(rootView, id);
+      RoundedImageView openGuardMineAvatar = ChildFinder.find(rootView, id);
       if (openGuardMineAvatar == null) {
         break missingId;
       }
 
       id = R.id.open_guard_name_txt;
-      TextView openGuardNameTxt = ViewFinder.find(rootView, id);
+      TextView openGuardNameTxt = ChildFinder.find(rootView, id);
       if (openGuardNameTxt == null) {
         break missingId;
       }
 
       id = R.id.open_guard_pay_now_txt;
-      TextView openGuardPayNowTxt = ViewFinder.find(rootView, id);
+      TextView openGuardPayNowTxt = ChildFinder.find(rootView, id);
       if (openGuardPayNowTxt == null) {
         break missingId;
       }
 
       id = R.id.open_guard_privilege_ll;
-      LinearLayout openGuardPrivilegeLl = ViewFinder.find(rootView, id);
+      LinearLayout openGuardPrivilegeLl = ChildFinder.find(rootView, id);
       if (openGuardPrivilegeLl == null) {
         break missingId;
       }
 
       id = R.id.open_guard_privilege_rv;
-      RecyclerView openGuardPrivilegeRv = ViewFinder.find(rootView, id);
+      RecyclerView openGuardPrivilegeRv = ChildFinder.find(rootView, id);
       if (openGuardPrivilegeRv == null) {
         break missingId;
       }
 
       id = R.id.open_guard_room_id_txt;
-      TextView openGuardRoomIdTxt = ViewFinder.find(rootView, id);
+      TextView openGuardRoomIdTxt = ChildFinder.find(rootView, id);
       if (openGuardRoomIdTxt == null) {
         break missingId;
       }

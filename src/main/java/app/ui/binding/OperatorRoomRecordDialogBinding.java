@@ -79,27 +79,27 @@ public final class OperatorRoomRecordDialogBinding {
         {
             // Seven children are checked in this fixed order. id is updated first, so the error
             // names the first missing one, even if later ones are missing too.
-            id = R.ViewIds.closeRoomTxt;
-            TextView closeRoomTxt = (TextView) ChildFinder.findChild(rootView, R.ViewIds.closeRoomTxt);
+            id = R.id.closeRoomTxt;
+            TextView closeRoomTxt = (TextView) ChildFinder.findChild(rootView, R.id.closeRoomTxt);
             if (closeRoomTxt != null) {
-                id = R.ViewIds.kickTxt;
-                TextView kickTxt = (TextView) ChildFinder.findChild(rootView, R.ViewIds.kickTxt);
+                id = R.id.kickTxt;
+                TextView kickTxt = (TextView) ChildFinder.findChild(rootView, R.id.kickTxt);
                 if (kickTxt != null) {
-                    id = R.ViewIds.lineView;
+                    id = R.id.lineView;
                     // Kept as a plain View, so no cast can fail for this child.
-                    View lineView = ChildFinder.findChild(rootView, R.ViewIds.lineView);
+                    View lineView = ChildFinder.findChild(rootView, R.id.lineView);
                     if (lineView != null) {
-                        id = R.ViewIds.pull_refresh;
-                        PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChild(rootView, R.ViewIds.pull_refresh);
+                        id = R.id.pull_refresh;
+                        PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChild(rootView, R.id.pull_refresh);
                         if (pullRefresh != null) {
-                            id = R.ViewIds.rv_list;
-                            RecyclerView rvList = (RecyclerView) ChildFinder.findChild(rootView, R.ViewIds.rv_list);
+                            id = R.id.rv_list;
+                            RecyclerView rvList = (RecyclerView) ChildFinder.findChild(rootView, R.id.rv_list);
                             if (rvList != null) {
-                                id = R.ViewIds.searchTabLl;
-                                LinearLayout searchTabLl = (LinearLayout) ChildFinder.findChild(rootView, R.ViewIds.searchTabLl);
+                                id = R.id.searchTabLl;
+                                LinearLayout searchTabLl = (LinearLayout) ChildFinder.findChild(rootView, R.id.searchTabLl);
                                 if (searchTabLl != null) {
-                                    id = R.ViewIds.titleTxt;
-                                    TextView titleTxt = (TextView) ChildFinder.findChild(rootView, R.ViewIds.titleTxt);
+                                    id = R.id.titleTxt;
+                                    TextView titleTxt = (TextView) ChildFinder.findChild(rootView, R.id.titleTxt);
                                     if (titleTxt != null) {
                                         // A root that is not a ConstraintLayout throws
                                         // ClassCastException here, only after all seven lookups

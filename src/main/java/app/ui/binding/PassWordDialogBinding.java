@@ -46,20 +46,20 @@ public final class PassWordDialogBinding {
      */
     public static PassWordDialogBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.close_iv;
-        ImageView iv = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.close_iv);
+        int id = cn.ixririo.dbeat.R.id.close_iv;
+        ImageView iv = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.close_iv);
         if (iv != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.content_ll;
-            LinearLayoutCompat ll = (LinearLayoutCompat)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.content_ll);
+            id = cn.ixririo.dbeat.R.id.content_ll;
+            LinearLayoutCompat ll = (LinearLayoutCompat)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.content_ll);
             if (ll != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.enter_button_tv;
-                TypeFontTextView tv = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.enter_button_tv);
+                id = cn.ixririo.dbeat.R.id.enter_button_tv;
+                TypeFontTextView tv = (TypeFontTextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.enter_button_tv);
                 if (tv != null) {
-                    id = cn.ixririo.dbeat.R.ViewIds.title_tv;
-                    TextView textView = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.title_tv);
+                    id = cn.ixririo.dbeat.R.id.title_tv;
+                    TextView textView = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.title_tv);
                     if (textView != null) {
-                        id = cn.ixririo.dbeat.R.ViewIds.verification_code_view;
-                        VerificationCodeView codeView = (VerificationCodeView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.verification_code_view);
+                        id = cn.ixririo.dbeat.R.id.verification_code_view;
+                        VerificationCodeView codeView = (VerificationCodeView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.verification_code_view);
                         if (codeView != null) {
                             // The root is cast rather than looked up, so a root other than
                             // ConstraintLayout throws ClassCastException here.

@@ -125,88 +125,88 @@ public final class PelbeTixDialogBinding {
     // Every break skips the return and falls through to the throw. The block only exits normally
     // through that return.
     missingId: {
-      id = R.ViewIds.csAllSeats;
+      id = R.id.csAllSeats;
       // A child whose class differs from the cast throws ClassCastException rather than the
       // missing-view error.
-      FrameLayout csAllSeats = (FrameLayout) ChildFinder.findChildView(rootView, R.ViewIds.csAllSeats);
+      FrameLayout csAllSeats = (FrameLayout) ChildFinder.findChildView(rootView, R.id.csAllSeats);
       if (csAllSeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_bg_iv;
-      ImageView pelbeTixBgIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.diy_gift_bg_iv);
+      id = R.id.diy_gift_bg_iv;
+      ImageView pelbeTixBgIv = (ImageView) ChildFinder.findChildView(rootView, R.id.diy_gift_bg_iv);
       if (pelbeTixBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_box_rv;
-      RecyclerView pelbeTixBoxRv = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.diy_gift_box_rv);
+      id = R.id.diy_gift_box_rv;
+      RecyclerView pelbeTixBoxRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.diy_gift_box_rv);
       if (pelbeTixBoxRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_cl;
-      ConstraintLayout pelbeTixCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.ViewIds.diy_gift_cl);
+      id = R.id.diy_gift_cl;
+      ConstraintLayout pelbeTixCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.diy_gift_cl);
       if (pelbeTixCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_info_cl;
-      ConstraintLayout pelbeTixInfoCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.ViewIds.diy_gift_info_cl);
+      id = R.id.diy_gift_info_cl;
+      ConstraintLayout pelbeTixInfoCl = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.diy_gift_info_cl);
       if (pelbeTixInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_send_iv;
-      ImageView pelbeTixSendIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.diy_gift_send_iv);
+      id = R.id.diy_gift_send_iv;
+      ImageView pelbeTixSendIv = (ImageView) ChildFinder.findChildView(rootView, R.id.diy_gift_send_iv);
       if (pelbeTixSendIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_seat_tv;
-      TextView emptySeatTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.empty_seat_tv);
+      id = R.id.empty_seat_tv;
+      TextView emptySeatTv = (TextView) ChildFinder.findChildView(rootView, R.id.empty_seat_tv);
       if (emptySeatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_gift_rv;
-      RecyclerView includeGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.include_gift_rv);
+      id = R.id.include_gift_rv;
+      RecyclerView includeGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.include_gift_rv);
       if (includeGiftRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_gift_tv;
-      TextView includeGiftTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.include_gift_tv);
+      id = R.id.include_gift_tv;
+      TextView includeGiftTv = (TextView) ChildFinder.findChildView(rootView, R.id.include_gift_tv);
       if (includeGiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_value_tv;
-      TextView includeValueTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.include_value_tv);
+      id = R.id.include_value_tv;
+      TextView includeValueTv = (TextView) ChildFinder.findChildView(rootView, R.id.include_value_tv);
       if (includeValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_package_gift_rv;
-      RecyclerView myPackageGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.my_package_gift_rv);
+      id = R.id.my_package_gift_rv;
+      RecyclerView myPackageGiftRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.my_package_gift_rv);
       if (myPackageGiftRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_package_gift_tv;
-      TextView myPackageGiftTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.my_package_gift_tv);
+      id = R.id.my_package_gift_tv;
+      TextView myPackageGiftTv = (TextView) ChildFinder.findChildView(rootView, R.id.my_package_gift_tv);
       if (myPackageGiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.null_hint_iv;
-      ImageView nullHintIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.null_hint_iv);
+      id = R.id.null_hint_iv;
+      ImageView nullHintIv = (ImageView) ChildFinder.findChildView(rootView, R.id.null_hint_iv);
       if (nullHintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.null_hint_tv;
-      TextView nullHintTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.null_hint_tv);
+      id = R.id.null_hint_tv;
+      TextView nullHintTv = (TextView) ChildFinder.findChildView(rootView, R.id.null_hint_tv);
       if (nullHintTv == null) {
         break missingId;
       }
@@ -215,28 +215,28 @@ public final class PelbeTixDialogBinding {
       // error can never name this view.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_seat_users;
-      RecyclerView rvSeatUsers = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.rv_seat_users);
+      id = R.id.rv_seat_users;
+      RecyclerView rvSeatUsers = (RecyclerView) ChildFinder.findChildView(rootView, R.id.rv_seat_users);
       if (rvSeatUsers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_group;
-      LinearLayout seatGroup = (LinearLayout) ChildFinder.findChildView(rootView, R.ViewIds.seat_group);
+      id = R.id.seat_group;
+      LinearLayout seatGroup = (LinearLayout) ChildFinder.findChildView(rootView, R.id.seat_group);
       if (seatGroup == null) {
         break missingId;
       }
 
       // These lookups are plain View with no cast, so a view of any type with these ids is
       // accepted.
-      id = R.ViewIds.view;
-      View view = ChildFinder.findChildView(rootView, R.ViewIds.view);
+      id = R.id.view;
+      View view = ChildFinder.findChildView(rootView, R.id.view);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
-      View view2 = ChildFinder.findChildView(rootView, R.ViewIds.view2);
+      id = R.id.view2;
+      View view2 = ChildFinder.findChildView(rootView, R.id.view2);
       if (view2 == null) {
         break missingId;
       }

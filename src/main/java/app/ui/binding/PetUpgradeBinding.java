@@ -75,49 +75,49 @@ public final class PetUpgradeBinding {
     // Each lookup records its ID in id first. On a break, id names the missing view, and views
     // listed after it are never looked up.
     missingId: {
-      id = R.ViewIds.petDescTxt;
+      id = R.id.petDescTxt;
       TextView petDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (petDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petGiftIv;
+      id = R.id.petGiftIv;
       ImageView petGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (petGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petGiftPreviewBgIv;
+      id = R.id.petGiftPreviewBgIv;
       ImageView petGiftPreviewBgIv = ViewBindings.findChildViewById(rootView, id);
       if (petGiftPreviewBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petPreviewWpv;
+      id = R.id.petPreviewWpv;
       DorlaLinPagView petPreviewWpv = ViewBindings.findChildViewById(rootView, id);
       if (petPreviewWpv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petUpGradleCenterWpv;
+      id = R.id.petUpGradleCenterWpv;
       DorlaLinPagView petUpGradleCenterWpv = ViewBindings.findChildViewById(rootView, id);
       if (petUpGradleCenterWpv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petUpGradleCloseIv;
+      id = R.id.petUpGradleCloseIv;
       ImageView petUpGradleCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (petUpGradleCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petUpGradleHeaderIv;
+      id = R.id.petUpGradleHeaderIv;
       ImageView petUpGradleHeaderIv = ViewBindings.findChildViewById(rootView, id);
       if (petUpGradleHeaderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petUpGradleTitleWpv;
+      id = R.id.petUpGradleTitleWpv;
       DorlaLinPagView petUpGradleTitleWpv = ViewBindings.findChildViewById(rootView, id);
       if (petUpGradleTitleWpv == null) {
         break missingId;

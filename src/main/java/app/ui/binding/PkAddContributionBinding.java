@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
@@ -89,54 +89,54 @@ public final class PkAddContributionBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.add_percent_tv;
+			id = R.id.add_percent_tv;
 			// The view under this id must be a TypeFontTextView. Any other class fails here with
 			// ClassCastException rather than the missing-id message.
-			TypeFontTextView addPercentTv = ViewBindings.findChildViewById(rootView, ViewIds.add_percent_tv);
+			TypeFontTextView addPercentTv = ViewBindings.findChildViewById(rootView, R.id.add_percent_tv);
 			if (addPercentTv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.avatar_iv;
-			RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, ViewIds.avatar_iv);
+			id = R.id.avatar_iv;
+			RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
 			if (avatarIv == null) {
 				break missingId;
 			}
 
 			// bgView, bgView1 and bgView2 are typed as plain View, so any view class under these
 			// ids binds.
-			id = ViewIds.bg_view;
-			View bgView = ViewBindings.findChildViewById(rootView, ViewIds.bg_view);
+			id = R.id.bg_view;
+			View bgView = ViewBindings.findChildViewById(rootView, R.id.bg_view);
 			if (bgView == null) {
 				break missingId;
 			}
 
-			id = ViewIds.bg_view1;
-			View bgView1 = ViewBindings.findChildViewById(rootView, ViewIds.bg_view1);
+			id = R.id.bg_view1;
+			View bgView1 = ViewBindings.findChildViewById(rootView, R.id.bg_view1);
 			if (bgView1 == null) {
 				break missingId;
 			}
 
-			id = ViewIds.bg_view2;
-			View bgView2 = ViewBindings.findChildViewById(rootView, ViewIds.bg_view2);
+			id = R.id.bg_view2;
+			View bgView2 = ViewBindings.findChildViewById(rootView, R.id.bg_view2);
 			if (bgView2 == null) {
 				break missingId;
 			}
 
-			id = ViewIds.light_circle_iv;
-			ImageView lightCircleIv = ViewBindings.findChildViewById(rootView, ViewIds.light_circle_iv);
+			id = R.id.light_circle_iv;
+			ImageView lightCircleIv = ViewBindings.findChildViewById(rootView, R.id.light_circle_iv);
 			if (lightCircleIv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.name_tv;
-			TextView nameTv = ViewBindings.findChildViewById(rootView, ViewIds.name_tv);
+			id = R.id.name_tv;
+			TextView nameTv = ViewBindings.findChildViewById(rootView, R.id.name_tv);
 			if (nameTv == null) {
 				break missingId;
 			}
 
-			id = ViewIds.tip_tv;
-			TextView tipTv = ViewBindings.findChildViewById(rootView, ViewIds.tip_tv);
+			id = R.id.tip_tv;
+			TextView tipTv = ViewBindings.findChildViewById(rootView, R.id.tip_tv);
 			if (tipTv == null) {
 				break missingId;
 			}

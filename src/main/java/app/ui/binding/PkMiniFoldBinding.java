@@ -16,7 +16,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for a PK layout whose root is a LinearLayout, not a ConstraintLayout. Each side has
@@ -143,7 +143,7 @@ public final class PkMiniFoldBinding {
     // reported, even when several views are absent.
     missingId: {
       id = R.id.expand_tv;
-      TextView expandTv = (TextView) ViewFinder.find(rootView, id);
+      TextView expandTv = (TextView) ChildFinder.find(rootView, id);
       if (expandTv == null) {
         break missingId;
       }
@@ -152,98 +152,98 @@ public final class PkMiniFoldBinding {
       // The blue avatar row is cast to LinearLayoutCompat but the red row to LinearLayout. Each
       // cast must match the element type in the layout, or it throws ClassCastException rather
       // than reporting a missing view.
-      LinearLayoutCompat pkBlueAvatarLl = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat pkBlueAvatarLl = (LinearLayoutCompat) ChildFinder.find(rootView, id);
       if (pkBlueAvatarLl == null) {
         break missingId;
       }
 
       id = R.id.pk_blue_avatar_one;
-      RoundedImageView pkBlueAvatarOne = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkBlueAvatarOne = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkBlueAvatarOne == null) {
         break missingId;
       }
 
       id = R.id.pk_blue_avatar_three;
-      RoundedImageView pkBlueAvatarThree = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkBlueAvatarThree = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkBlueAvatarThree == null) {
         break missingId;
       }
 
       id = R.id.pk_blue_avatar_two;
-      RoundedImageView pkBlueAvatarTwo = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkBlueAvatarTwo = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkBlueAvatarTwo == null) {
         break missingId;
       }
 
       id = R.id.pkBlueHeartScoreTxt;
-      TypeFontTextView pkBlueHeartScoreTxt = (TypeFontTextView) ViewFinder.find(rootView, id);
+      TypeFontTextView pkBlueHeartScoreTxt = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (pkBlueHeartScoreTxt == null) {
         break missingId;
       }
 
       id = R.id.pkBlueProgressV;
       // Both progress bars are kept as plain View, so any view type with these ids is accepted.
-      View pkBlueProgressV = ViewFinder.find(rootView, id);
+      View pkBlueProgressV = ChildFinder.find(rootView, id);
       if (pkBlueProgressV == null) {
         break missingId;
       }
 
       id = R.id.pk_progress_parent_ll;
-      ConstraintLayout pkProgressParentLl = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout pkProgressParentLl = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (pkProgressParentLl == null) {
         break missingId;
       }
 
       id = R.id.pk_progress_space_iv;
-      ImageView pkProgressSpaceIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView pkProgressSpaceIv = (ImageView) ChildFinder.find(rootView, id);
       if (pkProgressSpaceIv == null) {
         break missingId;
       }
 
       id = R.id.pk_red_avatar_ll;
-      LinearLayout pkRedAvatarLl = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout pkRedAvatarLl = (LinearLayout) ChildFinder.find(rootView, id);
       if (pkRedAvatarLl == null) {
         break missingId;
       }
 
       id = R.id.pk_red_avatar_one;
-      RoundedImageView pkRedAvatarOne = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkRedAvatarOne = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkRedAvatarOne == null) {
         break missingId;
       }
 
       id = R.id.pk_red_avatar_three;
-      RoundedImageView pkRedAvatarThree = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkRedAvatarThree = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkRedAvatarThree == null) {
         break missingId;
       }
 
       id = R.id.pk_red_avatar_two;
-      RoundedImageView pkRedAvatarTwo = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView pkRedAvatarTwo = (RoundedImageView) ChildFinder.find(rootView, id);
       if (pkRedAvatarTwo == null) {
         break missingId;
       }
 
       id = R.id.pkRedHeartScoreTxt;
-      TypeFontTextView pkRedHeartScoreTxt = (TypeFontTextView) ViewFinder.find(rootView, id);
+      TypeFontTextView pkRedHeartScoreTxt = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (pkRedHeartScoreTxt == null) {
         break missingId;
       }
 
       id = R.id.pkRedProgressV;
-      View pkRedProgressV = ViewFinder.find(rootView, id);
+      View pkRedProgressV = ChildFinder.find(rootView, id);
       if (pkRedProgressV == null) {
         break missingId;
       }
 
       id = R.id.pk_time_tv;
-      TextView pkTimeTv = (TextView) ViewFinder.find(rootView, id);
+      TextView pkTimeTv = (TextView) ChildFinder.find(rootView, id);
       if (pkTimeTv == null) {
         break missingId;
       }
 
       id = R.id.voice_room_pk_ing_iv;
-      ImageView pridaTecIngIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView pridaTecIngIv = (ImageView) ChildFinder.find(rootView, id);
       if (pridaTecIngIv == null) {
         break missingId;
       }

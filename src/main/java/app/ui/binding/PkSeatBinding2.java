@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * UI 视图绑定类
@@ -42,17 +42,17 @@ public final class PkSeatBinding2 {
      */
     public static PkSeatBinding2 bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.fl_line;
-        FrameLayout lineLayout = ViewBindings.findChildViewById(view, ViewIds.fl_line);
+        int id = R.id.fl_line;
+        FrameLayout lineLayout = ViewBindings.findChildViewById(view, R.id.fl_line);
         if (lineLayout != null) {
-            id = ViewIds.guide_line;
-            View guideLine = ViewBindings.findChildViewById(view, ViewIds.guide_line);
+            id = R.id.guide_line;
+            View guideLine = ViewBindings.findChildViewById(view, R.id.guide_line);
             if (guideLine != null) {
-                id = ViewIds.iv_tag_dffj;
-                ImageView tagImage = ViewBindings.findChildViewById(view, ViewIds.iv_tag_dffj);
+                id = R.id.iv_tag_dffj;
+                ImageView tagImage = ViewBindings.findChildViewById(view, R.id.iv_tag_dffj);
                 if (tagImage != null) {
-                    id = ViewIds.pk_seat_rv;
-                    RecyclerView seatRecyclerView = ViewBindings.findChildViewById(view, ViewIds.pk_seat_rv);
+                    id = R.id.pk_seat_rv;
+                    RecyclerView seatRecyclerView = ViewBindings.findChildViewById(view, R.id.pk_seat_rv);
                     if (seatRecyclerView != null) {
                         // The cast throws ClassCastException if the root is not a FrameLayout,
                         // even when all four children exist.

@@ -36,28 +36,28 @@ public final class PkSeatBinding3 {
         int id;
         missingId:
         {
-            id = R.ViewIds.fl_line;
-            final FrameLayout flLine = (FrameLayout) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.fl_line;
+            final FrameLayout flLine = (FrameLayout) ChildFinder.find(rootView, id);
             if (flLine == null) {
                 break missingId;
             }
 
             // guide_line is kept as a plain View with no cast, so a view of any class with that id
             // is accepted.
-            id = R.ViewIds.guide_line;
-            final View guideLine = ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.guide_line;
+            final View guideLine = ChildFinder.find(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_tag_dffj;
-            final ImageView ivTagDffj = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.iv_tag_dffj;
+            final ImageView ivTagDffj = (ImageView) ChildFinder.find(rootView, id);
             if (ivTagDffj == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_seat_rv;
-            final RecyclerView pkSeatRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+            id = R.id.pk_seat_rv;
+            final RecyclerView pkSeatRv = (RecyclerView) ChildFinder.find(rootView, id);
             if (pkSeatRv == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout dialog_voice_room_pk.
 public final class PridaTecDialogBinding {
@@ -113,61 +113,61 @@ public final class PridaTecDialogBinding {
     // later views are never checked.
     missingId: {
       id = R.id.pk_desc_iv;
-      ImageView pkDescIv = ViewFinder.find(rootView, id);
+      ImageView pkDescIv = ChildFinder.find(rootView, id);
       if (pkDescIv == null) {
         break missingId;
       }
 
       id = R.id.pk_dialog_cl;
-      ConstraintLayout pkDialogCl = ViewFinder.find(rootView, id);
+      ConstraintLayout pkDialogCl = ChildFinder.find(rootView, id);
       if (pkDialogCl == null) {
         break missingId;
       }
 
       id = R.id.pk_icon_iv;
-      ImageView pkIconIv = ViewFinder.find(rootView, id);
+      ImageView pkIconIv = ChildFinder.find(rootView, id);
       if (pkIconIv == null) {
         break missingId;
       }
 
       id = R.id.pk_random_desc_tv;
-      TextView pkRandomDescTv = ViewFinder.find(rootView, id);
+      TextView pkRandomDescTv = ChildFinder.find(rootView, id);
       if (pkRandomDescTv == null) {
         break missingId;
       }
 
       id = R.id.pk_random_iv;
-      ImageView pkRandomIv = ViewFinder.find(rootView, id);
+      ImageView pkRandomIv = ChildFinder.find(rootView, id);
       if (pkRandomIv == null) {
         break missingId;
       }
 
       id = R.id.pk_random_start_button_tv;
-      TextView pkRandomStartButtonTv = ViewFinder.find(rootView, id);
+      TextView pkRandomStartButtonTv = ChildFinder.find(rootView, id);
       if (pkRandomStartButtonTv == null) {
         break missingId;
       }
 
       id = R.id.pk_random_time_tv;
-      TextView pkRandomTimeTv = ViewFinder.find(rootView, id);
+      TextView pkRandomTimeTv = ChildFinder.find(rootView, id);
       if (pkRandomTimeTv == null) {
         break missingId;
       }
 
       id = R.id.pk_random_title_iv;
-      ImageView pkRandomTitleIv = ViewFinder.find(rootView, id);
+      ImageView pkRandomTitleIv = ChildFinder.find(rootView, id);
       if (pkRandomTitleIv == null) {
         break missingId;
       }
 
       id = R.id.pk_set_tv;
-      TextView pkSetTv = ViewFinder.find(rootView, id);
+      TextView pkSetTv = ChildFinder.find(rootView, id);
       if (pkSetTv == null) {
         break missingId;
       }
 
       id = R.id.pull_refresh;
-      PullRefreshLayout pullRefresh = ViewFinder.find(rootView, id);
+      PullRefreshLayout pullRefresh = ChildFinder.find(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
@@ -177,20 +177,20 @@ public final class PridaTecDialogBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.rv_list;
-      RecyclerView rvList = ViewFinder.find(rootView, id);
+      RecyclerView rvList = ChildFinder.find(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       // The resource id is searchIv, written in camel case, unlike the other ids in this layout.
       id = R.id.searchIv;
-      ImageView searchIv = ViewFinder.find(rootView, id);
+      ImageView searchIv = ChildFinder.find(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.find(rootView, id);
+      View view = ChildFinder.find(rootView, id);
       if (view == null) {
         break missingId;
       }

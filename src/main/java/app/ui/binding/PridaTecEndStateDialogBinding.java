@@ -87,43 +87,43 @@ public final class PridaTecEndStateDialogBinding {
     missingId: {
       // Bound as TextView even though the same id is an ImageView in other layouts. The view here
       // must be a TextView or a subclass, or the assignment throws ClassCastException.
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       TextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_rate_bg_tow_iv;
+      id = R.id.heart_rate_bg_tow_iv;
       ImageView heartRateBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (heartRateBgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_rate_tow_tv;
+      id = R.id.heart_rate_tow_tv;
       TextView heartRateText = ViewBindings.findChildViewById(rootView, id);
       if (heartRateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heat_tv;
+      id = R.id.heat_tv;
       TextView heatText = ViewBindings.findChildViewById(rootView, id);
       if (heatText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_bow_tie_iv;
+      id = R.id.pk_bow_tie_iv;
       ImageView pkBowTieIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkBowTieIcon == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class PridaTecEndStateDialogBinding {
 
       // The field name differs from the id. Search the layout for pk_dialog_title_svga, not
       // pkTitleSvga.
-      id = R.ViewIds.pk_dialog_title_svga;
+      id = R.id.pk_dialog_title_svga;
       SVGAImageView pkTitleSvga = ViewBindings.findChildViewById(rootView, id);
       if (pkTitleSvga == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final class PridaTecEndStateDialogBinding {
 
       // pkInfoLayout is a child ConstraintLayout, separate from rootView even though both have the
       // same type.
-      id = R.ViewIds.pk_info_cl;
+      id = R.id.pk_info_cl;
       ConstraintLayout pkInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_list_rv;
+      id = R.id.pk_list_rv;
       RecyclerView pkListView = ViewBindings.findChildViewById(rootView, id);
       if (pkListView == null) {
         break missingId;

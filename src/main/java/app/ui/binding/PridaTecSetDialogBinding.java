@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of dialog_voice_room_pk_set. container and root are the same
@@ -136,67 +136,67 @@ public final class PridaTecSetDialogBinding {
             id = R.id.open_pk_invite_switcher;
             // Both switches are SwitchCompat. Pairing an id with the wrong field would bind them
             // crosswise with no error.
-            SwitchCompat openPkInviteSwitcher = (SwitchCompat) ViewFinder.findChild(rootView, id);
+            SwitchCompat openPkInviteSwitcher = (SwitchCompat) ChildFinder.findChild(rootView, id);
             if (openPkInviteSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.open_pk_random_hint;
-            TextView openPkRandomHint = (TextView) ViewFinder.findChild(rootView, id);
+            TextView openPkRandomHint = (TextView) ChildFinder.findChild(rootView, id);
             if (openPkRandomHint == null) {
                 break missingId;
             }
 
             id = R.id.open_pk_random_switcher;
-            SwitchCompat openPkRandomSwitcher = (SwitchCompat) ViewFinder.findChild(rootView, id);
+            SwitchCompat openPkRandomSwitcher = (SwitchCompat) ChildFinder.findChild(rootView, id);
             if (openPkRandomSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.open_pk_random_title;
-            TextView openPkRandomTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView openPkRandomTitle = (TextView) ChildFinder.findChild(rootView, id);
             if (openPkRandomTitle == null) {
                 break missingId;
             }
 
             id = R.id.pk_random_cl;
-            ConstraintLayout pkRandomCl = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout pkRandomCl = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (pkRandomCl == null) {
                 break missingId;
             }
 
             id = R.id.pk_set_close_iv;
-            ImageView pkSetCloseIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView pkSetCloseIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (pkSetCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.pk_set_confirm_tv;
-            TextView pkSetConfirmTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView pkSetConfirmTv = (TextView) ChildFinder.findChild(rootView, id);
             if (pkSetConfirmTv == null) {
                 break missingId;
             }
 
             id = R.id.pk_set_invite;
-            ConstraintLayout pkSetInvite = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout pkSetInvite = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (pkSetInvite == null) {
                 break missingId;
             }
 
             id = R.id.pk_set_title_iv;
-            ImageView pkSetTitleIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView pkSetTitleIv = (ImageView) ChildFinder.findChild(rootView, id);
             if (pkSetTitleIv == null) {
                 break missingId;
             }
 
             id = R.id.pk_time_cl;
-            ConstraintLayout pkTimeCl = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout pkTimeCl = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (pkTimeCl == null) {
                 break missingId;
             }
 
             id = R.id.pk_time_tv;
-            TextView pkTimeTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView pkTimeTv = (TextView) ChildFinder.findChild(rootView, id);
             if (pkTimeTv == null) {
                 break missingId;
             }
@@ -209,25 +209,25 @@ public final class PridaTecSetDialogBinding {
             // The four time_* views share one type. The id written on each line is the only thing
             // tying a view to its field, so a mismatched id binds silently.
             id = R.id.time_fifteen;
-            TextView timeFifteen = (TextView) ViewFinder.findChild(rootView, id);
+            TextView timeFifteen = (TextView) ChildFinder.findChild(rootView, id);
             if (timeFifteen == null) {
                 break missingId;
             }
 
             id = R.id.time_five;
-            TextView timeFive = (TextView) ViewFinder.findChild(rootView, id);
+            TextView timeFive = (TextView) ChildFinder.findChild(rootView, id);
             if (timeFive == null) {
                 break missingId;
             }
 
             id = R.id.time_sixty;
-            TextView timeSixty = (TextView) ViewFinder.findChild(rootView, id);
+            TextView timeSixty = (TextView) ChildFinder.findChild(rootView, id);
             if (timeSixty == null) {
                 break missingId;
             }
 
             id = R.id.time_thirty_five;
-            TextView timeThirtyFive = (TextView) ViewFinder.findChild(rootView, id);
+            TextView timeThirtyFive = (TextView) ChildFinder.findChild(rootView, id);
             if (timeThirtyFive == null) {
                 break missingId;
             }

@@ -69,34 +69,34 @@ public final class PrinoLiaCustomRewardBinding {
     // Breaks out with the ID of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.giftRewardBg;
-      ImageView giftRewardBg = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.giftRewardBg;
+      ImageView giftRewardBg = (ImageView) ChildFinder.find(rootView, id);
       if (giftRewardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRewardFxt;
-      TypeFontTextView giftRewardFxt = (TypeFontTextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.giftRewardFxt;
+      TypeFontTextView giftRewardFxt = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (giftRewardFxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRewardGiveFtv;
+      id = R.id.giftRewardGiveFtv;
       TypeFontTextView giftRewardGiveFtv =
-          (TypeFontTextView) ViewFinder.ChildFinder.find(rootView, id);
+          (TypeFontTextView) ChildFinder.find(rootView, id);
       if (giftRewardGiveFtv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRewardInfoFxt;
+      id = R.id.giftRewardInfoFxt;
       TypeFontTextView giftRewardInfoFxt =
-          (TypeFontTextView) ViewFinder.ChildFinder.find(rootView, id);
+          (TypeFontTextView) ChildFinder.find(rootView, id);
       if (giftRewardInfoFxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRewardPreviewIv;
-      ImageView giftRewardPreviewIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.giftRewardPreviewIv;
+      ImageView giftRewardPreviewIv = (ImageView) ChildFinder.find(rootView, id);
       if (giftRewardPreviewIv == null) {
         break missingId;
       }

@@ -95,11 +95,11 @@ public final class PrinoLiaSearchViewBinding {
         {
             // Ten required children are checked in this order. id always holds the one being
             // looked up, so the error reports the first missing in this order.
-            id = R.ViewIds.giveGiftStatusIv;
-            ImageView giveGiftStatusIv = (ImageView) ChildFinder.findChild(rootView, R.ViewIds.giveGiftStatusIv);
+            id = R.id.giveGiftStatusIv;
+            ImageView giveGiftStatusIv = (ImageView) ChildFinder.findChild(rootView, R.id.giveGiftStatusIv);
             if (giveGiftStatusIv != null) {
-                id = R.ViewIds.giveGiftTxt;
-                TypeFontTextView giveGiftTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.giveGiftTxt);
+                id = R.id.giveGiftTxt;
+                TypeFontTextView giveGiftTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.giveGiftTxt);
                 if (giveGiftTxt != null) {
                     // This id comes from com.alipay.sdk.R rather than the app's R. On failure the
                     // message uses whatever name the resources give that id.
@@ -107,26 +107,26 @@ public final class PrinoLiaSearchViewBinding {
                     // Kept as a plain View, so no cast can fail for this child.
                     View line1 = ChildFinder.findChild(rootView, com.alipay.sdk.R.id.line1);
                     if (line1 != null) {
-                        id = R.ViewIds.receiveGiftStatusIv;
-                        ImageView receiveGiftStatusIv = (ImageView) ChildFinder.findChild(rootView, R.ViewIds.receiveGiftStatusIv);
+                        id = R.id.receiveGiftStatusIv;
+                        ImageView receiveGiftStatusIv = (ImageView) ChildFinder.findChild(rootView, R.id.receiveGiftStatusIv);
                         if (receiveGiftStatusIv != null) {
-                            id = R.ViewIds.receiveGiftTxt;
-                            TypeFontTextView receiveGiftTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.receiveGiftTxt);
+                            id = R.id.receiveGiftTxt;
+                            TypeFontTextView receiveGiftTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.receiveGiftTxt);
                             if (receiveGiftTxt != null) {
-                                id = R.ViewIds.searchLightUpTxt;
-                                TypeFontTextView searchLightUpTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.searchLightUpTxt);
+                                id = R.id.searchLightUpTxt;
+                                TypeFontTextView searchLightUpTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.searchLightUpTxt);
                                 if (searchLightUpTxt != null) {
-                                    id = R.ViewIds.searchMoneyTxt;
-                                    TypeFontTextView searchMoneyTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.searchMoneyTxt);
+                                    id = R.id.searchMoneyTxt;
+                                    TypeFontTextView searchMoneyTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.searchMoneyTxt);
                                     if (searchMoneyTxt != null) {
-                                        id = R.ViewIds.searchNotLightTxt;
-                                        TypeFontTextView searchNotLightTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.searchNotLightTxt);
+                                        id = R.id.searchNotLightTxt;
+                                        TypeFontTextView searchNotLightTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.searchNotLightTxt);
                                         if (searchNotLightTxt != null) {
-                                            id = R.ViewIds.searchTimerTxt;
-                                            TypeFontTextView searchTimerTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.ViewIds.searchTimerTxt);
+                                            id = R.id.searchTimerTxt;
+                                            TypeFontTextView searchTimerTxt = (TypeFontTextView) ChildFinder.findChild(rootView, R.id.searchTimerTxt);
                                             if (searchTimerTxt != null) {
-                                                id = R.ViewIds.searchTypeCl;
-                                                ConstraintLayout searchTypeCl = (ConstraintLayout) ChildFinder.findChild(rootView, R.ViewIds.searchTypeCl);
+                                                id = R.id.searchTypeCl;
+                                                ConstraintLayout searchTypeCl = (ConstraintLayout) ChildFinder.findChild(rootView, R.id.searchTypeCl);
                                                 if (searchTypeCl != null) {
                                                     // This cast repeats the one done before the lookups,
                                                     // so it cannot fail at this point.

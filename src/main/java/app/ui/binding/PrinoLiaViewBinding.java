@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binding for the user_profile_gift_wall_view_item layout. Its three children use camelCase ids,
@@ -70,19 +70,19 @@ public final class PrinoLiaViewBinding {
     int id;
     missingId: {
       id = R.id.prinoLiaViewGiftIv;
-      ImageView prinoLiaViewGiftIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView prinoLiaViewGiftIv = (ImageView) ChildFinder.find(rootView, id);
       if (prinoLiaViewGiftIv == null) {
         break missingId;
       }
 
       id = R.id.prinoLiaViewHintTxt;
-      TextView prinoLiaViewHintTxt = (TextView) ViewFinder.find(rootView, id);
+      TextView prinoLiaViewHintTxt = (TextView) ChildFinder.find(rootView, id);
       if (prinoLiaViewHintTxt == null) {
         break missingId;
       }
 
       id = R.id.prinoLiaViewProgressTxt;
-      TypeFontTextView prinoLiaViewProgressTxt = (TypeFontTextView) ViewFinder.find(rootView, id);
+      TypeFontTextView prinoLiaViewProgressTxt = (TypeFontTextView) ChildFinder.find(rootView, id);
       if (prinoLiaViewProgressTxt == null) {
         break missingId;
       }

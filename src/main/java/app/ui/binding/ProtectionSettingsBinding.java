@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Binds activity_protection_settings: a ConstraintLayout root with eleven required children.

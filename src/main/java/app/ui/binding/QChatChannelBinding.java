@@ -116,31 +116,31 @@ public final class QChatChannelBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.add_star_button_tv;
+      id = R.id.add_star_button_tv;
       ImageView addStarButton = ViewBindings.findChildViewById(rootView, id);
       if (addStarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_star_cl;
+      id = R.id.add_star_cl;
       FrameLayout addStarContainer = ViewBindings.findChildViewById(rootView, id);
       if (addStarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_container;
+      id = R.id.center_container;
       FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearContentContainer contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class QChatChannelBinding {
 
       // include_layout is typed as plain View, so any view type under this id binds. Only its
       // presence is checked.
-      id = R.ViewIds.include_layout;
+      id = R.id.include_layout;
       View includeView = ViewBindings.findChildViewById(rootView, id);
       if (includeView == null) {
         break missingId;
@@ -156,25 +156,25 @@ public final class QChatChannelBinding {
 
       // include_layout_ll is looked up on its own, anywhere under the root, not only inside
       // include_layout.
-      id = R.ViewIds.include_layout_ll;
+      id = R.id.include_layout_ll;
       LinearLayout includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_contain;
+      id = R.id.list_contain;
       FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_container;
+      id = R.id.panel_container;
       PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_switch_layout;
+      id = R.id.panel_switch_layout;
       PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelSwitchLayout == null) {
         break missingId;
@@ -182,13 +182,13 @@ public final class QChatChannelBinding {
 
       // The lookup is scoped to this rootView, so sharing the rv_list id name with other layouts
       // does not clash.
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class QChatChannelBinding {
 
       // The stub must not yet be inflated when bind runs. An inflated ViewStub leaves the
       // hierarchy, and this lookup would then throw.
-      id = R.ViewIds.view_stub_audio_record;
+      id = R.id.view_stub_audio_record;
       ViewStub audioRecordStub = ViewBindings.findChildViewById(rootView, id);
       if (audioRecordStub == null) {
         break missingId;

@@ -146,141 +146,141 @@ public final class QChatStarHomeBinding {
     // Breaks out with the ID of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view;
-      EmptyView emptyView = (EmptyView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.empty_view;
+      EmptyView emptyView = (EmptyView) ChildFinder.find(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandable_list_rv;
-      RecyclerView expandableListRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.expandable_list_rv;
+      RecyclerView expandableListRv = (RecyclerView) ChildFinder.find(rootView, id);
       if (expandableListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_prefecture_cl;
+      id = R.id.game_prefecture_cl;
       ConstraintLayout gamePrefectureCl =
-          (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+          (ConstraintLayout) ChildFinder.find(rootView, id);
       if (gamePrefectureCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_prefecture_gd_tv;
-      TextView gamePrefectureGdTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.game_prefecture_gd_tv;
+      TextView gamePrefectureGdTv = (TextView) ChildFinder.find(rootView, id);
       if (gamePrefectureGdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_prefecture_rv;
-      RecyclerView gamePrefectureRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.game_prefecture_rv;
+      RecyclerView gamePrefectureRv = (RecyclerView) ChildFinder.find(rootView, id);
       if (gamePrefectureRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_view;
-      LoadingView loadView = (LoadingView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.load_view;
+      LoadingView loadView = (LoadingView) ChildFinder.find(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_cl;
-      ConstraintLayout navigationCl = (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.navigation_cl;
+      ConstraintLayout navigationCl = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (navigationCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_rv;
-      RecyclerView navigationRv = (RecyclerView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.navigation_rv;
+      RecyclerView navigationRv = (RecyclerView) ChildFinder.find(rootView, id);
       if (navigationRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ChildFinder.find(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_creator_iv;
-      RoundedImageView starCreatorIv = (RoundedImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_creator_iv;
+      RoundedImageView starCreatorIv = (RoundedImageView) ChildFinder.find(rootView, id);
       if (starCreatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_creator_tv;
-      TextView starCreatorTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_creator_tv;
+      TextView starCreatorTv = (TextView) ChildFinder.find(rootView, id);
       if (starCreatorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_home_bg_cl;
-      ConstraintLayout starHomeBgCl = (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_home_bg_cl;
+      ConstraintLayout starHomeBgCl = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (starHomeBgCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_icon_bg;
-      ImageView starIconBg = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_icon_bg;
+      ImageView starIconBg = (ImageView) ChildFinder.find(rootView, id);
       if (starIconBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_icon_img;
-      RoundedImageView starIconImg = (RoundedImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_icon_img;
+      RoundedImageView starIconImg = (RoundedImageView) ChildFinder.find(rootView, id);
       if (starIconImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_img_fx_iv;
-      ImageView starImgFxIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_img_fx_iv;
+      ImageView starImgFxIv = (ImageView) ChildFinder.find(rootView, id);
       if (starImgFxIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_img_gd_iv;
-      ImageView starImgGdIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_img_gd_iv;
+      ImageView starImgGdIv = (ImageView) ChildFinder.find(rootView, id);
       if (starImgGdIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_name_tv;
-      TextView starNameTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.star_name_tv;
+      TextView starNameTv = (TextView) ChildFinder.find(rootView, id);
       if (starNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
-      ConstraintLayout titleBar = (ConstraintLayout) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.title_bar;
+      ConstraintLayout titleBar = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_game_prefecture_iv;
-      ImageView titleGamePrefectureIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.title_game_prefecture_iv;
+      ImageView titleGamePrefectureIv = (ImageView) ChildFinder.find(rootView, id);
       if (titleGamePrefectureIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_game_prefecture_tv;
-      TextView titleGamePrefectureTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.title_game_prefecture_tv;
+      TextView titleGamePrefectureTv = (TextView) ChildFinder.find(rootView, id);
       if (titleGamePrefectureTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_navigation_iv;
-      ImageView titleNavigationIv = (ImageView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.title_navigation_iv;
+      ImageView titleNavigationIv = (ImageView) ChildFinder.find(rootView, id);
       if (titleNavigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_navigation_tv;
-      TextView titleNavigationTv = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.title_navigation_tv;
+      TextView titleNavigationTv = (TextView) ChildFinder.find(rootView, id);
       if (titleNavigationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.ChildFinder.find(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ChildFinder.find(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -51,20 +51,20 @@ public final class QchatHomeFragmentBinding {
      */
     public static QchatHomeFragmentBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.banner;
-        Banner banner = (Banner)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.banner);
+        int id = cn.ixririo.dbeat.R.id.banner;
+        Banner banner = (Banner)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.banner);
         if (banner != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.banner_root;
-            ConstraintLayout bannerRootLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.banner_root);
+            id = cn.ixririo.dbeat.R.id.banner_root;
+            ConstraintLayout bannerRootLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.banner_root);
             if (bannerRootLayout != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.container;
-                LinearLayout containerLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.container);
+                id = cn.ixririo.dbeat.R.id.container;
+                LinearLayout containerLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.container);
                 if (containerLayout != null) {
-                    id = cn.ixririo.dbeat.R.ViewIds.container_extra_view;
-                    LinearLayout containerExtraLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.container_extra_view);
+                    id = cn.ixririo.dbeat.R.id.container_extra_view;
+                    LinearLayout containerExtraLayout = (LinearLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.container_extra_view);
                     if (containerExtraLayout != null) {
-                        id = cn.ixririo.dbeat.R.ViewIds.entry_view;
-                        View entryView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.entry_view);
+                        id = cn.ixririo.dbeat.R.id.entry_view;
+                        View entryView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.entry_view);
                         if (entryView != null) {
                             // entry_view is bound as a whole layout before pull_refresh_view is
                             // even looked up, so anything IconStripBinding.bind raises surfaces
@@ -73,8 +73,8 @@ public final class QchatHomeFragmentBinding {
                             // The root is reused as pageLayout without a lookup, so id still names
                             // entry_view until the next assignment.
                             ConstraintLayout pageLayout = (ConstraintLayout)view;
-                            id = cn.ixririo.dbeat.R.ViewIds.pull_refresh_view;
-                            PullRefreshLayout pullRefreshLayout = (PullRefreshLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.pull_refresh_view);
+                            id = cn.ixririo.dbeat.R.id.pull_refresh_view;
+                            PullRefreshLayout pullRefreshLayout = (PullRefreshLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.pull_refresh_view);
                             if (pullRefreshLayout != null) {
                                 return new QchatHomeFragmentBinding((ConstraintLayout)view, banner, bannerRootLayout, containerLayout, containerExtraLayout, entryViewBinding, pageLayout, pullRefreshLayout);
                             }

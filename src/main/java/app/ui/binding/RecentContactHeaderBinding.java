@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * UI 视图绑定类
@@ -46,17 +46,17 @@ public final class RecentContactHeaderBinding {
      */
     public static RecentContactHeaderBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.arrow_iv;
-        ImageView arrowImage = ViewBindings.findChildViewById(view, ViewIds.arrow_iv);
+        int id = R.id.arrow_iv;
+        ImageView arrowImage = ViewBindings.findChildViewById(view, R.id.arrow_iv);
         if (arrowImage != null) {
-            id = ViewIds.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, ViewIds.recycler_view);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                id = ViewIds.retract_rv;
-                RecyclerView retractRecyclerView = ViewBindings.findChildViewById(view, ViewIds.retract_rv);
+                id = R.id.retract_rv;
+                RecyclerView retractRecyclerView = ViewBindings.findChildViewById(view, R.id.retract_rv);
                 if (retractRecyclerView != null) {
-                    id = ViewIds.tv_title;
-                    TextView titleText = ViewBindings.findChildViewById(view, ViewIds.tv_title);
+                    id = R.id.tv_title;
+                    TextView titleText = ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (titleText != null) {
                         return new RecentContactHeaderBinding((ConstraintLayout) view, arrowImage, recyclerView,
                                 retractRecyclerView, titleText);

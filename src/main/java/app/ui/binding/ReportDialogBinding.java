@@ -16,7 +16,7 @@ import cn.ixririo.dbeat.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lihang.ShadowLayout;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of dialog_report: a close icon, reason chips in a FlexboxLayout, a text field
@@ -54,31 +54,31 @@ public final class ReportDialogBinding {
      */
     public static ReportDialogBinding bind(View rootView) {
         int id = R.id.edit_view;
-        FrameLayout editView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout editView = (FrameLayout) ChildFinder.findChildViewById(rootView, id);
         if (editView != null) {
             id = R.id.et_content;
-            EditText etContent = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etContent = (EditText) ChildFinder.findChildViewById(rootView, id);
             if (etContent != null) {
                 id = R.id.flex_reason_layout;
-                FlexboxLayout flexReasonLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+                FlexboxLayout flexReasonLayout = (FlexboxLayout) ChildFinder.findChildViewById(rootView, id);
                 if (flexReasonLayout != null) {
                     id = R.id.iv_close;
-                    ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView ivClose = (ImageView) ChildFinder.findChildViewById(rootView, id);
                     if (ivClose != null) {
                         id = R.id.list_photo;
-                        RecyclerView listPhoto = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                        RecyclerView listPhoto = (RecyclerView) ChildFinder.findChildViewById(rootView, id);
                         if (listPhoto != null) {
                             // sl_ok and tv_ok are two separate required views: the ShadowLayout
                             // wrapper and the text inside or beside it. Removing either from the
                             // layout makes bind throw.
                             id = R.id.sl_ok;
-                            ShadowLayout slOk = (ShadowLayout) ViewFinder.findChildViewById(rootView, id);
+                            ShadowLayout slOk = (ShadowLayout) ChildFinder.findChildViewById(rootView, id);
                             if (slOk != null) {
                                 id = R.id.tv_letter_count;
-                                TextView tvLetterCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView tvLetterCount = (TextView) ChildFinder.findChildViewById(rootView, id);
                                 if (tvLetterCount != null) {
                                     id = R.id.tv_ok;
-                                    TextView tvOk = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView tvOk = (TextView) ChildFinder.findChildViewById(rootView, id);
                                     if (tvOk != null) {
                                         return new ReportDialogBinding((ConstraintLayout) rootView, editView, etContent,
                                                 flexReasonLayout, ivClose, listPhoto, slOk, tvLetterCount, tvOk);

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.view.GradientTextView;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds one reference to each required view in room_info_card_dialog. An instance built by bind
@@ -116,68 +116,68 @@ public final class RoomInfoCardDialogBinding {
      * ClassCastException instead.
      */
     public static RoomInfoCardDialogBinding bind(View rootView) {
-        int id = ViewIds.bigBotherAvatarIv;
-        RoundedImageView bigBotherAvatarIv = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+        int id = R.id.bigBotherAvatarIv;
+        RoundedImageView bigBotherAvatarIv = (RoundedImageView) ChildFinder.findChildViewById(rootView, id);
         if (bigBotherAvatarIv != null) {
-            id = ViewIds.bigBotherNameTxt;
-            TextView bigBotherNameTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.bigBotherNameTxt;
+            TextView bigBotherNameTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
             if (bigBotherNameTxt != null) {
-                id = ViewIds.bigBotherTagIv;
-                TextView bigBotherTagIv = (TextView) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.bigBotherTagIv;
+                TextView bigBotherTagIv = (TextView) ChildFinder.findChildViewById(rootView, id);
                 if (bigBotherTagIv != null) {
-                    id = ViewIds.copy_iv;
-                    ImageView copyIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.copy_iv;
+                    ImageView copyIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                     if (copyIv != null) {
-                        id = ViewIds.roomAuthorIv;
-                        RoundedImageView roomAuthorIv = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.roomAuthorIv;
+                        RoundedImageView roomAuthorIv = (RoundedImageView) ChildFinder.findChildViewById(rootView, id);
                         if (roomAuthorIv != null) {
-                            id = ViewIds.roomAuthorNameTxt;
-                            TextView roomAuthorNameTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.roomAuthorNameTxt;
+                            TextView roomAuthorNameTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                             if (roomAuthorNameTxt != null) {
-                                id = ViewIds.roomAuthorTagTxt;
-                                TextView roomAuthorTagTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                id = R.id.roomAuthorTagTxt;
+                                TextView roomAuthorTagTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                 if (roomAuthorTagTxt != null) {
-                                    id = ViewIds.roomCoverIv;
-                                    RoundedImageView roomCoverIv = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+                                    id = R.id.roomCoverIv;
+                                    RoundedImageView roomCoverIv = (RoundedImageView) ChildFinder.findChildViewById(rootView, id);
                                     if (roomCoverIv != null) {
-                                        id = ViewIds.roomIconIv;
-                                        ImageView roomIconIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                        id = R.id.roomIconIv;
+                                        ImageView roomIconIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                         if (roomIconIv != null) {
-                                            id = ViewIds.roomInfoBgView;
-                                            View roomInfoBgView = ViewLookup.findChildViewById(rootView, id);
+                                            id = R.id.roomInfoBgView;
+                                            View roomInfoBgView = ChildFinder.findChildViewById(rootView, id);
                                             if (roomInfoBgView != null) {
-                                                id = ViewIds.roomInfoLineView;
-                                                View roomInfoLineView = ViewLookup.findChildViewById(rootView, id);
+                                                id = R.id.roomInfoLineView;
+                                                View roomInfoLineView = ChildFinder.findChildViewById(rootView, id);
                                                 if (roomInfoLineView != null) {
-                                                    id = ViewIds.roomNameTxt;
-                                                    TextView roomNameTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                    id = R.id.roomNameTxt;
+                                                    TextView roomNameTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                     if (roomNameTxt != null) {
-                                                        id = ViewIds.roomNumTxt;
-                                                        GradientTextView roomNumTxt = (GradientTextView) ViewLookup.findChildViewById(rootView, id);
+                                                        id = R.id.roomNumTxt;
+                                                        GradientTextView roomNumTxt = (GradientTextView) ChildFinder.findChildViewById(rootView, id);
                                                         if (roomNumTxt != null) {
-                                                            id = ViewIds.roomPkOperatorTxt;
-                                                            TypeFontTextView roomPkOperatorTxt = (TypeFontTextView) ViewLookup.findChildViewById(rootView, id);
+                                                            id = R.id.roomPkOperatorTxt;
+                                                            TypeFontTextView roomPkOperatorTxt = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                                                             if (roomPkOperatorTxt != null) {
-                                                                id = ViewIds.roomRecordBgIv;
-                                                                ImageView roomRecordBgIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                id = R.id.roomRecordBgIv;
+                                                                ImageView roomRecordBgIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                 if (roomRecordBgIv != null) {
-                                                                    id = ViewIds.roomRecordGroup;
-                                                                    Group roomRecordGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+                                                                    id = R.id.roomRecordGroup;
+                                                                    Group roomRecordGroup = (Group) ChildFinder.findChildViewById(rootView, id);
                                                                     if (roomRecordGroup != null) {
-                                                                        id = ViewIds.roomRecordIconIv;
-                                                                        ImageView roomRecordIconIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                        id = R.id.roomRecordIconIv;
+                                                                        ImageView roomRecordIconIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                         if (roomRecordIconIv != null) {
-                                                                            id = ViewIds.roomRecordInfoLl;
-                                                                            LinearLayout roomRecordInfoLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                            id = R.id.roomRecordInfoLl;
+                                                                            LinearLayout roomRecordInfoLl = (LinearLayout) ChildFinder.findChildViewById(rootView, id);
                                                                             if (roomRecordInfoLl != null) {
-                                                                                id = ViewIds.roomRecordPkLevelIv;
-                                                                                ImageView roomRecordPkLevelIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                id = R.id.roomRecordPkLevelIv;
+                                                                                ImageView roomRecordPkLevelIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                 if (roomRecordPkLevelIv != null) {
-                                                                                    id = ViewIds.roomTopicLl;
-                                                                                    LinearLayout roomTopicLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                    id = R.id.roomTopicLl;
+                                                                                    LinearLayout roomTopicLl = (LinearLayout) ChildFinder.findChildViewById(rootView, id);
                                                                                     if (roomTopicLl != null) {
-                                                                                        id = ViewIds.roomTopicTxt;
-                                                                                        TextView roomTopicTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                        id = R.id.roomTopicTxt;
+                                                                                        TextView roomTopicTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                                         if (roomTopicTxt != null) {
                                                                                             // The argument order must match the constructor; the
                                                                                             // ConstraintLayout cast of rootView is the final

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of the room_pk_3d_dialog layout. No field is ever null,
@@ -117,56 +117,56 @@ public final class RoomPk3dDialogBinding {
     // found, and the error below names exactly that view. Lookups run in field order, so when
     // several ids are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.pkDescIv;
-      ImageView descImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkDescIv;
+      ImageView descImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (descImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkDialogCl;
-      ConstraintLayout dialog = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkDialogCl;
+      ConstraintLayout dialog = (ConstraintLayout) ChildFinder.findChildView(rootView, id);
       if (dialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRandomDescTv;
-      TextView randomDescText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkRandomDescTv;
+      TextView randomDescText = (TextView) ChildFinder.findChildView(rootView, id);
       if (randomDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRandomIv;
-      ImageView randomImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkRandomIv;
+      ImageView randomImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (randomImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRandomStartButtonTv;
-      TextView randomStartButtonText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkRandomStartButtonTv;
+      TextView randomStartButtonText = (TextView) ChildFinder.findChildView(rootView, id);
       if (randomStartButtonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRandomTimeTv;
-      TextView randomTimeText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkRandomTimeTv;
+      TextView randomTimeText = (TextView) ChildFinder.findChildView(rootView, id);
       if (randomTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRandomTitleIv;
-      ImageView randomTitleImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkRandomTitleIv;
+      ImageView randomTitleImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (randomTitleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkSetTv;
-      TextView setText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.pkSetTv;
+      TextView setText = (TextView) ChildFinder.findChildView(rootView, id);
       if (setText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh;
-      PullRefreshLayout pullRefresh = (PullRefreshLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.pull_refresh;
+      PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChildView(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
@@ -176,20 +176,20 @@ public final class RoomPk3dDialogBinding {
       // missing-id error, but only after the nine lookups above succeed.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.roomPK3DTitleIv;
-      ImageView titleImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.roomPK3DTitleIv;
+      ImageView titleImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.rv_list;
+      RecyclerView list = (RecyclerView) ChildFinder.findChildView(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchIv;
-      ImageView searchImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.searchIv;
+      ImageView searchImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (searchImage == null) {
         break missingId;
       }

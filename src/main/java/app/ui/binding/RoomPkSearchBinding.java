@@ -116,76 +116,76 @@ public final class RoomPkSearchBinding {
     // the inflated tree, in the order below.
     int id;
     missingId: {
-      id = R.ViewIds.closeIv;
-      ImageView close = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.closeIv;
+      ImageView close = (ImageView) ChildFinder.findChildView(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invitePkTxt;
+      id = R.id.invitePkTxt;
       // The class declared under this id must be TypeFontTextView or a subclass, or the cast
       // throws ClassCastException.
-      TypeFontTextView invitePk = (TypeFontTextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      TypeFontTextView invitePk = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (invitePk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomAvatarIv;
-      RoundedImageView roomAvatar = (RoundedImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.roomAvatarIv;
+      RoundedImageView roomAvatar = (RoundedImageView) ChildFinder.findChildView(rootView, id);
       if (roomAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomNameTxt;
-      TextView roomName = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.roomNameTxt;
+      TextView roomName = (TextView) ChildFinder.findChildView(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomNumEdt;
-      EditText roomNumEdit = (EditText) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.roomNumEdt;
+      EditText roomNumEdit = (EditText) ChildFinder.findChildView(rootView, id);
       if (roomNumEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomNumTxt;
-      TextView roomNum = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.roomNumTxt;
+      TextView roomNum = (TextView) ChildFinder.findChildView(rootView, id);
       if (roomNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchIv;
-      ImageView search = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchIv;
+      ImageView search = (ImageView) ChildFinder.findChildView(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultCl;
-      ConstraintLayout searchResult = (ConstraintLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchResultCl;
+      ConstraintLayout searchResult = (ConstraintLayout) ChildFinder.findChildView(rootView, id);
       if (searchResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultEmptyTxt;
-      TextView searchResultEmpty = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchResultEmptyTxt;
+      TextView searchResultEmpty = (TextView) ChildFinder.findChildView(rootView, id);
       if (searchResultEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultLl;
-      LinearLayout searchResultList = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchResultLl;
+      LinearLayout searchResultList = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultTxt;
-      TextView searchResultText = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchResultTxt;
+      TextView searchResultText = (TextView) ChildFinder.findChildView(rootView, id);
       if (searchResultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchRoomTitleTxt;
-      TypeFontTextView searchRoomTitle = (TypeFontTextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.searchRoomTitleTxt;
+      TypeFontTextView searchRoomTitle = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (searchRoomTitle == null) {
         break missingId;
       }

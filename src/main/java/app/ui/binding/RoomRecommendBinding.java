@@ -62,14 +62,14 @@ public final class RoomRecommendBinding {
     // Views are checked in order. The first missing one ends the block, and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.more_tv;
-      TextView more = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.more_tv;
+      TextView more = (TextView) ChildFinder.findChildView(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rec_rv;
-      RecyclerView recList = (RecyclerView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.rec_rv;
+      RecyclerView recList = (RecyclerView) ChildFinder.findChildView(rootView, id);
       if (recList == null) {
         break missingId;
       }

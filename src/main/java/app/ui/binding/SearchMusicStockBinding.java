@@ -13,7 +13,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.view.EmptyView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of dialog_layout_search_music_stock: the search field, its cancel text, a
@@ -43,21 +43,21 @@ public final class SearchMusicStockBinding {
      */
     public static SearchMusicStockBinding bind(View rootView) {
         int id = R.id.empty_view;
-        EmptyView emptyView = (EmptyView) ViewFinder.findChildViewById(rootView, id);
+        EmptyView emptyView = (EmptyView) ChildFinder.findChildViewById(rootView, id);
         if (emptyView != null) {
             id = R.id.pull_refresh;
-            PullRefreshLayout pullRefresh = (PullRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            PullRefreshLayout pullRefresh = (PullRefreshLayout) ChildFinder.findChildViewById(rootView, id);
             if (pullRefresh != null) {
                 // rv_list is also an id in other layouts. The search starts from rootView, so the
                 // list bound here is the one under this root.
                 id = R.id.rv_list;
-                RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                RecyclerView rvList = (RecyclerView) ChildFinder.findChildViewById(rootView, id);
                 if (rvList != null) {
                     id = R.id.search_music_cancel_txt;
-                    TextView searchMusicCancelTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView searchMusicCancelTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                     if (searchMusicCancelTxt != null) {
                         id = R.id.search_music_edt;
-                        EditText searchMusicEdt = (EditText) ViewFinder.findChildViewById(rootView, id);
+                        EditText searchMusicEdt = (EditText) ChildFinder.findChildViewById(rootView, id);
                         if (searchMusicEdt != null) {
                             return new SearchMusicStockBinding((ConstraintLayout) rootView, emptyView, pullRefresh,
                                     rvList, searchMusicCancelTxt, searchMusicEdt);

@@ -66,35 +66,35 @@ public final class SelectVoiceSoundDialogBinding {
     // id holds the view being looked up, so a missing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.cs_container;
-      ConstraintLayout csContainer = (ConstraintLayout) ChildFinder.findChildView(rootView, R.ViewIds.cs_container);
+      id = R.id.cs_container;
+      ConstraintLayout csContainer = (ConstraintLayout) ChildFinder.findChildView(rootView, R.id.cs_container);
       if (csContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_rv;
-      RecyclerView soundRv = (RecyclerView) ChildFinder.findChildView(rootView, R.ViewIds.sound_rv);
+      id = R.id.sound_rv;
+      RecyclerView soundRv = (RecyclerView) ChildFinder.findChildView(rootView, R.id.sound_rv);
       if (soundRv == null) {
         break missingId;
       }
 
       // The tv_cancel view must be an ImageView here. Any other class throws ClassCastException,
       // not the missing-view error.
-      id = R.ViewIds.tv_cancel;
-      ImageView cancelIv = (ImageView) ChildFinder.findChildView(rootView, R.ViewIds.tv_cancel);
+      id = R.id.tv_cancel;
+      ImageView cancelIv = (ImageView) ChildFinder.findChildView(rootView, R.id.tv_cancel);
       if (cancelIv == null) {
         break missingId;
       }
 
       // The tv_confirm view must be a TypeFontTextView or a subclass of it.
-      id = R.ViewIds.tv_confirm;
-      TypeFontTextView confirmTv = (TypeFontTextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_confirm);
+      id = R.id.tv_confirm;
+      TypeFontTextView confirmTv = (TypeFontTextView) ChildFinder.findChildView(rootView, R.id.tv_confirm);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView titleTv = (TextView) ChildFinder.findChildView(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView titleTv = (TextView) ChildFinder.findChildView(rootView, R.id.tv_title);
       if (titleTv == null) {
         break missingId;
       }

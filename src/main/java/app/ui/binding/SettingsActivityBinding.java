@@ -17,7 +17,7 @@ import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.view.CommonItemView;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Holds typed references to the required views of activity_settings. Every field is final and set

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ixririo.dbeat.R;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

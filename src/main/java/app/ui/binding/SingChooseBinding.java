@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
 
 /**
@@ -62,14 +62,14 @@ public final class SingChooseBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.load_view;
-			LoadingView loadView = ViewBindings.findChildViewById(rootView, ViewIds.load_view);
+			id = R.id.load_view;
+			LoadingView loadView = ViewBindings.findChildViewById(rootView, R.id.load_view);
 			if (loadView == null) {
 				break missingId;
 			}
 
-			id = ViewIds.rv_list;
-			RecyclerView rvList = ViewBindings.findChildViewById(rootView, ViewIds.rv_list);
+			id = R.id.rv_list;
+			RecyclerView rvList = ViewBindings.findChildViewById(rootView, R.id.rv_list);
 			if (rvList == null) {
 				break missingId;
 			}

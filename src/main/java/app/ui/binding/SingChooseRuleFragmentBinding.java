@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * UI 视图绑定类
@@ -29,9 +29,9 @@ public final class SingChooseRuleFragmentBinding {
      * Only one child is required, so its ID is reported directly with no running id variable.
      */
     public static SingChooseRuleFragmentBinding bind(View view) {
-        ImageView closeImage = ViewBindings.findChildViewById(view, ViewIds.close_iv);
+        ImageView closeImage = ViewBindings.findChildViewById(view, R.id.close_iv);
         if (closeImage == null) {
-            String missingId = view.getResources().getResourceName(ViewIds.close_iv);
+            String missingId = view.getResources().getResourceName(R.id.close_iv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The root must be a ConstraintLayout, and this cast throws ClassCastException otherwise.

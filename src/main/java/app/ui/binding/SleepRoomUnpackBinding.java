@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,19 +74,19 @@ public final class SleepRoomUnpackBinding {
     int id;
     missingId: {
       id = R.id.desc_cl;
-      ConstraintLayout descLayout = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout descLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.desc_tv;
-      TextView descText = (TextView) i1.a_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.i_know_tv;
-      TextView iKnowText = (TextView) i1.a_2.a(rootView, id);
+      TextView iKnowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iKnowText == null) {
         break missingId;
       }

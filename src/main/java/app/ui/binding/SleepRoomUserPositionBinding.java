@@ -16,7 +16,7 @@ import cn.lannenia.common.image.NetImageView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** Layout: layout_sleep_room_user_position */
 public final class SleepRoomUserPositionBinding {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
 import app.ui.binding.ChildFinder;
@@ -129,61 +129,61 @@ public final class SollatixSelectBinding {
     // Each lookup records its id first, so a missing view can be reported by resource name.
     missingId:
     {
-      id = ViewIds.cl_sollatix_select_img;
+      id = R.id.cl_sollatix_select_img;
       ConstraintLayout clSelectImg = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clSelectImg == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_sollatix_select_text;
+      id = R.id.cl_sollatix_select_text;
       ConstraintLayout clSelectText = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clSelectText == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_sollatix_select_voice;
+      id = R.id.cl_sollatix_select_voice;
       ConstraintLayout clSelectVoice = (ConstraintLayout) ChildFinder.find(rootView, id);
       if (clSelectVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sollatix_img;
+      id = R.id.iv_sollatix_img;
       ImageView ivSollatixImg = (ImageView) ChildFinder.find(rootView, id);
       if (ivSollatixImg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sollatix_text;
+      id = R.id.iv_sollatix_text;
       ImageView ivSollatixText = (ImageView) ChildFinder.find(rootView, id);
       if (ivSollatixText == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sollatix_voice;
+      id = R.id.iv_sollatix_voice;
       ImageView ivSollatixVoice = (ImageView) ChildFinder.find(rootView, id);
       if (ivSollatixVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_edit_info_close;
+      id = R.id.iv_edit_info_close;
       ImageView ivEditInfoClose = (ImageView) ChildFinder.find(rootView, id);
       if (ivEditInfoClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon_voice_black;
+      id = R.id.iv_icon_voice_black;
       ImageView ivIconVoiceBlack = (ImageView) ChildFinder.find(rootView, id);
       if (ivIconVoiceBlack == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_record_voice_close;
+      id = R.id.iv_record_voice_close;
       ImageView ivRecordVoiceClose = (ImageView) ChildFinder.find(rootView, id);
       if (ivRecordVoiceClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_img;
+      id = R.id.iv_select_img;
       // The cast is to RoundedImageView, not ImageView, so a plain ImageView under this id throws
       // ClassCastException.
       RoundedImageView ivSelectImg = (RoundedImageView) ChildFinder.find(rootView, id);
@@ -191,98 +191,98 @@ public final class SollatixSelectBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_select_img_close;
+      id = R.id.iv_select_img_close;
       ImageView ivSelectImgClose = (ImageView) ChildFinder.find(rootView, id);
       if (ivSelectImgClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_sollatix_img;
+      id = R.id.ll_sollatix_img;
       LinearLayout llSollatixImg = (LinearLayout) ChildFinder.find(rootView, id);
       if (llSollatixImg == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_sollatix_select_edit;
+      id = R.id.ll_sollatix_select_edit;
       LinearLayout llSollatixSelectEdit = (LinearLayout) ChildFinder.find(rootView, id);
       if (llSollatixSelectEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_sollatix_text;
+      id = R.id.ll_sollatix_text;
       LinearLayout llSollatixText = (LinearLayout) ChildFinder.find(rootView, id);
       if (llSollatixText == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_sollatix_voice;
+      id = R.id.ll_sollatix_voice;
       LinearLayout llSollatixVoice = (LinearLayout) ChildFinder.find(rootView, id);
       if (llSollatixVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_img;
+      id = R.id.tv_sollatix_img;
       TextView tvSollatixImg = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixImg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_item_hint;
+      id = R.id.tv_sollatix_item_hint;
       TextView tvSollatixItemHint = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixItemHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_item_title;
+      id = R.id.tv_sollatix_item_title;
       TextView tvSollatixItemTitle = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixItemTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_item_update;
+      id = R.id.tv_sollatix_item_update;
       TextView tvSollatixItemUpdate = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixItemUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_text;
+      id = R.id.tv_sollatix_text;
       TextView tvSollatixText = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sollatix_voice;
+      id = R.id.tv_sollatix_voice;
       TextView tvSollatixVoice = (TextView) ChildFinder.find(rootView, id);
       if (tvSollatixVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_edit_info;
+      id = R.id.tv_edit_info;
       TextView tvEditInfo = (TextView) ChildFinder.find(rootView, id);
       if (tvEditInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_record_voice;
+      id = R.id.tv_record_voice;
       // This id must be a Chronometer, not just a TextView, or the cast throws.
       Chronometer tvRecordVoice = (Chronometer) ChildFinder.find(rootView, id);
       if (tvRecordVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_play;
+      id = R.id.tv_voice_play;
       TextView tvVoicePlay = (TextView) ChildFinder.find(rootView, id);
       if (tvVoicePlay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_rerecording;
+      id = R.id.tv_voice_rerecording;
       TextView tvVoiceRerecording = (TextView) ChildFinder.find(rootView, id);
       if (tvVoiceRerecording == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       // There is no cast here, so any View subclass satisfies this id; only its presence is
       // checked.
       View viewLine = ChildFinder.find(rootView, id);

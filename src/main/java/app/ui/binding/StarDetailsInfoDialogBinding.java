@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of dialog_star_details_info. Three of its fields are nested
@@ -102,26 +102,26 @@ public final class StarDetailsInfoDialogBinding {
         // nested ones included, are not looked up.
         missingId: {
             id = R.id.content_view;
-            ConstraintLayout contentView = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout contentView = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.dismiss_view;
             // There is no cast, so a view of any type under this id is accepted.
-            View dismissView = ViewFinder.findChild(rootView, id);
+            View dismissView = ChildFinder.findChild(rootView, id);
             if (dismissView == null) {
                 break missingId;
             }
 
             id = R.id.dismiss_view_cl;
-            ConstraintLayout dismissViewCl = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout dismissViewCl = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (dismissViewCl == null) {
                 break missingId;
             }
 
             id = R.id.guide_line;
-            Guideline guideLine = (Guideline) ViewFinder.findChild(rootView, id);
+            Guideline guideLine = (Guideline) ChildFinder.findChild(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class StarDetailsInfoDialogBinding {
             // The view found here is not stored directly. It is handed to the nested binding's
             // bind just below.
             id = R.id.layout_star_details_info_bottom;
-            View starDetailsInfoBottom = ViewFinder.findChild(rootView, id);
+            View starDetailsInfoBottom = ChildFinder.findChild(rootView, id);
             if (starDetailsInfoBottom == null) {
                 break missingId;
             }
@@ -139,27 +139,27 @@ public final class StarDetailsInfoDialogBinding {
             StarFunctionBinding binding_starDetailsInfoBottom = StarFunctionBinding.bind(starDetailsInfoBottom);
 
             id = R.id.layout_star_details_info_top;
-            View starDetailsInfoTop = ViewFinder.findChild(rootView, id);
+            View starDetailsInfoTop = ChildFinder.findChild(rootView, id);
             if (starDetailsInfoTop == null) {
                 break missingId;
             }
             EditStarCoverBinding binding_starDetailsInfoTop = EditStarCoverBinding.bind(starDetailsInfoTop);
 
             id = R.id.layout_star_details_info_top_guest;
-            View starDetailsInfoTopGuest = ViewFinder.findChild(rootView, id);
+            View starDetailsInfoTopGuest = ChildFinder.findChild(rootView, id);
             if (starDetailsInfoTopGuest == null) {
                 break missingId;
             }
             StarProfileBinding binding_starDetailsInfoTopGuest = StarProfileBinding.bind(starDetailsInfoTopGuest);
 
             id = R.id.scroll_content;
-            NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findChild(rootView, id);
+            NestedScrollView scrollContent = (NestedScrollView) ChildFinder.findChild(rootView, id);
             if (scrollContent == null) {
                 break missingId;
             }
 
             id = R.id.top_view;
-            View topView = ViewFinder.findChild(rootView, id);
+            View topView = ChildFinder.findChild(rootView, id);
             if (topView == null) {
                 break missingId;
             }

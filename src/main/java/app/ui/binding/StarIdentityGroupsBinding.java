@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixririo.dbeat.R;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 import app.ui.binding.ChildFinder;
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
 
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 
 /**
  * Binding for activity_star_privacy. The title bar comes from an included layout and has its own
@@ -51,7 +51,7 @@ public final class StarPrivacyBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTitleBar == null) {
         break missingId;
@@ -60,7 +60,7 @@ public final class StarPrivacyBinding {
       // TitleBarBinding.bind and are not checked here.
       TitleBarBinding titleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = R.ViewIds.permissions_rv;
+      id = R.id.permissions_rv;
       RecyclerView permissionsList = ViewBindings.findChildViewById(rootView, id);
       if (permissionsList == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,43 +71,43 @@ public final class StarProfileBinding {
       ConstraintLayout rootAlias = (ConstraintLayout) rootView;
 
       id = R.id.star_avatar_iv;
-      RoundedImageView starAvatar = (RoundedImageView) i1.a_2.a(rootView, id);
+      RoundedImageView starAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (starAvatar == null) {
         break missingId;
       }
 
       id = R.id.star_cover_cl;
-      ConstraintLayout starCoverLayout = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout starCoverLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (starCoverLayout == null) {
         break missingId;
       }
 
       id = R.id.star_desc_hint_tv;
-      TextView starDescHintText = (TextView) i1.a_2.a(rootView, id);
+      TextView starDescHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (starDescHintText == null) {
         break missingId;
       }
 
       id = R.id.star_desc_tv;
-      TextView starDescText = (TextView) i1.a_2.a(rootView, id);
+      TextView starDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (starDescText == null) {
         break missingId;
       }
 
       id = R.id.star_id_tv;
-      TextView starIdText = (TextView) i1.a_2.a(rootView, id);
+      TextView starIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (starIdText == null) {
         break missingId;
       }
 
       id = R.id.star_info_cl;
-      ConstraintLayout starInfoLayout = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout starInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (starInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.star_name_tv;
-      TextView starNameText = (TextView) i1.a_2.a(rootView, id);
+      TextView starNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (starNameText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;
-import titlebar.TitleBarBinding;
+import tv.TitleBarBinding;
 import app.ui.binding.ChildFinder;
 
 /**

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import tv.TitleBarBinding;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * The title bar comes from an included layout and is exposed as its own TitleBarBinding rather
@@ -75,7 +75,7 @@ public final class StarUserListBinding {
       id = R.id.include_title_bar;
       // The include's root is found by the include id, so a missing include is reported as
       // include_title_bar.
-      View titleBar = ViewFinder.find(rootView, id);
+      View titleBar = ChildFinder.find(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class StarUserListBinding {
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ViewFinder.find(rootView, id);
+      MagicIndicator indicator = (MagicIndicator) ChildFinder.find(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager viewPager = (ViewPager) ChildFinder.find(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the three image views of layout_voice_room_sud_game_operator. Each field is set once in
@@ -66,19 +66,19 @@ public final class SudGameOperatorBinding {
     int id;
     missingId: {
       id = R.id.sudGameAudioIv;
-      ImageView sudGameAudioIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView sudGameAudioIv = ChildFinder.findChildViewById(rootView, id);
       if (sudGameAudioIv == null) {
         break missingId;
       }
 
       id = R.id.sudGameEndRoundIv;
-      ImageView sudGameEndRoundIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView sudGameEndRoundIv = ChildFinder.findChildViewById(rootView, id);
       if (sudGameEndRoundIv == null) {
         break missingId;
       }
 
       id = R.id.sudGameQuestionIv;
-      ImageView sudGameQuestionIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView sudGameQuestionIv = ChildFinder.findChildViewById(rootView, id);
       if (sudGameQuestionIv == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Typed references to the views of view_supreme_worship. An instance is made only after all nine
@@ -105,56 +105,56 @@ public final class SupremeWorshipBinding {
     // id is set before each lookup so that after a break it still names the missing view. When
     // several are absent, the first one in this order is the one reported.
     missingId: {
-      id = R.ViewIds.supermeCountTimeTxt;
-      TextView countTimeText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supermeCountTimeTxt;
+      TextView countTimeText = (TextView) ChildFinder.findChildView(rootView, id);
       if (countTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermeTipTxt;
-      TextView tipText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supermeTipTxt;
+      TextView tipText = (TextView) ChildFinder.findChildView(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermeWorshipIv;
-      ImageView worshipImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supermeWorshipIv;
+      ImageView worshipImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (worshipImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremeAvatarIv;
-      RoundedImageView avatarImage = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremeAvatarIv;
+      RoundedImageView avatarImage = (RoundedImageView) ChildFinder.findChildView(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremeBgSvga;
-      SVGAImageView bgSvga = (SVGAImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremeBgSvga;
+      SVGAImageView bgSvga = (SVGAImageView) ChildFinder.findChildView(rootView, id);
       if (bgSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremeMemberGroup;
-      Group memberGroup = (Group) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremeMemberGroup;
+      Group memberGroup = (Group) ChildFinder.findChildView(rootView, id);
       if (memberGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremeMemberNumTxt;
-      TypeFontTextView memberNumText = (TypeFontTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremeMemberNumTxt;
+      TypeFontTextView memberNumText = (TypeFontTextView) ChildFinder.findChildView(rootView, id);
       if (memberNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremeNameTxt;
-      TextView nameText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremeNameTxt;
+      TextView nameText = (TextView) ChildFinder.findChildView(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supremePlusIv;
-      ImageView plusImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.supremePlusIv;
+      ImageView plusImage = (ImageView) ChildFinder.findChildView(rootView, id);
       if (plusImage == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class SwitchRoomBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.game_mode;
+      id = R.id.game_mode;
       ViewStub gameModeStub = ViewBindings.findChildViewById(rootView, id);
       if (gameModeStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_mode;
+      id = R.id.normal_mode;
       ViewStub normalModeStub = ViewBindings.findChildViewById(rootView, id);
       if (normalModeStub == null) {
         break missingId;

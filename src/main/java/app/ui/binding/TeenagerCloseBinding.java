@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.TypeFontTextView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_teenager_close. Built through bind, which throws before construction
@@ -57,7 +57,7 @@ public final class TeenagerCloseBinding {
   public static TeenagerCloseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close_bt;
+      id = R.id.close_bt;
       TypeFontTextView closeBt = (TypeFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (closeBt == null) {
         break missingId;

@@ -47,10 +47,10 @@ public final class TeenagerSettingFragmentBinding {
     // id holds the view being looked up, so a missing one can be reported
     int id;
     missingId: {
-      id = R.ViewIds.open_bt;
+      id = R.id.open_bt;
       // The view must be a TypeFontTextView or a subclass of it. Another class throws
       // ClassCastException.
-      TypeFontTextView openBt = (TypeFontTextView) ChildFinder.findChildView(rootView, R.ViewIds.open_bt);
+      TypeFontTextView openBt = (TypeFontTextView) ChildFinder.findChildView(rootView, R.id.open_bt);
       if (openBt == null) {
         break missingId;
       }

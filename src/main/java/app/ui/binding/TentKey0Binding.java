@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Binds a layout that includes another layout twice, and each include gets its own
@@ -50,22 +50,22 @@ public final class TentKey0Binding {
   public static TentKey0Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.sleep_tent_cl;
-      ConstraintLayout alreNoCl = ViewFinder.findChild(rootView, ViewIds.sleep_tent_cl);
+      id = R.id.sleep_tent_cl;
+      ConstraintLayout alreNoCl = ChildFinder.findChild(rootView, R.id.sleep_tent_cl);
       if (alreNoCl == null) {
         break missingId;
       }
 
-      id = ViewIds.sleep_tent_iv;
-      NetImageView alreNoIv = ViewFinder.findChild(rootView, ViewIds.sleep_tent_iv);
+      id = R.id.sleep_tent_iv;
+      NetImageView alreNoIv = ChildFinder.findChild(rootView, R.id.sleep_tent_iv);
       if (alreNoIv == null) {
         break missingId;
       }
 
       // The include is checked for null before ContractItemBinding.bind, so that call never
       // receives null.
-      id = ViewIds.user_position_include;
-      View userPositionInclude = ViewFinder.findChild(rootView, ViewIds.user_position_include);
+      id = R.id.user_position_include;
+      View userPositionInclude = ChildFinder.findChild(rootView, R.id.user_position_include);
       if (userPositionInclude == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class TentKey0Binding {
 
       // Bound from its own include root, so this binding refers to different views from
       // userPositionInclude even though both use the same class.
-      id = ViewIds.user_position_include2;
-      View userPositionInclude2 = ViewFinder.findChild(rootView, ViewIds.user_position_include2);
+      id = R.id.user_position_include2;
+      View userPositionInclude2 = ChildFinder.findChild(rootView, R.id.user_position_include2);
       if (userPositionInclude2 == null) {
         break missingId;
       }

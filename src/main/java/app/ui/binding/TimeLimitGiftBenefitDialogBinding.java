@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,67 +125,67 @@ public final class TimeLimitGiftBenefitDialogBinding {
     missingId: {
       id = R.id.timeLimitGiftBg;
       // No cast is applied, so any view type carrying this id is accepted.
-      View giftBg = i1.a_2.a(rootView, id);
+      View giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftCl;
-      ConstraintLayout giftLayout = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftFurNameTxt;
-      TextView furNameText = (TextView) i1.a_2.a(rootView, id);
+      TextView furNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (furNameText == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftHint0;
-      TextView hint0Text = (TextView) i1.a_2.a(rootView, id);
+      TextView hint0Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint0Text == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftHint1;
-      TextView hint1Text = (TextView) i1.a_2.a(rootView, id);
+      TextView hint1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint1Text == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftNameTxt;
-      TextView giftNameText = (TextView) i1.a_2.a(rootView, id);
+      TextView giftNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftNameText == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftPreviewIv;
-      ImageView giftPreviewImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView giftPreviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiftTimeTxt;
-      TextView giftTimeText = (TextView) i1.a_2.a(rootView, id);
+      TextView giftTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftTimeText == null) {
         break missingId;
       }
 
       id = R.id.timeLimitGiveIv;
-      ImageView giveImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView giveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giveImage == null) {
         break missingId;
       }
 
       id = R.id.timeLimitHaveGiftPreviewIv;
-      ImageView haveGiftPreviewImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView haveGiftPreviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (haveGiftPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.timeLimitHaveNumTxt;
-      TextView haveNumText = (TextView) i1.a_2.a(rootView, id);
+      TextView haveNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (haveNumText == null) {
         break missingId;
       }
@@ -192,19 +193,19 @@ public final class TimeLimitGiftBenefitDialogBinding {
       // These three ids use the "timeLimite" spelling, unlike the "timeLimit" ids above. Both
       // spellings must match the layout exactly.
       id = R.id.timeLimiteCloseIv;
-      ImageView closeImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.timeLimiteGiftPreviewView;
-      View giftPreviewView = i1.a_2.a(rootView, id);
+      View giftPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (giftPreviewView == null) {
         break missingId;
       }
 
       id = R.id.timeLimiteHeaderIv;
-      ImageView headerImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of activity_topic_trend_list. When built by bind, every view
@@ -152,98 +152,98 @@ public final class TopicTrendListBinding {
             id = R.id.app_bar_layout;
             // If the layout puts this id on a different view type, this throws ClassCastException
             // rather than the missing-view error.
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChild(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ChildFinder.findChild(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
-            ImageView btnBack = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView btnBack = (ImageView) ChildFinder.findChild(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            EmptyView emptyView = (EmptyView) ViewFinder.findChild(rootView, id);
+            EmptyView emptyView = (EmptyView) ChildFinder.findChild(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ChildFinder.findChild(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.join_topic_txt;
-            TypeFontTextView joinTopicTxt = (TypeFontTextView) ViewFinder.findChild(rootView, id);
+            TypeFontTextView joinTopicTxt = (TypeFontTextView) ChildFinder.findChild(rootView, id);
             if (joinTopicTxt == null) {
                 break missingId;
             }
 
             id = R.id.load_view;
-            LoadingView loadView = (LoadingView) ViewFinder.findChild(rootView, id);
+            LoadingView loadView = (LoadingView) ChildFinder.findChild(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             id = R.id.profile_toolbar;
-            Toolbar profileToolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            Toolbar profileToolbar = (Toolbar) ChildFinder.findChild(rootView, id);
             if (profileToolbar == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            ConstraintLayout titleBar = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout titleBar = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.topic_desc_tv;
-            TextView topicDescTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView topicDescTv = (TextView) ChildFinder.findChild(rootView, id);
             if (topicDescTv == null) {
                 break missingId;
             }
 
             id = R.id.topic_icon_img;
-            RoundedImageView topicIconImg = (RoundedImageView) ViewFinder.findChild(rootView, id);
+            RoundedImageView topicIconImg = (RoundedImageView) ChildFinder.findChild(rootView, id);
             if (topicIconImg == null) {
                 break missingId;
             }
 
             id = R.id.topic_title_tv;
-            TextView topicTitleTv = (TextView) ViewFinder.findChild(rootView, id);
+            TextView topicTitleTv = (TextView) ChildFinder.findChild(rootView, id);
             if (topicTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.topic_trend_bg;
-            RoundedImageView topicTrendBg = (RoundedImageView) ViewFinder.findChild(rootView, id);
+            RoundedImageView topicTrendBg = (RoundedImageView) ChildFinder.findChild(rootView, id);
             if (topicTrendBg == null) {
                 break missingId;
             }
 
             id = R.id.topic_trend_join_ll;
-            LinearLayout topicTrendJoinLl = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout topicTrendJoinLl = (LinearLayout) ChildFinder.findChild(rootView, id);
             if (topicTrendJoinLl == null) {
                 break missingId;
             }
 
             id = R.id.topic_trend_obscuration;
             // There is no cast, so a view of any type under this id is accepted.
-            View topicTrendObscuration = ViewFinder.findChild(rootView, id);
+            View topicTrendObscuration = ChildFinder.findChild(rootView, id);
             if (topicTrendObscuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView tvTitle = (TextView) ChildFinder.findChild(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_status_bar;
-            View viewStatusBar = ViewFinder.findChild(rootView, id);
+            View viewStatusBar = ChildFinder.findChild(rootView, id);
             if (viewStatusBar == null) {
                 break missingId;
             }

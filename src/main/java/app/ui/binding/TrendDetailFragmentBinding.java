@@ -14,7 +14,7 @@ import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.view.EmptyView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout fragmeng_trend_detail.
 public final class TrendDetailFragmentBinding {
@@ -87,43 +87,43 @@ public final class TrendDetailFragmentBinding {
     // the remaining views.
     missingId: {
       id = R.id.comment_ll;
-      LinearLayout commentLl = ViewFinder.find(rootView, id);
+      LinearLayout commentLl = ChildFinder.find(rootView, id);
       if (commentLl == null) {
         break missingId;
       }
 
       id = R.id.comment_post_txt;
-      TextView commentPostTxt = ViewFinder.find(rootView, id);
+      TextView commentPostTxt = ChildFinder.find(rootView, id);
       if (commentPostTxt == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyView emptyView = ViewFinder.find(rootView, id);
+      EmptyView emptyView = ChildFinder.find(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadingView loadView = ViewFinder.find(rootView, id);
+      LoadingView loadView = ChildFinder.find(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.pull_refresh;
-      PullRefreshLayout pullRefresh = ViewFinder.find(rootView, id);
+      PullRefreshLayout pullRefresh = ChildFinder.find(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = ViewFinder.find(rootView, id);
+      RecyclerView rvList = ChildFinder.find(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = ViewFinder.find(rootView, id);
+      TextView tvComment = ChildFinder.find(rootView, id);
       if (tvComment == null) {
         break missingId;
       }

@@ -76,49 +76,49 @@ public final class TrendMoreOptionDialogBinding {
      */
     public static TrendMoreOptionDialogBinding bind(View view) {
         // id names the view being looked up, for the error thrown when it is missing
-        int id = cn.ixririo.dbeat.R.ViewIds.attention_cl;
-        ConstraintLayout attentionLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.attention_cl);
+        int id = cn.ixririo.dbeat.R.id.attention_cl;
+        ConstraintLayout attentionLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.attention_cl);
         if (attentionLayout != null) {
-            id = cn.ixririo.dbeat.R.ViewIds.attention_desc_tv;
-            TextView attentionDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.attention_desc_tv);
+            id = cn.ixririo.dbeat.R.id.attention_desc_tv;
+            TextView attentionDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.attention_desc_tv);
             if (attentionDescText != null) {
-                id = cn.ixririo.dbeat.R.ViewIds.attention_iv;
-                ImageView attentionIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.attention_iv);
+                id = cn.ixririo.dbeat.R.id.attention_iv;
+                ImageView attentionIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.attention_iv);
                 if (attentionIcon != null) {
-                    id = cn.ixririo.dbeat.R.ViewIds.attention_title_tv;
-                    TextView attentionTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.attention_title_tv);
+                    id = cn.ixririo.dbeat.R.id.attention_title_tv;
+                    TextView attentionTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.attention_title_tv);
                     if (attentionTitleText != null) {
-                        id = cn.ixririo.dbeat.R.ViewIds.delete_cl;
-                        ConstraintLayout deleteLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.delete_cl);
+                        id = cn.ixririo.dbeat.R.id.delete_cl;
+                        ConstraintLayout deleteLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.delete_cl);
                         if (deleteLayout != null) {
-                            id = cn.ixririo.dbeat.R.ViewIds.delete_desc_tv;
-                            TextView deleteDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.delete_desc_tv);
+                            id = cn.ixririo.dbeat.R.id.delete_desc_tv;
+                            TextView deleteDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.delete_desc_tv);
                             if (deleteDescText != null) {
-                                id = cn.ixririo.dbeat.R.ViewIds.delete_iv;
-                                ImageView deleteIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.delete_iv);
+                                id = cn.ixririo.dbeat.R.id.delete_iv;
+                                ImageView deleteIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.delete_iv);
                                 if (deleteIcon != null) {
-                                    id = cn.ixririo.dbeat.R.ViewIds.delete_title_tv;
-                                    TextView deleteTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.delete_title_tv);
+                                    id = cn.ixririo.dbeat.R.id.delete_title_tv;
+                                    TextView deleteTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.delete_title_tv);
                                     if (deleteTitleText != null) {
-                                        id = cn.ixririo.dbeat.R.ViewIds.inform_cl;
-                                        ConstraintLayout informLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.inform_cl);
+                                        id = cn.ixririo.dbeat.R.id.inform_cl;
+                                        ConstraintLayout informLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.inform_cl);
                                         if (informLayout != null) {
-                                            id = cn.ixririo.dbeat.R.ViewIds.inform_desc_tv;
+                                            id = cn.ixririo.dbeat.R.id.inform_desc_tv;
                                             // This local fills the informDescText slot in the
                                             // constructor call below.
-                                            TextView informerDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.inform_desc_tv);
+                                            TextView informerDescText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.inform_desc_tv);
                                             if (informerDescText != null) {
-                                                id = cn.ixririo.dbeat.R.ViewIds.inform_iv;
-                                                ImageView informIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.inform_iv);
+                                                id = cn.ixririo.dbeat.R.id.inform_iv;
+                                                ImageView informIcon = (ImageView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.inform_iv);
                                                 if (informIcon != null) {
-                                                    id = cn.ixririo.dbeat.R.ViewIds.inform_title_tv;
-                                                    TextView informTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.inform_title_tv);
+                                                    id = cn.ixririo.dbeat.R.id.inform_title_tv;
+                                                    TextView informTitleText = (TextView)ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.inform_title_tv);
                                                     if (informTitleText != null) {
-                                                        id = cn.ixririo.dbeat.R.ViewIds.view_line_one;
-                                                        View lineOneView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.view_line_one);
+                                                        id = cn.ixririo.dbeat.R.id.view_line_one;
+                                                        View lineOneView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.view_line_one);
                                                         if (lineOneView != null) {
-                                                            id = cn.ixririo.dbeat.R.ViewIds.view_line_tow;
-                                                            View lineTwoView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.ViewIds.view_line_tow);
+                                                            id = cn.ixririo.dbeat.R.id.view_line_tow;
+                                                            View lineTwoView = ViewBindings.findChildViewById(view, cn.ixririo.dbeat.R.id.view_line_tow);
                                                             if (lineTwoView != null) {
                                                                 return new TrendMoreOptionDialogBinding((ConstraintLayout)view, attentionLayout, attentionDescText, attentionIcon, attentionTitleText, deleteLayout, deleteDescText, deleteIcon, deleteTitleText, informLayout, informerDescText, informIcon, informTitleText, lineOneView, lineTwoView);
                                                             }

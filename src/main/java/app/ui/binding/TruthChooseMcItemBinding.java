@@ -62,19 +62,19 @@ public final class TruthChooseMcItemBinding {
       // before any ID is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.truthSeatAvatarIv;
+      id = R.id.truthSeatAvatarIv;
       RoundedImageView truthSeatAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (truthSeatAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthSeatNameTxt;
+      id = R.id.truthSeatNameTxt;
       TextView truthSeatNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (truthSeatNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthSelectView;
+      id = R.id.truthSelectView;
       ImageView truthSelectView = ViewBindings.findChildViewById(rootView, id);
       if (truthSelectView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * Holds the five required children and the root of dialog_truth_mc_notification.
@@ -74,34 +74,34 @@ public final class TruthMcNotificationBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.truthBgIv;
-			ImageView truthBgIv = ViewBindings.findChildViewById(rootView, ViewIds.truthBgIv);
+			id = R.id.truthBgIv;
+			ImageView truthBgIv = ViewBindings.findChildViewById(rootView, R.id.truthBgIv);
 			if (truthBgIv == null) {
 				break missingId;
 			}
 
 			// The ids here share the field names' camelCase spelling. Renaming one in the layout
 			// means changing both the id and this lookup.
-			id = ViewIds.truthContentTxt;
-			TextView truthContentTxt = ViewBindings.findChildViewById(rootView, ViewIds.truthContentTxt);
+			id = R.id.truthContentTxt;
+			TextView truthContentTxt = ViewBindings.findChildViewById(rootView, R.id.truthContentTxt);
 			if (truthContentTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.truthIKnowTxt;
-			TextView truthIKnowTxt = ViewBindings.findChildViewById(rootView, ViewIds.truthIKnowTxt);
+			id = R.id.truthIKnowTxt;
+			TextView truthIKnowTxt = ViewBindings.findChildViewById(rootView, R.id.truthIKnowTxt);
 			if (truthIKnowTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.truthTitleTxt;
-			TextView truthTitleTxt = ViewBindings.findChildViewById(rootView, ViewIds.truthTitleTxt);
+			id = R.id.truthTitleTxt;
+			TextView truthTitleTxt = ViewBindings.findChildViewById(rootView, R.id.truthTitleTxt);
 			if (truthTitleTxt == null) {
 				break missingId;
 			}
 
-			id = ViewIds.truthTypeIv;
-			ImageView truthTypeIv = ViewBindings.findChildViewById(rootView, ViewIds.truthTypeIv);
+			id = R.id.truthTypeIv;
+			ImageView truthTypeIv = ViewBindings.findChildViewById(rootView, R.id.truthTypeIv);
 			if (truthTypeIv == null) {
 				break missingId;
 			}

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 
 /**
@@ -71,38 +71,38 @@ public final class TruthSendGiftDialogBinding {
      */
     public static TruthSendGiftDialogBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.mcAvatarIv;
-        RoundedImageView avatarImage = ViewBindings.findChildViewById(view, ViewIds.mcAvatarIv);
+        int id = R.id.mcAvatarIv;
+        RoundedImageView avatarImage = ViewBindings.findChildViewById(view, R.id.mcAvatarIv);
         if (avatarImage != null) {
-            id = ViewIds.mcAvatarView;
-            View avatarView = ViewBindings.findChildViewById(view, ViewIds.mcAvatarView);
+            id = R.id.mcAvatarView;
+            View avatarView = ViewBindings.findChildViewById(view, R.id.mcAvatarView);
             if (avatarView != null) {
-                id = ViewIds.mcNikeNameTxt;
-                TextView nicknameText = ViewBindings.findChildViewById(view, ViewIds.mcNikeNameTxt);
+                id = R.id.mcNikeNameTxt;
+                TextView nicknameText = ViewBindings.findChildViewById(view, R.id.mcNikeNameTxt);
                 if (nicknameText != null) {
-                    id = ViewIds.truthBackTxt;
-                    TextView backText = ViewBindings.findChildViewById(view, ViewIds.truthBackTxt);
+                    id = R.id.truthBackTxt;
+                    TextView backText = ViewBindings.findChildViewById(view, R.id.truthBackTxt);
                     if (backText != null) {
-                        id = ViewIds.truthConfirmSendTxt;
-                        TextView confirmSendText = ViewBindings.findChildViewById(view, ViewIds.truthConfirmSendTxt);
+                        id = R.id.truthConfirmSendTxt;
+                        TextView confirmSendText = ViewBindings.findChildViewById(view, R.id.truthConfirmSendTxt);
                         if (confirmSendText != null) {
-                            id = ViewIds.truthGiftDiamondTxt;
-                            TextView giftDiamondText = ViewBindings.findChildViewById(view, ViewIds.truthGiftDiamondTxt);
+                            id = R.id.truthGiftDiamondTxt;
+                            TextView giftDiamondText = ViewBindings.findChildViewById(view, R.id.truthGiftDiamondTxt);
                             if (giftDiamondText != null) {
-                                id = ViewIds.truthGiftHintTxt;
-                                TextView giftHintText = ViewBindings.findChildViewById(view, ViewIds.truthGiftHintTxt);
+                                id = R.id.truthGiftHintTxt;
+                                TextView giftHintText = ViewBindings.findChildViewById(view, R.id.truthGiftHintTxt);
                                 if (giftHintText != null) {
-                                    id = ViewIds.truthGiftIconIv;
-                                    ImageView giftIcon = ViewBindings.findChildViewById(view, ViewIds.truthGiftIconIv);
+                                    id = R.id.truthGiftIconIv;
+                                    ImageView giftIcon = ViewBindings.findChildViewById(view, R.id.truthGiftIconIv);
                                     if (giftIcon != null) {
-                                        id = ViewIds.truthGiftNameTxt;
-                                        TextView giftNameText = ViewBindings.findChildViewById(view, ViewIds.truthGiftNameTxt);
+                                        id = R.id.truthGiftNameTxt;
+                                        TextView giftNameText = ViewBindings.findChildViewById(view, R.id.truthGiftNameTxt);
                                         if (giftNameText != null) {
-                                            id = ViewIds.truthGiftSpaceView;
-                                            View giftSpaceView = ViewBindings.findChildViewById(view, ViewIds.truthGiftSpaceView);
+                                            id = R.id.truthGiftSpaceView;
+                                            View giftSpaceView = ViewBindings.findChildViewById(view, R.id.truthGiftSpaceView);
                                             if (giftSpaceView != null) {
-                                                id = ViewIds.truthSendGiftBgIv;
-                                                ImageView sendGiftBgImage = ViewBindings.findChildViewById(view, ViewIds.truthSendGiftBgIv);
+                                                id = R.id.truthSendGiftBgIv;
+                                                ImageView sendGiftBgImage = ViewBindings.findChildViewById(view, R.id.truthSendGiftBgIv);
                                                 if (sendGiftBgImage != null) {
                                                     // The root must be a ConstraintLayout. This cast
                                                     // runs only after all eleven children are found, so

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of dialog_unlock. The bottom button row is exposed as its own
@@ -43,27 +43,27 @@ public final class UnlockDialogBinding {
      */
     public static UnlockDialogBinding bind(View rootView) {
         int id = R.id.bottom_button;
-        View bottomButton = ViewFinder.findChildViewById(rootView, id);
+        View bottomButton = ChildFinder.findChildViewById(rootView, id);
         if (bottomButton != null) {
             // The child found under bottom_button is wrapped right away in its own binding. Its
             // inner views are reached through bottomButton, not through fields of this class.
             CancelConfirmBinding bottomButtonBinding = CancelConfirmBinding.bind(bottomButton);
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
             if (content != null) {
                 id = R.id.no_show_again_iv;
-                ImageView noShowAgainIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView noShowAgainIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                 if (noShowAgainIv != null) {
                     id = R.id.no_show_again_tv;
-                    TextView noShowAgainTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView noShowAgainTv = (TextView) ChildFinder.findChildViewById(rootView, id);
                     if (noShowAgainTv != null) {
                         // tvMessage and tvTitle are camelCase ids, unlike the snake_case ids
                         // around them. The R.id names must match the layout exactly.
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvMessage = (TextView) ChildFinder.findChildViewById(rootView, id);
                         if (tvMessage != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView tvTitle = (TextView) ChildFinder.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 return new UnlockDialogBinding((ConstraintLayout) rootView, bottomButtonBinding, content,
                                         noShowAgainIv, noShowAgainTv, tvMessage, tvTitle);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.AvatarView;
 import cn.lannenia.common.view.flex.MaxLinesFlexBoxLayout;
 import cn.lannenia.common.view.gradient.GradientDazzlingTextView;
@@ -32,7 +32,7 @@ import com.lannenia.base.view.banner.Banner;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import views.ViewLookup;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds one reference to each view in layout_user_info_item that this binding requires, as typed
@@ -200,67 +200,67 @@ public final class UserInfoItemBinding {
     public static UserInfoItemBinding bind(View rootView) {
         // id starts at the first lookup's value, so the error path always reads a real resource
         // id, even when this first check is the one that fails.
-        int id = ViewIds.app_bar_layout;
+        int id = R.id.app_bar_layout;
         // A null result is treated as a missing required view. No field here is optional, so any
         // null ends in the exception below.
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ChildFinder.findChildViewById(rootView, id);
         if (appBarLayout != null) {
-            id = ViewIds.audioPlayIv;
-            ImageView audioPlayIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.audioPlayIv;
+            ImageView audioPlayIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
             if (audioPlayIv != null) {
-                id = ViewIds.audioProgressTxt;
-                TextView audioProgressTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.audioProgressTxt;
+                TextView audioProgressTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                 if (audioProgressTxt != null) {
-                    id = ViewIds.banner;
-                    Banner banner = (Banner) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.banner;
+                    Banner banner = (Banner) ChildFinder.findChildViewById(rootView, id);
                     if (banner != null) {
-                        id = ViewIds.bottom_cs;
-                        ConstraintLayout bottomCs = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.bottom_cs;
+                        ConstraintLayout bottomCs = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
                         if (bottomCs != null) {
-                            id = ViewIds.bottom_operator_group;
-                            Group bottomOperatorGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.bottom_operator_group;
+                            Group bottomOperatorGroup = (Group) ChildFinder.findChildViewById(rootView, id);
                             if (bottomOperatorGroup != null) {
-                                id = ViewIds.btn_back;
-                                IconButtonTextView btnBack = (IconButtonTextView) ViewLookup.findChildViewById(rootView, id);
+                                id = R.id.btn_back;
+                                IconButtonTextView btnBack = (IconButtonTextView) ChildFinder.findChildViewById(rootView, id);
                                 if (btnBack != null) {
-                                    id = ViewIds.btn_more;
-                                    IconButtonTextView btnMore = (IconButtonTextView) ViewLookup.findChildViewById(rootView, id);
+                                    id = R.id.btn_more;
+                                    IconButtonTextView btnMore = (IconButtonTextView) ChildFinder.findChildViewById(rootView, id);
                                     if (btnMore != null) {
-                                        id = ViewIds.chat_fl;
-                                        TypeFontTextView chatFl = (TypeFontTextView) ViewLookup.findChildViewById(rootView, id);
+                                        id = R.id.chat_fl;
+                                        TypeFontTextView chatFl = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                                         if (chatFl != null) {
-                                            id = ViewIds.descTagLl;
-                                            ConstraintLayout descTagLl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                                            id = R.id.descTagLl;
+                                            ConstraintLayout descTagLl = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
                                             if (descTagLl != null) {
-                                                id = ViewIds.floatUserMedalBanner;
-                                                Banner floatUserMedalBanner = (Banner) ViewLookup.findChildViewById(rootView, id);
+                                                id = R.id.floatUserMedalBanner;
+                                                Banner floatUserMedalBanner = (Banner) ChildFinder.findChildViewById(rootView, id);
                                                 if (floatUserMedalBanner != null) {
-                                                    id = ViewIds.follow_tv;
-                                                    TypeFontTextView followTv = (TypeFontTextView) ViewLookup.findChildViewById(rootView, id);
+                                                    id = R.id.follow_tv;
+                                                    TypeFontTextView followTv = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                                                     if (followTv != null) {
-                                                        id = ViewIds.live_view_stub;
-                                                        ViewStub liveViewStub = (ViewStub) ViewLookup.findChildViewById(rootView, id);
+                                                        id = R.id.live_view_stub;
+                                                        ViewStub liveViewStub = (ViewStub) ChildFinder.findChildViewById(rootView, id);
                                                         if (liveViewStub != null) {
-                                                            id = ViewIds.loadingLottie;
-                                                            LottieAnimationView loadingLottie = (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+                                                            id = R.id.loadingLottie;
+                                                            LottieAnimationView loadingLottie = (LottieAnimationView) ChildFinder.findChildViewById(rootView, id);
                                                             if (loadingLottie != null) {
-                                                                id = ViewIds.magic_indicator;
-                                                                MagicIndicator magicIndicator = (MagicIndicator) ViewLookup.findChildViewById(rootView, id);
+                                                                id = R.id.magic_indicator;
+                                                                MagicIndicator magicIndicator = (MagicIndicator) ChildFinder.findChildViewById(rootView, id);
                                                                 if (magicIndicator != null) {
-                                                                    id = ViewIds.makeFriendAudioCl;
-                                                                    LinearLayout makeFriendAudioCl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                    id = R.id.makeFriendAudioCl;
+                                                                    LinearLayout makeFriendAudioCl = (LinearLayout) ChildFinder.findChildViewById(rootView, id);
                                                                     if (makeFriendAudioCl != null) {
-                                                                        id = ViewIds.makeFriendIv;
-                                                                        ImageView makeFriendIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                        id = R.id.makeFriendIv;
+                                                                        ImageView makeFriendIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                         if (makeFriendIv != null) {
-                                                                            id = ViewIds.makeFriendTagsFl;
-                                                                            MaxLinesFlexBoxLayout makeFriendTagsFl = (MaxLinesFlexBoxLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                            id = R.id.makeFriendTagsFl;
+                                                                            MaxLinesFlexBoxLayout makeFriendTagsFl = (MaxLinesFlexBoxLayout) ChildFinder.findChildViewById(rootView, id);
                                                                             if (makeFriendTagsFl != null) {
-                                                                                id = ViewIds.peanutIdInclude;
+                                                                                id = R.id.peanutIdInclude;
                                                                                 // Looked up as a plain View because its class is
                                                                                 // whatever the included layout's root is; only the
                                                                                 // child binding is kept.
-                                                                                View peanutIdInclude = ViewLookup.findChildViewById(rootView, id);
+                                                                                View peanutIdInclude = ChildFinder.findChildViewById(rootView, id);
                                                                                 if (peanutIdInclude != null) {
                                                                                     // The nested bind runs before the remaining lookups,
                                                                                     // so any exception it throws leaves this method
@@ -268,65 +268,65 @@ public final class UserInfoItemBinding {
                                                                                     // a later view turns out to be missing, the nested
                                                                                     // binding built here is discarded.
                                                                                     PeanutIdBinding binding_peanutIdInclude = PeanutIdBinding.bind(peanutIdInclude);
-                                                                                    id = ViewIds.pet_layout_fl;
-                                                                                    FrameLayout petLayoutFl = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                    id = R.id.pet_layout_fl;
+                                                                                    FrameLayout petLayoutFl = (FrameLayout) ChildFinder.findChildViewById(rootView, id);
                                                                                     if (petLayoutFl != null) {
-                                                                                        id = ViewIds.post_trend_publish_txt;
-                                                                                        ImageView postTrendPublishTxt = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                        id = R.id.post_trend_publish_txt;
+                                                                                        ImageView postTrendPublishTxt = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                         if (postTrendPublishTxt != null) {
-                                                                                            id = ViewIds.profileInfoCl;
-                                                                                            ConstraintLayout profileInfoCl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                            id = R.id.profileInfoCl;
+                                                                                            ConstraintLayout profileInfoCl = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
                                                                                             if (profileInfoCl != null) {
-                                                                                                id = ViewIds.profileInfoHeaderIv;
-                                                                                                ImageView profileInfoHeaderIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                id = R.id.profileInfoHeaderIv;
+                                                                                                ImageView profileInfoHeaderIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                                 if (profileInfoHeaderIv != null) {
-                                                                                                    id = ViewIds.profile_toolbar;
-                                                                                                    Toolbar profileToolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+                                                                                                    id = R.id.profile_toolbar;
+                                                                                                    Toolbar profileToolbar = (Toolbar) ChildFinder.findChildViewById(rootView, id);
                                                                                                     if (profileToolbar != null) {
-                                                                                                        id = ViewIds.shadow_view;
-                                                                                                        ImageView shadowView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                        id = R.id.shadow_view;
+                                                                                                        ImageView shadowView = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                                         if (shadowView != null) {
-                                                                                                            id = ViewIds.sl_follow;
-                                                                                                            FrameLayout slFollow = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                                            id = R.id.sl_follow;
+                                                                                                            FrameLayout slFollow = (FrameLayout) ChildFinder.findChildViewById(rootView, id);
                                                                                                             if (slFollow != null) {
-                                                                                                                id = ViewIds.tagSpace;
-                                                                                                                Space tagSpace = (Space) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                id = R.id.tagSpace;
+                                                                                                                Space tagSpace = (Space) ChildFinder.findChildViewById(rootView, id);
                                                                                                                 if (tagSpace != null) {
-                                                                                                                    id = ViewIds.tags_view;
-                                                                                                                    LinearLayoutCompat tagsView = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                    id = R.id.tags_view;
+                                                                                                                    LinearLayoutCompat tagsView = (LinearLayoutCompat) ChildFinder.findChildViewById(rootView, id);
                                                                                                                     if (tagsView != null) {
-                                                                                                                        id = ViewIds.title_bar;
-                                                                                                                        ConstraintLayout titleBar = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                        id = R.id.title_bar;
+                                                                                                                        ConstraintLayout titleBar = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
                                                                                                                         if (titleBar != null) {
-                                                                                                                            id = ViewIds.tv_right_title;
-                                                                                                                            TextView tvRightTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                            id = R.id.tv_right_title;
+                                                                                                                            TextView tvRightTitle = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                             if (tvRightTitle != null) {
-                                                                                                                                id = ViewIds.tvSignature;
-                                                                                                                                TextView tvSignature = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                id = R.id.tvSignature;
+                                                                                                                                TextView tvSignature = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                 if (tvSignature != null) {
-                                                                                                                                    id = ViewIds.tv_title;
-                                                                                                                                    TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                    id = R.id.tv_title;
+                                                                                                                                    TextView tvTitle = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                     if (tvTitle != null) {
-                                                                                                                                        id = ViewIds.userAvatarView;
-                                                                                                                                        AvatarView userAvatarView = (AvatarView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                        id = R.id.userAvatarView;
+                                                                                                                                        AvatarView userAvatarView = (AvatarView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                         if (userAvatarView != null) {
-                                                                                                                                            id = ViewIds.user_medal_rv;
-                                                                                                                                            RecyclerView userMedalRv = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                            id = R.id.user_medal_rv;
+                                                                                                                                            RecyclerView userMedalRv = (RecyclerView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                             if (userMedalRv != null) {
-                                                                                                                                                id = ViewIds.userNikeTxt;
-                                                                                                                                                GradientDazzlingTextView userNikeTxt = (GradientDazzlingTextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                                id = R.id.userNikeTxt;
+                                                                                                                                                GradientDazzlingTextView userNikeTxt = (GradientDazzlingTextView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                                 if (userNikeTxt != null) {
-                                                                                                                                                    id = ViewIds.userProfileImgSvg;
-                                                                                                                                                    SVGAImageView userProfileImgSvg = (SVGAImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                                    id = R.id.userProfileImgSvg;
+                                                                                                                                                    SVGAImageView userProfileImgSvg = (SVGAImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                                     if (userProfileImgSvg != null) {
-                                                                                                                                                        id = ViewIds.userVoiceIconIv;
-                                                                                                                                                        ImageView userVoiceIconIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                                        id = R.id.userVoiceIconIv;
+                                                                                                                                                        ImageView userVoiceIconIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                                         if (userVoiceIconIv != null) {
-                                                                                                                                                            id = ViewIds.view_pager;
-                                                                                                                                                            ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                                            id = R.id.view_pager;
+                                                                                                                                                            ViewPager viewPager = (ViewPager) ChildFinder.findChildViewById(rootView, id);
                                                                                                                                                             if (viewPager != null) {
-                                                                                                                                                                id = ViewIds.view_status_bar;
-                                                                                                                                                                View viewStatusBar = ViewLookup.findChildViewById(rootView, id);
+                                                                                                                                                                id = R.id.view_status_bar;
+                                                                                                                                                                View viewStatusBar = ChildFinder.findChildViewById(rootView, id);
                                                                                                                                                                 if (viewStatusBar != null) {
                                                                                                                                                                     // The argument order must match the constructor
                                                                                                                                                                     // exactly. binding_peanutIdInclude passes the nested

@@ -48,10 +48,10 @@ public final class UserProfileFloatModelBinding {
   }
 
   public static UserProfileFloatModelBinding bind(View rootView) {
-    SVGAImageView floatModelSvga = (SVGAImageView) ChildFinder.findChildView(rootView, R.ViewIds.floatModelSvga);
+    SVGAImageView floatModelSvga = (SVGAImageView) ChildFinder.findChildView(rootView, R.id.floatModelSvga);
     // An absent child fails here with its resource name, not later at first use.
     if (floatModelSvga == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.floatModelSvga);
+      String missingId = rootView.getResources().getResourceName(R.id.floatModelSvga);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new UserProfileFloatModelBinding((FrameLayout) rootView, floatModelSvga);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -407,122 +408,122 @@ public final class UserProfileGiftBinding {
         // Each lookup's result is cast to the field's declared type and then tested for null. A
         // view that exists under the ID but has another class throws ClassCastException at the
         // cast, not the missing-view exception below.
-        FrameLayout atFl = (FrameLayout) i1.a_2.a(rootView, R.id.at_fl);
+        FrameLayout atFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.at_fl);
         if (atFl != null) {
             // Lookups run in the order the fields are declared, and the first null ends the chain.
             // When several views are absent, only the earliest one in this order is reported.
             id = R.id.avatar_iv;
-            AvatarView avatarIv = (AvatarView) i1.a_2.a(rootView, R.id.avatar_iv);
+            AvatarView avatarIv = (AvatarView) ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
             if (avatarIv != null) {
                 id = R.id.barrier;
-                Barrier barrier = (Barrier) i1.a_2.a(rootView, R.id.barrier);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
                 if (barrier != null) {
                     id = R.id.barrier_guide;
-                    Barrier barrierGuide = (Barrier) i1.a_2.a(rootView, R.id.barrier_guide);
+                    Barrier barrierGuide = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier_guide);
                     if (barrierGuide != null) {
                         id = R.id.bg_view;
                         // Fields typed as plain View need no cast, so only a null result can fail
                         // this step.
-                        View bgView = i1.a_2.a(rootView, R.id.bg_view);
+                        View bgView = ViewBindings.findChildViewById(rootView, R.id.bg_view);
                         if (bgView != null) {
                             id = R.id.bottom_cs;
-                            LinearLayoutCompat bottomCs = (LinearLayoutCompat) i1.a_2.a(rootView, R.id.bottom_cs);
+                            LinearLayoutCompat bottomCs = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.bottom_cs);
                             if (bottomCs != null) {
                                 id = R.id.chat_fl;
-                                FrameLayout chatFl = (FrameLayout) i1.a_2.a(rootView, R.id.chat_fl);
+                                FrameLayout chatFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.chat_fl);
                                 if (chatFl != null) {
                                     id = R.id.chat_tv;
-                                    TextView chatTv = (TextView) i1.a_2.a(rootView, R.id.chat_tv);
+                                    TextView chatTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.chat_tv);
                                     if (chatTv != null) {
                                         id = R.id.contract_empty_tv;
-                                        TextView contractEmptyTv = (TextView) i1.a_2.a(rootView, R.id.contract_empty_tv);
+                                        TextView contractEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.contract_empty_tv);
                                         if (contractEmptyTv != null) {
                                             id = R.id.contract_group_view;
-                                            ConstraintLayout contractGroupView = (ConstraintLayout) i1.a_2.a(rootView, R.id.contract_group_view);
+                                            ConstraintLayout contractGroupView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contract_group_view);
                                             if (contractGroupView != null) {
                                                 id = R.id.contract_list;
-                                                RecyclerView contractList = (RecyclerView) i1.a_2.a(rootView, R.id.contract_list);
+                                                RecyclerView contractList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contract_list);
                                                 if (contractList != null) {
                                                     id = R.id.contract_title_view;
-                                                    ImageView contractTitleView = (ImageView) i1.a_2.a(rootView, R.id.contract_title_view);
+                                                    ImageView contractTitleView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.contract_title_view);
                                                     if (contractTitleView != null) {
                                                         id = R.id.follow_fl;
-                                                        FrameLayout followFl = (FrameLayout) i1.a_2.a(rootView, R.id.follow_fl);
+                                                        FrameLayout followFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.follow_fl);
                                                         if (followFl != null) {
                                                             id = R.id.follow_tv;
-                                                            TextView followTv = (TextView) i1.a_2.a(rootView, R.id.follow_tv);
+                                                            TextView followTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.follow_tv);
                                                             if (followTv != null) {
                                                                 id = R.id.gift_contract_wish_cl;
-                                                                ConstraintLayout giftContractWishCl = (ConstraintLayout) i1.a_2.a(rootView, R.id.gift_contract_wish_cl);
+                                                                ConstraintLayout giftContractWishCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_contract_wish_cl);
                                                                 if (giftContractWishCl != null) {
                                                                     id = R.id.gift_empty_tv;
-                                                                    TextView giftEmptyTv = (TextView) i1.a_2.a(rootView, R.id.gift_empty_tv);
+                                                                    TextView giftEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.gift_empty_tv);
                                                                     if (giftEmptyTv != null) {
                                                                         id = R.id.gift_group_view;
-                                                                        ConstraintLayout giftGroupView = (ConstraintLayout) i1.a_2.a(rootView, R.id.gift_group_view);
+                                                                        ConstraintLayout giftGroupView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_group_view);
                                                                         if (giftGroupView != null) {
                                                                             id = R.id.gift_list;
-                                                                            RecyclerView giftList = (RecyclerView) i1.a_2.a(rootView, R.id.gift_list);
+                                                                            RecyclerView giftList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.gift_list);
                                                                             if (giftList != null) {
                                                                                 id = R.id.gift_profile_parent_cl;
-                                                                                ConstraintLayout giftProfileParentCl = (ConstraintLayout) i1.a_2.a(rootView, R.id.gift_profile_parent_cl);
+                                                                                ConstraintLayout giftProfileParentCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_profile_parent_cl);
                                                                                 if (giftProfileParentCl != null) {
                                                                                     id = R.id.gift_profile_skin_border_img;
-                                                                                    ImageView giftProfileSkinBorderImg = (ImageView) i1.a_2.a(rootView, R.id.gift_profile_skin_border_img);
+                                                                                    ImageView giftProfileSkinBorderImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gift_profile_skin_border_img);
                                                                                     if (giftProfileSkinBorderImg != null) {
                                                                                         id = R.id.gift_profile_skin_icon_img;
-                                                                                        ImageView giftProfileSkinIconImg = (ImageView) i1.a_2.a(rootView, R.id.gift_profile_skin_icon_img);
+                                                                                        ImageView giftProfileSkinIconImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gift_profile_skin_icon_img);
                                                                                         if (giftProfileSkinIconImg != null) {
                                                                                             id = R.id.gift_title_icon_iv;
-                                                                                            ImageView giftTitleIconIv = (ImageView) i1.a_2.a(rootView, R.id.gift_title_icon_iv);
+                                                                                            ImageView giftTitleIconIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gift_title_icon_iv);
                                                                                             if (giftTitleIconIv != null) {
                                                                                                 id = R.id.had_receive;
-                                                                                                TextView hadReceive = (TextView) i1.a_2.a(rootView, R.id.had_receive);
+                                                                                                TextView hadReceive = (TextView) ViewBindings.findChildViewById(rootView, R.id.had_receive);
                                                                                                 if (hadReceive != null) {
                                                                                                     id = R.id.horizontal_scrollview;
-                                                                                                    HorizontalScrollView horizontalScrollview = (HorizontalScrollView) i1.a_2.a(rootView, R.id.horizontal_scrollview);
+                                                                                                    HorizontalScrollView horizontalScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.horizontal_scrollview);
                                                                                                     if (horizontalScrollview != null) {
                                                                                                         id = R.id.id_line;
                                                                                                         // A plain View again: no cast, only the null check
                                                                                                         // applies.
-                                                                                                        View idLine = i1.a_2.a(rootView, R.id.id_line);
+                                                                                                        View idLine = ViewBindings.findChildViewById(rootView, R.id.id_line);
                                                                                                         if (idLine != null) {
                                                                                                             id = R.id.id_sex_view;
-                                                                                                            LinearLayoutCompat idSexView = (LinearLayoutCompat) i1.a_2.a(rootView, R.id.id_sex_view);
+                                                                                                            LinearLayoutCompat idSexView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.id_sex_view);
                                                                                                             if (idSexView != null) {
                                                                                                                 id = R.id.id_tv;
-                                                                                                                GradientTextView idTv = (GradientTextView) i1.a_2.a(rootView, R.id.id_tv);
+                                                                                                                GradientTextView idTv = (GradientTextView) ViewBindings.findChildViewById(rootView, R.id.id_tv);
                                                                                                                 if (idTv != null) {
                                                                                                                     id = R.id.id_tv_Ll;
                                                                                                                     // The included layout's root is found by the
                                                                                                                     // include's ID, id_tv_Ll. The field for it is named
                                                                                                                     // idTvLayout.
-                                                                                                                    View idTvLayoutView = i1.a_2.a(rootView, R.id.id_tv_Ll);
+                                                                                                                    View idTvLayoutView = ViewBindings.findChildViewById(rootView, R.id.id_tv_Ll);
                                                                                                                     if (idTvLayoutView != null) {
                                                                                                                         // Only the include's root is null-checked here; the
                                                                                                                         // views inside it are left to PeanutIdBinding.bind.
                                                                                                                         // id is not updated for that call.
                                                                                                                         PeanutIdBinding idTvLayout = PeanutIdBinding.bind(idTvLayoutView);
                                                                                                                         id = R.id.manager_tools_view;
-                                                                                                                        LinearLayoutCompat managerToolsView = (LinearLayoutCompat) i1.a_2.a(rootView, R.id.manager_tools_view);
+                                                                                                                        LinearLayoutCompat managerToolsView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.manager_tools_view);
                                                                                                                         if (managerToolsView != null) {
                                                                                                                             id = R.id.name_tv;
-                                                                                                                            GradientDazzlingTextView nameTv = (GradientDazzlingTextView) i1.a_2.a(rootView, R.id.name_tv);
+                                                                                                                            GradientDazzlingTextView nameTv = (GradientDazzlingTextView) ViewBindings.findChildViewById(rootView, R.id.name_tv);
                                                                                                                             if (nameTv != null) {
                                                                                                                                 // This ID is camelCase (petGroupCl), unlike most IDs
                                                                                                                                 // in this layout. The lookup must use the exact R.id
                                                                                                                                 // name.
                                                                                                                                 id = R.id.petGroupCl;
-                                                                                                                                ConstraintLayout petGroupCl = (ConstraintLayout) i1.a_2.a(rootView, R.id.petGroupCl);
+                                                                                                                                ConstraintLayout petGroupCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.petGroupCl);
                                                                                                                                 if (petGroupCl != null) {
                                                                                                                                     id = R.id.pet_info_tv;
-                                                                                                                                    TextView petInfoTv = (TextView) i1.a_2.a(rootView, R.id.pet_info_tv);
+                                                                                                                                    TextView petInfoTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.pet_info_tv);
                                                                                                                                     if (petInfoTv != null) {
                                                                                                                                         id = R.id.pet_pag;
-                                                                                                                                        DorlaLinPagView petPag = (DorlaLinPagView) i1.a_2.a(rootView, R.id.pet_pag);
+                                                                                                                                        DorlaLinPagView petPag = (DorlaLinPagView) ViewBindings.findChildViewById(rootView, R.id.pet_pag);
                                                                                                                                         if (petPag != null) {
                                                                                                                                             id = R.id.receive_count_tv;
-                                                                                                                                            TypeFontTextView receiveCountTv = (TypeFontTextView) i1.a_2.a(rootView, R.id.receive_count_tv);
+                                                                                                                                            TypeFontTextView receiveCountTv = (TypeFontTextView) ViewBindings.findChildViewById(rootView, R.id.receive_count_tv);
                                                                                                                                             if (receiveCountTv != null) {
                                                                                                                                                 // This step has no lookup and no id update: the root
                                                                                                                                                 // itself serves as rootLayout, so it can never
@@ -531,85 +532,85 @@ public final class UserProfileGiftBinding {
                                                                                                                                                 // here.
                                                                                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                                                                                                                                 id = R.id.send_gift;
-                                                                                                                                                FrameLayout sendGift = (FrameLayout) i1.a_2.a(rootView, R.id.send_gift);
+                                                                                                                                                FrameLayout sendGift = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.send_gift);
                                                                                                                                                 if (sendGift != null) {
                                                                                                                                                     id = R.id.sex_age_tv;
-                                                                                                                                                    TextView sexAgeTv = (TextView) i1.a_2.a(rootView, R.id.sex_age_tv);
+                                                                                                                                                    TextView sexAgeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.sex_age_tv);
                                                                                                                                                     if (sexAgeTv != null) {
                                                                                                                                                         id = R.id.sign_tv;
-                                                                                                                                                        TextView signTv = (TextView) i1.a_2.a(rootView, R.id.sign_tv);
+                                                                                                                                                        TextView signTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_tv);
                                                                                                                                                         if (signTv != null) {
                                                                                                                                                             // singerContentTxt is another camelCase ID that
                                                                                                                                                             // matches its field name exactly.
                                                                                                                                                             id = R.id.singerContentTxt;
-                                                                                                                                                            TextView singerContentTxt = (TextView) i1.a_2.a(rootView, R.id.singerContentTxt);
+                                                                                                                                                            TextView singerContentTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.singerContentTxt);
                                                                                                                                                             if (singerContentTxt != null) {
                                                                                                                                                                 id = R.id.singer_group_view;
-                                                                                                                                                                ConstraintLayout singerGroupView = (ConstraintLayout) i1.a_2.a(rootView, R.id.singer_group_view);
+                                                                                                                                                                ConstraintLayout singerGroupView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.singer_group_view);
                                                                                                                                                                 if (singerGroupView != null) {
                                                                                                                                                                     id = R.id.singer_title_view;
-                                                                                                                                                                    ImageView singerTitleView = (ImageView) i1.a_2.a(rootView, R.id.singer_title_view);
+                                                                                                                                                                    ImageView singerTitleView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.singer_title_view);
                                                                                                                                                                     if (singerTitleView != null) {
                                                                                                                                                                         id = R.id.sound_icon_iv;
-                                                                                                                                                                        NetImageView soundIconIv = (NetImageView) i1.a_2.a(rootView, R.id.sound_icon_iv);
+                                                                                                                                                                        NetImageView soundIconIv = (NetImageView) ViewBindings.findChildViewById(rootView, R.id.sound_icon_iv);
                                                                                                                                                                         if (soundIconIv != null) {
                                                                                                                                                                             id = R.id.tags_view;
-                                                                                                                                                                            MaxLinesFlexBoxLayout tagsView = (MaxLinesFlexBoxLayout) i1.a_2.a(rootView, R.id.tags_view);
+                                                                                                                                                                            MaxLinesFlexBoxLayout tagsView = (MaxLinesFlexBoxLayout) ViewBindings.findChildViewById(rootView, R.id.tags_view);
                                                                                                                                                                             if (tagsView != null) {
                                                                                                                                                                                 id = R.id.top_view;
                                                                                                                                                                                 // top_view is held as a plain View, so only its
                                                                                                                                                                                 // presence is checked.
-                                                                                                                                                                                View topView = i1.a_2.a(rootView, R.id.top_view);
+                                                                                                                                                                                View topView = ViewBindings.findChildViewById(rootView, R.id.top_view);
                                                                                                                                                                                 if (topView != null) {
                                                                                                                                                                                     id = R.id.tv_wish_list_help;
-                                                                                                                                                                                    TypeFontTextView tvWishListHelp = (TypeFontTextView) i1.a_2.a(rootView, R.id.tv_wish_list_help);
+                                                                                                                                                                                    TypeFontTextView tvWishListHelp = (TypeFontTextView) ViewBindings.findChildViewById(rootView, R.id.tv_wish_list_help);
                                                                                                                                                                                     if (tvWishListHelp != null) {
                                                                                                                                                                                         id = R.id.tv_wish_list_help_hint;
-                                                                                                                                                                                        TypeFontTextView tvWishListHelpHint = (TypeFontTextView) i1.a_2.a(rootView, R.id.tv_wish_list_help_hint);
+                                                                                                                                                                                        TypeFontTextView tvWishListHelpHint = (TypeFontTextView) ViewBindings.findChildViewById(rootView, R.id.tv_wish_list_help_hint);
                                                                                                                                                                                         if (tvWishListHelpHint != null) {
                                                                                                                                                                                             // userBgSvga, userGiftLevelIconIv and
                                                                                                                                                                                             // userProfileActivityInfoLl use camelCase IDs, while
                                                                                                                                                                                             // user_medal_cl and user_medal_rv use snake_case.
                                                                                                                                                                                             // The two styles sit side by side in this layout.
                                                                                                                                                                                             id = R.id.userBgSvga;
-                                                                                                                                                                                            SVGAImageView userBgSvga = (SVGAImageView) i1.a_2.a(rootView, R.id.userBgSvga);
+                                                                                                                                                                                            SVGAImageView userBgSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, R.id.userBgSvga);
                                                                                                                                                                                             if (userBgSvga != null) {
                                                                                                                                                                                                 id = R.id.userGiftLevelIconIv;
-                                                                                                                                                                                                ImageView userGiftLevelIconIv = (ImageView) i1.a_2.a(rootView, R.id.userGiftLevelIconIv);
+                                                                                                                                                                                                ImageView userGiftLevelIconIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.userGiftLevelIconIv);
                                                                                                                                                                                                 if (userGiftLevelIconIv != null) {
                                                                                                                                                                                                     id = R.id.user_medal_cl;
-                                                                                                                                                                                                    ConstraintLayout userMedalCl = (ConstraintLayout) i1.a_2.a(rootView, R.id.user_medal_cl);
+                                                                                                                                                                                                    ConstraintLayout userMedalCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.user_medal_cl);
                                                                                                                                                                                                     if (userMedalCl != null) {
                                                                                                                                                                                                         id = R.id.user_medal_rv;
-                                                                                                                                                                                                        RecyclerView userMedalRv = (RecyclerView) i1.a_2.a(rootView, R.id.user_medal_rv);
+                                                                                                                                                                                                        RecyclerView userMedalRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.user_medal_rv);
                                                                                                                                                                                                         if (userMedalRv != null) {
                                                                                                                                                                                                             id = R.id.userProfileActivityInfoLl;
-                                                                                                                                                                                                            LinearLayout userProfileActivityInfoLl = (LinearLayout) i1.a_2.a(rootView, R.id.userProfileActivityInfoLl);
+                                                                                                                                                                                                            LinearLayout userProfileActivityInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.userProfileActivityInfoLl);
                                                                                                                                                                                                             if (userProfileActivityInfoLl != null) {
                                                                                                                                                                                                                 // The ID here is userProfileBgSpaceView, while the
                                                                                                                                                                                                                 // field and parameter are userProfileBgSpace.
                                                                                                                                                                                                                 id = R.id.userProfileBgSpaceView;
-                                                                                                                                                                                                                Space userProfileBgSpace = (Space) i1.a_2.a(rootView, R.id.userProfileBgSpaceView);
+                                                                                                                                                                                                                Space userProfileBgSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.userProfileBgSpaceView);
                                                                                                                                                                                                                 if (userProfileBgSpace != null) {
                                                                                                                                                                                                                     id = R.id.userProfileBgView;
                                                                                                                                                                                                                     // userProfileBgView is a plain View, so no cast is
                                                                                                                                                                                                                     // involved.
-                                                                                                                                                                                                                    View userProfileBgView = i1.a_2.a(rootView, R.id.userProfileBgView);
+                                                                                                                                                                                                                    View userProfileBgView = ViewBindings.findChildViewById(rootView, R.id.userProfileBgView);
                                                                                                                                                                                                                     if (userProfileBgView != null) {
                                                                                                                                                                                                                         id = R.id.wish_complete_tv;
-                                                                                                                                                                                                                        TextView wishCompleteTv = (TextView) i1.a_2.a(rootView, R.id.wish_complete_tv);
+                                                                                                                                                                                                                        TextView wishCompleteTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.wish_complete_tv);
                                                                                                                                                                                                                         if (wishCompleteTv != null) {
                                                                                                                                                                                                                             id = R.id.wish_current_iv;
-                                                                                                                                                                                                                            ImageView wishCurrentIv = (ImageView) i1.a_2.a(rootView, R.id.wish_current_iv);
+                                                                                                                                                                                                                            ImageView wishCurrentIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wish_current_iv);
                                                                                                                                                                                                                             if (wishCurrentIv != null) {
                                                                                                                                                                                                                                 id = R.id.wish_list_button_iv;
-                                                                                                                                                                                                                                ImageView wishListButtonIv = (ImageView) i1.a_2.a(rootView, R.id.wish_list_button_iv);
+                                                                                                                                                                                                                                ImageView wishListButtonIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wish_list_button_iv);
                                                                                                                                                                                                                                 if (wishListButtonIv != null) {
                                                                                                                                                                                                                                     id = R.id.wish_list_cl;
-                                                                                                                                                                                                                                    ConstraintLayout wishListCl = (ConstraintLayout) i1.a_2.a(rootView, R.id.wish_list_cl);
+                                                                                                                                                                                                                                    ConstraintLayout wishListCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.wish_list_cl);
                                                                                                                                                                                                                                     if (wishListCl != null) {
                                                                                                                                                                                                                                         id = R.id.wish_title_view;
-                                                                                                                                                                                                                                        ImageView wishTitleView = (ImageView) i1.a_2.a(rootView, R.id.wish_title_view);
+                                                                                                                                                                                                                                        ImageView wishTitleView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wish_title_view);
                                                                                                                                                                                                                                         if (wishTitleView != null) {
                                                                                                                                                                                                                                             // Reached only when every lookup returned non-null.
                                                                                                                                                                                                                                             // The argument order must match the constructor's

@@ -93,19 +93,19 @@ public final class UserProfilePrinoLiaViewBinding {
     // id is set before each lookup. The first absent view breaks out of the block with id still
     // naming it, and the checks below stop there.
     missingId: {
-      id = R.ViewIds.giftInvestorAvatar;
+      id = R.id.giftInvestorAvatar;
       RoundedImageView giftInvestorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (giftInvestorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftInvestorPreviewLl;
+      id = R.id.giftInvestorPreviewLl;
       LinearLayout giftInvestorPreviewLl = ViewBindings.findChildViewById(rootView, id);
       if (giftInvestorPreviewLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftInvestorTxt;
+      id = R.id.giftInvestorTxt;
       TextView giftInvestorTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftInvestorTxt == null) {
         break missingId;
@@ -113,37 +113,37 @@ public final class UserProfilePrinoLiaViewBinding {
 
       // giftLevelIconIv is bound as a TypeFontTextView. A view of another class under this id
       // throws a ClassCastException here.
-      id = R.ViewIds.giftLevelIconIv;
+      id = R.id.giftLevelIconIv;
       TypeFontTextView giftLevelIconIv = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelInvestorIv;
+      id = R.id.giftLevelInvestorIv;
       ImageView giftLevelInvestorIv = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelInvestorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelIv;
+      id = R.id.giftLevelIv;
       ImageView giftLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelTxt;
+      id = R.id.giftLevelTxt;
       TypeFontTextView giftLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaTxt;
+      id = R.id.prinoLiaTxt;
       TypeFontTextView prinoLiaTxt = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDorvoLiaDetail;
+      id = R.id.tvDorvoLiaDetail;
       TextView tvDorvoLiaDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDorvoLiaDetail == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class UserProfileSingListBinding {
     int id;
     missingId: {
       id = R.id.click_sing_iv;
-      ImageView clickSingImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView clickSingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clickSingImage == null) {
         break missingId;
       }
@@ -88,7 +89,7 @@ public final class UserProfileSingListBinding {
       id = R.id.pull_refresh;
       // A view with this id that is not a PullRefreshLayout throws ClassCastException, not the
       // missing-view error.
-      PullRefreshLayout pullRefresh = (PullRefreshLayout) i1.a_2.a(rootView, id);
+      PullRefreshLayout pullRefresh = (PullRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
@@ -96,19 +97,19 @@ public final class UserProfileSingListBinding {
       // R.id.rv_list is also bound in LantaRenMoreBinding, so renaming this id touches both
       // layouts.
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.sing_edit_tv;
-      TextView singEditText = (TextView) i1.a_2.a(rootView, id);
+      TextView singEditText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singEditText == null) {
         break missingId;
       }
 
       id = R.id.sing_title_tv;
-      TextView singTitleText = (TextView) i1.a_2.a(rootView, id);
+      TextView singTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singTitleText == null) {
         break missingId;
       }

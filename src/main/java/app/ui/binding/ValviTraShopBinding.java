@@ -13,7 +13,7 @@ import cn.ixririo.dbeat.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_pretty_num_shop. An instance is created only after all six

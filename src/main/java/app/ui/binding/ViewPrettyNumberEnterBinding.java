@@ -65,14 +65,14 @@ public final class ViewPrettyNumberEnterBinding {
         {
             // Checked in this order. id names the current lookup, so the first missing view is the
             // one reported.
-            id = R.ViewIds.prettyCoverIv;
-            RoundedImageView prettyCoverIv = (RoundedImageView) ChildFinder.findChild(rootView, R.ViewIds.prettyCoverIv);
+            id = R.id.prettyCoverIv;
+            RoundedImageView prettyCoverIv = (RoundedImageView) ChildFinder.findChild(rootView, R.id.prettyCoverIv);
             if (prettyCoverIv != null) {
-                id = R.ViewIds.prettyDescTxt;
-                TextView prettyDescTxt = (TextView) ChildFinder.findChild(rootView, R.ViewIds.prettyDescTxt);
+                id = R.id.prettyDescTxt;
+                TextView prettyDescTxt = (TextView) ChildFinder.findChild(rootView, R.id.prettyDescTxt);
                 if (prettyDescTxt != null) {
-                    id = R.ViewIds.prettyTitleTxt;
-                    TextView prettyTitleTxt = (TextView) ChildFinder.findChild(rootView, R.ViewIds.prettyTitleTxt);
+                    id = R.id.prettyTitleTxt;
+                    TextView prettyTitleTxt = (TextView) ChildFinder.findChild(rootView, R.id.prettyTitleTxt);
                     if (prettyTitleTxt != null) {
                         // A root of another type throws ClassCastException here, not the
                         // missing-view error.

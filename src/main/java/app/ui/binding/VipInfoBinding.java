@@ -61,9 +61,9 @@ public final class VipInfoBinding {
     // Holds the id being checked, so a break reports the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.include_vip_info;
+      id = R.id.include_vip_info;
       // An id set on an include tag replaces the included root's id, so this finds that root.
-      View vipInfo = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View vipInfo = ChildFinder.findChildView(rootView, id);
       if (vipInfo == null) {
         break missingId;
       }
@@ -71,14 +71,14 @@ public final class VipInfoBinding {
       // are checked.
       GuideAvatarBinding binding_vipInfo = GuideAvatarBinding.bind(vipInfo);
 
-      id = R.ViewIds.parent_list;
-      LinearLayout parentList = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.parent_list;
+      LinearLayout parentList = (LinearLayout) ChildFinder.findChildView(rootView, id);
       if (parentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_button;
-      TextView buyButton = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_buy_button;
+      TextView buyButton = (TextView) ChildFinder.findChildView(rootView, id);
       if (buyButton == null) {
         break missingId;
       }

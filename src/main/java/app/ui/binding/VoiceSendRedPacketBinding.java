@@ -90,19 +90,19 @@ public final class VoiceSendRedPacketBinding {
     // The first lookup that returns null breaks out with its ID still in id. Views after it are
     // not searched.
     missingId: {
-      id = R.ViewIds.diamond_number_et;
+      id = R.id.diamond_number_et;
       EditText diamondNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (diamondNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamonds_number_tv;
+      id = R.id.diamonds_number_tv;
       TextView diamondsNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (diamondsNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_red_packet_time_tv;
+      id = R.id.get_red_packet_time_tv;
       TextView getRedPacketTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (getRedPacketTimeTv == null) {
         break missingId;
@@ -111,56 +111,56 @@ public final class VoiceSendRedPacketBinding {
       // The lookup result is assigned as a TextView. A view of another class under this ID throws
       // ClassCastException rather than the missing-view exception, and the same holds for every
       // typed lookup here.
-      id = R.ViewIds.ll_charge;
+      id = R.id.ll_charge;
       TextView llCharge = ViewBindings.findChildViewById(rootView, id);
       if (llCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_rv;
+      id = R.id.number_rv;
       RecyclerView numberRv = ViewBindings.findChildViewById(rootView, id);
       if (numberRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_packet_number_et;
+      id = R.id.red_packet_number_et;
       EditText redPacketNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_packet_number_tv;
+      id = R.id.red_packet_number_tv;
       TextView redPacketNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_packet_title_tv;
+      id = R.id.red_packet_title_tv;
       TextView redPacketTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_red_packet_tv;
+      id = R.id.send_red_packet_tv;
       TextView sendRedPacketTv = ViewBindings.findChildViewById(rootView, id);
       if (sendRedPacketTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_rv;
+      id = R.id.time_rv;
       RecyclerView timeRv = ViewBindings.findChildViewById(rootView, id);
       if (timeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diamond_count;
+      id = R.id.tv_diamond_count;
       TypeFontTextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
       // The field baseView is bound to the view with ID view.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View baseView = ViewBindings.findChildViewById(rootView, id);
       if (baseView == null) {
         break missingId;

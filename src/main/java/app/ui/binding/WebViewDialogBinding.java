@@ -15,7 +15,7 @@ import cn.lannenia.peanut.view.webview.RoseWebView;
 
 import com.lannenia.base.view.IconButtonTextView;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds typed references to the views of dialog_fragment_webview. There is only the three-argument
@@ -81,31 +81,31 @@ public final class WebViewDialogBinding {
             // A null lookup breaks out with id left on that view's id. The remaining views are not
             // looked up.
             id = R.id.cl_webView;
-            ConstraintLayout clWebView = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout clWebView = (ConstraintLayout) ChildFinder.findChild(rootView, id);
             if (clWebView == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            IconButtonTextView ivBack = (IconButtonTextView) ViewFinder.findChild(rootView, id);
+            IconButtonTextView ivBack = (IconButtonTextView) ChildFinder.findChild(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            IconButtonTextView ivClose = (IconButtonTextView) ViewFinder.findChild(rootView, id);
+            IconButtonTextView ivClose = (IconButtonTextView) ChildFinder.findChild(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_nodata;
-            LinearLayout llNodata = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout llNodata = (LinearLayout) ChildFinder.findChild(rootView, id);
             if (llNodata == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView textView = (TextView) ChildFinder.findChild(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class WebViewDialogBinding {
             // The field is webView but the id is webView1. If the id is renamed in the layout,
             // this line must change with it.
             id = R.id.webView1;
-            RoseWebView webView = (RoseWebView) ViewFinder.findChild(rootView, id);
+            RoseWebView webView = (RoseWebView) ChildFinder.findChild(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -71,8 +71,8 @@ public final class WelfareInfoBinding {
 		// Each required child is looked up in turn; the first missing one leaves the block with its id.
 		int id;
 		missingId: {
-			id = ViewIds.button_svga;
-			SVGAImageView buttonSvga = ViewBindings.findChildViewById(rootView, ViewIds.button_svga);
+			id = R.id.button_svga;
+			SVGAImageView buttonSvga = ViewBindings.findChildViewById(rootView, R.id.button_svga);
 			if (buttonSvga == null) {
 				break missingId;
 			}
@@ -81,14 +81,14 @@ public final class WelfareInfoBinding {
 			// ConstraintLayout throws ClassCastException even when those ids are missing too.
 			ConstraintLayout root = (ConstraintLayout) rootView;
 
-			id = ViewIds.close_img;
-			ImageView closeImg = ViewBindings.findChildViewById(rootView, ViewIds.close_img);
+			id = R.id.close_img;
+			ImageView closeImg = ViewBindings.findChildViewById(rootView, R.id.close_img);
 			if (closeImg == null) {
 				break missingId;
 			}
 
-			id = ViewIds.image_svga;
-			SVGAImageView imageSvga = ViewBindings.findChildViewById(rootView, ViewIds.image_svga);
+			id = R.id.image_svga;
+			SVGAImageView imageSvga = ViewBindings.findChildViewById(rootView, R.id.image_svga);
 			if (imageSvga == null) {
 				break missingId;
 			}

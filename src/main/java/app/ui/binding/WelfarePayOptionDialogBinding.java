@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.ixririo.dbeat.R;
-import cn.ixririo.dbeat.R.ViewIds;
+import cn.ixririo.dbeat.R;
 
 /**
  * UI 视图绑定类
@@ -65,39 +65,39 @@ public final class WelfarePayOptionDialogBinding {
      */
     public static WelfarePayOptionDialogBinding bind(View view) {
         // id holds the view looked up last, reported when it is missing
-        int id = ViewIds.cbAlipay;
-        CheckBox alipayCheckBox = ViewBindings.findChildViewById(view, ViewIds.cbAlipay);
+        int id = R.id.cbAlipay;
+        CheckBox alipayCheckBox = ViewBindings.findChildViewById(view, R.id.cbAlipay);
         if (alipayCheckBox != null) {
-            id = ViewIds.cbWechat;
-            CheckBox wechatCheckBox = ViewBindings.findChildViewById(view, ViewIds.cbWechat);
+            id = R.id.cbWechat;
+            CheckBox wechatCheckBox = ViewBindings.findChildViewById(view, R.id.cbWechat);
             if (wechatCheckBox != null) {
                 // the root view doubles as the content layout
                 ConstraintLayout contentLayout = (ConstraintLayout) view;
                 // The root cast above runs once both check boxes are found. A root that is not a
                 // ConstraintLayout then throws ClassCastException even if later views are missing,
                 // and no missing-view message is produced.
-                id = ViewIds.llAlipay;
-                LinearLayout alipayOptionLayout = ViewBindings.findChildViewById(view, ViewIds.llAlipay);
+                id = R.id.llAlipay;
+                LinearLayout alipayOptionLayout = ViewBindings.findChildViewById(view, R.id.llAlipay);
                 if (alipayOptionLayout != null) {
-                    id = ViewIds.llWechat;
-                    LinearLayout wechatOptionLayout = ViewBindings.findChildViewById(view, ViewIds.llWechat);
+                    id = R.id.llWechat;
+                    LinearLayout wechatOptionLayout = ViewBindings.findChildViewById(view, R.id.llWechat);
                     if (wechatOptionLayout != null) {
-                        id = ViewIds.tv_alipay;
-                        TextView alipayText = ViewBindings.findChildViewById(view, ViewIds.tv_alipay);
+                        id = R.id.tv_alipay;
+                        TextView alipayText = ViewBindings.findChildViewById(view, R.id.tv_alipay);
                         if (alipayText != null) {
-                            id = ViewIds.tvRecharge;
+                            id = R.id.tvRecharge;
                             // The generic lookup casts to the declared type, so the view with ID
                             // tvRecharge must be a Button or this line throws ClassCastException.
-                            Button rechargeButton = ViewBindings.findChildViewById(view, ViewIds.tvRecharge);
+                            Button rechargeButton = ViewBindings.findChildViewById(view, R.id.tvRecharge);
                             if (rechargeButton != null) {
-                                id = ViewIds.tvRechargePrivacy;
-                                TextView rechargePrivacyText = ViewBindings.findChildViewById(view, ViewIds.tvRechargePrivacy);
+                                id = R.id.tvRechargePrivacy;
+                                TextView rechargePrivacyText = ViewBindings.findChildViewById(view, R.id.tvRechargePrivacy);
                                 if (rechargePrivacyText != null) {
-                                    id = ViewIds.tvRechargeTitle;
-                                    TextView rechargeTitleText = ViewBindings.findChildViewById(view, ViewIds.tvRechargeTitle);
+                                    id = R.id.tvRechargeTitle;
+                                    TextView rechargeTitleText = ViewBindings.findChildViewById(view, R.id.tvRechargeTitle);
                                     if (rechargeTitleText != null) {
-                                        id = ViewIds.tv_wechat;
-                                        TextView wechatText = ViewBindings.findChildViewById(view, ViewIds.tv_wechat);
+                                        id = R.id.tv_wechat;
+                                        TextView wechatText = ViewBindings.findChildViewById(view, R.id.tv_wechat);
                                         if (wechatText != null) {
                                             // contentLayout is passed twice: once as the root and
                                             // once as the content layout.

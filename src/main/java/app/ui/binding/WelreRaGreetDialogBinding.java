@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.ixririo.dbeat.R;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 // Binds the views of layout dialog_small_note_greet.
 public final class WelreRaGreetDialogBinding {
@@ -76,31 +76,31 @@ public final class WelreRaGreetDialogBinding {
     // ever named.
     missingId: {
       id = R.id.greet_close_img;
-      ImageView greetCloseImg = ViewFinder.find(rootView, id);
+      ImageView greetCloseImg = ChildFinder.find(rootView, id);
       if (greetCloseImg == null) {
         break missingId;
       }
 
       id = R.id.greet_content_parent_ll;
-      LinearLayout contentLl = ViewFinder.find(rootView, id);
+      LinearLayout contentLl = ChildFinder.find(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.greet_send_message_txt;
-      TextView sendMessageTxt = ViewFinder.find(rootView, id);
+      TextView sendMessageTxt = ChildFinder.find(rootView, id);
       if (sendMessageTxt == null) {
         break missingId;
       }
 
       id = R.id.greet_switch_send_operator_txt;
-      TextView switchSendOperatorTxt = ViewFinder.find(rootView, id);
+      TextView switchSendOperatorTxt = ChildFinder.find(rootView, id);
       if (switchSendOperatorTxt == null) {
         break missingId;
       }
 
       id = R.id.greet_title_txt;
-      TextView titleTxt = ViewFinder.find(rootView, id);
+      TextView titleTxt = ChildFinder.find(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }

@@ -68,31 +68,31 @@ public final class WelreRaPeepGirlDialogBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.peep_ta_avatar_img;
+      id = R.id.peep_ta_avatar_img;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peep_ta_greet_count_txt;
+      id = R.id.peep_ta_greet_count_txt;
       TextView greetCountText = ViewBindings.findChildViewById(rootView, id);
       if (greetCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peep_ta_hint_txt;
+      id = R.id.peep_ta_hint_txt;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peep_ta_i_think_txt;
+      id = R.id.peep_ta_i_think_txt;
       TextView iThinkText = ViewBindings.findChildViewById(rootView, id);
       if (iThinkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.peep_ta_title_txt;
+      id = R.id.peep_ta_title_txt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

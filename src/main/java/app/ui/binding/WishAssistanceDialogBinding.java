@@ -45,15 +45,15 @@ public final class WishAssistanceDialogBinding {
      * ConstraintLayout, because it is cast before the title image is looked up.
      */
     public static WishAssistanceDialogBinding bind(View rootView) {
-        int i = R.ViewIds.assistance_desc_tv;
-        TextView assistanceDescTv = (TextView)ChildFinder.findChildById(rootView, R.ViewIds.assistance_desc_tv);
+        int i = R.id.assistance_desc_tv;
+        TextView assistanceDescTv = (TextView)ChildFinder.findChildById(rootView, R.id.assistance_desc_tv);
         if (assistanceDescTv != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-            i = R.ViewIds.title_bg_iv;
-            ImageView titleBgIv = (ImageView)ChildFinder.findChildById(rootView, R.ViewIds.title_bg_iv);
+            i = R.id.title_bg_iv;
+            ImageView titleBgIv = (ImageView)ChildFinder.findChildById(rootView, R.id.title_bg_iv);
             if (titleBgIv != null) {
-                i = R.ViewIds.wish_user_list_rv;
-                RecyclerView wishUserListRv = (RecyclerView)ChildFinder.findChildById(rootView, R.ViewIds.wish_user_list_rv);
+                i = R.id.wish_user_list_rv;
+                RecyclerView wishUserListRv = (RecyclerView)ChildFinder.findChildById(rootView, R.id.wish_user_list_rv);
                 if (wishUserListRv != null)
                     return new WishAssistanceDialogBinding(constraintLayout, assistanceDescTv, constraintLayout, titleBgIv, wishUserListRv);
             }

@@ -101,74 +101,74 @@ public final class WishListGiftDialogBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_wish_number4;
+      id = R.id.iv_select_wish_number4;
       ImageView selectWishNumber4Icon = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber4Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wish_gift_back;
+      id = R.id.iv_wish_gift_back;
       ImageView wishGiftBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (wishGiftBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_wish_number4;
+      id = R.id.ll_select_wish_number4;
       LinearLayout selectWishNumber4Layout = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber4Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_wish_title;
+      id = R.id.mine_wish_title;
       TextView mineWishTitle = ViewBindings.findChildViewById(rootView, id);
       if (mineWishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_wish_view;
+      id = R.id.mine_wish_view;
       // Typed as plain View, so any view class with this id is accepted.
       View mineWishView = ViewBindings.findChildViewById(rootView, id);
       if (mineWishView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_wish_number1;
+      id = R.id.tv_select_wish_number1;
       TextView selectWishNumber1Text = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_wish_number2;
+      id = R.id.tv_select_wish_number2;
       TextView selectWishNumber2Text = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_wish_number3;
+      id = R.id.tv_select_wish_number3;
       TextView selectWishNumber3Text = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber3Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_wish_number4;
+      id = R.id.tv_select_wish_number4;
       TextView selectWishNumber4Text = ViewBindings.findChildViewById(rootView, id);
       if (selectWishNumber4Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wish_gift_confirm;
+      id = R.id.tv_wish_gift_confirm;
       TextView wishGiftConfirmText = ViewBindings.findChildViewById(rootView, id);
       if (wishGiftConfirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_mine_wish_list;
+      id = R.id.vp_mine_wish_list;
       ViewPager mineWishListPager = ViewBindings.findChildViewById(rootView, id);
       if (mineWishListPager == null) {
         break missingId;

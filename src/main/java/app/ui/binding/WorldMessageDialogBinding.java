@@ -17,7 +17,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.ui.binding.ViewFinder;
+import app.ui.binding.ChildFinder;
 
 /**
  * Holds the views of dialog_world_message. Unlike the other bindings here, its root is a
@@ -94,85 +94,85 @@ public final class WorldMessageDialogBinding {
         // id is reassigned before every lookup, so at the exception it holds exactly the id that
         // returned null.
         int id = R.id.dialog_left_line;
-        View dialogLeftLine = ViewFinder.findChildViewById(rootView, id);
+        View dialogLeftLine = ChildFinder.findChildViewById(rootView, id);
         if (dialogLeftLine != null) {
             id = R.id.dialog_right_line;
-            View dialogRightLine = ViewFinder.findChildViewById(rootView, id);
+            View dialogRightLine = ChildFinder.findChildViewById(rootView, id);
             if (dialogRightLine != null) {
                 id = R.id.dialog_world_balance_txt;
                 // Balance, cancel and publish use TypeFontTextView. If the layout declares one of
                 // these ids as a plain TextView, the cast throws ClassCastException instead of the
                 // missing-view exception.
-                TypeFontTextView dialogWorldBalanceTxt = (TypeFontTextView) ViewFinder.findChildViewById(rootView, id);
+                TypeFontTextView dialogWorldBalanceTxt = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                 if (dialogWorldBalanceTxt != null) {
                     id = R.id.dialog_world_bg_iv;
                     // The background is a RoundedImageView. A different image view type under this
                     // id fails at the cast.
-                    RoundedImageView dialogWorldBgIv = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+                    RoundedImageView dialogWorldBgIv = (RoundedImageView) ChildFinder.findChildViewById(rootView, id);
                     if (dialogWorldBgIv != null) {
                         id = R.id.dialog_world_cancel_txt;
-                        TypeFontTextView dialogWorldCancelTxt = (TypeFontTextView) ViewFinder.findChildViewById(rootView, id);
+                        TypeFontTextView dialogWorldCancelTxt = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                         if (dialogWorldCancelTxt != null) {
                             id = R.id.dialog_world_content_edt;
-                            EditText dialogWorldContentEdt = (EditText) ViewFinder.findChildViewById(rootView, id);
+                            EditText dialogWorldContentEdt = (EditText) ChildFinder.findChildViewById(rootView, id);
                             if (dialogWorldContentEdt != null) {
                                 id = R.id.dialog_world_diamond_iv;
-                                ImageView dialogWorldDiamondIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                ImageView dialogWorldDiamondIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                 if (dialogWorldDiamondIv != null) {
                                     id = R.id.dialog_world_headlines_price_ll;
                                     // The headline price block is a ConstraintLayout nested inside
                                     // a FrameLayout root. Its own children are not bound here;
                                     // only the container is.
-                                    ConstraintLayout dialogWorldHeadlinesPriceLl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                    ConstraintLayout dialogWorldHeadlinesPriceLl = (ConstraintLayout) ChildFinder.findChildViewById(rootView, id);
                                     if (dialogWorldHeadlinesPriceLl != null) {
                                         id = R.id.dialog_world_indicator;
                                         // The indicator and the view pager further down are bound
                                         // independently. Nothing here links them, so any pairing
                                         // has to be done by the caller.
-                                        MagicIndicator dialogWorldIndicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+                                        MagicIndicator dialogWorldIndicator = (MagicIndicator) ChildFinder.findChildViewById(rootView, id);
                                         if (dialogWorldIndicator != null) {
                                             id = R.id.dialog_world_input_length_txt;
-                                            TextView dialogWorldInputLengthTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView dialogWorldInputLengthTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                             if (dialogWorldInputLengthTxt != null) {
                                                 id = R.id.dialog_world_minus_iv;
                                                 // The minus and plus controls are each bound twice:
                                                 // the icon (_iv) and its FrameLayout container
                                                 // (_ll). Both ids must exist, even if only one of
                                                 // them receives clicks.
-                                                ImageView dialogWorldMinusIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                ImageView dialogWorldMinusIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                 if (dialogWorldMinusIv != null) {
                                                     id = R.id.dialog_world_minus_ll;
-                                                    FrameLayout dialogWorldMinusLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    FrameLayout dialogWorldMinusLl = (FrameLayout) ChildFinder.findChildViewById(rootView, id);
                                                     if (dialogWorldMinusLl != null) {
                                                         id = R.id.dialog_world_plus_iv;
-                                                        ImageView dialogWorldPlusIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                        ImageView dialogWorldPlusIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                         if (dialogWorldPlusIv != null) {
                                                             id = R.id.dialog_world_plus_ll;
-                                                            FrameLayout dialogWorldPlusLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            FrameLayout dialogWorldPlusLl = (FrameLayout) ChildFinder.findChildViewById(rootView, id);
                                                             if (dialogWorldPlusLl != null) {
                                                                 id = R.id.dialog_world_price_hint_txt;
                                                                 // The price hint and the price text are separate
                                                                 // required TextViews. Removing either id from the
                                                                 // layout makes bind throw for that id.
-                                                                TextView dialogWorldPriceHintTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView dialogWorldPriceHintTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                 if (dialogWorldPriceHintTxt != null) {
                                                                     id = R.id.dialog_world_price_txt;
-                                                                    TextView dialogWorldPriceTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView dialogWorldPriceTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                     if (dialogWorldPriceTxt != null) {
                                                                         id = R.id.dialog_world_publish_txt;
-                                                                        TypeFontTextView dialogWorldPublishTxt = (TypeFontTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        TypeFontTextView dialogWorldPublishTxt = (TypeFontTextView) ChildFinder.findChildViewById(rootView, id);
                                                                         if (dialogWorldPublishTxt != null) {
                                                                             id = R.id.dialog_world_recharge_txt;
-                                                                            TextView dialogWorldRechargeTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView dialogWorldRechargeTxt = (TextView) ChildFinder.findChildViewById(rootView, id);
                                                                             if (dialogWorldRechargeTxt != null) {
                                                                                 id = R.id.dialog_world_rule_iv;
-                                                                                ImageView dialogWorldRuleIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                ImageView dialogWorldRuleIv = (ImageView) ChildFinder.findChildViewById(rootView, id);
                                                                                 if (dialogWorldRuleIv != null) {
                                                                                     id = R.id.dialog_world_view_pager;
                                                                                     // The last check. Only when dialog_world_view_pager
                                                                                     // is also found is the binding built. Its type must
                                                                                     // be NoScrollViewPager.
-                                                                                    NoScrollViewPager dialogWorldViewPager = (NoScrollViewPager) ViewFinder.findChildViewById(rootView, id);
+                                                                                    NoScrollViewPager dialogWorldViewPager = (NoScrollViewPager) ChildFinder.findChildViewById(rootView, id);
                                                                                     if (dialogWorldViewPager != null) {
                                                                                         // Arguments follow the constructor's parameter
                                                                                         // order, which matches the field order. Swapping two

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.view.EmptyStateView
 import cn.lannenia.peanut.view.EmptyView
-import statusview.EmptyView2
+import widget.EmptyView2
 
 /**
  * Same list as FansFragment, but it requests the "ATTENTIONS" relation and marks every row as

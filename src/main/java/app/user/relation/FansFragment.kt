@@ -20,12 +20,12 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import event.FollowEvent
 import event.UnFollowEvent
-import mvp.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.FansPageView
-import statusview.EmptyView2
+import widget.EmptyView2
 import ui2.bindFollowObserver
 import ui2.createListDecoration
 import ui2.showUnfollowDialog
@@ -34,8 +34,8 @@ import ui2.showUnfollowDialog
  * Paged list of related users. getRelationType picks which list the presenter loads, and
  * subclasses override it to reuse this screen.
  */
-open class FansFragment : PresenterRecyclerFragment<FansPresenter<BaseView>, FansPageView<BaseView>, FansBean, DefaultViewHolder>(),
-        FansPageView<BaseView> {
+open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>, FansPageView<FragmentEvent>, FansBean, DefaultViewHolder>(),
+        FansPageView<FragmentEvent> {
     class FansEmptyListener : EmptyView.EmptyClickListener {
         override fun onEmptyIconClick() {
         }
@@ -46,13 +46,13 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<BaseView>, Fan
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getPresenterClass(): Class<FansPresenter<BaseView>> {
-        return FansPresenter::class.java as Class<FansPresenter<BaseView>>
+    override fun getPresenterClass(): Class<FansPresenter<FragmentEvent>> {
+        return FansPresenter::class.java as Class<FansPresenter<FragmentEvent>>
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewClass(): Class<FansPageView<BaseView>> {
-        return FansPageView::class.java as Class<FansPageView<BaseView>>
+    override fun getViewClass(): Class<FansPageView<FragmentEvent>> {
+        return FansPageView::class.java as Class<FansPageView<FragmentEvent>>
     }
 
     override fun getAdapter(): BaseQuickAdapter<FansBean, DefaultViewHolder> {

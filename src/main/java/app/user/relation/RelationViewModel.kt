@@ -12,7 +12,7 @@ import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import mvp.ViewProvider
-import provider.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import request.RequestParams
 import request.ResultWrapper
 

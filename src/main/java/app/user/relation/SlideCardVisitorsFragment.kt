@@ -12,17 +12,17 @@ import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import mvp.BaseView
+import com.trello.rxlifecycle3.android.FragmentEvent
 import paging.VisitorsPageView
-import statusview.EmptyView2
+import widget.EmptyView2
 import ui2.createListDecoration
 
 /**
  * Paged visitors list. The total from the last page received is sent back to the presenter with
  * the next request.
  */
-open class SlideCardVisitorsFragment : PresenterRecyclerFragment<SlideCardVisitorsPresenter<BaseView>, VisitorsPageView<BaseView>, SlideCardVisitorsBean,
-        DefaultViewHolder>(), VisitorsPageView<BaseView> {
+open class SlideCardVisitorsFragment : PresenterRecyclerFragment<SlideCardVisitorsPresenter<FragmentEvent>, VisitorsPageView<FragmentEvent>, SlideCardVisitorsBean,
+        DefaultViewHolder>(), VisitorsPageView<FragmentEvent> {
 
     /**
      * Exposed as a plain field for Java callers. It stays 0 until the first page arrives.
@@ -31,13 +31,13 @@ open class SlideCardVisitorsFragment : PresenterRecyclerFragment<SlideCardVisito
     var total = 0;
 
     @Suppress("UNCHECKED_CAST")
-    override fun getPresenterClass(): Class<SlideCardVisitorsPresenter<BaseView>> {
-        return SlideCardVisitorsPresenter::class.java as Class<SlideCardVisitorsPresenter<BaseView>>
+    override fun getPresenterClass(): Class<SlideCardVisitorsPresenter<FragmentEvent>> {
+        return SlideCardVisitorsPresenter::class.java as Class<SlideCardVisitorsPresenter<FragmentEvent>>
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewClass(): Class<VisitorsPageView<BaseView>> {
-        return VisitorsPageView::class.java as Class<VisitorsPageView<BaseView>>
+    override fun getViewClass(): Class<VisitorsPageView<FragmentEvent>> {
+        return VisitorsPageView::class.java as Class<VisitorsPageView<FragmentEvent>>
     }
 
     override fun getAdapter(): BaseQuickAdapter<SlideCardVisitorsBean, DefaultViewHolder> {

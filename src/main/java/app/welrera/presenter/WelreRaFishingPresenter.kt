@@ -1,7 +1,7 @@
 package app.welrera.presenter
 
-import app.mvp.BasePresenter
-import app.net.RequestCallback2
+import mvp.BasePresenter
+import request.RequestCallback2
 import app.garmeria.WelreRaRepository
 import app.jalretec.WelreRaDetailView
 import cn.lannenia.peanut.bean.snote.WelreRaResponseBean

@@ -3,7 +3,7 @@ package app.wish.api
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.NewWishListBean
 import cn.lannenia.peanut.bean.WishTaskBean
-import i00.i_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,11 +13,11 @@ import java.util.ArrayList
 
 /**
  * Retrofit endpoints under api/auth/wish/v2. Each takes query parameters through a mutable map and
- * returns i_2 wrapping an HttpResponse.
+ * returns Observable wrapping an HttpResponse.
  */
 interface WishApi {
     @GET("api/auth/wish/v2/overview")
-    fun fetchOverview(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<NewWishListBean>>
+    fun fetchOverview(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<NewWishListBean>>
 
     /**
      * The POST calls also send a RequestBody and expect a string payload.
@@ -26,20 +26,20 @@ interface WishApi {
     fun submitSofa(
         @QueryMap params: MutableMap<String, Any>,
         @Body body: RequestBody
-    ): i_2<HttpResponse<String>>
+    ): Observable<HttpResponse<String>>
 
     @POST("api/auth/wish/v2/fuzzy")
     fun submitFuzzy(
         @QueryMap params: MutableMap<String, Any>,
         @Body body: RequestBody
-    ): i_2<HttpResponse<String>>
+    ): Observable<HttpResponse<String>>
 
     @GET("api/auth/wish/v2/task")
-    fun fetchTasks(@QueryMap params: MutableMap<String, Any>): i_2<HttpResponse<ArrayList<WishTaskBean>>>
+    fun fetchTasks(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<ArrayList<WishTaskBean>>>
 
     @POST("api/auth/wish/v2/replace")
     fun submitReplace(
         @QueryMap params: MutableMap<String, Any>,
         @Body body: RequestBody
-    ): i_2<HttpResponse<String>>
+    ): Observable<HttpResponse<String>>
 }

@@ -42,7 +42,7 @@ import wechat.WxLoginPresenter;
 import webclient.WebChromeClient2;
 import webclient.WebViewClient2;
 import media.ImageChoiceListener;
-import response.ResponseCallback2;
+import callback.ResponseCallback2;
 import event.WxAuthEvent;
 
 import java.net.MalformedURLException;

@@ -13,6 +13,7 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
+import androidx.core.content.ContextCompat;
 
 /**
  * Multi-highlight tip with clickable spans and an optional background colour taken from bc.
@@ -45,7 +46,7 @@ public class MultiTipProvider extends BaseMessageProvider {
       if(bgColor != null && !TextUtils.isEmpty(bgColor)){
         ShapeUtils.setRoundBackground(contentTv,6,AppUtils.parseColorSafe(((ChatRoomMultiTipAttachment)command).bc));
       }else {
-        contentTv.setBackground(a0.b_2.d(mContext, R.drawable.shape_room_message_bg));
+        contentTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_room_message_bg));
       }
       // Registers tv_content for the adapter's child-click callback.
       holder.addOnClickListener(R.id.tv_content);

@@ -2,7 +2,7 @@ package lantaren.wishlist.presenter
 
 import app.wish.WishRepository
 import cn.lannenia.peanut.bean.WishTaskBean
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 import view.WishAssistanceView
 

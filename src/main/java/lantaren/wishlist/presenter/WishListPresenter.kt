@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.NewWishListBean
 import cn.lannenia.peanut.bean.ReplaceWishGiftBody
 import cn.lannenia.peanut.bean.SofaBodyBean
 import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewGiveGiftsItemAdapter
-import presenter.BasePresenter
+import mvp.BasePresenter
 import request.RequestCallback2
 import view.WishListView
 

@@ -15,18 +15,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lannenia.base.activity.BaseActivity;
 
-import d4.HttpClient;
-import d4.JsonRequest;
+import http.HttpClient;
+import http.JsonRequest;
 
-import dv.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import e4.ResponseCallback;
+import callback.ResponseCallback;
 
-import g4.ApiException;
+import exception.ApiException;
 
-import i7.WxAuthEvent;
-
-import u30.c_2;
+import event.WxAuthEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import app.toast2.ToastUtil;
 
@@ -55,8 +54,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     WxAuthEvent authEvent = new WxAuthEvent();
                     authEvent.accessToken = accessToken;
                     authEvent.openId = openId;
-                    authEvent.request = state;
-                    c_2.c().m(authEvent);
+                    authEvent.state = state;
+                    EventBus.getDefault().post(authEvent);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -74,7 +73,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         map.put("code", code);
         map.put("grant_type", grantType);
         HttpClient httpClient = HttpClient.getInstance();
-        httpClient.subscribe(httpClient.buildRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", map, new JsonRequest<>(String.class)).i(bindUntilEvent(a_2.DESTROY)), new ResponseCallback<String>() {
+        httpClient.subscribe(httpClient.buildRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", map, new JsonRequest<>(String.class)).i(bindUntilEvent(ActivityEvent.DESTROY)), new ResponseCallback<String>() {
             @Override
             public void onStart() {
 

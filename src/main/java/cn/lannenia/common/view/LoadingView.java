@@ -44,7 +44,7 @@ public class LoadingView extends FrameLayout {
     public void hide() {
         setVisibility(View.GONE);
         //停止动画
-        lottieView.l();
+        lottieView.cancelAnimation();
         setContentVisible(true);
     }
 
@@ -57,8 +57,8 @@ public class LoadingView extends FrameLayout {
      */
     public void showWithBackground(int resId) {
         setVisibility(View.VISIBLE);
-        if (!lottieView.s()) {
-            lottieView.x();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
         // resId is a colour resource, and 0 keeps the current background. hide does not reset the
         // background, so it carries over to later show calls.

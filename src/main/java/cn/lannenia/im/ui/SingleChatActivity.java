@@ -207,8 +207,8 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
                     fragment.setArguments(argument);
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.w(R.id.container, fragment);
-            transaction.m();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
         // A null or non-ChatView fragment gets no chat list config.
         if (fragment instanceof ChatView) {

@@ -1,25 +1,25 @@
 package cn.lannenia.peanut.bean
 
-import ks.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every setting is held as an unparsed String, empty by default, and may still be null.
  */
 class ConfigsDistributeBean(
-    @c_2("match/setting")
+    @SerializedName("match/setting")
     val matchSetting: String? = "",
-    @c_2("enter_txt")
+    @SerializedName("enter_txt")
     val enterTxt: String? = "",
-    @c_2("highligthtime")
+    @SerializedName("highligthtime")
     val highLightTime: String? = "",
-    @c_2("scheme_config")
+    @SerializedName("scheme_config")
     val schemeConfig: String? = "",
-    @c_2("recharge/preventing_addiction_202")
+    @SerializedName("recharge/preventing_addiction_202")
     val newRechargePreventingAddiction: String? = "",
-    @c_2("guanceyun_switch")
+    @SerializedName("guanceyun_switch")
     val guanceyunSwitch: String? = "",
-    @c_2("level_limit")
+    @SerializedName("level_limit")
     val levelLimit: String? = "",
-    @c_2("blind_config")
+    @SerializedName("blind_config")
     val blindConfig: String? = "",
 )

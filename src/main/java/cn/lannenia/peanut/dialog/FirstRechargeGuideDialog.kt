@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.FloatDialogBean
 import app.ui.binding.FirstRechargeGuideBinding
-import ext.blankOptions
+import ui2.blankOptions
 import imagecallback.DrawableTarget
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils

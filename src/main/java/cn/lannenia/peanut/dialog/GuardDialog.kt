@@ -10,12 +10,12 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.Guard
 import app.ui.binding.GuardDialogBinding
-import ext.blankOptions
-import ext.defaultAvatarOptions
-import ext.dpToPx
-import ext.getResizedUrl
+import ui2.blankOptions
+import ui2.defaultAvatarOptions
+import ui2.dpToPx
+import ui2.getResizedUrl
 import ext.getSmallUrl
-import ext.getString2
+import ui2.getString2
 import app.image.ImageLoaderHolder
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter

@@ -12,7 +12,7 @@ import app.ui.binding.LevelUpDialogBinding
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.deeplink.AppRouter
-import scheme.ChatBundles
+import bundles.ChatBundles
 
 class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
 

@@ -25,7 +25,7 @@ import cn.ixririo.dbeat.R;
 
 import urls.H5Urls;
 
-import bundle.ChatBundles;
+import bundles.ChatBundles;
 
 public class UserPrivacyDialog extends AbsBaseDialog {
 

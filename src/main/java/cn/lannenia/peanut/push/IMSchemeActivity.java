@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R;
 
 import app.push2.PushIntentData;
 
-import u30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通知点击后打开首页标签页
@@ -43,7 +43,7 @@ public class IMSchemeActivity extends AppCompatActivity {
         data.url = uri.toString();
         finish();
         overridePendingTransition(0, R.anim.alpha_gone);
-        c_2.c().p(data);
+        EventBus.getDefault().postSticky(data);
     }
 
     @Override

@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R;
 import app.push2.PushIntentData;
 import app.push2.PushIntentHandler;
 
-import u30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uri跳转
@@ -38,7 +38,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
         super.onPause();
         if (isFinishing()) {
             PushIntentData data = PushIntentHandler.parseIntent(getIntent());
-            c_2.c().p(data);
+            EventBus.getDefault().postSticky(data);
         }
     }
 

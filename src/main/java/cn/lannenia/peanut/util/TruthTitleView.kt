@@ -19,13 +19,13 @@ class TruthTitleView(context: Context) : CommonPagerTitleView(context) {
     }
 
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         this.isSelected = false
     }
 
-    override fun e(index: Int, totalCount: Int) {
-        super.e(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         this.isSelected = true
     }
 }

@@ -19,13 +19,13 @@ class ValviTraTitleView(context: Context) : CommonPagerTitleView(context) {
         .setPadding(0, 0, paddingEnd, 0)
   }
 
-  override fun a(index: Int, totalCount: Int) {
-    super.a(index, totalCount)
+  override fun onDeselected(index: Int, totalCount: Int) {
+    super.onDeselected(index, totalCount)
     this.isSelected = false
   }
 
-  override fun e(index: Int, totalCount: Int) {
-    super.e(index, totalCount)
+  override fun onSelected(index: Int, totalCount: Int) {
+    super.onSelected(index, totalCount)
     this.isSelected = true
   }
 }

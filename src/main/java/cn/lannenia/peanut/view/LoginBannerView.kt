@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import cn.ixririo.dbeat.R
 import com.lannenia.base.view.banner.Banner
 import banner.BannerData
-import util.dpToPx
+import ui2.dpToPx
 
 class LoginBannerView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cn.lannenia.peanut.R$styleable;
+import cn.lannenia.peanut.R;
 
 public class TypeFontTextView extends AppCompatTextView {
 
@@ -36,7 +36,7 @@ public class TypeFontTextView extends AppCompatTextView {
 
     public void applyFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.TypeFontTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TypeFontTextView);
             // Index 0 is the first attribute in the TypeFontTextView styleable.
             fontStyle = typedArray.getInt(0, 1);
             typedArray.recycle();

@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         return !fullScreen;
     }
 
-    public final Gson gson = (new GsonBuilder()).c().create();
+    public final Gson gson = (new GsonBuilder()).disableHtmlEscaping().create();
 
     @Override
     public void onCreate(Bundle arg0) {

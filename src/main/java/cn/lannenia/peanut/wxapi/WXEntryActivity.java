@@ -15,13 +15,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lannenia.base.activity.BaseActivity;
 
-import d4.HttpClient;
-import d4.JsonRequest;
-import dv.ActivityEvent;
-import e4.ResponseCallback;
-import g4.ApiException;
-import i7.WxAuthEvent;
-import u30.EventBus;
+import http.HttpClient;
+import http.JsonRequest;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import callback.ResponseCallback;
+import exception.ApiException;
+import event.WxAuthEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.toast2.ToastUtil;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.lannenia.base.BaseApplication;
 import com.lannenia.work.R;
@@ -26,9 +26,9 @@ import app.swipeback.SwipeListener;
 import app.toast2.ToastUtil;
 import app.util.ScreenUtils;
 
-import event.ActivityEvent;
-import lifecycle.LifecycleProvider;
-import view.MvpView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import mvp.MvpView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -308,18 +308,18 @@ public class BaseActivity extends RxAppCompatActivity
             immersionBar = ImmersionBar.with(this);
             if (getBarView() != null) {
                 immersionBar
-                        .k0(getBarView())
-                        .g0(getBarBackgroundColor())
-                        .i0(isImmersionEnabled())
-                        .N(true, getStatusBarGravity())
-                        .F();
+                        .statusBarView(getBarView())
+                        .statusBarColor(getBarBackgroundColor())
+                        .statusBarDarkFont(isImmersionEnabled())
+                        .keyboardEnable(true, getStatusBarGravity())
+                        .init();
             } else {
                 immersionBar
-                        .j(isStatusBarPlaceholderEnabled())
-                        .g0(getBarBackgroundColor())
-                        .i0(isImmersionEnabled())
-                        .N(true, getStatusBarGravity())
-                        .F();
+                        .fitsSystemWindows(isStatusBarPlaceholderEnabled())
+                        .statusBarColor(getBarBackgroundColor())
+                        .statusBarDarkFont(isImmersionEnabled())
+                        .keyboardEnable(true, getStatusBarGravity())
+                        .init();
             }
         }
     }

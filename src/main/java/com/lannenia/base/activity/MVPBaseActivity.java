@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.lang.reflect.Constructor;
 
-import event.ActivityEvent;
-import presenter.BasePresenter;
-import view.MvpView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import mvp.BasePresenter;
+import mvp.MvpView;
 
 public abstract class MVPBaseActivity<T extends BasePresenter, K extends MvpView<ActivityEvent>> extends BaseActivity {
 

@@ -16,17 +16,17 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import components.LifecycleFragment;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import mvp.MvpView;
 import app.util.LogUtils;
 import app.toast2.ToastUtil;
-import view.BaseView;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * @desc FragmentBase
  */
-public abstract class BaseFragment extends LifecycleFragment implements MvpView<BaseView> {
+public abstract class BaseFragment extends RxFragment implements MvpView<FragmentEvent> {
     protected Context mContext;
     public final String TAG = getClass().getSimpleName();
     private boolean mPageVisible = false;
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends LifecycleFragment implements MvpView<
     }
 
     @Override
-    public LifecycleProvider<BaseView> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
 }

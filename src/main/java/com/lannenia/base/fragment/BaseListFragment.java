@@ -22,7 +22,7 @@ import com.lannenia.work.R;
 import java.util.Collection;
 import java.util.List;
 
-import empty.EmptyView;
+import widget.EmptyView2;
 
 /**
  * Base list screen that wires the adapter, pull-to-refresh and paging. Subclasses must answer
@@ -45,7 +45,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
      * refresh success sets 2, then load-more asks for page 2.
      */
     protected int mPage = 1;
-    public EmptyView mEmptyView;
+    public EmptyView2 mEmptyView;
     /**
      * Blocks overlapping refresh or load-more requests. It is cleared only by onDataSuccess,
      * onDataFail and onDestroyView.
@@ -156,9 +156,9 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
                 mEmptyView = getEmptyView();
                 if (mEmptyView != null) {
                     showEmpty();
-                    mEmptyView.setOnClickListener(new EmptyView.OnReloadListener() {
+                    mEmptyView.setOnClickListener(new EmptyView2.OnEmptyClickListener() {
                         @Override
-                        public void onReload() {
+                        public void onEmptyClick() {
                             // Without a pull-refresh layout, reload shows the loading view and
                             // requests page 1 directly, without setting mLoading.
                             if (mPullRefresh != null) {
@@ -534,7 +534,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
         return null;
     }
 
-    public EmptyView getEmptyView() {
+    public EmptyView2 getEmptyView() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import empty.EmptyView2;
+import widget.EmptyView2;
 
 /**
  * Paged list base: subclasses supply the adapter and loadData, then report each result through

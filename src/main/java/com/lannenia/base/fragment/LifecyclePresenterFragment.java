@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import base.BaseDialogFragment;
-import lifecycle.LifecycleProvider;
-import ui.BaseView;
-import presenter.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import mvp.BasePresenter;
 import mvp.MvpView;
 import log.LogBackend;
 
@@ -14,7 +14,7 @@ import log.LogBackend;
  * Presenter is built by reflection: it needs a public constructor taking exactly the getViewClass
  * type, and this fragment is passed as that argument.
  */
-public abstract class LifecyclePresenterFragment<T extends BasePresenter, K extends MvpView<BaseView>> extends BaseDialogFragment implements MvpView<BaseView> {
+public abstract class LifecyclePresenterFragment<T extends BasePresenter, K extends MvpView<FragmentEvent>> extends BaseDialogFragment implements MvpView<FragmentEvent> {
 
     public T presenter;
 
@@ -51,7 +51,7 @@ public abstract class LifecyclePresenterFragment<T extends BasePresenter, K exte
     }
 
     @Override
-    public LifecycleProvider<BaseView> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
 

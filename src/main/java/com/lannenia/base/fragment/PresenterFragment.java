@@ -3,12 +3,12 @@ package com.lannenia.base.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import ui.BaseView;
-import presenter.BasePresenter;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import mvp.BasePresenter;
 import mvp.MvpView;
 import log.LogBackend;
 
-public abstract class PresenterFragment<T extends BasePresenter, K extends MvpView<BaseView>> extends BaseFragment {
+public abstract class PresenterFragment<T extends BasePresenter, K extends MvpView<FragmentEvent>> extends BaseFragment {
 
     public T presenter;
 

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import ui.BaseView;
-import presenter.BasePresenter;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import mvp.BasePresenter;
 import mvp.MvpView;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import log.LogBackend;
 
 /**
  * The presenter is created after each view is created and cleared before the view is destroyed.
  */
-public abstract class PresenterListFragment<T extends BasePresenter, K extends MvpView<BaseView>, M, N extends BaseViewHolder> extends BaseListFragment<M, N> implements MvpView<BaseView> {
+public abstract class PresenterListFragment<T extends BasePresenter, K extends MvpView<FragmentEvent>, M, N extends BaseViewHolder> extends BaseListFragment<M, N> implements MvpView<FragmentEvent> {
 
     @SuppressWarnings("WeakerAccess")
     protected T mPresenter;
@@ -30,7 +30,7 @@ public abstract class PresenterListFragment<T extends BasePresenter, K extends M
     }
 
     @Override
-    public LifecycleProvider<BaseView> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.LogUtils;
-import ui.BaseView;
-import presenter.BasePresenter;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import mvp.BasePresenter;
 import mvp.MvpView;
 
-public abstract class PresenterRecyclerFragment<M extends BasePresenter, N extends MvpView<BaseView>, T, K extends BaseViewHolder> extends BaseListFragment2<T, K> {
+public abstract class PresenterRecyclerFragment<M extends BasePresenter, N extends MvpView<FragmentEvent>, T, K extends BaseViewHolder> extends BaseListFragment2<T, K> {
 
     @SuppressWarnings("WeakerAccess")
     protected M mPresenter;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lannenia.common.bean.HighLightTextBean;
 
@@ -169,8 +169,8 @@ public class SVGAView extends FrameLayout {
     };
 
     public final void startVideoGift() {
-        // The context is cast to o_2, so any host that plays an mp4 must be an o_2.
-        videoGiftView.init(this.getContext(), (o_2) (this.getContext()), videoListener, videoStateListener);
+        // The context is cast to LifecycleOwner, so any host that plays an mp4 must be an LifecycleOwner.
+        videoGiftView.init(this.getContext(), (LifecycleOwner) (this.getContext()), videoListener, videoStateListener);
         videoGiftView.prepare();
     }
 

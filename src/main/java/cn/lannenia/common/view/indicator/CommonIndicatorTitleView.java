@@ -1,6 +1,6 @@
 package cn.lannenia.common.view.indicator;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -9,6 +9,7 @@ import android.util.TypedValue;
 
 import cn.lannenia.common.R;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import app.util.i_2;
@@ -38,8 +39,8 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
             selectedColor = R.color.color_d3d3d3;
         }
 
-        setNormalColor(b_2.b(context, normalColor));
-        setSelectedColor(b_2.b(context, selectedColor));
+        setNormalColor(ContextCompat.getColor(context, normalColor));
+        setSelectedColor(ContextCompat.getColor(context, selectedColor));
 
         applyPadding();
     }
@@ -65,16 +66,16 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
             this.selectedTextSize = i_2.a(context, selectedTextSize);
         }
 
-        setNormalColor(b_2.b(context, normalColor));
-        setSelectedColor(b_2.b(context, selectedColor));
+        setNormalColor(ContextCompat.getColor(context, normalColor));
+        setSelectedColor(ContextCompat.getColor(context, selectedColor));
 
         applyPadding();
     }
 
     //设置了未选中字体时应用该字体
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         // This is an identity check against DEFAULT. Only a typeface set through setOnDeselected
         // is reapplied when the title is deselected.
         if (deselectedTypeface != Typeface.DEFAULT) {
@@ -86,25 +87,25 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
      * 按进度从未选中字号渐变到选中字号
      */
     @Override
-    public void c(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // With 15 px normal and 16 px selected, an enterPercent of 0.5 gives 15.5 px.
-        super.c(index, totalCount, enterPercent, leftToRight);
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         //设置渐变
         setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize + (selectedTextSize - normalTextSize) * enterPercent);
     }
 
     @Override
-    public void e(int index, int totalCount) {
-        super.e(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
     }
 
     /**
      * 按进度从选中字号渐变到未选中字号
      */
     @Override
-    public void g(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // Mirrors c: a leavePercent of 1 returns the text to normalTextSize.
-        super.g(index, totalCount, leavePercent, leftToRight);
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         //设置渐变
         setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize - (selectedTextSize - normalTextSize) * leavePercent);
     }
@@ -135,7 +136,7 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
      * 设置文本内边距
      */
     public void applyPadding() {
-        int paddingSize = u20.b_2.a(getContext(), 10.0);
+        int paddingSize = UIUtil.dip2px(getContext(), 10.0);
         //子类可设置padding,相当于文本间距
         setPadding(paddingSize, 0, paddingSize, 0);
     }

@@ -38,8 +38,8 @@ public class DBeatIndicatorTitleView extends CommonIndicatorTitleView {
      * 按进度从基础间距渐变到选中间距
      */
     @Override
-    public void c(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.c(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         updatePadding(enterPercent);
     }
 
@@ -47,8 +47,8 @@ public class DBeatIndicatorTitleView extends CommonIndicatorTitleView {
      * 按进度从选中间距渐变到基础间距
      */
     @Override
-    public void g(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.g(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         updatePaddingReverse(leavePercent);
     }
 

@@ -9,9 +9,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.banner.BannerAdapter;
-import app.banner.OffsetListener;
-import app.banner.PageListener;
 import app.util.DensityUtils;
 
 import cn.lannenia.common.R;
@@ -20,8 +17,11 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import pager.IndicatorPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class IndicatorHelper {
 
@@ -47,7 +47,7 @@ public class IndicatorHelper {
         // Tapping a circle moves the pager to that page.
         lineNavigator.setCircleClickListener(position -> viewPager.setCurrentItem(position));
         magicIndicator.setNavigator(lineNavigator);
-        IndicatorPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void c(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, int selectedColor, int titlePaddingRight) {
@@ -67,7 +67,7 @@ public class IndicatorHelper {
      */
     public static void e(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int lineWidth, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right, float selectedTextSize, float normalTextSize) {
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new BannerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             public static void selectItem(ViewPager viewPager, int position, View view) {
                 viewPager.setCurrentItem(position);
             }
@@ -81,7 +81,7 @@ public class IndicatorHelper {
 
             @Override
             @SuppressLint("ResourceType")
-            public OffsetListener createView(Context context, int page) {
+            public IPagerTitleView getTitleView(Context context, int page) {
                 CommonIndicatorTitleView simplePagerTitleView = new CommonIndicatorTitleView(context, selectedTextColor, normalTextColor, selectedTextSize, normalTextSize);
                 simplePagerTitleView.setText(strings.get(page));
                 if (titlePaddingRight > 0) {
@@ -101,7 +101,7 @@ public class IndicatorHelper {
             }
 
             @Override
-            public PageListener createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(DensityUtils.dp2px(context, lineWidth > 0 ? lineWidth : 9.0F));
@@ -114,7 +114,7 @@ public class IndicatorHelper {
         });
         commonNavigator.setAdjustMode(adjust);
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -123,7 +123,7 @@ public class IndicatorHelper {
      */
     public static void f(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right) {
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new BannerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             public static void selectItem(ViewPager viewPager, int position, View view) {
                 viewPager.setCurrentItem(position);
             }
@@ -135,7 +135,7 @@ public class IndicatorHelper {
 
             @Override
             @SuppressLint("ResourceType")
-            public OffsetListener createView(Context context, int page) {
+            public IPagerTitleView getTitleView(Context context, int page) {
                 CommonIndicatorTitleView simplePagerTitleView = new CommonIndicatorTitleView(context, selectedTextColor, normalTextColor, 0, 0);
                 simplePagerTitleView.setText(strings.get(page));
                 simplePagerTitleView.setOnDeselected(typeface);
@@ -151,7 +151,7 @@ public class IndicatorHelper {
             }
 
             @Override
-            public PageListener createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(DensityUtils.dp2px(context, 9.0F));
@@ -164,7 +164,7 @@ public class IndicatorHelper {
         });
         commonNavigator.setAdjustMode(adjust);
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
 }

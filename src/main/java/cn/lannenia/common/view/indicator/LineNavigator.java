@@ -12,13 +12,14 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.drawutil.b_2;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Row of round dots in which the selected one is drawn as a rounded bar reaching 4r on each side
  * of its centre.
  */
-public class LineNavigator extends View implements t20.a_2 {
+public class LineNavigator extends View implements IPagerNavigator {
 
     //圆点半径
     public int r;
@@ -137,32 +138,32 @@ public class LineNavigator extends View implements t20.a_2 {
      * Offset callbacks are ignored. The selection moves only in whole steps through b.
      */
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public final void init(Context context) {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         mTouchSlop = configuration.getScaledTouchSlop();
-        r = b_2.a(context, 3.0d);
-        circleSpacing = b_2.a(context, 5.0d);
-        mStrokeWidth = b_2.a(context, 1.0d);
-        roundRadius = (float) b_2.a(context, 3.0d);
+        r = UIUtil.dip2px(context, 3.0d);
+        circleSpacing = UIUtil.dip2px(context, 5.0d);
+        mStrokeWidth = UIUtil.dip2px(context, 1.0d);
+        roundRadius = (float) UIUtil.dip2px(context, 3.0d);
     }
 
     @Override
-    public void h() {
+    public void onAttachToMagicIndicator() {
     }
 
     @Override
-    public void i() {
+    public void onDetachFromMagicIndicator() {
     }
 
     @Override
-    public void f(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // Points are recalculated because the selected dot is wider and shifts the dots after it.
         // Nothing is redrawn while there are no points.
         selectedIndex = index;

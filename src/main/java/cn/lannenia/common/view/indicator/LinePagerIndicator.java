@@ -11,16 +11,19 @@ import android.view.animation.LinearInterpolator;
 import java.util.Arrays;
 import java.util.List;
 
-import app.drawutil.b_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import app.banner.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * 自定义指示器(线条里面有圆角，指定宽高)
  *
  */
 
-public class LinePagerIndicator extends View implements c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
     //线条模式
     public int mode;
     public Paint paint;
@@ -36,7 +39,7 @@ public class LinePagerIndicator extends View implements c_2 {
     public float lineWidth;
     //背景圆角
     public float roundRadius;
-    public List<w20.a_2> dataList;
+    public List<PositionData> dataList;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -46,12 +49,12 @@ public class LinePagerIndicator extends View implements c_2 {
     public final void init(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        lineHeight = b_2.a(context, 3.0);
-        lineWidth = b_2.a(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
     }
 
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Nothing is computed until a has supplied the list.
         if (dataList == null || dataList.isEmpty()) {
             return;
@@ -63,13 +66,13 @@ public class LinePagerIndicator extends View implements c_2 {
             // and the next page uses index 2.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = u20.a_2.a(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             paint.setColor(color);
         }
 
         // 计算锚点位置
-        w20.a_2 current = s20.a_2.a(dataList, position);
-        w20.a_2 next = s20.a_2.a(dataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(dataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(dataList, position + 1);
         float leftX;
         float nextLeftX;
         float rightX;
@@ -78,30 +81,30 @@ public class LinePagerIndicator extends View implements c_2 {
         // e to g span by half of a() minus lineWidth.
         switch (mode) {
             case 0:
-                leftX = current.a;
-                nextLeftX = next.a;
-                rightX = current.c;
-                nextRightX = next.c;
+                leftX = current.mLeft;
+                nextLeftX = next.mLeft;
+                rightX = current.mRight;
+                nextRightX = next.mRight;
                 break;
             case 1:
-                leftX = current.e;
-                nextLeftX = next.e;
-                rightX = current.g;
-                nextRightX = next.g;
+                leftX = current.mContentLeft;
+                nextLeftX = next.mContentLeft;
+                rightX = current.mContentRight;
+                nextRightX = next.mContentRight;
                 break;
             case 3:
-                leftX = current.e + (current.a() - lineWidth) / 2;
-                nextLeftX = next.e + (next.a() - lineWidth) / 2;
-                rightX = current.g - (current.a() - lineWidth) / 2;
-                nextRightX = next.g - (next.a() - lineWidth) / 2;
+                leftX = current.mContentLeft + (current.contentWidth() - lineWidth) / 2;
+                nextLeftX = next.mContentLeft + (next.contentWidth() - lineWidth) / 2;
+                rightX = current.mContentRight - (current.contentWidth() - lineWidth) / 2;
+                nextRightX = next.mContentRight - (next.contentWidth() - lineWidth) / 2;
                 break;
             // Mode 2 falls through to here. The line is exactly lineWidth wide and centred at a +
             // c() / 2. For example, a 100, c() 40 and lineWidth 10 give 115 to 125.
             default:
-                leftX = current.a + (current.c() - lineWidth) / 2;
-                nextLeftX = next.a + (next.c() - lineWidth) / 2;
-                rightX = current.a + (current.c() + lineWidth) / 2;
-                nextRightX = next.a + (next.c() + lineWidth) / 2;
+                leftX = current.mLeft + (current.width() - lineWidth) / 2;
+                nextLeftX = next.mLeft + (next.width() - lineWidth) / 2;
+                rightX = current.mLeft + (current.width() + lineWidth) / 2;
+                nextRightX = next.mLeft + (next.width() + lineWidth) / 2;
                 break;
         }
 
@@ -117,12 +120,12 @@ public class LinePagerIndicator extends View implements c_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -133,7 +136,7 @@ public class LinePagerIndicator extends View implements c_2 {
     }
 
     @Override
-    public void a(List<w20.a_2> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         this.dataList = dataList;
     }
 

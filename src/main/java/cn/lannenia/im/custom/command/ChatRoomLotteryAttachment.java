@@ -1,7 +1,7 @@
 package cn.lannenia.im.custom.command;
 
 import cn.lannenia.common.bean.HighLightBean;
-import cn.lannenia.im.bean.Reward;
+import cn.lannenia.peanut.bean.Reward;
 
 import java.util.List;
 

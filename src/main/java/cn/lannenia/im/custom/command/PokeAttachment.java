@@ -1,6 +1,6 @@
 package cn.lannenia.im.custom.command;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -69,14 +69,14 @@ public class PokeAttachment implements IAttachmentBean {
             // 3-character name found at index 5 gets the span [5, 8).
             int start = str.indexOf(m_receiver);
             int end = start + m_receiver.length();
-            ss.setSpan(new ForegroundColorSpan(b_2.b(AppContextHolder.getAppContext(), R.color.color_333333)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.color_333333)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return ss;
         } else if (!TextUtils.isEmpty(m_sender)){
             String str = AppContextHolder.getAppContext().getString(R.string.poke_from, m_sender);
             SpannableString ss = new SpannableString(str);
             int start = str.indexOf(m_sender);
             int end = start + m_sender.length();
-            ss.setSpan(new ForegroundColorSpan(b_2.b(AppContextHolder.getAppContext(), R.color.color_333333)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.color_333333)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return ss;
         }
         return "";

@@ -51,7 +51,7 @@ import app.vip.VipDialogFragment;
 import app.lantaren.disco.DiscoInteractionDialog;
 import listener.OnItemClickListener;
 
-import navigator.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Test entry screen. It lists DebugItems, and each item's type picks the action run in

@@ -17,7 +17,7 @@ import listener.ImageLoadListener
 import loader.ImageLoaderHelper
 import media.GiftImageResult
 import ninepatch.NinePatchBuilder
-import util.dpToPx
+import ui2.dpToPx
 
 class DressUpController(
     val activity: LantaRenActivity,

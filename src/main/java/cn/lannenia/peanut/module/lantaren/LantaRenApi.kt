@@ -21,13 +21,13 @@ import cn.lannenia.peanut.bean.room.offline.JoinRoomError5210Bean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import json.JsonUtils
 import app.util.JsonBuilder
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
 import http.JsonRequest
 import callback.ResponseCallback
 import callback.ResponseCallback2
-import params.RequestParams.RequestParamsBuilder
-import base.RequestExecutor
+import request.RequestParams.RequestParamsBuilder
+import executor.RequestExecutor
 import org.json.JSONArray
 
 /**

@@ -20,9 +20,9 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.ui.binding.LantaRenEmotionDialogBinding
 import decoration.DecorationBuilderFactory
-import emptyview.EmptyView2
+import widget.EmptyView2
 import exception.ApiException
-import utils.dpToPx
+import ui2.dpToPx
 
 class LantaRenEmotionDialog(
     context: Context,

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui2.AppConfig
-import utils.getString2
-import utils.showFragmentToast
-import utils.showNetError
+import ui2.getString2
+import ui2.showFragmentToast
+import ui2.showNetError
 
 class LantaRenEnterFragment : BaseFragment() {
 

@@ -24,14 +24,14 @@ import cn.lannenia.peanut.bean.RandomLantaRen
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import http.ResponseCallback
-import net.ApiException
+import callback.ResponseCallback
+import exception.ApiException
 import org.greenrobot.eventbus.EventBus
-import extras.ChatBundles
+import bundles.ChatBundles
 import navigation.ActivityNavigator
 import ui2.AppConfig
 import ui.getResString
-import ui.showToast
+import ui2.showToast
 import ui.showToastRes
 
 /**

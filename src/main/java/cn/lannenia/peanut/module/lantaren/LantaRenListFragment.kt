@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.common.statistics.ETADLayout
+import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.NewComerPackage
 import cn.lannenia.peanut.bean.LantaRenFlowV2Bean
@@ -24,10 +24,10 @@ import app.lantaren.dialog.SimpleActionListener
 import exception.ApiException
 import app.popup2.NewComerPopup
 import app.notice.filter.UserSession
-import ui.createListDecoration
-import ui.dpToPx
-import ui.showFragmentMessage
-import ui.showNetError
+import ui2.createListDecoration
+import ui2.dpToPx
+import ui2.showFragmentMessage
+import ui2.showNetError
 import app.util.AppUtils
 import app.util.JsonBuilder
 import widget.EmptyView2
@@ -271,7 +271,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                AppUtils.postReportBounds(recyclerView, immediately = false)
+                AppUtils.postReportBounds(recyclerView, false)
             }
         }
     }

@@ -20,13 +20,13 @@ import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.netease.nimlib.sdk.RequestCallback
-import netcallback.ResponseCallback
-import apierror.ApiException
+import callback.ResponseCallback
+import exception.ApiException
 import livePlayer.LivePlayerObserver
 import permission.PermissionCallback
 import imcallback.FetchCallback
-import toast.showNetError
-import toast.showToast
+import ui2.showNetError
+import ui2.showToast
 import toast.showToastFormat
 import toast.showToastRes
 

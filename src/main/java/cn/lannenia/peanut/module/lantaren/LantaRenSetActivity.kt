@@ -9,8 +9,8 @@ import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenManagerAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
-import network.ApiException
-import util.showToast
+import exception.ApiException
+import ui2.showToast
 
 @Route(path = "/chat/voice_room_set")
 class LantaRenSetActivity : BaseActivity() {

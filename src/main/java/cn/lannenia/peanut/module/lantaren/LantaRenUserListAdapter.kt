@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import util.dpToPx
+import ui2.dpToPx
 import util.parseColorOrZero
 
 class LantaRenUserListAdapter :

@@ -19,7 +19,7 @@ import app.deeplink.AppRouter
 import app.sing.edit.SingPickPresenter2
 import app.lantaren.dialog.SeatMenuDialog2
 import app.lantaren.dialog.SimpleActionListener
-import ui.showFragmentToast
+import ui2.showFragmentToast
 
 /**
  * Lists room users for the kind given by the "type" argument: manager, online, sing_invite or

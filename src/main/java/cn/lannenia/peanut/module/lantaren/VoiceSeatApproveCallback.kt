@@ -3,8 +3,8 @@ package cn.lannenia.peanut.module.lantaren
 import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
 import callback.ResponseCallback2
 import exception.ApiException
-import extensions.showNetError
-import extensions.showToast
+import ui2.showNetError
+import ui2.showToast
 
 class VoiceSeatApproveCallback : ResponseCallback2<VoiceSeatApproveWrapper>() {
     override fun onFailure(exception: ApiException?) {

@@ -19,7 +19,7 @@ import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import app.imagepicker.LoginManager
-import params.RequestParams
+import request.RequestParams
 import recall.CuRecallNavigator
 import report.BindReporter
 import app.notice.filter.UserSession
@@ -96,7 +96,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                         "api/login/ticket", params,
                         JsonRequest(String::class.java)
                     ),
-                    object : ResponseCallback2<String?> {
+                    object : ResponseCallback2<String?>() {
                         override fun onSuccess(bean: String?) {
                             showToast(getString(R.string.txt_code_send_hint))
                             startCountdown()
@@ -135,7 +135,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                             BindPhoneCURecallBean()::class.java
                         )
                     ),
-                    object : ResponseCallback2<BindPhoneCURecallBean?> {
+                    object : ResponseCallback2<BindPhoneCURecallBean?>() {
                         override fun onSuccess(bean: BindPhoneCURecallBean?) {
                             binding.loadingView.hide()
                             UiUtils.showToast(getString(R.string.toast_bind_phone_success))

@@ -39,13 +39,13 @@ import com.lannenia.base.activity.BaseActivity;
 import callback.ResponseCallback2;
 
 import events.OneKeyLoginEvent;
-import events.WxAuthEvent;
+import event.WxAuthEvent;
 
 import java.text.MessageFormat;
 import java.util.Map;
 
 import api.H5Urls;
-import api.RequestParams;
+import request.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.imagepicker.LoginListener;
-import login.LoginManager;
+import app.imagepicker.LoginManager;
 
 import app.analytics.EventSender;
 import app.analytics.EventTracker;
@@ -75,11 +75,11 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import keyboard.KeyboardObserver;
 import app.deeplink.AppRouter;
-import bundle.ChatBundles;
+import bundles.ChatBundles;
 import http.HttpClient;
 import http.JsonRequest;
-import errors.ApiException;
-import request.RequestExecutor;
+import exception.ApiException;
+import executor.RequestExecutor;
 import wechat.WxAuthManager;
 
 @Route(path = "/login/login")

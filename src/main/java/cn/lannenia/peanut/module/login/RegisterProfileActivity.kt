@@ -29,7 +29,7 @@ import keyboard.KeyboardListener
 import app.imagepicker.LoginManager
 import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.SimpleActionListener
-import network.RequestCallback2
+import request.RequestCallback2
 import network.ServerException
 import org.json.JSONObject
 import app.home.provider.UserAccountApi
@@ -39,12 +39,12 @@ import report.LoginReporter
 import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
 import app.toast2.ToastUtil
-import ui.defaultAvatarOptions
-import ui.dpToPx
-import ui.getResizedUrl
-import ui.getString2
+import ui2.defaultAvatarOptions
+import ui2.dpToPx
+import ui2.getResizedUrl
+import ui2.getString2
 import ui.showActivityToast
-import ui.showToast
+import ui2.showToast
 import app.dialog4.UnderageDialog
 import app.util.AppUtils
 import app.util.JsonBuilder

@@ -123,7 +123,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // applies to this button.
         binding.includeTitleBar.backButton.setOnClickListener(this::clickBackToFinish);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = createFragment();
         // If createFragment returns null, the frame stays empty but the title bar is still
         // configured.
@@ -134,8 +134,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
             if (arguments != null) {
                 fragment.setArguments(arguments);
             }
-            fragmentTransaction.x(R.id.frame_layout, fragment, fragment.getClass().getName());
-            fragmentTransaction.m();
+            fragmentTransaction.replace(R.id.frame_layout, fragment, fragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 

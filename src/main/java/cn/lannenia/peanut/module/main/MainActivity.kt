@@ -100,7 +100,7 @@ import helper.BroadcastDispatcher
 import helper.ClickUtils
 import helper.MainTimer
 import helper.Refreshable
-import home.HomeFragment
+import home.ui.HomeFragment
 import http.HttpClient
 import http.JsonRequest
 import im.holder.AttachmentEntry
@@ -111,7 +111,7 @@ import launcher.DialogLauncher
 import message.MessageFragment
 import app.cybeza.LantaRenMiniEntryManager
 import app.chat2.NimMessageHelper
-import params.RequestParams.RequestParamsBuilder
+import request.RequestParams.RequestParamsBuilder
 import app.dialog.PetLevelUpDialog
 import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.InviteUpSeatDialog
@@ -128,7 +128,7 @@ import app.config3.GiftManager
 import roomtab.SwitchRoomTabEvent
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
-import rx.RequestExecutor
+import executor.RequestExecutor
 import lantaren.ui.RouteSchemeLoader
 import settings.SettingsConfigManager
 import app.signin.SignInHelper

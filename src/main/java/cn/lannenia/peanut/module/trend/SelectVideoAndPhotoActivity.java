@@ -101,11 +101,11 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
      */
     public final void attachFragment(Fragment fragment, FragmentTransaction transaction, String fragmentTags) {
         if (fragment != null) {
-            transaction.t(fragment);
+            transaction.hide(fragment);
         } else {
-            fragment = R6().h0(fragmentTags);
+            fragment = getSupportFragmentManager().findFragmentByTag(fragmentTags);
             if (fragment != null) {
-                transaction.v(fragment);
+                transaction.remove(fragment);
             }
         }
     }
@@ -160,14 +160,14 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                             });
                     // A fragment with this tag may already be held, for example after recreation.
                     // It is removed first so only one photo picker sits under the tag.
-                    FragmentManager fm = R6();
-                    Fragment fragmentDelete = fm.h0(FragmentTags.photoTag);
+                    FragmentManager fm = getSupportFragmentManager();
+                    Fragment fragmentDelete = fm.findFragmentByTag(FragmentTags.photoTag);
                     if (fragmentDelete != null) {
-                        transaction.v(fragmentDelete);
+                        transaction.remove(fragmentDelete);
                     }
-                    transaction.c(R.id.fl_container, photoFragment, FragmentTags.photoTag);
+                    transaction.add(R.id.fl_container, photoFragment, FragmentTags.photoTag);
                 } else {
-                    transaction.B(photoFragment);
+                    transaction.show(photoFragment);
                 }
                 binding.viewPhoto.setVisibility(View.VISIBLE);
                 break;
@@ -244,14 +244,14 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
 
                     // A fragment with the video tag may already be held. It is removed first so
                     // only one video picker sits under that tag.
-                    FragmentManager fm = R6();
-                    Fragment fragmentDelete = fm.h0(FragmentTags.videoTag);
+                    FragmentManager fm = getSupportFragmentManager();
+                    Fragment fragmentDelete = fm.findFragmentByTag(FragmentTags.videoTag);
                     if (fragmentDelete != null) {
-                        transaction.v(fragmentDelete);
+                        transaction.remove(fragmentDelete);
                     }
-                    transaction.c(R.id.fl_container, videoFragment, FragmentTags.videoTag);
+                    transaction.add(R.id.fl_container, videoFragment, FragmentTags.videoTag);
                 } else {
-                    transaction.B(videoFragment);
+                    transaction.show(videoFragment);
                 }
                 binding.viewSelectPhoto.setVisibility(View.VISIBLE);
                 break;
@@ -267,12 +267,12 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
         if (currentTab == index) {
             return;
         }
-        FragmentTransaction transaction = R6().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         currentTab = index;
         showTab(transaction, index);
-        transaction.m();
+        transaction.commit();
     }
 
     @Override

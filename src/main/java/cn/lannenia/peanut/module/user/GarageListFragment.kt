@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment2
 import com.lannenia.work.bean.SVGADialogBean
-import emptyview.EmptyView2
+import widget.EmptyView2
 import exception.ApiException
 import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import app.image.ImageLoaderHolder
-import params.RequestParams
+import request.RequestParams
 import svga.ExtraFeatureHelper
 import ui2.getResizedUrl
 import ui2.getString2

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user
 
-import a0.ContextCompat
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -22,20 +22,20 @@ import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment2
-import d4.HttpClient
-import d4.JsonRequest
-import e4.ResponseCallback2
+import http.HttpClient
+import http.JsonRequest
+import callback.ResponseCallback2
 import ep.DecorationBuilderFactory
-import g4.ApiException
-import i7.AccompanyCardSavedEvent
-import i7.TabSwitchEvent
+import exception.ApiException
+import event.AccompanyCardSavedEvent
+import event.TabSwitchEvent
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import kv.EmptyView2
-import lk.RequestParams
-import lv.RequestExecutor
+import widget.EmptyView2
+import request.RequestParams
+import executor.RequestExecutor
 import app.deeplink.DeepLinkRouter
-import u30.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui2.dpToPx
 import ui2.getResourceString
 import ui2.showFragmentMessage
@@ -196,7 +196,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 // Closes the host first, then posts TabSwitchEvent(2) for another screen to act
                 // on.
                 fragment.appCompatActivity.finish()
-                EventBus.c().m(TabSwitchEvent(2))
+                EventBus.getDefault().post(TabSwitchEvent(2))
             } else {
                 if (bean.isProp) {
                     DeepLinkRouter.handleUrl(bean.scheme_url, null)
@@ -231,7 +231,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 showFragmentMessage(this@MyPackageFragment, tipMsg)
                 // Reloads the whole list so counts and expiry reflect the server after use.
                 startLoadData()
-                EventBus.c().m(AccompanyCardSavedEvent())
+                EventBus.getDefault().post(AccompanyCardSavedEvent())
             }
         })
     }

@@ -8,15 +8,15 @@ import android.widget.CompoundButton
 import androidx.core.view.isVisible
 import cn.ixririo.dbeat.R
 import com.lannenia.base.activity.BaseActivity
-import d4.HttpClient
-import d4.JsonRequest
-import e4.ResponseCallback2
-import g4.ApiException
-import i7.AccompanyCardSavedEvent
-import i7.RealAuthChangedEvent
-import lk.RequestParams
-import lv.RequestExecutor
-import u30.EventBus
+import http.HttpClient
+import http.JsonRequest
+import callback.ResponseCallback2
+import exception.ApiException
+import event.AccompanyCardSavedEvent
+import event.RealAuthChangedEvent
+import request.RequestParams
+import executor.RequestExecutor
+import org.greenrobot.eventbus.EventBus
 import ui2.showActivityToast
 import ui2.showNetError
 import app.notice.filter.UserSession
@@ -141,8 +141,8 @@ class PrivacySettingActivity : BaseActivity() {
                 )
                 // Mystery mode changes how the profile appears, so screens listening for these
                 // events are told to refresh.
-                EventBus.c().m(AccompanyCardSavedEvent())
-                EventBus.c().m(RealAuthChangedEvent())
+                EventBus.getDefault().post(AccompanyCardSavedEvent())
+                EventBus.getDefault().post(RealAuthChangedEvent())
             }
         })
     }

@@ -27,10 +27,10 @@ import http.JsonRequest
 import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
 import org.greenrobot.eventbus.EventBus
-import params.RequestParams
+import request.RequestParams
 import permission.PermissionCallback
 import app.notice.filter.UserSession
-import ui.showToast
+import ui2.showToast
 import app.util.PermissionUtils
 import app.util.ScreenUtils
 

@@ -27,12 +27,12 @@ import exception.ApiException
 import http.HttpClient
 import http.JsonRequest
 import app.image.ImageLoaderHolder
-import imageutil.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 import imageutil.getSmallUrl
 import org.greenrobot.eventbus.EventBus
-import params.RequestParams
+import request.RequestParams
 import app.home.provider.UserAccountApi
-import request.RequestExecutor
+import executor.RequestExecutor
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import app.util.JsonBuilder
@@ -77,7 +77,7 @@ class SelectAvatarActivity : BaseActivity() {
 
     private fun saveAvatar(avatar: String) {
         val json = JsonBuilder.build().add("avatar", avatar).create().toString()
-        UserAccountApi(mActivity).getUserInfoForToken(json, object : ResponseCallback<UserInfo> {
+        UserAccountApi(mActivity).getUserInfoForToken(json, object : ResponseCallback<UserInfo>() {
             override fun onSuccess(t: UserInfo?) {
                 ToastUtil.showTextIn(mActivity, getString(R.string.txt_avatar_set_success))
                 // The session is updated before the event is posted, so listeners reading
@@ -102,7 +102,7 @@ class SelectAvatarActivity : BaseActivity() {
         val params = RequestParams.RequestParamsBuilder().create(mActivity)
         val request = HttpClient.getInstance().post<List<String>>("api/auth/avatars",
                 params, JsonRequest(List::class.java, String::class.java))
-        RequestExecutor(mActivity, this).execute(request, object : ResponseCallback<List<String>?> {
+        RequestExecutor(mActivity, this).execute(request, object : ResponseCallback<List<String>?>() {
             override fun onSuccess(t: List<String>?) {
                 if (t != null) {
                     setupAvatarPages(t)

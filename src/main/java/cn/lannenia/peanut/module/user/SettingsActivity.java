@@ -64,7 +64,7 @@ import login.LoginManager;
 import login.WxLoginPresenter;
 
 import network2.H5Urls;
-import network2.RequestParams;
+import request.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +74,7 @@ import app.recharge.promo.RechargeConfigManager;
 
 import push.PushAliasManager;
 
-import response.ResponseCallback2;
+import callback.ResponseCallback2;
 
 import app.settings2.CacheManager;
 import app.settings2.SettingItemHolder;

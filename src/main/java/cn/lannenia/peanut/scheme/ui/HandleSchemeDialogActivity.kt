@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import scheme.handle.HandleSchemePresenter
 import view.HandleSchemeView
-import ui.showToast
+import ui2.showToast
 
 @Route(path = "/me/HANDLE_SCHEME_DIALOG")
 class HandleSchemeDialogActivity : MVPBaseActivity<HandleSchemePresenter, HandleSchemeView>(), HandleSchemeView {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-import common.dpToPx
+import ui2.dpToPx
 
 /**
  * There is no (Context, AttributeSet) constructor, so this view can only be created in code.

@@ -9,10 +9,10 @@ import cn.lannenia.peanut.bean.NewComerPackage
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 
-import ks.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RecommendBean(
-    @field:c_2("auto_join_info")
+    @field:SerializedName("auto_join_info")
     var autoJoinInfo: LantaRenListBean?,
     var banners: List<BannerBean?>?,
     var feeds: BasePageBean<RoomBean?>?,

@@ -21,7 +21,7 @@ import app.util.JsonBuilder
 
 import java.text.DecimalFormat
 
-import ui.blankOptions
+import ui2.blankOptions
 import ui.imagePlaceholderOptions
 
 /**
@@ -70,7 +70,7 @@ class FlowRoomQuitAdapter(data: MutableList<LantaRenListBean>) :
                 // last room's tag animation.
                 mPKLottieView.apply {
                     visibility = View.GONE
-                    l()
+                    cancelAnimation()
                     setImageDrawable(null)
                 }
             } else {
@@ -80,7 +80,7 @@ class FlowRoomQuitAdapter(data: MutableList<LantaRenListBean>) :
                     // of room_tag_image ends in onResult.
                     setFailureListener(this@FlowRoomQuitAdapter)
                     setAnimationFromUrl(item.room_tag_image)
-                    x()
+                    playAnimation()
                 }
             }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import app.image.ImageLoaderHolder
 
-import ui.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 import ui.getSmallUrl
 
 class LantaRenManagerAdapter(data: MutableList<IMManagerInfo>)

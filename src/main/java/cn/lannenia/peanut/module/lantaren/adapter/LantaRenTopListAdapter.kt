@@ -13,14 +13,14 @@ import app.image.ImageLoaderHolder
 import app.util.JsonBuilder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.common.statistics.ETADLayout
+import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.peanut.bean.LantaRenListBean
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.GifLoader
-import util.getResizedUrl
+import ui2.getResizedUrl
 import util.isGifUrl
 
 class LantaRenTopListAdapter(data: MutableList<LantaRenListBean>?) :
@@ -104,18 +104,18 @@ class LantaRenTopListAdapter(data: MutableList<LantaRenListBean>?) :
                 LottieLoader.loadUrl(lottieView, LottieResources.getRedPacketUrl())
             } else {
                 lottieView.visibility = View.GONE
-                lottieView.l()
+                lottieView.cancelAnimation()
             }
 
             if (room_tag_image.isNullOrEmpty()) {
                 vRoomPkLott.visibility = View.GONE
-                vRoomPkLott.l()
+                vRoomPkLott.cancelAnimation()
             } else {
                 vRoomPkLott.visibility = View.VISIBLE
                 // Load failures are routed to onResult, which ignores them.
                 vRoomPkLott.setFailureListener(this@LantaRenTopListAdapter)
                 vRoomPkLott.setAnimationFromUrl(room_tag_image)
-                vRoomPkLott.x()
+                vRoomPkLott.playAnimation()
             }
 
             val args = JsonBuilder.build().put("room_id", voice_room_id).put("site", site).create().toString()

@@ -5,7 +5,7 @@ import android.view.View
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import util.getString2
+import ui2.getString2
 import zensavex.ZensaVexFragment
 
 @Route(path = "/chat/voice_room_bg")
@@ -49,7 +49,7 @@ class ZensaVexHistoryActivity : BaseFragmentActivity() {
 
     private fun onEditClick(v: View) {
         // The cast throws if frame_layout does not hold a ZensaVexFragment.
-        val fragment = R6().g0(R.id.frame_layout) as ZensaVexFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout) as ZensaVexFragment
         if (mIsEdit) {
             fragment.enterEditMode()
             setTitleRightText(getString2(R.string.btn_cancel))

@@ -13,7 +13,7 @@ import cn.lannenia.im.bean.keep.DynamicBannerBean
 import cn.lannenia.peanut.bean.BannerBean
 import java.util.Observable
 import java.util.Observer
-import util.blankOptions
+import ui2.blankOptions
 import util.parseColorOrZero
 
 /** 单个样式的 View，你可以把它们理解成控件父类，可以通用的方法和字段可以定义并复用； */

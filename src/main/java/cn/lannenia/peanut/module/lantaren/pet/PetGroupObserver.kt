@@ -19,7 +19,7 @@ import app.ui.binding.ItemPagChildViewBinding
 import app.ui.binding.LantaRenBinding
 import app.ui.binding.LantaRenPetGroupBinding
 import lantaren.pet.PetAnimator
-import pet.PetQueue
+import lantaren.pet.PetQueue
 import lantaren.pet.PetQueueStore
 import ui2.dpToPx
 import util.fastClickWithin

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.ui.binding.ItemPagChildViewBinding
 import app.ui.binding.LantaRenBinding
 import lantaren.pet.PetAnimator
-import pet.PetQueue
+import lantaren.pet.PetQueue
 import lantaren.pet.PetQueueStore
 import ui2.dpToPx
 

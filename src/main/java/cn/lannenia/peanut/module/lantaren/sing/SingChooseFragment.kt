@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixririo.dbeat.R
@@ -22,14 +21,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import contract.SingChooseView
 import contract.SingListView2
 import app.ui.binding.SingChooseBinding
-import empty.EmptyView2
+import widget.EmptyView2
 import app.model2.SelectableItem
 import app.sing.edit.SingChoosePresenter
 import app.sing.edit.SingListPresenter2
 import result.ResultUtils
 import app.lantaren.sing.SingListFragment2
 import app.lantaren.sing.SingViewModel
-import utils.showFragmentToast
+import ui2.showFragmentToast
 
 @Keep
 class SingChooseFragment : SingListFragment2(), Observer<Any?>,
@@ -51,7 +50,7 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return g_2.a(this)
+        return super.getDefaultViewModelCreationExtras()
     }
 
     override fun getEmptyView(): EmptyView2 {
@@ -100,7 +99,7 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
                             addData(0, this)
                         }
 
-                        live.p(null)
+                        live.postValue(null)
 
                         return
                     }
@@ -139,7 +138,7 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
                     val seleted = !data.isSelected
 
                     // Throws if the parent's view model holds no adapter.
-                    val selectedAdapter = vm.adapter.f()!! as SingSelectedAdapter
+                    val selectedAdapter = vm.adapter.value!! as SingSelectedAdapter
                     if (seleted && selectedAdapter.itemCount >= maxSingSize) {
                         showFragmentToast(this, cn.ixririo.dbeat.R.string.max_sing_tip)
                         return
@@ -156,7 +155,7 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
                         }
                     }
 
-                    vm.count.p(1)
+                    vm.count.postValue(1)
                 }
             }
         }
@@ -182,10 +181,10 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
             // Both uid and selectedSing feed this fragment; onChanged tells them apart by type,
             // Long or ISing.
             vm.uid.run {
-                i(this@SingChooseFragment, this@SingChooseFragment)
+                observe(this@SingChooseFragment, this@SingChooseFragment)
             }
 
-            vm.selectedSing.i(this@SingChooseFragment, this@SingChooseFragment)
+            vm.selectedSing.observe(this@SingChooseFragment, this@SingChooseFragment)
         }
     }
 }

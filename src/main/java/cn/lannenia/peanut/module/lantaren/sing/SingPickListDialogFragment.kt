@@ -26,13 +26,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterListFragment
 import contract.SingPickView
 import app.ui.binding.DialogSingPickListBinding
-import empty.EmptyView2
+import widget.EmptyView2
 import app.lantaren.dialog.DefaultActionListener
 import app.sing.edit.SingPickPresenter2
 import result.ResultUtils
 import app.lantaren.sing.SingSelectDialog
-import utils.showFragmentToast
-import utils.showThrowableError
+import ui2.showFragmentToast
+import ui2.showThrowableError
 
 class SingPickListDialogFragment :
     PresenterListFragment<SingPickPresenter2, SingPickView, SingPickBean, BaseViewHolder>(),

@@ -19,9 +19,9 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lannenia.base.fragment.BaseFragment;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
-import error.ApiException;
+import exception.ApiException;
 
 @Route(path = "/chat/chat_room")
 public class ChatRoomActivity extends BaseFragmentActivity {

@@ -112,7 +112,7 @@ import kotlin.Unit;
 
 import media.GiftImageResult;
 
-import network.ApiException;
+import exception.ApiException;
 
 import app.chat2.NimMessageHelper;
 

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundle.ChatBundles
+import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.EditPetNameBody
@@ -34,8 +34,8 @@ import pagloader.PagLoader
 import pet2.PetManagePresenter
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
-import uikit.createListDecoration
-import uikit.showToast
+import ui2.createListDecoration
+import ui2.showToast
 import urls.H5Urls
 import app.util.AppUtils
 import app.util.ScreenUtils

@@ -11,8 +11,8 @@ import cn.lannenia.peanut.bean.pretty.MineValviTraBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import text.StringUtils2
-import res.getAppColor
-import res.getString2
+import ui2.getAppColor
+import ui2.getString2
 
 class MineValviTraAdapter : BaseQuickAdapter<MineValviTraBean, DefaultViewHolder>(R.layout.item_pretty_num_mine) {
     override fun convert(helper: DefaultViewHolder, item: MineValviTraBean?) {

@@ -7,7 +7,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.pretty.ValviTraBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import res.getAppColor
+import ui2.getAppColor
 
 class ValviTraListAdapter : BaseQuickAdapter<ValviTraBean, DefaultViewHolder>(R.layout.item_pretty_num_shop) {
     override fun convert(helper: DefaultViewHolder, item: ValviTraBean?) {

@@ -21,9 +21,9 @@ import app.notice.filter.UserSession
 import app.image.ImageLoaderHolder
 import app.util.DensityUtils
 import ui2.LogUtil
-import tools.dpToPx
+import ui2.dpToPx
 import tools.getStringRes
-import tools.showFragmentMessage
+import ui2.showFragmentMessage
 import tools.createSpaceDecoration
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.UserTabItem
@@ -61,7 +61,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
          * An exception from show is printed and swallowed, so the sheet may simply not appear.
          */
         fun show(serverId: Long, shareUrl: String, isOwner: Boolean, mFragmentManager: FragmentManager, listener: Listener?) {
-            val fragment = mFragmentManager.h0(StarDetailsInfoDialog::class.java.name)
+            val fragment = mFragmentManager.findFragmentByTag(StarDetailsInfoDialog::class.java.name)
             if (fragment is StarDetailsInfoDialog) {
                 fragment.dismissAllowingStateLoss()
             }
@@ -184,7 +184,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
                         return false
                     }
                 }
-                binding.starDetailsInfoBottom.starFuncRv.h(requireContext().createSpaceDecoration(15, true))
+                binding.starDetailsInfoBottom.starFuncRv.addItemDecoration(requireContext().createSpaceDecoration(15, true))
             }
             val adapter = MoreFuncAdapter(R.layout.layout_qchat_more_func, data.function_items)
             binding.starDetailsInfoBottom.starFuncRv.adapter = adapter

@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatGetServerMembersByPageResult
 import com.netease.nimlib.sdk.qchat.result.QChatSearchServerMemberByPageResult
 import com.lannenia.base.activity.BaseActivity
 
-import common.showToast
+import ui2.showToast
 import watcher.SimpleTextWatcher
 
 @Route(path = "/main/Q_CHAT_ADD_STAR_USER")

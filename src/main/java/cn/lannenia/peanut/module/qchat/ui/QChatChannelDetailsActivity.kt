@@ -20,9 +20,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import qchat.QChatChannelInfoView
 import qchat.model.StarChannelInfo
-import common.LogUtil
-import common.showThrowableError
-import common.showToast
+import ui2.LogUtil
+import ui2.showThrowableError
+import ui2.showToast
 
 /**
  * 频道详情

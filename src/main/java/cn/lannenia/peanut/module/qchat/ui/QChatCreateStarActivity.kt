@@ -21,9 +21,9 @@ import qchat.QChatStarDetailView
 import qchat.model.StarInfoWithFlag
 import picker.PhotoAlbumCallback
 import ui.photoalbum.PhotoAlbumDialog
-import common.LogUtil
+import ui2.LogUtil
 import common.getResString
-import common.showToast
+import ui2.showToast
 import widget.SimpleTextWatcher
 import app.image.ImageLoaderHolder
 

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.qchat.param.QChatGetUserServerPushConfigsParam
 import com.netease.nimlib.sdk.qchat.param.QChatUpdateUserServerPushConfigParam
 import com.netease.nimlib.sdk.qchat.result.QChatGetUserPushConfigsResult
 import com.lannenia.base.activity.BaseActivity
-import common.showToast
+import ui2.showToast
 import app.util.ScreenUtils
 
 /**

@@ -28,7 +28,7 @@ import qchat.model.NamedEntry
 import rxbus.annotation.RxProduce
 import threadmode.ThreadMode2
 import ui2.LogUtil
-import util.showToast
+import ui2.showToast
 import java.util.Collections
 
 /**

@@ -17,8 +17,8 @@ import cn.lannenia.peanut.module.qchat.adapter.StarPermissionsListAdapter
 import cn.lannenia.peanut.module.qchat.dialog.EditContentDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import common.LogUtil
-import common.showToast
+import ui2.LogUtil
+import ui2.showToast
 import qchat.model.NamedEntry
 import app.qchat.presenter.PermissionPresenter
 import qchat.QChatIdentifyDetailView

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.qchat.adapter.StarPermissionsItemAdapter
 import cn.lannenia.peanut.module.qchat.adapter.StarPermissionsListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import common.showToast
+import ui2.showToast
 import app.qchat.presenter.StarPrivacyPresenter
 import qchat.QChatIdentifyStarView
 import app.util.ScreenUtils

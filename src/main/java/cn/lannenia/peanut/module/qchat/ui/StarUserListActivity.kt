@@ -16,7 +16,7 @@ import app.share.StarUserListFragment
 import app.qchat.presenter.StarUserTitlePresenter
 import qchat.QChatStarUserTitleView
 import app.notice.filter.UserSession
-import toast.showToast
+import ui2.showToast
 import app.util.DensityUtils
 import z3.b_2
 import z3.c_2

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.trend.adapter
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -44,13 +44,13 @@ class TrendChildCommentAdapter(data: List<TrendCommentBean>) : BaseQuickAdapter<
             with(SpanBuilder()) {
                 if (!TextUtils.isEmpty(author.nick_name)) {
                     append(author.nick_name + " ")
-                    setForegroundColor(b_2.b(mContext, R.color.color_999999))
+                    setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999999))
                 }
                 if (!TextUtils.isEmpty(replyUser.nick_name)) {
                     append(mContext.getString(R.string.reply)).append(" ")
-                    setForegroundColor(b_2.b(mContext, R.color.color_333333))
+                    setForegroundColor(ContextCompat.getColor(mContext, R.color.color_333333))
                     append("${replyUser.nick_name}")
-                    setForegroundColor(b_2.b(mContext, R.color.color_455897))
+                    setForegroundColor(ContextCompat.getColor(mContext, R.color.color_455897))
                 }
                 tvName.text = build()
                 // LinkMovementMethod is needed for any clickable spans in the name line to receive

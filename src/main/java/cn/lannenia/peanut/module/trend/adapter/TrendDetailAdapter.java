@@ -157,7 +157,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
             // progress 0.5.
             helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, (long) bean.getContent().getVoice().getVoice_duration()));
             animationView.setProgress(0.5f);
-            animationView.l();
+            animationView.cancelAnimation();
         }
         // Selected state follows isPlay in both branches.
         playIv.setSelected(bean.getContent().getVoice().isPlay());
@@ -169,7 +169,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
     public static void playLoop(LottieAnimationView animationView) {
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         animationView.setRepeatMode(ValueAnimator.RESTART);
-        animationView.x();
+        animationView.playAnimation();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class TrendListAdapter extends BaseQuickAdapter<TrendListInfoBean, BaseVi
         } else {
             helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, (long) bean.getItem().getContent().getVoice().getVoice_duration()));
             animationView.setProgress(0.5f);
-            animationView.l();
+            animationView.cancelAnimation();
         }
         playIv.setSelected(bean.getItem().getContent().getVoice().isPlay());
     }
@@ -107,6 +107,6 @@ public class TrendListAdapter extends BaseQuickAdapter<TrendListInfoBean, BaseVi
     public static void playLoop(LottieAnimationView animationView) {
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         animationView.setRepeatMode(ValueAnimator.RESTART);
-        animationView.x();
+        animationView.playAnimation();
     }
 }

@@ -13,9 +13,9 @@ import cn.lannenia.peanut.module.trend.adapter.TopicListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment
-import net.RequestCallback2
+import request.RequestCallback2
 import androidx.fragment.app.FragmentManager
-import common.showFragmentMessage
+import ui2.showFragmentMessage
 
 class TopicSelectDialog(private val listener: OnTopicSelectedListener?) :
     BaseListFragment<TopicInfoBean, BaseViewHolder>() {

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.activity.MVPBaseActivity
 import trend.view.TopicTrendView
-import common.showToast
+import ui2.showToast
 
 @Route(path = "/trend/topic_trend_list")
 class TopicTrendListActivity : MVPBaseActivity<TopicTrendOverviewPresenter, TopicTrendView>(), TopicTrendView {

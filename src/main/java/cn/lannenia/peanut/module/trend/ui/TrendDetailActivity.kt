@@ -14,7 +14,7 @@ import event.FollowEvent
 import event.UnFollowEvent
 import event.TrendDeleteEvent
 import app.trend3.TrendDetailFragment
-import net.RequestCallback2
+import request.RequestCallback2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

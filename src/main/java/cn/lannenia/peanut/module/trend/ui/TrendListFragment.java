@@ -53,7 +53,7 @@ import java.util.List;
 
 import widget.EmptyView2;
 
-import network.RequestCallback2;
+import request.RequestCallback2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

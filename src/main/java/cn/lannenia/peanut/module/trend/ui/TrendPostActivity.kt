@@ -148,7 +148,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
      */
     override fun initImageData(data: List<TrendPostImageWrapper>?) {
         binding.trendImageRecyclerView.layoutManager = TrendPostImageLayoutManager(activity)
-        binding.trendImageRecyclerView.h(
+        binding.trendImageRecyclerView.addItemDecoration(
             ToastUtils.createGridSpaceDecoration(this, 9, false)
         )
         imageAdapter = TrendPostImageAdapter(data)
@@ -646,9 +646,9 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     private fun applyRecordingState(isPlaying: Boolean) {
         with(binding) {
             if (isPlaying) {
-                voicePlayLott.x()
+                voicePlayLott.playAnimation()
             } else {
-                voicePlayLott.l()
+                voicePlayLott.cancelAnimation()
                 // After stopping, the animation is left on its midpoint frame.
                 voicePlayLott.progress = 0.5F
             }

@@ -17,9 +17,9 @@ import compat.ColorCompat
 import app.ui.binding.CancelAccountConditionsFragmentBinding
 import decoration.DecorationBuilderFactory
 import app.deeplink.DeepLinkRouter
-import extensions.dpToPx
-import extensions.getAppColor
-import extensions.showThrowableError
+import ui2.dpToPx
+import ui2.getAppColor
+import ui2.showThrowableError
 import app.util.DensityUtils
 
 class CancelStep2Fragment : CancelAccountBaseFragment(), BaseQuickAdapter.OnItemChildClickListener {

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.account.AccountInfos
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import utils.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 import utils.genderIcon
 
 /**

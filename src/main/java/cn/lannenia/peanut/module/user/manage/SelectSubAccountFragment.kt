@@ -15,7 +15,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import utils.showThrowableError
+import ui2.showThrowableError
 
 /**
  *  切换子账号

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.view.verify.VerificationCodeView
 import com.lannenia.base.fragment.BaseFragment
-import databinding.FragmentSetPasswordBinding
-import utils.showFragmentToast
+import app.ui.binding.TeenagerPasswordFragmentBinding as FragmentSetPasswordBinding
+import ui2.showFragmentToast
 
 class SetPasswordFragment : BaseFragment() {
 
@@ -66,8 +66,8 @@ class SetPasswordFragment : BaseFragment() {
             // data.
             val model = ViewModelProvider(requireActivity()).get(TeenagerModeViewModel::class.java)
             // Keep this ahead of the mode change that leads to TeenagerExitFragment.
-            model.passwordLiveData.p(mBinding.verificationCodeView.getContent())
-            model.modeLiveData.p(TeenagerModeActivity.STATE_CONFIRM_PASSWORD)
+            model.passwordLiveData.postValue(mBinding.verificationCodeView.getContent())
+            model.modeLiveData.postValue(TeenagerModeActivity.STATE_CONFIRM_PASSWORD)
         } else {
             showFragmentToast(this, R.string.hint_please_input_password)
         }

@@ -8,10 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cn.ixririo.dbeat.R
 import com.lannenia.base.activity.BaseActivity
-import databinding.ActivityTeenagerModeBinding
-import storage.PreferenceStore
-import teenager.TeenagerExitFragment
-import teenager.TeenagerPasswordFragment
+import app.ui.binding.ActivityFramelayoutBinding as ActivityTeenagerModeBinding
+import app.util.KvStore as PreferenceStore
 
 class TeenagerModeActivity : BaseActivity(), Observer<Any> {
 
@@ -29,11 +27,11 @@ class TeenagerModeActivity : BaseActivity(), Observer<Any> {
         val model = ViewModelProvider(this).get(TeenagerModeViewModel::class.java)
         // The stored preference decides whether this page starts in the open state.
         if (PreferenceStore.getBoolean("teenager_mode"))
-            model.modeLiveData.p(STATE_OPEN)
+            model.modeLiveData.value = STATE_OPEN
         model.modeLiveData.observe(this, this)
     }
 
-    override fun onChanged(state: Any?) {
+    override fun onChanged(state: Any) {
         // The cast throws if the observed value is null or not an Int.
         showState(state as Int)
     }
@@ -77,10 +75,10 @@ class TeenagerModeActivity : BaseActivity(), Observer<Any> {
 
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is passed as a class together with a tag.
-        transaction.y(R.id.frame_layout, fragment, null, fragment.javaClass.name)
+        transaction.replace(R.id.frame_layout, fragment, null, fragment.javaClass.name)
         if (addToBackStack)
-            transaction.j(null)
-        transaction.m()
+            transaction.addToBackStack(null)
+        transaction.commit()
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.base.fragment.BaseFragment
-import databinding.FragmentTeenagerModeIntroBinding
+import app.ui.binding.TeenagerSettingFragmentBinding as FragmentTeenagerModeIntroBinding
 
 class TeenagerModeIntroFragment : BaseFragment() {
 
@@ -32,6 +32,6 @@ class TeenagerModeIntroFragment : BaseFragment() {
         // The activity-scoped model is what TeenagerModeActivity observes. STATE_SET_PASSWORD maps
         // to SetPasswordFragment.
         val model = ViewModelProvider(requireActivity()).get(TeenagerModeViewModel::class.java)
-        model.modeLiveData.p(TeenagerModeActivity.STATE_SET_PASSWORD)
+        model.modeLiveData.postValue(TeenagerModeActivity.STATE_SET_PASSWORD)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.lannenia.base.fragment.BaseFragment
-import databinding.FragmentTeenagerModeOpenBinding
+import app.ui.binding.TeenagerCloseBinding as FragmentTeenagerModeOpenBinding
 
 class TeenagerModeOpenFragment : BaseFragment() {
 
@@ -29,6 +29,6 @@ class TeenagerModeOpenFragment : BaseFragment() {
     private fun onCloseClick(v: View) {
         // The activity's ViewModel is shared with the host and the sibling fragments.
         val model = ViewModelProvider(requireActivity()).get(TeenagerModeViewModel::class.java)
-        model.modeLiveData.p(TeenagerModeActivity.STATE_CLOSE)
+        model.modeLiveData.postValue(TeenagerModeActivity.STATE_CLOSE)
     }
 }

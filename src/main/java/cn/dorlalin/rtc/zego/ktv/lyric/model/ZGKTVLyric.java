@@ -2,19 +2,19 @@ package cn.dorlalin.rtc.zego.ktv.lyric.model;
 
 import java.util.List;
 
-import xt.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds lyric lines with per-word timing, next to an lrc text form and a krc offset.
  */
 public class ZGKTVLyric {
 
-    @c_2(value = "krc_format_offset")
+    @SerializedName(value = "krc_format_offset")
     private long krcFormatOffset;
-    @c_2(value = "lrc_format")
+    @SerializedName(value = "lrc_format")
     private String lrcFormat;
 
-    @c_2(value = "lines")
+    @SerializedName(value = "lines")
     private List<LyricSingleLineModel> lines;
 
     //MARK: - public
@@ -37,18 +37,18 @@ public class ZGKTVLyric {
     }
 
     /**
-     * Starts false and changes only through setHasKrcFormat; unlike the fields above it has no c_2
+     * Starts false and changes only through setHasKrcFormat; unlike the fields above it has no SerializedName
      * key.
      */
     private boolean hasKrcFormat = false;
 
     //MARK: - 单词
     public static class LyricWordsModel {
-        @c_2(value = "duration")
+        @SerializedName(value = "duration")
         private long duration;
-        @c_2(value = "offset")
+        @SerializedName(value = "offset")
         private long offset;
-        @c_2(value = "word")
+        @SerializedName(value = "word")
         private String word;
         //MARK: - public
         public long getDuration() {
@@ -64,24 +64,24 @@ public class ZGKTVLyric {
 
     //MARK: - 歌词段
     public static class LyricSingleLineModel {
-        @c_2(value = "begin_time")
+        @SerializedName(value = "begin_time")
         private long beginTime;
-        @c_2(value = "content")
+        @SerializedName(value = "content")
         private String content;
-        @c_2(value = "duration")
+        @SerializedName(value = "duration")
         private long duration;
 
         private long endTime;
         private String tagChangedTip;
 
         /**
-         * tagChangedTip has no c_2 key, so it stays null until this setter runs.
+         * tagChangedTip has no SerializedName key, so it stays null until this setter runs.
          */
         public void setTagChangedTip (String tagChangedTip) {
             this.tagChangedTip = tagChangedTip;
         }
 
-        @c_2(value = "words")
+        @SerializedName(value = "words")
         private List<LyricWordsModel> words;
         //MARK: - public
         public long getBeginTime() {

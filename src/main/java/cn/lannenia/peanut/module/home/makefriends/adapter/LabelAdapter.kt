@@ -13,7 +13,7 @@ class LabelAdapter(
     data
 ) {
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: AccompanyTagVoListBean?) {
         item?.let {

@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.lannenia.base.activity.MVPBaseActivity
 import com.lannenia.work.bean.AccompanyTagVoListBean
-import ui.getAppColor
+import ui2.getAppColor
 
 class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, UserInfoView>(), UserInfoView,
     View.OnClickListener {
@@ -209,7 +209,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
         // Same rule as renderCardTags: with no tags the recycler keeps whatever it had.
         if (!cardInfo.card_tags.isNullOrEmpty()) {
             val flexboxLayoutManager = FixMaxLineFlexBoxLayoutManager(this)
-            flexboxLayoutManager.Y2(2)
+            flexboxLayoutManager.setMaxLine(2)
             mTagsVoiceBinding.tagsRecycler.layoutManager = flexboxLayoutManager
             cardInfo.card_tags?.let { tags ->
                 mTagsVoiceBinding.tagsRecycler.adapter =

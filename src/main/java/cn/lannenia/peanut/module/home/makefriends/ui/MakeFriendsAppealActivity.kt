@@ -7,11 +7,11 @@ import android.view.View
 
 import app.ui.binding.MakeFriendsAppealBinding
 import ui2.AppConfig
-import common.getAppColor
-import common.showToast
+import ui2.getAppColor
+import ui2.showToast
 import app.lantaren.dialog.DefaultActionListener
 import event.AccompanyCardSavedEvent
-import net.ApiCallback
+import callback.ApiCallback
 import app.friends.repo.MakeFriendRepository
 import app.notice.filter.UserSession
 import app.tags.TagPagerAdapter

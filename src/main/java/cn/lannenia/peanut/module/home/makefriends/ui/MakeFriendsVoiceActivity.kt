@@ -19,13 +19,13 @@ import app.ui.binding.MakeFriendsVoiceBinding
 import app.timeutil.DateTimeUtils
 import app.lantaren.dialog.DefaultActionListener
 import eventbus.EventBus
-import events.AccompanyCardSavedEvent
+import event.AccompanyCardSavedEvent
 import accompany.presenter.PostMakeFriendsInfoPresenter
 import voicerecord2.VoiceRecordController
 import app.notice.filter.UserSession
 import ui2.AppConfig
-import utils.getAppColor
-import utils.showToast
+import ui2.getAppColor
+import ui2.showToast
 import app.makefriends.view.ResultView
 import app.voiceplayer.AudioPathLoader
 import java.io.File

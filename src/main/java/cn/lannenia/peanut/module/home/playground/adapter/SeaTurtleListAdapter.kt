@@ -10,8 +10,8 @@ import cn.lannenia.peanut.view.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import util.defaultAvatarOptions
-import util.getAppColor
+import ui2.defaultAvatarOptions
+import ui2.getAppColor
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter

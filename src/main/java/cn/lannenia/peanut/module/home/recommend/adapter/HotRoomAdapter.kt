@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.analytics.EventTracker
 import app.image.ImageLoaderHolder
 import app.util.JsonBuilder
-import util.blankOptions
+import ui2.blankOptions
 import util.parseColorOrZero
 import java.util.Locale
 
@@ -84,11 +84,11 @@ class HotRoomAdapter(
         if (bean.room_tag_Image.isNullOrEmpty()) {
             // With no tag animation URL the view is hidden.
             lottieAnimationView.visibility = View.GONE
-            lottieAnimationView.l()
+            lottieAnimationView.cancelAnimation()
         } else {
             lottieAnimationView.visibility = View.VISIBLE
             lottieAnimationView.setAnimationFromUrl(bean.room_tag_Image)
-            lottieAnimationView.x()
+            lottieAnimationView.playAnimation()
         }
     }
 

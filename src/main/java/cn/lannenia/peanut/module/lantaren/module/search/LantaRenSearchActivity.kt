@@ -35,8 +35,8 @@ import cn.lannenia.peanut.module.lantaren.adapter.LantaRenListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lannenia.base.activity.MVPBaseActivity
-import ui.getString2
-import ui.showToast
+import ui2.getString2
+import ui2.showToast
 import ui.showUnfollowDialog
 import ui2.AppConfig
 
@@ -221,8 +221,8 @@ class LantaRenSearchActivity :
     private fun initRecyclerViews() {
         // init history rv
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V2(0)
-        flexboxLayoutManager.W2(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setFlexWrap(1)
         mBinding.historyRv.layoutManager = flexboxLayoutManager
         mBinding.historyRv.clipToPadding = false
         mBinding.historyRv.adapter = searchHistoryAdapter

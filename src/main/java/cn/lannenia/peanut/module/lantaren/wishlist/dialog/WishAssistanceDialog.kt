@@ -21,8 +21,8 @@ import event.WishListEvent
 import contract.WishAssistanceView
 import web.H5Urls
 import util.EventBusHelper
-import util.createListDecoration
-import util.showFragmentMessage
+import ui2.createListDecoration
+import ui2.showFragmentMessage
 import lantaren.wishlist.presenter.WishAssistancePresenter
 import cn.ixririo.dbeat.R
 

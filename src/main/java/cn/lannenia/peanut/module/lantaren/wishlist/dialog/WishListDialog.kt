@@ -30,12 +30,12 @@ import app.ui.binding.NewWishListDialogBinding
 import gift2.GiftApi
 import app.image.ImageLoaderHolder
 import navigation.ActivityNavigator
-import network.ApiException
+import exception.ApiException
 import lantaren.wishlist.presenter.WishListPresenter
 import app.deeplink.DeepLinkRouter
-import util.createListDecoration
-import util.showFragmentMessage
-import util.showFragmentToast
+import ui2.createListDecoration
+import ui2.showFragmentMessage
+import ui2.showFragmentToast
 import app.lantaren.gift.WalletRoomHelper
 import web.H5Urls
 

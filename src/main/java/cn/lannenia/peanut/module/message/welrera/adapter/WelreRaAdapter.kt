@@ -14,7 +14,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.config2.LottieResources
 import app.image.ImageLoaderHolder
 import loader.ImageLoader
-import util.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 
 /**
  * Notes are shown as tilted cards with an optional voice clip and a greet button.

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.view.RoundedBackgroundSpan
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import ui2.AppConfig
-import common.showToast
+import ui2.showToast
 import app.jalretec.WelreRaTimerView
 import danmakuandroid.BaseCacheStuffer
 import danmakuandroid.DanmakuContext

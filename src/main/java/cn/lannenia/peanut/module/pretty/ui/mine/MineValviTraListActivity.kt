@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import app.pretty.MineValviTraFragment
-import util.getString2
+import ui2.getString2
 
 /**
  * Hosts MineValviTraFragment under a toolbar; status bar setup is done in onCreate after super so

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.account.Condition
 import cn.lannenia.peanut.bean.account.SubAccountsBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import density.DensityUtils
+import app.util.DensityUtils
 import divider.DividerBuilder
 import resource.ResourceUtils
 

@@ -17,8 +17,8 @@ import cn.lannenia.peanut.bean.medal.DorvoLiaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import utils.getAppColor
-import utils.getString2
+import ui2.getAppColor
+import ui2.getString2
 
 class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.item_medal_wall) {
 

@@ -13,7 +13,7 @@ import contract.VideoCardNoticeView
 
 import app.notice.filter.UserSession
 
-import utils.showToast
+import ui2.showToast
 
 import videocard.VideoCardNoticePresenter
 

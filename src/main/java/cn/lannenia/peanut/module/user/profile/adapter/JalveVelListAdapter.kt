@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.JalveVelBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import utils.getString2
+import ui2.getString2
 
 /**
  * @Description: 主播认证列表适配器

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView
 
 import app.image.ImageLoaderHolder
 
-import utils.dpToPx
+import ui2.dpToPx
 
 /**
  * 用户勋章 适配器

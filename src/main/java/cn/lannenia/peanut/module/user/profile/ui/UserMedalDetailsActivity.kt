@@ -31,9 +31,9 @@ import e4.StatusBarUtils
 
 import rl.ToolUtils
 
-import uw.SVGADrawable
-import uw.SVGAParser
-import uw.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import ze.UserMedalDetailsPresenter
 

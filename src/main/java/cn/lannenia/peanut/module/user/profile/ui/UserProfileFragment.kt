@@ -77,7 +77,7 @@ import highlight.HighlightMessageHelper
 import image.ImageLoader
 import image.ImageLoaderFactory
 
-import network.SimpleCallback
+import callback.ResponseCallback2 as SimpleCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

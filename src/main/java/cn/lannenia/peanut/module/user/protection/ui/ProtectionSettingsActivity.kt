@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.ContextCompat
-import api.RequestCallback2
+import request.RequestCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -15,7 +15,7 @@ import app.ui.binding.ProtectionSettingsBinding
 import user.property.UserPropertyPresenter
 import app.notice.filter.UserSession
 import ui2.PhoneCodeToast
-import utils.showToast
+import ui2.showToast
 
 @Route(path = "/me/protection_settings")
 class ProtectionSettingsActivity : MVPBaseActivity<UserPropertyPresenter, UserPropertyView>(), UserPropertyView,

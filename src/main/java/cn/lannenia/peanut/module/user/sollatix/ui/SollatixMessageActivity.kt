@@ -29,8 +29,8 @@ import com.lannenia.base.activity.MVPBaseActivity
 import contract.SollatixView
 import java.io.File
 import imageutil.ImageUtil
-import util.dpToPx
-import util.showToast
+import ui2.dpToPx
+import ui2.showToast
 
 @Route(path = "/me/sollatix_message")
 class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, SollatixView>(), SollatixView {

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.GaldaZoThreadAdap
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.ui.binding.GaldaZoScoreDialogBinding
-import extension.showFragmentMessage
+import ui2.showFragmentMessage
 import app.timeutil.DateTimeUtils
 import app.turtle.dialog.StaffInfoCallback
 import app.turtle.GaldaZoPresenter

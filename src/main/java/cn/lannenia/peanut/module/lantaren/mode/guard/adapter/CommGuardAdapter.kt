@@ -10,7 +10,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import utils.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 
 class CommGuardAdapter(roomGuardList: MutableList<RoomGuardBean>)
     : BaseQuickAdapter<RoomGuardBean, DefaultViewHolder>(R.layout.item_comm_room_guard, roomGuardList) {

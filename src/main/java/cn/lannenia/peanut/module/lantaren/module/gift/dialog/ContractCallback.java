@@ -9,7 +9,7 @@ import com.lannenia.work.bean.GiftContractInfo;
 
 import java.util.List;
 
-import remote.RequestCallback2;
+import request.RequestCallback2;
 
 /**
  * Fetches the selected user's contract. If it matches the gift's contract type the gift is sent at

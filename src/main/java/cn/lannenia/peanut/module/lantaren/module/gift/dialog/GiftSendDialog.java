@@ -110,7 +110,7 @@ import gift.GiftAdapter;
 
 import app.gift6.GiftUtils;
 
-import helper.LogUtil;
+import ui2.LogUtil;
 import ui2.RoomUtilsKt;
 
 import app.im.ChatRoomManager;
@@ -127,14 +127,14 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import app.config3.FuncConfigManager;
 import app.config3.GiftManager;
 
 import app.pk2.PkRoomManager;
 
-import navigator.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -150,7 +150,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import remote.H5Urls;
-import remote.RequestCallback2;
+import request.RequestCallback2;
 
 import app.deeplink.AppRouter;
 import app.deeplink.DeepLinkRouter;
@@ -572,7 +572,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         if (adapter instanceof BaseQuickAdapter) {
             BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
             BaseQuickAdapter.OnItemClickListener listener = quickAdapter.getOnItemClickListener();
-            RecyclerView.ViewHolder holder = recyclerView.Y(0);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
             if (listener != null && holder != null) {
                 listener.onItemClick(quickAdapter, holder.itemView, 0);
             }
@@ -2137,7 +2137,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             recyclerView.setItemAnimator(null);
             GridLayoutManager layoutManager = new GridLayoutManager(container.getContext(), 4);
-            layoutManager.R2(true);
+            layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             // Gets the current selection to highlight, and the observable for local count changes.
             BaseQuickAdapter<GiftBean, BaseViewHolder> adapter = new GiftAdapter(sub, selection.selectedGift,
@@ -2298,7 +2298,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         // through this closed dialog.
         MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(activity).get(ContractSelectDialog.SelectViewModel.class).getSelectedContract();
         selectedContract.removeObservers(activity);
-        selectedContract.p(null);
+        selectedContract.postValue(null);
         hideGiftPanel();
         UserSession.removeObserver(walletObserver);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(liveEndReceiver);

@@ -13,7 +13,7 @@ import app.deeplink.AppRouter
 import app.ui.binding.NotEnoughBeanDialogBinding
 import base.BaseDialogFragment
 import event.GetButtonClickEvent
-import u30.c
+import org.greenrobot.eventbus.EventBus
 
 class ShowUrlDialog : BaseDialogFragment() {
 
@@ -57,7 +57,7 @@ class ShowUrlDialog : BaseDialogFragment() {
         EventTracker.logView(requireContext(), -611L, 21)
         viewBinding.getButtonText.setOnClickListener {
             EventTracker.logClick(requireContext(), -611L, 21)
-            c.c().m(GetButtonClickEvent())
+            EventBus.getDefault().post(GetButtonClickEvent())
             // A missing argument falls back to an empty string rather than null.
             AppRouter.showToast(arguments?.getString("object") ?:"")
             dismiss()

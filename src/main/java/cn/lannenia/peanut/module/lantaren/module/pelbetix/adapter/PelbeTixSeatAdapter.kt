@@ -11,7 +11,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageutil.defaultAvatarOptions
+import ui2.defaultAvatarOptions
 import imageutil.getSmallUrl
 
 class PelbeTixSeatAdapter(data: List<LantaRenSeat>?, private val showSeatNo: Boolean) :

@@ -115,8 +115,8 @@ class RedPacketDetailActivity : MVPBaseActivity<RedPacketDetailPresenter, RedPac
         bundle.putLong("red_packet_id", redPacketInfo!!.id.toLong())
         bundle.putParcelable("red_packet_detail_list", bean)
         fragment.arguments = bundle
-        transaction.x(R.id.frame_layout, fragment, fragment.javaClass.name)
-        transaction.m()
+        transaction.replace(R.id.frame_layout, fragment, fragment.javaClass.name)
+        transaction.commit()
     }
 
     /**

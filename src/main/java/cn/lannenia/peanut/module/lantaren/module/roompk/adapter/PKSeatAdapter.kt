@@ -20,7 +20,7 @@ import app.image.ImageLoaderHolder
 abstract class PKSeatAdapter(layoutResId: Int, list: List<PKSeat>?)
     : BaseQuickAdapter<PKSeat, BaseViewHolder>(layoutResId, list) {
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: PKSeat) {
         //设置位置

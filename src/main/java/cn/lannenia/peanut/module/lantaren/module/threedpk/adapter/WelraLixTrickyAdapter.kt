@@ -8,9 +8,9 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.RoomTrickyBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import utils.dpToPx
-import utils.getAppColor
-import utils.getString2
+import ui2.dpToPx
+import ui2.getAppColor
+import ui2.getString2
 
 class WelraLixTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_tricky_item) {
     override fun convert(helper: DefaultViewHolder, item: RoomTrickyBean?) {

@@ -1,0 +1,106 @@
+package bundles
+
+import android.os.Bundle
+import android.os.Parcelable
+
+/**
+ * 页面跳转参数：键与接收页读取的 extra 一致
+ * （/web/activity 读 webUrl，/me/info 读 uid，/chat/single 读 PARAMS_*，/setting/media_viewer 读 media_list*，
+ * /trend/trend_detail 读 trend_id / uid / attention，/main/main 读 tab_selected，/main/fans_attentions 读 position）。
+ */
+object ChatBundles {
+
+  /** 网页地址 */
+  @JvmStatic
+  fun webBundle(url: String?): Bundle = Bundle().apply { putString("webUrl", url) }
+
+  @JvmStatic
+  fun ofUrl(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun urlBundle(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun withUrl(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun buildWebBundle(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun forWebPage(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun bundle(url: String?): Bundle = webBundle(url)
+
+  @JvmStatic
+  fun buildSchemeBundle(url: String?): Bundle = webBundle(url)
+
+  /** 用户主页 */
+  @JvmStatic
+  fun buildUidBundle(uid: Long): Bundle = Bundle().apply { putLong("uid", uid) }
+
+  @JvmStatic
+  fun createUidBundle(uid: Long): Bundle = buildUidBundle(uid)
+
+  @JvmStatic
+  fun userInfoArgs(uid: Long): Bundle = buildUidBundle(uid)
+
+  @JvmStatic
+  fun userInfoBundle(uid: Long): Bundle = buildUidBundle(uid)
+
+  /** 私聊：云信账号、昵称、头像、uid；needBind 为 true 时提示先绑定手机 */
+  @JvmStatic
+  fun buildChatBundle(nickName: String?, avatar: String?, accid: String?, uid: Long, needBind: Boolean): Bundle =
+    Bundle().apply {
+      putString("PARAMS_IM_ID", accid)
+      putString("PARAMS_NICK_NAME", nickName)
+      putString("PARAMS_AVATAR", avatar)
+      putLong("PARAMS_UID", uid)
+      putBoolean("PARAMS_NEED_BIND", needBind)
+    }
+
+  @JvmStatic
+  fun chatBundle(nickName: String?, avatar: String?, accid: String?, uid: Long, needBind: Boolean): Bundle =
+    buildChatBundle(nickName, avatar, accid, uid, needBind)
+
+  @JvmStatic
+  fun createChatBundle(nickName: String?, avatar: String?, accid: String?, uid: Long, needBind: Boolean): Bundle =
+    buildChatBundle(nickName, avatar, accid, uid, needBind)
+
+  /** 大图浏览：列表与起始位置；canSave 为 true 时显示保存 */
+  @JvmStatic
+  fun mediaViewerBundle(media: List<Parcelable>?, position: Int, canSave: Boolean): Bundle = Bundle().apply {
+    putParcelableArrayList("media_list", ArrayList(media.orEmpty()))
+    putInt("media_list_position", position)
+    putBoolean("media_list_down", canSave)
+  }
+
+  @JvmStatic
+  fun buildMediaViewerBundle(media: List<Parcelable>?, position: Int): Bundle = mediaViewerBundle(media, position, false)
+
+  /** 关注 / 粉丝页的初始 tab */
+  @JvmStatic
+  fun buildFansBundle(position: Int): Bundle = Bundle().apply { putInt("position", position) }
+
+  /** 动态详情 */
+  @JvmStatic
+  @JvmOverloads
+  fun trendDetailBundle(trendId: Long, uid: Long = 0L, attention: Int = 0): Bundle = Bundle().apply {
+    putLong("trend_id", trendId)
+    putLong("uid", uid)
+    putInt("attention", attention)
+  }
+
+  @JvmStatic
+  fun buildTrendDetail(trendId: Long, uid: Long): Bundle = trendDetailBundle(trendId, uid)
+
+  @JvmStatic
+  fun forTrendDetail(trendId: Long): Bundle = trendDetailBundle(trendId)
+
+  /** 首页选中的 tab */
+  @JvmStatic
+  fun createTabBundle(tab: Int): Bundle = Bundle().apply { putInt("tab_selected", tab) }
+
+  @JvmStatic
+  fun forMainTab(tab: Int): Bundle = createTabBundle(tab)
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** 陪伴名片已保存 */
+public class AccompanyCardSavedEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a listener of the one-key login SDK (see sn/a_2.java).
+package onekeylogin;
+
+public interface AuthActionListener {
+    void onAuthAction(int type, int code, String message);
+}
