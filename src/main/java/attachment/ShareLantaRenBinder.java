@@ -19,7 +19,7 @@ public class ShareLantaRenBinder {
         if (item instanceof ShareLantaRenAttachment) {
             ShareLantaRenAttachment attachment = (ShareLantaRenAttachment) item;
             RoundedImageView mImageView = helper.getView(R.id.voice_room_image);
-            ImageLoaderHolder.getInstance().loadImage(context, mImageView, attachment.cover);
+            ImageLoaderHolder.getInstance().load(context, mImageView, attachment.cover);
             helper.setText(R.id.voice_room_hint_txt, attachment.title);
             // The desc field fills the view that carries the people-number id.
             helper.setText(R.id.voice_room_people_number_tv, attachment.desc);

@@ -25,7 +25,7 @@ public class StarLantaRenBinder {
             QChatStarLantaRenAttachment attachment = (QChatStarLantaRenAttachment) item;
             RoundedImageView mImageView = helper.getView(R.id.game_voice_room_image);
             TextView msgView = helper.getView(R.id.game_voice_room_button_tv);
-            ImageLoaderHolder.getInstance().loadImage(context, mImageView, attachment.cover);
+            ImageLoaderHolder.getInstance().load(context, mImageView, attachment.cover);
             helper.setText(R.id.voice_room_hint_txt, attachment.title);
             helper.setText(R.id.voice_room_people_number_tv, attachment.sub_title);
             // Only the exact share_type "channel" selects the channel texts and event. Null or any

@@ -10,7 +10,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.utils.ClipboardUtils
-import config.H5Urls
+import web.H5Urls
 import databinding.DialogLayoutWebUploadBinding
 import ui2.showFragmentMessage
 

@@ -103,4 +103,63 @@ object ChatBundles {
 
   @JvmStatic
   fun forMainTab(tab: Int): Bundle = createTabBundle(tab)
+
+  /**
+   * 私聊页（/chat/single）：键与 SingleChatExActivity 读取的一致。avatar 为空串时由聊天页自己取头像；
+   * needBind 为 true 时发消息前提示绑定手机；speedDating、chatUpSollatix、activeClickGame 对应速配、搭讪、游戏邀请入口。
+   */
+  @JvmStatic
+  fun chatArgs(
+    isSingle: Boolean,
+    accid: String?,
+    nickName: String?,
+    tag: String?,
+    uid: Long,
+    isAccessed: Boolean,
+    avatar: String?,
+    needBind: Boolean,
+    speedDating: Boolean,
+    chatUpSollatix: Int,
+    activeClickGame: Boolean,
+    source: String?
+  ): Bundle = buildChatBundle(nickName, avatar, accid, uid, needBind).apply {
+    putBoolean("IS_CP_SPEED_DATING", speedDating)
+    putInt("IS_CHAT_UP_SOLLATIX", chatUpSollatix)
+    putBoolean("IS_ACTIVE_CLICK_GAME", activeClickGame)
+    putString("source", source)
+  }
+
+  /** 星球频道页（/main/Q_CHAT_CHANNEL）：键与 QChatChannelActivity / 频道详情页读取的一致 */
+  @JvmStatic
+  fun channelArgs(
+    channelId: Long,
+    channelName: String?,
+    starId: Long,
+    categoryId: Long,
+    applyMode: Int,
+    isOwner: Boolean,
+    password: String?
+  ): Bundle = Bundle().apply {
+    putLong("channel_id", channelId)
+    putString("nick", channelName)
+    putLong("star_id", starId)
+    putLong("STAR_CATEGORY_ID", categoryId)
+    putInt("STAR_APPLY_MODE", applyMode)
+    putBoolean("STAR_OWNER", isOwner)
+    putString("STAR_PASSWORD", password)
+  }
+
+  /** 语音房：房间信息、房间 id，extra 里的其它进房参数（from、enter_type …）一并带上 */
+  @JvmStatic
+  fun lantaRenArgs(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = Bundle().apply {
+    if (extra != null) putAll(extra)
+    putParcelable("bundle_voice_room_combine_info", info)
+    putLong("room_id", roomId)
+  }
+
+  @JvmStatic
+  fun buildRoomArgs(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = lantaRenArgs(info, roomId, extra)
+
+  @JvmStatic
+  fun createLantaRenBundle(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = lantaRenArgs(info, roomId, extra)
 }

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.bean.PKToolsADD
 import app.config2.AppConfigHolder
 import app.image.ImageLoaderHolder
-import imageload.ImageLoaderHelper
+import image.ImageLoaderHelper
 import ui2.dpToPx
 import ui2.getResizedUrl
 import app.util.ScreenUtils
@@ -54,8 +54,8 @@ internal class SvgaOverlay(
         ImageLoaderHelper.loadBitmap(
             context,
             ui2.getResizedUrl(kill.a, dpToPx(100)),
-            object : ImageLoaderHelper.ImageLoadCallback<Bitmap>() {
-                override fun onSuccess(resource: Bitmap?, view: View) {
+            object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
+                override fun onLoaded(resource: Bitmap?, view: View?) {
                     playAnimation(context, svgaImageView, resource, kill)
                 }
 

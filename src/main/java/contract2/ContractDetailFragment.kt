@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import busthread.ThreadMode2
+import rxthread.ThreadMode2
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.ContractInfoWrapper
@@ -268,7 +268,7 @@ class ContractDetailFragment : BaseFragment() {
 
     private fun ImageView.loadImage(imageCloudCode: String?, isCircle: Boolean = false) {
 
-        ImageLoaderHolder.instance.displayImage(
+        ImageLoaderHolder.instance.loadWithOptions(
 
             context, this, imageCloudCode,
 

@@ -69,7 +69,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
         binding.run {
             dorvoLiaResponse?.user_info?.apply {
                 ImageLoaderHolder.getInstance()
-                    .loadImage(requireContext(), userAvatar, avatar)
+                    .load(requireContext(), userAvatar, avatar)
                 userNicknameText.text = nick_name
             }
             // If the response or its count is null, the template renders the text "null".

@@ -83,7 +83,7 @@ class CreateChannelDialog : LifecyclePresenterFragment<CreateChannelPresenter, Q
                 presenter.reqCreateChannel(serverId, categoryId, name)
             }
         }
-        mCreateChannelBinding.bottomButton.cancelTv.setOnClickListener {
+        mCreateChannelBinding.bottomButton.tvCancel.setOnClickListener {
             dismiss()
         }
         (mCreateChannelBinding.csContainer.layoutParams as ConstraintLayout.LayoutParams).V = 0.73f

@@ -167,7 +167,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
         @Override
         public void convert(DefaultViewHolder helper, final FriendBean item) {
             RoundedImageView avatarView = helper.getView(R.id.iv_avatar);
-            ImageLoaderHolder.getInstance().loadImage(mContext, avatarView, item.avatar,
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarView, item.avatar,
                     RoomUtilsKt.defaultAvatarOptions());
             // 是否正在直播
             helper.setGone(R.id.room_live_group, !AppConfig.isChannelHidden() && item.voice_room_id != 0);

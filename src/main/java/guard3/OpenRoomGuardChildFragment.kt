@@ -119,7 +119,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         }
 
         roomInfoBean?.room_owner?.let { anchor ->
-            ImageLoaderHolder.getInstance().loadImage(
+            ImageLoaderHolder.getInstance().loadWithOptions(
                 context,
                 mBinding.openGuardAnchorAvatar,
                 anchor.avatar,
@@ -137,7 +137,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
     override fun showGuardPageInfo(bean: OpenGuardPageInfoBean?) {
         bean?.let { pageInfo ->
             if (TextUtils.equals(pageInfo.five_room_pay_type, "RENEW")) {
-                ImageLoaderHolder.getInstance().loadImage(
+                ImageLoaderHolder.getInstance().loadWithOptions(
                     context,
                     mBinding.openGuardMineAvatar,
                     UserSession.getAvatar(),

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import p8.SpaceItemDecoration
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
-import po.ScaleType
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType
 import r8.FinishActivityEvent
 import app.analytics.EventTracker
 import app.util.DensityUtils
@@ -126,7 +126,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     override fun onDestroyView() {
         MediaPlayerManager.release()
-        slideBinding.slideCardVv.i()
+        slideBinding.slideCardVv.release()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
@@ -471,13 +471,13 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
         slidePosition = 0
         videoTotal = -1
         slideEnabled = false
-        if (slideBinding.slideCardVv.d()) {
-            slideBinding.slideCardVv.o()
+        if (slideBinding.slideCardVv.isPlaying) {
+            slideBinding.slideCardVv.stop()
         }
     }
 
     private fun stopSlideVideo() {
-        slideBinding.slideCardVv.o()
+        slideBinding.slideCardVv.stop()
         if (playingSlidePosition >= 0 && playingSlidePosition < (slideAdapter?.data?.size ?: 0)) {
             slideAdapter?.data?.get(playingSlidePosition)?.playingStatus = 0
             slideAdapter?.notifyItemChanged(playingSlidePosition, "notify_funny_slide_card_video")
@@ -490,11 +490,11 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
      */
     private fun togglePlayback(bean: VideoCardFeedBean, position: Int) {
         if (bean.playingStatus == 1) {
-            slideBinding.slideCardVv.f()
+            slideBinding.slideCardVv.pause()
             slideAdapter?.getItem(position)?.playingStatus = 2
             slideAdapter?.notifyItemChanged(position, "notify_funny_slide_card_video")
         } else if (bean.playingStatus == 2) {
-            slideBinding.slideCardVv.n()
+            slideBinding.slideCardVv.start()
             slideAdapter?.getItem(position)?.playingStatus = 1
             slideAdapter?.notifyItemChanged(position, "notify_funny_slide_card_video")
         } else {
@@ -511,14 +511,14 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     private fun prepareVideo(callback: CallBack?) {
         val bean = slideAdapter?.getItem(slidePosition)
         val videoView = slideBinding.slideCardVv
-        videoView.setReleaseOnDetachFromWindow(false)
-        videoView.o()
+        videoView.releaseOnDetachFromWindow = false
+        videoView.stop()
         videoView.setOnPreparedListener(null)
         videoView.setOnCompletionListener(null)
         videoView.setRepeatMode(1)
         videoView.setScaleType(ScaleType.CENTER)
-        videoView.setVideoURI(Uri.parse(bean?.url ?: ""))
-        videoView.k(if (muted) 0f else 1f)
+        videoView.setMedia(Uri.parse(bean?.url ?: ""))
+        videoView.volume = if (muted) 0f else 1f
         videoView.setOnPreparedListener { onVideoPrepared(videoView, callback) }
     }
 
@@ -657,7 +657,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     private fun toggleMute(view: ImageView) {
         muted = !muted
         view.setImageResource(if (muted) R.drawable.icon_slide_card_voice_close else R.drawable.icon_slide_card_voice_open)
-        slideBinding.slideCardVv.k(if (muted) 0f else 1f)
+        slideBinding.slideCardVv.volume = if (muted) 0f else 1f
     }
 
     /**
@@ -719,7 +719,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun onVideoPrepared(videoView: VideoView, callback: CallBack?) {
-        videoView.n()
+        videoView.start()
         callback?.onSuccess()
     }
 

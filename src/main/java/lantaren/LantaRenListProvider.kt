@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.config2.LottieResources
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import java.text.DecimalFormat
 import lottie.LottieLoader

@@ -4,7 +4,7 @@ import app.analytics.EventTracker
 import android.content.Context
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import bannerloader.ViewFactory
+import app.banner.ViewFactory
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
@@ -38,7 +38,7 @@ class RecentTopBannerProvider : BaseItemProvider<LantaRenListInfoBean, DefaultVi
             banner.setImageLoader(BannerImageLoader())
             // The listener captures this bind's list, so the click position indexes the ads shown
             // at bind time.
-            banner.setOnBannerClickListener { pos ->
+            banner.setOnBannerListener { pos ->
                 onBannerClick(
                     adList,
                     pos
@@ -73,8 +73,8 @@ class RecentTopBannerProvider : BaseItemProvider<LantaRenListInfoBean, DefaultVi
             return imageView
         }
 
-        override fun loadImage(context: Context, path: Any, flag: Boolean, imageView: NetImageView) {
-            ImageLoaderHolder.getInstance().displayImage(context, imageView, path)
+        override fun displayImage(context: Context, path: Any, flag: Boolean, imageView: NetImageView) {
+            ImageLoaderHolder.getInstance().loadAny(context, imageView, path)
         }
     }
 

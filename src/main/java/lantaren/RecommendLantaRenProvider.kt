@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.config2.LottieResources
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import lottie.LottieLoader
 import ui2.ItemProviderBase

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import rxbus.annotation.RxProduce
-import rxbus.thread.ThreadMode
+import rxthread.ThreadMode2
 import ui2.LogUtil
 import ui2.createListDecoration
 import ui2.showFragmentMessage
@@ -162,7 +162,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
     }
 
 
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onJallaLixEvent(event: JallaLixEvent?) {
         event ?: return
         var indexOf = -1

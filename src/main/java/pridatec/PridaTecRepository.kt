@@ -1,6 +1,6 @@
 package pridatec
 
-import app.json.JsonUtils
+import json.JsonUtils
 import app.scheduler.AndroidSchedulers
 import callback.ApiCallback
 import rx.ResponseMapper

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import api.H5Urls
+import web.H5Urls
 import app.ui.binding.HandWallBinding
 import bundles.ChatBundles
 import cn.ixririo.dbeat.R

@@ -17,8 +17,8 @@ import cn.lannenia.peanut.bean.room.blind.LocalBindSuccessBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
-import du.k_2
-import imagelistener.SvgaDrawableCallback
+import svga.GiftImageResult
+import listener.ImageResultListener
 import ui2.blankOptions
 import common.getSmallUrl
 import anim.AnimationCallbackAdapter
@@ -97,8 +97,8 @@ object RenviLinHelper {
             // poll removes the head before loading starts. If loading throws, the catch below
             // recurses on the shortened queue, so a failing entry is dropped rather than retried.
             val localBlindSuccess = blindSvgaList.poll()
-            ImageLoaderHolder.getInstance().loadWithResultListener(roomFullSvga.context, roomFullSvga, localBlindSuccess?.blindSvgaUrl, blankOptions(), object : SvgaDrawableCallback {
-                override fun onDrawableLoaded(drawable: k_2) {
+            ImageLoaderHolder.getInstance().loadWithResultListener(roomFullSvga.context, roomFullSvga, localBlindSuccess?.blindSvgaUrl, blankOptions(), object : ImageResultListener() {
+                override fun onLoadSuccess(drawable: GiftImageResult) {
                     roomFullSvga.setCallback(object : AnimationCallbackAdapter() {
                         override fun onAnimationStart() {
                             // Binding waits for animation start because the dynamic entity belongs

@@ -30,7 +30,7 @@ import ui2.dpToPx
 import ui2.getAppColor
 import common.getResString
 import common.getScaledDrawable
-import common.resourceOptions
+import ui2.resourceOptions
 import ui2.showFragmentMessage
 import app.config2.ConfigHolder
 import app.ui.binding.RoomInfoCardDialogBinding
@@ -151,9 +151,9 @@ class RoomPkMatchDialog : BaseDialogFragment() {
             showFragmentMessage(getResString(R.string.copied))
         }
         binding.roomCoverIv.let {
-            ImageLoaderHolder.get().load(context, it, bean.cover_img)
+            ImageLoaderHolder.getInstance().load(context, it, bean.cover_img)
         }
-        ImageLoaderHolder.get().load(context, binding.roomIconIv, bean.type)
+        ImageLoaderHolder.getInstance().load(context, binding.roomIconIv, bean.type)
         binding.copyIv.setOnClickListener { view ->
             ClipboardUtils.copyText(bean.room_flag.toString())
             showFragmentMessage(getResString(R.string.copied))
@@ -177,7 +177,7 @@ class RoomPkMatchDialog : BaseDialogFragment() {
      */
     private fun bindLevel(context: Context, level: RoomPkMatchLevelBean?) {
         if (level != null) {
-            ImageLoaderHolder.get().loadWithOptions(
+            ImageLoaderHolder.getInstance().loadWithOptions(
                 context,
                 binding.roomRecordPkLevelIv,
                 level.icon,
@@ -195,11 +195,11 @@ class RoomPkMatchDialog : BaseDialogFragment() {
 
     private fun loadBackground() {
         val pkResult = ConfigHolder.getPkResult()
-        ImageLoaderHolder.get().load(context, binding.roomRecordBgIv, pkResult)
+        ImageLoaderHolder.getInstance().load(context, binding.roomRecordBgIv, pkResult)
     }
 
     private fun loadAvatar(iv: RoundedImageView, avatarPath: String?) {
-        ImageLoaderHolder.get().loadWithOptions(
+        ImageLoaderHolder.getInstance().loadWithOptions(
             iv.context,
             iv,
             avatarPath,

@@ -10,7 +10,7 @@ import app.config3.GiftManager;
 import app.config3.ImagePrefixManager;
 import app.config3.TagConfigManager;
 import app.im.RoomGuardState;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.notice.filter.UserSession;
 import app.pk2.PkConfigManager;
 import app.util.AppUtils;

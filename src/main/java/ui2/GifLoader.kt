@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.gifdecoder.GifDecoder
 import app.image.ImageLoaderHolder
-import imagelistener.GifLoadListener
+import listener.GifLoadListener
 import app.util.LogUtils
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
@@ -12,10 +12,10 @@ object GifLoader {
 fun loadGif(iv: ImageView, url: String?){
     // A null or empty url returns before any load request is made.
     if (TextUtils.isEmpty(url)) return
-    ImageLoaderHolder.getInstance().loadWithListener(iv.context, iv, url, object : GifLoadListener {
+    ImageLoaderHolder.getInstance().loadWithBitmapListener(iv.context, iv, url, object : GifLoadListener {
         // A missing field or method throws here; it is logged and never propagates out of the
         // listener callback.
-        override fun onResourceReady(gifDrawable: GifDrawable) {
+        override fun onGifLoaded(gifDrawable: GifDrawable) {
             // Opens the drawable's state, frame loader and decoder delay to reflection
             try {
                 val loactionField = GifDrawable::class.java.getDeclaredField("state")

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.notice.filter.UserSession;
 import app.util.LogUtils;
-import app.web.H5Urls;
+import web.H5Urls;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.view.LoadingView;

@@ -614,7 +614,7 @@ fun addMakeFriendsTags(context: Context, tagsContainer: ViewGroup, list: List<Ma
         view.scaleType = ScaleType.FIT_CENTER
         view.layoutParams = params
         ImageLoaderHolder.getInstance()
-          .loadImage(context, view, bean.urlWithAnim(), ImageLoader.LoadOptions(0, 0, ScaleType.FIT_CENTER))
+          .loadWithOptions(context, view, bean.urlWithAnim(), ImageLoader.LoadOptions(0, 0, ScaleType.FIT_CENTER))
         tagsContainer.addView(view, params)
         val layoutParams = view.layoutParams
         if (bean.tag_w > 0) {

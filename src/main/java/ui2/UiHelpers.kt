@@ -56,6 +56,11 @@ fun showFragmentToast(@StringRes resId: Int) {
   showFragmentToast(null, resId)
 }
 
+/** Toast 一条字符串资源（Application 的 Context） */
+fun showToastRes(@StringRes resId: Int) {
+  showFragmentToast(null, resId)
+}
+
 private const val NET_ERROR_MESSAGE = "网络错误，请稍后重试"
 
 /** Toast 异常的 message；没有 message 时提示网络错误 */

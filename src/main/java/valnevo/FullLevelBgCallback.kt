@@ -2,7 +2,7 @@ package valnevo
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import l2.DrawableTarget
+import listener.DrawableTarget
 
 /**
  * Sets the loaded drawable as the background, not as an image source, so any View can take it.

@@ -5,6 +5,6 @@ package com.opensource.svgaplayer;
  * A decoded SVGA animation. This stand-in decodes nothing, so no entity is ever made here.
  */
 public class SVGAVideoEntity {
-    SVGAVideoEntity() {
+    protected SVGAVideoEntity() {
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import api.H5Urls
+import web.H5Urls
 import app.ui.binding.CancelAccountHintBinding
 import bundles.ChatBundles
 import cn.ixririo.dbeat.R

@@ -408,7 +408,7 @@ fun LantaRenActivity.enqueueMessageWelcome(
  * 加载头像url
  */
 fun loadAvatar(view: RoundedImageView, url: String?) {
-    ImageLoaderHolder.instance().loadImage(view.context, view, url, blindSeatOptions())
+    ImageLoaderHolder.getInstance().loadWithOptions(view.context, view, url, blindSeatOptions())
 }
 
 fun LantaRenActivity.showNextWelcomePopup(

@@ -309,7 +309,7 @@ private fun onWorldHeadGrabClick(
 
 // 绑定世界标题
 fun bindWorldHeadLines(worldHeadBind: WorldHeadLinesBinding, bean: WorldHeadLinesVoBean) {
-    ImageLoaderHolder.instance.loadImage(
+    ImageLoaderHolder.instance.loadWithOptions(
         worldHeadBind.worldHeadAvatarIv.context,
         worldHeadBind.worldHeadAvatarIv,
         bean.avatar,

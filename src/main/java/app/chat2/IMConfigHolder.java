@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.lannenia.im.bean.IMConfig;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.util.KvStore;
 
 public class IMConfigHolder {

@@ -63,7 +63,7 @@ import popup.FloatTipPopup;
 
 import chatconfig.ChatListConfig;
 
-import svga.SVGADialog;
+import svga.ExtraFeatureHelper;
 
 /**
  * One P2P chat page. Most product actions go to chatCallback, which may be null, so each use
@@ -94,7 +94,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
     public String nickName;
 
     public boolean persist;
-    public SVGADialog svgaDialog;
+    public ExtraFeatureHelper svgaDialog;
 
     public final Handler handler = new Handler();
 
@@ -485,7 +485,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
                         if (svgaDialog == null) {
                             // Created once per fragment against this root view and released in
                             // onDestroy.
-                            svgaDialog = new SVGADialog(mContext, (ViewGroup) rootView, false);
+                            svgaDialog = new ExtraFeatureHelper(mContext, (ViewGroup) rootView, false);
                         }
                         // 有等级动画时优先播放等级动画
                         final String aniUrl = attachment.gift.getAniUrl();
@@ -493,7 +493,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
                         if (!TextUtils.isEmpty(attachment.gift.getLevel_animation_url())) {
                             url = attachment.gift.getLevel_animation_url();
                         }
-                        svgaDialog.play(new SVGADialogBean("NORMAL", url));
+                        svgaDialog.show(new SVGADialogBean("NORMAL", url));
                     }
                 }
             }

@@ -9,7 +9,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import path.ConfigPathProvider
 import util.ConfigFileStore
-import util.HttpClient
+import http.HttpClient
 import util.Logger
 import util.MD5Util
 import util.NetworkUtil

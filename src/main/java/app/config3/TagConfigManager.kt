@@ -1,6 +1,6 @@
 package app.config3
 
-import a4.JsonUtils
+import json.JsonUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import io.reactivex.observers.DisposableObserver

@@ -109,7 +109,7 @@ object AppRouter {
         navigate(
             if (isFriend) "/chat/single" else "/chat/stranger", ChatBundles.chatArgs(
                 isSingle, targetId, targetNick,
-                tag, targetUid, isAccessed, "", TextUtils.isEmpty(UserSession.getUserPhone()), isDetails, isIntoClass,
+                tag, targetUid, isAccessed, "", TextUtils.isEmpty(UserSession.getPhone()), isDetails, isIntoClass,
                 isFlag, source
             )
         )
@@ -177,8 +177,7 @@ object AppRouter {
         val userInfo = UserSession.getUserInfo()
         // The edit page opens only when accompany has at least one tag. A null accompany, null
         // tags or an empty tag list opens the appeal page.
-        if (userInfo.accompany != null && userInfo.accompany.tags != null && !userInfo.accompany.tags.isEmpty()
-        ) {
+        if (!userInfo.accompany?.tags.isNullOrEmpty()) {
             context.startActivity(Intent(context, EditMakeFriendsInfoActivity::class.java))
         } else {
             context.startActivity(Intent(context, MakeFriendsAppealActivity::class.java))

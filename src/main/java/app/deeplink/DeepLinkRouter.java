@@ -25,7 +25,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 
 import com.lannenia.work.route.provider.DialogFragmentProvider;
 
-import common.Outcome;
+import kotlin.Unit;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,11 +46,10 @@ import app.timeutil.DateTimeUtils;
 import app.lantaren.disco.DiscoSwitchFragment;
 import app.toast2.ToastUtil;
 import ui2.RoomUtilsKt;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import bundles.ChatBundles;
 import chatroom.ChatRoomEnterResult;
 import chatroom.RoomEnterCallback;
-import registry.ProviderRegistry;
 
 public class DeepLinkRouter {
 
@@ -256,7 +255,7 @@ public class DeepLinkRouter {
     }
 
     // Result handler for entering a voice room from a deep link; nothing to do.
-    public static Outcome onEnterRoomResult(Boolean entered) {
+    public static Unit onEnterRoomResult(Boolean entered) {
         return null;
     }
 
@@ -316,13 +315,13 @@ public class DeepLinkRouter {
                 }
             }
         } else if (url.startsWith("dbeat://login")) {
-            Router.getInstance().build("/login/login").navigation();
+            ARouter.getInstance().build("/login/login").navigation();
         } else if (url.startsWith("dbeat://me/rose/buy")) {
-            Router.getInstance().build("/me/rose/buy").navigation();
+            ARouter.getInstance().build("/me/rose/buy").navigation();
         } else if (url.startsWith("dbeat://me/vip/info")) {
-            Router.getInstance().build("/me/vip/buy").navigation();
+            ARouter.getInstance().build("/me/vip/buy").navigation();
         } else if (url.startsWith("dbeat://me/rose/record")) {
-            Router.getInstance().build("/me/rose/record").navigation();
+            ARouter.getInstance().build("/me/rose/record").navigation();
         } else if (url.startsWith("dbeat://me/contact")) {
             try {
                 String displayName = AppUtils.getFormattedString(R.string.customer_service_assistant);
@@ -343,9 +342,9 @@ public class DeepLinkRouter {
                 e.printStackTrace();
             }
         } else if (url.startsWith("dbeat://me/setting")) {
-            Router.getInstance().build("/setting/setting").with(extras).navigation();
+            ARouter.getInstance().build("/setting/setting").with(extras).navigation();
         } else if (url.startsWith("dbeat://me/wallet")) {
-            Router.getInstance().build("/wallet/wallet").navigation();
+            ARouter.getInstance().build("/wallet/wallet").navigation();
         } else if (url.startsWith("dbeat://me/info/edit")) {
             String position = "";
             try {
@@ -354,7 +353,7 @@ public class DeepLinkRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Router.getInstance().build("/me/info/edit").withString("position", position).navigation();
+            ARouter.getInstance().build("/me/info/edit").withString("position", position).navigation();
         } else if (url.startsWith("dbeat://me/avatar/upload")) {
             navigateTo("/me/info/upload_avatar", null);
         } else if (url.startsWith("dbeat://me/id_card/auth")) {
@@ -438,7 +437,7 @@ public class DeepLinkRouter {
         } else if (url.startsWith("dbeat://vip/unlock/shop")) {
             Activity activity = getCurrentActivity();
             if (activity instanceof AppCompatActivity) {
-                DialogFragmentProvider provider = (DialogFragmentProvider) ProviderRegistry.get("/me/unlock_vip");
+                DialogFragmentProvider provider = (DialogFragmentProvider) ARouter.getInstance().build("/me/unlock_vip").navigation();
                 provider.show((AppCompatActivity) activity);
             }
         } else if (url.startsWith("dbeat://setting/video/female")) {
@@ -822,7 +821,7 @@ public class DeepLinkRouter {
     }
 
     public static void navigateTo(String page, Bundle bundle) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(page)
                 .with(bundle)
                 .navigation();

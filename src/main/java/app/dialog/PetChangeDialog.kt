@@ -24,7 +24,7 @@ import cn.lannenia.peanut.bean.PetChangeInfoBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.pet.adapter.PetChangeItemAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import imageloader.DrawableTarget
+import listener.DrawableTarget
 import pet2.PetChangePresenter
 import ui2.blankOptions
 import ui2.createListDecoration
@@ -120,7 +120,7 @@ class PetChangeDialog(private val listener: PetChangeListener?) :
         ImageLoaderHolder.getInstance().loadWithCallback(
             context, ConfigHolder.petChangeBgUrl(),
             blankOptions(), object : DrawableTarget() {
-                override fun onLoaded(resource: Drawable?) {
+                override fun onDrawableReady(resource: Drawable?) {
                     binding.layoutContainer.background = resource
                 }
             })

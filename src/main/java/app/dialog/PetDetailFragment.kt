@@ -25,7 +25,7 @@ import app.userprofile.UserProfileDialog
 import app.notice.filter.UserSession
 import ui2.showFragmentMessage
 import bundles.ChatBundles
-import handlerthread.H5Urls
+import web.H5Urls
 
 /**
  * Bottom dialog for the pet of the user whose uid is in the "uid" argument. Level progress and the

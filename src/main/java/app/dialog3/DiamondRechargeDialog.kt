@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import api.H5Urls
+import web.H5Urls
 import request.RequestParams
 import app.analytics.EventSender
 import app.toast2.ToastUtil

@@ -23,7 +23,7 @@ import controller.AudioController
 import event.BuyRareGiftPackResultEvent
 import event.RefreshEvent
 import rxbus.annotation.RxProduce
-import thread.ThreadMode2
+import rxthread.ThreadMode2
 import ui2.LogUtil
 
 /**

@@ -152,7 +152,7 @@ class HighlightTimeFragment : BaseFragment() {
     private fun initViews() {
         // Sizes the placeholder view to the status bar height, which is measured at runtime.
         binding.stateBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(mContext)
-        ImageLoaderHolder.getInstance().loadImage(mContext, binding.highlightTimeBgIv, ConfigHolder.getHighlightTimeBgUrl())
+        ImageLoaderHolder.getInstance().load(mContext, binding.highlightTimeBgIv, ConfigHolder.getHighlightTimeBgUrl())
         binding.highlightTimeRv.run {
             addItemDecoration(createItemDecoration(context, 12))
             adapter = this@HighlightTimeFragment.adapter

@@ -63,7 +63,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
      * to loadAny.
      */
     class BannerImageLoader : ViewFactory<NetImageView> {
-        override fun createView(context: Context, any: Any): RoundedImageView {
+        override fun createImageView(context: Context, any: Any): RoundedImageView {
             return RoundedImageView(context).apply {
                 setRadius(24)
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -142,7 +142,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
             // The banner starts empty and is filled by update in onRecommendLoaded.
             setImages(ArrayList<RoomBean>())
             setImageLoader(BannerImageLoader())
-            setOnBannerClickListener { position ->
+            setOnBannerListener { position ->
                 onAdItemClick(position)
             }
         }

@@ -194,7 +194,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                         }
                     } else {
                         // 使用网络图片
-                        ImageLoaderHolder.instance.loadImage(
+                        ImageLoaderHolder.instance.load(
                             requireContext(),
                             iv,
                             (child.getTag(R.id.tag_key) as BannerBean).images[0],

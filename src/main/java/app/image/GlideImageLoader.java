@@ -12,9 +12,9 @@ import android.widget.ImageView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import du.k_2;
+import svga.GiftImageResult;
 
-import glide.GlideProvider;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.Transformation;
 
@@ -33,7 +33,9 @@ import listener.DrawableTarget;
 import listener.GifLoadListener;
 import listener.ImageResultListener;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -108,14 +110,16 @@ public class GlideImageLoader implements ImageLoader {
     public void loadWithResultListener(Context context, ImageView imageView, String url,
             LoadOptions options, ImageResultListener listener) {
         try {
-            GlideProvider.with(context)
-                    .J()
-                    .i0(true)
-                    .E0(url)
-                    .a(buildRequestOptions(options))
-                    .N0().B0(new RequestListener<k_2>() {
+            if (listener != null)
+                listener.onStart();
+            Glide.with(context)
+                    .as(GiftImageResult.class)
+                    .skipMemoryCache(true)
+                    .load(url)
+                    .apply(buildRequestOptions(options))
+                    .dontAnimate().listener(new RequestListener<GiftImageResult>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, Target<k_2> target,
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GiftImageResult> target,
                                 boolean isFirstResource) {
                             // The listener is checked inside each callback, so passing null still
                             // loads the image.
@@ -125,13 +129,31 @@ public class GlideImageLoader implements ImageLoader {
                         }
 
                         @Override
-                        public boolean onResourceReady(k_2 resource, Object model, Target<k_2> target,
+                        public boolean onResourceReady(GiftImageResult resource, Object model, Target<GiftImageResult> target,
                                 DataSource dataSource, boolean isFirstResource) {
                             if (listener != null)
-                                listener.onResourceReady(resource);
+                                listener.onLoadSuccess(resource);
                             return false;
                         }
-                    }).z0(imageView);
+                    }).into(new CustomViewTarget<ImageView, GiftImageResult>(imageView) {
+                        @Override
+                        public void onResourceReady(GiftImageResult resource,
+                                Transition<? super GiftImageResult> transition) {
+                            // An SVGA result can only be shown by an SVGAImageView.
+                            if (view instanceof SVGAImageView) {
+                                ((SVGAImageView) view).setVideoItem(resource);
+                                ((SVGAImageView) view).startAnimation();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(Drawable placeholder) {
+                        }
+                    });
         } catch (IllegalArgumentException e) {
             LogBackend.log(e.getMessage());
         }
@@ -149,7 +171,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadRounded(Context context, ImageView imageView, String url, int radius) {
-        // RadiusTransformation is passed in the listener slot and reaches j0, as transformations
+        // RadiusTransformation is passed in the listener slot and reaches transform(), as transformations
         // do in the other loaders.
         loadWithListenerInternal(context, imageView, url, LoadOptions.defaultOptions(),
                 new RadiusTransformation(context, radius));
@@ -159,7 +181,7 @@ public class GlideImageLoader implements ImageLoader {
     public void clear(Context context, View view) {
         // Any exception is ignored, so clearing never throws.
         try {
-            GlideProvider.with(context).p(view);
+            Glide.with(context).clear(view);
         } catch (Exception ignored) {
 
         }
@@ -211,12 +233,12 @@ public class GlideImageLoader implements ImageLoader {
             LoadOptions options) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .u(model)
-                    .a(buildRequestOptions(opt))
-                    .N0()
-                    .j0(new DefaultTransformation())
-                    .z0(imageView);
+            Glide.with(context)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .dontAnimate()
+                    .transform(new DefaultTransformation())
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             LogBackend.log("You cannot start a load for a destroyed activity.");
         }
@@ -227,19 +249,19 @@ public class GlideImageLoader implements ImageLoader {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
             // The target sets the decoded drawable on the given view itself.
-            an.k_2 drawableImageViewTarget = new ImageViewTarget<Drawable>(imageView) {
+            ImageViewTarget<Drawable> drawableImageViewTarget = new ImageViewTarget<Drawable>(imageView) {
                 @Override
                 public void setResource(Drawable drawable) {
                     this.view.setImageDrawable(drawable);
                 }
             };
-            drawableImageViewTarget.q();
-            GlideProvider.with(context)
-                    .u(model)
-                    .a(buildRequestOptions(opt))
-                    .N0()
-                    .j0(new CornerTransformation(context, placeholderRes, CornerTransformation.CornerType.ALL))
-                    .w0(drawableImageViewTarget);
+            drawableImageViewTarget.clearOnDetach();
+            Glide.with(context)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .dontAnimate()
+                    .transform(new CornerTransformation(context, placeholderRes, CornerTransformation.CornerType.ALL))
+                    .into(drawableImageViewTarget);
         } catch (IllegalArgumentException e) {
             LogBackend.log("You cannot start a load for a destroyed activity.");
         }
@@ -253,12 +275,12 @@ public class GlideImageLoader implements ImageLoader {
             LoadOptions options) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .n()
-                    .f(jm.j_2.d)
-                    .D0(model)
-                    .a(buildRequestOptions(opt))
-                    .w0(new ImageViewTarget<GifDrawable>(imageView) {
+            Glide.with(context)
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .into(new ImageViewTarget<GifDrawable>(imageView) {
                         @Override
                         public void setResource(GifDrawable resource) {
                             // Sets the resource on the captured imageView directly.
@@ -274,11 +296,11 @@ public class GlideImageLoader implements ImageLoader {
             LoadOptions options, GifLoadListener gifLoadListener) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .n()
-                    .D0(model)
-                    .a(buildRequestOptions(opt))
-                    .o0(new RequestListener<GifDrawable>() {
+            Glide.with(context)
+                    .asGif()
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .addListener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target,
                                 boolean isFirstResource) {
@@ -297,14 +319,14 @@ public class GlideImageLoader implements ImageLoader {
                             }
                             return false;
                         }
-                    }).z0(imageView);
+                    }).into(imageView);
         } catch (IllegalArgumentException e) {
             LogBackend.log("You cannot start a load for a destroyed activity.");
         }
     }
 
     /**
-     * A dimension of -1 is skipped, so LoadOptions(200, -1) sets only the width; 0 is passed on. A
+     * width is the placeholder and height the error resource; -1 is skipped, 0 is passed on (no image). A
      * null options object, a null scaleType and CENTER_CROP all make the same centerCrop() call. FIT_CENTER
      * calls fitCenter(). Any other scale type, for example FIT_XY, adds neither call.
      */
@@ -313,10 +335,10 @@ public class GlideImageLoader implements ImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         if (null != options) {
             if (options.width != -1) {
-                requestOptions.Y(options.width);
+                requestOptions.placeholder(options.width);
             }
             if (options.height != -1) {
-                requestOptions.j(options.height);
+                requestOptions.error(options.height);
             }
             if (options.scaleType != null) {
                 switch (options.scaleType) {
@@ -343,11 +365,11 @@ public class GlideImageLoader implements ImageLoader {
             LoadOptions options) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .u(model)
-                    .a(buildRequestOptions(opt))
-                    .N0()
-                    .z0(imageView);
+            Glide.with(context)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             LogBackend.log("You cannot start a load for a destroyed activity.");
         }
@@ -361,17 +383,17 @@ public class GlideImageLoader implements ImageLoader {
             DrawableTarget target) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .u(model)
-                    .a(buildRequestOptions(opt))
-                    .N0()
-                    .w0(new SimpleTarget<Drawable>() {
+            Glide.with(context)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .dontAnimate()
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource,
                                 Transition<? super Drawable> transition) {
                             // Only the ready callback is forwarded; target gets no failure notice.
                             if (target != null)
-                                target.onReady(resource);
+                                target.onDrawableReady(resource);
                         }
                     });
         } catch (IllegalArgumentException e) {
@@ -380,18 +402,18 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * The listener goes through the same j0 step that other loaders use for their transformations.
+     * The listener goes through the same transform() step that other loaders use for their transformations.
      */
     public final void loadWithListenerInternal(Context context, ImageView imageView, Object model,
             LoadOptions options, Transformation listener) {
         try {
             LoadOptions opt = options != null ? options : LoadOptions.defaultOptions();
-            GlideProvider.with(context)
-                    .u(model)
-                    .a(buildRequestOptions(opt))
-                    .N0()
-                    .j0(listener)
-                    .z0(imageView);
+            Glide.with(context)
+                    .load(model)
+                    .apply(buildRequestOptions(opt))
+                    .dontAnimate()
+                    .transform(listener)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             LogBackend.log("You cannot start a load for a destroyed activity.");
         }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cn.ralvitor.image.R;
 
-import glide.GlideProvider;
+import com.bumptech.glide.Glide;
 
 public class ImageLoaderHolder {
-    public static ImageLoader instance;
+    public static ImageLoader instance = new GlideImageLoader();
     public static boolean debugEnabled;
 
     public static int placeholderResId = R.drawable.shape_common_error_bg;
@@ -41,11 +41,11 @@ public class ImageLoaderHolder {
      * Forward the app's memory callbacks to the provider.
      */
     public static void onLowMemory2(Context context) {
-        GlideProvider.get(context).onLowMemory();
+        Glide.get(context).onLowMemory();
     }
 
     public static void onTrimMemory2(Context context, int level) {
-        GlideProvider.get(context).onTrimMemory(level);
+        Glide.get(context).onTrimMemory(level);
     }
 
 }

@@ -22,8 +22,8 @@ import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity;
 import event.OneKeyLoginEvent;
 import event.WxAuthEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui2.LoginHelper;
 import ui2.RoomUtilsKt;
@@ -126,7 +126,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
                         @Override
                         public void onAction() {
                             super.onAction();
-                            loginHelper.bindAccount(UserSession.getUid(), UserSession.getAcctk(), result);
+                            loginHelper.bindAccount(UserSession.getUid2(), UserSession.getAcctk(), result);
                         }
                     })
                     .showDialog();
@@ -143,7 +143,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
         if (loginPageEnabled) {
             openLoginPhone(application, true);
             LoginHelper.releaseLogin();
-            LoginReporter.Companion.reportLoginFailure("code:" + code + " msg:" + message);
+            LoginReporter.Companion.reportLoginSyncError("code:" + code + " msg:" + message);
         }
     }
 
@@ -313,7 +313,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
                 openLoginPhone(application, true);
             }
             EventBus.getDefault().post(new OneKeyLoginEvent(false));
-            LoginReporter.Companion.reportAuthInitError("code:" + code + " msg:" + result);
+            LoginReporter.Companion.reportLoginSyncFetchError("code:" + code + " msg:" + result);
         }
     }
 

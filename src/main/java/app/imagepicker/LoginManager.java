@@ -178,7 +178,7 @@ public class LoginManager {
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
-                LoginReporter.Companion.reportTokenLoginFailure(token, "code:" + e.getCode() + " msg:" + e.getMessage());
+                LoginReporter.Companion.reportThirdLoginError(token, "code:" + e.getCode() + " msg:" + e.getMessage());
                 if (loadingView != null) {
                     loadingView.hide();
                 }
@@ -285,7 +285,7 @@ public class LoginManager {
      * logged in, then uploads the push token.
      */
     public static void initUserSession(Context context) {
-        String uid = String.valueOf(UserSession.getUid());
+        String uid = String.valueOf(UserSession.getUid2());
         CrashReport.setUserId(uid);
         cn.lannenia.analytics.AnalyticsAgent.getInstance(context).setUserId(uid);
         if (ImSdkManager.isUnlogin()) {

@@ -17,7 +17,7 @@ import app.deeplink.AppRouter
 import app.gift2.IndexHolder
 import app.gift5.PrinoLiaViewModel
 import app.prinolia.PrinoLiaPagerAdapter
-import app.h5.H5Urls
+import web.H5Urls
 import request.RequestParams
 import exception.ApiException
 import http.HttpClient
@@ -43,7 +43,7 @@ import cn.lannenia.peanut.view.layoutmanager.BiuCircleScaleLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.fragment.BaseFragment
 import rxbus.annotation.RxProduce
-import rxbus.annotation.ThreadMode2
+import rxthread.ThreadMode2
 import ui2.LogUtil
 import ui2.defaultAvatarOptions
 import ui2.dpToPx

@@ -105,7 +105,7 @@ class WelreRaPeepDialog : LifecyclePresenterFragment<PeepWelreRaPresenter, Welre
             peekUid = arg.getLong("small_note_peek_uid")
             peekOldUid = arg.getLong("small_note_peek_old_uid")
             val avatar = arg.getString("small_note_peek_avatar")
-            ImageLoaderHolder.instance.load(mBinding.avatarImage.context, mBinding.avatarImage, avatar, defaultAvatarOptions())
+            ImageLoaderHolder.instance.loadWithOptions(mBinding.avatarImage.context, mBinding.avatarImage, avatar, defaultAvatarOptions())
         }
         var count = KvStore.getInt("peek_day_count")
         // A stored count of zero or below is shown as 0.

@@ -1,7 +1,7 @@
 package app.pk2
 
 import android.annotation.SuppressLint
-import appconfig.AppConfig
+import ui2.AppConfig
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.MatchSettingBean
 import config.ConfigManager
@@ -97,7 +97,7 @@ object PkConfigManager {
             emptyMap(),
             String::class.java
         )
-        observable.P({
+        observable.subscribe({
             matchSetting = JsonUtils.fromJson(it, MatchSettingBean::class.java)
             // An unparsable response is never written to key_pk_cdn; the cached copy is loaded
             // instead.

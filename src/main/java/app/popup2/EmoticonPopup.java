@@ -17,7 +17,7 @@ import cn.lannenia.im.bean.keep.EmoticonBean;
 
 import svga.SvgaLoader;
 
-import gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -25,8 +25,7 @@ import java.net.URL;
 
 import listener.GifLoadListener;
 
-import gif.GifDrawable;
-import gif.GifDrawableState;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import http.HttpCall;
 import http.HttpClient;
@@ -139,20 +138,20 @@ public class EmoticonPopup extends PopupWindow {
         // runs.
         showAtView(view);
         binding.emotionInclude.gifView.setVisibility(View.VISIBLE);
-        ImageLoaderHolder.getInstance().loadGif(context, binding.emotionInclude.gifView, bean.getAni_url(), new GifLoadListener() {
+        ImageLoaderHolder.getInstance().loadWithBitmapListener(context, binding.emotionInclude.gifView, bean.getAni_url(), new GifLoadListener() {
             private void hideLoading() {
                 binding.emotionInclude.gifView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onGifReady(GifDrawable resource) {
+            public void onGifLoaded(GifDrawable resource) {
                 try {
                     // Read the decoder through reflection to sum the frame delays into the play duration
-                    Field state = GifDrawable.class.getDeclaredField("b");
+                    Field state = GifDrawable.class.getDeclaredField("state");
                     state.setAccessible(true);
-                    Field gifState = GifDrawable.GifDrawableConstantState.class.getDeclaredField("frameLoader");
+                    Field gifState = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState").getDeclaredField("frameLoader");
                     gifState.setAccessible(true);
-                    Field dec = GifDrawableState.class.getDeclaredField("gifDecoder");
+                    Field dec = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder");
                     dec.setAccessible(true);
                     // If any reflected field or method is absent, the catch hides the GIF view.
                     Object decoder = dec.get(gifState.get(state.get(resource)));
@@ -186,7 +185,7 @@ public class EmoticonPopup extends PopupWindow {
         try {
             // A malformed URL throws here and closes the popup.
             URL url = new URL(bean.getAni_url());
-            SvgaLoader.companion.getInstance().decodeFromUrl(url, new SvgaLoadCallback(this, view, bean), null);
+            SvgaLoader.getInstance().load(url, new SvgaLoadCallback(this, view, bean));
         } catch (Exception exception) {
             LogUtils.error(exception.getMessage());
             dismiss();
@@ -207,7 +206,7 @@ public class EmoticonPopup extends PopupWindow {
             binding.emotionInclude.svgaView.setVisibility(View.GONE);
             binding.emotionInclude.gifView.setVisibility(View.GONE);
             binding.emotionInclude.iconView.setVisibility(View.INVISIBLE);
-            ImageLoaderHolder.getInstance().loadImage(context, binding.emotionInclude.iconView, bean.getIcon_url());
+            ImageLoaderHolder.getInstance().load(context, binding.emotionInclude.iconView, bean.getIcon_url());
             if (TextUtils.equals(bean.getAni_type(), "GIF")) {
                 showGif(view, bean);
             } else if (TextUtils.equals(bean.getAni_type(), "LOTTIE")) {

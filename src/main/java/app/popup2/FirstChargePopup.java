@@ -160,7 +160,7 @@ public class FirstChargePopup extends PopupWindow {
             holder.setText(R.id.name_tv, item.getName());
             holder.setText(cn.ixririo.dbeat.R.id.desc_tv, item.getDesc());
             NetImageView giftView = holder.getView(cn.ixririo.dbeat.R.id.gift_iv);
-            ImageLoaderHolder.getInstance().loadImageWithOptions(mContext, giftView, item.getIcon(),
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, giftView, item.getIcon(),
                     RoomUtilsKt.blankOptions());
         }
     }

@@ -19,8 +19,8 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
-import imagecallback.ImageResultListener
-import imageloader.ImageLoaderHelper
+import listener.ImageResultListener
+import image.ImageLoaderHelper
 import svga.GiftImageResult
 import svga.SvgaDrawable
 import svga.SvgaDynamicEntity
@@ -189,8 +189,8 @@ class NobleWelcomePopup(private val context: Context, private val bean: IMWelcom
     private fun loadAvatarImage(dynamicEntity: SvgaDynamicEntity, avatarUrl: String,key:String){
         // The bitmap arrives asynchronously and may land after early frames have played. A null
         // result or failure leaves the slot unfilled.
-        ImageLoaderHelper.load(MainApplication.getInstance(), avatarUrl.getSmallUrl(), object : ImageLoaderHelper.ImageLoadCallback<Bitmap>{
-            override fun onSuccess(resource: Bitmap?, t: View?) {
+        ImageLoaderHelper.loadBitmap(MainApplication.getInstance(), avatarUrl.getSmallUrl(), object : ImageLoaderHelper.ImageLoadCallback<Bitmap>{
+            override fun onLoaded(resource: Bitmap?, t: View?) {
                 if(resource == null){
                     return
                 }

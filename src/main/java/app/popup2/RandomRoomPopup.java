@@ -59,7 +59,7 @@ public class RandomRoomPopup extends PopupWindow {
                 dismiss();
             }
         }));
-        ImageLoaderHolder.getInstance().loadImage(activity, binding.coverIv, bean.getCover());
+        ImageLoaderHolder.getInstance().load(activity, binding.coverIv, bean.getCover());
         // Cancelling on dismiss stops later ticks from updating a closed popup.
         setOnDismissListener(this::cancelTimer);
         binding.countDownTv.setText(activity.getString(R.string.txt_random_room_holder, countdown));

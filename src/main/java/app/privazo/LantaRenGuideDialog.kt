@@ -113,7 +113,7 @@ class LantaRenGuideDialog : BaseDialogFragment() {
             // card can.
             isCancelable = false
             getAvatarView()?.let { avatar ->
-                ImageLoaderHolder.getInstance().load(
+                ImageLoaderHolder.getInstance().loadWithOptions(
                     requireContext(), avatar, it.avatar, defaultAvatarOptions()
                 )
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventSender
 import bundles.ChatBundles
-import app.common.H5Urls
+import web.H5Urls
 import request.RequestParams
 import app.decoration.DecorationBuilderFactory
 import app.deeplink.AppRouter

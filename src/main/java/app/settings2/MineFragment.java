@@ -33,13 +33,13 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 import com.lannenia.base.fragment.BaseListFragment2;
 
 import event.RealAuthChangedEvent;
-import i7.UserProfileChangedEvent;
+import event.UserProfileChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lk.H5Urls;
+import web.H5Urls;
 import request.RequestParams;
 
 import executor.RequestExecutor;
@@ -51,7 +51,7 @@ import callback.ResponseCallback2;
 
 import exception.ApiException;
 
-import a4.JsonUtils;
+import json.JsonUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

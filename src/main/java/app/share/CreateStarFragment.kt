@@ -62,7 +62,7 @@ class CreateStarFragment : PresenterFragment<CreateStarGuidePresenter, QChatStar
     override fun showStarGuide(bean: QChatStarGuideBean?) {
         if (bean == null) return
         if (!TextUtils.isEmpty(bean.cover)) {
-            ImageLoaderHolder.get().loadImage(mContext, binding.createStarIv, bean.cover)
+            ImageLoaderHolder.getInstance().load(mContext, binding.createStarIv, bean.cover)
         }
         if (!bean.guide.isNullOrEmpty()) {
             val recyclerView = binding.selectCreateStarRv

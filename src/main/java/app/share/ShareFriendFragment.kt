@@ -15,7 +15,7 @@ import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import i3.ThreadMode2
+import rxthread.ThreadMode2
 import widget.EmptyView2
 import qchat.QChatFriendListView
 import qchat.model.CounterHolder

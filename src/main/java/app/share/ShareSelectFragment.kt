@@ -35,7 +35,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatGetChannelsByPageResult
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import widget.EmptyView2
-import app.util.JsonUtils
+import json.JsonUtils
 import qchat.QChatStarFriendView
 import qchat.model.ChannelSearchParams
 import ui2.LogUtil

@@ -28,9 +28,9 @@ import app.dialog.PetDetailFragment
 import event.FollowEvent
 import event.RealAuthChangedEvent
 import event.UnFollowEvent
-import app.gift.GiftImageResult
+import svga.GiftImageResult
 import app.image.ImageLoaderHolder
-import app.imageload.ImageLoadListener
+import listener.ImageResultListener
 import navigation.ActivityNavigator
 import app.notice.filter.UserSession
 import app.pag.PagLoader
@@ -55,7 +55,7 @@ import app.uikit.bindPeanutId
 import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
-import app.uikit.resourceOptions
+import ui2.resourceOptions
 import ui2.showFragmentMessage
 import app.uikit.showUnfollowDialog
 import app.uikit.spaceItemDecoration
@@ -235,9 +235,9 @@ class UserProfileFragment : BaseFragment() {
                 isAutoPlay(true)
                 setLoopTime(4000)
                 setCurrentItem(0)
-                setBannerData(bannerList)
-                setViewFactory(object : ViewFactory<View> {
-                    override fun bindView(
+                setImages(bannerList)
+                setImageLoader(object : ViewFactory<View> {
+                    override fun displayImage(
                         context: Context,
                         path: Any,
                         isFocused: Boolean,
@@ -247,7 +247,7 @@ class UserProfileFragment : BaseFragment() {
 
                     // Every page uses the same layout. Its image is loaded in the add-view
                     // listener from the BannerBean stored under banner_view_tag.
-                    override fun createView(context: Context, bannerBean: Any): View {
+                    override fun createImageView(context: Context, bannerBean: Any): View {
                         val view = UserProfileFloatModelBinding.inflate(layoutInflater).root
                         return view
                     }
@@ -288,7 +288,7 @@ class UserProfileFragment : BaseFragment() {
                 svgaImageView,
                 bean.user_info?.home_plus,
                 null,
-                object : ImageLoadListener() {
+                object : ImageResultListener() {
                     override fun onLoadSuccess(resource: GiftImageResult?) {
                     }
 
@@ -832,7 +832,7 @@ class UserProfileFragment : BaseFragment() {
         mViewBinding.banner.run {
             setIndicatorLeft(dpToPx(15))
             // The viewer receives every media item and opens at the tapped position.
-            setBeannerOnClickListili { position ->
+            setOnBannerListener { position ->
                 val uriDataList = ArrayList<MediaItemBean>()
                 mediaBeans?.forEach {
                     uriDataList.add(MediaItemBean(it.photoUrl,
@@ -849,7 +849,7 @@ class UserProfileFragment : BaseFragment() {
                         position))
             }
             isAutoPlay(true)
-            setBannerData(mediaBeans)
+            setImages(mediaBeans)
             start()
         }
     }

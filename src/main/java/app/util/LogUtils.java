@@ -21,6 +21,10 @@ public class LogUtils {
         log(6, tag, msg);
     }
 
+    public static void info(String msg) {
+        log(4, null, msg);
+    }
+
     public static void info(String tag, String msg) {
         log(4, tag, msg);
     }

@@ -1,6 +1,7 @@
 package app.valtarix
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ import noteevent.GreetGuideEvent
 import noteevent.SmallNoteGreetEvent
 import noteevent.SmallNotePeepEvent
 import rxbus.annotation.RxProduce
-import rxbus.thread.ThreadMode
+import rxthread.ThreadMode2
 import swipeconfig.SwipeCardConfig
 import swipeconfig.SwipeCardListener
 import swipehelper.CardSwipeHelper
@@ -198,10 +199,10 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
         with(mBinding.welreRaVideoView) {
             setRepeatMode(1)
             setScaleType(ScaleType.CENTER)
-            setVideoPath("rawresource:///2131755013")
+            setMedia(Uri.parse("rawresource:///2131755013"))
             setPreviewImage(R.drawable.issue_small_note_bg)
             setOnPreparedListener {
-                n()
+                start()
             }
         }
     }
@@ -534,7 +535,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
         RxBusManager.unregister(this)
         // Player resources are released before the base view teardown.
         MediaPlayerManager.release()
-        mBinding.welreRaVideoView.i()
+        mBinding.welreRaVideoView.release()
         super.onDestroyView()
 
     }
@@ -542,13 +543,13 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
     override fun onPause() {
         // Voice stops on pause and is not restarted on resume.
         MediaPlayerManager.stop()
-        mBinding.welreRaVideoView.f()
+        mBinding.welreRaVideoView.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.welreRaVideoView.n()
+        mBinding.welreRaVideoView.start()
     }
 
 
@@ -561,7 +562,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
         mAdapter.notifyItemChanged(position, "payload_small_note_player_status")
     }
 
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onWelreRaGreetEvent(event: SmallNoteGreetEvent) {
         // Set even if the index is out of range; it blocks further greet dialogs until onGainNote
         // resets it.
@@ -574,12 +575,12 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
         mAdapter.notifyItemChanged(currentIndex, "payload_small_note_greet_status")
     }
 
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onWelreRaGuideEvent(event: GreetGuideEvent) {
         if (!KvStore.getBoolean("guide_small_note_greet"))
             mBinding.flTopView.addView(GreetWelreRaGuideView(mBinding.flTopView.context))
     }
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onWelreRaPeepEvent(event: SmallNotePeepEvent) {
         // Only a peeping event sets peeking; otherwise peeking stays as is and only onGainNote
         // clears it.

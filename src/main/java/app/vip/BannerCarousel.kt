@@ -104,7 +104,7 @@ class BannerCarousel(context: Context, pager: ViewPager?, indicator: MagicIndica
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val vipInfoFunc: VipInfoFunc? = list?.get(position)
             val view: View = LayoutInflater.from(container.context).inflate(R.layout.layout_vip_tip, container, false)
-            ImageLoaderHolder.getInstance().loadImage(container.context, view.findViewById<ImageView>(R.id.iv_tip), vipInfoFunc?.banner)
+            ImageLoaderHolder.getInstance().load(container.context, view.findViewById<ImageView>(R.id.iv_tip), vipInfoFunc?.banner)
             view.findViewById<TextView>(R.id.tv_tip_title).text = vipInfoFunc?.title
             view.findViewById<TextView>(R.id.tv_tip_desc).text = vipInfoFunc?.desc
             // -1 is MATCH_PARENT for both width and height.

@@ -12,7 +12,7 @@ import app.util.LogUtils;
 
 import http.HttpCall;
 import http.HttpCallback;
-import http.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 
 /**
  * Parses the HTTP response as Lottie JSON and plays it in lottieView. Every failure path shows the

@@ -21,10 +21,9 @@ import app.util.LogUtils;
 import svga.GiftImageResult;
 import svga.SvgaLoader;
 
-import gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
-import gif.GifDrawable;
-import gif.GifDrawableState;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import listener.GifLoadListener;
 
@@ -81,23 +80,23 @@ public class RoomEmojiItem extends ViewProvider {
                     emojiAttachment.isFirst = false;
                     if (TextUtils.equals(emoticonBean.getAni_type(), "GIF")) {
                         gifView.setVisibility(View.VISIBLE);
-                        ImageLoaderHolder.getInstance().loadGif(mContext, gifView, emoticonBean.getAni_url(), new GifLoadListener() {
+                        ImageLoaderHolder.getInstance().loadWithBitmapListener(mContext, gifView, emoticonBean.getAni_url(), new GifLoadListener() {
                             @Override
-                            public void onLoaded(GifDrawable gifDrawable) {
+                            public void onGifLoaded(GifDrawable gifDrawable) {
                                 // sum the frame delays so the gif is hidden after one loop
                                 try {
                                     // Reaches the decoder through non-public fields to read
                                     // per-frame delays. If a field or method lookup fails, the
                                     // catch below shows the static icon at once.
-                                    Field gifFiled = GifDrawable.class.getDeclaredField("b");
+                                    Field gifFiled = GifDrawable.class.getDeclaredField("state");
                                     gifFiled.setAccessible(true);
                                     Object drawableState = gifFiled.get(gifDrawable);
 
-                                    Field field2 = GifDrawable.GifDrawableConstantState.class.getDeclaredField("frameLoader");
+                                    Field field2 = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState").getDeclaredField("frameLoader");
                                     field2.setAccessible(true);
                                     Object frameLoader = field2.get(drawableState);
 
-                                    Field field3 = GifDrawableState.class.getDeclaredField("gifDecoder");
+                                    Field field3 = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder");
                                     field3.setAccessible(true);
                                     Object gifDecoder = field3.get(frameLoader);
 
@@ -108,7 +107,7 @@ public class RoomEmojiItem extends ViewProvider {
                                     // Example: 10 frames of 100 each hide the gif after 1000 ms,
                                     // about one loop.
                                     int delaySum = 0;
-                                    gifDrawable.setFrame(1);
+                                    gifDrawable.setLoopCount(1);
                                     for (int i = 0, count = gifDrawable.getFrameCount(); i < count; i++) {
                                         delaySum += ((int) getDelayMethod.invoke(gifDecoder, i));
                                     }
@@ -135,9 +134,9 @@ public class RoomEmojiItem extends ViewProvider {
                         try {
                             // A malformed url makes new URL throw before loading starts, which the
                             // catch below handles by showing the icon.
-                            SvgaLoader.Companion.getLoader().load(new URL(emoticonBean.getAni_url()), new SvgaLoader.SvgaLoadListener() {
+                            SvgaLoader.getInstance().load(new URL(emoticonBean.getAni_url()), new SvgaLoader.SvgaLoadListener() {
                                         @Override
-                                        public void onLoaded(GiftImageResult result) {
+                                        public void onComplete(GiftImageResult result) {
                                             svgaView.setVisibility(View.VISIBLE);
                                             svgaView.setVideoItem(result);
                                             svgaView.startAnimation();
@@ -158,13 +157,13 @@ public class RoomEmojiItem extends ViewProvider {
                                         }
 
                                         @Override
-                                        public void onFailed() {
+                                        public void onError() {
                                             // On a failed load the SVGA view was never made
                                             // visible, so only the icon needs showing.
                                             imageView.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    , null);
+                                    );
                         } catch (Exception e) {
                             LogUtils.error(e.getMessage());
                             imageView.setVisibility(View.VISIBLE);

@@ -60,8 +60,8 @@ class ContractRelieveDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Partner's avatar first, the current user's second, both cropped to circles.
-        ImageLoaderHolder.getInstance().loadCircle(context, binding.avatarImg1, contract.avatar)
-        ImageLoaderHolder.getInstance().loadCircle(context, binding.avatarImg2, UserSession.getAvatar())
+        ImageLoaderHolder.getInstance().load(context, binding.avatarImg1, contract.avatar)
+        ImageLoaderHolder.getInstance().load(context, binding.avatarImg2, UserSession.getAvatar())
 
         binding.closeImg.setOnClickListener(this::onCancelClick)
         binding.contractCreateTxt.text = getString(R.string.contract_relieve)

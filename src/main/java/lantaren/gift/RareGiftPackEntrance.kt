@@ -40,7 +40,7 @@ fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
 
     val entrance = LayoutInflater.from(activity).inflate(R.layout.layout_rare_gift_pack_entrance, viewGroup, false)
     val ivEntrance = entrance.findViewById<RoundedImageView>(R.id.rare_gift_pack_entrance_iv)
-    ImageLoaderHolder.getInstance().loadImage(activity, ivEntrance, ConfigHolder.getRareGiftPackIcon())
+    ImageLoaderHolder.getInstance().load(activity, ivEntrance, ConfigHolder.getRareGiftPackIcon())
 
     val timeView = entrance.findViewById<TextView>(R.id.time_tv).apply {
         text = DateTimeUtils.formatCountDown(diff)

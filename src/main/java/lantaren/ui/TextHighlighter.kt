@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.user.profile.config.HighligthTimeConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.ConfigManager
-import imageloader.DrawableTarget
+import listener.DrawableTarget
 import http.HttpClient
 import ui2.blankOptions
 import ui2.dpToPx
@@ -57,7 +57,7 @@ object TextHighlighter {
         textView.text = builder.build()
         // The icon comes from the matched config. With no match, a null icon is passed to the
         // loader.
-        ImageLoaderHolder.instance.loadDrawable(textView.context, config?.icon, blankOptions(), DrawableSizeTarget(size, textView))
+        ImageLoaderHolder.instance.loadWithCallback(textView.context, config?.icon, blankOptions(), DrawableSizeTarget(size, textView))
     }
 
     @SuppressLint("CheckResult")
@@ -86,7 +86,7 @@ object TextHighlighter {
      * Loads the icon as the TextView's left compound drawable, using the size given in pixels.
      */
     private class DrawableSizeTarget(private val size: Int, private val textView: TextView) : DrawableTarget() {
-        override fun onDrawableLoaded(drawable: Drawable) {
+        override fun onDrawableReady(drawable: Drawable) {
             drawable.bounds = Rect(0, 0, size, size)
             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         }

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshNumBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
-import app.json.JsonUtils
+import json.JsonUtils
 import app.touch.NoOpTouchListener
 import j10.h_2
 

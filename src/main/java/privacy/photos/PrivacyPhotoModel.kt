@@ -13,7 +13,7 @@ import request.RequestCallback2
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
-import util.JsonUtils
+import json.JsonUtils
 
 class PrivacyPhotoModel {
 

@@ -1,6 +1,6 @@
 package room.guard
 
-import a4.JsonUtils
+import json.JsonUtils
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.world.PublishWorldHeadLinesBean
 import cn.lannenia.peanut.bean.world.PublishWorldMessageBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 
-import app.json.JsonUtils
+import json.JsonUtils
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import request.RequestCallback2

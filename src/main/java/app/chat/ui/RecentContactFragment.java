@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.RecentContactFragmentGen;
 import app.lantaren.dialog.DefaultActionListener;
 import app.lantaren.dialog.NotificationGuidanceDialog;
 
@@ -88,7 +87,7 @@ import exception.ApiException;
 import widget.EmptyView2;
 import executor.RequestExecutor;
 
-public class RecentContactFragment extends RecentContactFragmentGen {
+public class RecentContactFragment extends app.recent.RecentContactFragment {
 
     public ValueAnimator expandAnimator;
     public ConversationItem safeNoticeWrapper;

@@ -38,7 +38,7 @@ import uikit.getResString
 import uikit.goToUserHomePage
 
 fun ImageView.loadImage(url: String?, isAvatar: Boolean = false) {
-    ImageLoaderHolder.getInstance().displayImage(
+    ImageLoaderHolder.getInstance().loadWithOptions(
         context,
         this,
         url,

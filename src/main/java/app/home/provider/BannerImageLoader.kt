@@ -3,7 +3,7 @@ package app.home.provider
 import android.content.Context
 import android.widget.ImageView
 import app.image.ImageLoaderHolder
-import banner.ViewFactory
+import app.banner.ViewFactory
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 
@@ -13,7 +13,7 @@ import cn.lannenia.common.image.RoundedImageView
  */
 class BannerImageLoader : ViewFactory<NetImageView> {
 
-  override fun createView(context: Context, bannerBean: Any): RoundedImageView {
+  override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
     val view = RoundedImageView(context)
     view.setRadius(24)
     view.setScaleType(ImageView.ScaleType.CENTER_CROP)

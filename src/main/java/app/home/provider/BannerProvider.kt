@@ -29,9 +29,9 @@ class BannerProvider : BaseItemProvider<MineTabEntity, DefaultViewHolder>() {
     p.leftMargin = 15.dpToPx()
     // Right margin copies the left, so the banner is inset by 15 dp on both sides.
     p.rightMargin = p.leftMargin
-    rvBanner.setData(list)
+    rvBanner.setImages(list)
     rvBanner.setImageLoader(BannerImageLoader())
-    rvBanner.setOnBannerClickListener { position -> jumpToBanner(list, position) }
+    rvBanner.setOnBannerListener { position -> jumpToBanner(list, position) }
     rvBanner.setOnPageChangeListener(BannerPageListener())
     rvBanner.start()
   }

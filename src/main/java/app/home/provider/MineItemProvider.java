@@ -33,7 +33,7 @@ public class MineItemProvider extends BaseItemProvider<MineTabEntity, DefaultVie
     public void convert(DefaultViewHolder holder, MineTabEntity data, int position) {
         UserTabItem item = data.getTabItem();
         NetImageView icon = holder.getView(R.id.iv_left_icon);
-        ImageLoaderHolder.getInstance().loadImageWithOptions(mContext, icon, item.icon, RoomUtilsKt.blankOptions());
+        ImageLoaderHolder.getInstance().loadWithOptions(mContext, icon, item.icon, RoomUtilsKt.blankOptions());
         holder.setText(R.id.tv_item_title, item.title);
         int color = AppUtils.parseColorSafe(item.title_rgb);
         // A parse result of 0 means no color, so a fully transparent color also falls back to the

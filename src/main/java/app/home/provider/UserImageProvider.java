@@ -35,6 +35,6 @@ public class UserImageProvider extends BaseItemProvider<String, DefaultViewHolde
         // Lets the adapter's child-click listener receive delete taps.
         holder.addOnClickListener(R.id.iv_delete);
         NetImageView ivPhoto = (NetImageView) holder.getView(R.id.iv_photo);
-        ImageLoaderHolder.getInstance().loadImage(mContext, ivPhoto, data);
+        ImageLoaderHolder.getInstance().load(mContext, ivPhoto, data);
     }
 }

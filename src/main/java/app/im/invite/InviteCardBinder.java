@@ -21,7 +21,7 @@ public class InviteCardBinder {
         if (data instanceof NewLantaRenInviteAttachment) {
             NewLantaRenInviteAttachment attachment = (NewLantaRenInviteAttachment) data;
             RoundedImageView coverView = holder.getView(R.id.cover_iv);
-            ImageLoaderHolder.getInstance().loadImage(mContext, coverView, attachment.cover);
+            ImageLoaderHolder.getInstance().load(mContext, coverView, attachment.cover);
             ((TextView) holder.getView(R.id.name_tv)).setText(attachment.name);
             // This only registers the join button as a child-click target on the adapter. The
             // click itself is handled by the adapter's child-click listener.

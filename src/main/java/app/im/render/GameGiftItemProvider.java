@@ -102,7 +102,7 @@ public class GameGiftItemProvider extends BaseMessageProvider {
             final GameGiftAttachment gameGiftAttachment = (GameGiftAttachment) iAttachmentBean;
             if (!TextUtils.isEmpty(gameGiftAttachment.android_bg_img)) {
                 applyBubblePadding(tv_content);
-                ImageLoaderHelper.loadBitmap(mContext, gameGiftAttachment.android_bg_img, new ImageLoaderHelper.LoadCallback<Bitmap>() {
+                ImageLoaderHelper.loadBitmap(mContext, gameGiftAttachment.android_bg_img, new ImageLoaderHelper.ImageLoadCallback<Bitmap>() {
                     @Override
                     public void onLoaded(Bitmap resource, View parent) {
                         bindNinePatch(GameGiftItemProvider.this, tv_content, resource, gameGiftAttachment.android_bg_img);

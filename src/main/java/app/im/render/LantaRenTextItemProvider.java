@@ -74,7 +74,7 @@ public class LantaRenTextItemProvider extends ViewProvider {
             String chatBubble = chatRoomMessageWrapper.getChatBubble();
             if (!TextUtils.isEmpty(chatBubble)) {
                 applyDefaultBubble(tv_content);
-                ImageLoaderHelper.loadBitmap(mContext, chatBubble, new ImageLoaderHelper.LoadCallback<Bitmap>() {
+                ImageLoaderHelper.loadBitmap(mContext, chatBubble, new ImageLoaderHelper.ImageLoadCallback<Bitmap>() {
                     @Override
                     public void onLoaded(Bitmap resource, View parent) {
                         bindChatBubbleImage(LantaRenTextItemProvider.this, tv_content, resource, chatBubble);

@@ -196,7 +196,7 @@ class BlindHeartSeatManager {
             throw NullPointerException("检查布局ID是否一致")
         }
         ImageLoaderHolder.instance
-            .loadImage(ruleIv.context, ruleIv, AppConfigHolder.instance.getBlindRuleUrl(), null, null)
+            .loadWithResultListener(ruleIv.context, ruleIv, AppConfigHolder.instance.getBlindRuleUrl(), null, null)
         // Cached holders are reused across calls, and their views must be detached before being
         // added again, because a view with a parent cannot be added twice.
         clearSeatGroups(

@@ -52,7 +52,7 @@ class BlindSeatController(
         // again throws; updateSeats rebinds without re-adding it. (-1, -2) means MATCH_PARENT
         // width and WRAP_CONTENT height.
         parent.addView(seatBinding.root, ViewGroup.LayoutParams(-1, -2))
-        ImageLoaderHolder.getInstance().loadSvga(
+        ImageLoaderHolder.getInstance().loadWithResultListener(
             seatBinding.blindRuleIv.context,
             seatBinding.blindRuleIv,
             AppConfigHolder.instance.svgUrl,

@@ -96,7 +96,7 @@ public class ChatMessagePopup extends PopupWindow {
             if (TextUtils.isEmpty(wealthIcon)) {
                 binding.ivWealth.setVisibility(View.GONE);
             } else {
-                ImageLoaderHolder.getInstance().displayImage(locationView.getContext(),
+                ImageLoaderHolder.getInstance().loadWithOptions(locationView.getContext(),
                         binding.ivWealth, wealthIcon, RoomUtilsKt.blankOptions());
                 binding.ivWealth.setVisibility(View.VISIBLE);
             }
@@ -107,7 +107,7 @@ public class ChatMessagePopup extends PopupWindow {
                     message.getMessage().toString(), 0.34F, 0);
             binding.tvContent.setText(cus);
             String avatar = message.getAvatar();
-            ImageLoaderHolder.getInstance().displayImage(locationView.getContext(),
+            ImageLoaderHolder.getInstance().loadWithOptions(locationView.getContext(),
                     binding.ivAvatar, RoomUtilsKt.getSmallUrl(avatar), RoomUtilsKt.defaultAvatarOptions());
             // Only the avatar is clickable. With no listener set, clicks do nothing.
             binding.ivAvatar.setOnClickListener(v -> onMessageClick(message, v));

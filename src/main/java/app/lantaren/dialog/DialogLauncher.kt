@@ -3,6 +3,7 @@ package app.lantaren.dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 object DialogLauncher {
@@ -29,6 +30,13 @@ object DialogLauncher {
         args.putString("title", title)
         args.putString("button_text", buttonText)
         return args
+    }
+
+    /**
+     * Shows the dialog class on the activity's fragment manager, with the bundle as its arguments.
+     */
+    fun show(activity: FragmentActivity, dialogClass: Class<*>, bundle: Bundle?) {
+        showDialog(activity, activity.supportFragmentManager, dialogClass.name, bundle)
     }
 
     fun showDialog(

@@ -300,7 +300,7 @@ public class GiftAnimPopup extends PopupWindow {
             return;
         }
         binding.tvNick.setText(currentMessage.getNickName());
-        ImageLoaderHolder.getInstance().displayImage(context, binding.avatarIv,
+        ImageLoaderHolder.getInstance().loadWithOptions(context, binding.avatarIv,
                 RoomUtilsKt.getSmallUrl(currentMessage.getAvatar()), RoomUtilsKt.defaultAvatarOptions());
         IAttachmentBean bean = CommandAttachmentUtil.getCommand(currentMessage);
         long scrollTime = 0;
@@ -321,7 +321,7 @@ public class GiftAnimPopup extends PopupWindow {
                 if (giftNum <= 0) {
                     giftNum = giftBean.getGiftNum();
                 }
-                ImageLoaderHolder.getInstance().loadImage(context, binding.imageIv, giftBean.getIcon());
+                ImageLoaderHolder.getInstance().load(context, binding.imageIv, giftBean.getIcon());
                 scrollTime = giftBean.getScrollResideTime();
             }
             if (bean instanceof GiftChatRoomAttachment) {

@@ -40,7 +40,7 @@ class InviteUpSeatDialog(var lantaRenUser: LantaRenUser) : BaseDialogFragment() 
 
     private fun initViews() {
         // Requests the avatar at size 100 to avoid loading the full image.
-        ImageLoaderHolder.getInstance().displayImage(context, binding.avatarImage, lantaRenUser.avatar.getResizedUrl(100), defaultAvatarOptions())
+        ImageLoaderHolder.getInstance().loadWithOptions(context, binding.avatarImage, lantaRenUser.avatar.getResizedUrl(100), defaultAvatarOptions())
         binding.messageText.setText(getString(R.string.txt_invite_up_seat,lantaRenUser.nick))
         binding.acceptText.setOnClickListener(this::onInviteClick)
         binding.denyText.setOnClickListener(this::onCancelClick)

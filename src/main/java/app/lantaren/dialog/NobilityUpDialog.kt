@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import app.banner.ViewFactory
 import app.config2.AppConfigHolder
 import app.deeplink.AppRouter
-import app.h5.H5Urls
+import web.H5Urls
 import app.image.ImageLoaderHolder
 import app.ui.binding.NobilityUpBinding
 import app.util.AppUtils
@@ -108,8 +108,8 @@ class NobilityUpDialog(private val attachment: NobilityUpMsgAttachment?) : BaseD
                     bottomMargin = 7.dpToPx()
                 }
             }
-            binding.banner.pages = bannerBeanList
-            binding.banner.setViewFactory(BannerImageLoader())
+            binding.banner.setImages(bannerBeanList)
+            binding.banner.setImageLoader(BannerImageLoader())
             binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,

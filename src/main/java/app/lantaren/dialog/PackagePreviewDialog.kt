@@ -189,7 +189,7 @@ class PackagePreviewDialog : BaseDialogFragment() {
         ImageLoaderHolder.getInstance().load(requireContext(),binding.iconImage,bean.icon_url)
         binding.clickPreviewImage.setOnClickListener {
             ensureSvgaController()
-            svgaController!!.showSvga(
+            svgaController!!.show(
                 SVGADialogBean(
                     "NORMAL",
                     bean.svga_anim_url, ImageView.ScaleType.FIT_CENTER

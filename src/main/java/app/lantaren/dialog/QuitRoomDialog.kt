@@ -13,7 +13,7 @@ import app.deeplink.DeepLinkRouter
 import app.image.ImageLoaderHolder
 import app.ui.binding.LantaRenMoreBinding
 import app.util.AppUtils
-import banner.ViewFactory
+import app.banner.ViewFactory
 import base.BaseDialogFragment
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
@@ -211,8 +211,8 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
     private fun showBanners(bannerList: ArrayList<BannerBean>?) {
         if (bannerList.isNullOrEmpty()) return
         mBinding.bannerParent.visibility = View.VISIBLE
-        mBinding.banner.setData(bannerList)
-        mBinding.banner.setAdapter(BannerHolderFactory())
+        mBinding.banner.setImages(bannerList)
+        mBinding.banner.setImageLoader(BannerHolderFactory())
         mBinding.banner.setOnBannerListener { position -> onBannerClicked(bannerList, position) }
         mBinding.banner.start()
     }
@@ -284,7 +284,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
             isCircle: Boolean,
             imageView: NetImageView
         ) {
-            ImageLoaderHolder.getInstance().load(context, imageView, path)
+            ImageLoaderHolder.getInstance().loadAny(context, imageView, path)
         }
     }
 }

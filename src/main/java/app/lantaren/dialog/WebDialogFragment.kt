@@ -37,7 +37,7 @@ import event.WxAuthEvent
 import ui2.dpToPx
 import kotlin.math.min
 import login.LoginManager
-import login.WxLoginPresenter
+import wechat.WxLoginPresenter
 import callback.ResponseCallback2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

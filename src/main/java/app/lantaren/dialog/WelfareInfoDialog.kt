@@ -57,7 +57,7 @@ class WelfareInfoDialog : BaseDialogFragment() {
                     override fun onComplete(videoItem: GiftImageResult) {
                         val drawable = SvgaDrawable(videoItem)
                         mBinding.buttonSvga.setImageDrawable(drawable)
-                        mBinding.buttonSvga.play()
+                        mBinding.buttonSvga.startAnimation()
                     }
                 }
             )
@@ -102,7 +102,7 @@ class WelfareInfoDialog : BaseDialogFragment() {
             markTurntableShown()
             mBinding.buttonSvga.visibility = View.GONE
             mBinding.imageSvga.visibility = View.VISIBLE
-            mBinding.imageSvga.play()
+            mBinding.imageSvga.startAnimation()
         }
 
         mBinding.closeImg.setOnClickListener {

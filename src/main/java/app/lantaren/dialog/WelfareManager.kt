@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import callback.ApiCallback
 import navigation.ActivityNavigator
 import app.notice.filter.UserSession
-import app.svga.GiftImageResult
-import app.svga.SvgaLoader
+import svga.GiftImageResult
+import svga.SvgaLoader
 import cn.lannenia.peanut.bean.WelfareInfoResponse
 import java.net.URL
 import ui2.getEnterTime
@@ -93,7 +93,7 @@ object WelfareManager {
                 } else {
                     // java.net.URL throws MalformedURLException if button_image is not a valid
                     // URL.
-                    SvgaLoader.instance().loadVideo(URL(it.button_image), WelfareVideoCallback(activity, it))
+                    SvgaLoader.getInstance().load(URL(it.button_image), WelfareVideoCallback(activity, it))
                 }
             }
         }
@@ -103,7 +103,7 @@ object WelfareManager {
             private val response: WelfareInfoResponse
         ) :
             SvgaLoader.SvgaLoadListener {
-            override fun onVideoReady(videoItem: GiftImageResult) {
+            override fun onComplete(videoItem: GiftImageResult) {
                 ActivityNavigator.navigate(
                     activity,
                     WelfareInfoDialog::class.java,
@@ -111,7 +111,7 @@ object WelfareManager {
                 )
             }
 
-            override fun onVideoEnd() {
+            override fun onError() {
 
             }
 

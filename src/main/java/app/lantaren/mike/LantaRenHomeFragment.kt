@@ -33,7 +33,7 @@ import app.util.JsonBuilder
 import app.util.ScreenUtils
 import app.lantaren.popup.ExclusivePopupDialog
 import app.lantaren.popup.SignInDialog
-import banner.ViewFactory
+import app.banner.ViewFactory
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
@@ -55,10 +55,10 @@ import cn.lannenia.peanut.module.lantaren.adapter.LantaRenTopListAdapter
 import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity
 import cn.lannenia.peanut.view.EmptyView
 import com.lannenia.base.fragment.BaseFragment
-import eventthread.ThreadMode2
-import handlerthread.H5Urls
+import rxthread.ThreadMode2
+import web.H5Urls
 import java.util.Observer
-import jsonutil.JsonUtils
+import json.JsonUtils
 import navigation.ActivityNavigator
 import rxbus.annotation.RxProduce
 import tabpager.TabPagerAdapter
@@ -166,7 +166,7 @@ class LantaRenHomeFragment : BaseFragment() {
             layout.removeAllViews()
         }
         miniExclusiveBinding.randomMatchingImage.visibility = View.GONE
-        ImageLoaderHolder.getInstance().loadImage(mContext, miniExclusiveBinding.randomMatchingImage, ConfigHolder.getRandomMatchingIcon())
+        ImageLoaderHolder.getInstance().load(mContext, miniExclusiveBinding.randomMatchingImage, ConfigHolder.getRandomMatchingIcon())
         miniExclusiveBinding.randomMatchingImage.setOnClickListener {
             EventTracker.logClick(requireContext(), -114L, 21)
             LantaRenEntry.startRandomMatching(source = "ROOM_TAB")
@@ -534,7 +534,7 @@ class LantaRenHomeFragment : BaseFragment() {
         val popupBean = popupBeanHolder.getPopupBean()
         with(miniExclusiveBinding) {
             exclusiveLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.getInstance().loadImage(context, miniAvatar, popupBean.getAvatar())
+            ImageLoaderHolder.getInstance().load(context, miniAvatar, popupBean.getAvatar())
             miniNameText.text = popupBean.getName()
         }
         miniExclusiveBinding.root.setOnClickListener {
@@ -591,7 +591,7 @@ class LantaRenHomeFragment : BaseFragment() {
             }
         }
         override fun displayImage(context: Context, path: Any, flag: Boolean, imageView: NetImageView) {
-            ImageLoaderHolder.getInstance().displayImage(context, imageView, path)
+            ImageLoaderHolder.getInstance().loadAny(context, imageView, path)
         }
     }
 

@@ -36,7 +36,7 @@ class SeatFaceHelper(
                     if (svga.isAnimating) {
                         svga.startAnimation()
                     } else {
-                        ImageLoaderHolder.getInstance().loadSvga(
+                        ImageLoaderHolder.getInstance().loadWithResultListener(
                             activity,
                             svga,
                             AppConfigHolder.Companion.getFaceSvgaUrl(),

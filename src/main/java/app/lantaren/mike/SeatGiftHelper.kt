@@ -14,10 +14,10 @@ import cn.lannenia.common.image.NetImageView
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.bean.GiftBean
 import app.image.ImageLoaderHolder
-import imageloader.SvgaLoadListener
+import listener.ImageResultListener
 import java.util.LinkedList
 import app.popup2.EmoticonPopup
-import svga.SvgaVideo
+import svga.GiftImageResult
 import app.util.AppUtils
 
 /**
@@ -202,7 +202,7 @@ class SeatGiftHelper(
             )
         ) {
             giftView!!.setVisibility(View.VISIBLE)
-            ImageLoaderHolder.getInstance().loadImage(giftView.getContext(), giftView, gift.icon)
+            ImageLoaderHolder.getInstance().load(giftView.getContext(), giftView, gift.icon)
             giftPlaying[uid] = true
             // The end message fires after ANIM_DURATION + 100 = 1100 ms, just after the 1000 ms
             // pulse (1.0 → 1.2 → 0.8 → 1.0). It then hides the view and plays the next gift.
@@ -244,10 +244,10 @@ class SeatGiftHelper(
             } else {
                 magicGiftSvga.setLoops(1)
             }
-            ImageLoaderHolder.getInstance().loadSvga(
+            ImageLoaderHolder.getInstance().loadWithResultListener(
                 magicGiftSvga.getContext(), magicGiftSvga, gift.aniUrl,
                 null,
-                object : SvgaLoadListener() {
+                object : ImageResultListener() {
                     override fun onLoadFailed() {
                         super.onLoadFailed()
                         // Posted rather than called inline, so the next gift starts outside the
@@ -256,7 +256,7 @@ class SeatGiftHelper(
                         handler.post { playGiftOnSeat(uid, seatIndex) }
                     }
 
-                    override fun onLoadSuccess(video: SvgaVideo) {}
+                    override fun onLoadSuccess(video: GiftImageResult) {}
 
                 })
             // clearMagicGift reads this tag to decide whether to stop the view.

@@ -121,7 +121,7 @@ class PkSeatPresenter(
         } else {
             seatViewBinding.enemyPkRidiculeSvga.visibility = View.VISIBLE
             seatViewBinding.enemyPkRidiculeSvga.stopAnimation()
-            ImageLoaderHolder.instance.load(
+            ImageLoaderHolder.instance.loadWithResultListener(
                 activity, seatViewBinding.enemyPkRidiculeSvga,
                 imgPath, null, null
             )
@@ -274,7 +274,7 @@ class PkSeatPresenter(
             ImageLoaderHolder.instance.clear(activity, seatViewBinding.enemyPkRidiculeSvga)
         } else {
             seatViewBinding.enemyPkRidiculeSvga.visibility = View.VISIBLE
-            ImageLoaderHolder.instance.load(
+            ImageLoaderHolder.instance.loadWithResultListener(
                 activity,
                 seatViewBinding.enemyPkRidiculeSvga,
                 nickname, null, null

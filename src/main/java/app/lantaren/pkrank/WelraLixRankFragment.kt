@@ -175,7 +175,7 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
                 else R.drawable.room_3d_pk_blue
             }
         }
-        ImageLoaderHolder.getInstance().showResource(mContext, view, resId)
+        ImageLoaderHolder.getInstance().loadResource(mContext, view, resId)
     }
 
     fun bindAvatarClick(view: ImageView, uid: Long) {

@@ -88,7 +88,7 @@ class PkInviteDialog : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchin
 
     private fun showInviteInfo() {
         binding.inviterHintText.text = getString(R.string.txt_room_3d_pk_inviter_hint, roomName)
-        ImageLoaderHolder.getInstance().loadImage(context, binding.coverImage, videoCover)
+        ImageLoaderHolder.getInstance().load(context, binding.coverImage, videoCover)
     }
 
     private fun sendInviterChoice() {

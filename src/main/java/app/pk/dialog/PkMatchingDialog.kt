@@ -93,7 +93,7 @@ class PkMatchingDialog(
         binding.descTv.visibility = View.VISIBLE
         binding.pkGiveUpTxt.text = getString(R.string.text_give_up)
         binding.pkBackgroundWaitTv.text = getString(R.string.text_background_wait)
-        ImageLoaderHolder.getInstance().loadImage(context, binding.coverIv, videoCover)
+        ImageLoaderHolder.getInstance().load(context, binding.coverIv, videoCover)
     }
 
     override fun t3(errorMessage: String?) {

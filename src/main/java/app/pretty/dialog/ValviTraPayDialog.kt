@@ -13,7 +13,7 @@ import http.HttpClient
 import http.JsonRequest
 import callback.ResponseCallback2
 import exception.ApiException
-import app.json.JsonUtils
+import json.JsonUtils
 import navigation.ActivityNavigator
 import request.RequestParams
 import app.notice.filter.UserSession

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.qchat.FenreRia
 import cn.lannenia.peanut.bean.qchat.FenreRiaBean
 import cn.lannenia.peanut.bean.qchat.TitleBean
 import app.qchat.api2.QChatRepository
-import util.JsonUtils
+import json.JsonUtils
 import request.RequestCallback2
 import mvp.BasePresenter
 import qchat.QChatNoticeView

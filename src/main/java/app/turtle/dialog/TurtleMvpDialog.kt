@@ -41,7 +41,7 @@ class TurtleMvpDialog : BaseDialogFragment() {
 
         binding.close.setOnClickListener { dismiss() }
         binding.name.text = getString(R.string.mvp_hold, mvp.nick_name)
-        ImageLoaderHolder.getInstance().loadImage(context, binding.avatar, mvp.avatar, defaultAvatarOptions())
+        ImageLoaderHolder.getInstance().loadWithOptions(context, binding.avatar, mvp.avatar, defaultAvatarOptions())
 
         //旋转
         val animator = AnimatorInflater.loadAnimator(context, R.animator.anim_rotation)

@@ -19,10 +19,10 @@ public final class AlreNoBinding2 {
 
     public final NetImageView alreNoIv;
 
-    public final UserPositionBinding userPositionInclude;
+    public final ContractItemBinding userPositionInclude;
 
     public AlreNoBinding2(ConstraintLayout rootView, ConstraintLayout alreNoCl,
-            NetImageView alreNoIv, UserPositionBinding userPositionInclude) {
+            NetImageView alreNoIv, ContractItemBinding userPositionInclude) {
         this.rootView = rootView;
         this.alreNoCl = alreNoCl;
         this.alreNoIv = alreNoIv;
@@ -35,7 +35,7 @@ public final class AlreNoBinding2 {
 
     /**
      * rootView must be a ConstraintLayout that contains all three ids. The include is bound by
-     * handing its own root view to UserPositionBinding.bind.
+     * handing its own root view to ContractItemBinding.bind.
      */
     public static AlreNoBinding2 bind(View rootView) {
         int id;
@@ -57,7 +57,7 @@ public final class AlreNoBinding2 {
             if (ntUserView == null) {
                 break missingId;
             }
-            UserPositionBinding userPositionInclude = UserPositionBinding.bind(ntUserView);
+            ContractItemBinding userPositionInclude = ContractItemBinding.bind(ntUserView);
 
             return new AlreNoBinding2((ConstraintLayout) rootView, alreNoCl, alreNoIv, userPositionInclude);
         }

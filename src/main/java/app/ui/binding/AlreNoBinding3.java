@@ -23,15 +23,15 @@ public final class AlreNoBinding3 {
     public final NetImageView alreNoImg;
 
     @NonNull
-    public final UserPositionBinding userPositionInclude;
+    public final ContractItemBinding userPositionInclude;
 
     @NonNull
-    public final UserPositionBinding userPositionInclude2;
+    public final ContractItemBinding userPositionInclude2;
 
     public AlreNoBinding3(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout alreNoLayout, @NonNull NetImageView alreNoImg,
-            @NonNull UserPositionBinding userPositionInclude,
-            @NonNull UserPositionBinding userPositionInclude2) {
+            @NonNull ContractItemBinding userPositionInclude,
+            @NonNull ContractItemBinding userPositionInclude2) {
         this.rootView = rootView;
         this.alreNoLayout = alreNoLayout;
         this.alreNoImg = alreNoImg;
@@ -69,15 +69,15 @@ public final class AlreNoBinding3 {
             if (userPositionInclude == null) {
                 break missingId;
             }
-            // Each UserPositionBinding is bound from its own include root, not from rootView.
-            UserPositionBinding binding_userPositionInclude = UserPositionBinding.bind(userPositionInclude);
+            // Each ContractItemBinding is bound from its own include root, not from rootView.
+            ContractItemBinding binding_userPositionInclude = ContractItemBinding.bind(userPositionInclude);
 
             id = R.id.user_position_include2;
             View userPositionInclude2 = ViewBindings.findChildViewById(rootView, id);
             if (userPositionInclude2 == null) {
                 break missingId;
             }
-            UserPositionBinding binding_userPositionInclude2 = UserPositionBinding.bind(userPositionInclude2);
+            ContractItemBinding binding_userPositionInclude2 = ContractItemBinding.bind(userPositionInclude2);
 
             return new AlreNoBinding3((ConstraintLayout) rootView, alreNoLayout, alreNoImg,
                     binding_userPositionInclude, binding_userPositionInclude2);

@@ -16,12 +16,12 @@ public final class AlreNoBinding7 {
     public final ConstraintLayout rootView;
     public final ConstraintLayout alreNoCl;
     public final NetImageView alreNoIv;
-    public final UserPositionBinding userPositionInclude;
-    public final UserPositionBinding userPositionInclude2;
-    public final UserPositionBinding userPositionInclude3;
-    public final UserPositionBinding userPositionInclude4;
+    public final ContractItemBinding userPositionInclude;
+    public final ContractItemBinding userPositionInclude2;
+    public final ContractItemBinding userPositionInclude3;
+    public final ContractItemBinding userPositionInclude4;
 
-    public AlreNoBinding7(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, NetImageView netImageView, UserPositionBinding userPositionBinding, UserPositionBinding userPositionBinding2, UserPositionBinding userPositionBinding3, UserPositionBinding userPositionBinding4) {
+    public AlreNoBinding7(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, NetImageView netImageView, ContractItemBinding userPositionBinding, ContractItemBinding userPositionBinding2, ContractItemBinding userPositionBinding3, ContractItemBinding userPositionBinding4) {
         this.rootView = constraintLayout;
         this.alreNoCl = constraintLayout2;
         this.alreNoIv = netImageView;
@@ -36,7 +36,7 @@ public final class AlreNoBinding7 {
     }
 
     /**
-     * Each include is fetched by its own ID and wrapped in a UserPositionBinding over that
+     * Each include is fetched by its own ID and wrapped in a ContractItemBinding over that
      * include's root. The four bindings stay separate even though they share one type. i is set
      * before each lookup so the exception names the first missing ID.
      */
@@ -50,21 +50,21 @@ public final class AlreNoBinding7 {
             // i is assigned inside the condition. If alreNoIv is null, the && short-circuits:
             // the include is not looked up and i still names sleep_tent_iv.
             if (netImageView != null && (userPositionView = ViewBindings.findChildViewById(view, (i = R.id.user_position_include))) != null) {
-                UserPositionBinding userPositionBinding = UserPositionBinding.bind(userPositionView);
+                ContractItemBinding userPositionBinding = ContractItemBinding.bind(userPositionView);
                 i = R.id.user_position_include2;
                 View userPositionView2 = ViewBindings.findChildViewById(view, i);
                 if (userPositionView2 != null) {
-                    UserPositionBinding userPositionBinding2 = UserPositionBinding.bind(userPositionView2);
+                    ContractItemBinding userPositionBinding2 = ContractItemBinding.bind(userPositionView2);
                     i = R.id.user_position_include3;
                     View userPositionView3 = ViewBindings.findChildViewById(view, i);
                     if (userPositionView3 != null) {
-                        UserPositionBinding userPositionBinding3 = UserPositionBinding.bind(userPositionView3);
+                        ContractItemBinding userPositionBinding3 = ContractItemBinding.bind(userPositionView3);
                         i = R.id.user_position_include4;
                         View userPositionView4 = ViewBindings.findChildViewById(view, i);
                         if (userPositionView4 != null) {
                             // The fourth binding is built inline, and only after the null check
                             // just above.
-                            return new AlreNoBinding7((ConstraintLayout) view, constraintLayout, netImageView, userPositionBinding, userPositionBinding2, userPositionBinding3, UserPositionBinding.bind(userPositionView4));
+                            return new AlreNoBinding7((ConstraintLayout) view, constraintLayout, netImageView, userPositionBinding, userPositionBinding2, userPositionBinding3, ContractItemBinding.bind(userPositionView4));
                         }
                     }
                 }

@@ -20,18 +20,18 @@ public final class ConfirmCancelBinding {
   public final ConstraintLayout rootAlias;
 
   @NonNull
-  public final TypeFontTextView cancelTv;
+  public final TypeFontTextView tvCancel;
 
   @NonNull
-  public final TypeFontTextView confirmTv;
+  public final TypeFontTextView tvConfirm;
 
   public ConfirmCancelBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootAlias, @NonNull TypeFontTextView cancelTv,
       @NonNull TypeFontTextView confirmTv) {
     this.rootView = rootView;
     this.rootAlias = rootAlias;
-    this.cancelTv = cancelTv;
-    this.confirmTv = confirmTv;
+    this.tvCancel = cancelTv;
+    this.tvConfirm = confirmTv;
   }
 
   /**

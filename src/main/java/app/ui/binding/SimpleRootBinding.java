@@ -15,7 +15,7 @@ public final class SimpleRootBinding {
         this.rootView = rootView;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -46,7 +46,7 @@ public final class SingChooseParentFragmentBinding {
   public final GiftAllSeatsView seatsView;
 
   @NonNull
-  public final SelectedGroupBinding selectedGroup;
+  public final GiftSelectPanelBinding selectedGroup;
 
   @NonNull
   public final TextView singListEdit;
@@ -60,7 +60,7 @@ public final class SingChooseParentFragmentBinding {
   public SingChooseParentFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull EmptyView emptyView, @NonNull FragmentContainerView fragmentContainer,
       @NonNull Group groupView, @NonNull ImageView iconQa, @NonNull LoadingView loadView,
-      @NonNull GiftAllSeatsView seatsView, @NonNull SelectedGroupBinding selectedGroup,
+      @NonNull GiftAllSeatsView seatsView, @NonNull GiftSelectPanelBinding selectedGroup,
       @NonNull TextView singListEdit, @NonNull TextView singListName,
       @NonNull LinearLayout titleBar) {
     this.rootView = rootView;
@@ -152,7 +152,7 @@ public final class SingChooseParentFragmentBinding {
       }
       // The nested bind checks the included layout's own views. A missing one there throws from
       // that bind before the later lookups here run.
-      SelectedGroupBinding binding_selectedGroup = SelectedGroupBinding.bind(selectedGroup);
+      GiftSelectPanelBinding binding_selectedGroup = GiftSelectPanelBinding.bind(selectedGroup);
 
       id = R.id.sing_list_edit;
       TextView singListEdit = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import app.util.DensityUtils
 import cn.lannenia.common.view.gradient.GradientDazzlingTextView
 import cn.lannenia.im.R
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean
-import imageloader.ImageLoaderHelper
+import image.ImageLoaderHelper
 import ov.a_2
 
 internal object NickNameStyles {
@@ -61,7 +61,7 @@ internal object NickNameStyles {
 
     private fun loadBackgroundImage(tvContent: TextView, tip: String) {
         val context = tvContent.context
-        ImageLoaderHelper.load(context, tip, object : ImageLoaderHelper.LoadListener<Bitmap?>() {
+        ImageLoaderHelper.loadBitmap(context, tip, object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
             override fun onLoaded(bitmap: Bitmap?, view: View?) {
                 applyBackground(context, tvContent, bitmap, tip)
             }

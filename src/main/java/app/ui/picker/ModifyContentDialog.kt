@@ -104,10 +104,10 @@ class ModifyContentDialog : BaseDialogFragment() {
     }
 
     private fun bindClickListeners() = with(binding) {
-        bottomButton.confirmTv.setOnClickListener { view ->
+        bottomButton.tvConfirm.setOnClickListener { view ->
             onConfirmClick(view)
         }
-        bottomButton.cancelTv.setOnClickListener { view ->
+        bottomButton.tvCancel.setOnClickListener { view ->
             onCancelClick(view)
         }
     }

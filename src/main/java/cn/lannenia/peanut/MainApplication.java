@@ -5,8 +5,12 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.lannenia.base.BaseApplication;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.imagepicker.AppLoginController;
@@ -62,6 +66,7 @@ public class MainApplication extends BaseApplication {
                 : new AppUser(UserSession.getUid2(), UserSession.getAcctk());
         NetworkManager.init(this, System.getProperty(HttpClient.PROPERTY_API_HOST, HttpClient.DEFAULT_API_HOST),
                 "official", null, null);
+        initRouter();
         loginController = new AppLoginController(this);
         if (AppPrefs.isPrivacyAgreed()) {
             initSdks();
@@ -71,6 +76,23 @@ public class MainApplication extends BaseApplication {
     @Override
     public int getThemeResId() {
         return R.style.AppTheme;
+    }
+
+    /**
+     * 路由表由 arouter-compiler 在构建时生成；ARouter 运行时靠扫描 dex 找它们，没有 dex 时（如 Robolectric）找不到，
+     * 所以直接把生成的路由组交给它。
+     */
+    private void initRouter() {
+        ARouter.init(this);
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** 用户同意隐私协议后初始化第三方 SDK */

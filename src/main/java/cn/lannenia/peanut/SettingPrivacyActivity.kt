@@ -12,7 +12,7 @@ import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.peanut.view.CommonItemView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
-import config.H5Urls
+import web.H5Urls
 import app.ui.binding.ActivitySettingPrivacyBinding
 import app.deeplink.AppRouter
 import app.util.PermissionUtils

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import cn.lannenia.analytics.AnalyticsApi;
+import cn.lannenia.analytics.AnalyticsAgent;
 
 import org.json.JSONObject;
 
-import p3.EventType;
+import app.event.EventType;
 
 import t3.ViewPositionUtil;
 
@@ -66,10 +66,10 @@ public class ETADLayout extends RelativeLayout {
             properties.put("module", ""+module);
             properties.put("position", position);
             properties.put("args", args);
-            AnalyticsApi.getInstance(context).track(event, properties);
+            AnalyticsAgent.getInstance(context).track(event, properties);
             // Only flush == 1 calls flush; any other value only calls track.
             if (flush == 1) {
-                AnalyticsApi.getInstance(context).flush();
+                AnalyticsAgent.getInstance(context).flush();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -53,7 +53,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (layoutParams is ConstraintLayout.LayoutParams) {
                 // With the frame shown, the avatar takes 75% of the size, so a 100dp view gives a
                 // 75dp avatar inside the frame.
-                layoutParams.V = if (showFrame) 0.75F else 1F
+                layoutParams.matchConstraintPercentWidth = if (showFrame) 0.75F else 1F
             }
         }
     }

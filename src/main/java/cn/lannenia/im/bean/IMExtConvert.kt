@@ -16,7 +16,7 @@ object IMExtConvert {
      */
     fun convert(cdnTags: List<String>, extension: IMExtension) {
         // Stays null unless at least one tag config is found
-        var list: MutableList<IResConfig>? = null
+        var list: MutableList<MakeFriendsTagBean>? = null
         // Tags are applied in order, so a later tag of the same type overwrites an earlier one's
         // fields.
         cdnTags.forEach { tag ->
@@ -31,7 +31,7 @@ object IMExtConvert {
                         when {
                             // TextUtils.equals accepts a null resType and then yields false.
                             TextUtils.equals(resType, "WEALTH") -> {
-                                extension.icmbg = resConfig.getIncome_bg_icon()
+                                extension.icmbg = resConfig.income_bg_icon
                             }
                         }
                     }

@@ -1,10 +1,10 @@
 package cn.lannenia.im.bean;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import android.text.TextUtils;
 
-import lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 
 import cn.lannenia.im.lantaren.model.LantaRenUser;
 

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout in writeToParcel must mirror createFromParcel exactly, since fields are read
@@ -25,7 +26,7 @@ data class BelsaFenBean(
                     val groupGiftsSize = parcel.readInt()
                     val list = ArrayList<GiftItemBean>(groupGiftsSize)
                     for (i in 0 until groupGiftsSize) {
-                        list.add(GiftItemBean.createFromParcel(parcel))
+                        list.add(parcelableCreator<GiftItemBean>().createFromParcel(parcel))
                     }
                     list
                 },

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ContractWalWrapper(
     val relations: MutableList<ContractInfoWrapper> = mutableListOf(),
@@ -19,7 +20,7 @@ data class ContractWalWrapper(
             val relations = mutableListOf<ContractInfoWrapper>()
             relations.run {
                 for (index in 0 until relationSize) {
-                    add(ContractInfoWrapper.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<ContractInfoWrapper>().createFromParcel(source))
                 }
             }
             return ContractWalWrapper(

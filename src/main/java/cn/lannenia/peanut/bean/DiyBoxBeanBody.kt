@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DiyBoxBeanBody(
     var items: List<PelbeTixItemBean>,
@@ -14,7 +15,7 @@ data class DiyBoxBeanBody(
     constructor(parcel: Parcel) : this(
         ArrayList<PelbeTixItemBean>().also {
             repeat(parcel.readInt()) { _ ->
-                it.add(PelbeTixItemBean.CREATOR.createFromParcel(parcel))
+                it.add(parcelableCreator<PelbeTixItemBean>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!

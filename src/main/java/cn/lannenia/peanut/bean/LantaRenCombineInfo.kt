@@ -12,6 +12,7 @@ import cn.lannenia.peanut.bean.sing.SingPickBean
 import cn.lannenia.peanut.bean.world.WorldChatRoomBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room state carried between Android components as a Parcelable. The defaults here apply only when
@@ -71,8 +72,8 @@ class LantaRenCombineInfo(
     private constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else VRChatRoomInfo.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LantaRenLiveBean.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LantaRenLiveBean.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LantaRenLiveBean>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LantaRenLiveBean>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else VRBaseInfo.CREATOR.createFromParcel(parcel),
         parcel.readParcelable(LantaRenCombineInfo::class.java.classLoader),
         if (parcel.readInt() == 0) null else arrayListOf<BannerBean>().apply {
@@ -128,16 +129,16 @@ class LantaRenCombineInfo(
                 add(parcel.readParcelable(LantaRenCombineInfo::class.java.classLoader))
             }
         },
-        if (parcel.readInt() == 0) null else PKMatchingInfoBean.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<PKMatchingInfoBean>().createFromParcel(
             parcel
         ),
-        if (parcel.readInt() == 0) null else PKMatchingInfoBean.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<PKMatchingInfoBean>().createFromParcel(
             parcel
         ),
         parcel.readParcelable(LantaRenCombineInfo::class.java.classLoader),
         parcel.readParcelable(LantaRenCombineInfo::class.java.classLoader),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else ContractFloatBean.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<ContractFloatBean>().createFromParcel(
             parcel
         ),
         if (parcel.readInt() == 0) null else SleepBean.CREATOR.createFromParcel(parcel),

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LantaRenListBean(
     val cover: String?,
@@ -43,7 +44,7 @@ data class LantaRenListBean(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readFloat(), parcel.readString(), parcel.readInt(),
-                if (parcel.readInt() == 0) null else DressUpDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DressUpDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.createStringArrayList(),

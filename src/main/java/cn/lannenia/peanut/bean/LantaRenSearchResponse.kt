@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 data class LantaRenSearchResponse(
         val rooms: List<LantaRenListBean?>?,  //房间列表
@@ -121,7 +122,7 @@ data class LantaRenSearchResponse(
                     val tempList = ArrayList<QChatStarInfoBean>(size)
                     for (i in 0 until size) {
                         // No per-element flag is read here, matching the writer.
-                        tempList.add(QChatStarInfoBean.CREATOR.createFromParcel(parcel))
+                        tempList.add(parcelableCreator<QChatStarInfoBean>().createFromParcel(parcel))
                     }
                     tempList
                 }

@@ -7,5 +7,5 @@ data class RealAuthBean(
     /**
      * Case-insensitive match on "PASS"; a null status never passes.
      */
-    fun isPass(): Boolean = "PASS" == verify_status?.toUpperCase()
+    fun isPass(): Boolean = "PASS" == verify_status?.uppercase()
 }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.bean;
 
 import android.text.TextUtils;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import cn.lannenia.im.custom.command.ContractRemoveApplyAttachment;
 

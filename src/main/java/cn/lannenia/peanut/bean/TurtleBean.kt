@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class TurtleBean(
     var room_id: Long,
@@ -76,7 +77,7 @@ data class TurtleBean(
                  parcel.readString(),//开始时间,
                  if(parcel.readInt() == 0) null else ArrayList<PlayersBean>().apply {
                      repeat(parcel.readInt()) {
-                     this.add(PlayersBean.createFromParcel(parcel))
+                     this.add(parcelableCreator<PlayersBean>().createFromParcel(parcel))
                      }}
                 ,
                  parcel.createStringArrayList()!!

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.bean
 
-import cn.lannenia.peanut.bean.home.makefriend.UserTagsBean
+import cn.lannenia.peanut.bean.UserTagsBean
 import com.lannenia.work.bean.AccompanyTagVoListBean
 
 class UserMakeFriendsInfoBean {

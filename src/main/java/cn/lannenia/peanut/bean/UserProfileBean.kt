@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.lannenia.work.bean.MakeFriendsTagBean
+import kotlinx.parcelize.parcelableCreator
 
 data class UserProfileBean(
     var user_info: UserInfo?,
@@ -230,7 +231,7 @@ data class UserProfileBean(
             val contractInfoSize = parcel.readInt()
             val contract_info = ArrayList<ContractInfoWrapper>(contractInfoSize).apply {
                 repeat(contractInfoSize) {
-                    add(ContractInfoWrapper.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ContractInfoWrapper>().createFromParcel(parcel))
                 }
             }
             val gift_wall = if (parcel.readInt() == 0) null else PrinoLiaWrapper.CREATOR.createFromParcel(parcel)
@@ -248,7 +249,7 @@ data class UserProfileBean(
             val medal_wall = if (parcel.readInt() == 0) null else DorvoLiaWrapper.CREATOR.createFromParcel(parcel)
             val show_sing_list = if (parcel.readInt() == 0) null else parcel.readInt()
             val sing_show = if (parcel.readInt() == 0) null else SingShowBean.CREATOR.createFromParcel(parcel)
-            val pet = if (parcel.readInt() == 0) null else PetInfoBean.CREATOR.createFromParcel(parcel)
+            val pet = if (parcel.readInt() == 0) null else parcelableCreator<PetInfoBean>().createFromParcel(parcel)
             val certificationTagsSize = parcel.readInt()
             val certification_tags = ArrayList<CertificationTag>(certificationTagsSize).apply {
                 repeat(certificationTagsSize) {
@@ -266,7 +267,7 @@ data class UserProfileBean(
                 }
             }
             val bg = parcel.readString()
-            val wish_summary = if (parcel.readInt() == 0) null else WishSummaryBean.CREATOR.createFromParcel(parcel)
+            val wish_summary = if (parcel.readInt() == 0) null else parcelableCreator<WishSummaryBean>().createFromParcel(parcel)
             val glory_times = parcel.readString()
             val highlight_time =
                 if (parcel.readInt() == 0) null else HighlightTimeRecordsBean.CREATOR.createFromParcel(parcel)
@@ -290,7 +291,7 @@ data class UserProfileBean(
                     }
                 }
             }
-            val join_club = if (parcel.readInt() == 0) null else FanGroupListBean.CREATOR.createFromParcel(parcel)
+            val join_club = if (parcel.readInt() == 0) null else parcelableCreator<FanGroupListBean>().createFromParcel(parcel)
             val ktv_level = parcel.readString()
             return UserProfileBean(
                 user_info,

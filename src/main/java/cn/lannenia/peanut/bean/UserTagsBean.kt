@@ -1,5 +1,9 @@
 package cn.lannenia.peanut.bean
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 class UserTagsBean(
     val bg_color: String? = "",
     val border_color: String? = "",
@@ -11,7 +15,7 @@ class UserTagsBean(
     val scheme_url: String? = "",
     val tag_h: Int = 0,
     val tag_w: Int = 0
-) {
+) : Parcelable {
 
     /**
      * Returns svga_anim_url unless it is null or empty; otherwise image_url, which may itself be

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.im.bean.keep.LantaRenDynamicData
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every argument is passed in createFromParcel, so the defaults only apply to Kotlin callers that
@@ -121,7 +122,7 @@ data class VRBaseInfo(
                         val size = parcel.readInt()
                         val result = ArrayList<ZensaVexBean>(size)
                         for (i in 0 until size) {
-                            result.add(ZensaVexBean.CREATOR.createFromParcel(parcel))
+                            result.add(parcelableCreator<ZensaVexBean>().createFromParcel(parcel))
                         }
                         result
                     },
@@ -141,7 +142,7 @@ data class VRBaseInfo(
                         val size = parcel.readInt()
                         val result = ArrayList<ZensaVexBean>(size)
                         for (i in 0 until size) {
-                            result.add(ZensaVexBean.CREATOR.createFromParcel(parcel))
+                            result.add(parcelableCreator<ZensaVexBean>().createFromParcel(parcel))
                         }
                         result
                     },
@@ -174,7 +175,7 @@ data class VRBaseInfo(
     fun isSeatFreedom(): Boolean {
         // Only "FREEDOM" in any letter case counts as a free seat. A null serving_type gives
         // false.
-        return "FREEDOM" == this.serving_type?.toUpperCase(Locale.getDefault())
+        return "FREEDOM" == this.serving_type?.uppercase(Locale.getDefault())
     }
 
     // The write order here must match createFromParcel field by field, because a Parcel holds no

@@ -22,16 +22,16 @@ data class VideoInviteUserBean(
      */
     @get:SuppressLint("DefaultLocale")
     val isOnline: Boolean
-        get() = status?.toUpperCase() == "ONLINE" || status?.toUpperCase() == "LIVING"
+        get() = status?.uppercase() == "ONLINE" || status?.uppercase() == "LIVING"
 
     /**
      * A null type is neither audio nor video.
      */
     @get:SuppressLint("DefaultLocale")
     val isAudio: Boolean
-        get() = this.`type`?.toUpperCase() == "VOICE"
+        get() = this.`type`?.uppercase() == "VOICE"
 
     @get:SuppressLint("DefaultLocale")
     val isVideo: Boolean
-        get() = this.`type`?.toUpperCase() == "VIDEO"
+        get() = this.`type`?.uppercase() == "VIDEO"
 }

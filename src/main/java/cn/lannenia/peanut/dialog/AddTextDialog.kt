@@ -25,7 +25,7 @@ class AddTextDialog(context: Context) : AbsBaseDialog(context) {
 
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.BOTTOM)
+        setDialogGravity(Gravity.BOTTOM)
 
     }
 

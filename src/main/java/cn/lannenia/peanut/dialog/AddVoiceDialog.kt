@@ -21,7 +21,7 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
 
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.BOTTOM)
+        setDialogGravity(Gravity.BOTTOM)
 
     }
 

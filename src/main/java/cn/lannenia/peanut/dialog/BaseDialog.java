@@ -161,8 +161,8 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
         int topBackgroundRes = getTopBackgroundRes();
         // A top background replaces the default background image, which is cleared so the two do
         // not overlap.
-        if (topBackgroundRes != 0 && binding.contentRoot != null) {
-            binding.contentRoot.setBackgroundResource(topBackgroundRes);
+        if (topBackgroundRes != 0 && binding.rootLayout != null) {
+            binding.rootLayout.setBackgroundResource(topBackgroundRes);
             binding.bgView.setBackgroundResource(0);
             binding.bgView.setImageResource(0);
         }
@@ -227,11 +227,11 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
      * The view getters are valid only after onCreate, because binding is null before then.
      */
     public TextView getLeftButton() {
-        return binding.layoutButtons.btnLeft;
+        return binding.bottomButton.tvCancel;
     }
 
     public TextView getRightButton() {
-        return binding.layoutButtons.btnRight;
+        return binding.bottomButton.tvConfirm;
     }
 
     public TextView getTitleView() {
@@ -243,7 +243,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
     }
 
     public View getContentRoot() {
-        return binding.contentRoot;
+        return binding.rootLayout;
     }
 
     public int getTopBackgroundRes() {
@@ -378,8 +378,8 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
 
     public final void bindClickListeners() {
         binding.ivClose.setOnClickListener(this::onCancelClick);
-        binding.layoutButtons.btnLeft.setOnClickListener(this::onLeftClick);
-        binding.layoutButtons.btnRight.setOnClickListener(this::onRightClick);
+        binding.bottomButton.tvCancel.setOnClickListener(this::onLeftClick);
+        binding.bottomButton.tvConfirm.setOnClickListener(this::onRightClick);
     }
 
     /**
@@ -387,17 +387,17 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
      */
     public final void updateButtons() {
         if (!TextUtils.isEmpty(leftText)) {
-            binding.layoutButtons.btnLeft.setText(leftText);
+            binding.bottomButton.tvCancel.setText(leftText);
         }
-        binding.layoutButtons.btnLeft.setVisibility(showLeftButton ? View.VISIBLE : View.GONE);
+        binding.bottomButton.tvCancel.setVisibility(showLeftButton ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(rightText)) {
-            binding.layoutButtons.btnRight.setText(rightText);
+            binding.bottomButton.tvConfirm.setText(rightText);
         }
-        binding.layoutButtons.btnRight.setVisibility(showRightButton ? View.VISIBLE : View.GONE);
+        binding.bottomButton.tvConfirm.setVisibility(showRightButton ? View.VISIBLE : View.GONE);
         // With one button hidden, the visible one gets a fixed size: 200 x 42 dp, or customSize in
         // pixels. If both are hidden, the right button is resized.
         if (!showLeftButton || !showRightButton) {
-            TypeFontTextView core = showLeftButton ? binding.layoutButtons.btnLeft : binding.layoutButtons.btnRight;
+            TypeFontTextView core = showLeftButton ? binding.bottomButton.tvCancel : binding.bottomButton.tvConfirm;
             if (customSize == null) {
                 applyLayoutSize(core, DensityUtils.dp(context, 200), DensityUtils.dp(getContext(), 42));
             } else {
@@ -439,8 +439,8 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
         // Other parameter types get only the width. Their height is left unchanged.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-            params.I = "";
-            params.T = 0;
+            params.dimensionRatio = "";
+            params.matchConstraintMaxWidth = 0;
             params.height = height;
             params.width = width;
         } else {

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.ui.binding.DialogBottomBinding;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util.DensityUtils;
 
 import cn.ixririo.dbeat.R;
@@ -85,7 +85,7 @@ public class BottomDialog extends Dialog {
         itemView.setGravity(Gravity.CENTER);
         itemView.setBackgroundResource(R.drawable.selector_background);
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        itemView.setTextColor(ColorResolver.getColor(getContext(), R.color.color_333333));
+        itemView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         if (icon != 0) {
             itemView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 5));
             itemView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
@@ -119,11 +119,11 @@ public class BottomDialog extends Dialog {
             return;
         }
         if (topItem != null) {
-            binding.cancelTv.setText(BottomItem.getText(topItem));
+            binding.tvCancel.setText(BottomItem.getText(topItem));
             // setTopItem stores the visibility flag as the item's tag, so this cast holds only for
             // a top item built there.
             int topItemVisibility = ((boolean) BottomItem.getTag(topItem) ? View.VISIBLE : View.GONE);
-            binding.cancelTv.setVisibility(topItemVisibility);
+            binding.tvCancel.setVisibility(topItemVisibility);
         }
         for (int i = 0; i < items.size(); i++) {
             BottomItem item = items.get(i);
@@ -131,12 +131,12 @@ public class BottomDialog extends Dialog {
             // Every row is 50dp tall. Style 0 fills the width, and any icon style wraps its
             // content.
             ViewGroup.LayoutParams params = BottomItem.getStyle(item) == 0 ? createFullWidthParams() : createWrapParams();
-            binding.contentLl.addView(itemView, params);
+            binding.llContent.addView(itemView, params);
         }
         // A custom view replaces everything in the top container.
         if (customView != null) {
-            binding.topContainerFl.removeAllViews();
-            binding.topContainerFl.addView(customView);
+            binding.flTopContainer.removeAllViews();
+            binding.flTopContainer.addView(customView);
         }
     }
 
@@ -164,7 +164,7 @@ public class BottomDialog extends Dialog {
         // The binding is created just above; setupItems fills its views, so it can only run after
         // inflation.
         setupItems();
-        binding.cancelTv.setOnClickListener(v -> onTopItemClicked(v));
+        binding.tvCancel.setOnClickListener(v -> onTopItemClicked(v));
     }
 
     public static class BottomItem {

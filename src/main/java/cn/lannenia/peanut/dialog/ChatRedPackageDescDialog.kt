@@ -14,7 +14,7 @@ class ChatRedPackageDescDialog(context: Context) : AbsBaseDialog(context) {
 
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.CENTER)
+        setDialogGravity(Gravity.CENTER)
     }
 
     private val bindingLazy = lazy { DialogChatRedPackageDescBinding.inflate(layoutInflater) }

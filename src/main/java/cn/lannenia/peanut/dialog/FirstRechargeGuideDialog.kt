@@ -13,7 +13,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.FloatDialogBean
 import app.ui.binding.FirstRechargeGuideBinding
 import ui2.blankOptions
-import imagecallback.DrawableTarget
+import listener.DrawableTarget
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils
 import app.util.ScreenUtils
@@ -25,7 +25,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
 
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.CENTER)
+        setDialogGravity(Gravity.CENTER)
     }
 
 
@@ -69,8 +69,8 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         }
         countDownTimer?.start()
         ImageLoaderHolder.getInstance()
-            .load(context, dialog.dialog_bg, blankOptions(), object : DrawableTarget {
-                override fun onResourceReady(resource: Drawable?) {
+            .loadWithCallback(context, dialog.dialog_bg, blankOptions(), object : DrawableTarget() {
+                override fun onDrawableReady(resource: Drawable?) {
                     mBinding.backgroundImage.setImageDrawable(resource)
                     // The date, recharge and close views are made visible only once the background
                     // image has loaded.

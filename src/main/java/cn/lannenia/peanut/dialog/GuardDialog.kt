@@ -25,7 +25,7 @@ class GuardDialog(context: Context) : AbsBaseDialog(context) {
 
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.CENTER)
+        setDialogGravity(Gravity.CENTER)
     }
 
     /**
@@ -55,7 +55,7 @@ class GuardDialog(context: Context) : AbsBaseDialog(context) {
                 // children that are not NetImageView.
                 val view = binding.csAvatar.getChildAt(binding.csAvatar.childCount - index - 1)
                 if (view is NetImageView) {
-                    ImageLoaderHolder.getInstance().display(
+                    ImageLoaderHolder.getInstance().loadWithOptions(
                         context, view,
                         getResizedUrl(url, dpToPx(25)),
                         defaultAvatarOptions()
@@ -72,13 +72,13 @@ class GuardDialog(context: Context) : AbsBaseDialog(context) {
         } else {
             binding.tvTip.visibility = View.GONE
         }
-        ImageLoaderHolder.getInstance().display(
+        ImageLoaderHolder.getInstance().loadWithOptions(
             context, binding.ivGuardAvatar,
             getSmallUrl(guard.avatar),
             defaultAvatarOptions()
         )
         ImageLoaderHolder.getInstance()
-            .display(context, binding.ivGuardDress, guard.avatar_dress, blankOptions())
+            .loadWithOptions(context, binding.ivGuardDress, guard.avatar_dress, blankOptions())
         // Falls back to the i_know text when btn_text is null.
         binding.tvOk.text = guard.btn_text ?: getString2(R.string.i_know)
         binding.tvOk.setOnClickListener {

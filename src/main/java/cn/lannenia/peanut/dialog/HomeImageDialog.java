@@ -15,7 +15,7 @@ import app.ui.binding.HomeImageDialogBinding;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.ImagePopupBean;
 
-import target.DrawableTarget;
+import listener.DrawableTarget;
 
 import ui2.RoomUtilsKt;
 
@@ -48,7 +48,7 @@ public class HomeImageDialog extends AbsBaseDialog {
         // The binding is made in onCreate, which runs on the first show, so the views are touched
         // only after this call.
         super.show();
-        ImageLoaderHolder.getInstance().load(
+        ImageLoaderHolder.getInstance().loadWithCallback(
                 context,
                 imagePopupBean.images.get(0),
                 RoomUtilsKt.blankOptions(),

@@ -18,7 +18,7 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
 
     init {
         setSize(-1, -1)
-        setGravity2(Gravity.CENTER)
+        setDialogGravity(Gravity.CENTER)
     }
 
     private val binding: LevelUpDialogBinding = LevelUpDialogBinding.inflate(layoutInflater)

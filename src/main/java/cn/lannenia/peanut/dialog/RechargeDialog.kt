@@ -55,8 +55,9 @@ class RechargeDialog : BaseDialogFragment() {
     }
 
     companion object {
-        fun show(manager: FragmentManager) {
-            showWithArguments(manager)
+        @JvmOverloads
+        fun show(manager: FragmentManager, args: Bundle? = null) {
+            showWithArguments(manager, args)
         }
 
         fun showWithArguments(manager: FragmentManager, args: Bundle? = null) {

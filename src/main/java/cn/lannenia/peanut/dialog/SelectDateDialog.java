@@ -18,7 +18,7 @@ import app.lantaren.dialog.DialogDismissEvent;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.view.wheel.WheelView;
 
-import style.WheelTextConfig;
+import wheel.WheelTextConfig;
 
 import ui2.RoomUtilsKt;
 
@@ -97,15 +97,15 @@ public class SelectDateDialog extends BaseDialog {
     @Override
     public void bindContent(DialogDismissEvent dismissEvent) {
         binding2 = DatePickerBinding.bind(
-                getTopView().findViewById(R.id.selectDataRootView)
+                topView.findViewById(R.id.selectDataRootView)
         );
         TextView confirmBtn = (TextView) findViewById(R.id.tv_confirm);
         if (confirmBtn != null) {
             ViewGroup.LayoutParams lp = confirmBtn.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) lp;
-                clp.t = 0;
-                clp.v = 0;
+                clp.startToStart = 0;
+                clp.endToEnd = 0;
             }
             confirmBtn.setTextColor(0xFFFFFFFF);
             confirmBtn.setBackgroundResource(R.drawable.shape_gradient_button_r25);
@@ -241,7 +241,7 @@ public class SelectDateDialog extends BaseDialog {
 
     @Override
     public void onInitialize() {
-        setGravity2(Gravity.BOTTOM);
+        setDialogGravity(Gravity.BOTTOM);
         setSize(-1, -2);
         withShowLeftButton(false);
         withShowCloseButton(true);

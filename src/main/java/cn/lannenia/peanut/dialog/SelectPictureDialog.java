@@ -21,7 +21,7 @@ public class SelectPictureDialog extends AbsBaseDialog {
 
     public SelectPictureDialog(Context context, PictureSelectListener callback) {
         super(context, R.style.dialog_bottom_anim);
-        this.setGravity2(Gravity.BOTTOM);
+        this.setDialogGravity(Gravity.BOTTOM);
         this.setSize(-1, -2);
         this.callback = callback;
     }

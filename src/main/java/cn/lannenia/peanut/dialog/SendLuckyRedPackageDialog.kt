@@ -23,7 +23,7 @@ class SendLuckyRedPackageDialog(context: Context) : AbsBaseDialog(
 
     init {
         setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.BOTTOM)
+        setDialogGravity(Gravity.BOTTOM)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.lantaren.dialog.SimpleActionListener;
 
 import cn.ixririo.dbeat.R;
 
-import urls.H5Urls;
+import web.H5Urls;
 
 import bundles.ChatBundles;
 
@@ -37,7 +37,7 @@ public class UserPrivacyDialog extends AbsBaseDialog {
 
     public UserPrivacyDialog(Context context, SimpleActionListener listener) {
         super(context, R.style.dialog_bottom_anim);
-        setGravity2(Gravity.BOTTOM);
+        setDialogGravity(Gravity.BOTTOM);
         this.listener = listener;
     }
 

@@ -41,7 +41,7 @@ class LoginBannerView @JvmOverloads constructor(
         }
         setIndicatorDrawables(R.drawable.banner_indicator_selected, R.drawable.banner_indicator_login)
         setIndicatorSizes(dpToPx(6), dpToPx(4), dpToPx(9), dpToPx(4))
-        setPages(list)
+        setImages(list)
         // Pages and indicators must be set before starting.
         start()
         initialized = true

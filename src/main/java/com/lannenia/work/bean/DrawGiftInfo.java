@@ -1,6 +1,6 @@
 package com.lannenia.work.bean;
 
-import parse.JsonUtils;
+import json.JsonUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -37,8 +37,8 @@ import svga.SvgaDynamicEntity;
 
 import app.image.ImageLoaderHolder;
 import imaging.AvatarUrlUtils;
-import imaging.ImageLoaderHelper;
-import loader.SvgaLoadListener;
+import image.ImageLoaderHelper;
+import listener.ImageResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class SVGAView extends FrameLayout {
 
     public void setMuted(boolean muted) {
         this.muted = muted;
-        svgaImageView.m(muted);
+        if (muted && svgaImageView.getDrawable() instanceof SvgaDrawable) ((SvgaDrawable) svgaImageView.getDrawable()).getVideoItem().mute();
     }
 
 
@@ -293,17 +293,17 @@ public class SVGAView extends FrameLayout {
         }
         // A load failure still ends the animation. Mute is applied to the loaded result because
         // setMuted may have run before loading finished.
-        ImageLoaderHolder.getInstance().loadSvga(getContext(), svgaImageView, bean.svga_url, null, new SvgaLoadListener() {
+        ImageLoaderHolder.getInstance().loadWithResultListener(getContext(), svgaImageView, bean.svga_url, null, new ImageResultListener() {
             @Override
-            public void onFail() {
-                super.onFail();
+            public void onLoadFailed() {
+                super.onLoadFailed();
                 if (callback != null) {
                     callback.onAnimationEnd();
                 }
             }
 
             @Override
-            public void onLoaded(GiftImageResult result) {
+            public void onLoadSuccess(GiftImageResult result) {
                 if (muted) {
                     result.mute();
                 }
@@ -322,8 +322,8 @@ public class SVGAView extends FrameLayout {
     }
 
     public void release() {
-        svgaImageView.x(false);
-        ImageLoaderHolder.getInstance().releaseSvga(getContext(), svgaImageView);
+        svgaImageView.stopAnimation(false);
+        ImageLoaderHolder.getInstance().clear(getContext(), svgaImageView);
         stopVideoGift();
         clearDrawGift();
     }
@@ -379,7 +379,7 @@ public class SVGAView extends FrameLayout {
             showSvga(bean);
         }
         if (!TextUtils.isEmpty(bean.nick) && !TextUtils.isEmpty(bean.nick_bg)) {
-            ImageLoaderHolder.getInstance().loadImage(getContext(), nickBgView, bean.nick_bg);
+            ImageLoaderHolder.getInstance().load(getContext(), nickBgView, bean.nick_bg);
             String nick = bean.nick;
             // Names over 8 chars become the first 8 plus an ellipsis; "abcdefghij" shows as
             // "abcdefgh…".

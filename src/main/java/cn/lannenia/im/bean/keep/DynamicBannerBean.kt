@@ -3,6 +3,7 @@ package cn.lannenia.im.bean.keep
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class DynamicBannerBean(
         val detail: List<LantaRenDynamicBannerDetailBean>?,
@@ -68,7 +69,7 @@ data class DynamicBannerBean(
                     title = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        BannerTitle.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<BannerTitle>().createFromParcel(parcel)
                     },
                     banner_style = parcel.readString(),
                     id = if (parcel.readInt() == 0) {

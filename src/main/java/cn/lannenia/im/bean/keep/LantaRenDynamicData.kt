@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.im.custom.command.GiftChatRoomClientAttachment
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout follows field declaration order, and every nullable field except tip_info and
@@ -147,7 +148,7 @@ data class LantaRenDynamicData(
                 } else {
                     mutableListOf<BaseUser>().apply {
                         for (i in 0 until parcel.readInt()) {
-                            add(BaseUser.createFromParcel(parcel))
+                            add(parcelableCreator<BaseUser>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -172,7 +173,7 @@ data class LantaRenDynamicData(
                         val value: DynamicBannerBean? = if (parcel.readInt() == 0) {
                             null
                         } else {
-                            DynamicBannerBean.createFromParcel(parcel)
+                            parcelableCreator<DynamicBannerBean>().createFromParcel(parcel)
                         }
                         mutableMapOf[key!!] = value
                     }
@@ -188,7 +189,7 @@ data class LantaRenDynamicData(
                 } else {
                     mutableListOf<GiftTitle>().apply {
                         for (i in 0 until parcel.readInt()) {
-                            add(GiftTitle.createFromParcel(parcel))
+                            add(parcelableCreator<GiftTitle>().createFromParcel(parcel))
                         }
                     }
                 }

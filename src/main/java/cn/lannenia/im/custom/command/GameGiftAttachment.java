@@ -9,7 +9,7 @@ import com.lannenia.work.bean.GiftBean;
 
 import java.util.List;
 
-import kv.BaseDialogFragment;
+import cn.lannenia.im.bean.keep.SendUserInfo;
 
 public class GameGiftAttachment extends GiftAppendContent implements LantaRenGiftAttachment, IAttachmentBean {
     public String extra_content;
@@ -59,7 +59,7 @@ public class GameGiftAttachment extends GiftAppendContent implements LantaRenGif
      * id, zero or false.
      */
     @Override
-    public BaseDialogFragment getSender() {
+    public SendUserInfo getSender() {
         return null;
     }
 

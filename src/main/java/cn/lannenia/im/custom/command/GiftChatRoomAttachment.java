@@ -12,7 +12,7 @@ import com.lannenia.work.bean.GiftBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialogFragment;
+import cn.lannenia.im.bean.keep.SendUserInfo;
 
 import app.util.AppUtils;
 
@@ -43,7 +43,7 @@ public class GiftChatRoomAttachment extends ChatRoomBaseAttachment implements La
      * null.
      */
     @Override
-    public BaseDialogFragment getSender() {
+    public SendUserInfo getSender() {
         return null;
     }
 

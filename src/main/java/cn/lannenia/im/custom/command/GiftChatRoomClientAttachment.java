@@ -111,7 +111,7 @@ public class GiftChatRoomClientAttachment extends GiftAppendContent implements L
     };
 
     @Override
-    public BaseDialogFragment getSender() {
+    public SendUserInfo getSender() {
         return send_user;
     }
 

@@ -8,7 +8,7 @@ import com.lannenia.work.bean.GiftBean;
 
 import java.util.List;
 
-import common.BaseDialogFragment;
+import cn.lannenia.im.bean.keep.SendUserInfo;
 
 /**
  * Gift messages expose the gift, its targets, series-send state, repeat-send info and draw-gift
@@ -24,7 +24,7 @@ public interface LantaRenGiftAttachment {
 
     boolean getSeriesStop();
 
-    BaseDialogFragment getSender();
+    SendUserInfo getSender();
 
     String getSeriesSendId();
 

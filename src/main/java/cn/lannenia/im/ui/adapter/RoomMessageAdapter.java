@@ -134,7 +134,7 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
             int count = target_parent.getChildCount();
             for (int i = 0; i < count; i++) {
                 View view = target_parent.getChildAt(i);
-                ImageLoaderHolder.getInstance().clearImage(mContext, view);
+                ImageLoaderHolder.getInstance().clear(mContext, view);
             }
             // All views are removed only after the loop, so the indices stay valid while each
             // image is cleared.

@@ -26,7 +26,7 @@ public class SudGameListAdapter extends BaseQuickAdapter<GamesBean, BaseViewHold
     @Override
     public void convert(BaseViewHolder helper, GamesBean item) {
         final RoundedImageView imageView = helper.getView(R.id.game_icon);
-        ImageLoaderHolder.getInstance().loadImage(mContext, imageView, item.getGame_icon());
+        ImageLoaderHolder.getInstance().load(mContext, imageView, item.getGame_icon());
         // The view event is logged on every bind, so an item that scrolls back into view is logged
         // again. ext is a JSON object holding the game name.
         String ext = JsonBuilder.newInstance().put("name", item.getName()).getJson().toString();

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.bean.qchat
 
+import cn.lannenia.peanut.bean.TrendCommentBean
+
 /**
  * <p>评论</p>
  */

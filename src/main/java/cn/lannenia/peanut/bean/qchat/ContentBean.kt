@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.bean.qchat
 
+import cn.lannenia.peanut.bean.ImagesInfoBean
+
 /**
  * <p>九宫格、图文、语音内容</p>
  */

@@ -85,6 +85,5 @@ class ListBean(
   /**
    * Every ListBean reports view type 2 to the multi-item adapter.
    */
-  override val itemType: Int
-    get() = 2
+  override fun getItemType(): Int = 2
 }

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.qchat
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  *  @描述:  首页
@@ -78,7 +79,7 @@ data class QChatStarHomeInfoBean(
             val guide =
                 if (parcel.readInt() == 0) null else StarGuideBean.CREATOR.createFromParcel(parcel)
             val server =
-                if (parcel.readInt() == 0) null else QChatStarInfoBean.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<QChatStarInfoBean>().createFromParcel(
                     parcel
                 )
             val userScheme =
@@ -100,7 +101,7 @@ data class QChatStarHomeInfoBean(
                 val size = parcel.readInt()
                 list = ArrayList(size)
                 for (index in 0 until size) {
-                    list.add(QChatChannelListBean.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<QChatChannelListBean>().createFromParcel(parcel))
                 }
             }
             // Arguments follow the same order the fields were read from the parcel.

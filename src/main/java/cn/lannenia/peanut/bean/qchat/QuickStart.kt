@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.qchat
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * @function 快速创建
@@ -42,7 +43,7 @@ data class QuickStart(
                 val size = parcel.readInt()
                 items = ArrayList(size)
                 repeat(size) {
-                    items.add(Item.CREATOR.createFromParcel(parcel))
+                    items.add(parcelableCreator<Item>().createFromParcel(parcel))
                 }
             }
             // Title is read only after every item, mirroring the write order.

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.qchat
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class StarGuideBean(
     val items: List<GuideItem>?,
@@ -9,7 +10,7 @@ data class StarGuideBean(
 ) : Parcelable {
     // Items are stored as a presence flag, then the size and each item
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { GuideItem.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<GuideItem>().createFromParcel(parcel) },
         parcel.readString()!!
     )
 

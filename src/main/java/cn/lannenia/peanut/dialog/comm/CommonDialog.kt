@@ -17,7 +17,7 @@ open class CommonDialog : BaseDialog {
     constructor(context: Context, listener: GiftActionListener) : super(context, listener)
 
     override fun onInitialize() {
-        setGravity2(Gravity.CENTER)
+        setDialogGravity(Gravity.CENTER)
     }
 
     override fun bindContent(delegate: DialogDismissEvent) {

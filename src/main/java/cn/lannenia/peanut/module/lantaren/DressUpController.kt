@@ -13,9 +13,9 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.gift.DressUpGift
 import app.image.ImageLoaderHolder
 import json.JsonUtils
-import listener.ImageLoadListener
-import loader.ImageLoaderHelper
-import media.GiftImageResult
+import listener.ImageResultListener
+import image.ImageLoaderHelper
+import svga.GiftImageResult
 import ninepatch.NinePatchBuilder
 import ui2.dpToPx
 
@@ -80,13 +80,13 @@ class DressUpController(
         target.root.tag = gift.url
         target.root.visibility = View.VISIBLE
         target.senderInfoView.visibility = View.GONE
-        ImageLoaderHolder.getInstance().load(activity, target.dressUpGiftView, gift.url, null, object : ImageLoadListener() {
+        ImageLoaderHolder.getInstance().loadWithResultListener(activity, target.dressUpGiftView, gift.url, null, object : ImageResultListener() {
             override fun onStart() {
                 super.onStart()
                 hide()
             }
 
-            override fun onSuccess(result: GiftImageResult) {
+            override fun onLoadSuccess(result: GiftImageResult) {
                 applyBubble(gift, target)
             }
         })
@@ -99,8 +99,8 @@ class DressUpController(
         ImageLoaderHelper.loadBitmap(
             activity,
             url,
-            object : ImageLoaderHelper.BitmapCallback<Bitmap>() {
-                override fun onSuccess(data: Bitmap?, view: View?) {
+            object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
+                override fun onLoaded(data: Bitmap?, view: View?) {
                     if (data == null || data.isRecycled) {
                         target.senderNameTv.text = gift.name
                         target.senderInfoView.setBackgroundResource(R.drawable.shape_room_message_bg)

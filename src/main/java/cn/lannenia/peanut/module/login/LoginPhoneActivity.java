@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.lantaren.dialog.DefaultActionListener;
 
 import cn.ixririo.dbeat.R;
-import cn.lannenia.common.span.LinkSpan;
+import cn.lannenia.common.span.ColorClickSpan;
 import cn.lannenia.common.span.SpanBuilder;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.AccountInfo;
@@ -38,13 +38,13 @@ import com.lannenia.base.activity.BaseActivity;
 
 import callback.ResponseCallback2;
 
-import events.OneKeyLoginEvent;
+import event.OneKeyLoginEvent;
 import event.WxAuthEvent;
 
 import java.text.MessageFormat;
 import java.util.Map;
 
-import api.H5Urls;
+import web.H5Urls;
 import request.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
@@ -536,7 +536,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
         SpanBuilder builder = new SpanBuilder();
         builder.append(getString(R.string.txt_read_agree));
         builder.append(getString(R.string.txt_user_protocol));
-        builder.appendLink(new LinkSpan(ContextCompat.getColor(activity, themeColor), false) {
+        builder.appendLink(new ColorClickSpan(ContextCompat.getColor(activity, themeColor), false) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -545,7 +545,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
         });
         builder.append(getString(R.string.txt_and));
         builder.append(getString(R.string.txt_personal_information_protection_policy));
-        builder.appendLink(new LinkSpan(ContextCompat.getColor(activity, themeColor), false) {
+        builder.appendLink(new ColorClickSpan(ContextCompat.getColor(activity, themeColor), false) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);

@@ -548,7 +548,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onError(ex: ApiException) {
                     binding.loadingView.hide()
-                    LoginReporter.log("code:" + ex.code + " msg:" + ex.message)
+                    LoginReporter.reportLoginError("code:" + ex.code + " msg:" + ex.message)
                     // A 501 with InvalidAvatarBean opens the avatar dialog, whose button reopens
                     // the picker. All other errors show the failure text in a toast.
                     if (ex.code == 501 && ex.data is InvalidAvatarBean) {
@@ -621,7 +621,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     binding.loadingView.hide()
-                    LoginReporter.log(" msg:" + e.message)
+                    LoginReporter.reportLoginError(" msg:" + e.message)
                     // Only a 501 carrying InvalidAvatarBean gets a dialog. Other ServerException
                     // codes show no toast here, and only non-server failures get the failure
                     // toast.

@@ -106,7 +106,7 @@ public class BottomTabController {
         // With no init info or an empty bg_icon, the view keeps its current image.
         if (config == null || TextUtils.isEmpty(config.bg_icon)) return;
 
-        ImageLoaderHolder.getInstance().loadImage(homeTab.getContext(), homeTab, config.bg_icon);
+        ImageLoaderHolder.getInstance().load(homeTab.getContext(), homeTab, config.bg_icon);
     }
 
     public final void animateSelectedTab() {

@@ -16,7 +16,7 @@ import app.util.ScreenUtils;
 
 import cn.lannenia.utils.AppUtils;
 
-import notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keep alive process foreground service
@@ -72,7 +72,7 @@ public class KeepAliveService extends Service {
             }
         }
         //  Create a notification
-        NotificationBuilder builder = new NotificationBuilder(this, "notification_channel_id1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_channel_id1");
         // Setting the status bar icon
         builder.setSmallIcon(R.mipmap.ic_launcher);
         // Setting up the notification title

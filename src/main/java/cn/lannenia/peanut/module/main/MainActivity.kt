@@ -70,7 +70,7 @@ import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.fragment.BaseFragment
 import app.util.ActivityStackManager
 import app.util.KvStore
-import common.NetworkUtil
+import app.util.NetworkUtil
 import contract.dialog.ContractCreateDialog
 import contract.dialog.ContractRemoveApplyDialog
 import contract.dialog.ContractUpdateDialog
@@ -107,8 +107,8 @@ import im.holder.AttachmentEntry
 import im.holder.CommandHolder
 import im.holder.FlagHolder
 import json.JsonUtils
-import launcher.DialogLauncher
-import message.MessageFragment
+import app.lantaren.dialog.DialogLauncher
+import app.chat.ui.ChatListFragment
 import app.cybeza.LantaRenMiniEntryManager
 import app.chat2.NimMessageHelper
 import request.RequestParams.RequestParamsBuilder
@@ -118,7 +118,7 @@ import app.lantaren.dialog.InviteUpSeatDialog
 import app.lantaren.dialog.NobilityUpDialog
 import app.lantaren.dialog.SimpleActionListener
 import app.lantaren.dialog.TeenagerModeDialog
-import profile.RoomRequest
+import app.home.provider.UserAccountApi
 import app.push2.PushHelper
 import app.push2.PushIntentData
 import app.push2.PushIntentHandler
@@ -137,7 +137,7 @@ import time.TimeUtils
 import track.PageTrack
 import app.trend3.TrendTabFragment
 import update.AppUpdateChecker
-import user.NewMineFragment
+import app.settings2.MineFragment
 import ui2.AppConfig
 import ui2.ChannelUtil
 import ui2.FloatScreenManager
@@ -145,7 +145,7 @@ import ui2.MediaPlayerManager
 import app.vip.VisibilityListener
 import visibility.VisibilityManager
 import app.lantaren.mike.CacheManager
-import lantaren.LantaRenRecommendFragment
+import app.lantaren.mike.LantaRenHomeFragment
 import zone.ZoneRecommendConfigManager
 import java.util.Date
 import java.util.GregorianCalendar
@@ -443,11 +443,11 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             2 -> {
                 //语音房
                 if (null == lantaRenFragment) {
-                    lantaRenFragment = LantaRenRecommendFragment()
+                    lantaRenFragment = LantaRenHomeFragment()
                     fragments[index] = lantaRenFragment
                     val existing = supportFragmentManager.findFragmentByTag(FragmentTags.getLantaRenTag())
                     if (null != existing) r.remove(existing)
-                    r.add(R.id.fl_content, lantaRenFragment as LantaRenRecommendFragment, FragmentTags.getLantaRenTag())
+                    r.add(R.id.fl_content, lantaRenFragment as LantaRenHomeFragment, FragmentTags.getLantaRenTag())
                 } else
                     r.show(lantaRenFragment!!)
                 showTabImagePopup(index)
@@ -455,11 +455,11 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             3 -> {
                 //消息
                 if (null == messageFragment) {
-                    messageFragment = MessageFragment()
+                    messageFragment = ChatListFragment()
                     fragments[index] = messageFragment
                     val existing = supportFragmentManager.findFragmentByTag(FragmentTags.getMessageTag())
                     if (null != existing) r.remove(existing)
-                    r.add(R.id.fl_content, messageFragment as MessageFragment, FragmentTags.getMessageTag())
+                    r.add(R.id.fl_content, messageFragment as ChatListFragment, FragmentTags.getMessageTag())
                 } else
                     r.show(messageFragment!!)
                 showTabImagePopup(index)
@@ -467,11 +467,11 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             4 -> {
                 //我的
                 if (null == mineFragment) {
-                    mineFragment = NewMineFragment()
+                    mineFragment = MineFragment()
                     fragments[index] = mineFragment
                     val existing = supportFragmentManager.findFragmentByTag(FragmentTags.getMineTag())
                     if (null != existing) r.remove(existing)
-                    r.add(R.id.fl_content, mineFragment as NewMineFragment, FragmentTags.getMineTag())
+                    r.add(R.id.fl_content, mineFragment as MineFragment, FragmentTags.getMineTag())
                 } else
                     r.show(mineFragment!!)
                 showTabImagePopup(index)
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
      * prompt is not repeated.
      */
     private fun fetchUserInfo(checkSignIn: Boolean) {
-        RoomRequest(activity, this).fetch(object : ResponseCallback2<UserInfo?>() {
+        UserAccountApi(activity, this).getUserInfo(object : ResponseCallback2<UserInfo?>() {
             override fun onFailure(e: ApiException) {
                 super.onFailure(e)
                 EventBus.getDefault().post(UserInfoFailedEvent())
@@ -972,7 +972,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
 
                 is ChargeDialogAttachment -> {
                     // The charge dialog is skipped while offline.
-                    if (!NetworkUtil.isConnected(topActivity)) return
+                    if (!NetworkUtil.isNetworkAvailable(topActivity)) return
                     val firstRechargeGuideDialog = FirstRechargeGuideDialog(topActivity)
                     firstRechargeGuideDialog.showCountdown(FloatDialogBean.FirstChargeDialog().let {
                         it.dialog_bg = data.dialog_bg
@@ -1159,9 +1159,9 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         companion object {
             private var homeFragmentName = HomeFragment::class.java.name
             private var trendFragmentName = TrendTabFragment::class.java.name
-            private var messageFragmentName = MessageFragment::class.java.name
-            private var mineFragmentName = NewMineFragment::class.java.name
-            private var lantaRenFragmentName = LantaRenRecommendFragment::class.java.name
+            private var messageFragmentName = ChatListFragment::class.java.name
+            private var mineFragmentName = MineFragment::class.java.name
+            private var lantaRenFragmentName = LantaRenHomeFragment::class.java.name
             fun getHomeTag(): String = homeFragmentName
             fun getMessageTag(): String = messageFragmentName
             fun getMineTag(): String = mineFragmentName

@@ -27,14 +27,14 @@ public class LantaRenLiveUserAdapter extends BaseQuickAdapter<LantaRenLiveUserBe
         NetImageView avatar = helper.getView(R.id.iv_avatar);
         ImageView bgIv = helper.getView(R.id.bg_iv);
         // Loads the small-size avatar URL from RoomUtilsKt.getSmallUrl.
-        ImageLoaderHolder.getInstance().loadImage(mContext, avatar, RoomUtilsKt.getSmallUrl(item.getAvatar()), RoomUtilsKt.defaultAvatarOptions());
+        ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, RoomUtilsKt.getSmallUrl(item.getAvatar()), RoomUtilsKt.defaultAvatarOptions());
         // The R.id.iv_room_type view must be a NetImageView, or this cast throws.
         AppCompatImageView roomType = (NetImageView) helper.getView(R.id.iv_room_type);
         View lottieView = helper.getView(R.id.lottie_view);
         // Both branches set the icon and the lottie visibility, so a recycled row never shows the
         // previous user's room state.
         if (item.getVoice_room() != null && !TextUtils.isEmpty(item.getVoice_room().getRoom_icon())) {
-            ImageLoaderHolder.getInstance().loadImage(mContext, roomType, item.getVoice_room().getRoom_icon(), RoomUtilsKt.blankOptions());
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, roomType, item.getVoice_room().getRoom_icon(), RoomUtilsKt.blankOptions());
             lottieView.setVisibility(View.VISIBLE);
         } else {
             roomType.setImageResource(R.drawable.icon_type_default);

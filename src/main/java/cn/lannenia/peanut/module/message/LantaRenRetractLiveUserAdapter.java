@@ -28,7 +28,7 @@ public class LantaRenRetractLiveUserAdapter extends BaseQuickAdapter<LantaRenLiv
         SVGAImageView lottieActive = helper.getView(R.id.lottie_active);
 
         // Uses the raw avatar URL, not getSmallUrl.
-        ImageLoaderHolder.getInstance().loadImage(mContext, avatar, item.getAvatar(),
+        ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, item.getAvatar(),
                 RoomUtilsKt.defaultAvatarOptions());
 
         String url;
@@ -44,6 +44,6 @@ public class LantaRenRetractLiveUserAdapter extends BaseQuickAdapter<LantaRenLiv
         }
         // Loads the chosen SVGA URL into the active indicator. Rows are recycled, so this runs for
         // every row.
-        ImageLoaderHolder.getInstance().loadImage(mContext, lottieActive, url);
+        ImageLoaderHolder.getInstance().load(mContext, lottieActive, url);
     }
 }

@@ -31,7 +31,7 @@ import app.util.ScreenUtils;
 
 import app.toast2.ToastUtil;
 
-import y.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * 下载服务类
@@ -402,7 +402,7 @@ public class DownloadMarketService extends Service {
         }
         if(item.notification == null){
             //第一次进入
-            NotificationBuilder builder;
+            NotificationCompat.Builder builder;
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 通知渠道的id
                 String id = "wl_peanut_down_apk";
@@ -417,12 +417,12 @@ public class DownloadMarketService extends Service {
                 mChannel.enableLights(false);
                 // 设置通知出现时的震动（如果 android 设备支持的话）
                 mChannel.enableVibration(false);
-                builder = new NotificationBuilder(getApplicationContext(), id);
+                builder = new NotificationCompat.Builder(getApplicationContext(), id);
 
                 notificationManager.createNotificationChannel(mChannel);
             } else {
 
-                builder = new NotificationBuilder(getApplicationContext(),"wl_peanut_down_apk");
+                builder = new NotificationCompat.Builder(getApplicationContext(),"wl_peanut_down_apk");
             }
             builder.setDefaults(android.app.Notification.FLAG_ONLY_ALERT_ONCE);
             builder.setSmallIcon(android.R.drawable.stat_sys_download);

@@ -38,7 +38,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>
         // When this returns null, nothing in the row is bound, not even the remove click.
         val userInfo = NIMClient.getService(UserService::class.java).getUserInfo(item)
         if (userInfo != null) {
-            ImageLoaderHolder.getInstance().loadImage(
+            ImageLoaderHolder.getInstance().load(
                 mContext,
                 iv_avatar,
                 AvatarUrlUtils.avatarUrlWithSize(userInfo.avatar, 60)

@@ -86,7 +86,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
                 // does nothing.
                 val item = getItem(position) ?: return
                 if (!TextUtils.isEmpty(item.svga_anim_url)) {
-                    svgaHelper.showSvga(SVGADialogBean("NORMAL", item.svga_anim_url))
+                    svgaHelper.show(SVGADialogBean("NORMAL", item.svga_anim_url))
                 }
             }
         }
@@ -130,7 +130,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
         override fun convert(helper: BaseViewHolder, item: GarageInfoBean) {
             helper.setText(R.id.tv_name, item.name)
             val icon = helper.getView<NetImageView>(R.id.iv_car)
-            ImageLoaderHolder.getInstance().loadImage(
+            ImageLoaderHolder.getInstance().load(
                 mContext,
                 icon,
                 item.icon_url.getResizedUrl(mContext.resources.displayMetrics.widthPixels)

@@ -17,7 +17,7 @@ import app.notice.filter.UserSession;
 import bundles.ChatBundles;
 
 import cn.ixririo.dbeat.R;
-import cn.lannenia.analytics.Analytics;
+import cn.lannenia.analytics.AnalyticsAgent;
 import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.bean.GuildRole;
 import cn.lannenia.peanut.bean.SetCache;
@@ -60,10 +60,10 @@ import app.image.ImageLoaderHolder;
 import java.util.Arrays;
 import java.util.Map;
 
-import login.LoginManager;
-import login.WxLoginPresenter;
+import wechat.WxAuthManager;
+import wechat.WxLoginPresenter;
 
-import network2.H5Urls;
+import web.H5Urls;
 import request.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,7 +227,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static void onWechatLoginClick(View view) {
-        LoginManager.getInstance().requestWxAuth("WX_STATE_GET_AUTH_AND_USERINFO");
+        WxAuthManager.getInstance().requestWxAuth("WX_STATE_GET_AUTH_AND_USERINFO");
     }
 
     public static void onUserAgreementClick(View view) {
@@ -287,7 +287,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         //清除bugly用户id
         CrashReport.setUserId("");
         KvStore.remove("verify");
-        Analytics.getInstance(context).logout();
+        AnalyticsAgent.getInstance(context).setUserId("");
         AppPrefs.clearSessionFlags();
         //退出登录时移除推送别名
         PushAliasManager.getInstance().removeAlias(context, "message_id");

@@ -91,10 +91,10 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
             if (TextUtils.isEmpty(gift.getBgIcon())) {
                 // Clears any background left from the gift this reused view showed before.
                 getBgImage().setImageResource(0);
-                ImageLoaderHolder.getInstance().loadImageWithOptions(getContext(), getIconImage(), gift.getIcon(), new ImageLoader.LoadOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder));
+                ImageLoaderHolder.getInstance().loadWithOptions(getContext(), getIconImage(), gift.getIcon(), new ImageLoader.LoadOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder));
             } else {
-                ImageLoaderHolder.getInstance().loadImageWithOptions(getContext(), getIconImage(), gift.getIcon(), new ImageLoader.LoadOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder));
-                ImageLoaderHolder.getInstance().loadImage(getContext(), getBgImage(), gift.getBgIcon());
+                ImageLoaderHolder.getInstance().loadWithOptions(getContext(), getIconImage(), gift.getIcon(), new ImageLoader.LoadOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder));
+                ImageLoaderHolder.getInstance().load(getContext(), getBgImage(), gift.getBgIcon());
             }
             if (TextUtils.isEmpty(gift.getTagIcon())) {
                 getTagImage().setVisibility(GONE);
@@ -220,7 +220,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
     private void loadTagIcon(GiftBean gift) {
         ImageLoader.LoadOptions options = RoomUtilsKt.blankOptions();
         options.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoaderHolder.getInstance().loadImageWithOptions(getContext(), getTagImage(), gift.getTagIcon(), options);
+        ImageLoaderHolder.getInstance().loadWithOptions(getContext(), getTagImage(), gift.getTagIcon(), options);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.lannenia.work.bean.MediaItemBean;
 import app.image.ImageLoader;
 import app.image.ImageLoaderHolder;
 import app.util.ScreenUtils;
-import loader.ImageLoaderHelper;
+import image.ImageLoaderHelper;
 import ui2.FileSaveKt;
 
 import java.io.File;
@@ -271,9 +271,9 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
         String url = items.get(pos).url;
         //链接先下载再保存，本地图片直接保存
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            ImageLoaderHelper.download(this, url, new ImageLoaderHelper.DownloadCallback<File>() {
+            ImageLoaderHelper.download(this, url, new ImageLoaderHelper.ImageLoadCallback<File>() {
                 @Override
-                public void onResult(File result, View targetView) {
+                public void onLoaded(File result, View targetView) {
                     openFile(result);
                 }
             });

@@ -57,7 +57,7 @@ import appinfo.AppInfo;
 import appinfo.DeviceUtil;
 import appinfo.UserInfo;
 
-import channel.ChannelUtil;
+import ui2.ChannelUtil;
 
 import permission.PermissionCallback;
 

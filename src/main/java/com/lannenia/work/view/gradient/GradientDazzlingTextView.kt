@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import cn.lannenia.common.R
-import extensions.parseColor
+import app.util.ColorUtils
 
 /**
  *
@@ -114,11 +114,11 @@ class GradientDazzlingTextView @JvmOverloads constructor(
             if ((colorStrings?.size ?: 0) > 1) {
                 colorStrings?.forEachIndexed { _, item ->
                     if (item.isNotEmpty()) {
-                        arrayList.add(item.parseColor())
+                        arrayList.add(ColorUtils.parseColor(item))
                     }
                 }
             } else {
-                val string = colorStrings?.get(0)?.parseColor()?.let {
+                val string = colorStrings?.get(0)?.let { ColorUtils.parseColor(it) }?.let {
                     // A parsed value of 0 falls back to the current text color.
                     if (it == 0) currentTextColor else it
                 } ?: currentTextColor

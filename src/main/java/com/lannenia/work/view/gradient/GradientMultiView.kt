@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.R
 import helper.GradientTextHelper
-import loader.ImageLoader
+import app.image.ImageLoaderHolder
 
 class GradientMultiView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -65,12 +65,12 @@ class GradientMultiView @JvmOverloads constructor(
             // Anchors are set before the view becomes visible and starts loading.
             alignSvgaToText()
             svgaView.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadSvga(context, svgaView, url, null, null)
+            ImageLoaderHolder.getInstance().loadWithResultListener(context, svgaView, url, null, null)
         }
     }
 
     fun clearSvga() {
-        ImageLoader.getInstance().stopSvga(context, svgaView)
+        ImageLoaderHolder.getInstance().clear(context, svgaView)
     }
 
     fun centerGradientText() {

@@ -23,7 +23,7 @@ import helper.RoomJumpHelper;
 
 import app.util.JsonBuilder;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import app.toast2.ToastUtil;
 

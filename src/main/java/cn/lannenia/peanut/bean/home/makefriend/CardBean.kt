@@ -3,7 +3,9 @@ package cn.lannenia.peanut.bean.home.makefriend
 import android.os.Parcel
 import android.os.Parcelable
 
+import cn.lannenia.peanut.bean.UserTagsBean
 import cn.lannenia.peanut.bean.init.Sound
+import kotlinx.parcelize.parcelableCreator
 
 import com.lannenia.work.bean.AccompanyTagVoListBean
 
@@ -58,7 +60,7 @@ data class CardBean(
             for (i in 0 until size){
                 // user_tags elements are written by calling writeToParcel directly, with no class
                 // name, so they must be rebuilt through UserTagsBean.CREATOR.
-                list.add(UserTagsBean.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<UserTagsBean>().createFromParcel(parcel))
             }
             list
         },

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.EventTracker
 import anim.LottieLoader
 import app.config2.LottieResources
-import image.ImageLoader
+import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.util.JsonBuilder
 import cn.ixririo.dbeat.R

@@ -65,7 +65,7 @@ class StyleBannerParentView @JvmOverloads constructor(
         val bannerObservable = (getTag(R.id.fold_banner_observable) as? Observable)
             ?: PageObservable().also { setTag(R.id.fold_banner_observable, it) }
         binding.bannerView.setImageLoader(object : ViewFactory<View> {
-            override fun create(context: Context, bannerBean: Any): View {
+            override fun createImageView(context: Context, bannerBean: Any): View {
                 // A non-BannerBean item falls back to id 0, so its style is looked up under "0".
                 val bannerId = (bannerBean as? BannerBean)?.id ?: 0L
                 val view = AStyleView
@@ -74,7 +74,7 @@ class StyleBannerParentView @JvmOverloads constructor(
                 return view
             }
 
-            override fun display(
+            override fun displayImage(
                 context: Context,
                 path: Any,
                 animation: Boolean,

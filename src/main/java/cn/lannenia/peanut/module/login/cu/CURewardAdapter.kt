@@ -17,7 +17,7 @@ class CURewardAdapter : BaseQuickAdapter<CUAwardItemBean, BaseViewHolder>(R.layo
 	 */
 	override fun convert(helper: BaseViewHolder, item: CUAwardItemBean?) {
 		val iconImageView: ImageView = helper.getView(R.id.cuRewardIconIv)
-		ImageLoaderHolder.getInstance().loadImage(iconImageView.context, iconImageView, item?.icon)
+		ImageLoaderHolder.getInstance().load(iconImageView.context, iconImageView, item?.icon)
 		helper.setText(R.id.cuRewardNameTxt, item?.name)
 	}
 }

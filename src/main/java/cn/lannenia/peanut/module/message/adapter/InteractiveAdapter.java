@@ -74,7 +74,7 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveBean, BaseVi
             // view.
             if (coverList != null && coverList.size() > 0) {
                 trendCoverIv.setVisibility(View.VISIBLE);
-                ImageLoaderHolder.getInstance().loadImage(mContext, trendCoverIv, item.content.images.get(0));
+                ImageLoaderHolder.getInstance().load(mContext, trendCoverIv, item.content.images.get(0));
             } else {
                 trendCoverIv.setVisibility(View.GONE);
             }

@@ -127,7 +127,7 @@ class ChatActivity : SingleChatActivity(), RoomJumpHelper {
         }
         findViewById<NetImageView>(R.id.iv_avatar)?.let {
             it.setOnClickListener { v -> onAvatarClick(this, v) }
-            ImageLoaderHolder.getInstance().loadImage(this, it, avatarUrl.getSmallUrl(),
+            ImageLoaderHolder.getInstance().loadWithOptions(this, it, avatarUrl.getSmallUrl(),
                     defaultAvatarOptions())
         }
         // Loaded after the title views exist, because bindRelation looks them up.

@@ -575,7 +575,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             if (TextUtils.isEmpty(avatar)) {
                 avatarIv.setVisibility(View.GONE);
             } else {
-                ImageLoaderHolder.getInstance().load(this, avatarIv, RoomUtilsKt.getSmallUrl(avatar), RoomUtilsKt.defaultAvatarOptions());
+                ImageLoaderHolder.getInstance().loadWithOptions(this, avatarIv, RoomUtilsKt.getSmallUrl(avatar), RoomUtilsKt.defaultAvatarOptions());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -778,7 +778,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             View lottieView = existLantaRenView.findViewById(R.id.lottie_view);
 
             if (chatInfo.voice_room != null && !TextUtils.isEmpty(chatInfo.voice_room.getRoom_icon())) {
-                ImageLoaderHolder.getInstance().load(this, exist_voice_room_iv, chatInfo.voice_room.getRoom_icon(), RoomUtilsKt.blankOptions());
+                ImageLoaderHolder.getInstance().loadWithOptions(this, exist_voice_room_iv, chatInfo.voice_room.getRoom_icon(), RoomUtilsKt.blankOptions());
                 lottieView.setVisibility(View.VISIBLE);
             } else {
                 exist_voice_room_iv.setImageResource(R.drawable.icon_type_default);
@@ -1193,7 +1193,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             pokeView.setId(R.id.poke_view);
             contain.addView(pokeView);
         }
-        ImageLoaderHolder.getInstance().loadSvga(this, pokeView, AppConfigHolder.INSTANCE.getPokeAnimUrl(), null, new SvgaLoadCallback() {
+        ImageLoaderHolder.getInstance().loadWithResultListener(this, pokeView, AppConfigHolder.INSTANCE.getPokeAnimUrl(), null, new SvgaLoadCallback() {
             @Override
             public void onLoaded(GiftImageResult svgaEntity) {
                 try {

@@ -36,7 +36,7 @@ import app.deeplink.AppRouter
 import app.notice.filter.UserSession
 import ui2.createListDecoration
 import ui2.showToast
-import urls.H5Urls
+import web.H5Urls
 import app.util.AppUtils
 import app.util.ScreenUtils
 import app.util.ShapeUtils

@@ -44,7 +44,7 @@ class StarUserListAdapter(data: List<Any>, private val manageMode: Boolean, priv
         }
         helper.setText(R.id.nick_name_tv, nickname)
         val imageView = helper.getView<RoundedImageView>(R.id.avatar_iv)
-        ImageLoaderHolder.getInstance().loadImage(mContext, imageView, avatar)
+        ImageLoaderHolder.getInstance().load(mContext, imageView, avatar)
         // In manage mode with memberRole 1, the more_iv flag depends on whether the row is the
         // current user. Outside manage mode, the same test drives delete_tv instead. The uid is
         // turned into a string so it can be compared with accid.

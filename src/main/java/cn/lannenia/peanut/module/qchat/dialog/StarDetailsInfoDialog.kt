@@ -145,17 +145,17 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
         icon = data.icon
         ownerNick = data.owner?.nick_name ?: ""
         // 封面
-        ImageLoaderHolder.getInstance().loadImage(context, binding.starDetailsInfoTop.starCoverIv, data.cover)
+        ImageLoaderHolder.getInstance().load(context, binding.starDetailsInfoTop.starCoverIv, data.cover)
         if (isOwner) {
             // 是星主
-            ImageLoaderHolder.getInstance().loadImage(context, binding.starDetailsInfoTop.starAvatarIv, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon)
+            ImageLoaderHolder.getInstance().load(context, binding.starDetailsInfoTop.starAvatarIv, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon)
             binding.starDetailsInfoTop.starIdTv.text = data.server_id.toString()
             binding.starDetailsInfoTop.starNameTv.text = data.name
             binding.starDetailsInfoTop.starDescTv.text = data.introduction
             // The dissolve action shows for the owner only when type is "OPEN".
             binding.starDetailsInfoBottom.starDissolveTv.visibility = if (data.type == "OPEN") View.VISIBLE else View.GONE
         } else {
-            ImageLoaderHolder.getInstance().loadImage(context, binding.starDetailsInfoTopGuest.starAvatarIv, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon)
+            ImageLoaderHolder.getInstance().load(context, binding.starDetailsInfoTopGuest.starAvatarIv, if (TextUtils.isEmpty(data.icon)) data.cover else data.icon)
             binding.starDetailsInfoTopGuest.starIdTv.text = getString(R.string.txt_planet_id_desc, data.server_id.toString())
             binding.starDetailsInfoTopGuest.starNameTv.text = data.name
             binding.starDetailsInfoTopGuest.starDescTv.text = data.introduction
@@ -222,7 +222,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
                     lp.setMargins(0, 0, DensityUtils.dp2px(context, -5f), 0)
                 }
                 binding.starDetailsInfoBottom.starMemberAvatarLl.addView(iv, lp)
-                ImageLoaderHolder.getInstance().loadImage(context, iv, url)
+                ImageLoaderHolder.getInstance().load(context, iv, url)
             }
         }
         // Posted so the FOCUS_UP call runs after the views changed in this bind.

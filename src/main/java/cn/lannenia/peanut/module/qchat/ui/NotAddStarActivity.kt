@@ -24,7 +24,7 @@ import qchat.model.FinishActivityEvent
 import qchat.model.StarInfoWithFlag
 import qchat.model.UserRankInfo
 import rxbus.annotation.RxProduce
-import rxbus.thread.ThreadMode2
+import rxthread.ThreadMode2
 import ui2.LogUtil
 
 @Route(path = "/main/not_add_star")

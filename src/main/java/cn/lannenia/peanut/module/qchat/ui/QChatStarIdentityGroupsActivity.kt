@@ -26,7 +26,7 @@ import listener.OnMove
 import qchat.QChatIdentifyView
 import qchat.model.NamedEntry
 import rxbus.annotation.RxProduce
-import threadmode.ThreadMode2
+import rxthread.ThreadMode2
 import ui2.LogUtil
 import ui2.showToast
 import java.util.Collections

@@ -36,7 +36,7 @@ class TrendChildCommentAdapter(data: List<TrendCommentBean>) : BaseQuickAdapter<
             val tvTime: TextView = getView(R.id.tv_time)
             val tvContent: TextView = getView(R.id.tv_content)
 
-            ImageLoaderHolder.getInstance().displayImage(
+            ImageLoaderHolder.getInstance().load(
                 mContext, avatarView, author.avatar
             )
             tvTime.text = DateTimeUtils.formatDateTime(bean.create_time.toLong())

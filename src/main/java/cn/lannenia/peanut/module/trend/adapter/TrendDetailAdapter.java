@@ -133,7 +133,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
             }
 
             avatarLl.addView(img, params);
-            ImageLoaderHolder.getInstance().loadImage(mContext, img, bean.getContent().getPraises().get(i), RoomUtilsKt.defaultAvatarOptions());
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, img, bean.getContent().getPraises().get(i), RoomUtilsKt.defaultAvatarOptions());
         }
         // Uses the total praise_count, not the number of avatars shown.
         praiseNumberTv.setText(mContext.getString(R.string.text_praise_number, bean.getContent().getPraise_count()));

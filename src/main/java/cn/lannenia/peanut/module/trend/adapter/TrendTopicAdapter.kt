@@ -19,7 +19,7 @@ class TrendTopicAdapter(topicList: ArrayList<TopicsBean>) :
             // and title.
             data?.let {
                 val avatar = getView<RoundedImageView>(R.id.trendTopicAvatarIv)
-                ImageLoaderHolder.getInstance().displayImage(avatar.context, avatar, it.cover)
+                ImageLoaderHolder.getInstance().load(avatar.context, avatar, it.cover)
                 setText(
                     R.id.trendTopicNameTxt,
                     mContext.getString(R.string.topic_text, it.title)

@@ -50,7 +50,7 @@ class MakeFriendsRoomAvatarsAdapter(data: List<String>, val overlap: Boolean = t
         val roomInteractAvatarImageView =
             helper.getView<ImageView>(R.id.room_interact_avatar_image)
         ImageLoaderHolder.getInstance()
-            .loadAvatar(
+            .loadWithOptions(
                 mContext,
                 roomInteractAvatarImageView,
                 imageUrl.getResizedUrl(dpToPx(20)),
@@ -65,6 +65,6 @@ class MakeFriendsRoomAvatarsAdapter(data: List<String>, val overlap: Boolean = t
         super.onViewRecycled(holder)
         val roomInteractAvatarImageView =
             holder.getView<ImageView>(R.id.room_interact_avatar_image)
-        ImageLoaderHolder.getInstance().clearImage(mContext, roomInteractAvatarImageView)
+        ImageLoaderHolder.getInstance().clear(mContext, roomInteractAvatarImageView)
     }
 }

@@ -18,7 +18,7 @@ internal class RecommendBannerAdapter : BaseQuickAdapter<BannersBean, BaseViewHo
         val bannerImage = helper.getView<SVGAImageView>(R.id.home_banner_image) ?: return
         bannerImage.let {
             bannerItem.imageUrl?.let { url ->
-                ImageLoaderHolder.getInstance().loadImage(
+                ImageLoaderHolder.getInstance().load(
                     bannerImage.context,
                     it, url
                 )

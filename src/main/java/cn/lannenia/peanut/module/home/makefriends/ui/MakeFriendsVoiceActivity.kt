@@ -18,7 +18,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import app.ui.binding.MakeFriendsVoiceBinding
 import app.timeutil.DateTimeUtils
 import app.lantaren.dialog.DefaultActionListener
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import event.AccompanyCardSavedEvent
 import accompany.presenter.PostMakeFriendsInfoPresenter
 import voicerecord2.VoiceRecordController

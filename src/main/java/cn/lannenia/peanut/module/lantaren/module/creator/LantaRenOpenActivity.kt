@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bundles.ChatBundles
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.common.span.ClickableColorSpan
+import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.ZensaVexBean
@@ -1037,7 +1037,7 @@ class LantaRenOpenActivity : BaseActivity(),
     /**
      * Tapping the rule phrase opens the live conduct page.
      */
-    private class AgreementSpan(color: Int) : ClickableColorSpan(color, false) {
+    private class AgreementSpan(color: Int) : ColorClickSpan(color, false) {
         override fun onClick(widget: View) {
             super.onClick(widget)
             AppRouter.navigate("/web/activity", ChatBundles.webBundle(H5Urls.LIVE_BEHAVIOR))

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.WishGiftBean
 import cn.lannenia.peanut.view.TypeFontTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imagecallback.DrawableTarget
+import listener.DrawableTarget
 import ui2.blankOptions
 
 /**

@@ -37,7 +37,7 @@ class WishListGiftDialog(private val activity: FragmentActivity, private val com
     init {
         // Full width and bottom gravity make the dialog sit as a sheet along the bottom edge.
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setGravity2(Gravity.BOTTOM)
+        setDialogGravity(Gravity.BOTTOM)
     }
 
     private var selectedNumber = 0

@@ -29,7 +29,7 @@ class JallaLixListAdapter: BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder>
 			val onlineIcon = helper.getView<View>(R.id.online_type_view)
 			val onlineTxt = helper.getView<TextView>(R.id.online_type_tv)
 			val avatarImageView = helper.getView<RoundedImageView>(R.id.iv_avatar)
-			ImageLoaderHolder.getInstance().loadImage(mContext, avatarImageView, item.avatar,
+			ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarImageView, item.avatar,
 					defaultAvatarOptions())
 			helper.setText(R.id.tv_nick_name, item.nick_name)
 			// The label is shown only when match_status is exactly 1.

@@ -57,9 +57,9 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
     fun loadIcon(url: String?, holder: DefaultViewHolder, id: Int) =
         url?.let {
             val loadOptions = ImageLoader.LoadOptions(
-                placeHolder = 0,
-                errorHolder = 0,
-                scaleType = ImageView.ScaleType.CENTER
+                0,
+                0,
+                ImageView.ScaleType.CENTER
             )
             ImageLoaderHolder.getInstance()
                 .loadWithOptions(holder.itemView.context, holder.getView(id), it, loadOptions)

@@ -34,13 +34,13 @@ public class MoreFuncAdapter extends BaseQuickAdapter<UserTabItem, BaseViewHolde
 
         ImageView tag = helper.getView(R.id.tab_iv);
 
-        ImageLoaderHolder.getInstance().loadImage(mContext, icon, item.icon, RoomUtilsKt.blankOptions());
+        ImageLoaderHolder.getInstance().loadWithOptions(mContext, icon, item.icon, RoomUtilsKt.blankOptions());
         helper.<TextView>getView(R.id.name_tv).setText(item.title);
 
         if (tag != null) {
             if (!StringUtils.isEmpty(item.tag)) {
                 tag.setVisibility(View.VISIBLE);
-                ImageLoaderHolder.getInstance().displayImage(mContext, tag, item.tag);
+                ImageLoaderHolder.getInstance().load(mContext, tag, item.tag);
             } else {
                 tag.setVisibility(View.GONE);
             }

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.GloryActivityBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import timeformat.TimeFormatter
-import imageloader.ImageLoader
+import app.image.ImageLoaderHolder
 import resource.ResourceUtils
 import rankassets.RankAssets
 
@@ -50,7 +50,7 @@ class GloryActivityAdapter :
         }
         val bgImageView = holder.getView<ImageView>(R.id.activityBgIv)
         // set background
-        ImageLoader.instance().load(bgImageView.context, bgImageView, assetRes.first)
+        ImageLoaderHolder.getInstance().load(bgImageView.context, bgImageView, assetRes.first)
         // set text color
         holder.setTextColor(R.id.activityLevelTxt, assetRes.second)
         holder.setTextColor(R.id.activityNameTxt, assetRes.second)

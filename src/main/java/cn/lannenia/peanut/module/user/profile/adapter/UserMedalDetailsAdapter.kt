@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.UserMedalHallBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import imageloader.ImageLoader
+import app.image.ImageLoaderHolder
 
 class UserMedalDetailsAdapter(list: List<UserMedalHallBean>) :
     BaseQuickAdapter<UserMedalHallBean, BaseViewHolder>(R.layout.item_user_medal_details, list) {
@@ -60,7 +60,7 @@ class UserMedalDetailsAdapter(list: List<UserMedalHallBean>) :
                 }
                 else -> {}
             }
-            ImageLoader.instance().load(mContext, medalIconSvga, imgUrl)
+            ImageLoaderHolder.getInstance().load(mContext, medalIconSvga, imgUrl)
             medalStatusTv.text = text
 
             //背景
@@ -82,9 +82,9 @@ class UserMedalDetailsAdapter(list: List<UserMedalHallBean>) :
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        ImageLoader.instance()
+        ImageLoaderHolder.getInstance()
             .clear(mContext, holder.getView<View>(R.id.medal_icon_iv))
-        ImageLoader.instance()
+        ImageLoaderHolder.getInstance()
             .clear(mContext, holder.getView<View>(R.id.medal_icon_svga))
     }
 }

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.UserMedalHallBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import imageloader.ImageLoader
+import app.image.ImageLoaderHolder
 import java.util.ArrayList
 
 class UserMedalVenueAdapter(list: ArrayList<UserMedalHallBean>) :
@@ -42,15 +42,15 @@ class UserMedalVenueAdapter(list: ArrayList<UserMedalHallBean>) :
 
                 }
             }
-            ImageLoader.instance().load(mContext, svgaIV, imgUrl)
+            ImageLoaderHolder.getInstance().load(mContext, svgaIV, imgUrl)
         }
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        ImageLoader.instance()
+        ImageLoaderHolder.getInstance()
             .clear(mContext, holder.getView<View>(R.id.medal_icon_iv))
-        ImageLoader.instance()
+        ImageLoaderHolder.getInstance()
             .clear(mContext, holder.getView<View>(R.id.medal_icon_svga))
     }
 }

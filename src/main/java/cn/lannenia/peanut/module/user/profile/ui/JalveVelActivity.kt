@@ -8,7 +8,7 @@ import android.view.View
 import jalvevel.JalveVelPresenter
 import app.anchor.view.JalveVelView
 import rxbus.annotation.RxProduce
-import busthread.ThreadMode2
+import rxthread.ThreadMode2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.JalveVelBean
 import cn.lannenia.peanut.bean.JalveVelBody

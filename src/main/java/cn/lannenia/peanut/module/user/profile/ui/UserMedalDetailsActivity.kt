@@ -39,8 +39,8 @@ import ze.UserMedalDetailsPresenter
 
 import bf.UserMedalDetailsView
 
-import k2.ImageLoader
-import l2.DrawableCallback
+import app.image.ImageLoaderHolder
+import listener.DrawableTarget
 
 import java.net.URL
 
@@ -146,7 +146,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         }
         this.selectedMedal = userMedalHallBean
         mBinding.nickNameTv.text = this.nickName
-        ImageLoader.getInstance().show(this, mBinding.avatarIv, this.avatarUrl)
+        ImageLoaderHolder.getInstance().load(this, mBinding.avatarIv, this.avatarUrl)
         val userHaveMedalCount = data.user_have_medal_count
         mBinding.medalCountTv.text = (userHaveMedalCount ?: 0).toString()
         // The first display swaps the image without rotating it.
@@ -184,8 +184,8 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
                     }
                 })
             } else {
-                ImageLoader.getInstance().load(this, result, ToolUtils.getPlaceholder(), object : DrawableCallback {
-                    override fun onResult(drawable: Drawable?) {
+                ImageLoaderHolder.getInstance().loadWithCallback(this, result, ToolUtils.getPlaceholder(), object : DrawableTarget() {
+                    override fun onDrawableReady(drawable: Drawable?) {
                         startRotationAnimation(drawable)
                     }
                 })
@@ -193,7 +193,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         } else {
             // Clears the old medal so it is not shown while the new one loads.
             mBinding.medalIv.setImageDrawable(null)
-            ImageLoader.getInstance().show(this, mBinding.medalIv, result)
+            ImageLoaderHolder.getInstance().load(this, mBinding.medalIv, result)
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(this.animatorList)
             animatorSet.start()

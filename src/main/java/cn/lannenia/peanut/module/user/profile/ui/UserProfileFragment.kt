@@ -74,8 +74,8 @@ import helper.HighlightPraiseHelper
 
 import highlight.HighlightMessageHelper
 
-import image.ImageLoader
-import image.ImageLoaderFactory
+import app.image.ImageLoader
+import app.image.ImageLoaderHolder
 
 import callback.ResponseCallback2 as SimpleCallback
 
@@ -202,7 +202,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         }
                     )
                 } else {
-                    ImageLoaderFactory.get().load(context, levelIconIv, element.icon)
+                    ImageLoaderHolder.getInstance().load(context, levelIconIv, element.icon)
                 }
                 // 标题
                 levelTitleTv.text = element.title
@@ -258,13 +258,13 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
             LayoutGiftWallBinding.inflate(layoutInflater, this, true).apply {
                 val level = prinoLia.level
                 if (level != null) {
-                    ImageLoaderFactory.get().load(context, levelImgIv, level.img ?: "")
+                    ImageLoaderHolder.getInstance().load(context, levelImgIv, level.img ?: "")
                     levelTv.text = getString(R.string.txt_level_display, level.level)
                     levelNameTv.text = level.name
                     if (level.avatar.isNullOrBlank()) {
                         investorAvatarIv.setBackgroundResource(R.drawable.avatar_empty_yellow)
                     } else {
-                        ImageLoaderFactory.get().load(context, investorAvatarIv, level.avatar)
+                        ImageLoaderHolder.getInstance().load(context, investorAvatarIv, level.avatar)
                     }
                     investorNickTv.text = if (level.avatar.isNullOrBlank() || level.nick_name.isNullOrBlank()) {
                         CommonUtils.getString(R.string.txt_no_have_user)
@@ -647,7 +647,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadIcon(view: ImageView, url: String?) {
-        ImageLoaderFactory.get().load(mContext, view, url)
+        ImageLoaderHolder.getInstance().load(mContext, view, url)
     }
 
     /**
@@ -711,8 +711,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 loadMedalIcon(bean, imageView)
             } else {
                 sizeMedalImage(imageView, bean)
-                ImageLoaderFactory.get().loadWithOptions(
-                    requireContext(), imageView, bean.urlWithAnim(), ImageLoader.Options(0, 0, ImageView.ScaleType.FIT_CENTER),
+                ImageLoaderHolder.getInstance().loadWithOptions(
+                    requireContext(), imageView, bean.urlWithAnim(), ImageLoader.LoadOptions(0, 0, ImageView.ScaleType.FIT_CENTER),
                 )
             }
         }
@@ -838,10 +838,10 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 val allGifts = GiftDataManager.getGiftCombine()
                 val gift = GiftHelper.findById(allGifts?.gifts, id)
                 gift?.run {
-                    ImageLoaderFactory.get().load(context, giftIconIv, icon)
+                    ImageLoaderHolder.getInstance().load(context, giftIconIv, icon)
                 }
             }
-            if (iconUrl.isNotBlank()) ImageLoaderFactory.get().load(context, giftIconIv, iconUrl)
+            if (iconUrl.isNotBlank()) ImageLoaderHolder.getInstance().load(context, giftIconIv, iconUrl)
             giftCountTv.text = SpanBuilder().append("$mHaveCount ").setColor(
                 CommonUtils.getColor(R.color.color_ff8476)
             ).append("/${mTotalCount}").setColor(

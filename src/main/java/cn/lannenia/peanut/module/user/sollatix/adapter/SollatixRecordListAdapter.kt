@@ -19,7 +19,7 @@ class SollatixRecordListAdapter :
             helper.setText(R.id.tv_sollatix_name, it.nick_name)
             helper.setText(R.id.tv_sollatix_context, it.message)
             val ivHeader = helper.getView<RoundedImageView>(R.id.iv_sollatix_header)
-            ImageLoaderHolder.getInstance().loadImage(mContext, ivHeader, it.avatar)
+            ImageLoaderHolder.getInstance().load(mContext, ivHeader, it.avatar)
             helper.setText(
                 R.id.tv_sollatix_time,
                 DateTimeUtils.formatRelativeTime((it.create_time).toLong())

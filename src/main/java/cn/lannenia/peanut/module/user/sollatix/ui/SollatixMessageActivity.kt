@@ -389,19 +389,19 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         if (sort == sortOne) {
             mBinding.layoutOne.emptyLayout.visibility = View.GONE
             mBinding.layoutOne.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.get().loadRoundImage(this, mBinding.layoutOne.contentImageIv, url, 10.dpToPx())
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutOne.contentImageIv, url, 10.dpToPx())
             mBinding.layoutOne.deleteImageIv.setOnClickListener { resetSlot(sortOne) }
             message.setSort(sortOne)
         } else if (sort == sortTwo) {
             mBinding.layoutTwo.emptyLayout.visibility = View.GONE
             mBinding.layoutTwo.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.get().loadRoundImage(this, mBinding.layoutTwo.contentImageIv, url, 10.dpToPx())
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutTwo.contentImageIv, url, 10.dpToPx())
             mBinding.layoutTwo.deleteImageIv.setOnClickListener { resetSlot(sortTwo) }
             message.setSort(sortTwo)
         } else if (sort == sortThree) {
             mBinding.layoutThree.emptyLayout.visibility = View.GONE
             mBinding.layoutThree.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.get().loadRoundImage(this, mBinding.layoutThree.contentImageIv, url, 10.dpToPx())
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutThree.contentImageIv, url, 10.dpToPx())
             mBinding.layoutThree.deleteImageIv.setOnClickListener { resetSlot(sortThree) }
             message.setSort(sortThree)
         }

@@ -131,7 +131,7 @@ class FunnySlideCardAdapter(dataList: ArrayList<VideoCardFeedBean>?) :
         //封面
         if (item?.cover.isNullOrEmpty()) {
             // Clears any earlier load on this reused view before the default image is set.
-            ImageLoaderHolder.getInstance().clearImage(mContext, videoImageView)
+            ImageLoaderHolder.getInstance().clear(mContext, videoImageView)
             videoImageView.setImageResource(R.drawable.icon_slide_card_default)
         } else {
             val cover = item?.cover
@@ -141,9 +141,9 @@ class FunnySlideCardAdapter(dataList: ArrayList<VideoCardFeedBean>?) :
                 // Drops the previous drawable so the old cover is not shown while the new one
                 // loads.
                 videoImageView.setImageResource(0)
-                ImageLoaderHolder.getInstance().loadImage(mContext, videoImageView, cover)
+                ImageLoaderHolder.getInstance().load(mContext, videoImageView, cover)
             } else {
-                ImageLoaderHolder.getInstance().clearImage(mContext, videoImageView)
+                ImageLoaderHolder.getInstance().clear(mContext, videoImageView)
                 videoImageView.setImageResource(R.drawable.icon_slide_card_default)
             }
         }

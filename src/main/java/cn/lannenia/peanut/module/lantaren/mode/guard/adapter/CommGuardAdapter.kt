@@ -24,7 +24,7 @@ class CommGuardAdapter(roomGuardList: MutableList<RoomGuardBean>)
         bean ?: return
         val context = helper.itemView.context
         val avatarView = helper.getView<RoundedImageView>(R.id.comm_guard_avatar_img)
-        ImageLoaderHolder.getInstance().load(context, avatarView, bean.avatar, defaultAvatarOptions())
+        ImageLoaderHolder.getInstance().loadWithOptions(context, avatarView, bean.avatar, defaultAvatarOptions())
         helper.setText(R.id.comm_guard_nike_name_txt, bean.nick_name)
 
         val guardIconView = helper.getView<NetImageView>(R.id.comm_guard_icon_img)

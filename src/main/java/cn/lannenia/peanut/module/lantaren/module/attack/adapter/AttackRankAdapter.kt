@@ -7,7 +7,7 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.RankListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageLoader
+import app.image.ImageLoaderHolder
 
 class AttackRankAdapter :
     BaseQuickAdapter<RankListBean, BaseViewHolder>(R.layout.item_attack_rank) {
@@ -52,7 +52,7 @@ class AttackRankAdapter :
         tvRank.setTextColor(ContextCompat.getColor(mContext, textColor))
         helper.setText(R.id.nick_tv, item.nick_name)
         val ivAvatar = helper.getView<NetImageView>(R.id.avatar_iv)
-        ImageLoader.get().load(mContext, ivAvatar, item.avatar)
+        ImageLoaderHolder.getInstance().load(mContext, ivAvatar, item.avatar)
 
         helper.setText(R.id.score_tv, item.score.toString())
 

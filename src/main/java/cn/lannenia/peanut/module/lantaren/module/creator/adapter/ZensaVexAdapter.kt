@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.ZensaVexBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.image.ImageLoaderHolder
-import imageutil.ImageLoaderHelper
+import image.ImageLoaderHelper
 import options.roomBgPlaceholderOptions
 
 /**
@@ -71,7 +71,7 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
                 item.url
             } else ""
         }
-        ImageLoaderHolder.getInstance().load(roomBgIv.context, roomBgIv, url, roomBgPlaceholderOptions())
+        ImageLoaderHolder.getInstance().loadWithOptions(roomBgIv.context, roomBgIv, url, roomBgPlaceholderOptions())
         holder.setVisible(R.id.roomBgUseStateTxt,
                 null != item.selected && item.selected == 1)
         // The dynamic tag follows dynamic_url alone, whether or not the row is selected.
@@ -149,7 +149,7 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
      * row.
      */
     class PreviewCallback(private val binding: RoomDynamicBgBinding) : ImageLoaderHelper.ImageLoadCallback<Drawable> {
-        override fun onSuccess(t: Drawable?, extra: View?) {
+        override fun onLoaded(t: Drawable?, extra: View?) {
             /*动态背景视图区域*/
             binding.videoView.setPreviewImage(t)
         }

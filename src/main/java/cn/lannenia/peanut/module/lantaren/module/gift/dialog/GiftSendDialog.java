@@ -84,7 +84,7 @@ import com.lannenia.work.bean.GiftSkinBean;
 
 import lantaren.player.command.CommandWorldHolder;
 
-import config.ConfigHolder;
+import app.config2.ConfigHolder;
 
 import contract.dialog.ContractRepository;
 import contract.dialog.ContractSelectDialog;
@@ -149,7 +149,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import remote.H5Urls;
+import web.H5Urls;
 import request.RequestCallback2;
 
 import app.deeplink.AppRouter;
@@ -347,7 +347,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         this.roomNo = roomNo;
         this.chatId = chatId;
         this.targetAccount = targetAccount;
-        setGravity2(Gravity.BOTTOM);
+        setDialogGravity(Gravity.BOTTOM);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                     dismiss();
                     AppRouter.INSTANCE.openUrl(getBeanGetUrl());
                 } else {
-                    RechargeDialog.Companion2.show(activity.getSupportFragmentManager());
+                    RechargeDialog.Companion.show(activity.getSupportFragmentManager());
                 }
                 break;
             }

@@ -36,7 +36,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
     public void convert(BaseViewHolder helper, LantaRenSeat item) {
         NetImageView avatar = helper.getView(R.id.iv_avatar);
         if (item.getUser() != null) {
-            ImageLoaderHolder.getInstance().loadImage(mContext, avatar, RoomUtilsKt.getSmallUrl(item.getUser().avatar), RoomUtilsKt.defaultAvatarOptions());
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, RoomUtilsKt.getSmallUrl(item.getUser().avatar), RoomUtilsKt.defaultAvatarOptions());
         } else {
             avatar.setImageResource(R.drawable.shape_gift_seat_empty);
         }

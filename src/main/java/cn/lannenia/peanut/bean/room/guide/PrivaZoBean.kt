@@ -1,0 +1,16 @@
+package cn.lannenia.peanut.bean.room.guide
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 进房引导：推荐的房间和房主信息
+ */
+@Parcelize
+data class PrivaZoBean(
+    val voice_room_id: Long = 0,
+    val nick_name: String? = "",
+    val avatar: String? = "",
+    val sex: Int = 0,
+    val age: Int = 0
+) : Parcelable

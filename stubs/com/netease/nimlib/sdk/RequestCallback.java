@@ -1,0 +1,10 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib).
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

@@ -1,0 +1,16 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib).
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
+
+public class ChatRoomMessage extends NIMMessage {
+    private CustomChatRoomMessageConfig chatRoomConfig;
+
+    public CustomChatRoomMessageConfig getChatRoomConfig() {
+        return chatRoomConfig;
+    }
+
+    public void setChatRoomConfig(CustomChatRoomMessageConfig chatRoomConfig) {
+        this.chatRoomConfig = chatRoomConfig;
+    }
+}
