@@ -14,39 +14,9 @@ object ChatBundles {
   @JvmStatic
   fun webBundle(url: String?): Bundle = Bundle().apply { putString("webUrl", url) }
 
-  @JvmStatic
-  fun ofUrl(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun urlBundle(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun withUrl(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun buildWebBundle(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun forWebPage(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun bundle(url: String?): Bundle = webBundle(url)
-
-  @JvmStatic
-  fun buildSchemeBundle(url: String?): Bundle = webBundle(url)
-
   /** 用户主页 */
   @JvmStatic
   fun buildUidBundle(uid: Long): Bundle = Bundle().apply { putLong("uid", uid) }
-
-  @JvmStatic
-  fun createUidBundle(uid: Long): Bundle = buildUidBundle(uid)
-
-  @JvmStatic
-  fun userInfoArgs(uid: Long): Bundle = buildUidBundle(uid)
-
-  @JvmStatic
-  fun userInfoBundle(uid: Long): Bundle = buildUidBundle(uid)
 
   /** 私聊：云信账号、昵称、头像、uid；needBind 为 true 时提示先绑定手机 */
   @JvmStatic
@@ -58,14 +28,6 @@ object ChatBundles {
       putLong("PARAMS_UID", uid)
       putBoolean("PARAMS_NEED_BIND", needBind)
     }
-
-  @JvmStatic
-  fun chatBundle(nickName: String?, avatar: String?, accid: String?, uid: Long, needBind: Boolean): Bundle =
-    buildChatBundle(nickName, avatar, accid, uid, needBind)
-
-  @JvmStatic
-  fun createChatBundle(nickName: String?, avatar: String?, accid: String?, uid: Long, needBind: Boolean): Bundle =
-    buildChatBundle(nickName, avatar, accid, uid, needBind)
 
   /** 大图浏览：列表与起始位置；canSave 为 true 时显示保存 */
   @JvmStatic
@@ -100,9 +62,6 @@ object ChatBundles {
   /** 首页选中的 tab */
   @JvmStatic
   fun createTabBundle(tab: Int): Bundle = Bundle().apply { putInt("tab_selected", tab) }
-
-  @JvmStatic
-  fun forMainTab(tab: Int): Bundle = createTabBundle(tab)
 
   /**
    * 私聊页（/chat/single）：键与 SingleChatExActivity 读取的一致。avatar 为空串时由聊天页自己取头像；
@@ -156,10 +115,4 @@ object ChatBundles {
     putParcelable("bundle_voice_room_combine_info", info)
     putLong("room_id", roomId)
   }
-
-  @JvmStatic
-  fun buildRoomArgs(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = lantaRenArgs(info, roomId, extra)
-
-  @JvmStatic
-  fun createLantaRenBundle(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = lantaRenArgs(info, roomId, extra)
 }

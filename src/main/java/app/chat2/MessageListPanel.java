@@ -513,7 +513,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                         return;
                     }
                 }
-                Router.getInstance().build("/me/info").with(ChatBundles.createUidBundle(((MessageWrapperAdapter) targetMessageObject).getUid())).navigation();
+                Router.getInstance().build("/me/info").with(ChatBundles.buildUidBundle(((MessageWrapperAdapter) targetMessageObject).getUid())).navigation();
             }
         } else if (id == R.id.red_packet_space) {
             if (presenter != null && presenter.getOwner() != null && targetMessageObject instanceof IMMessageWrapper) {

@@ -218,7 +218,7 @@ object AppRouter {
     }
 
     fun openUserInfo(targetUid: Long) {
-        navigate("/me/info", ChatBundles.userInfoArgs(targetUid))
+        navigate("/me/info", ChatBundles.buildUidBundle(targetUid))
     }
 
     fun openLantaRen(

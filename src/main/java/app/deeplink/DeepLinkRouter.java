@@ -297,7 +297,7 @@ public class DeepLinkRouter {
                     return;
                 }
             } else {
-                navigateTo("/web/activity", ChatBundles.forWebPage(url));
+                navigateTo("/web/activity", ChatBundles.webBundle(url));
             }
             return;
         }
@@ -309,7 +309,7 @@ public class DeepLinkRouter {
             if (!TextUtils.isEmpty(index)) {
                 try {
                     int page = Integer.parseInt(index);
-                    navigateTo("/main/main", ChatBundles.forMainTab(page));
+                    navigateTo("/main/main", ChatBundles.createTabBundle(page));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

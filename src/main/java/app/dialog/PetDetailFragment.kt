@@ -181,7 +181,7 @@ class PetDetailFragment : LifecyclePresenterFragment<PetDataPresenter, PetView>(
 
             R.id.pet_sm_iv -> {
                 EventTracker.logClick(context, -5015L, 25)
-                AppRouter.navigate("/web/activity", ChatBundles.urlBundle(H5Urls.petManageUrl))
+                AppRouter.navigate("/web/activity", ChatBundles.webBundle(H5Urls.petManageUrl))
             }
 
             R.id.user_avatar_iv -> {

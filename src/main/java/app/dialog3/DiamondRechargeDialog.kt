@@ -413,7 +413,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
             super.onClick(widget)
             AppRouter.navigate(
                 "/web/activity",
-                ChatBundles.urlBundle(H5Urls.TOP_UP_AGREEMENT)
+                ChatBundles.webBundle(H5Urls.TOP_UP_AGREEMENT)
             )
         }
     }

@@ -107,7 +107,7 @@ class PrinoLiaFragment : BaseFragment() {
         mBinding.prinoLiaQuestionIv.setOnClickListener {
             AppRouter.navigate(
                 appPath = "/web/activity",
-                bundle = ChatBundles.bundle(H5Urls.giftRules)
+                bundle = ChatBundles.webBundle(H5Urls.giftRules)
             )
         }
         mBinding.giftAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->

@@ -177,7 +177,7 @@ public class PushHelper {
         // Only types 4 and 5 are handled; any other type is ignored without a log.
         switch (model.type) {
             case 4:
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.urlBundle(model.url));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(model.url));
                 break;
             case 5:
                 AppRouter.INSTANCE.showToast(model.url);

@@ -469,7 +469,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         builder.addSpan(object : ColorClickableSpan(colorPoint) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
-                AppRouter.navigate("/web/activity", ChatBundles.buildWebBundle(
+                AppRouter.navigate("/web/activity", ChatBundles.webBundle(
                         H5Urls.RECHARGE_AGREEMENT
                     )
                 )

@@ -228,7 +228,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
                 break;
             case R.id.ll_my_visitor:
                 if (UserSession.isPure()) return;
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.buildWebBundle(H5Urls.VISITOR_URL));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.VISITOR_URL));
                 UserSession.getUserInfo().setNew_visitors(0);
                 EventBus.getDefault().post(new UserProfileChangedEvent());
                 notifyItemChanged(0);

@@ -698,7 +698,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
                     val avatar = profile.avatar
                     val account = profile.im_account?.accid
                     val phoneEmpty = TextUtils.isEmpty(UserSession.phone)
-                    AppRouter.navigate("/chat/single", ChatBundles.chatBundle(nickName, avatar, account, profile.uid, phoneEmpty))
+                    AppRouter.navigate("/chat/single", ChatBundles.buildChatBundle(nickName, avatar, account, profile.uid, phoneEmpty))
                     dismiss()
                 }
             }

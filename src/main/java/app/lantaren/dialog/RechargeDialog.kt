@@ -104,7 +104,7 @@ class RechargeDialog : BaseDialogFragment() {
                 super.onClick(widget)
                 AppRouter.navigate(
                     "/web/activity",
-                    ChatBundles.ofUrl(H5Urls.URL_USER_TOP_UP_AGREEMENT)
+                    ChatBundles.webBundle(H5Urls.URL_USER_TOP_UP_AGREEMENT)
                 )
             }
         })

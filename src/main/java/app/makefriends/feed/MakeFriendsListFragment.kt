@@ -246,7 +246,7 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
         feedsBean.card?.let {
             val jsonBuilder = JsonBuilder.build().add("uid", it.uid).create().toString()
             EventTracker.logClickWithArgs(mContext, EVENT_ID_CARD_SINGLE_CHAT, 26, jsonBuilder)
-            val bundle = ChatBundles.createChatBundle(it.nick_name, it.avatar, it.accid, it.uid.toLong(),
+            val bundle = ChatBundles.buildChatBundle(it.nick_name, it.avatar, it.accid, it.uid.toLong(),
                     TextUtils.isEmpty(UserSession.phone))
             bundle.putBoolean("poke_tip", true)
             AppRouter.navigate("/chat/single", bundle)

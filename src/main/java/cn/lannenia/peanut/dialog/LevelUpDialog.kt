@@ -35,7 +35,7 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
         binding.titleText.text = bean.title + bean.text
         binding.contentText.text = bean.content
         binding.privilegeText.setOnClickListener {
-            AppRouter.navigate("/web/activity", ChatBundles.buildSchemeBundle(bean.scheme_url))
+            AppRouter.navigate("/web/activity", ChatBundles.webBundle(bean.scheme_url))
             dismiss()
         }
         // The Lottie view is hidden once its animation ends, and INVISIBLE keeps its layout space.

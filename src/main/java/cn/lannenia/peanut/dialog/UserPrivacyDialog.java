@@ -74,12 +74,12 @@ public class UserPrivacyDialog extends AbsBaseDialog {
                 if (linkType == 1) {
                     AppRouter.INSTANCE.navigate(
                             "/web/activity",
-                            ChatBundles.withUrl(H5Urls.userProtocol)
+                            ChatBundles.webBundle(H5Urls.userProtocol)
                     );
                 } else {
                     AppRouter.INSTANCE.navigate(
                             "/web/activity",
-                            ChatBundles.withUrl(H5Urls.privacyPolicy)
+                            ChatBundles.webBundle(H5Urls.privacyPolicy)
                     );
                 }
             }

@@ -49,7 +49,7 @@ class LantaRenEnterFragment : BaseFragment() {
     private fun startLantaRen(info: LantaRenCombineInfo, roomId: Long) {
         LantaRenManager.get().exitRoom()
         val intent = Intent(activity, LantaRenActivity::class.java)
-        intent.putExtras(ChatBundles.createLantaRenBundle(info, roomId, null))
+        intent.putExtras(ChatBundles.lantaRenArgs(info, roomId, null))
         startActivity(intent)
     }
 

@@ -52,7 +52,7 @@ object LantaRenEntry {
             activity.startActivity(
                 Intent(activity, LantaRenActivity::class.java).apply {
                     putExtras(
-                        ChatBundles.buildRoomArgs(
+                        ChatBundles.lantaRenArgs(
                             combine,
                             combine.voice_room?.voice_room_id ?: 0,
                             null
@@ -235,7 +235,7 @@ object LantaRenEntry {
                         activity,
                         LantaRenActivity::class.java
                     ).also {
-                        it.putExtras(ChatBundles.buildRoomArgs(combine, roomId, bundle))
+                        it.putExtras(ChatBundles.lantaRenArgs(combine, roomId, bundle))
                     }
                 )
             } else {

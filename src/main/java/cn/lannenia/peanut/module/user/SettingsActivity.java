@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static void onUserAgreementClick(View view) {
-        AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(H5Urls.USER_AGREEMENT));
+        AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.USER_AGREEMENT));
     }
 
     public static void onMessageSetClick(View view) {
@@ -243,7 +243,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static void onQaClick(View view) {
-        AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(H5Urls.QA));
+        AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.QA));
     }
 
     public static void onCancelAccountClick(View view) {
@@ -445,7 +445,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // The format string takes two integers, storage then audio, each 1 when granted
                 // and 0 otherwise.
                 String url = String.format(H5Urls.USER_INFO_COLLECTION, storagePermissionGranted ? 1 : 0, audioPermissionGranted ? 1 : 0);
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(url));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(url));
             }
             break;
             case R.id.check_update_item: {
@@ -486,11 +486,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.layout_setting_live_protocol: {
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(H5Urls.LIVE_PROTOCOL));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.LIVE_PROTOCOL));
             }
             break;
             case R.id.layout_user_privacy: {
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(H5Urls.PRIVACY_POLICY));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.PRIVACY_POLICY));
             }
             break;
             case R.id.mine_organization: {
@@ -498,7 +498,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.sdk_share_list: {
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.ofUrl(H5Urls.SDK_SHARE_LIST));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(H5Urls.SDK_SHARE_LIST));
             }
             break;
         }

@@ -563,7 +563,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             case R.id.avatar_view:
                 if (UserSession.isPure()) return;
                 if (item.getAuthor() != null && item.getAuthor().getUid() > 0L) {
-                    AppRouter.INSTANCE.navigate("/me/info", ChatBundles.INSTANCE.userInfoBundle(item.getAuthor().getUid()));
+                    AppRouter.INSTANCE.navigate("/me/info", ChatBundles.INSTANCE.buildUidBundle(item.getAuthor().getUid()));
                     EventTracker.logClick(mContext, -130, 20);
                 }
                 break;
