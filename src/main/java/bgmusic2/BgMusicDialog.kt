@@ -134,7 +134,7 @@ class BgMusicDialog : BaseDialogFragment() {
         tabNames.forEachIndexed { index, tabName ->
             val musicArgument = Bundle().apply {
                 // "room_id" is left out entirely when there is no current room info.
-                LantaRenManager.instanceHolder.get().getRoomInfo()?.voice_room?.let {
+                LantaRenManager.getInstance().getRoomInfo()?.voice_room?.let {
                     putLong("room_id", it.voice_room_id)
                 }
                 // The anchor is checked first, so an anchor who is also a manager gets 2. Managers
@@ -142,8 +142,8 @@ class BgMusicDialog : BaseDialogFragment() {
                 putInt(
                     "user_type",
                     when {
-                        LantaRenManager.instanceHolder.get().isAnchor() -> 2
-                        LantaRenManager.instanceHolder.get().isManager() -> 1
+                        LantaRenManager.getInstance().isAnchor() -> 2
+                        LantaRenManager.getInstance().isManager() -> 1
                         else -> 0
                     }
                 )

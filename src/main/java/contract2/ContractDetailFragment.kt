@@ -114,7 +114,7 @@ class ContractDetailFragment : BaseFragment() {
 
             "ROOM_TOGETHER", "MIKE_TOGETHER" -> {
 
-                val roomManager = LantaRenManager.INSTANCE_HOLDER.get()
+                val roomManager = LantaRenManager.getInstance()
 
                 // Priority order: an existing combined room first, then the partner's room, then a
                 // hint. Nothing happens when right_user is null.

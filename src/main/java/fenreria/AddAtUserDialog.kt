@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.qchat.presenter.SimpleStarPresenter
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.binding.AddAtUserBinding
 import widget.EmptyView2
 import cn.ixririo.dbeat.R

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.notice.filter.UserSession
 import app.qchat.presenter.ApplyStarPresenter
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.binding.DialogApplyAddStarBinding
 import app.util.AppUtils
 import cn.ixririo.dbeat.R

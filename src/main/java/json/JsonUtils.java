@@ -1,6 +1,10 @@
 package json;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -9,7 +13,28 @@ import java.lang.reflect.Type;
 /** Gson 封装；解析失败返回 null */
 public class JsonUtils {
 
-    private static final Gson GSON = new Gson();
+    /** 键名取 @JsonKey / @JsonField 的值；@JsonField(serialize = false) 的字段不写入 JSON */
+    private static final Gson GSON = new GsonBuilder()
+            .setFieldNamingStrategy(f -> {
+                JsonKey key = f.getAnnotation(JsonKey.class);
+                if (key != null) return key.value();
+                JsonField field = f.getAnnotation(JsonField.class);
+                if (field != null && !field.value().isEmpty()) return field.value();
+                return FieldNamingPolicy.IDENTITY.translateName(f);
+            })
+            .addSerializationExclusionStrategy(new ExclusionStrategy() {
+                @Override
+                public boolean shouldSkipField(FieldAttributes f) {
+                    JsonField field = f.getAnnotation(JsonField.class);
+                    return field != null && !field.serialize();
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> clazz) {
+                    return false;
+                }
+            })
+            .create();
 
     public static Gson getGson() {
         return GSON;

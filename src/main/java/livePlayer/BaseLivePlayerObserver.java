@@ -1,6 +1,6 @@
 package livePlayer;
 
-import l5.PlayerListener;
+import player.PlayerListener;
 
 /**
  * 播放器监听基类

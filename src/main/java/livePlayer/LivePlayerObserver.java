@@ -1,7 +1,7 @@
 package livePlayer;
 
 import ui2.LogUtil;
-import l5.AudioPlayer2;
+import player.AudioPlayer2;
 
 /**
  * 播放器监听

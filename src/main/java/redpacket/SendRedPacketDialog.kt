@@ -27,7 +27,7 @@ import redpacket.presenter.RedPacketSendPresenter
 import ui2.AppConfig
 import ui2.formatCompactNumber
 import ui2.showFragmentMessage
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import java.util.Observer
 
 class SendRedPacketDialog(

@@ -40,7 +40,7 @@ object BlindSeatHelper {
      * Show match success float screen.
      */
     fun showBlindResultFloat(maxHeartUserList: ArrayList<BlindPublishBean>?, roomFullSvga: SVGAImageView) {
-        val roomSeats = LantaRenManager.get().seats ?: return
+        val roomSeats = LantaRenManager.getInstance().seats ?: return
         val context = roomFullSvga.context
 
         maxHeartUserList?.takeIf { it.size > 1 }?.apply {
@@ -124,7 +124,7 @@ object BlindSeatHelper {
         holdHandWallBinding: HandWallBinding,
         userBean: MaxHeartUserBean?
     ) {
-        if (LantaRenManager.get().isBlindDateRoom) {
+        if (LantaRenManager.getInstance().isBlindDateRoom) {
             if (blindHoldHandWallFl.childCount == 0) {
                 holdHandWallBinding.root.setOnClickListener {
                     BlindSeatHelper.onHoldHandWallClick(it)
@@ -165,7 +165,7 @@ object BlindSeatHelper {
      * Apply seat.
      */
     private fun onSelfApplySeatClick(selfApplySeat: (seat: LantaRenSeat?) -> Unit, it: View) {
-        if (LantaRenManager.get().hasSeats()) {
+        if (LantaRenManager.getInstance().hasSeats()) {
             getString2(R.string.txt_current_on_seat).showToast()
             return
         }
@@ -179,7 +179,7 @@ object BlindSeatHelper {
         enable: Boolean,
         imageView: ImageView,
     ) {
-        val allowSelfApply = enable && !LantaRenManager.get().isAnchor && !LantaRenManager.get().isManager
+        val allowSelfApply = enable && !LantaRenManager.getInstance().isAnchor && !LantaRenManager.getInstance().isManager
 
         imageView.apply {
             if (allowSelfApply) {
@@ -204,13 +204,13 @@ object BlindSeatHelper {
      * Reports the blind date progress together with the current time.
      */
     fun reportBlindProgress() {
-        if (LantaRenManager.get().isBlindDateRoom) {
+        if (LantaRenManager.getInstance().isBlindDateRoom) {
             val blindProgressJson = JsonUtils.toJson(
                     BlindProgressBean(
                             0,
                             System.currentTimeMillis()
                     ))
-            LantaRenManager.get().updateQueueValue("blind_progress", blindProgressJson)
+            LantaRenManager.getInstance().updateQueueValue("blind_progress", blindProgressJson)
         }
     }
 
@@ -218,7 +218,7 @@ object BlindSeatHelper {
      * Show match success tip.
      */
     fun showBlindSuccessTips(context: Context, maxHeartUserList: java.util.ArrayList<BlindPublishBean>?) {
-        val roomSeats = LantaRenManager.get().seats ?: return
+        val roomSeats = LantaRenManager.getInstance().seats ?: return
         maxHeartUserList?.forEach {
             val seatUserOne = roomSeats[it.seat_index_one].user?.nick
             val seatUserTwo = roomSeats[it.seat_index_two].user?.nick
@@ -240,7 +240,7 @@ object BlindSeatHelper {
      * Sends a highlighted tip message to the chat room.
      */
     fun sendMultiTipMessage(content: String, highligh_text: ArrayList<HighLightBean>) {
-        LantaRenManager.get().sendCustomMessage(
+        LantaRenManager.getInstance().sendCustomMessage(
                 ChatRoomMultiTipAttachment(
                         content,
                         highligh_text
@@ -254,6 +254,6 @@ object BlindSeatHelper {
         val attachment = ToggleBlindResultAttachment()
         attachment.pair_vo_list = resultBean?.pair_vo_list
         attachment.max_heart_user = resultBean?.max_heart_user
-        LantaRenManager.get().sendCustomMessage(attachment)
+        LantaRenManager.getInstance().sendCustomMessage(attachment)
     }
 }

@@ -58,7 +58,7 @@ class SignInModel {
         // current then.
         val json = JsonBuilder.create()
             .put("type", receiver)
-            .put("room_id", LantaRenManager.instance().lantaRenId)
+            .put("room_id", LantaRenManager.getInstance().lantaRenId)
             .build()
         // The JSON is sent as UTF-8; the parameter map built above carries no "type" for this
         // call.

@@ -115,8 +115,8 @@ class RoomPkMatchDialog : BaseDialogFragment() {
      * stale state is never clicked twice.
      */
     private fun setupCollectButton() {
-        val isCurrentRoom = LantaRenManager.holder.get().isCurrentLantaRen(roomId ?: 0L)
-        val isCollected = LantaRenManager.holder.get().isCollected
+        val isCurrentRoom = LantaRenManager.getInstance().isCurrentLantaRen(roomId ?: 0L)
+        val isCollected = LantaRenManager.getInstance().isCollected
         binding.roomPkOperatorTxt.text = when {
             !isCurrentRoom -> getResString(R.string.txt_join_room)
             isCollected -> getResString(R.string.collected)
@@ -234,7 +234,7 @@ class RoomPkMatchDialog : BaseDialogFragment() {
 
                 override fun onSuccess(result: String?) {
                     super.onSuccess(result)
-                    val lantaRenManager = LantaRenManager.holder.get()
+                    val lantaRenManager = LantaRenManager.getInstance()
                     // Flips the local state to the opposite of what the request started from. The
                     // event then carries the manager's updated flag.
                     lantaRenManager.setCollectStatus(!isCollected, roomId ?: 0L)

@@ -236,6 +236,14 @@ public class AppConfig {
         return AppConfigHolder.INSTANCE.getDefaultPkAnimation();
     }
 
+    public static String getDefaultEliminateAnimation() {
+        return AppConfigHolder.INSTANCE.getDefaultEliminateAnimation();
+    }
+
+    public static String getDefaultTauntAnimation() {
+        return AppConfigHolder.INSTANCE.getDefaultTauntAnimation();
+    }
+
     /**
      * Returns 0 when no config has been applied yet.
      */
@@ -419,7 +427,7 @@ public class AppConfig {
         IMConfigHolder.setCurrentTarget(initInfo.room_tip);
         RoomGuardState.INSTANCE.setCount(initInfo.channel_hide);
         GiftManager.INSTANCE.updateCdn(initInfo.gift_cdn);
-        PkConfigManager.instance.refresh();
+        PkConfigManager.INSTANCE.refresh();
         FuncConfigManager.INSTANCE.refresh();
         TagConfigManager.INSTANCE.loadConfig(context, initInfo.dress_up_cdn);
 

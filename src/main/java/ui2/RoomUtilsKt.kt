@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import account.AccountManager
+import app.notice.filter.UserSession
 import app.deeplink.AppRouter
 import app.dialog4.BindPhoneDialog
 import app.image.ImageLoader
@@ -51,8 +51,8 @@ import app.util.Callback
 
 import callback.ResponseCallback2
 import com.trello.rxlifecycle3.LifecycleProvider
-import ep.h_2
-import ep.z_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.fondesa.recyclerviewdivider.staggeredDividerBuilder
 import event.FollowEvent
 import event.UnFollowEvent
 import exception.ApiException
@@ -62,7 +62,6 @@ import launcher.PageLauncher
 import permission.PermissionCallback
 import request.RequestParams
 import request.Resource
-import url.AvatarUrlUtils
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.TagTextView
@@ -138,6 +137,11 @@ fun Context?.showMessage(message: String) {
   } else {
     ToastUtil.showTextIn(MainApplication.getAppContext(), message)
   }
+}
+
+/** 在页面上 Toast 一条字符串资源；页面已失效时用 Application 的 Context */
+fun showActivityToast(activity: Activity?, @StringRes message: Int) {
+  activity.showToast(message)
 }
 
 fun buildFlowEnterMessage(name: String, followName: String, enterType: String): String {
@@ -235,7 +239,7 @@ fun markTurntableCompleted() {
   KvStore.putBoolean("Turntable", true)
 }
 
-fun getPicUrl(url: String?, width: Int): String = AvatarUrlUtils.getNewUrl(url, width)
+fun getPicUrl(url: String?, width: Int): String = getResizedUrl(url, width)
 
 fun getSmallUrl(url: String?): String = getPicUrl(url, 60.dp2px())
 
@@ -299,7 +303,7 @@ fun getColor(context: Context?, color: Int): Int = if (context != null) ContextC
 fun Dialog.getColor(color: Int): Int = ContextCompat.getColor(context, color)
 
 fun Fragment.getColor(color: Int): Int {
-  return if (context != null) ContextCompat.getColor(context!!, color) else common.getColor(color)
+  return if (context != null) ContextCompat.getColor(context!!, color) else ui2.getColor(color)
 }
 
 fun toast(@StringRes message: Int) {
@@ -355,13 +359,13 @@ fun openLantaRen(activity: FragmentActivity, roomId: String? = null) {
       LantaRenEntry.enterRoom(activity, roomId)
     }
   }
-  when (AccountManager.getAuthStatus()) {
+  when (UserSession.getUserInfo()?.create_live_entrance) {
     1 -> showCertificationDialog(activity)
     3 -> {
-      if (PermissionUtils.hasAudioPermission(activity)) {
-        if (TextUtils.isEmpty(AccountManager.getPhone())) {
+      if (PermissionUtils.hasRecordAudioPermission(activity)) {
+        if (TextUtils.isEmpty(UserSession.getPhone())) {
           val dialog = BindPhoneDialog("creatroom")
-          dialog.setOnBindListener { createRunnable() }
+          dialog.setResultCallback { createRunnable() }
           dialog.show(activity.supportFragmentManager, BindPhoneDialog::class.java.name)
         } else {
           createRunnable()
@@ -375,10 +379,10 @@ fun openLantaRen(activity: FragmentActivity, roomId: String? = null) {
         PermissionUtils.requestPermissions(activity, object : PermissionCallback() {
           override fun onResult(granted: Boolean) {
             super.onResult(granted)
-            if (PermissionUtils.hasAudioPermission(AppContextHolder.getContext())) {
-              if (TextUtils.isEmpty(AccountManager.getPhone())) {
+            if (PermissionUtils.hasRecordAudioPermission(AppContextHolder.getContext())) {
+              if (TextUtils.isEmpty(UserSession.getPhone())) {
                 val dialog = BindPhoneDialog("creatroom")
-                dialog.setOnBindListener { createRunnable() }
+                dialog.setResultCallback { createRunnable() }
                 dialog.show(activity.supportFragmentManager, BindPhoneDialog::class.java.name)
               } else {
                 createRunnable()
@@ -387,7 +391,7 @@ fun openLantaRen(activity: FragmentActivity, roomId: String? = null) {
               CommonDialog(activity, object : DefaultActionListener() {
                 override fun onCancel() {}
 
-                override fun onConfirm() {
+                override fun onAction() {
                   PermissionUtils.openAppSettings(activity)
                 }
               }).withTitleText(R.string.txt_prompt.getString())
@@ -402,6 +406,7 @@ fun openLantaRen(activity: FragmentActivity, roomId: String? = null) {
   }
 }
 
+@JvmName("enterLantaRen")
 fun createLantaRen(activity: FragmentActivity) {
   openLantaRen(activity)
 }
@@ -409,7 +414,7 @@ fun createLantaRen(activity: FragmentActivity) {
 fun imageOptions(placeholder: Int, error: Int) = ImageLoader.LoadOptions(placeholder, error)
 
 fun openUserProfile(uid: Long) {
-  AppRouter.openProfile(uid)
+  AppRouter.openUserInfo(uid)
 }
 
 fun loadingOptions() = ImageLoader.LoadOptions(R.drawable.img_load_ing, R.drawable.img_load_fail)
@@ -540,11 +545,11 @@ fun setFollowButton(context: Context, button: View, tvButton: TextView, status: 
 fun isTrue(flag: Int): Boolean = flag == 1
 
 fun horizontalDivider(context: Context, size: Int, @ColorRes colorRes: Int, showFirst: Boolean): RecyclerView.ItemDecoration {
-  val builder = h_2.a(context).j(size, 0).d(ColorDrawable(getColor(colorRes))).i()
+  val builder = context.dividerBuilder().size(size, 0).drawable(ColorDrawable(getColor(colorRes))).showLastDivider()
   if (showFirst) {
-    builder.h()
+    builder.showFirstDivider()
   }
-  return builder.b()
+  return builder.build()
 }
 
 fun verticalSpace(context: Context, size: Int): RecyclerView.ItemDecoration {
@@ -552,14 +557,14 @@ fun verticalSpace(context: Context, size: Int): RecyclerView.ItemDecoration {
 }
 
 fun verticalDivider(context: Context, size: Int, @ColorRes colorRes: Int, showFirst: Boolean = false, showLast: Boolean = true): RecyclerView.ItemDecoration {
-  val builder = h_2.a(context).j(size, 1).d(ColorDrawable(getColor(colorRes)))
+  val builder = context.dividerBuilder().size(size, 1).drawable(ColorDrawable(getColor(colorRes)))
   if (showFirst) {
-    builder.h()
+    builder.showFirstDivider()
   }
   if (showLast) {
-    builder.i()
+    builder.showLastDivider()
   }
-  return builder.b()
+  return builder.build()
 }
 
 fun verticalSpace(context: Context, size: Int, showFirst: Boolean): RecyclerView.ItemDecoration {
@@ -567,14 +572,14 @@ fun verticalSpace(context: Context, size: Int, showFirst: Boolean): RecyclerView
 }
 
 fun verticalSpaceDecoration(context: Context, size: Int, showFirst: Boolean = false, showLast: Boolean = true): RecyclerView.ItemDecoration {
-  val builder = h_2.a(context).j(size, 1).c(0).a()
+  val builder = context.dividerBuilder().size(size, 1).color(0).asSpace()
   if (showFirst) {
-    builder.h()
+    builder.showFirstDivider()
   }
   if (showLast) {
-    builder.i()
+    builder.showLastDivider()
   }
-  return builder.b()
+  return builder.build()
 }
 
 fun setColorfulNick(text: GradientDazzlingTextView, bean: UserColorfulNickNameInfoBean?) {
@@ -583,20 +588,20 @@ fun setColorfulNick(text: GradientDazzlingTextView, bean: UserColorfulNickNameIn
     "", "", "" -> 2
     else -> 1
   }
-  text.setDirection(direction)
-  text.setTranslateAnimate(bean.type != "" && bean.type != "")
-  text.setTranslateSpeed(20)
+  text.direction = direction
+  text.translateAnimate = bean.type != "" && bean.type != ""
+  text.translateSpeed = 20
   val colorfulList = bean.colorful_list
   if (colorfulList != null) {
     if (bean.type == "" || bean.type == "") {
       colorfulList.add(1, "")
     }
-    text.setColor(colorfulList)
+    text.setColor(ArrayList(colorfulList))
   }
 }
 
 fun gridDivider(context: Context, size: Int): RecyclerView.ItemDecoration {
-  return z_2.a(context).d(size, 1).a().b()
+  return context.staggeredDividerBuilder().size(size, 1).asSpace().build()
 }
 
 fun setVipNickColor(tvNick: TextView, isVip: Boolean) {
@@ -649,7 +654,7 @@ fun showCertificationDialog(activity: FragmentActivity) {
   dialog.withTitleText(R.string.certification_text.getString())
     .withMessageText(R.string.hint_certification.getString()).withMessageColor(R.color.color_333333)
     .withMessageSize(16).withRightText(R.string.txt_go_authentication.getString()).withListener(object : DefaultActionListener() {
-      override fun onConfirm() {
+      override fun onAction() {
         AppRouter.navigate("/me/name_verify", null)
       }
     })

@@ -56,6 +56,11 @@ fun showFragmentToast(@StringRes resId: Int) {
   showFragmentToast(null, resId)
 }
 
+/** Toast 一条文字（Application 的 Context） */
+fun showToast(message: String?) {
+  showFragmentMessage(null, message)
+}
+
 /** Toast 一条字符串资源（Application 的 Context） */
 fun showToastRes(@StringRes resId: Int) {
   showFragmentToast(null, resId)

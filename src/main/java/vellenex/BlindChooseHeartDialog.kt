@@ -108,7 +108,7 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
         // Index 0 and indexes above 8 are left out. A null seats list yields an empty list.
         val leftSeats = arrayListOf<LantaRenSeat>()
         val rightSeats = mutableListOf<LantaRenSeat>()
-        LantaRenManager.INSTANCE.seats?.forEachIndexed { index, seat ->
+        LantaRenManager.instance.seats?.forEachIndexed { index, seat ->
             if ((index in 1..2) || (index in 5..6)) {
                 leftSeats.add(seat)
             }

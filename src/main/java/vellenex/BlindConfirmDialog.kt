@@ -73,8 +73,8 @@ class BlindConfirmDialog : BaseDialogFragment() {
 
     fun onConfirmChooseClick(view: View) {
         // When the user holds no seat, the key becomes "blind_seat_0" with index 0.
-        val mySeatIndex = LantaRenManager.INSTANCE.mySeat?.index ?: 0
-        LantaRenManager.INSTANCE.updateSeatStatus(
+        val mySeatIndex = LantaRenManager.instance.mySeat?.index ?: 0
+        LantaRenManager.instance.updateSeatStatus(
             "blind_seat_" + mySeatIndex,
             mySeatIndex,
             chooseSeatIndex
@@ -100,7 +100,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         // Dismisses first. The mic status request has an empty callback, so nothing here waits for
         // its result.
         dismiss()
-        LantaRenManager.INSTANCE.requestMicStatus { }
+        LantaRenManager.instance.requestMicStatus { }
     }
 
     fun onJumpCancelClick(view: View) {
@@ -110,7 +110,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
     fun onConfirmJumpClick(view: View) {
         // Without a jump seat argument the confirm button only closes the dialog.
         jumpSeat?.let { seat ->
-            LantaRenManager.INSTANCE.switchSeat(LantaRenManager.INSTANCE.liveRecordId, seat)
+            LantaRenManager.instance.switchSeat(LantaRenManager.instance.liveRecordId, seat)
         }
         dismiss()
     }
@@ -186,7 +186,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         mBinding.leftText.setOnClickListener { view -> onResetCancelClick(view) }
         mBinding.rightText.text = ui2.getString2(R.string.txt_confirm_turn_on)
         // The manager is captured here and handed to the confirm handler.
-        val lantaRenManager = LantaRenManager.INSTANCE
+        val lantaRenManager = LantaRenManager.instance
         mBinding.rightText.setOnClickListener { view -> onResetConfirmClick(lantaRenManager, view) }
     }
 
@@ -204,7 +204,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
      * When the argument was missing, an empty string is still sent as the progress value.
      */
     fun reportBlindProgress() {
-        LantaRenManager.INSTANCE.updateQueueValue(
+        LantaRenManager.instance.updateQueueValue(
             "blind_progress",
             progressChange
         )

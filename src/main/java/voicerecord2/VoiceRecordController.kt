@@ -170,7 +170,7 @@ class VoiceRecordController(
         }
     }
 
-    private fun cancelRecord() {
+    fun cancelRecord() {
         // Clearing the path and duration makes hasRecording false, so the next click records anew.
         stopCurrent()
         resetRecord()
@@ -265,7 +265,7 @@ class VoiceRecordController(
     private fun playLottie(lottieAnimationView: LottieAnimationView) {
         ImageLoader.loadLottie(
                 lottieAnimationView,
-                LottieResources.voiceRecordingAnimation()
+                LottieResources.voiceRecordDataUrl
             )
     }
 
@@ -454,7 +454,7 @@ class VoiceRecordController(
         callback: PlayCallback?,
         state: Int
     ) {
-        playItem(object : AudioItem() {
+        play(object : AudioItem {
             // The path argument is ignored: the current recording file is always played.
             override fun getPath() = recordFilePath
             override fun isSameItem(other: AudioItem?): Boolean {

@@ -33,7 +33,7 @@ class GardaNorPresenter {
                 .build(MainApplication.getInstance())
         // The room id comes from the shared LantaRenManager, not the caller, so records follow
         // whichever room is current when the request is built.
-        val lantaRenId = LantaRenManager.instanceHolder.get().lantaRenId
+        val lantaRenId = LantaRenManager.getInstance().lantaRenId
         val disposable = api.getSendGiftRecords(lantaRenId, params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.notice.filter.UserSession
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.binding.FragmentCancelAccountPhoneBinding
 import cn.ixririo.dbeat.R
 import ui2.showFragmentToast

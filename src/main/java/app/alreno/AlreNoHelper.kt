@@ -58,7 +58,7 @@ object AlreNoHelper {
      */
     fun playBackgroundVideo(context: Context) {
         val bgMusicInfo =
-            LantaRenManager.INSTANCE_HOLDER.getInstance().bgMusicInfo
+            LantaRenManager.getInstance().bgMusicInfo
         // The existing player is reused, so each call only replaces its source and listener.
         if (videoPlayer == null) {
             videoPlayer = VideoPlayer(context)
@@ -114,7 +114,7 @@ object AlreNoHelper {
                     withMessageText(
                         context.getString(
                             R.string.txt_rob_tent_hint, diamond,
-                            LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.sleep?.diamond
+                            LantaRenManager.getInstance().roomInfo?.sleep?.diamond
                                 ?: 50L
                         )
                     )
@@ -236,7 +236,7 @@ object AlreNoHelper {
     fun onSeatSelected(context: Context, seat: String?, index: Int) {
         // Looks up the tent by the key stored in the seat view's tag. If no tent is found, the
         // menu still opens as "join" (type 0) with the raw key and tapped index, uid 0 and cost 0.
-        val tentKey = LantaRenManager.INSTANCE_HOLDER.getInstance().getTentKey(seat)
+        val tentKey = LantaRenManager.getInstance().getTentKey(seat)
 
         var seatKey = seat ?: ""
         var seatIndex = index
@@ -448,7 +448,7 @@ object AlreNoHelper {
                             UserSession.nickName
                         ), list
                     )
-                    LantaRenManager.INSTANCE_HOLDER.getInstance().sendChatRoomMessage(attach, true, true)
+                    LantaRenManager.getInstance().sendChatRoomMessage(attach, true, true)
 
                     // `type` is not sent with the request. It only picks the tracked event: -7200
                     // for a plain join, -7201 for taking a seat.

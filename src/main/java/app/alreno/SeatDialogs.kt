@@ -48,7 +48,7 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
         if (TextUtils.isEmpty(content)) {
             editDialog.showFragmentMessage(context.getString(R.string.toast_modify_seat_name))
         } else {
-            LantaRenManager.get().changeSeatName(seat, editDialog.binding.etInput.text.toString())
+            LantaRenManager.getInstance().changeSeatName(seat, editDialog.binding.etInput.text.toString())
             editDialog.dismiss()
         }
     }
@@ -58,7 +58,7 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
 
 fun showBgMusicDialog(context: Context, fragmentManager: FragmentManager, info: LantaRenCombineInfo?) {
     // Background music needs the user on a seat; otherwise only a toast is shown.
-    if (!LantaRenManager.get().hasSeats()) {
+    if (!LantaRenManager.getInstance().hasSeats()) {
         showToast(context.getString(R.string.toast_must_onseat_play_bgmusic))
         return
     }

@@ -81,8 +81,8 @@ object SudGameSeatHelper {
         // The rules request is keyed by the current game record, room and live record ids.
         val service = RequestParams.RequestParamsBuilder()
             .put("game_record_id", SudGameHelper.instance.queueStart?.game_record_id)
-            .put("voice_room_id", LantaRenManager.get().lantaRenId)
-            .put("live_record_id", LantaRenManager.get().liveRecordId)
+            .put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
+            .put("live_record_id", LantaRenManager.getInstance().liveRecordId)
             .build(context)
         val request = HttpClient.getInstance().get("api/auth/rooms/battle/games/info", service, JsonRequest(
             SudGameInfoBean::class.java))
@@ -126,7 +126,7 @@ object SudGameSeatHelper {
         // operatorVisible at that moment.
         val popupBinding: SudGamePopupBinding = SudGamePopupBinding.inflate(LayoutInflater.from(anchor.context))
         // The exit entry appears only in special rooms.
-        popupBinding.closeTxt.isVisible = LantaRenManager.get().isSpecialRoom
+        popupBinding.closeTxt.isVisible = LantaRenManager.getInstance().isSpecialRoom
         val txt = popupBinding.operatorAudioTxt
         // The label names the action a tap will take: while audio is on it offers to turn it off.
         txt.text = getString2(
@@ -239,7 +239,7 @@ object SudGameSeatHelper {
      * An empty game type, including missing room info, takes the non-UNDERCOVER branch.
      */
     fun onGameEntryClick(context: Context) {
-        val lantaRenInfo = LantaRenManager.get().roomInfo?.getVoice_room()
+        val lantaRenInfo = LantaRenManager.getInstance().roomInfo?.getVoice_room()
         val gameType: String = lantaRenInfo?.getGame_type().orEmpty()
         // UNDERCOVER toggles: an active game is stopped, otherwise a start is queued. Other types
         // always stop and then queue a start.
@@ -263,7 +263,7 @@ object SudGameSeatHelper {
      */
     fun updateSeatArea(binding: LantaRenBinding, isForce: Boolean? = null) {
         // Rooms with disco matching info are left untouched, even when isForce is given.
-        if (LantaRenManager.get().hasDiscoMatchingInfo()) {
+        if (LantaRenManager.getInstance().hasDiscoMatchingInfo()) {
             return
         }
         // isForce chooses the branch below. false plays the hide animation (seat area out, mini
@@ -279,7 +279,7 @@ object SudGameSeatHelper {
         seatGroupMiniFl.isGone = true
         seatGroupMiniFl.removeAllViews()
         val seatGroupMini: LantaRenSudGameMiniSeatBinding = LantaRenSudGameMiniSeatBinding.inflate(LayoutInflater.from(seatAreaFl.context))
-        var seats = LantaRenManager.get().seats
+        var seats = LantaRenManager.getInstance().seats
         // With no seat data, nine null seats stand in, and each one renders the empty-seat
         // background.
         var seatList: Collection<LantaRenSeat?>? = if (seats.isNullOrEmpty()) {
@@ -341,7 +341,7 @@ object SudGameSeatHelper {
                     if (sudGameShrinkMicIv.getDrawable() == null) {
                         sudGameShrinkMicIv.setBackgroundResource(R.drawable.sud_game_seat_ic_pack_up)
                     }
-                    if (!LantaRenManager.get().isSupportedGame()) {
+                    if (!LantaRenManager.getInstance().isSupportedGame()) {
                         sudGameShrinkMicIv.visibility = View.GONE
                     } else {
                         sudGameShrinkMicIv.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ object SudGameSeatHelper {
         })
         // The operator margin is 15 dp while the mini view shows and 40 dp while the full seat
         // area shows.
-        if (LantaRenManager.get().isSupportedGame()) {
+        if (LantaRenManager.getInstance().isSupportedGame()) {
             (binding.sudGameGoBangOperatorFl.getLayoutParams() as ViewGroup.MarginLayoutParams).setMargins(
                 0,
                 if (seatExpanded) dpToPx(15) else dpToPx(40),
@@ -441,7 +441,7 @@ object SudGameSeatHelper {
         sudGameEndRoundIv.setVisibility(
             if (queueUid > 0L) {
                 if (SudGameHelper.instance.queueStart?.uid == UserSession.getUid()) View.VISIBLE else View.GONE
-            } else if (LantaRenManager.get().isSpecialRoom) {
+            } else if (LantaRenManager.getInstance().isSpecialRoom) {
                 View.VISIBLE
             } else {
                 View.GONE

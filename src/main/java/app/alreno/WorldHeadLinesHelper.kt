@@ -95,7 +95,7 @@ fun handleCountdownMessage(
             } else {
                 // No further tick is scheduled, so the countdown stops here.
                 binding.lantaRenWorldHeadFl.removeAllViews()
-                LantaRenManager.get().clearWorldHeadLines()
+                LantaRenManager.getInstance().clearWorldHeadLines()
             }
         }
     }
@@ -188,7 +188,7 @@ fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
     val roomName = mContext.getString(R.string.txt_room)
     val titles: ArrayList<String> = arrayListOf(roomName)
 
-    val lantaRenManager = LantaRenManager.get()
+    val lantaRenManager = LantaRenManager.getInstance()
 
     val mIsPureSession = UserSession.isPure
     val isFiveSeatRoom = lantaRenManager.isFiveSeatSleepRoom
@@ -339,7 +339,7 @@ fun refreshWorldHeadLines(
     worldHandler: Handler,
     fm: FragmentManager,
 ) {
-    val lantaRenManager = LantaRenManager.get()
+    val lantaRenManager = LantaRenManager.getInstance()
     // These early returns leave any existing headline view and its pending ticks untouched.
     if (lantaRenManager.isScreenClosed) return
     // 如果是清爽模式就直接返回

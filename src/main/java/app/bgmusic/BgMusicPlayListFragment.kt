@@ -299,7 +299,7 @@ class BgMusicPlayListFragment :
             "1"
         }
         val roomInfo: LantaRenCombineInfo? =
-            LantaRenManager.INSTANCE_HOLDER.get().roomInfo
+            LantaRenManager.getInstance().roomInfo
         ChatRoomManager.sendAttachmentMessage(
             roomInfo?.chat_room?.nim_chat_room_id.toString(), "",
             ChatMelviTiaAttachment(item.id.toString(), songName, singer, playstatus),
@@ -427,7 +427,7 @@ class BgMusicPlayListFragment :
         super.onItemChildClick(adapter, view, index)
         // Only the anchor or a manager may play, delete or move songs; with no room info, everyone
         // is refused.
-        val isAnchorOrManager = LantaRenManager.INSTANCE_HOLDER.get()
+        val isAnchorOrManager = LantaRenManager.getInstance()
             .roomInfo?.let { it.isAnchor || it.isManager } == true
 
         if (!isAnchorOrManager) {

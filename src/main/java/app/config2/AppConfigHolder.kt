@@ -51,6 +51,8 @@ object AppConfigHolder {
     val pkStart: String get() = svga("pk_start")
     val async: String get() = svga("pk_tool_add")
     fun getDefaultPkAnimation(): String = svga("pk_default")
+    fun getDefaultEliminateAnimation(): String = svga("pk_eliminate")
+    fun getDefaultTauntAnimation(): String = svga("pk_taunt")
     fun getFailureSvgaUrl(): String = svga("pk_failure")
 
     /** 表情麦位动效 */

@@ -93,7 +93,7 @@ object DiscoManager {
     fun startGame(activity: Activity) {
         initGame()
         gameManager?.let {
-            val roomInfo = LantaRenManager.get().roomInfo
+            val roomInfo = LantaRenManager.getInstance().roomInfo
             val roomId = roomInfo?.voice_room?.voice_room_id
             it.startGame(activity, roomId.toString(), 1518058459630743553L)
         }

@@ -25,7 +25,7 @@ import app.image.ImageLoaderHolder
 import app.deeplink.AppRouter
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
-import ui.getSmallUrl
+import ui2.getSmallUrl
 import app.util.ActivityStackManager
 import app.util.KvStore
 import app.util.LogUtils
@@ -112,7 +112,7 @@ class LantaRenMiniEntryManager private constructor() {
 
         // The view event is logged only for the first show after start or after a close click.
         if (pendingClickReport) {
-            EventTracker.logViewWithArgs(activity, -105L, 21, "")
+            EventTracker.logView(activity, -105L, 21, "")
             pendingClickReport = false
         }
 
@@ -133,7 +133,7 @@ class LantaRenMiniEntryManager private constructor() {
         b.root.translationY = -110.dpToPx().toFloat()
 
         ImageLoaderHolder.getInstance().loadWithOptions(
-            activity, b.photoIv, roomInfo.voice_room?.cover_img.getSmallUrl(), defaultAvatarOptions()
+            activity, b.photoIv, getSmallUrl(roomInfo.voice_room?.cover_img), defaultAvatarOptions()
         )
         b.titleTv.text = roomInfo.voice_room?.room_name
 
@@ -141,7 +141,7 @@ class LantaRenMiniEntryManager private constructor() {
         b.root.setOnTouchListener(DragTouchListener(b, this))
 
         // Anchors get no close button.
-        if (roomInfo.isAnchor) {
+        if (roomInfo.isAnchor()) {
             b.closeIv.visibility = View.GONE
         } else {
             b.closeIv.visibility = View.VISIBLE
@@ -181,12 +181,12 @@ class LantaRenMiniEntryManager private constructor() {
 
     private fun onMiniClick(activity: Activity, v: View) {
         if (!clickable) return
-        EventTracker.logClickWithArgs(activity, -105L, 21, "")
+        EventTracker.logClick(activity, -105L, 21, "")
         reportEntryClick()
     }
 
     private fun onCloseClick(activity: Activity, v: View) {
-        EventTracker.logClickWithArgs(activity, -106L, 21, "")
+        EventTracker.logClick(activity, -106L, 21, "")
         openLantaRen()
         removeEntry(fromClick = true)
     }

@@ -615,7 +615,7 @@ public class DeepLinkRouter {
                 e.printStackTrace();
             }
         } else if (url.startsWith("dbeat://voice/room/gift")) {
-            LantaRenCombineInfo info = LantaRenManager.INSTANCE.getInstance().getRoomInfo();
+            LantaRenCombineInfo info = LantaRenManager.getInstance().getRoomInfo();
 
             if (null == info || null == info.getVoice_room()) {
                 return;
@@ -727,8 +727,8 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("dbeat://live/dancing/toggle")) {
             if (null != fragmentManager) {
-                DiscoSwitchFragment.Companion.show(((LantaRenManager) LantaRenManager.INSTANCE.getInstance()).getChatRoomId(),
-                        ((LantaRenManager) LantaRenManager.INSTANCE.getInstance()).getLiveRecordId(),
+                DiscoSwitchFragment.Companion.show(((LantaRenManager) LantaRenManager.getInstance()).getChatRoomId(),
+                        ((LantaRenManager) LantaRenManager.getInstance()).getLiveRecordId(),
                         fragmentManager);
             }
         } else if (url.startsWith("dbeat://main_tab/game")) {

@@ -20,6 +20,8 @@ import app.util.JsonBuilder
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
+import com.trello.rxlifecycle3.LifecycleProvider
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * 绑定手机号
@@ -69,11 +71,11 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeImage.setOnClickListener(this)
-        binding.codeText.setOnClickListener(this)
-        binding.bindButton.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.tvCode.setOnClickListener(this)
+        binding.tvBind.setOnClickListener(this)
         presenter = PhoneVerifyPresenter(context, this)
-        binding.phoneEdit.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateSubmitState()
@@ -81,7 +83,7 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.codeEdit.addTextChangedListener(object : TextWatcher {
+        binding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateSubmitState()
@@ -97,9 +99,9 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
      * Only dims the button (alpha 0.2) while either trimmed field is empty; it stays clickable.
      */
     private fun updateSubmitState() {
-        val phone = binding.phoneEdit.text.toString().trim()
-        val code = binding.codeEdit.text.toString().trim()
-        binding.bindButton.alpha = if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
+        val phone = binding.etPhone.text.toString().trim()
+        val code = binding.etCode.text.toString().trim()
+        binding.tvBind.alpha = if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
             1f
         } else {
             0.2f
@@ -117,22 +119,22 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
             R.id.tv_code -> {
                 EventTracker.logClick(context, -601, 30)
                 // Phone is trimmed and may be empty or null; no check happens here.
-                val phone = binding.phoneEdit.text?.toString()?.trim()
+                val phone = binding.etPhone.text?.toString()?.trim()
                 presenter.sendVerifyCode(phone)
             }
 
             R.id.tv_bind -> {
                 // Disabled before the loading check; hideLoading is what enables it again.
-                binding.bindButton.isEnabled = false
-                val json = JsonBuilder.build()
+                binding.tvBind.isEnabled = false
+                val json = JsonBuilder.create()
                     .put("scene", scene)
-                    .create()
+                    .json
                     .toString()
                 // The click is logged with the scene even when a request is already running and
                 // nothing is sent.
-                EventTracker.logClickWithArgs(context, -602, 30, json)
-                val phone = binding.phoneEdit.text?.toString()?.trim()
-                val code = binding.codeEdit.text?.toString()?.trim()
+                EventTracker.logClick(context, -602, 30, json)
+                val phone = binding.etPhone.text?.toString()?.trim()
+                val code = binding.etCode.text?.toString()?.trim()
                 // A visible loading view means a bind request is already in flight, so a repeat
                 // tap sends nothing.
                 if (binding.loadingView.visibility == View.VISIBLE) {
@@ -144,8 +146,8 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
     }
 
     override fun updateCountdownButton(text: String?, enabled: Boolean) {
-        binding.codeText.text = text
-        binding.codeText.isEnabled = enabled
+        binding.tvCode.text = text
+        binding.tvCode.isEnabled = enabled
     }
 
     override fun showLoading() {
@@ -155,10 +157,16 @@ class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragmen
     override fun hideLoading() {
         binding.loadingView.hide()
         // Restores the bind button that onClick disabled.
-        binding.bindButton.isEnabled = true
+        binding.tvBind.isEnabled = true
     }
 
-    override fun onPhoneBound(phone: String) {
+    override fun getLifecycleProvider(): LifecycleProvider<FragmentEvent> = this
+
+    override fun showEmpty() {
+        super<BaseDialogFragment>.showEmpty()
+    }
+
+    override fun onPhoneBound(phone: String?) {
         // The session is updated before the callback runs, so the callback sees the new phone.
         UserSession.setPhone2(phone)
         ToastUtil.showTextApp(getString(R.string.txt_binding_success))

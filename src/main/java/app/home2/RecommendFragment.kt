@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.banner.ViewFactory
-import app.decoration.DecorationBuilderFactory
+import decoration.DecorationBuilderFactory
 import app.decoration.DividerDecoration
 import app.deeplink.DeepLinkRouter
 import app.home.presenter.HomeRecommendPresenter

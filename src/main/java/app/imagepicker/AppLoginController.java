@@ -176,9 +176,9 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
         addNormalType(args);
         String jsonObject = args.toString();
         if (change) {
-            EventTracker.logPageStartWithArgs(activity, authType, authTimeout, "", jsonObject);
+            EventTracker.logPageStart(activity, authType, authTimeout, "", jsonObject);
         } else {
-            EventTracker.logPageEndWithArgs(activity, authType, authTimeout, "", jsonObject);
+            EventTracker.logPageEnd(activity, authType, authTimeout, "", jsonObject);
         }
     }
 
@@ -222,7 +222,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
                 JSONObject args = JsonBuilder.create()
                         .getJson();
                 addNormalType(args);
-                EventTracker.logClickWithArgs(application, -202L, 30, args.toString());
+                EventTracker.logClick(application, -202L, 30, args.toString());
                 if (!returnToApp) {
                     openLoginPhone(application, false);
                 } else {
@@ -234,7 +234,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
                 JSONObject argsCheckbox = JsonBuilder.create()
                         .getJson();
                 addNormalType(argsCheckbox);
-                EventTracker.logClickWithArgs(application, -201L, 30, argsCheckbox.toString());
+                EventTracker.logClick(application, -201L, 30, argsCheckbox.toString());
                 return;
             default:
                 return;

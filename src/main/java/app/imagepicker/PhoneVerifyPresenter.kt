@@ -15,7 +15,7 @@ import callback.ResponseCallback2
 import exception.ApiException
 import request.RequestParams
 import executor.RequestExecutor
-import mv.BaseContextPresenter
+import mvp.BaseContextPresenter
 import report.BindReporter
 
 /**

@@ -67,9 +67,9 @@ class SleepSeatView(
             sleepUnpackImage.let {
                 // sign_status 0 shows the unpack icon and the rewards badge. A successful sign
                 // request sets it to 1.
-                val isUnpack = LantaRenManager.get().getRoomInfo()?.sleep?.sign_status == 0
+                val isUnpack = LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0
                 it.setImageResource(if (isUnpack) R.drawable.icon_sleep_unpack else R.drawable.icon_sleep_unpack_end)
-                sleepRewardsImage.visibility = if (LantaRenManager.get().getRoomInfo()?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
+                sleepRewardsImage.visibility = if (LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
                 it.setOnClickListener(::onSleepUnpackClick)
             }
             startRotation()
@@ -98,7 +98,7 @@ class SleepSeatView(
         seatAnimator = null
         // Removing pending messages stops the self-rescheduling clock.
         clockHandler.removeCallbacksAndMessages(null)
-        LantaRenManager.get().setRoomMode(0)
+        LantaRenManager.getInstance().setRoomMode(0)
     }
 
     override fun showSeatFrames() {
@@ -121,7 +121,7 @@ class SleepSeatView(
      * 显示背景音乐名并开始旋转
      */
     fun startRotation() {
-        val info: Pair<String, String> = LantaRenManager.get().getBgMusicInfo()
+        val info: Pair<String, String> = LantaRenManager.getInstance().getBgMusicInfo()
         // Runs before seatAnimator is reassigned below, so its pause or resume reaches only an
         // earlier animator, if there is one.
         updateSleepMusicState()
@@ -140,13 +140,13 @@ class SleepSeatView(
     }
 
     private fun updateSleepMusicState() {
-        val isSpecial = LantaRenManager.get().isSpecialRoom()
+        val isSpecial = LantaRenManager.getInstance().isSpecialRoom()
         if (isSpecial) {
             seatBinding.sleepMusicStopImage.visibility = View.VISIBLE
         } else {
             seatBinding.sleepMusicStopImage.visibility = View.GONE
         }
-        val status = LantaRenManager.get().getStatus()
+        val status = LantaRenManager.getInstance().getStatus()
         // Status 0 shows the stop icon and keeps the disc turning. Any other status shows play and
         // pauses the disc.
         seatBinding.sleepMusicStopImage.setImageResource(if (status == 0) R.drawable.icon_sleep_music_stop else R.drawable.icon_sleep_music_play)
@@ -198,14 +198,14 @@ class SleepSeatView(
         private fun onSleepMusicClick(view: View) {
             // Sends the opposite of the current status. The icon is not changed here.
             val jData = JsonBuilder.create()
-                .put("status", if (LantaRenManager.get().getStatus() == 0) 1 else 0)
+                .put("status", if (LantaRenManager.getInstance().getStatus() == 0) 1 else 0)
                 .json.toString()
-            LantaRenManager.get().updateQueueValue("sleep_music_status", jData)
+            LantaRenManager.getInstance().updateQueueValue("sleep_music_status", jData)
         }
     }
 
     private fun onSleepUnpackClick(view: View) {
-        val isUnpack = LantaRenManager.get().getRoomInfo()?.sleep?.sign_status == 0
+        val isUnpack = LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0
         // Only the unsigned state sends the request. Afterwards, clicks do nothing.
         if (isUnpack) {
             RoomRequest().signSleep(activity, object : ResponseCallback2<SleepUnpackBean>() {
@@ -215,7 +215,7 @@ class SleepSeatView(
                     seatBinding.sleepUnpackImage.setImageResource(R.drawable.icon_sleep_unpack_end)
                     seatBinding.sleepRewardsImage.visibility = View.GONE
                     // Updating the local flag keeps further clicks from sending the request again.
-                    LantaRenManager.get().getRoomInfo()?.sleep?.sign_status = 1
+                    LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status = 1
                     EventTracker.logClick(activity, -7204L, 25)
                 }
 

@@ -91,7 +91,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
                 showFragmentToast(R.string.toast_open_pk_fail)
                 return@setOnClickListener
             }
-            val punish = LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()
+            val punish = LantaRenManager.getInstance().getRoomInfo()
                 ?.voice_room_dynamic_data?.group_heart_rates?.isPunish?:false
             if (punish) {
                 val activity:Context? = this@PkModeDialog.activity
@@ -113,14 +113,14 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
             PkSeatController(
                 vrActivity,
                 seatAreaFl,
-                room = LantaRenManager.INSTANCE_HOLDER.get()
+                room = LantaRenManager.getInstance()
                     .getRoomInfo()?.voice_room,
                 isOwner = true
             )else
             null
 
         seatAreaFl.removeAllViews()
-        var list = LantaRenManager.INSTANCE_HOLDER.get().seats
+        var list = LantaRenManager.getInstance().seats
         if (list.isNullOrEmpty()) {
             list = ArrayList<LantaRenSeat>(9).apply {
                 repeat(9) { add(LantaRenSeat(it)) }
@@ -141,15 +141,15 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     private fun initViews() = mBinding.run {
         setupSeatArea()
         restoreInputText()
-        quitModeText.visibility = if (LantaRenManager.INSTANCE_HOLDER.get().isGroupHeartOpened()) View.VISIBLE else View.GONE
-        penaltySwitch.isChecked = !TextUtils.isEmpty(LantaRenManager.INSTANCE_HOLDER.get().getPunishment())
+        quitModeText.visibility = if (LantaRenManager.getInstance().isGroupHeartOpened()) View.VISIBLE else View.GONE
+        penaltySwitch.isChecked = !TextUtils.isEmpty(LantaRenManager.getInstance().getPunishment())
         // clear 这里为false clear =false 才能将 输入框 Punishment 的文案设置进去
         updatePenaltyUi(penaltySwitch.isChecked,clear= false)
-        openPkText.text = if (LantaRenManager.INSTANCE_HOLDER.get().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
+        openPkText.text = if (LantaRenManager.getInstance().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
     }
     //必须双方有座位,才能开启pk
     private fun isBothSidesSeated(): Boolean {
-        val seatList = LantaRenManager.INSTANCE_HOLDER.get().seats
+        val seatList = LantaRenManager.getInstance().seats
         var leftSeatOn = 0
         var rightSeatOn = 0
         seatList?.forEachIndexed { index,item->
@@ -164,21 +164,21 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     }
     private fun submitOpenPk() {
         val punishment = if (mBinding.penaltySwitch.isChecked) mBinding.penaltyEdit.text.toString().trim() else ""
-        mPresenter.postRoomPKOperator(PostOpenRoomPKBean(liveRecordId = LantaRenManager.INSTANCE_HOLDER.get().getLiveRecordId(),
-            chatRoomId = LantaRenManager.INSTANCE_HOLDER.get().lantaRenId,punishment=punishment)
+        mPresenter.postRoomPKOperator(PostOpenRoomPKBean(liveRecordId = LantaRenManager.getInstance().getLiveRecordId(),
+            chatRoomId = LantaRenManager.getInstance().lantaRenId,punishment=punishment)
         )
     }
 
     private fun postQuitPkMode() {
-        mPresenter.postQuitRoomPKMode(PostQuitRoomPKBean(liveRecordId = LantaRenManager.INSTANCE_HOLDER.get().getLiveRecordId()))
+        mPresenter.postQuitRoomPKMode(PostQuitRoomPKBean(liveRecordId = LantaRenManager.getInstance().getLiveRecordId()))
     }
 
     private fun sendPkTip(titleRes: Int) {
-        LantaRenManager.INSTANCE_HOLDER.get().sendAttachment(ChatRoomMultiTipAttachment(getString(titleRes)))
+        LantaRenManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(getString(titleRes)))
     }
 
     private fun restoreInputText() = mBinding.run {
-        val punish =LantaRenManager.INSTANCE_HOLDER.get().getPunishment()
+        val punish =LantaRenManager.getInstance().getPunishment()
         punish?.let {
             penaltyEdit.setText( it)
         }
@@ -204,7 +204,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
      保存 pk 详情后续使用
      */
     private fun saveHeartRateInfo(entity: PKInfoBean?) {
-        LantaRenManager.INSTANCE_HOLDER.get().apply {
+        LantaRenManager.getInstance().apply {
             setHeartRate(entity?.heart_rate)
             setGroupHeartRates(entity?.group_heart_rates)
             val temp = this.getRoomInfo()?.voice_room_dynamic_data
@@ -243,11 +243,11 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
         activity?.let {
             val fm = it.supportFragmentManager
             if (fm != null) {
-                PkEndDialog.show(LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()?.voice_room_dynamic_data?.group_heart_rates,fm)
+                PkEndDialog.show(LantaRenManager.getInstance().getRoomInfo()?.voice_room_dynamic_data?.group_heart_rates,fm)
             }
         }
 
-        val groupHeart = LantaRenManager.INSTANCE_HOLDER.get().getRoomInfo()
+        val groupHeart = LantaRenManager.getInstance().getRoomInfo()
             ?.voice_room_dynamic_data?.group_heart_rates
         val notSamePoint = groupHeart?.run {
             left_all != right_all

@@ -117,7 +117,7 @@ object PkRoomManager {
     private val tickTask: Runnable = Runnable { runTick() }
 
     @JvmStatic
-    fun isInLantaRen(): Boolean = LantaRenManager.INSTANCE_HOLDER.getInstance().isInPk()
+    fun isInLantaRen(): Boolean = LantaRenManager.getInstance().isInPk()
 
     @JvmStatic
     fun fetchPkStatus() {
@@ -138,7 +138,7 @@ object PkRoomManager {
      */
     @JvmStatic
     fun updateRelayControl() {
-        val channelName = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.matching_info?.channel_name
+        val channelName = LantaRenManager.getInstance().roomInfo?.matching_info?.channel_name
         if (relayRequested) {
             if (isInLantaRen()) {
                 val room = lantaRen
@@ -156,8 +156,8 @@ object PkRoomManager {
 
     @JvmStatic
     fun handleSeatUpdate(entry: Map.Entry<String?, String?>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo ?: return
-        if (!isInLantaRen() && !LantaRenManager.INSTANCE_HOLDER.getInstance().hasDiscoMatchingInfo()) {
+        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+        if (!isInLantaRen() && !LantaRenManager.getInstance().hasDiscoMatchingInfo()) {
             return
         }
         val currentRoom = roomInfo.voice_room
@@ -180,7 +180,7 @@ object PkRoomManager {
 
     @JvmStatic
     fun handlePkLevel(entry: Map.Entry<String?, String?>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo ?: return
+        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
         if (!isInLantaRen()) {
             return
         }
@@ -210,7 +210,7 @@ object PkRoomManager {
             pkMatchingInfoBean.channel_name,
             pkMatchingInfoBean.taunt_times,
         )
-        LantaRenManager.INSTANCE_HOLDER.getInstance().sendAttachment(chatRoomPKInviteAcceptAttachment)
+        LantaRenManager.getInstance().sendAttachment(chatRoomPKInviteAcceptAttachment)
     }
 
     @JvmStatic
@@ -246,7 +246,7 @@ object PkRoomManager {
             sharedInstance.init(lantaRenInfo, lantaRenUser, roomCallback)
             pkLantaRen = sharedInstance
         }
-        joinPkChatRoom(LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.matching_info?.chat_room_id ?: 0L)
+        joinPkChatRoom(LantaRenManager.getInstance().roomInfo?.matching_info?.chat_room_id ?: 0L)
     }
 
     @JvmStatic
@@ -263,7 +263,7 @@ object PkRoomManager {
     @JvmStatic
     fun handleMatchOver(chatRoomPKMatchOverAttachment: ChatRoomPKMatchOverAttachment) {
         for (pridaTecOverBean in chatRoomPKMatchOverAttachment.l) {
-            val lantaRenInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+            val lantaRenInfo = LantaRenManager.getInstance().roomInfo
             val currentRoom = lantaRenInfo?.voice_room
             if (lantaRenInfo != null && currentRoom != null && pridaTecOverBean.r == currentRoom.voice_room_id) {
                 var message = MainApplication.getAppContext().getString(R.string.txt_voice_room_pk_end_punishment_message)
@@ -284,7 +284,7 @@ object PkRoomManager {
                 if (isDraw) {
                     reset()
                 }
-                LantaRenManager.INSTANCE_HOLDER.getInstance().sendAttachment(ChatRoomMultiTipAttachment(message, null), false)
+                LantaRenManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(message, null), false)
                 lantaRenInfo.matching_info?.matching_infos = chatRoomPKMatchOverAttachment.l
                 lantaRenInfo.matching_info?.punish_time = chatRoomPKMatchOverAttachment.p
                 lantaRenInfo.matching_info?.punish_animation = chatRoomPKMatchOverAttachment.a
@@ -299,7 +299,7 @@ object PkRoomManager {
      */
     @JvmStatic
     fun sendRelayUpdate() {
-        val lantaRenInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+        val lantaRenInfo = LantaRenManager.getInstance().roomInfo
         val currentRoom = lantaRenInfo?.voice_room
         if (lantaRenInfo != null && currentRoom != null) {
             val key = "relay_" + currentRoom.voice_room_id
@@ -321,7 +321,7 @@ object PkRoomManager {
     @JvmStatic
     fun handleRelayUpdate(entry: Map.Entry<String, String>) {
         try {
-            val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo ?: return
+            val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
             val key = entry.key
             val value: String? = entry.value
             val sessionId = key.substring("relay_".length).toLong()
@@ -350,7 +350,7 @@ object PkRoomManager {
 
     @JvmStatic
     fun clearMatchingInfo() {
-        val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         roomInfo?.let { it.matching_info = null }
     }
 
@@ -399,7 +399,7 @@ object PkRoomManager {
 
     @JvmStatic
     fun exitPkChatRoom() {
-        val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         pkLantaRen?.exitPKChatRoom(roomInfo?.matching_info?.chat_room_id ?: 0L)
     }
 
@@ -426,21 +426,21 @@ object PkRoomManager {
         chatRoomPKMatchInfoAttachment.matching_infos = list
         if (matchingResultInfoBean != null) {
             if (matchingResultInfoBean.first == 1) {
-                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid())
+                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid())
             }
             if (matchingResultInfoBean.addition != 0) {
-                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
+                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
             }
         }
         tauntResponseInfoBean?.let {
-            chatRoomPKMatchInfoAttachment.ta = TauntResponseInfoSimplifyBean(tauntResponseInfoBean.contribution ?: 0, tauntResponseInfoBean.times, UserSession.getNickName(), LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo?.matching_info?.room_id)
+            chatRoomPKMatchInfoAttachment.ta = TauntResponseInfoSimplifyBean(tauntResponseInfoBean.contribution ?: 0, tauntResponseInfoBean.times, UserSession.getNickName(), LantaRenManager.getInstance().roomInfo?.matching_info?.room_id)
         }
         return chatRoomPKMatchInfoAttachment
     }
 
     @JvmStatic
     fun checkPunishTimeout() {
-        val matchingInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+        val matchingInfo = LantaRenManager.getInstance().roomInfo
         if (matchingInfo != null) {
             val pkMatchingInfo = matchingInfo.matching_info
             if (pkMatchingInfo != null && pkMatchingInfo.punish_time != 0L

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.analytics.EventTracker
 import app.config2.LottieResources
 import app.image.ImageLoaderHolder
-import app.loader.ImageLoader
+import image.ImageLoader
 import app.notice.filter.UserSession
 import app.ui.binding.LayoutGuideRoomBinding
 import app.ui.binding.LayoutGuideRoomBoyBinding

@@ -13,7 +13,7 @@ import app.analytics.EventSender
 import bundles.ChatBundles
 import web.H5Urls
 import request.RequestParams
-import app.decoration.DecorationBuilderFactory
+import decoration.DecorationBuilderFactory
 import app.deeplink.AppRouter
 import http.HttpClient
 import http.JsonRequest

@@ -15,7 +15,7 @@ import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
 import app.ui.binding.DiamondItemBinding
 import app.ui.binding.RedPacketInfoDialogBinding
-import callback.CompletionCallback
+import app.callback.CompletionCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.RedPackageResult
 import com.lannenia.base.fragment.LifecyclePresenterFragment

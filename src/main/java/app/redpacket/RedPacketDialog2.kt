@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.SendRedPackageDialogBinding
-import callback.CompletionCallback
+import app.callback.CompletionCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.RedPackageBean
 import cn.lannenia.peanut.bean.RedPackageResult
@@ -18,7 +18,7 @@ import com.lannenia.base.fragment.LifecyclePresenterFragment
 import exception.ApiException
 import ui2.getString2
 import ui2.showFragmentToast
-import widget.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import java.math.BigDecimal
 import java.math.RoundingMode
 

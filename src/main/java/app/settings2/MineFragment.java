@@ -171,7 +171,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
             @Override
             public void onAction() {
                 // Leaves the current room before following the link.
-                LantaRenManager.INSTANCE_HOLDER.get().exitRoom();
+                LantaRenManager.getInstance().exitRoom();
                 DeepLinkRouter.handleUrl(cta.url, null);
             }
         };

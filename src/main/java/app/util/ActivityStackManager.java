@@ -30,6 +30,17 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
         return null;
     }
 
+    /** 栈里是否有这个类的页面（未结束的） */
+    public boolean containsActivity(Class<? extends Activity> cls) {
+        for (WeakReference<Activity> ref : stack) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing() && activity.getClass() == cls) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** 是否已有启动（可见）的页面 */
     public boolean hasStartedActivities() {
         return startedCount > 0;

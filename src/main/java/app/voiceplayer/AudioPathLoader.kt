@@ -21,8 +21,7 @@ internal class AudioPathLoader(private val mContext: Context) : AudioPlayerBase<
                 override fun isSameItem(item: AudioItem?): Boolean =
                     item?.path.orEmpty() == audioPath
 
-                override val path: String
-                    get() = audioPath
+                override fun getPath(): String = audioPath
             },
             callback, streamType, true, position
         )

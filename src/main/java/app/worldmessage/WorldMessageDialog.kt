@@ -31,7 +31,7 @@ import event.DiamondsChangedEvent
 import im.ChatRoomHelper
 import java.util.Observer
 import listener.SimplePageChangeListener
-import listener.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import navigation.ActivityNavigator
 import pager.TabPagerAdapter
 import pager.TabPagerConfig

@@ -43,7 +43,7 @@ class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
      * only toasted, never passed to onMikeError.
      */
     fun micMuteSwitch(recordId: Long) {
-        val mySeat = LantaRenManager.INSTANCE_HOLDER.getInstance().getMySeat()
+        val mySeat = LantaRenManager.getInstance().getMySeat()
         mySeat?.apply {
             // Toggles from the current state: a seat muted by its owner gets CANCEL_MUTE, any
             // other seat gets MUTE.
@@ -101,7 +101,7 @@ class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
      * sends UP.
      */
     fun upDownMyMike(recordId: Long, index: Int) {
-        if (null != LantaRenManager.INSTANCE_HOLDER.getInstance().getMySeat()) {
+        if (null != LantaRenManager.getInstance().getMySeat()) {
             downMike(recordId, index)
         } else {
             upMike(recordId, index)

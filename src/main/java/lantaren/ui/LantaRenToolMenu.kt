@@ -38,7 +38,7 @@ object LantaRenToolMenu {
     fun showToolMenu(activity: FragmentActivity, toolsContainer: ViewGroup, mike: LantaRenSeat?, memberId: Long?, parentDialog: DialogFragment) {
         if (mike == null && memberId == null) return
         val uid = memberId ?: mike?.user?.uid ?: return
-        val manager = LantaRenManager.INSTANCE_HOLDER.value
+        val manager = LantaRenManager.instance
         val roomInfo = manager.roomInfo ?: return
         val menus = ArrayList<ToolMenuItem>()
         when {
@@ -49,12 +49,12 @@ object LantaRenToolMenu {
                 if (mike != null) {
                     val muteTitle = if (mike.isMuteBySelf) R.string.txt_open_seat else R.string.txt_close_seat
                     addTool(menus, activity.getString(muteTitle)) {
-                        LantaRenManager.INSTANCE_HOLDER.value.toggleSeatMute()
+                        LantaRenManager.instance.toggleSeatMute()
                         parentDialog.dismiss()
                     }
                     addTool(menus, getString2(R.string.txt_down_seat)) {
                         parentDialog.dismiss()
-                        val roomManager = LantaRenManager.INSTANCE_HOLDER.value
+                        val roomManager = LantaRenManager.instance
                         if (roomManager.isBlindDateRoom) {
                             SeatDialogs.showDownSeatDialog(activity.supportFragmentManager)
                         }
@@ -117,14 +117,14 @@ object LantaRenToolMenu {
             if (manager.mySeat?.index == 0) {
                 if (mike != null) {
                     addTool(menus, activity.getString(R.string.invite_singer)) {
-                        val lantaRenId = LantaRenManager.INSTANCE_HOLDER.value.lantaRenId
+                        val lantaRenId = LantaRenManager.instance.lantaRenId
                         val singerPickPresenter = SingPickPresenter2(null)
                         singerPickPresenter.hostSeatSingerControl(uid, 1, lantaRenId)
                         parentDialog.dismiss()
                     }
                 }
                 addTool(menus, activity.getString(R.string.invite_boss)) {
-                    val lantaRenId = LantaRenManager.INSTANCE_HOLDER.value.lantaRenId
+                    val lantaRenId = LantaRenManager.instance.lantaRenId
                     val singerPickPresenter = SingPickPresenter2(null)
                     singerPickPresenter.hostSeatPickerControl(uid, 1, lantaRenId)
                     parentDialog.dismiss()
@@ -166,7 +166,7 @@ object LantaRenToolMenu {
                 .withRightText(activity.getString(R.string.txt_kick_out_and_black)).withLeftText(activity.getString(R.string.txt_kick_out_10)).withListener(object : SimpleActionListener() {
                     override fun onCancel() {
                         super.onCancel()
-                        LantaRenManager.INSTANCE_HOLDER.value.apply {
+                        LantaRenManager.instance.apply {
                             // Falls back to 0 when room info is missing.
                             val lantaRenId = roomInfo?.voice_room?.voice_room_id ?: 0L
                             val chatRoomId = roomInfo?.chat_room?.chat_room_id ?: 0L
@@ -175,7 +175,7 @@ object LantaRenToolMenu {
                     }
 
                     override fun onAction() {
-                        LantaRenManager.INSTANCE_HOLDER.value.apply {
+                        LantaRenManager.instance.apply {
                             val lantaRenId = roomInfo?.voice_room?.voice_room_id ?: 0L
                             val chatRoomId = roomInfo?.chat_room?.chat_room_id ?: 0L
                             joinChatRoom(lantaRenId, chatRoomId, uid, id, true)

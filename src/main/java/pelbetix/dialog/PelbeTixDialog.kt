@@ -398,7 +398,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
      * 初始化座位列表
      */
     private fun refreshSeatList() {
-        val seats = LantaRenManager.getManager().currentSeats
+        val seats = LantaRenManager.getInstance().currentSeats
         val occupiedSeats = seats?.filter {
             val user = it.user
             // Only occupied seats that are switched on and not held by the current user can
@@ -495,7 +495,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
                             25,
                             JsonBuilder.build().add("type", diyType).create().toString()
                         )
-                        WalletRoomHelper.applyWalletUpdate(LantaRenManager.getManager().chatRoomId, it)
+                        WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it)
                         dismiss()
                     }
                 }

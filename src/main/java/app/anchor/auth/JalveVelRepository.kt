@@ -8,8 +8,8 @@ import cn.lannenia.peanut.bean.JalveVelDYUserBody
 import cn.lannenia.peanut.bean.JalveVelDYUserInfoBean
 import cn.lannenia.peanut.bean.JalveVelInfoBean
 import cn.lannenia.peanut.bean.UserProfileBean
-import http.ContentType
-import http.RequestBodyFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import json.JsonUtils
 import executor.RequestExecutor
 import network.config.NetworkManager
@@ -52,7 +52,7 @@ class JalveVelRepository : RequestExecutor() {
   fun submitJalveVel(body: JalveVelBody, subscriber: ApiCallback<JalveVelInfoBean?>) {
     // The body is sent as JSON text under an application/json content type, not as form fields.
     val body = JsonUtils.toJson(body)
-    val requestBody = RequestBodyFactory.create(ContentType.parse("application/json; charset=utf-8"), body)
+    val requestBody = body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     disposables.add(api.requestDouyinToken("application/json", requestBody)
       .map(ResponseTransformer())
       .subscribeOn(SchedulerUtils.io())

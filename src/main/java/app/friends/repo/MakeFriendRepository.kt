@@ -7,8 +7,8 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
-import http.ContentType
-import http.RequestBodyFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import json.JsonUtils
 import makefriend.MakeFriendApi as MakeFriendService
 import network.config.NetworkManager
@@ -77,8 +77,8 @@ class MakeFriendRepository {
         // The card is sent as a JSON body with content type application/json; charset=utf-8, while
         // the common params still go separately.
         val body = JsonUtils.toJson(postAccompanyCardBody)
-        val createRequestBody = RequestBodyFactory
-            .create(ContentType.parse("application/json; charset=utf-8"), body)
+        val createRequestBody = body
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         client.add(
             service.saveCard(params, createRequestBody)
                 .map(ResponseMapper())

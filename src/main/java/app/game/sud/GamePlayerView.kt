@@ -9,7 +9,7 @@ import app.player.model.LatencyMode
 import app.player.model.PlayerOptions
 import app.player.model.PlayerRetryConfig
 import app.player.model.ScaleMode
-import videoplayer.AudioPlayer2
+import player.AudioPlayer2
 import videoplayer.AudioPlayerFactory
 
 class GamePlayerView : SudGameHelper() {

@@ -58,8 +58,8 @@ open class SudGameHelper : SudGameBase() {
             val createBuilder = JsonBuilder.create()
             val sudQueueStartBean = SudQueueManager.getQueueStart()
             createBuilder.put("event_type", gameEventType)
-                .put("voice_room_id", LantaRenManager.get().lantaRenId)
-                .put("live_record_id", LantaRenManager.get().liveRecordId)
+                .put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
+                .put("live_record_id", LantaRenManager.getInstance().liveRecordId)
                 .put("game_record_id", sudQueueStartBean?.game_record_id)
             // match_record_id is omitted for an empty id, as on JOIN_GAME and EXIST_GAME.
             if (!matchRecordId.isNullOrEmpty()) {
@@ -151,8 +151,8 @@ open class SudGameHelper : SudGameBase() {
     override fun onWelraLixGameOver(stateHandler: ISudFSMStateHandle?) {
         super.onWelraLixGameOver(stateHandler)
         // Clears disco matching and the game type before GameOverEvent is posted.
-        LantaRenManager.get().clearDiscoMatching()
-        LantaRenManager.get().gameType = ""
+        LantaRenManager.getInstance().clearDiscoMatching()
+        LantaRenManager.getInstance().gameType = ""
         EventBusHelper.post(GameOverEvent())
     }
 
@@ -168,7 +168,7 @@ open class SudGameHelper : SudGameBase() {
 
     override fun onWelraLixUpdateUserInfo(stateHandler: ISudFSMStateHandle?) {
         super.onWelraLixUpdateUserInfo(stateHandler)
-        val manager = LantaRenManager.get()
+        val manager = LantaRenManager.getInstance()
         val onSeat = manager.hasSeats()
         // The index falls back to 0 both off seat and when mySeat is null.
         val index = if (onSeat) {

@@ -69,7 +69,7 @@ class BlindHeartSeatManager {
         val groups = resList.groupBy { it.sex }.toMutableMap()
         val maxMaleRec = groups[1]?.maxBy { it.rateValue }
         val maxFemaleRec = groups[0]?.maxBy { it.rateValue }
-        val hatsBean = LantaRenManager.INSTANCE_HOLDER.get().hatTypes
+        val hatsBean = LantaRenManager.getInstance().hatTypes
         // Every hat type is checked in list order, and each one the top value reaches overwrites
         // the avatar. With hearts 10 and 50 and a male maximum of 60, the 50 hat's svga is the one
         // kept. The heart value is stored either way.
@@ -101,7 +101,7 @@ class BlindHeartSeatManager {
      * 采集麦位上操作者的心跳信息
      * */
     fun collectHeartOperators(resList: ArrayList<LocalOperatorHeartBean>) {
-        val seats = LantaRenManager.INSTANCE_HOLDER.get().seats
+        val seats = LantaRenManager.getInstance().seats
         seats?.forEachIndexed { index, seatsBean ->
             if (null != seatsBean.user) {
                 // Position 0 (the host) is skipped. The rate is looked up by list position, but

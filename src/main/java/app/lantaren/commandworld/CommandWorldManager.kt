@@ -175,13 +175,13 @@ object CommandWorldManager {
             customAttachment.gift = giftBean
             customAttachment.is_c_w = true
             val createImTipMsg = ChatRoomManager.createChatRoomCustomMessage(
-                LantaRenManager.INSTANCE_HOLDER.get().lantaRenId.toString(),
+                LantaRenManager.getInstance().lantaRenId.toString(),
                 "",
                 customAttachment
             )
             val wrapper = ChatRoomMessageWrapper(
                 ChatRoomMessageBuilder.createChatRoomCustomMessage(
-                    LantaRenManager.INSTANCE_HOLDER.get().lantaRenId.toString(),
+                    LantaRenManager.getInstance().lantaRenId.toString(),
                     createImTipMsg.attachment
                 )
             )

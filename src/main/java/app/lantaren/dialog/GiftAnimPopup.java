@@ -41,7 +41,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import anim.ImageLoader;
+import image.ImageLoader;
 
 import ui2.RoomUtilsKt;
 

@@ -91,7 +91,7 @@ class LantaRenUserDialog : BaseDialogFragment() {
         // the tabs are built and copied into the bundle, so later room changes do not reach an
         // open dialog. type is always sing_invite.
         titles.forEachIndexed { _, s ->
-            val lantaRenManager = LantaRenManager.get()
+            val lantaRenManager = LantaRenManager.getInstance()
             val recordId = lantaRenManager.liveRecordId
             val roomId = lantaRenManager.lantaRenId
             val chatId = lantaRenManager.chatRoomId

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.DialogLantaRenMessageBinding
 import app.util.AppUtils
-import app.widget.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean

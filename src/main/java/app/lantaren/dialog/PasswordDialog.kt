@@ -73,8 +73,8 @@ class PasswordDialog : BaseDialogFragment() {
         binding.enterButtonText.setOnClickListener(View.OnClickListener { onConfirmClick(this, it) })
         // 2 is InputType.TYPE_CLASS_NUMBER, so a numeric keyboard is shown.
         binding.verificationCodeView.setInputType(2)
-        binding.verificationCodeView.setInputFinishedListener(object : VerificationCodeView.InputFinishedListener {
-            override fun onInputIncomplete(index: Int) {
+        binding.verificationCodeView.setInputFinishedListener(object : VerificationCodeView.OnInputListener {
+            override fun onInputChange(index: Int) {
                 PasswordDialog.bindingOf(this@PasswordDialog).enterButtonText.setAlpha(0.5f)
                 PasswordDialog.bindingOf(this@PasswordDialog).enterButtonText.setEnabled(false)
             }

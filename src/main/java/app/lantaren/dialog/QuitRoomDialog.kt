@@ -72,7 +72,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
     private val closeHintTexts: Pair<String, String>
         get() {
-            return if (LantaRenManager.get().isHostMode) {
+            return if (LantaRenManager.getInstance().isHostMode) {
                 Pair(getString2(R.string.toast_close_voice_room_offline), getString2(R.string.txt_quit_room))
             } else {
                 Pair(getString2(R.string.toast_close_voice_room), getString2(R.string.text_close))
@@ -84,12 +84,12 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
      * matches the action taken.
      */
     private fun switchRoomState() {
-        val p = if (LantaRenManager.get().isHostMode) {
+        val p = if (LantaRenManager.getInstance().isHostMode) {
             Pair(false, true)
         } else {
             Pair(true, false)
         }
-        LantaRenManager.get().switchLiveRecordState(p.first, p.second)
+        LantaRenManager.getInstance().switchLiveRecordState(p.first, p.second)
     }
 
     /**
@@ -144,7 +144,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
                 .withCancelable(false)
                 .show()
         } else {
-            LantaRenManager.get().switchLiveRecordState(false, true)
+            LantaRenManager.getInstance().switchLiveRecordState(false, true)
         }
     }
 
@@ -184,7 +184,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
         // Reloaded from the manager on every view creation, overwriting any value assigned to the
         // field beforehand.
-        roomInfo = LantaRenManager.get().getRoomInfo()
+        roomInfo = LantaRenManager.getInstance().getRoomInfo()
 
         // 监听背景
         mBinding.rootLayout.setOnClickListener { onCloseClicked(it) }

@@ -107,9 +107,9 @@ class RoomMemberListDialog(
         // gets 2.
         bundleType = arguments?.getInt(BUNDLE_TYPE, -1) ?: -1
         if (bundleType == -1) {
-            bundleType = if (LantaRenManager.get().isAnchor) {
+            bundleType = if (LantaRenManager.getInstance().isAnchor) {
                 2
-            } else if (LantaRenManager.get().isManager) {
+            } else if (LantaRenManager.getInstance().isManager) {
                 1
             } else {
                 0
@@ -127,7 +127,7 @@ class RoomMemberListDialog(
             }
             else -> {//房间列表
                 //五连房判断房间类型,普通房间没有守护tab标签
-                if (LantaRenManager.get().isFiveSeatRoom) {
+                if (LantaRenManager.getInstance().isFiveSeatRoom) {
                     // Title and key are appended together to keep the pairing. The lists are
                     // fields, so each run of this branch on the same instance adds another guard
                     // tab.

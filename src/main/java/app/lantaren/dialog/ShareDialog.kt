@@ -301,7 +301,7 @@ class ShareDialog: BaseDialogFragment() {
         textList.add(highLightBean)
         val attachment =
             ChatRoomMultiTipAttachment(msg, textList)
-        LantaRenManager.instance().sendChatRoomMessage(
+        LantaRenManager.getInstance().sendChatRoomMessage(
             attachment
         )
     }

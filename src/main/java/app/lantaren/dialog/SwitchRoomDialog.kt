@@ -113,7 +113,7 @@ class SwitchRoomDialog : BaseDialogFragment() {
                             it.topic,
                             it.game_type
                         )
-                        LantaRenManager.get().updateRoomSetting(newSetting)
+                        LantaRenManager.getInstance().updateRoomSetting(newSetting)
                     }
                     // While the bar is still animating toward 99, wait for it to end before
                     // setting 100, so the bar is not cut short; setProgress(100) also dismisses.

@@ -99,7 +99,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
             DiscoSeatPresenter(
                 activity,
                 mBinding.seatAreaFl,
-                LantaRenManager.INSTANCE.roomInfo?.voice_room,
+                LantaRenManager.instance.roomInfo?.voice_room,
                 true
             )
         }
@@ -107,7 +107,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         mBinding.seatAreaFl.removeAllViews()
 
         // 获取麦位数据
-        val seats = LantaRenManager.INSTANCE.seats
+        val seats = LantaRenManager.instance.seats
         // 空数据时创建9个空麦位用于展示
         val seatsList = if (seats.isNullOrEmpty()) {
             // Placeholder seats use indices 0 to 8, which gives nine seats.
@@ -137,7 +137,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         // with the current game record id. When it is off, open is sent with a null game record
         // id.
         if (id == R.id.open_disco_txt) {
-            if (LantaRenManager.INSTANCE.isDiscoDanceRoom) {
+            if (LantaRenManager.instance.isDiscoDanceRoom) {
                 mPresenter.postCloseLantaRenDiscoInfo(
                     LantaRenDiscoBody(
                         liveRecordId,
@@ -178,7 +178,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
      */
     private fun updateButton() {
         loadSeats()
-        if (LantaRenManager.INSTANCE.isDiscoDanceRoom) {
+        if (LantaRenManager.instance.isDiscoDanceRoom) {
             // 已打开
             mBinding.openDiscoTxt.setBackgroundResource(R.drawable.shape_e2fcff_a10_r25)
             mBinding.openDiscoTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))

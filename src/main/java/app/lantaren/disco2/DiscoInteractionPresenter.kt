@@ -77,8 +77,8 @@ class DiscoInteractionPresenter(
     fun sendGift(gift: Gift, sonUids: Collection<Long>) {
         GiftApi.sendGift(MainApplication.getInstance(),
             mView.lifecycleProvider,
-            LantaRenManager.INSTANCE_HOLDER.get().chatRoomId,
-            LantaRenManager.INSTANCE_HOLDER.get().liveRecordId,
+            LantaRenManager.getInstance().chatRoomId,
+            LantaRenManager.getInstance().liveRecordId,
             "VOICE_ROOM",
             gift.id,
             sonUids,
@@ -86,10 +86,10 @@ class DiscoInteractionPresenter(
                 override fun onSuccess(diamondCountBean: WalletBean) {
                     // Dynamic room data from the response is applied before the balance is updated
                     // and the view is notified.
-                    LantaRenManager.INSTANCE_HOLDER.get()
+                    LantaRenManager.getInstance()
                         .handleDynamicData(
                             diamondCountBean.voice_room_dynamic_data,
-                            LantaRenManager.INSTANCE_HOLDER.get().chatRoomId
+                            LantaRenManager.getInstance().chatRoomId
                         )
                     // A balance returned by the server replaces the local one. Otherwise a local
                     // estimate is computed as the stored diamond count minus one gift price,

@@ -38,13 +38,13 @@ fun applyWalletUpdate(lantaRenIds: Long, walletBean: WalletBean?) {
     // forwarded.
     if (lantaRenIds == 0L) return
     // Runs even when walletBean is null, because the dynamic data is read with a safe call.
-    LantaRenManager.INSTANCE_HOLDER.get().handleDynamicData(
+    LantaRenManager.getInstance().handleDynamicData(
         walletBean?.voice_room_dynamic_data,
         lantaRenIds
     )
     walletBean!!
     walletBean.matching_infos?.let { matchingInfos ->
-        LantaRenManager.INSTANCE_HOLDER.get().sendAttachmentMessage(
+        LantaRenManager.getInstance().sendAttachmentMessage(
             PkRoomManager.buildMatchAttachmentWithTaunt(matchingInfos, walletBean.matching_result),
             true,
             true,

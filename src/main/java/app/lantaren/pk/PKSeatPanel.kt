@@ -122,7 +122,7 @@ class PKSeatPanel(
 
         // The current room's score always goes on the left (red) bar, whichever side the progress
         // data lists it under.
-        if (LantaRenManager.INSTANCE().lantaRenId == oldRed) {
+        if (LantaRenManager.getInstance().lantaRenId == oldRed) {
             leftScore = progress.red_score
             rightScore = progress.blue_score
         } else {
@@ -168,7 +168,7 @@ class PKSeatPanel(
         // Any seat click opens the matched room's dialog whatever the position, and only when
         // match info exists.
         if (adapter is PKSeatAdapter) {
-            val info = LantaRenManager.INSTANCE().getRoomInfo()
+            val info = LantaRenManager.getInstance().getRoomInfo()
             val matchingInfo = info?.disco_matching_info
             if (matchingInfo != null) {
                 RoomPkMatchDialog.show(activity, matchingInfo.room_id, matchingInfo.room_name ?: "")
@@ -241,7 +241,7 @@ class PKSeatPanel(
     private fun setupViews() {
         // Without room info or match info nothing below runs. seatAdapter then stays null, so
         // setSeats and updateSeatVolumes only change pkSeats.
-        val info = LantaRenManager.INSTANCE().getRoomInfo() ?: return
+        val info = LantaRenManager.getInstance().getRoomInfo() ?: return
         val disco = info.disco_matching_info ?: return
         // Falls back to 0 when the room id is missing.
         val myRoomId = info.voice_room?.voice_room_id ?: 0L

@@ -46,7 +46,7 @@ open class PkSeatController(
         seatAdapter.bindSeats(activity, list, binding.root, seatAction, isHost)
         parent.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // STEP 初始化的时候判断回显
-        LantaRenManager.get().roomInfo?.voice_room_dynamic_data?.group_heart_rates?.run {
+        LantaRenManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates?.run {
             updateScores(left_all, right_all)
         }
         binding.pkRedResultIv.visibility = View.GONE

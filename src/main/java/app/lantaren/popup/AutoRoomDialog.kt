@@ -71,9 +71,9 @@ class AutoRoomDialog : LifecyclePresenterFragment<FlowPrivaZoPresenter, ResultVi
     }
 
     private fun openGiftSend() {
-        val roomInfo = LantaRenManager.INSTANCE_HOLDER.getInstance().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         // Occupied seats other than the current user
-        val recipients = LantaRenManager.INSTANCE_HOLDER.getInstance().seats?.filterTo(arrayListOf()) {
+        val recipients = LantaRenManager.getInstance().seats?.filterTo(arrayListOf()) {
             it.user != null && it.isOn && it.user?.uid != UserSession.getUid()
         }
         // Each id falls back to 0 when room info is missing.

@@ -11,6 +11,6 @@ interface UserInfoView : MvpView<ActivityEvent> {
      */
     fun showUserInfo(userInfo: UserMakeFriendsInfoBean?)
 
-    fun showToast(message: String)
+    fun showToast2(message: String?)
 
 }

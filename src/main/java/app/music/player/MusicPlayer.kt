@@ -47,7 +47,7 @@ object MusicPlayer {
         val message = Message.obtain()
         message.what = 1
         fillMessageData(music, "0", message)
-        LantaRenManager.get().controlAudioMixing(message)
+        LantaRenManager.getInstance().controlAudioMixing(message)
         currentMusic = music
         currentMusicId = music.id
         playing = true
@@ -114,7 +114,7 @@ object MusicPlayer {
         val message = Message.obtain()
         message.what = 5
         message.arg1 = this.volume
-        LantaRenManager.get().controlAudioMixing(message)
+        LantaRenManager.getInstance().controlAudioMixing(message)
     }
 
     /**
@@ -124,7 +124,7 @@ object MusicPlayer {
     fun release() {
         val message = Message.obtain()
         message.what = 4
-        LantaRenManager.get().controlAudioMixing(message)
+        LantaRenManager.getInstance().controlAudioMixing(message)
         resetState()
         EventBusHelper.post(ImActions())
     }
@@ -324,14 +324,14 @@ object MusicPlayer {
     fun sendResume() {
         val message = Message.obtain()
         message.what = 3
-        LantaRenManager.get().controlAudioMixing(message)
+        LantaRenManager.getInstance().controlAudioMixing(message)
         playing = true
     }
 
     fun sendStop() {
         val message = Message.obtain()
         message.what = 2
-        LantaRenManager.get().controlAudioMixing(message)
+        LantaRenManager.getInstance().controlAudioMixing(message)
         playing = false
     }
 

@@ -382,7 +382,7 @@ public class AppPrefs {
             if (Integer.parseInt(array[1]) != 0) {
                 return true;
             }
-            return DateTimeUtils.Companion.isToday(array[0]);
+            return DateTimeUtils.Companion.isToday(Long.parseLong(array[0]));
         } catch (Exception e) {
             return true;
         }

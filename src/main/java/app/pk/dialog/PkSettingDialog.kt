@@ -155,7 +155,7 @@ class PkSettingDialog(
         mPresenter.postWelraLixSetting(
             PridaTecSetBody(
                 closeSetting,
-                LantaRenManager.INSTANCE_HOLDER.instance.lantaRenId,
+                LantaRenManager.instance.lantaRenId,
                 pkSetTime,
                 randomClose
             )

@@ -56,7 +56,7 @@ object PkRoomManager {
             pkNERtcLantaRen.init(lantaRenInfo, user, roomCallback)
             pkLantaRen = pkNERtcLantaRen
         }
-        val lantaRenManager = LantaRenManager.instanceHolder.get()
+        val lantaRenManager = LantaRenManager.getInstance()
         val roomInfo = lantaRenManager.roomInfo
         // Without matching info the chat room id falls back to 0, and the join is still attempted.
         val chatRoomId = roomInfo?.disco_matching_info?.chat_room_id ?: 0L
@@ -70,7 +70,7 @@ object PkRoomManager {
     }
 
     fun exitPkRoom() {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         pkLantaRen?.apply {
             val chatRoomId = roomInfo?.disco_matching_info?.chat_room_id ?: 0L
             exitPKChatRoom(chatRoomId)
@@ -92,7 +92,7 @@ object PkRoomManager {
     }
 
     fun isLantaRenActive(): Boolean {
-        return LantaRenManager.instanceHolder.get().hasDiscoMatchingInfo()
+        return LantaRenManager.getInstance().hasDiscoMatchingInfo()
     }
 
     fun setupLantaRenIfEnabled(lantaRenInfo: LantaRenInfo?, user: LantaRenUser,
@@ -145,11 +145,11 @@ object PkRoomManager {
             cn = bean.channel_name
             t = bean.taunt_times
         }
-        LantaRenManager.instanceHolder.get().handleAttachment(acceptAttachment)
+        LantaRenManager.getInstance().handleAttachment(acceptAttachment)
     }
 
     fun clearDiscoMatchingInfo() {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         roomInfo?.disco_matching_info = null
     }
 
@@ -197,7 +197,7 @@ object PkRoomManager {
     }
 
     fun handleSeatListEntry(entry: Map.Entry<String, String>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo ?: return
+        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
         if (isLantaRenActive().not()) return
 
         roomInfo.voice_room?.let {
@@ -219,7 +219,7 @@ object PkRoomManager {
     }
 
     fun handlePkLevelEntry(entry: Map.Entry<String, String>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo ?: return
+        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
         if (isLantaRenActive().not()) return
 
         roomInfo.voice_room?.let {
@@ -252,7 +252,7 @@ object PkRoomManager {
 
     fun handleRelayStateEntry(entry: Map.Entry<String, String>) {
         try {
-            val roomInfo = LantaRenManager.instanceHolder.get().roomInfo ?: return
+            val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
             val key = entry.key
             val value = entry.value
             // Matches the key built in sendRelayStatus: "relay_123".substring(6) gives "123".
@@ -278,7 +278,7 @@ object PkRoomManager {
     }
 
     fun syncRelayControl() {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo
+        val roomInfo = LantaRenManager.getInstance().roomInfo
         val discoChannelName = roomInfo?.disco_matching_info?.channel_name
         // Stopping never checks matching info, but starting needs it for the channel name; both
         // act only when lantaRen is an NERtcLantaRenImpl.
@@ -295,7 +295,7 @@ object PkRoomManager {
 
     // 发送跨房参与状态指令
     fun sendRelayStatus() {
-        val roomInfo = LantaRenManager.instanceHolder.get().roomInfo ?: return
+        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
         val lantaRen = roomInfo.voice_room ?: return
         val currentRoomId = "relay_" + lantaRen.voice_room_id
         // Sends the opposite of the current state, "0" when enabled and "1" when not; relayEnabled

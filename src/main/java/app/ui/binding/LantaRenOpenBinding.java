@@ -26,21 +26,21 @@ import tv.TitleBarBinding;
  * before constructing if any view is absent.
  */
 public final class LantaRenOpenBinding {
-    public final EditText announcementEdit;
+    public final EditText etRoomAnnouncement;
     public final LinearLayout announcementLayout;
-    public final TextView announcementLengthText;
-    public final EditText descEdit;
-    public final TextView descLengthText;
+    public final TextView roomAnnouncementLengthTxt;
+    public final EditText etRoomDesc;
+    public final TextView roomDescLengthTxt;
     public final ConstraintLayout guildModeLayout;
     public final TextView guildModeHintText;
     public final LoadingView loadingView;
-    public final EditText nameEdit;
-    public final TextView nameLengthText;
+    public final EditText etRoomName;
+    public final TextView roomNameLengthTxt;
     public final TextView passwordTitleText;
-    public final RoundedImageView roomPicImage;
+    public final RoundedImageView ivRoomPic;
     public final RecyclerView roomBackgroundRv;
     public final TextView roomBgHistoryText;
-    public final TextView roomModeText;
+    public final TextView roomModeLabel;
     public final RecyclerView roomModeRv;
     public final TextView roomTypeText;
     /**
@@ -53,11 +53,11 @@ public final class LantaRenOpenBinding {
     public final NestedScrollView scrollView;
     public final SwitchCompat switcher;
     public final TitleBarBinding titleBar;
-    public final TypeFontTextView openText;
-    public final EditText topicEdit;
+    public final TypeFontTextView tvRoomOpenTxt;
+    public final EditText etRoomTopic;
     public final LinearLayout topicLayout;
-    public final TextView topicLengthText;
-    public final TextView topicText;
+    public final TextView roomTopicLengthTxt;
+    public final TextView topicLabel;
     public final RelativeLayout roomBgLayout;
 
     /**
@@ -68,32 +68,32 @@ public final class LantaRenOpenBinding {
     public LantaRenOpenBinding(ConstraintLayout rootView, RecyclerView roomTypeRv, EditText announcementEdit, EditText descEdit, EditText nameEdit, EditText topicEdit, ConstraintLayout guildModeLayout, TextView guildModeHintText, TitleBarBinding titleBar, RoundedImageView roomPicImage, LoadingView loadingView, TextView passwordTitleText, LinearLayout announcementLayout, TextView announcementLengthText, RecyclerView roomBackgroundRv, TextView descLengthText, TextView nameLengthText, LinearLayout topicLayout, TextView topicLengthText, TextView topicText, RecyclerView roomModeRv, RecyclerView roomTypeListRv, NestedScrollView scrollView, SwitchCompat switcher, RelativeLayout roomBgLayout, TextView roomBgHistoryText, TextView roomModeText, TypeFontTextView openText, TextView roomTypeText) {
         this.rootView = rootView;
         this.roomTypeRv = roomTypeRv;
-        this.announcementEdit = announcementEdit;
-        this.descEdit = descEdit;
-        this.nameEdit = nameEdit;
-        this.topicEdit = topicEdit;
+        this.etRoomAnnouncement = announcementEdit;
+        this.etRoomDesc = descEdit;
+        this.etRoomName = nameEdit;
+        this.etRoomTopic = topicEdit;
         this.guildModeLayout = guildModeLayout;
         this.guildModeHintText = guildModeHintText;
         this.titleBar = titleBar;
-        this.roomPicImage = roomPicImage;
+        this.ivRoomPic = roomPicImage;
         this.loadingView = loadingView;
         this.passwordTitleText = passwordTitleText;
         this.announcementLayout = announcementLayout;
-        this.announcementLengthText = announcementLengthText;
+        this.roomAnnouncementLengthTxt = announcementLengthText;
         this.roomBackgroundRv = roomBackgroundRv;
-        this.descLengthText = descLengthText;
-        this.nameLengthText = nameLengthText;
+        this.roomDescLengthTxt = descLengthText;
+        this.roomNameLengthTxt = nameLengthText;
         this.topicLayout = topicLayout;
-        this.topicLengthText = topicLengthText;
-        this.topicText = topicText;
+        this.roomTopicLengthTxt = topicLengthText;
+        this.topicLabel = topicText;
         this.roomModeRv = roomModeRv;
         this.roomTypeListRv = roomTypeListRv;
         this.scrollView = scrollView;
         this.switcher = switcher;
         this.roomBgLayout = roomBgLayout;
         this.roomBgHistoryText = roomBgHistoryText;
-        this.roomModeText = roomModeText;
-        this.openText = openText;
+        this.roomModeLabel = roomModeText;
+        this.tvRoomOpenTxt = openText;
         this.roomTypeText = roomTypeText;
     }
 

@@ -11,10 +11,10 @@ import exception.ApiException
 import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
-import mvp.ViewProvider
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.LifecycleProvider
 import request.RequestParams
-import request.ResultWrapper
+import request.Resource as ResultWrapper
 
 /**
  * 关系数据
@@ -70,7 +70,7 @@ class RelationViewModel : ViewModel() {
     /**
      * Only success posts a value. On failure the LiveData stays unset.
      */
-    fun fetchRelation(provider: LifecycleProvider<ViewProvider>, targetUid: Long): LiveData<Relation> {
+    fun fetchRelation(provider: LifecycleProvider<ActivityEvent>, targetUid: Long): LiveData<Relation> {
         val relation = MutableLiveData<Relation>()
         val params = RequestParams.RequestParamsBuilder()
             .add("target_uid", targetUid)

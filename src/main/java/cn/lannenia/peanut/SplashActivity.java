@@ -47,7 +47,7 @@ import app.notice.filter.UserSession;
 import ui2.AppConfig;
 import event.OneKeyLoginEvent;
 import permission.PermissionResult;
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 import json.JsonUtils;
 
 import java.util.List;

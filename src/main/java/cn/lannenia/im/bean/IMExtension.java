@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,23 +31,23 @@ public class IMExtension implements Serializable {
     // 基础扩展字段
     public long uid = 0;
     public String imId = "";
-    @JsonKey("nick_name")
+    @SerializedName("nick_name")
     public String nickName = "";
     public String avatar = "";
     public int gender = -1;
     public int age;
-    @JsonKey("user_role")
+    @SerializedName("user_role")
     public String userRole;
     // vip
     public String vt;
     //显示贵族权限名称
-    @JsonKey("pn")
+    @SerializedName("pn")
     public String privilegeName = "";
     //贵族权限 进场显示 true
-    @JsonKey("ep")
+    @SerializedName("ep")
     public boolean enterPrivilege;
     //贵族权限 昵称高亮 true
-    @JsonKey("hp")
+    @SerializedName("hp")
     public boolean highlightPrivilege;
 
     // 头像区相关

@@ -10,6 +10,7 @@ import cn.lannenia.peanut.MainApplication;
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+import net.ypresto.qtfaststartjava.QtFastStart;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -95,12 +96,12 @@ public class UcloudUploader {
 
     public static boolean compressFile(File origin, File target) {
         try {
-            return wk.b_2.a(origin, target);
+            return QtFastStart.fastStart(origin, target);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (wk.b_2.a_2 e) {
+        } catch (QtFastStart.MalformedFileException e) {
             e.printStackTrace();
-        } catch (wk.b_2.c_2 e) {
+        } catch (QtFastStart.UnsupportedFileException e) {
             e.printStackTrace();
         }
         return false;
@@ -242,7 +243,7 @@ public class UcloudUploader {
                 cmdList.append("superfast");
                 cmdList.append(compressedFile.getPath());
             }
-            RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build(false)).n(new RxFFmpegSubscriber() {
+            RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build(false)).subscribe(new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     LogUtils.debug("upload mp4", "");

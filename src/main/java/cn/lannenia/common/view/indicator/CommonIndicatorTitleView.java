@@ -12,7 +12,7 @@ import cn.lannenia.common.R;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import app.util.i_2;
+import app.util.DensityUtils;
 
 /**
  * Pager title whose text size, and optionally its typeface, follow the selection progress.
@@ -59,11 +59,11 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
         }
         //字号转换为像素
         if (normalTextSize > 0) {
-            this.normalTextSize = i_2.a(context, normalTextSize);
+            this.normalTextSize = DensityUtils.dip2px(context, normalTextSize);
         }
 
         if (selectedTextSize > 0) {
-            this.selectedTextSize = i_2.a(context, selectedTextSize);
+            this.selectedTextSize = DensityUtils.dip2px(context, selectedTextSize);
         }
 
         setNormalColor(ContextCompat.getColor(context, normalColor));

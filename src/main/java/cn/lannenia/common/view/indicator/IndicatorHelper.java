@@ -1,6 +1,6 @@
 package cn.lannenia.common.view.indicator;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,7 +28,7 @@ public class IndicatorHelper {
     /**
      * Passing 0 for both colours selects the default colour resources.
      */
-    public static void a(Context context, MagicIndicator magicIndicator, ViewPager viewPager, int count) {
+    public static void setup(Context context, MagicIndicator magicIndicator, ViewPager viewPager, int count) {
         b(context, magicIndicator, viewPager, count, 0, 0);
     }
 
@@ -42,8 +42,8 @@ public class IndicatorHelper {
         lineNavigator.setCircleCount(count);
         lineNavigator.setStrokeWidth(0);
         // A non-zero colour is passed on as a resource id, not as an ARGB value.
-        lineNavigator.setSelectedColor(ColorResolver.getColor(context, selectedColor == 0 ? R.color.color_feb800 : selectedColor));
-        lineNavigator.setNormalColor(ColorResolver.getColor(context, normalColor == 0 ? R.color.color_eaeaea : normalColor));
+        lineNavigator.setSelectedColor(ContextCompat.getColor(context, selectedColor == 0 ? R.color.color_feb800 : selectedColor));
+        lineNavigator.setNormalColor(ContextCompat.getColor(context, normalColor == 0 ? R.color.color_eaeaea : normalColor));
         // Tapping a circle moves the pager to that page.
         lineNavigator.setCircleClickListener(position -> viewPager.setCurrentItem(position));
         magicIndicator.setNavigator(lineNavigator);
@@ -53,19 +53,19 @@ public class IndicatorHelper {
     public static void c(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, int selectedColor, int titlePaddingRight) {
         // The text colours here are resource ids. Padding goes on the right side only, there is no
         // y offset, and adjust mode is off.
-        f(context, magicIndicator, viewPager, strings, false, selectedColor, R.color.color_white_30, R.color.color_d3d3d3, 0, Typeface.DEFAULT_BOLD, titlePaddingRight, true);
+        setup(context, magicIndicator, viewPager, strings, false, selectedColor, R.color.color_white_30, R.color.color_d3d3d3, 0, Typeface.DEFAULT_BOLD, titlePaddingRight, true);
     }
 
     public static void d(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int offsetTop) {
         // Title padding is 0, so neither padding setter runs and right is never read.
-        f(context, magicIndicator, viewPager, strings, adjust, selectedColor, R.color.color_white_30, R.color.color_d3d3d3, offsetTop, Typeface.DEFAULT_BOLD, 0, false);
+        setup(context, magicIndicator, viewPager, strings, adjust, selectedColor, R.color.color_white_30, R.color.color_d3d3d3, offsetTop, Typeface.DEFAULT_BOLD, 0, false);
     }
 
     /**
-     * selectedColor, selectedTextColor and normalTextColor are handed to ColorResolver or the
+     * selectedColor, selectedTextColor and normalTextColor are handed to ContextCompat or the
      * title view as given. A lineWidth of 0 or less gives 9dp.
      */
-    public static void e(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int lineWidth, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right, float selectedTextSize, float normalTextSize) {
+    public static void setup(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int lineWidth, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right, float selectedTextSize, float normalTextSize) {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             public static void selectItem(ViewPager viewPager, int position, View view) {
@@ -106,7 +106,7 @@ public class IndicatorHelper {
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(DensityUtils.dp2px(context, lineWidth > 0 ? lineWidth : 9.0F));
                 linePagerIndicator.setLineHeight(context.getResources().getDimensionPixelSize(R.dimen.dp3));
-                linePagerIndicator.setColors(ColorResolver.getColor(context, selectedColor));
+                linePagerIndicator.setColors(ContextCompat.getColor(context, selectedColor));
                 linePagerIndicator.setRoundRadius(context.getResources().getDimensionPixelSize(R.dimen.dp1_5));
                 linePagerIndicator.setYOffset(offsetTop);
                 return linePagerIndicator;
@@ -121,7 +121,7 @@ public class IndicatorHelper {
      * This passes text sizes of 0 to the title view and the typeface to setOnDeselected. The line
      * width is fixed at 9dp.
      */
-    public static void f(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right) {
+    public static void setup(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<String> strings, boolean adjust, int selectedColor, int selectedTextColor, int normalTextColor, int offsetTop, Typeface typeface, int titlePaddingRight, Boolean right) {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             public static void selectItem(ViewPager viewPager, int position, View view) {
@@ -156,7 +156,7 @@ public class IndicatorHelper {
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(DensityUtils.dp2px(context, 9.0F));
                 linePagerIndicator.setLineHeight(context.getResources().getDimensionPixelSize(R.dimen.dp3));
-                linePagerIndicator.setColors(ColorResolver.getColor(context, selectedColor));
+                linePagerIndicator.setColors(ContextCompat.getColor(context, selectedColor));
                 linePagerIndicator.setRoundRadius(context.getResources().getDimensionPixelSize(R.dimen.dp1_5));
                 linePagerIndicator.setYOffset(offsetTop);
                 return linePagerIndicator;

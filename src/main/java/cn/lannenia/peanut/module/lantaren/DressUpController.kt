@@ -43,7 +43,7 @@ class DressUpController(
     fun receiveGift(delay: Boolean, data: String) {
         combineInfo ?: return
         if (activity.isFinishing) return
-        if (LantaRenManager.INSTANCE_HOLDER.value.isSupportedGame() || LantaRenManager.INSTANCE_HOLDER.value.isDiscoDanceRoom()) {
+        if (LantaRenManager.instance.isSupportedGame() || LantaRenManager.instance.isDiscoDanceRoom()) {
             return
         }
         val gift = JsonUtils.fromJson(data, DressUpGift::class.java) ?: return
@@ -166,7 +166,7 @@ class DressUpController(
 
     fun checkAndRelease() {
         combineInfo ?: return
-        if (LantaRenManager.INSTANCE_HOLDER.value.isSupportedGame() || LantaRenManager.INSTANCE_HOLDER.value.isDiscoDanceRoom()) {
+        if (LantaRenManager.instance.isSupportedGame() || LantaRenManager.instance.isDiscoDanceRoom()) {
             release()
         }
     }

@@ -404,7 +404,7 @@ class LantaRenApi constructor(
         // VRBaseInfo is registered as a nested class for parsing the combined response; createRoom
         // does not register it.
         val jsonRequest = JsonRequest<LantaRenCombineInfo>(LantaRenCombineInfo::class.java).apply {
-            addNestedClass(VRBaseInfo::class.java)
+            setExtraDataClass(VRBaseInfo::class.java)
         }
         val request = HttpClient.instance().post(
             "api/auth/voice/rooms/create",
@@ -541,7 +541,7 @@ class LantaRenApi constructor(
         // JoinRoomError5210Bean is registered as a nested class so the parser can map it alongside
         // LantaRenCombineInfo.
         val jsonRequest = JsonRequest(LantaRenCombineInfo::class.java).apply {
-            addNestedClass(JoinRoomError5210Bean::class.java)
+            setExtraDataClass(JoinRoomError5210Bean::class.java)
         }
         val request = HttpClient.instance().get(
             "api/auth/voice/rooms/live/info",

@@ -47,7 +47,7 @@ class LantaRenEnterFragment : BaseFragment() {
 
 
     private fun startLantaRen(info: LantaRenCombineInfo, roomId: Long) {
-        LantaRenManager.get().exitRoom()
+        LantaRenManager.getInstance().exitRoom()
         val intent = Intent(activity, LantaRenActivity::class.java)
         intent.putExtras(ChatBundles.lantaRenArgs(info, roomId, null))
         startActivity(intent)
@@ -90,7 +90,7 @@ class LantaRenEnterFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun toNewRoom(event: NewRoom) {
         if (AppConfig.isChannelHide()) return
-        val lantaRenManager = LantaRenManager.get()
+        val lantaRenManager = LantaRenManager.getInstance()
         lantaRenManager.getRoomInfo()?.let { roomInfo ->
             if (event.room_id == roomInfo.voice_room?.voice_room_id) {
                 showFragmentToast(this,R.string.txt_in_room_hint)
@@ -109,20 +109,20 @@ class LantaRenEnterFragment : BaseFragment() {
             }
         }
         when {
-            LantaRenManager.get().isHostMode -> {
-                if (LantaRenManager.get().hasSeats()) {
+            LantaRenManager.getInstance().isHostMode -> {
+                if (LantaRenManager.getInstance().hasSeats()) {
                     handleRoomError(requireContext(), null, true)
                     joining = false
                 } else {
                     joinRoom(event.room_id)
                 }
             }
-            LantaRenManager.get().isAnchor -> {
+            LantaRenManager.getInstance().isAnchor -> {
                 CommonDialog(requireContext()).withTitleText(getString2(R.string.dialog_title_is_close_room))
                     .withMessageText(getString2(R.string.dialog_msg_you_are_author))
                     .withListener(checkDialogListener).showDialog()
             }
-            LantaRenManager.get().hasSeats() -> {
+            LantaRenManager.getInstance().hasSeats() -> {
                 CommonDialog(requireContext(), checkDialogListener)
                     .withTitleText(getString2(R.string.dialog_title_is_exit_room))
                     .withMessageText(getString2(R.string.dialog_msg_you_are_on_seat))

@@ -12,10 +12,10 @@ import app.util.ActivityStackManager
 import app.util.AppUtils
 import app.util.Callback
 import app.lantaren.dialog.DefaultActionListener
-import dialog.PasswordDialog
+import app.lantaren.dialog.PasswordDialog
 import app.lantaren.dialog.RoomJoinDialog
 import app.lantaren.dialog.SimpleActionListener
-import app.lantaren.mike.VisibilityListener
+import app.vip.VisibilityListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.peanut.bean.NewRoom
@@ -24,15 +24,15 @@ import cn.lannenia.peanut.bean.RandomLantaRen
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import callback.ResponseCallback
+import callback.ResponseCallback2
 import exception.ApiException
 import org.greenrobot.eventbus.EventBus
 import bundles.ChatBundles
 import navigation.ActivityNavigator
 import ui2.AppConfig
-import ui.getResString
+import ui2.getString2 as getResString
 import ui2.showToast
-import ui.showToastRes
+import ui2.showToastRes
 
 /**
  * 房间入口统一封装
@@ -48,7 +48,7 @@ object LantaRenEntry {
             else -> ActivityStackManager.getInstance().topActivity as? FragmentActivity
         } ?: return
         val combine = LantaRenManager.getInstance().roomInfo
-        if (combine != null && combine.isAnchor) {
+        if (combine != null && combine.isAnchor()) {
             activity.startActivity(
                 Intent(activity, LantaRenActivity::class.java).apply {
                     putExtras(
@@ -83,11 +83,11 @@ object LantaRenEntry {
     }
 
     fun quickJoinByGame(context: Context?, gameType: String, fromPage: String?) {
-        if (AppConfig.isChannelHide()) {
+        if (AppConfig.isChannelHidden()) {
             return
         }
-        RoomRequest().recommendBattleGames(gameType,
-            object : ResponseCallback<RandomLantaRen?>() {
+        LantaRenApi().recommendBattleGames(gameType,
+            object : ResponseCallback2<RandomLantaRen>() {
                 override fun onError(error: ApiException?) {
                     super.onError(error)
                     if (error?.code == 1020) {
@@ -125,7 +125,7 @@ object LantaRenEntry {
         callback: Callback<LantaRenListBean?>? = null
     ) {
         //游戏房隐藏时 其他入口无法跳转
-        if (AppConfig.isChannelHide()) {
+        if (AppConfig.isChannelHidden()) {
             return
         }
         if (enteringRoom) {
@@ -134,9 +134,9 @@ object LantaRenEntry {
         }
         if (requestingRoom) return
         requestingRoom = true
-        RoomRequest().getRandomRoomFlow(
+        LantaRenApi().getRandomRoomFlow(
             type, cate_id, liveType,
-            object : ResponseCallback<LantaRenListBean?>() {
+            object : ResponseCallback2<LantaRenListBean>() {
                 override fun onError(error: ApiException?) {
                     super.onError(error)
                     requestingRoom = false
@@ -171,8 +171,8 @@ object LantaRenEntry {
     }
 
     fun quickCreateGameRoom(context: Context?, quickCreateType: String?) {
-        RoomRequest().quickCreateBattleGame(context, quickCreateType, null,
-            object : ResponseCallback<QuickCreateGameLantaRen?>() {
+        LantaRenApi().quickCreateBattleGame(context, quickCreateType, null,
+            object : ResponseCallback2<QuickCreateGameLantaRen>() {
 
                 override fun onError(
                     error: ApiException?
@@ -210,13 +210,19 @@ object LantaRenEntry {
         }
     }
 
+    /** 按字符串房间号进房，不是数字时忽略 */
+    fun enterRoom(context: Context?, roomId: String?) {
+        val id = roomId?.toLongOrNull() ?: return
+        enterRoomById(context, id, buildEnterBundle())
+    }
+
     fun enterRoomById(
         context: Context?,
         roomId: Long,
         bundle: Bundle? = null,
         callback: ((Boolean) -> Unit)? = null
     ) {
-        if (AppConfig.isChannelHide()) {
+        if (AppConfig.isChannelHidden()) {
             return
         }
         if (roomId <= 0) return
@@ -263,11 +269,11 @@ object LantaRenEntry {
         }
 
         enteringRoom = true
-        RoomRequest(activity).getLiveRoomInfo(roomId, object : ResponseCallback<LantaRenCombineInfo?>() {
+        LantaRenApi(activity).getLiveRoomInfo(roomId, object : ResponseCallback2<LantaRenCombineInfo>() {
             override fun onError(error: ApiException?) {
                 super.onError(error)
                 enteringRoom = false
-                JoinReporter.report(roomId, error?.message)
+                JoinReporter.reportInfoFail(roomId, error?.message)
                 if (!showEnterPopup(activity, error)) {
                     showToast(error?.message ?: getResString(R.string.net_error))
                 }
@@ -284,10 +290,10 @@ object LantaRenEntry {
                 if (data != null) {
                     UserSession.updatePureFlagFromInt(data.pure)
                     if (gameType.isNotEmpty()) {
-                        data.gameInvite = true
+                        data.isGameInvite = true
                     }
                     val roomPassword = data.voice_room?.password
-                    if (roomPassword.isNullOrEmpty() || data.isAnchor) {
+                    if (roomPassword.isNullOrEmpty() || data.isAnchor()) {
                         handleEnterWithDialogs(activity, roomId, bundle, data, callback)
                         return
                     } else {

@@ -7,11 +7,14 @@ import app.util.AppContextHolder
 import app.util.AppUtils
 import app.util.PermissionUtils
 import app.lantaren.dialog.DefaultActionListener
-import app.lantaren.mike.VisibilityListener
+import app.vip.VisibilityListener
 import app.cybeza.LantaRenMiniEntryManager
+import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
+import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.QueueContent
 import cn.lannenia.im.bean.keep.IMManagerInfo
+import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.MainApplication
@@ -19,20 +22,240 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
+import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import callback.ResponseCallback
+import callback.ResponseCallback2
 import exception.ApiException
 import livePlayer.LivePlayerObserver
 import permission.PermissionCallback
-import imcallback.FetchCallback
+import callback.FetchCallback
 import ui2.showNetError
 import ui2.showToast
-import toast.showToastFormat
-import toast.showToastRes
+import ui2.showToastFormat
+import ui2.showToastRes
 
 class LantaRenManager {
 
+    /** 当前所在的房间，不在房间时为 null */
+    var roomInfo: LantaRenCombineInfo? = null
+        private set
+
+    /** 当前房间的麦位，按序号排列，空位为 null */
+    val seats: MutableList<LantaRenSeat?> = mutableListOf()
+
+    /** 自己所在的麦位，不在麦上时为 null */
+    var mySeat: LantaRenSeat? = null
+        private set
+
+    /** 主播离开后房间仍以离线（挂机）模式开着 */
+    var isHostMode: Boolean = false
+        private set
+
+    /** 房间页面，页面创建时注册，销毁时移除 */
+    private var roomView: LantaRenActivity? = null
+
+    val lantaRenId: Long
+        get() = roomInfo?.voice_room?.voice_room_id ?: 0L
+
+    val liveRecordId: Long
+        get() = roomInfo?.live_record?.live_record_id ?: 0L
+
+    val chatRoomId: Long
+        get() = roomInfo?.chat_room?.chat_room_id ?: 0L
+
+    /** 云信聊天室 id */
+    val nimChatRoomId: String?
+        get() = roomInfo?.chat_room?.nim_chat_room_id
+
+    val isAnchor: Boolean
+        get() = roomInfo?.isAnchor() == true
+
+    val isManager: Boolean
+        get() = roomInfo?.isManager() == true
+
+    /** 自己在麦上 */
+    val hasSeats: Boolean
+        get() = mySeat != null
+
+    fun hasCombineInfo(): Boolean = roomInfo != null
+
+    fun isFiveSeatRoom(): Boolean = "FIVE_SEAT" == roomInfo?.voice_room?.seat_type
+
+    fun isGoldGuard(): Boolean = !roomInfo?.guard_status_vo?.gold_type.isNullOrEmpty()
+
+    fun isSilverGuard(): Boolean = !roomInfo?.guard_status_vo?.silver_type.isNullOrEmpty()
+
+    fun getGoldTypeUrl(): String? = roomInfo?.guard_status_vo?.gold_type_url
+
+    fun getSilverTypeUrl(): String? = roomInfo?.guard_status_vo?.silver_type_url
+
+    /**
+     * 进入房间：记下房间信息，麦位按房间的麦位数重置为空位。
+     */
+    fun enterRoom(info: LantaRenCombineInfo) {
+        roomInfo = info
+        isHostMode = (info.live_record?.offline_mode ?: 0) == 1
+        mySeat = null
+        seats.clear()
+        val seatCount = if (isFiveSeatRoom()) 5 else 9
+        repeat(seatCount) { seats.add(LantaRenSeat(it)) }
+    }
+
+    fun attachView(view: LantaRenActivity) {
+        roomView = view
+    }
+
+    fun detachView(view: LantaRenActivity) {
+        if (roomView === view) {
+            roomView = null
+        }
+    }
+
+    /** 用聊天室队列里的麦位刷新本地麦位，并找出自己的麦位 */
+    fun updateSeats(newSeats: List<LantaRenSeat>) {
+        val myAccount = UserSession.getImAccid()
+        mySeat = null
+        for (seat in newSeats) {
+            while (seats.size <= seat.index) {
+                seats.add(null)
+            }
+            seats[seat.index] = seat
+            if (!myAccount.isNullOrEmpty() && myAccount == seat.getAccount()) {
+                mySeat = seat
+            }
+        }
+    }
+
+    fun findSeatByUid(uid: Long): LantaRenSeat? = seats.firstOrNull { it?.user?.uid == uid }
+
+    fun updateRoomSetting(setting: LantaRenInfoSetting) {
+        val room = roomInfo?.voice_room ?: return
+        if (room.voice_room_id != setting.voice_room_id) return
+        room.room_name = setting.room_name
+        room.room_bg_img = setting.room_bg_img
+        roomView?.refreshRoomInfo()
+    }
+
+    /** 自己的房间角色变了（如被设为房管），同步到房间信息 */
+    fun updateRoomRole(extension: IMExtension?) {
+        val info = roomInfo ?: return
+        val role = extension?.userRole
+        if (!role.isNullOrEmpty()) {
+            info.role_type = role
+        }
+    }
+
+    /** 在麦上时麦克风被房间占用，不能另外录音 */
+    fun canRecord(): Boolean = mySeat == null
+
+    fun checkAudioPermission(): Boolean = canRecord()
+
+    /** IM 扩展里的图片地址省略了协议（//host/path），还原成 https 地址 */
+    fun parseImageUrl(url: String?): String {
+        if (url.isNullOrEmpty()) return ""
+        return if (url.startsWith("//")) "https:$url" else url
+    }
+
+    /** 放进 IM 扩展前去掉图片地址的协议，缩短消息 */
+    fun formatImageUrl(url: String?): String {
+        if (url.isNullOrEmpty()) return ""
+        return when {
+            url.startsWith("https://") -> url.substring("https:".length)
+            url.startsWith("http://") -> url.substring("http:".length)
+            else -> url
+        }
+    }
+
+    /**
+     * 把被踢的成员从麦位上抱下来，并把空出的麦位写回聊天室队列。ext 是服务端给的踢人说明。
+     */
+    fun kickMember(account: String, ext: String) {
+        val seat = seats.firstOrNull { it?.getAccount() == account } ?: return
+        seat.setUser(null)
+        if (seat === mySeat) {
+            mySeat = null
+        }
+        val roomId = nimChatRoomId ?: return
+        NIMClient.getService(ChatRoomService::class.java)
+            .updateQueue(roomId, seat.getKey(), seat.toJsonString())
+            .setCallback(if (ext.isEmpty()) EmptyVoidRequestCallback() else KickOutRequestCallback())
+    }
+
+    /**
+     * 离开房间。releaseLive 为 true 且是主播时先向服务端结束直播，再清理；否则直接清理。
+     * isAsync 为 true 时只离开房间，页面由调用方关闭。
+     */
+    fun leaveRoom(releaseLive: Boolean, isAsync: Boolean) {
+        val info = roomInfo ?: return
+        if (releaseLive && isAnchor) {
+            LantaRenApi().stopLive(liveRecordId, lantaRenId, LantaRenEndCallback(true, this, isAsync, info))
+        } else {
+            applyExitState(!isAsync, true)
+            clearRoomState()
+            LantaRenMiniEntryManager.getInstance().removeEntry(true)
+        }
+    }
+
+    /** 退出房间（小窗关闭、切换房间等），主播会同时结束直播 */
+    fun exitRoom(releaseLive: Boolean, isAsync: Boolean) {
+        leaveRoom(releaseLive || isAnchor, isAsync)
+    }
+
+    /**
+     * 切换房间前离开当前房间。hostMode 为 true 时主播离开但房间转为离线模式继续开着；listener 在离开后收到 true。
+     */
+    fun switchRoomMode(hostMode: Boolean, releaseLive: Boolean, isAsync: Boolean, listener: VisibilityListener? = null) {
+        if (hostMode && isAnchor) {
+            isHostMode = true
+            applyExitState(true, false)
+            listener?.onVisibilityChanged(true)
+            return
+        }
+        leaveRoom(releaseLive, isAsync)
+        SeatStateListenerAdapter(listener).invoke(true)
+    }
+
+    /**
+     * finishPage: 关闭房间页面；leftRoom: 已离开房间（不再是房间成员）。
+     */
+    private fun applyExitState(finishPage: Boolean, leftRoom: Boolean) {
+        val view = roomView
+        if (leftRoom) {
+            view?.onLeaveRoom()
+        }
+        if (finishPage) {
+            view?.finish()
+        }
+    }
+
+    /** 清空房间信息、麦位和页面 */
+    private fun clearRoomState() {
+        roomInfo = null
+        mySeat = null
+        isHostMode = false
+        seats.clear()
+        roomView = null
+    }
+
     companion object {
+        @JvmField
+        val instance: LantaRenManager = LantaRenManager()
+
+        @JvmStatic
+        fun getInstance(): LantaRenManager = instance
+
+        private fun getRoomView(manager: LantaRenManager): LantaRenActivity? = manager.roomView
+
+        private fun applyExitState(manager: LantaRenManager, finishPage: Boolean, leftRoom: Boolean) {
+            manager.applyExitState(finishPage, leftRoom)
+        }
+
+        private fun clearRoomState(manager: LantaRenManager) {
+            manager.clearRoomState()
+        }
+
         /**
          * Runs the action only on success. On failure the server message is shown, or the
          * network-error text when it is null.
@@ -75,7 +298,7 @@ class LantaRenManager {
             private val manager: LantaRenManager,
             private val flag: Boolean,
             private val combineInfo: LantaRenCombineInfo
-        ) : ResponseCallback<LantaRenEndBean>() {
+        ) : ResponseCallback2<LantaRenEndBean>() {
             override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 // On failure both exit flags are forced true, because no end data arrived to
@@ -264,7 +487,7 @@ class LantaRenManager {
             private val onGranted: Runnable,
             private val activity: FragmentActivity
         ) : PermissionCallback() {
-            override fun onPermissionResult(granted: Boolean) {
+            override fun onResult(granted: Boolean) {
                 if (PermissionUtils.hasRecordAudioPermission(AppContextHolder.getAppContext())) {
                     onGranted.run()
                 } else {

@@ -125,8 +125,8 @@ class LantaRenUserListAdapter :
                 helper.setGone(R.id.tv_invite, false)
                 helper.setVisible(
                     R.id.tv_apply,
-                    LantaRenManager.INSTANCE_HOLDER.value.isAnchor()
-                            || LantaRenManager.INSTANCE_HOLDER.value.isManager()
+                    LantaRenManager.instance.isAnchor()
+                            || LantaRenManager.instance.isManager()
                 )
             }
             "manager" -> {

@@ -26,7 +26,7 @@ import app.notice.filter.UserSession
 import ui.UiUtils
 import app.util.AppUtils
 import app.util.JsonBuilder
-import widget.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 @Route(path = "/me/bind/phone")
 class BindPhoneActivity : BaseActivity(), View.OnClickListener {

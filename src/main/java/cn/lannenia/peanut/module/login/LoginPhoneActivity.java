@@ -301,7 +301,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
             }).withTitleText(getString(R.string.txt_prompt))
                     .withMessageText(getString(R.string.please_choose_first))
                     .withMessageSize(14)
-                    .withCenteredMessage(true)
+                    .withMessageCentered(true)
                     .withLeftText(getString(R.string.not_agree))
                     .withRightText(getString(R.string.agree))
                     .showDialog();
@@ -315,7 +315,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
                 KvStore.putBoolean("login_agreement_checked", true);
                 JSONObject jsonParams = JsonBuilder.create().getJson();
                 putLoginType(jsonParams);
-                EventTracker.logClickWithArgs(this, -101L, 30, jsonParams.toString());
+                EventTracker.logClick(this, -101L, 30, jsonParams.toString());
                 sendVerifyCode(phoneNumber);
                 break;
             case R.id.tv_login:
@@ -334,7 +334,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
                         }
                         JSONObject jsonObject = JsonBuilder.create().getJson();
                         putLoginType(jsonObject);
-                        EventTracker.logClickWithArgs(this, -102L, 30, jsonObject.toString());
+                        EventTracker.logClick(this, -102L, 30, jsonObject.toString());
                         AppUtils.hideKeyboard(binding.etCode);
                         setLoginButtonEnabled(false);
                         binding.loadingView.show();
@@ -356,13 +356,13 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
             case R.id.tv_wechat_login:
                 JSONObject bundle = JsonBuilder.create().getJson();
                 putLoginType(bundle);
-                EventTracker.logClickWithArgs(this, -103L, 30, bundle.toString());
+                EventTracker.logClick(this, -103L, 30, bundle.toString());
                 WxAuthManager.getInstance().requestWxAuth("WX_STATE_GET_AUTH_PHONE_LOGIN");
                 break;
             case R.id.tv_one_key_login:
                 JSONObject json = JsonBuilder.create().getJson();
                 putLoginType(json);
-                EventTracker.logClickWithArgs(this, -104L, 30, json.toString());
+                EventTracker.logClick(this, -104L, 30, json.toString());
                 if (isOneKeyLogin()) {
                     finish();
                 } else {
@@ -384,7 +384,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
     }
 
     @Override
-    public JSONObject createRequestParams() {
+    public JSONObject getPageParams() {
         JSONObject bundle = EventSender.buildContentJson(-1L, 30);
         putLoginType(bundle);
         return bundle;

@@ -25,7 +25,7 @@ import com.lannenia.base.fragment.BaseListFragment2
 import http.HttpClient
 import http.JsonRequest
 import callback.ResponseCallback2
-import ep.DecorationBuilderFactory
+import decoration.DecorationBuilderFactory
 import exception.ApiException
 import event.AccompanyCardSavedEvent
 import event.TabSwitchEvent

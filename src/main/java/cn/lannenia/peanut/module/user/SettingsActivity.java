@@ -388,19 +388,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     "\nSO File：", getApplicationInfo().nativeLibraryDir,
                     "\nCPU_Supported：", Arrays.toString(DeviceAbi.getSupportedAbis())
             ).toString();
-            dialog.setTitle(getString(R.string.txt_info)).setContent(content).setContentSize(15).setShowConfirm(false).setCancelText(getString(R.string.i_know)).show();
+            dialog.withTitleText(getString(R.string.txt_info)).withMessageText(content).withMessageSize(15).withShowRightButton(false).withLeftText(getString(R.string.i_know)).show();
             // Selectable so the info can be copied. getContentView is called after show().
-            dialog.getContentView().setTextIsSelectable(true);
+            dialog.getMessageView().setTextIsSelectable(true);
         }
     }
 
     public final void showExitConfirm() {//显示退出登录弹窗
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitle(getString(R.string.txt_confirm_exit))
-                .setShowClose(false)
-                .setConfirmText(getString(R.string.confirm))
-                .setCancelText(getString(R.string.cancel))
-                .setActionListener(new SimpleActionListener() {
+        dialog.withTitleText(getString(R.string.txt_confirm_exit))
+                .withShowCloseButton(false)
+                .withRightText(getString(R.string.confirm))
+                .withLeftText(getString(R.string.cancel))
+                .withListener(new SimpleActionListener() {
                     @Override
                     public void onAction() {//退出登录并跳转到登录页面
                         // Order matters: session data is cleared first, then the login task

@@ -958,7 +958,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                     canGo.set(false);
                     RoomUtilsKt.showToastRes(R.string.text_authority_create_voice_room);
                 }
-                LantaRenManager manager = LantaRenManager.INSTANCE_HOLDER.getInstance();
+                LantaRenManager manager = LantaRenManager.getInstance();
                 if (manager.hasCombineInfo()) {
                     canGo.set(false);
                     showInLantaRenDialog();
@@ -1033,7 +1033,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      */
     @Override
     public boolean canSendMessage() {
-        LantaRenManager manager = LantaRenManager.INSTANCE_HOLDER.getInstance();
+        LantaRenManager manager = LantaRenManager.getInstance();
         if (manager.isAnchor() || manager.isManager() || manager.hasSeats()) {
             showTip(getString(R.string.txt_in_voice_room_unable_send));
             return false;

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.EditStarInfoDialogBinding
 import app.util.AppUtils
-import app.widget.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 

@@ -24,7 +24,7 @@ import ui.photoalbum.PhotoAlbumDialog
 import ui2.LogUtil
 import common.getResString
 import ui2.showToast
-import widget.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.image.ImageLoaderHolder
 
 /**

@@ -38,7 +38,7 @@ import app.util.AppUtils
 import app.util.PermissionUtils
 import app.util.ScreenUtils
 import uikit.ToastUtils
-import imageloader.ImageLoader
+import image.ImageLoader
 import app.timeutil.TimeFormatter
 import keyboard.KeyboardStateObserver
 import permission.PermissionCallback

@@ -46,7 +46,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
      * Any message from the presenter is treated as a failed load and shows the retry view instead
      * of a toast.
      */
-    override fun showToast2(msg: String) {
+    override fun showToast2(msg: String?) {
         showLoadError()
     }
 
@@ -54,9 +54,9 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
      * The result arrives in either showUserInfo or showToast2, and both stop the loading view.
      */
     private fun loadMakeFriendsInfo() {
-        mBinding.loadView.startLoading()
+        mBinding.loadView.show()
         mBinding.emptyView.hide()
-        presenter.getMakeFriendsInfo(UserSession.uid)
+        presenter.getMakeFriendsInfo(UserSession.getUid2())
     }
 
     private lateinit var mBinding: ActivityEditMakeFriendsInfoBinding
@@ -111,7 +111,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
         }
         // Only sex == 1 gets the male background. Every other value, including unset, gets the
         // other one.
-        if (UserSession.sex == 1) {
+        if (UserSession.getSex() == 1) {
             mBinding.contentLayout.setBackgroundResource(R.drawable.make_friends_bg_man)
         } else {
             mBinding.contentLayout.setBackgroundResource(R.drawable.make_friends_bg_girl)
@@ -152,18 +152,18 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
         // Without tags no layout manager or adapter is set, so any earlier list stays as it was.
         if (!cardInfo.card_tags.isNullOrEmpty()) {
             val labelFlexBoxLayoutManager = object : HeaderSupportFlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
-                override fun x(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
             mBinding.labelListRl.layoutManager = labelFlexBoxLayoutManager
-            cardInfo.card_tags?.let { mBinding.labelListRl.adapter = LabelAdapter(it) }
+            cardInfo.card_tags?.let { mBinding.labelListRl.adapter = LabelAdapter(it.toMutableList()) }
         }
     }
     @SuppressLint("SetTextI18n")
     private fun renderCard(cardInfo: UserMakeFriendsInfoBean.CardBean) {
-        mBinding.homeCardParentEl.extraLayout.visibility = View.GONE
-        mBinding.homeCardParentEl.onlineTxt.run {
+        mBinding.homeCardParentEl.operateImg.visibility = View.GONE
+        mBinding.homeCardParentEl.onlineStateTxt.run {
             if (TextUtils.equals("ONLINE", cardInfo.status)) {
                 text = getString(R.string.on_line)
                 visibility = View.VISIBLE
@@ -173,8 +173,8 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
         }
         ImageLoaderHolder
             .getInstance()
-            .load(this, mBinding.homeCardParentEl.avatarIv, cardInfo.avatar)
-        mBinding.homeCardParentEl.verifyStatusIv.run {
+            .load(this, mBinding.homeCardParentEl.avatarImg, cardInfo.avatar)
+        mBinding.homeCardParentEl.strategyTypeImg.run {
             // Unrecognised verify statuses hide the badge.
             setVisibility(
                 when (cardInfo.card_verify_status) {
@@ -222,7 +222,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
     }
 
     private fun showLoadError() {
-        mBinding.loadView.stopLoading()
+        mBinding.loadView.hide()
         mBinding.scrollNs.visibility = View.GONE
         mBinding.emptyView.showEmpty()
         mBinding.emptyView.setButtonBackGround(R.drawable.shape_black_30_r30)
@@ -234,11 +234,11 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
             // whatever voiceDuration held at that moment.
             countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
                 override fun onFinish() {
-                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration(voiceDuration)
+                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration(millisUntilFinished)
+                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt())
                 }
             }
         }
@@ -295,12 +295,12 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
     }
 
     override fun showUserInfo(bean: UserMakeFriendsInfoBean?) {
-        mBinding.loadView.stopLoading()
+        mBinding.loadView.hide()
         mBinding.emptyView.hide()
         mBinding.scrollNs.visibility = View.VISIBLE
-        mBinding.homeCardParentEl.cardBgLayout.setBackgroundResource(R.drawable.shape_f2f4ff_r12)
-        mBinding.homeCardParentEl.cardContentLayout.setBackgroundResource(R.drawable.shape_white_r12)
-        mBinding.homeCardParentEl.cardMarkIv.setImageResource(R.drawable.img_make_friend_mark_f2f4ff)
+        mBinding.homeCardParentEl.etadLayout.setBackgroundResource(R.drawable.shape_f2f4ff_r12)
+        mBinding.homeCardParentEl.makeFriendContentLayout.setBackgroundResource(R.drawable.shape_white_r12)
+        mBinding.homeCardParentEl.makeFriendMarkImg.setImageResource(R.drawable.img_make_friend_mark_f2f4ff)
         // A null bean or card still shows the content area. Only the card fields stay as they
         // were, and openVoiceRecord then sends no extras.
         card = bean?.card
@@ -321,7 +321,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
             // The server gives seconds and the timer and formatter use milliseconds, e.g. 12
             // becomes 12000.
             voiceDuration = voice_duration.toLong() * 1000
-            mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration(voiceDuration)
+            mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
             renderCard(this)
             renderCardTags(this)
         }

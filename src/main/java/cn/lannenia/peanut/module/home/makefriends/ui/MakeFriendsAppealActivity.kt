@@ -97,35 +97,35 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initViews() {
-        mBinding.titleBar.backButton.setButtonType(3)
-        mBinding.titleBar.titleText.setText(R.string.make_friends_appeal)
-        mBinding.titleBar.titleText.setTextColor(getAppColor(R.color.white))
+        mBinding.includeTitleBar.backButton.setButtonType(3)
+        mBinding.includeTitleBar.titleText.setText(R.string.make_friends_appeal)
+        mBinding.includeTitleBar.titleText.setTextColor(getAppColor(R.color.white))
 
         // A null "tags" extra starts a new card, with a "next step" button shown at once. A
         // non-null list edits an existing card, and "complete" stays hidden until something
         // changes.
-        mBinding.titleBar.submitButton.visibility = if (selectedTags == null) View.VISIBLE else View.GONE
-        mBinding.titleBar.submitButton.setText(if (selectedTags == null) R.string.txt_next_step else R.string.complete)
-        mBinding.titleBar.submitButton.setTextColor(getAppColor(R.color.white))
-        mBinding.titleBar.submitButton.setOnClickListener { submitAppeal() }
+        mBinding.includeTitleBar.tvRight.visibility = if (selectedTags == null) View.VISIBLE else View.GONE
+        mBinding.includeTitleBar.tvRight.setText(if (selectedTags == null) R.string.txt_next_step else R.string.complete)
+        mBinding.includeTitleBar.tvRight.setTextColor(getAppColor(R.color.white))
+        mBinding.includeTitleBar.tvRight.setOnClickListener { submitAppeal() }
 
-        mBinding.titleBar.backButton.setOnClickListener { confirmExit() }
+        mBinding.includeTitleBar.backButton.setOnClickListener { confirmExit() }
 
         // Sex value 1 picks the man artwork; any other value picks the girl artwork.
-        if (UserSession.sex() == 1) {
-            mBinding.container.setBackgroundResource(R.drawable.make_friends_bg_man)
-            mBinding.icon.setBackgroundResource(R.drawable.make_friends_man)
+        if (UserSession.getSex() == 1) {
+            mBinding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_man)
+            mBinding.ivMakeFriendsIcon.setBackgroundResource(R.drawable.make_friends_man)
         } else {
-            mBinding.container.setBackgroundResource(R.drawable.make_friends_bg_girl)
-            mBinding.icon.setBackgroundResource(R.drawable.make_friends_girl)
+            mBinding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_girl)
+            mBinding.ivMakeFriendsIcon.setBackgroundResource(R.drawable.make_friends_girl)
         }
 
-        mBinding.closeOneIcon.setOnClickListener(this)
-        mBinding.closeTwoIcon.setOnClickListener(this)
-        mBinding.closeThreeIcon.setOnClickListener(this)
-        mBinding.closeFourIcon.setOnClickListener(this)
-        mBinding.closeFiveIcon.setOnClickListener(this)
-        mBinding.closeSixIcon.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseOne.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseTwo.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseThree.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseFour.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseFive.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseSix.setOnClickListener(this)
     }
 
     fun loadTags(selectTags: ArrayList<AccompanyTagVoListBean>?) {
@@ -164,12 +164,12 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
         if (tagAdapter == null) {
             tagAdapter = TagPagerAdapter(tags, tagCount)
         }
-        mBinding.pager.adapter = tagAdapter
+        mBinding.vpMineWishList.adapter = tagAdapter
 
         IndicatorHelper.setup(
             this,
             mBinding.indicator,
-            mBinding.pager,
+            mBinding.vpMineWishList,
             tabNames,
             false,
             R.color.color_333333,
@@ -205,32 +205,32 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
             // slot of the six, in order. With all six filled, the tag is not shown, though callers
             // still add its id to selectedTagIds.
             mBinding.tvMakeFriendsTextOne.length() == 0 -> {
-                mBinding.oneLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsOne.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextOne.text = tagName
                 tagIdOne = tagId
             }
             mBinding.tvMakeFriendsTextTwo.length() == 0 -> {
-                mBinding.twoLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsTwo.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextTwo.text = tagName
                 tagIdTwo = tagId
             }
             mBinding.tvMakeFriendsTextThree.length() == 0 -> {
-                mBinding.threeLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsThree.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextThree.text = tagName
                 tagIdThree = tagId
             }
             mBinding.tvMakeFriendsTextFour.length() == 0 -> {
-                mBinding.fourLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsFour.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextFour.text = tagName
                 tagIdFour = tagId
             }
             mBinding.tvMakeFriendsTextFive.length() == 0 -> {
-                mBinding.fiveLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsFive.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextFive.text = tagName
                 tagIdFive = tagId
             }
             mBinding.tvMakeFriendsTextSix.length() == 0 -> {
-                mBinding.sixLayout.visibility = View.VISIBLE
+                mBinding.clMakeFriendsSix.visibility = View.VISIBLE
                 mBinding.tvMakeFriendsTextSix.text = tagName
                 tagIdSix = tagId
             }
@@ -246,27 +246,27 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
         // the other slots in place.
         when {
             mBinding.tvMakeFriendsTextOne.length() > 0 && tagId == tagIdOne -> {
-                mBinding.oneLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsOne.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextOne.text = ""
             }
             mBinding.tvMakeFriendsTextTwo.length() > 0 && tagId == tagIdTwo -> {
-                mBinding.twoLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsTwo.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextTwo.text = ""
             }
             mBinding.tvMakeFriendsTextThree.length() > 0 && tagId == tagIdThree -> {
-                mBinding.threeLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsThree.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextThree.text = ""
             }
             mBinding.tvMakeFriendsTextFour.length() > 0 && tagId == tagIdFour -> {
-                mBinding.fourLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsFour.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextFour.text = ""
             }
             mBinding.tvMakeFriendsTextFive.length() > 0 && tagId == tagIdFive -> {
-                mBinding.fiveLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsFive.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextFive.text = ""
             }
             mBinding.tvMakeFriendsTextSix.length() > 0 && tagId == tagIdSix -> {
-                mBinding.sixLayout.visibility = View.INVISIBLE
+                mBinding.clMakeFriendsSix.visibility = View.INVISIBLE
                 mBinding.tvMakeFriendsTextSix.text = ""
             }
         }
@@ -299,7 +299,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
 
     fun updateSubmitButton() {
         // hasChanges is never reset, so once shown the button stays visible.
-        mBinding.titleBar.submitButton.visibility = if (hasChanges) View.VISIBLE else View.GONE
+        mBinding.includeTitleBar.tvRight.visibility = if (hasChanges) View.VISIBLE else View.GONE
     }
 
     fun submitAppeal() {
@@ -317,8 +317,8 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
             if (selectedTagIds.size > 0) {
                 val body = AccompanyCardBody().apply {
                     tag_ids = selectedTagIds
-                    sex = UserSession.sex()
-                    nick_name = UserSession.nickName()
+                    sex = UserSession.getSex()
+                    nick_name = UserSession.getNickName()
                 }
                 MakeFriendRepository().postAccompanyCard(body, object : ApiCallback<Any>() {
                     override fun onStart() {}

@@ -79,7 +79,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
      * Called when the save succeeds: the caller gets RESULT_OK and listeners get
      * AccompanyCardSavedEvent before the screen closes.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         showToast(getString(R.string.save_succeed))
         setResult(Activity.RESULT_OK)
         EventBus.getDefault().post(AccompanyCardSavedEvent())
@@ -196,7 +196,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
             handleBack()
         }
 
-        recordController.setup(60_000L)
+        recordController.initView(60_000L)
         binding.tvRandomText.setOnClickListener(this)
         if (UserSession.getSex() == 1) {
             binding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_man)
@@ -218,7 +218,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
             override fun onStartRecording() {
             }
 
-            override fun onRecordSent(filePath: String?, duration: Long) {
+            override fun onRecordSent(filePath: String, duration: Long) {
                 if (filePath.isNullOrBlank()) {
                     showToast(getString(R.string.save_abnormal))
                     return
@@ -234,14 +234,14 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
                         override fun onSuccess(result: UploadResult?) {
                             // A success without both a URL and an MD5 leaves the earlier
                             // recording's fields unchanged.
-                            if (result == null || result.fileUrl.isNullOrBlank() || result.contentMd5.isNullOrBlank()) {
+                            if (result == null || result.url.isNullOrBlank() || result.contentMd5.isNullOrBlank()) {
                                 showToast(getString(R.string.save_to_photo_fail))
                                 return
                             }
                             // The duration is stored only once the upload succeeds, so the saved
                             // values always belong to the same upload.
                             voiceDuration = duration
-                            voiceUrl = result.fileUrl!!
+                            voiceUrl = result.url!!
                             voiceMd5 = result.contentMd5!!
                             showRecordedState()
                             // hasUploaded makes leaving the screen ask for confirmation and shows
@@ -315,7 +315,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
     private fun showRecordedState() {
         binding.clTranscribe.visibility = View.INVISIBLE
         binding.clVoicePlay.visibility = View.VISIBLE
-        binding.tvRecordVoice.text = DateTimeUtils.formatDuration(voiceDuration)
+        binding.tvRecordVoice.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
         binding.tvVoicePlay.setOnClickListener(this)
         binding.tvVoiceRerecording.setOnClickListener(this)
     }
@@ -326,11 +326,11 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
             // later plays restart this same countdown.
             countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.tvRecordVoice.text = DateTimeUtils.formatDuration(millisUntilFinished)
+                    binding.tvRecordVoice.text = DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt())
                 }
 
                 override fun onFinish() {
-                    binding.tvRecordVoice.text = DateTimeUtils.formatDuration(voiceDuration)
+                    binding.tvRecordVoice.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
                 }
             }
         }

@@ -44,7 +44,7 @@ import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.SimpleActionListener
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import ui2.createListDecoration
 import ui2.dpToPx
 import ui2.getAppColor
@@ -151,7 +151,7 @@ class LantaRenOpenActivity : BaseActivity(),
         // The guild option is offered only to users with a guild id. The switch sets isGuildRoom
         // to 1 or 0 for both requests.
         mBinding.guildModeLayout.visibility =
-            if (TextUtils.isEmpty(UserSession.guildId)) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(UserSession.getGuildId())) View.GONE else View.VISIBLE
         mBinding.switcher.setOnCheckedChangeListener { _, b ->
             isGuildRoom = if (b) 1 else 0
         }
@@ -584,7 +584,7 @@ class LantaRenOpenActivity : BaseActivity(),
         // Disabled until the request settles, so repeated taps cannot send duplicate requests.
         mBinding.tvRoomOpenTxt.isEnabled = false
         mBinding.loadingView.show()
-        mPresenter.createLantaRen(
+        mPresenter.createRoom(
             roomInfo.voice_room_id,
             mBinding.etRoomName.text.toString().trim(),
             mBinding.etRoomDesc.text.toString().trim(),
@@ -615,7 +615,7 @@ class LantaRenOpenActivity : BaseActivity(),
 
                 override fun onSuccess(result: LantaRenCombineInfo?) {
                     // The result is marked as a newly created room before it is opened.
-                    result?.isCreate = true
+                    result?.create = true
                     result?.apply {
                         val lantaRen = voice_room
                         if (lantaRen != null) {
@@ -658,7 +658,7 @@ class LantaRenOpenActivity : BaseActivity(),
     private fun updateRoomRequest2(roomInfo: VRBaseInfo) {
         mBinding.tvRoomOpenTxt.isEnabled = false
         mBinding.loadingView.show()
-        mPresenter.updateLantaRen(
+        mPresenter.updateRoomInfo(
             roomInfo.voice_room_id, liveRecordId, mBinding.etRoomName.text.toString().trim(),
             mBinding.etRoomDesc.text.toString().trim(), roomInfo.room_type, roomInfo.room_announcement,
             roomInfo.cover_img, roomInfo.room_bg_img, roomInfo.dynamic_bg_img, roomInfo.room_bg_img_md5,
@@ -724,7 +724,7 @@ class LantaRenOpenActivity : BaseActivity(),
     }
 
     private fun loadRoomInfo() {
-        mPresenter.getLantaRenInfo(roomId, object : ResponseCallback2<VRBaseInfo>() {
+        mPresenter.getRoomDetail(roomId, object : ResponseCallback2<VRBaseInfo>() {
             override fun onFailure(e: ApiException?) {
                 // Kept for the submit handlers, which show it when roomInfo is still null.
                 mErrMessage = e?.message

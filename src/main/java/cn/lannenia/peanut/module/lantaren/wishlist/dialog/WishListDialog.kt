@@ -260,14 +260,14 @@ class WishListDialog :
         GiftApi.sendGiftFull(
             context,
             this,
-            LantaRenManager.get().chatRoomId,
+            LantaRenManager.getInstance().chatRoomId,
             "VOICE_ROOM",
             goodsId,
             0L,
             1,
             uid,
             0L,
-            LantaRenManager.get().liveRecordId,
+            LantaRenManager.getInstance().liveRecordId,
             null,
             null,
             "",
@@ -287,7 +287,7 @@ class WishListDialog :
 
                 override fun onSuccess(bean: WalletBean?) {
                     showFragmentMessage(this@WishListDialog, getString(R.string.send_succeed_text))
-                    bean?.let { WalletRoomHelper.applyWalletUpdate(LantaRenManager.get().chatRoomId, it) }
+                    bean?.let { WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it) }
                     // The reload runs 2000 ms later. The same runnable instance is reused, so
                     // removeCallbacks in onDestroyView can cancel every pending post.
                     binding.root.postDelayed(refreshRunnable, 2000L)

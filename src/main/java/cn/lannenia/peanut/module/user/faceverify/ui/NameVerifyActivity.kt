@@ -16,7 +16,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import faceverify.FaceVerifyManager
 import faceverify2.FaceVerifyPresenter
 import faceverify3.FaceVerifyView
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import ui2.getString2
 import ui2.showToast
 

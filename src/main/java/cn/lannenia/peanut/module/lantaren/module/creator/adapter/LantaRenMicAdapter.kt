@@ -19,6 +19,6 @@ class LantaRenMicAdapter(lantaRenTypeList: List<LantaRenType>)
         helper.setText(R.id.mic_node_name_img, type.name)
 
         val micNodeImg = helper.getView<ImageView>(R.id.mic_node_img)
-        micNodeImg.isSelected = type.isSelected
+        micNodeImg.isSelected = type.isSelected()
     }
 }

@@ -18,7 +18,7 @@ class LantaRenThemeAdapter(lantaRenTypeList: List<LantaRenType>)
     override fun convert(helper: DefaultViewHolder, item: LantaRenType) {
         val roomThemeImg = helper.getView<ImageView>(R.id.room_theme_img)
         ImageLoaderHolder.getInstance().load(roomThemeImg.context, roomThemeImg, item.bg_img)
-        helper.setVisible(R.id.room_theme_select_img, item.isSelected)
-        helper.setVisible(R.id.room_theme_bg_img, item.isSelected)
+        helper.setVisible(R.id.room_theme_select_img, item.isSelected())
+        helper.setVisible(R.id.room_theme_bg_img, item.isSelected())
     }
 }

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.creator.adapter
 
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -12,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.image.ImageLoaderHolder
 import image.ImageLoaderHelper
-import options.roomBgPlaceholderOptions
+import ui2.roomBgPlaceholder
 
 /**
  * 语音房背景适配器
@@ -71,7 +72,7 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
                 item.url
             } else ""
         }
-        ImageLoaderHolder.getInstance().loadWithOptions(roomBgIv.context, roomBgIv, url, roomBgPlaceholderOptions())
+        ImageLoaderHolder.getInstance().loadWithOptions(roomBgIv.context, roomBgIv, url, roomBgPlaceholder())
         holder.setVisible(R.id.roomBgUseStateTxt,
                 null != item.selected && item.selected == 1)
         // The dynamic tag follows dynamic_url alone, whether or not the row is selected.
@@ -116,10 +117,10 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
             /*选中开始初始化视图*/
             val roomDynamicBgBinding = RoomDynamicBgBinding.inflate(mLayoutInflater)
             val videoView = roomDynamicBgBinding.videoView.apply {
-                setVideoPath(item.dynamic_url)
+                setMedia(Uri.parse(item.dynamic_url))
                 setRepeatMode(1)
-                setReleaseOnDetachFromWindow(true)
-                setHandleAudioFocus(false)
+                releaseOnDetachFromWindow = true
+                handleAudioFocus = false
 
                 setOnPreparedListener { start() }
             }

@@ -750,7 +750,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         if (bean.getBackPackId() > 0 && ChatRoomTipsKt.isWorldCommand(bean.getPropType())) {
             boolean isSupremeWorship = TextUtils.equals("SUPREME_WORSHIP", bean.getPropType()); //判断是否是膜拜
             //判断房间是否有麦上人员
-            List<LantaRenSeat> seats = ((LantaRenManager) LantaRenManager.instance.getValue()).getOnlineSeats();
+            List<LantaRenSeat> seats = ((LantaRenManager) LantaRenManager.getInstance()).getOnlineSeats();
             if (TextUtils.equals("VOICE_ROOM", roomType) && (seats == null || seats.isEmpty())) {
                 RoomUtilsKt.showToastRes(R.string.toast_prohibit_send_gift);
                 return;
@@ -863,7 +863,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             // The selected-users collection is cleared and refilled in place. For COMMAND_WORLD it
             // becomes every online seat except the sender.
             targetUids.clear();
-            List<LantaRenSeat> onlineSeats = ((LantaRenManager) LantaRenManager.instance.getValue()).getOnlineSeats();
+            List<LantaRenSeat> onlineSeats = ((LantaRenManager) LantaRenManager.getInstance()).getOnlineSeats();
             if (TextUtils.equals("VOICE_ROOM", roomType) && (onlineSeats == null || onlineSeats.isEmpty())) {
                 RoomUtilsKt.showToastRes(R.string.toast_prohibit_send_gift);
                 return;
@@ -1014,10 +1014,10 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 data.getVoice_room_dynamic_data().getTip_info().setContract(contractBean);
             }
 
-            ((LantaRenManager) LantaRenManager.instance.getValue()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
+            ((LantaRenManager) LantaRenManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
             //匹配结果
             if (data.getMatching_infos() != null) {
-                ((LantaRenManager) LantaRenManager.instance.getValue()).sendAttachmentMessage(PkRoomManager.instance.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
+                ((LantaRenManager) LantaRenManager.getInstance()).sendAttachmentMessage(PkRoomManager.instance.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
             }
             //显示膜拜大神
             showSupremeWorship(data.getSupreme_worship());
@@ -1171,7 +1171,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 public void onSuccess(WalletBean data) {
                     super.onSuccess(data);
                     if (data != null) {
-                        ((LantaRenManager) LantaRenManager.instance.getValue()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
+                        ((LantaRenManager) LantaRenManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
                     }
                 }
             });

@@ -1,0 +1,48 @@
+package download;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Map;
+
+import app.util.Callback;
+import callback.ResponseCallback2;
+import cn.lannenia.peanut.bean.UpdateBean;
+import cn.lannenia.peanut.module.update.UpdateDialogFragment;
+import exception.ApiException;
+import executor.RequestExecutor;
+import http.HttpClient;
+import http.JsonRequest;
+import request.RequestParams;
+
+/**
+ * 检查新版本：服务端返回安装包地址时弹出升级框并回调 onSuccess，没有新版本或请求失败时回调 onFail。
+ */
+public class AppUpdateChecker {
+
+    public void checkUpdate(Activity activity, Object lifecycleProvider, Callback<UpdateBean> callback) {
+        Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(activity);
+        new RequestExecutor(activity, lifecycleProvider).execute(
+                HttpClient.getInstance().get("api/app/update", params, new JsonRequest<>(UpdateBean.class)),
+                new ResponseCallback2<UpdateBean>() {
+                    @Override
+                    public void onSuccess(UpdateBean bean) {
+                        if (bean == null || TextUtils.isEmpty(bean.fileUrl)) {
+                            callback.onFail();
+                            return;
+                        }
+                        if (activity instanceof FragmentActivity) {
+                            UpdateDialogFragment.newInstance(((FragmentActivity) activity).getSupportFragmentManager(), bean);
+                        }
+                        callback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        callback.onFail();
+                    }
+                });
+    }
+}
