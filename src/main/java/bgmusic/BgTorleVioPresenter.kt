@@ -38,8 +38,8 @@ class BgTorleVioPresenter(val mView: MelviTiaPageView) : BasePresenter {
             musicPic,
             size,
             desc,
-            object : RequestCallback2<BasePageBean<MelviTia?>?>() {
-                override fun onSuccess(result: BasePageBean<MelviTia?>?) {
+            object : RequestCallback2<BasePageBean<MelviTia>>() {
+                override fun onSuccess(result: BasePageBean<MelviTia>?) {
                     mView.showMusicPage(result)
                 }
 

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.ucloud.UploadResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.ui.binding.UploadMusicDialogBinding
-import dialog.SimpleDialogListener
+import app.lantaren.dialog.DefaultActionListener
 import app.music.MusicLoader
 import permission.PermissionCallback
 import brarebex.MelviTiaPageView
@@ -128,10 +128,10 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
                             // Dropping the list here keeps the data from a reset loader from being
                             // shown.
                             musicList = null
-                            loader.b()
+                            loader.cancelLoad()
                         }
                     }
-                    LoaderManager.getInstance(this@UploadMusicDialog).f(1, null, callbacks)
+                    LoaderManager.getInstance(this@UploadMusicDialog).initLoader(1, null, callbacks)
                 } else {
                     // Without a context no settings prompt is shown; the animation still runs
                     // until its timer hides it.
@@ -140,7 +140,7 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
                             .withMessageText(getString(R.string.permission_setting_hint))
                             .withMessageCentered(true)
                             .withRightText(getString(R.string.to_setting))
-                            .withListener(object : SimpleDialogListener() {
+                            .withListener(object : DefaultActionListener() {
                                 override fun onAction() {
                                     PermissionUtils.openAppSettings(activity)
                                 }
@@ -272,7 +272,7 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
                     uploadResult?.url ?: "",
                     music.singer,
                     music.name,
-                    UserSession.uid2,
+                    UserSession.getUid2(),
                     music.size,
                     ""
                 )

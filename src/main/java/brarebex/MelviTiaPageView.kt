@@ -10,6 +10,6 @@ import mvp.MvpView
  */
 interface MelviTiaPageView : MvpView<FragmentEvent> {
 
-    fun showMusicPage(bean: BasePageBean<MelviTia?>?)
+    fun showMusicPage(bean: BasePageBean<MelviTia>?)
 
 }

@@ -9,6 +9,10 @@ import exception.ApiException;
  */
 public abstract class ResponseCallback<T> {
 
+    /** 请求发出之前，在调用 execute 的线程上 */
+    public void onStart() {
+    }
+
     public void onSuccess(T data) {
         onResponse(data);
     }

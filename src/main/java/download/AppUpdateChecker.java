@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Map;
 
@@ -42,6 +43,31 @@ public class AppUpdateChecker {
                     @Override
                     public void onError(ApiException e) {
                         callback.onFail();
+                    }
+                });
+    }
+
+    /**
+     * 启动时的静默检查：有新版本时在 fragmentManager 上弹出升级框；callback 可为 null。
+     */
+    public void check(Activity activity, FragmentManager fragmentManager, Callback<UpdateBean> callback) {
+        Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(activity);
+        new RequestExecutor(activity, activity).execute(
+                HttpClient.getInstance().get("api/app/update", params, new JsonRequest<>(UpdateBean.class)),
+                new ResponseCallback2<UpdateBean>() {
+                    @Override
+                    public void onSuccess(UpdateBean bean) {
+                        if (bean == null || TextUtils.isEmpty(bean.fileUrl)) {
+                            if (callback != null) callback.onFail();
+                            return;
+                        }
+                        UpdateDialogFragment.newInstance(fragmentManager, bean);
+                        if (callback != null) callback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        if (callback != null) callback.onFail();
                     }
                 });
     }

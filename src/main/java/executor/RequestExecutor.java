@@ -69,6 +69,9 @@ public class RequestExecutor {
         if (lifecycle != null && lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return io.reactivex.disposables.Disposables.disposed();
         }
+        if (target != null) {
+            target.onStart();
+        }
         Disposable disposable = ((Observable<Object>) observable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {

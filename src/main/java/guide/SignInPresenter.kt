@@ -2,6 +2,7 @@ package guide
 
 import app.callback.StatusView
 import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 
 import request.RequestCallback2
@@ -35,9 +36,9 @@ class SignInPresenter(val view: StatusView) : BasePresenter {
      * The view tells the two requests apart by which method is called.
      */
     fun signIn(userId:Int) {
-        model.loadRewards(userId, object : RequestCallback2<Any>() {
+        model.loadRewards(userId, object : RequestCallback2<List<Rewards>>() {
 
-            override fun onNext(t: HttpResponse<Any>) {
+            override fun onNext(t: HttpResponse<List<Rewards>>) {
                 super.onNext(t)
                 view.onFailure(Result.success(t.getData()))
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.callback2.PayCallback;
 import app.pay.PayConstants;
 
-import cn.lannenia.pay.R;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.pay.bean.PayResult;
 
 import com.alipay.sdk.app.PayTask;

@@ -18,6 +18,17 @@ class ContractReporter {
         }
 
         /**
+         * 上报更新契约错误埋点
+         */
+        fun reportUpdateError(code: String?, msg: String?){
+            val json = JsonBuilder.create().apply {
+                put("code",code)
+                put("message",msg)
+            }.json.toString()
+            report("contract","error","contract/update",json)
+        }
+
+        /**
          * 上报同意契约错误埋点
          */
         fun reportAcceptError(code: String?, msg: String?){

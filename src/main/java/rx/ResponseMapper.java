@@ -3,9 +3,10 @@ package rx;
 import cn.ralvitor.retrofit.response.HttpResponse;
 import exception.ApiException;
 import io.reactivex.functions.Function;
+import network.ServerException;
 
 /**
- * 检查 Retrofit 返回的 status：1000 原样放行，其它变成 ApiException(desc, status, data)。
+ * 检查 Retrofit 返回的 status：1000 原样放行，其它变成 ServerException(desc, status, data)。
  */
 public class ResponseMapper<T> implements Function<HttpResponse<T>, HttpResponse<T>> {
 
@@ -15,7 +16,7 @@ public class ResponseMapper<T> implements Function<HttpResponse<T>, HttpResponse
             throw new ApiException("empty response", ApiException.NETWORK_ERROR, null);
         }
         if (!response.isSuccess()) {
-            throw new ApiException(response.getDesc(), response.getStatus(), response.getData());
+            throw new ServerException(response.getDesc(), response.getStatus(), response.getData());
         }
         return response;
     }

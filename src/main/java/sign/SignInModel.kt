@@ -59,7 +59,7 @@ class SignInModel {
         val json = JsonBuilder.create()
             .put("type", receiver)
             .put("room_id", LantaRenManager.getInstance().lantaRenId)
-            .build()
+            .getJson()
         // The JSON is sent as UTF-8; the parameter map built above carries no "type" for this
         // call.
         val bodyFactory = RequestBody.create("application/json; charset=utf-8".toMediaType(), json.toString())
@@ -74,7 +74,7 @@ class SignInModel {
     /**
      * 领取签到奖励
      */
-    fun loadRewards(receiver: Int, subscriber: ApiCallback<List<Rewards?>?>) {
+    fun loadRewards(receiver: Int, subscriber: ApiCallback<List<Rewards>>) {
         // Same parameters as loadSignInData; only the endpoint differs.
         val body =
             RequestParams.RequestParamsBuilder().put("type", receiver)

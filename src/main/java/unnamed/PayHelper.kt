@@ -10,13 +10,13 @@ import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import app.util.JsonBuilder
-import listener.MessageListener
+import paycallback.MessageCallback
 import app.pay.PayManager
 import report.RechargeReporter
 import request.RequestParams
 import callback.ResponseCallback2
 import ui2.showToast
-import util.showToastRes
+import ui2.showToastRes
 
 /**
  * 视图脱离窗口后不再回调支付结果。
@@ -66,7 +66,7 @@ class PayHelper(view: View) {
     ) {
         // Each listener event is mapped to a fixed outcome string, and the listener's own
         // arguments are not forwarded.
-        PayManager.create().pay(activity, charge, channel, object : MessageListener {
+        PayManager.create().pay(activity, charge, channel, object : MessageCallback {
 
             override fun onMessageSent(p0: String?, p1: String?, p2: String?) {
                 dispatchPayResult("success", "", "", orderId, callback)
@@ -123,7 +123,7 @@ class PayHelper(view: View) {
      */
     fun createOrderAndPay(
         activity: FragmentActivity,
-        lifecycleProvider: cv.b_2<*>,
+        lifecycleProvider: com.trello.rxlifecycle3.LifecycleProvider<*>,
         channel: String,
         goodsId: Long,
         callback: PayCallback?
@@ -165,9 +165,9 @@ class PayHelper(view: View) {
             RechargeReporter.reportPayServerError(channel, goodsId, e?.message.orEmpty())
             // When the message is null or empty, a generic network error string is shown instead.
             if (!e?.message.isNullOrEmpty()) {
-                e?.message?.showToast()
+                showToast(e?.message)
             } else {
-                R.string.net_request_error.showToastRes()
+                showToastRes(R.string.net_request_error)
             }
             // The callback may receive null here, even though the toast showed fallback text.
             payCallback?.onPayError(e?.message)
@@ -189,7 +189,7 @@ class PayHelper(view: View) {
             private val payHelper: PayHelper,
             private val orderResult: OrderResult?,
             private val payCallback: PayCallback?
-        ) : MessageListener {
+        ) : MessageCallback {
             override fun onMessageSent(p0: String?, p1: String?, p2: String?) {
                 payHelper.dispatchPayResult(
                     "success",

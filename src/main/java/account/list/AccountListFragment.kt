@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.user.manage.AccountAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import i10.ResultUtils
+import result.ResultUtils
 import ui2.createListDecoration
 import ui2.dpToPx
 import ui2.showThrowableError
@@ -50,7 +50,7 @@ abstract class AccountListFragment : PresenterRecyclerFragment<AccountManagePres
     override fun onGetAccountsList(o: Any?) {
         if (ResultUtils.isSuccess(o)) {
             if (ResultUtils.isSuccess(o)) {
-                val data = (o as AccountsBean)
+                val data = (ResultUtils.getValue(o) as AccountsBean)
                 // Null or empty account_infos leaves the list as it was. Neither onDataSuccess nor
                 // onDataFail is called.
                 if (data.account_infos?.isNotEmpty() == true) {
@@ -78,7 +78,7 @@ abstract class AccountListFragment : PresenterRecyclerFragment<AccountManagePres
         // Login sub account for stop cancel.
         if (ResultUtils.isSuccess(o)) {
             if(ResultUtils.isSuccess(o)) {
-                val data = (o as AccountInfo)
+                val data = (ResultUtils.getValue(o) as AccountInfo)
                 mPresenter.stopCancelAccount(data.uid, data.acctk, data)
             }
         } else {
@@ -89,7 +89,7 @@ abstract class AccountListFragment : PresenterRecyclerFragment<AccountManagePres
     override fun onStopCancelAccount(o: Any?) {
         if (ResultUtils.isSuccess(o)) {
             if (ResultUtils.isSuccess(o)) {
-                val data = (o as AccountInfo)
+                val data = (ResultUtils.getValue(o) as AccountInfo)
                 mPresenter.loginSubAccount(data)
             }
         } else {

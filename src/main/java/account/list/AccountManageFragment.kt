@@ -22,8 +22,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.imagepicker.LoginManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import g0.BundleUtils
-import i10.ResultUtils
+import androidx.core.os.bundleOf
+import result.ResultUtils
 import ui2.showThrowableError
 
 /**
@@ -41,7 +41,7 @@ class AccountManageFragment : AccountListFragment() {
         // on success.
         super.onGetAccountsList(o)
         if (ResultUtils.isSuccess(o)) {
-            val data = (o as AccountsBean)
+            val data = (ResultUtils.getValue(o) as AccountsBean)
             val entrance = data.create_entrance
             // A null entrance, or any entrance_status other than 1, adds no footer.
             if (entrance?.entrance_status == 1) {
@@ -156,8 +156,8 @@ class AccountManageFragment : AccountListFragment() {
         // Open create account page.
         if (ResultUtils.isSuccess(o)) {
             if (ResultUtils.isSuccess(o)) {
-                val data = o as AccountInfo
-                val bundle = BundleUtils.createBundle()
+                val data = ResultUtils.getValue(o) as AccountInfo
+                val bundle = bundleOf()
                 // Each avatar list is put only when non-empty. For a null or empty list the key is
                 // absent from the bundle, not an empty list.
                 if (!data.male_random_avatars.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class AccountManagePresenter(val manageView: AccountView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                manageView.onGetAccountBaseInfo(Result.failure(e))
+                manageView.onGetAccountBaseInfo(Result.failure<Any?>(e))
             }
         })
     }
@@ -47,7 +47,7 @@ class AccountManagePresenter(val manageView: AccountView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                manageView.onGetAccountsList(Result.failure(e))
+                manageView.onGetAccountsList(Result.failure<Any?>(e))
             }
         })
     }
@@ -79,9 +79,9 @@ class AccountManagePresenter(val manageView: AccountView) : BasePresenter {
                 super.onError(e)
                 manageView.hideLoading()
                 if (forStopCancel) {
-                    manageView.onLoginSubAccountForStopCancel(Result.failure(e))
+                    manageView.onLoginSubAccountForStopCancel(Result.failure<Any?>(e))
                 } else {
-                    manageView.onLoginSubAccount(Result.failure(e))
+                    manageView.onLoginSubAccount(Result.failure<Any?>(e))
                 }
             }
         })
@@ -99,7 +99,7 @@ class AccountManagePresenter(val manageView: AccountView) : BasePresenter {
             }
 
             override fun onError(e: ApiException) {
-                manageView.onStopCancelAccount(Result.failure(e))
+                manageView.onStopCancelAccount(Result.failure<Any?>(e))
             }
         })
     }

@@ -27,13 +27,13 @@ class ReplacePhonePresenter(val view: ReplacePhoneView) : BasePresenter {
             override fun onNext(httpResponse: HttpResponse<Any>) {
                 super.onNext(httpResponse)
                 // super.onNext runs first, then the response data is wrapped as a success.
-                view.onSendSMSVerifyCodeResult(Result.success(httpResponse.data))
+                view.onSendCodeResult(Result.success(httpResponse.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Errors are passed to the view as Result.failure and are not rethrown.
-                view.onSendSMSVerifyCodeResult(Result.failure(e))
+                view.onSendCodeResult(Result.failure(e))
             }
         })
     }
@@ -46,12 +46,12 @@ class ReplacePhonePresenter(val view: ReplacePhoneView) : BasePresenter {
         mModel.replacePhoneVerifyCode(code, phone, object : RequestCallback2<ReplacePhoneBean>() {
             override fun onNext(httpResponse: HttpResponse<ReplacePhoneBean>) {
                 super.onNext(httpResponse)
-                view.onReplacePhoneVerifyCodeResult(Result.success(httpResponse.data))
+                view.onVerifyCodeResult(Result.success(httpResponse.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onReplacePhoneVerifyCodeResult(Result.failure(e))
+                view.onVerifyCodeResult(Result.failure(e))
             }
         })
     }
@@ -66,12 +66,12 @@ class ReplacePhonePresenter(val view: ReplacePhoneView) : BasePresenter {
             super.onNext(httpResponse)
             // 修改成功
             UserSession.setPhone2(phone)
-            presenter.view.onReplacePhoneResult(Result.success(httpResponse.data))
+            presenter.view.onReplaceResult(Result.success(httpResponse.data))
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            presenter.view.onReplacePhoneResult(Result.failure(e))
+            presenter.view.onReplaceResult(Result.failure(e))
         }
     }
 }

@@ -17,7 +17,7 @@ object BlindConfigManager {
     fun fetchConfig() {
         // Request failures are swallowed, so config keeps whatever value it held before.
         HttpClient.getInstance().requestUrl(ConfigManager.getBlindConfigUrl(), emptyMap(), String::class.java)
-            .P({ configJsonStr: String -> setConfig(JsonUtils.fromJson(configJsonStr, BlindCDNConfigBean::class.java)) }, { throwable: Throwable? -> })
+            .subscribe({ configJsonStr: String -> setConfig(JsonUtils.fromJson(configJsonStr, BlindCDNConfigBean::class.java)) }, { throwable: Throwable? -> })
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.List;
 import app.analytics.EventTracker;
 import app.emoji.EmojiDrawableLoader;
 import app.emoticon.EmoticonListener;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 import app.toast2.ToastUtil;
 import app.util.AppUtils;
 import app.util.FileUtils;

@@ -28,8 +28,8 @@ import com.netease.nimlib.sdk.media.record.RecordType;
 import java.io.File;
 import java.util.List;
 
-import app.listener.PermissionCallback;
-import app.permission.PermissionResult;
+import permission.PermissionCallback;
+import permission.PermissionResult;
 import app.toast2.ToastUtil;
 import app.util.DensityUtils;
 import app.util.PermissionUtils;
@@ -103,7 +103,7 @@ public class VoiceRecordController implements View.OnTouchListener, IAudioRecord
         } else {
             PermissionUtils.requestPermissions((FragmentActivity) activity, new PermissionCallback() {
                 @Override
-                public void onPermissionResult(List<PermissionResult> grantResults) {
+                public void onResult(List<PermissionResult> grantResults) {
                     // The first denied permission chooses the toast, and later results are not
                     // checked.
                     for (int i = 0; i < grantResults.size(); i++) {

@@ -55,6 +55,9 @@ object AppConfigHolder {
     fun getDefaultTauntAnimation(): String = svga("pk_taunt")
     fun getFailureSvgaUrl(): String = svga("pk_failure")
 
+    /** 送礼面板惊喜奖励的图片 */
+    fun getSurpriseUrl(): String = image("gift_surprise")
+
     /** 表情麦位动效 */
     object Companion {
         fun getFaceSvgaUrl(): String = svga("seat_face")

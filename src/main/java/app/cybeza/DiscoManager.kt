@@ -74,7 +74,7 @@ object DiscoManager {
     fun playDanceAction(danceAction: String?) {
         if (danceAction.isNullOrEmpty()) {
             // An empty action shows a server_error toast and plays nothing.
-            R.string.server_error.showToastRes()
+            showToastRes(R.string.server_error)
             return
         }
         gameManager?.playAction(danceAction)
@@ -146,7 +146,7 @@ object DiscoManager {
     fun handleDanceAttachment(danceContent: DiscosDanceAttachment) {
         // A null playing state counts as not playing.
         if (getPlayingState()?.value == true) {
-            if (danceContent.sender_uid == UserSession.getSafeUid2()) {
+            if (danceContent.sender_uid == UserSession.getUid2()) {
                 playActions(danceContent.sender_actions)
             } else {
                 playActions(danceContent.common_actions)
@@ -159,7 +159,7 @@ object DiscoManager {
     fun flushPendingDances() {
         if (pendingDanceContents.isNotEmpty()) {
             for (item in pendingDanceContents) {
-                if (item.sender_uid == UserSession.getSafeUid2()) {
+                if (item.sender_uid == UserSession.getUid2()) {
                     playActions(item.sender_actions)
                 } else {
                     playActions(item.common_actions)

@@ -48,8 +48,8 @@ import app.toast2.ToastUtil;
 import ui2.RoomUtilsKt;
 import com.alibaba.android.arouter.launcher.ARouter;
 import bundles.ChatBundles;
-import chatroom.ChatRoomEnterResult;
-import chatroom.RoomEnterCallback;
+import app.room.ChatRoomEnterResult;
+import app.room.RoomEnterCallback;
 
 public class DeepLinkRouter {
 
@@ -484,16 +484,16 @@ public class DeepLinkRouter {
                 }
 
                 String finalRoomName = roomName;
-                ChatRoomManager.enterChatRoom(imRoomId, "", roomName, new HashMap<>(),
+                ChatRoomManager.enterRoomAfterLogin(imRoomId, "", roomName, new HashMap<>(),
                         new RoomEnterCallback() {
                             @Override
-                            public void onSuccess(ChatRoomEnterResult chatRoomMessage) {
+                            public void onEnterSuccess(ChatRoomEnterResult chatRoomMessage) {
                                 AppRouter.INSTANCE.openChatRoom(Long.parseLong(roomId), Long.parseLong(imRoomId),
                                         finalRoomName);
                             }
 
                             @Override
-                            public void onFailed(int errorCode) {
+                            public void onEnterFailed(int errorCode) {
                                 Context context = getCurrentActivity();
                                 if (null == context) {
                                     return;

@@ -22,44 +22,44 @@ interface DiscoApi {
     fun closeDisco(
         @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody?
-    ): Observable<HttpResponse<Any?>?>?
+    ): Observable<HttpResponse<Any?>>
 
     /** Sud 登录*/
     @GET("api/auth/sud/login")
     fun fetchSudLoginTask(
         @QueryMap params: Map<String, Any?>?
-    ): Observable<HttpResponse<LantaRenDiscoInfoBean?>?>?
+    ): Observable<HttpResponse<LantaRenDiscoInfoBean>>
 
     /** 打开迪斯科*/
     @POST("api/auth/rooms/discos/open")
     fun openDisco(
         @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody?
-    ): Observable<HttpResponse<Any?>?>?
+    ): Observable<HttpResponse<Any?>>
 
     /** 获取迪斯科节目列表*/
     @GET("api/auth/rooms/discos/programs")
     fun fetchDiscoProgramTask(
         @QueryMap params: Map<String, Any?>?
-    ): Observable<HttpResponse<DiscoProgramListBean?>?>?
+    ): Observable<HttpResponse<DiscoProgramListBean>>
 
     /** 获取迪斯科互动信息*/
     @GET("api/auth/rooms/discos/operate")
     fun fetchDiscoRoomEffect(
         @QueryMap params: Map<String, Any?>?
-    ): Observable<HttpResponse<LantaRenInteractionInfoBean?>?>?
+    ): Observable<HttpResponse<LantaRenInteractionInfoBean>>
 
     /** 迪斯科操作*/
     @POST("api/auth/rooms/discos/operate")
     fun operateDiscoTask(
         @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody?
-    ): Observable<HttpResponse<OperateDiscoInfoBean?>?>?
+    ): Observable<HttpResponse<OperateDiscoInfoBean?>>
 
     /** 音乐状态*/
     @POST("api/auth/rooms/discos/music_status")
     fun discoMusicControlTask(
         @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody?
-    ): Observable<HttpResponse<Any?>?>?
+    ): Observable<HttpResponse<Any?>>
 }

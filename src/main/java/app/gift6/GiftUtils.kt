@@ -41,13 +41,13 @@ object GiftUtils {
                     // 0, e.g. 0 and 520 give 520.
                     result.add(
                         GiftItemBean(
-                            id = gift.id, name = gift.name, icon = gift.icon, tagIcon = gift.tagIcon,
+                            id = gift.id, name = gift.name ?: "", icon = gift.icon, tag_icon = gift.tagIcon,
                             wall_resource = gift.wall_resource,
                             receive_gift_num = giftBean.receive_gift_num, send_gift_num = giftBean.send_gift_num,
                             sender_avatar = giftBean.sender_avatar, sender_name = giftBean.sender_name,
                             first_name = giftBean.first_name, first_avatar = giftBean.first_avatar,
-                            price = gift.price, can_give = giftBean.can_give, level = giftBean.level,
-                            origin_price = if (gift.origin_price != 0L) gift.origin_price else gift.price
+                            price = gift.price.toLong(), can_give = giftBean.can_give, level = giftBean.level,
+                            originPrice = (if (gift.origin_price != 0) gift.origin_price else gift.price).toLong()
                         )
                     )
                 }

@@ -2,7 +2,7 @@ package app.im;
 
 import android.text.TextUtils;
 
-import app.room.RoomJumpHelper;
+import app.room.ChatRoomEnterResult;
 
 import app.room.RoomEnterCallback;
 
@@ -71,7 +71,7 @@ public class ChatRoomManager {
             @Override
             public void onSuccess(EnterChatRoomResultData result) {
                 if (null != callback) {
-                    callback.onEnterSuccess(new RoomJumpHelper(result));
+                    callback.onEnterSuccess(new ChatRoomEnterResult(result));
                 }
             }
 
@@ -364,7 +364,7 @@ public class ChatRoomManager {
                 }
                 // Only onFailed reports to ChatLogReporter. An exception reaches the caller as
                 // code 1000 and is not reported.
-                ChatLogReporter.reporter.reportSendFailed(i, imMessage.getMsgType().name(), imMessage.getUuid(), imMessage.getSessionId(),
+                ChatLogReporter.Companion.error(i, imMessage.getMsgType().name(), imMessage.getUuid(), imMessage.getSessionId(),
                         imMessage.getSessionType().name(), imMessage.getFromAccount());
             }
 

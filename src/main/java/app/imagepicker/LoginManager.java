@@ -289,7 +289,7 @@ public class LoginManager {
         CrashReport.setUserId(uid);
         cn.lannenia.analytics.AnalyticsAgent.getInstance(context).setUserId(uid);
         if (ImSdkManager.isUnlogin()) {
-            ImSdkManager.login(null);
+            ImSdkManager.login2(null);
         }
         MainApplication.getInstance().uploadPushToken();
     }

@@ -12,16 +12,19 @@ import app.lantaren.dialog.SimpleActionListener;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.SelectPictureDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
+import cn.lannenia.peanut.imagepicker.PickerImageLoader;
 import cn.lannenia.peanut.module.trend.SelectVideoAndPhotoActivity;
 
+import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.selectconfig.CropConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.KvStore;
 import app.util.PermissionUtils;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 import app.toast2.ToastUtil;
 
 /**
@@ -62,7 +65,7 @@ public class MediaPicker {
      */
     private void handlePickedImages(ArrayList<ImageItem> imageItems) {
         if (imageItems != null && imageItems.size() > 0) {
-            String path = imageItems.get(0).d();
+            String path = imageItems.get(0).getCropUrl();
             filePath = path;
             if (!TextUtils.isEmpty(path)) {
                 if (listener != null) {
@@ -120,8 +123,8 @@ public class MediaPicker {
 
         PermissionUtils.requestPermissions(activity, new PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean granted) {
-                super.onPermissionResult(granted);
+            public void onResult(boolean granted) {
+                super.onResult(granted);
                 if (granted) {
                     Intent intent = new Intent(getActivity(MediaPicker.this), SelectVideoAndPhotoActivity.class);
                     intent.putExtra("select_num", maxSelectNumber);
@@ -157,8 +160,8 @@ public class MediaPicker {
     public void launchVideoPicker() {
         PermissionUtils.requestPermissions(activity, new PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean granted) {
-                super.onPermissionResult(granted);
+            public void onResult(boolean granted) {
+                super.onResult(granted);
                 if (granted) {
                     Intent intent = new Intent(getActivity(MediaPicker.this), SelectVideoAndPhotoActivity.class);
                     intent.putExtra("select_num", 1);
@@ -234,11 +237,11 @@ public class MediaPicker {
      * onActivityResult.
      */
     public final void cropImage(String imgPhotoPath) {
-        nw.b_2 imageCropConfig = new nw.b_2();
-        imageCropConfig.d0(cropRatioX, cropRatioY);
-        imageCropConfig.b0(false);
-        imageCropConfig.c0(false);
-        hw.a_2.c(activity, new v7.a_2(), imageCropConfig, imgPhotoPath, this::handlePickedImages);
+        CropConfig imageCropConfig = new CropConfig();
+        imageCropConfig.setCropRatio(cropRatioX, cropRatioY);
+        imageCropConfig.setCircle(false);
+        imageCropConfig.saveInDCIM(false);
+        ImagePicker.crop(activity, new PickerImageLoader(), imageCropConfig, imgPhotoPath, this::handlePickedImages);
     }
 
     /**
@@ -248,15 +251,15 @@ public class MediaPicker {
     public void takePhoto() {
         PermissionUtils.requestPermissions(activity, new PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean granted) {
-                super.onPermissionResult(granted);
+            public void onResult(boolean granted) {
+                super.onResult(granted);
                 if (granted) {
-                    hw.a_2.k(getActivity(MediaPicker.this), null, false, imageItems -> {
+                    ImagePicker.takePhoto(getActivity(MediaPicker.this), null, false, imageItems -> {
                         // Only the first captured item is read, so the callback needs a non-empty
                         // list.
                         ImageItem imageItem = imageItems.get(0);
-                        if (!TextUtils.isEmpty(imageItem.j())) {
-                            cropPicture(MediaPicker.this, imageItem.j());
+                        if (!TextUtils.isEmpty(imageItem.getPath())) {
+                            cropPicture(MediaPicker.this, imageItem.getPath());
                         } else {
                             ToastUtil.showTextIn(getActivity(MediaPicker.this), getActivity(MediaPicker.this).getString(R.string.txt_retry));
                         }

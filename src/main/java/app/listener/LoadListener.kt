@@ -1,6 +1,6 @@
 package app.listener
 
-import wu.BaseDialogFragment
+import progress.ProgressItem
 
 interface LoadListener {
     fun onStart()
@@ -8,5 +8,5 @@ interface LoadListener {
     /**
      * Progress arrives as two raw ints, so any ratio is computed by the implementer.
      */
-    fun onProgress(progress: Int, total: Int, infoTaskMessage: BaseDialogFragment)
+    fun onProgress(progress: Int, total: Int, infoTaskMessage: ProgressItem)
 }

@@ -2,13 +2,15 @@ package app.music;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import cn.lannenia.peanut.bean.InquireMusicBean;
 
 import java.util.List;
 
 import ui2.LocalMusicScanner;
 
-public class MusicLoader extends w0.a_2<List<InquireMusicBean>> {
+public class MusicLoader extends AsyncTaskLoader<List<InquireMusicBean>> {
 
     public List<InquireMusicBean> items;
 
@@ -21,14 +23,14 @@ public class MusicLoader extends w0.a_2<List<InquireMusicBean>> {
      * reported.
      */
     @Override
-    public void f(List<InquireMusicBean> data) {
-        if (k() && data != null) {
+    public void deliverResult(List<InquireMusicBean> data) {
+        if (isReset() && data != null) {
             onItemsLoaded(data);
         }
         List<InquireMusicBean> oldItems = items;
         this.items = data;
-        if (l()) {
-            super.f(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
         if (oldItems != null) {
             onItemsLoaded(oldItems);
@@ -36,13 +38,13 @@ public class MusicLoader extends w0.a_2<List<InquireMusicBean>> {
     }
 
     @Override
-    public List<InquireMusicBean> E() {
-        return LocalMusicScanner.scanMusic(i());
+    public List<InquireMusicBean> loadInBackground() {
+        return LocalMusicScanner.scanMusic(getContext());
     }
 
     @Override
-    public void F(List<InquireMusicBean> data) {
-        super.F(data);
+    public void onCanceled(List<InquireMusicBean> data) {
+        super.onCanceled(data);
         onItemsLoaded(data);
     }
 
@@ -53,9 +55,9 @@ public class MusicLoader extends w0.a_2<List<InquireMusicBean>> {
     }
 
     @Override
-    public void q() {
-        super.q();
-        s();
+    protected void onReset() {
+        super.onReset();
+        onStopLoading();
         List<InquireMusicBean> localMusic = this.items;
         if (localMusic != null) {
             onItemsLoaded(localMusic);
@@ -64,22 +66,22 @@ public class MusicLoader extends w0.a_2<List<InquireMusicBean>> {
     }
 
     /**
-     * Any cached list is delivered before h() is considered. h() runs when y() is true or nothing
+     * Any cached list is delivered before forceLoad() is considered. It runs when takeContentChanged() is true or nothing
      * is cached.
      */
     @Override
-    public void r() {
+    protected void onStartLoading() {
         List<InquireMusicBean> cached = this.items;
         if (cached != null) {
-            f(cached);
+            deliverResult(cached);
         }
-        if (y() || this.items == null) {
-            h();
+        if (takeContentChanged() || this.items == null) {
+            forceLoad();
         }
     }
 
     @Override
-    public void s() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 }

@@ -16,7 +16,7 @@ import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
 import app.config2.LottieResources
 import app.image.loader.ImageLoader
-import app.permission.PermissionCallback
+import permission.PermissionCallback
 import app.recording.api.RecordingControl
 import app.welrera.event.WelreRaDeletedEvent
 import app.welrera.presenter.GreetWelreRaPresenter
@@ -317,8 +317,8 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
             PermissionUtils.requestPermissions(
                 activity,
                 object : PermissionCallback() {
-                    override fun onPermissionResult(grantedAll: Boolean) {
-                        super.onPermissionResult(grantedAll)
+                    override fun onResult(grantedAll: Boolean) {
+                        super.onResult(grantedAll)
                         if (!grantedAll) {
                             activity?.let {
                                 CommonDialog(it).apply {

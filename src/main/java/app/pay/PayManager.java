@@ -5,13 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import alipay.AlipayHelper;
-
-import cn.lannenia.pay.R;
+import cn.ixririo.dbeat.R;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import paycallback.MessageCallback;
 import app.callback2.PayCallback;
@@ -93,7 +91,7 @@ public class PayManager implements PayCallback {
      */
     public boolean resultReceived = false;
     public MessageCallback callback;
-    public AlipayHelper alipayHelper;
+    public pay.PayManager alipayHelper;
     public IWXAPI wxApi;
     public WxPayHelper wxPayHelper;
     /**
@@ -107,7 +105,7 @@ public class PayManager implements PayCallback {
     }
 
     @Override
-    public void onMessageSent(String payType, String message, String code) {
+    public void onUserJoined(String payType, String message, String code) {
         // Marked before release and forwarding, so a later resume does not report this session as
         // closed.
         resultReceived = true;
@@ -118,7 +116,7 @@ public class PayManager implements PayCallback {
     }
 
     @Override
-    public void onMessageReceived(String payType, String message, String code) {
+    public void onUserLeft(String payType, String message, String code) {
         resultReceived = true;
         releasePayResources();
         if (callback != null) {
@@ -127,7 +125,7 @@ public class PayManager implements PayCallback {
     }
 
     @Override
-    public void onMessageFailed(String payType, String message, String code) {
+    public void onUserUpdated(String payType, String message, String code) {
         resultReceived = true;
         releasePayResources();
         if (callback != null) {
@@ -197,7 +195,7 @@ public class PayManager implements PayCallback {
             return;
         }
         if (alipayHelper == null) {
-            alipayHelper = new AlipayHelper();
+            alipayHelper = new pay.PayManager();
         }
         // The pay type must be set before the SDK can leave the page, because onActivityResumed
         // reads it.

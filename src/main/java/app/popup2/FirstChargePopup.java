@@ -1,7 +1,7 @@
 package app.popup2;
 
 import app.image.ImageLoaderHolder;
-import app.ui.binding.FirstChargePopupBinding;
+import app.ui.binding.FirstChargePopBinding;
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
 
@@ -28,8 +28,9 @@ import cn.lannenia.peanut.bean.Title;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import decoration.DividerDecoration;
-import decoration.LayoutConfig;
+import androidx.recyclerview.widget.RecyclerView;
+
+import decoration.DecorationBuilderFactory;
 
 import java.util.List;
 
@@ -41,14 +42,14 @@ import ui2.RoomUtilsKt;
  */
 public class FirstChargePopup extends PopupWindow {
     public final Context context;
-    public final FirstChargePopupBinding binding;
+    public final FirstChargePopBinding binding;
 
     public FirstChargePopup(Context context) {
         super(context);
         this.context = context;
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        binding = FirstChargePopupBinding.inflate(LayoutInflater.from(context));
+        binding = FirstChargePopBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
     }
 
@@ -83,15 +84,15 @@ public class FirstChargePopup extends PopupWindow {
                 // Right-edge alignment, e.g. popup 300 px, anchor 60 px at x=500: 500 - (300 - 60)
                 // = 260.
                 x = location[0] - (binding.getRoot().getMeasuredWidth() - view.getMeasuredWidth());
-                binding.rootLayout.setBackgroundResource(R.drawable.pop_first_charge_bg_right);
+                binding.root.setBackgroundResource(R.drawable.pop_first_charge_bg_right);
                 break;
             case 1:
                 x = location[0] - (binding.getRoot().getMeasuredWidth() - view.getMeasuredWidth()) / 2;
-                binding.rootLayout.setBackgroundResource(R.drawable.pop_first_charge_bg_middle);
+                binding.root.setBackgroundResource(R.drawable.pop_first_charge_bg_middle);
                 break;
             case 0:
                 x = location[0];
-                binding.rootLayout.setBackgroundResource(R.drawable.pop_first_charge_bg_left);
+                binding.root.setBackgroundResource(R.drawable.pop_first_charge_bg_left);
                 break;
             default:
                 x = 0;
@@ -127,7 +128,7 @@ public class FirstChargePopup extends PopupWindow {
                 binding.tipTv.setText(msg);
             }
             int size = gifts.size();
-            LayoutConfig config = new DividerDecoration(context).horizontal().spacing(5, 1).build();
+            RecyclerView.ItemDecoration config = DecorationBuilderFactory.create(context).builder().size(DensityUtils.dp2px(context, 5.0f)).build();
             // With more than three gifts, 10dp side padding plus clipToPadding(false) lets items
             // scroll under the padding.
             if (size > 3) {

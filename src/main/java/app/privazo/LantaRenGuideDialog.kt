@@ -69,7 +69,7 @@ class LantaRenGuideDialog : BaseDialogFragment() {
     }
 
     private fun startWaveAnimation(audioWaveView: LottieAnimationView) {
-        ImageLoader.loadLottie(audioWaveView, LottieResources.audioWave())
+        ImageLoader.loadLottie(audioWaveView, LottieResources.privaZoWaveUrl)
     }
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -145,13 +145,13 @@ class LantaRenGuideDialog : BaseDialogFragment() {
                 val args=JsonBuilder.create().put("room_id",it.voice_room_id).put("sex",
                     UserSession.getSex()
                 ).put("host_id",it.user_id).getJson().toString()
-                EventTracker.logClickWithArgs(requireContext(),-15,30,args)
-                val user = BaseUser(it.avatar, it.user_id, it.nick_name)
+                EventTracker.logClick(requireContext(),-15,30,args)
+                val user = BaseUser(it.avatar ?: "", it.user_id, it.nick_name ?: "")
                 // The host is passed as the user, with a fixed source label for this entry point.
                 val bundle = LantaRenEntry.buildEnterBundle(
-                    user = user, source = "FLOW_ROOM_GUIDE"
+                    from = "FLOW_ROOM_GUIDE", followUser = user
                 )
-                LantaRenEntry.confirmEnterRoom(requireActivity(), it.voice_room_id, bundle)
+                LantaRenEntry.enterRoomById(requireActivity(), it.voice_room_id, bundle)
                 dismissAllowingStateLoss()
             }
             // Completion and error make the same call on the wave view, while start makes a
@@ -159,23 +159,23 @@ class LantaRenGuideDialog : BaseDialogFragment() {
             MediaPlayerManager.play(it.voice_url, object : PlayerEventAdapter() {
                 override fun onCompletion() {
                     super.onCompletion()
-                    getAudioWaveView()?.l()
+                    getAudioWaveView()?.cancelAnimation()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    getAudioWaveView()?.x()
+                    getAudioWaveView()?.playAnimation()
                 }
 
                 override fun onError() {
                     super.onError()
-                    getAudioWaveView()?.l()
+                    getAudioWaveView()?.cancelAnimation()
                 }
             })
             // The view event is logged once per view creation, with the same arguments as the card
             // click.
             val args=JsonBuilder.create().put("room_id",it.voice_room_id).put("sex",UserSession.getSex()).put("host_id",it.user_id).getJson().toString()
-            EventTracker.logViewWithArgs(requireContext(),-15,30,args)
+            EventTracker.logView(requireContext(),-15,30,args)
 
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.imagepicker.LoginManager
 import app.ui.binding.CuRewardFragmentBinding
+import cn.lannenia.peanut.bean.CUAwardItemBean
 import cn.lannenia.peanut.module.login.cu.CURewardAdapter
 import com.lannenia.base.fragment.BaseFragment
 import http.HttpClient
@@ -32,7 +33,7 @@ class CuRecallRewardFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         binding.cuRewardRecyclerView.apply {
-            addItemDecoration(createListDecoration(context, dimen = 14, true))
+            addItemDecoration(createListDecoration(context, margin = 14, true))
             // 按奖励数量决定每项所占列数
             (layoutManager as? GridLayoutManager)?.spanSizeLookup =
                 object : GridLayoutManager.SpanSizeLookup() {
@@ -56,14 +57,14 @@ class CuRecallRewardFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         val list =
-            arguments?.getParcelableArrayList<CURewardDialog.BaseReward>("cu_recall")
+            arguments?.getParcelableArrayList<CUAwardItemBean>("cu_recall")
         rewardAdapter.setNewData(list)
 
         // Three or fewer rewards get 60dp of top padding.
@@ -81,7 +82,7 @@ class CuRecallRewardFragment : BaseFragment() {
         RequestExecutor(mContext, this).execute(
             HttpClient.getInstance().post(
                 "api/auth/activity/recall/cu/reward",
-                JsonBuilder.create().toRequestBody().toString(),
+                JsonBuilder.create().json.toString(),
                 RequestParams.RequestParamsBuilder().build(context), JsonRequest(Any::class.java)
             ), object : ResponseCallback2<Any?>() {
 

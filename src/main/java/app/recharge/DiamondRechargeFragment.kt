@@ -30,7 +30,7 @@ import app.vip.EventBusHelper
 import app.vip.PayReport
 import app.vip.VisibilityListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.common.span.ColorClickableSpan
+import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.common.view.LoadingView
 import cn.lannenia.peanut.bean.DiamondGoodBean
@@ -74,22 +74,33 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
     /** 刷新商品列表，延迟投递并在列表脱离窗口时移除 */
     private val refreshRunnable = Runnable { loadData() }
     /** 支付所需的宿主视图 */
-    abstract val mPayHostView: View
+    abstract fun getPayHostView(): View
+    private val mPayHostView: View get() = getPayHostView()
     /** 充值按钮 */
-    abstract val mBottomTopUp: View
+    abstract fun getRechargeButton(): View
+    private val mBottomTopUp: View get() = getRechargeButton()
     /** 钻石列表容器 */
-    abstract val mContainerGoodRecycle: RecyclerView
+    abstract fun getGoodsRecyclerView(): RecyclerView
+    private val mContainerGoodRecycle: RecyclerView get() = getGoodsRecyclerView()
     /** 钻石余额文本 */
-    abstract val mTvRechargeNumber: TextView
+    abstract fun getDiamondCountView(): TextView
+    private val mTvRechargeNumber: TextView get() = getDiamondCountView()
     /** 加载中视图 */
-    abstract val mLoadingView: LoadingView
+    abstract fun getLoadingView(): LoadingView
+    private val mLoadingView: LoadingView get() = getLoadingView()
     /** 微信选项及其活动标题 */
-    abstract val mWxItem: View
-    abstract val mTvWxTitle: TextView
-    abstract val mAliPayItem: View
-    abstract val mTvAlipayTitle: TextView
-    abstract val mCbProtocol: View
-    abstract val mTvProtocol: TextView
+    abstract fun getWechatOption(): View
+    private val mWxItem: View get() = getWechatOption()
+    abstract fun getWechatTitle(): TextView
+    private val mTvWxTitle: TextView get() = getWechatTitle()
+    abstract fun getAlipayOption(): View
+    private val mAliPayItem: View get() = getAlipayOption()
+    abstract fun getAlipayTitle(): TextView
+    private val mTvAlipayTitle: TextView get() = getAlipayTitle()
+    abstract fun getAgreementCheckBox(): View
+    private val mCbProtocol: View get() = getAgreementCheckBox()
+    abstract fun getAgreementText(): TextView
+    private val mTvProtocol: TextView get() = getAgreementText()
 
     /** 子类提供适配器 */
     abstract fun createAdapter(): DiamondGoodAdapter
@@ -151,7 +162,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         val helper = PayHelper(mPayHostView)
         helper.createOrderAndPay(activity, this, channel, selectedGood.id,
             object : PayHelper.PayCallback {
-                override fun onResult(
+                override fun onPayResult(
                     result: String,
                     openId: String,
                     channel: String,
@@ -165,9 +176,9 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
                     // value take the failure branch.
                     if (TextUtils.equals("success", result)) {
                         mPaying = true
-                        val jsonObject = JsonBuilder.build()
+                        val jsonObject = JsonBuilder.create()
                             .put("from_activity", requireActivity().javaClass.simpleName)
-                            .create()
+                            .json
                         EventSender.logEventWithModel(
                             mContext,
                             "pay_suc",
@@ -178,7 +189,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
                             jsonObject.toString(),
                             ""
                         )
-                        EventBusHelper.getInstance().notifyPaySuccess(mContext, orderId)
+                        EventBusHelper.getInstance().queryOrder(mContext, orderId)
                     } else {
                         ToastUtil.showTextIn(
                             mContext,
@@ -212,7 +223,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
                     }
                 }
 
-                override fun onFailure(errorMsg: String?) {
+                override fun onPayError(errorMsg: String?) {
                     RechargeReporter.reportPayServerError(channel, selectedGood.id, errorMsg)
                     if (!TextUtils.isEmpty(errorMsg)) {
                         showFragmentMessage(errorMsg)
@@ -228,7 +239,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
 
     fun startRecharge() {
 
-        val config = RechargeConfigManager.getConfig()
+        val config = RechargeConfigManager.config
         // The second argument picks the period: 0 for daily, 1 for weekly. In each returned pair,
         // first tells whether a config matched.
         val dailyConfig = RechargeConfigManager.matchConfig(config.day, 0)
@@ -372,7 +383,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
                 val position: Int = mAdapter.getData().indexOf(diamondGood)
                 if (position != -1) {
                     val holder: RecyclerView.ViewHolder? =
-                        mContainerGoodRecycle.W(position)
+                        mContainerGoodRecycle.findViewHolderForAdapterPosition(position)
                     if (holder?.itemView != null) {
                         // The preselection goes through the same handler as a tap. It sets
                         // mSelectDiamondGood and can show the first-charge tip.
@@ -414,11 +425,11 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         mAdapter = createAdapter()
         val activity = activity
         if (activity != null) {
-            val decorationBuilder = DecorationBuilderFactory.from(activity).build()
+            val decorationBuilder = DecorationBuilderFactory.create(activity).builder()
             decorationBuilder
-                .setSpacing(dpToPx(10))
+                .size(dpToPx(10))
                 .build()
-                .attachTo(mContainerGoodRecycle)
+                .let(mContainerGoodRecycle::addItemDecoration)
             mContainerGoodRecycle.layoutManager = gridLayoutManager
             mContainerGoodRecycle.adapter = mAdapter
             mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -466,7 +477,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         builder.append(AppUtils.getFormattedString(R.string.txt_top_up_agree))
         builder.append(AppUtils.getFormattedString(R.string.txt_user_top_up_agreement))
         val colorPoint = ContextCompat.getColor(mContext, R.color.color_472bff)
-        builder.addSpan(object : ColorClickableSpan(colorPoint) {
+        builder.addSpan(object : ColorClickSpan(colorPoint) {
             override fun onClick(widget: View) {
                 super.onClick(widget)
                 AppRouter.navigate("/web/activity", ChatBundles.webBundle(
@@ -478,7 +489,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         builder.append(AppUtils.getFormattedString(R.string.txt_top_up_agree_end))
         mTvProtocol.text = builder.build()
         mTvProtocol.movementMethod = LinkMovementMethod.getInstance()
-        mTvRechargeNumber.text = UserSession.diamondCount.toString()
+        mTvRechargeNumber.text = UserSession.getDiamondCount().toString()
         // The agreement starts out accepted. Both the text and the box toggle it.
         mCbProtocol.isSelected = true
         mTvProtocol.setOnClickListener { mCbProtocol.isSelected = !mCbProtocol.isSelected }
@@ -497,7 +508,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
         )
         val observable =
             apiService.request<DiamondGoodWrapper>("api/common/goods/diamonds", params, request)
-                .J(NetworkRetryFunction())
+                .retryWhen(NetworkRetryFunction())
         RequestExecutor.execute(
             this,
             observable,

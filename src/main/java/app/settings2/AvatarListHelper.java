@@ -60,7 +60,7 @@ public class AvatarListHelper {
                             int maxCount, int columns, int space, AvatarCallback callback) {
         this.activity = activity;
         this.recyclerView = recyclerView;
-        this.recyclerView.addItemDecoration(RoomUtilsKt.createDefaultItemDecoration(activity, space));
+        this.recyclerView.addItemDecoration(RoomUtilsKt.gridDivider(activity, space));
         this.uploadHelper = new AvatarUploadHelper(activity, callback);
         this.callback = callback;
         this.maxCount = maxCount;

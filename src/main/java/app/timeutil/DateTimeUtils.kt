@@ -264,6 +264,14 @@ class DateTimeUtils {
         }
 
         /**
+         * 按格式格式化毫秒时间，格式为空时用 yyyy-MM-dd
+         */
+        @JvmOverloads
+        fun formatDate(time: Long, pattern: String? = null): String {
+            return formatDateWithPattern(time, if (pattern.isNullOrEmpty()) "yyyy-MM-dd" else pattern)
+        }
+
+        /**
          * 是否成年
          *
          * @param timeMillis 毫秒

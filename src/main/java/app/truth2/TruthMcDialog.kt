@@ -109,9 +109,9 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
         // The view model is activity-scoped, so fragments opened later read the same data. A null
         // info sets all three fields to null.
         ViewModelProvider(requireActivity()).get(SelroTecViewModel::class.java).apply {
-            this.questionId = info?.gift_id
-            this.questions = info?.truth_questions
-            this.selectedQuestions = info?.dare_questions
+            setQuestionId(info?.gift_id)
+            setQuestions(info?.truth_questions)
+            setSelectedQuestions(info?.dare_questions)
         }
     }
 

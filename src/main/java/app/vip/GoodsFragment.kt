@@ -50,13 +50,13 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
             payChannels?.getSelectedChannel() ?: "",
             goodsCarousel?.getSelectedGood()?.id ?: 0L,
             object : PayHelper.PayCallback {
-                override fun onPayStart(str: String?) {
+                override fun onPayError(str: String?) {
                 }
 
                 // Only "success" queries the order. Any other result shows a message and is
                 // reported to Bugly; failures other than "cancel" carry a log of the channel,
                 // order and messages.
-                override fun onPayResult(result: String?, errorMsg: String?, extraMsg: String?, orderID: Long) {
+                override fun onPayResult(result: String, errorMsg: String, extraMsg: String, orderID: Long) {
                     if (TextUtils.equals("success", result)) {
                         EventBusHelper.getInstance().queryOrder(mContext, orderID)
                     } else {
@@ -99,7 +99,7 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
     }
 
     private fun loadGoods() {
-        val params = RequestParams.Builder().build(mContext)
+        val params = RequestParams.RequestParamsBuilder().build(mContext)
         RequestExecutor.execute(
             this,
             HttpClient.getInstance()
@@ -110,7 +110,7 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
                 override fun onSuccess(bean: GoodListBean?) {
                     super.onSuccess(bean)
                     bindGoods(bean)
-                    binding.loadView.finishLoading()
+                    binding.loadView.hide()
                 }
             })
     }
@@ -175,7 +175,7 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
             listener?.dismiss2()
         }
         binding.tvBuyButton.setOnClickListener { pay() }
-        binding.loadView.startLoading()
+        binding.loadView.show()
         EventBusHelper.getInstance().register(this)
         loadGoods()
     }

@@ -22,17 +22,17 @@ class PayChannelSelector(group: RadioGroup?, listener: GoodsSelectionListener?) 
         group?.setOnCheckedChangeListener(this)
         val rbAlipay = group?.findViewById<RadioButton>(R.id.rb_alipay)
         val rbWechat = group?.findViewById<RadioButton>(R.id.rb_wechat)
-        if (AppConfig.isAlipayEnabled && AppConfig.isWxPayEnabled) {
+        if (AppConfig.isAlipayEnabled() && AppConfig.isWxPayEnabled()) {
             rbAlipay?.visibility = View.VISIBLE
             rbWechat?.visibility = View.VISIBLE
             rbWechat?.isChecked = true
             selectedChannel = WECHAT
-        } else if (AppConfig.isAlipayEnabled && !AppConfig.isWxPayEnabled) {
+        } else if (AppConfig.isAlipayEnabled() && !AppConfig.isWxPayEnabled()) {
             rbAlipay?.visibility = View.VISIBLE
             rbAlipay?.isChecked = true
             selectedChannel = ALIPAY
             rbWechat?.visibility = View.GONE
-        } else if (!AppConfig.isAlipayEnabled && AppConfig.isWxPayEnabled) {
+        } else if (!AppConfig.isAlipayEnabled() && AppConfig.isWxPayEnabled()) {
             rbAlipay?.visibility = View.GONE
             rbWechat?.visibility = View.VISIBLE
             rbWechat?.isChecked = true

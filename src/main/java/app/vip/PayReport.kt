@@ -11,6 +11,6 @@ object PayReport {
         extraMsg: String?
     ): String {
         // One-line log of account uid2, channel, order and messages; null strings become empty.
-        return "account(${UserSession.uid2}),channel=${payChannel},orderID=${orderID},result=${result?:""},errorMsg=${errorMsg?:""},extraMsg=${extraMsg?:""}"
+        return "account(${UserSession.getUid2()}),channel=${payChannel},orderID=${orderID},result=${result?:""},errorMsg=${errorMsg?:""},extraMsg=${extraMsg?:""}"
     }
 }

@@ -66,7 +66,7 @@ class VipInfoFragment : BaseFragment(), VisibilityListener {
     }
 
     private fun loadVipInfo() {
-        val params = RequestParams.Builder().build(mContext)
+        val params = RequestParams.RequestParamsBuilder().build(mContext)
         RequestExecutor.execute(
             this,
             HttpClient.getInstance()
@@ -123,10 +123,10 @@ class VipInfoFragment : BaseFragment(), VisibilityListener {
         binding.value.vipInfo.apply {
             ImageLoaderHolder.instance.loadWithOptions(
                 context, avatarIv,
-                UserSession.avatar.getSmallUrl(),
+                getSmallUrl(UserSession.getAvatar()),
                 defaultAvatarOptions()
             )
-            nameTv.text = UserSession.nickName
+            nameTv.text = UserSession.getNickName()
             actionView.setOnClickListener {
                 openVipDialog()
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.audio.player.AudioItem
 import app.audio.player.AudioPlayerBase
-import app.permission.PermissionCallback
+import permission.PermissionCallback
 import app.timeutil.DateTimeUtils
 import app.ui.binding.AddVoiceDialogBinding
 import app.util.PermissionUtils
@@ -148,8 +148,8 @@ internal class VoiceRecordController(
                     PermissionUtils.requestPermissions(
                         mActivity as FragmentActivity,
                         object : PermissionCallback() {
-                            override fun onPermissionResult(isGranted: Boolean) {
-                                super.onPermissionResult(isGranted)
+                            override fun onResult(isGranted: Boolean) {
+                                super.onResult(isGranted)
                             }
                         },
                         Manifest.permission.RECORD_AUDIO,

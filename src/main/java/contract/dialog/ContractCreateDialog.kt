@@ -125,7 +125,7 @@ class ContractCreateDialog(
          * Dismisses any dialog already shown under the class-name tag, so only one is visible;
          * fragment manager exceptions are swallowed.
          */
-        fun show7(fm: FragmentManager, attachmentBean: ContractCreateAttachment) {
+        fun show(fm: FragmentManager, attachmentBean: ContractCreateAttachment) {
             try {
                 val tag = tagOf()
                 val old = fm.findFragmentByTag(tag) as? DialogFragment

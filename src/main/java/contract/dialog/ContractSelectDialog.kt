@@ -60,7 +60,7 @@ class ContractSelectDialog: BaseDialogFragment(), BaseQuickAdapter.OnItemClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val seat = arguments?.getParcelable<LantaRenSeat>("args")
+        val seat = arguments?.getSerializable("args") as? LantaRenSeat
         val list = arguments?.getParcelableArrayList<GiftContractInfo>("object")
         // Clears select flags left on the passed items so that no row starts highlighted, matching
         // selectedContract starting as null.

@@ -9,10 +9,10 @@ import mvp.MvpView
  * View contract for the disco operate screen; nullable arguments mean the payload may be absent.
  */
 interface DiscoOperateView : MvpView<FragmentEvent> {
-    fun onLoadSuccess(data: Any?)
+    fun onLoadSuccess(result: Result<Any>)
     fun showOperateDisco(data: OperateDiscoInfoBean?)
     fun showInteractionInfo(info: LantaRenInteractionInfoBean?)
     fun onRequestResult(msg: String?, success: Boolean)
-    fun onDataLoaded(data: Any?)
+    fun onDataLoaded(result: Result<Any?>)
     fun onPublishResult(msg: String?, extra: String?, isSuccess: Boolean)
 }

@@ -41,7 +41,7 @@ class DiscoRepository {
         val params = RequestParams.Builder()
             .build(MainApplication.getInstance())
         disposables.add(
-            apiService.getDiscoInfo(params)
+            apiService.fetchSudLoginTask(params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -57,7 +57,7 @@ class DiscoRepository {
             .put("discos_record_id", discosRecordId)
             .build(MainApplication.getInstance())
         disposables.add(
-            apiService.getInteractionInfo(params)
+            apiService.fetchDiscoRoomEffect(params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -69,7 +69,7 @@ class DiscoRepository {
             .put("discos_record_id", discosRecordId)
             .build(MainApplication.getInstance())
         disposables.add(
-            apiService.getDiscoPrograms(params)
+            apiService.fetchDiscoProgramTask(params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -82,15 +82,15 @@ class DiscoRepository {
      */
     fun submitDiscoBody(
         mLantaRenDiscoBody: LantaRenDiscoBody,
-        subscriber: ApiCallback<Any>
+        subscriber: ApiCallback<Any?>
     ) {
-        var params: Map<String?, Any?> = RequestParams.Builder()
+        var params: Map<String, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoBody)
         val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody: RequestBody = RequestBody.create(mediaType, body)
         disposables.add(
-            apiService.submitDiscoBody(params, requestBody)
+            apiService.closeDisco(params, requestBody)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -102,15 +102,15 @@ class DiscoRepository {
      */
     fun updateDiscoBody(
         mLantaRenDiscoBody: LantaRenDiscoBody,
-        subscriber: ApiCallback<Any>
+        subscriber: ApiCallback<Any?>
     ) {
-        var params: Map<String?, Any?> = RequestParams.Builder()
+        var params: Map<String, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoBody)
         val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody: RequestBody = RequestBody.create(mediaType, body)
         disposables.add(
-            apiService.updateDiscoBody(params, requestBody)
+            apiService.openDisco(params, requestBody)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -122,15 +122,15 @@ class DiscoRepository {
      */
     fun operateDisco(
         mLantaRenDiscoInteractionBody: LantaRenDiscoInteractionBody,
-        subscriber: ApiCallback<OperateDiscoInfoBean>
+        subscriber: ApiCallback<OperateDiscoInfoBean?>
     ) {
-        var params: Map<String?, Any?> = RequestParams.Builder()
+        var params: Map<String, Any?> = RequestParams.Builder()
             .build(MainApplication.getInstance())
         val body: String = JsonUtils.objToJsonString(mLantaRenDiscoInteractionBody)
         val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody: RequestBody = RequestBody.create(mediaType, body)
         disposables.add(
-            apiService.operateDisco(params, requestBody)
+            apiService.operateDiscoTask(params, requestBody)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -138,16 +138,16 @@ class DiscoRepository {
     }
     fun updateBgMusic(
         req: BgMusicStatus,
-        subscriber: ApiCallback<Any>
+        subscriber: ApiCallback<Any?>
     ) {
-        val params: Map<String?, Any?> = RequestParams.Builder().build(MainApplication.getInstance())
+        val params: Map<String, Any?> = RequestParams.Builder().build(MainApplication.getInstance())
         // Here the media type is built before the body. Neither depends on the other, so the order
         // is free.
         val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         val body: String = JsonUtils.objToJsonString(req)
         val requestBody: RequestBody = RequestBody.create(mediaType, body)
         disposables.add(
-            apiService.updateBgMusic(params, requestBody)
+            apiService.discoMusicControlTask(params, requestBody)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)

@@ -38,10 +38,10 @@ class SelroTecViewModel : ViewModel() {
      */
     fun clearSelection() {
         questions.value?.forEach {
-            it.setSelect(false)
+            it.select = false
         }
         selectedQuestions.value?.forEach {
-            it.setSelect(false)
+            it.select = false
         }
     }
 

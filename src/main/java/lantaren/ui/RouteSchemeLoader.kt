@@ -18,7 +18,7 @@ object RouteSchemeLoader {
 
     @SuppressLint("CheckResult")
     fun loadRouteScheme() {
-        val response = HttpClient.getInstance().get(ConfigManager.schemeConfigUrl, hashMapOf(), String::class.java)
+        val response = HttpClient.getInstance().get(ConfigManager.getSchemeConfigUrl(), hashMapOf(), String::class.java)
         response.subscribe({
             routeScheme = JsonUtils.fromJson(it, RouteSchemeBean::class.java)
         }, {})

@@ -31,11 +31,11 @@ class ChatLogReporter {
         /**
          * The content is a JSON object with the single key "msg", sent as type "warn".
          */
-        fun warn(msg: String) {
+        fun warn(msg: String?) {
             send(
                 "warn",
                 "chat/private",
-                JsonBuilder.build().add("msg", msg).create().toString()
+                JsonBuilder.create().put("msg", msg).getJson().toString()
             )
         }
 
@@ -50,14 +50,14 @@ class ChatLogReporter {
             // Each argument becomes its own key in the JSON content, sent as type "error".
             send(
                 "error", "chat/private",
-                JsonBuilder.build()
-                    .add("code", code)
-                    .add("msg_type_name", msgTypeName)
-                    .add("uuid", uuid)
-                    .add("session_id", sessionId)
-                    .add("session_type_name", sessionTypeName)
-                    .add("from_account", fromAccount)
-                    .create().toString()
+                JsonBuilder.create()
+                    .put("code", code)
+                    .put("msg_type_name", msgTypeName)
+                    .put("uuid", uuid)
+                    .put("session_id", sessionId)
+                    .put("session_type_name", sessionTypeName)
+                    .put("from_account", fromAccount)
+                    .getJson().toString()
             )
         }
     }

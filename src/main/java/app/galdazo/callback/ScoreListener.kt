@@ -11,5 +11,5 @@ interface ScoreListener : MvpView<FragmentEvent> {
     /**
      * Called with a non-null score bean each time a game score is delivered.
      */
-    fun onGameScoreReceived(scoreBean: GaldaZoScoreBean)
+    fun onGameScoreReceived(scoreBean: GaldaZoScoreBean?)
 }

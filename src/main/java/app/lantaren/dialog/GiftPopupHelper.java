@@ -101,7 +101,7 @@ public class GiftPopupHelper {
             SwitchCompat switchCompat = switchWrap.findViewById(R.id.hide_gift_switch);
             // The checked state is set before the listener is attached, so this initialisation
             // does not call setActive.
-            switchCompat.setChecked(LantaRenManager.getInstance().isEnabled());
+            switchCompat.setChecked(!LantaRenManager.getInstance().isGiftBoardShown());
             switchCompat.setOnCheckedChangeListener((buttonView, b) -> onNobleSwitchChanged(switchCompat, buttonView, b));
         }
     }
@@ -192,7 +192,7 @@ public class GiftPopupHelper {
         // The switch already holds b here. Setting the same state again does not re-fire the
         // change listener.
         switchCompat.setChecked(b);
-        LantaRenManager.getInstance().setActive(b);
+        LantaRenManager.getInstance().setGiftBoardShown(!b);
     }
 
     /**

@@ -50,7 +50,7 @@ class NumberInputDialog : BaseDialogFragment() {
     }
 
     // reset percent
-    (binding.container.layoutParams as ConstraintLayout.LayoutParams).V = 0.73f
+    (binding.container.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.73f
   }
 
   override fun setAttributes(params: WindowManager.LayoutParams) {

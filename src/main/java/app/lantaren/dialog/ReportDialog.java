@@ -32,11 +32,11 @@ import report.ResourceReleaser;
 
 import java.util.List;
 
-import picker.ImagePicker;
+import app.util.ImagePicker;
 
 import ui2.AppConfig;
 
-import upload.UploadCallback;
+import mk.AvatarCallback;
 
 /**
  * Report submission dialog.
@@ -159,7 +159,7 @@ public class ReportDialog extends BaseDialogFragment {
     }
 
     public final void setupImageUploader() {
-        imageUploader = new AvatarListHelper(this, binding.listPhoto, false, 3, 3, new UploadCallback() {
+        imageUploader = new AvatarListHelper(this, binding.listPhoto, false, 3, 3, new AvatarCallback() {
             @Override
             public void onStart() {
             }

@@ -43,7 +43,7 @@ import app.notice.filter.AppPrefs
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import ui2.createListDecoration
-import util.formatCompactNumber
+import ui2.formatCompactNumber
 import ui2.getString2
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
@@ -134,7 +134,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             override fun onSuccess(walletBean: WalletBean) {
                 super.onSuccess(walletBean)
                 // Setting diamondCount notifies diamondObserver, which refreshes the balance text.
-                walletBean.diamond?.apply { UserSession.diamondCount = toLong() }
+                walletBean.diamond?.apply { UserSession.setDiamondCount(toLong()) }
             }
         })
     }
@@ -167,7 +167,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
 
     private val diamondObserver = Observer { _: Observable?, _: Any? ->
         // 钻石数量变化，更新显示
-        binding.diamondCountText.text = UserSession.diamondCount.formatCompactNumber()
+        binding.diamondCountText.text = UserSession.getDiamondCount().formatCompactNumber()
     }
 
     override fun onDestroyView() {
@@ -188,7 +188,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
 
         // 隐藏掉当前操作的 operate_type
         val index = operateItems?.indexOfLast {
-            DiscoManager.instance.actionType == it.operate_type
+            DiscoManager.actionType == it.operate_type
         } ?: -1
 
         if (index > -1) {
@@ -277,7 +277,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
         // Without an activity nothing is saved. The caller still records the no-hint flag and
         // dismisses the dialog.
         activity ?: return
-        DiscoManager.instance.apply {
+        DiscoManager.apply {
             // A missing operate_args is passed as an empty string.
             playDanceAction(operateDiscoInfo?.operate_args ?: "")
             // 存当前 operate_type
@@ -300,7 +300,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
 
     /** 初始化 View */
     private fun initViews() {
-        binding.diamondCountText.text = UserSession.diamondCount.formatCompactNumber()
+        binding.diamondCountText.text = UserSession.getDiamondCount().formatCompactNumber()
         updateTabs(true)
 
         binding.chargeText.setOnClickListener(this)
@@ -317,7 +317,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
                 binding.musicControlLayout.isVisible = true
                 binding.musicControlLayout.setOnClickListener(this)
                 binding.musicViewIv.setImageResource(R.drawable.game_bg_music)
-                binding.musicViewIv.isSelected = DiscoManager.instance.isBgMusicOpen
+                binding.musicViewIv.isSelected = DiscoManager.isBgMusicOpen()
             }
         }
     }
@@ -413,7 +413,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
      * 显示钻石不足
      */
     private fun showDiamondNotEnough() {
-        ToastUtil.showToast(R.string.diamond_not_enough_tip)
+        ToastUtil.showResource(R.string.diamond_not_enough_tip)
         ActivityNavigator.navigate(activity, RechargeDialog::class.java, null)
     }
 
@@ -433,8 +433,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             val seats = LantaRenManager.instance.seats
             val filterSeats = when (seats != null) {
                 true -> {
-                    seats.map { seat ->
-                        if ((seat.user != null && seat.user.uid == UserSession.uid2) || seat.index == 0) {
+                    seats.filterNotNull().map { seat ->
+                        if ((seat.user != null && seat.user.uid == UserSession.getUid2()) || seat.index == 0) {
                             seat.select = false
                             null
                         } else {
@@ -479,7 +479,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
         }
     }
 
-    override fun onDataLoaded(result: Result<Any>) {
+    override fun onDataLoaded(result: Result<Any?>) {
         binding.musicControlLayout.isEnabled = true
         when {
             result.isFailure -> result.exceptionOrNull().showThrowableError()
@@ -539,7 +539,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             binding.danceGiftIv.setImageResource(R.drawable.disco_gift_send)
             binding.danceGiftIv.setOnClickListener {
                 // While hasSeats() is true, only a tip is shown and no gift is sent.
-                if (LantaRenManager.instance.hasSeats()) {
+                if (LantaRenManager.instance.hasSeats) {
                     showFragmentMessage(this, getString(R.string.dance_action_tip))
                     return@setOnClickListener
                 }

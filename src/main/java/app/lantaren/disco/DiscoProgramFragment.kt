@@ -91,7 +91,7 @@ class DiscoProgramFragment : LifecyclePresenterFragment<DiscoProgramPresenter, D
     }
 
     private fun requestProgramList() {
-        mPresenter.getLantaRenDiscoProgramList(liveRecordId, discosRecordId)
+        presenter.getLantaRenDiscoProgramList(liveRecordId, discosRecordId)
     }
 
     private fun bindCloseButton() {

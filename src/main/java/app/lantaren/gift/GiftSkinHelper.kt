@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import cn.ixririo.dbeat.R
 import com.lannenia.work.bean.GiftBean
-import common.getString
+import ui2.getString2
 import app.config3.FuncConfigManager
 import app.ui.binding.GiftSendDialogBinding
 import app.ui.binding.GiftSendTruthDialogBinding
@@ -61,7 +61,7 @@ fun handleSendGiftTruthBtn(binding: GiftSendDialogBinding, giftBean: GiftBean) {
         val contentBinding =
             GiftSendTruthDialogBinding.inflate(LayoutInflater.from(binding.sendTruthGiftFl.context))
         contentBinding.sendTruthGiftText.text =
-            giftBean.send_button_txt ?: getString(R.string.txt_truth)
+            giftBean.send_button_txt ?: getString2(R.string.txt_truth)
         // INVISIBLE rather than GONE keeps the normal send button's space, so the surrounding
         // layout does not shift.
         if (binding.sendLl.isVisible) {
@@ -71,7 +71,7 @@ fun handleSendGiftTruthBtn(binding: GiftSendDialogBinding, giftBean: GiftBean) {
         if (frameLayout.childCount > 0) {
             frameLayout.removeAllViews()
         }
-        frameLayout.addView(contentBinding.root)
+        frameLayout.addView(contentBinding.rootLayout)
         // Clicking opens send_button_url through the deep link router instead of sending the gift
         // directly.
         frameLayout.setOnClickListener { DeepLinkRouter.handleUrl(giftBean.send_button_url, null) }

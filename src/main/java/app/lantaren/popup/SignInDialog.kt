@@ -12,6 +12,7 @@ import app.callback.StatusView
 import app.notice.filter.AppPrefs
 import app.ui.binding.LuckyCheckInDialogBinding
 import app.util.JsonBuilder
+import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import cn.lannenia.peanut.module.newcomer.adapter.LuckyGiftAdapter
 import cn.lannenia.peanut.module.lantaren.LantaRenEntry
@@ -111,7 +112,7 @@ class SignInDialog : LifecyclePresenterFragment<SignInPresenter, StatusView>(), 
      * On success the returned list is stored as JSON in prefs, then a room is joined as with
      * status 1.
      */
-    override fun onFailure(result: Result<List<*>>) {
+    override fun onFailure(result: Result<List<Rewards>>) {
         if (result.isSuccess) {
             if (result.isSuccess) {
                 AppPrefs.setLuckyGiftRewords(JsonUtils.toJson(result.getOrNull() as List<*>))

@@ -79,7 +79,7 @@ class SignInDialog2 : PresenterListFragment<SignInPresenter, StatusView, Rewards
                     for (i in 0..<index) {
                         isNotFullSignIn = isNotFullSignIn && list[i].status == 1
                     }
-                    adapter.setLastDayEnabled(isNotFullSignIn)
+                    adapter.lastDayEnabled = isNotFullSignIn
                 }
             }
         }
@@ -94,13 +94,13 @@ class SignInDialog2 : PresenterListFragment<SignInPresenter, StatusView, Rewards
             }
         )
         binding.signButton.isEnabled = data.status != 1
-        val jsonStr = JsonBuilder.build().add("day", data.day).create().toString()
-        EventTracker.logViewWithArgs(context, -161L, 30, jsonStr)
+        val jsonStr = JsonBuilder.create().put("day", data.day).getJson().toString()
+        EventTracker.logView(context, -161L, 30, jsonStr)
         binding.signButton.setOnClickListener {
             // Disabled until onFailure re-enables it, so repeated taps send one request.
             binding.signButton.isEnabled = false
             mPresenter.signIn(0)
-            EventTracker.logClickWithArgs(
+            EventTracker.logClick(
                 context, -161L, 30, jsonStr
             )
         }

@@ -21,7 +21,7 @@ object SafeNoticeFilter : UserSession() {
         }
 
         //当前账号在uid列表中
-        if (cuSafeNotice.uids?.contains(uid2) == true) {
+        if (cuSafeNotice.uids?.contains(UserSession.getUid2()) == true) {
             return true
         }
         //用户标签

@@ -2,7 +2,7 @@ package app.pay.wx;
 
 import android.content.Context;
 
-import cn.lannenia.pay.R;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.pay.bean.WxPayDetailInfoData;
 import cn.lannenia.pay.bean.WxPayResultEvent;
 

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.ConfigManager
 import http.HttpClient
-import util.getString
+import ui2.getString2 as getString
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -113,7 +113,7 @@ object RechargeConfigManager {
             ConfigManager.getRechargePreventingAddictionUrl(),
             HashMap(),
             String::class.java
-        ).P({ configJsonStr ->
+        ).subscribe({ configJsonStr ->
             config = Gson().fromJson(
                 configJsonStr,
                 object : TypeToken<LargeRechargeConfigResBean>() {}.type

@@ -102,7 +102,7 @@ class GaldaZoDialog(
      * together with the view.
      */
     override fun onDestroyView() {
-        presenter.release()
+        presenter.cancelRequests()
         super.onDestroyView()
     }
 
@@ -202,8 +202,8 @@ class GaldaZoDialog(
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return DecorationBuilderFactory.from(mContext).newBuilder()
-            .spacing(dpToPx(6))
+        return DecorationBuilderFactory.create(mContext).builder()
+            .size(dpToPx(6))
             .build()
     }
 
@@ -213,7 +213,7 @@ class GaldaZoDialog(
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, isLazyLoad: Boolean) {
-        presenter.fetchGameList(page, degreeId, classificationId, attributeId, object : ApiCallback<TurtleGamesBean?>() {
+        presenter.fetchGameList(page, degreeId, classificationId, attributeId, object : ApiCallback<TurtleGamesBean>() {
             override fun onFail(message: String?, code: String?) {
                 showFragmentMessage(this@GaldaZoDialog, message ?: getString(R.string.server_error))
                 onDataFail()
@@ -278,7 +278,7 @@ class GaldaZoDialog(
             }
             is SelectTurtleLabelAdapter -> {
                 adapter.data.forEachIndexed { index, casePack ->
-                    casePack.select = position == index
+                    casePack.isSelect = position == index
                 }
                 // These type codes must match the ones passed in setupAttributeList (0),
                 // setupClassificationList (1) and setupDegreeList (2).
@@ -312,7 +312,7 @@ class GaldaZoDialog(
     }
 
     //建立等级列表
-    private fun setupDegreeList(tags: List<TypeLabelBean>) {
+    private fun setupDegreeList(tags: MutableList<TypeLabelBean>) {
         initDefaultSelect(tags)
         binding.rvDegreesList.layoutManager =
             LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
@@ -322,7 +322,7 @@ class GaldaZoDialog(
     }
 
     //建立分类列表
-    private fun setupClassificationList(tags: List<TypeLabelBean>) {
+    private fun setupClassificationList(tags: MutableList<TypeLabelBean>) {
         initDefaultSelect(tags)
         binding.rvClassifyList.layoutManager =
             LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
@@ -332,7 +332,7 @@ class GaldaZoDialog(
     }
 
     //建立属性列表
-    private fun setupAttributeList(tags: List<TypeLabelBean>) {
+    private fun setupAttributeList(tags: MutableList<TypeLabelBean>) {
         initDefaultSelect(tags)
         binding.rvAttributeList.layoutManager =
             LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
@@ -347,7 +347,7 @@ class GaldaZoDialog(
      */
     private fun initDefaultSelect(tags: List<TypeLabelBean>) {
         tags.forEachIndexed { index, bean ->
-            bean.select = (index == 0) && bean.id == 0
+            bean.isSelect = (index == 0) && bean.id == 0
         }
     }
 }

@@ -7,5 +7,5 @@ interface StaffInfoCallback {
     /**
      * Delivers the staff info loaded for staffId.
      */
-    fun onStaffInfo(staffId: String, staffInfo: LantaRenStaffInfo)
+    fun onStaffInfo(staffId: String?, staffInfo: LantaRenStaffInfo?)
 }

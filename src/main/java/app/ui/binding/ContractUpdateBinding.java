@@ -108,4 +108,5 @@ public final class ContractUpdateBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     public ConstraintLayout getRootView() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 }

@@ -143,4 +143,5 @@ public final class GuardDialogBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     public ConstraintLayout getRootView() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 }

@@ -22,7 +22,7 @@ public final class LayoutRewardBinding {
         this.rewardImage = rewardImage;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -35,10 +35,10 @@ public final class OldPhoneBinding {
   public final LinearLayout topContent;
 
   @NonNull
-  public final EditText verifyEdit;
+  public final EditText verifyEdt;
 
   @NonNull
-  public final TextView verifyText;
+  public final TextView verifyTxt;
 
   public OldPhoneBinding(@NonNull ConstraintLayout root, @NonNull TextView modifyText,
       @NonNull TextView passwordNewText, @NonNull TextView phoneText,
@@ -49,8 +49,8 @@ public final class OldPhoneBinding {
     this.passwordNewText = passwordNewText;
     this.phoneText = phoneText;
     this.topContent = topContent;
-    this.verifyEdit = verifyEdit;
-    this.verifyText = verifyText;
+    this.verifyEdt = verifyEdit;
+    this.verifyTxt = verifyText;
   }
 
   @NonNull

@@ -68,7 +68,7 @@ public final class PrivacyBinding {
         this.titleTv = titleTv;
     }
 
-    public LinearLayoutCompat getRootView() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 

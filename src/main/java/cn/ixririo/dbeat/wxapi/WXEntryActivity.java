@@ -73,7 +73,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         map.put("code", code);
         map.put("grant_type", grantType);
         HttpClient httpClient = HttpClient.getInstance();
-        httpClient.subscribe(httpClient.buildRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", map, new JsonRequest<>(String.class)).i(bindUntilEvent(ActivityEvent.DESTROY)), new ResponseCallback<String>() {
+        httpClient.subscribe(httpClient.buildRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", map, new JsonRequest<>(String.class)).compose(bindUntilEvent(ActivityEvent.DESTROY)), new ResponseCallback<String>() {
             @Override
             public void onStart() {
 

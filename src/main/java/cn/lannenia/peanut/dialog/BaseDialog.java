@@ -323,6 +323,12 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
         return this;
     }
 
+    /** 只保留右边一个按钮 */
+    public BaseDialog withSingleButton(boolean singleButton) {
+        this.showLeftButton = !singleButton;
+        return this;
+    }
+
     public BaseDialog withShowCloseButton(boolean showCloseButton) {
         this.showCloseButton = showCloseButton;
         return this;

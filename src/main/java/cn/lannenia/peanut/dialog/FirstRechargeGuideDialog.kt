@@ -30,9 +30,9 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
 
 
     override fun dismiss() {
-        // When mContext fails isContextValid, dismiss does nothing, including dismissals from the
+        // When context fails isContextValid, dismiss does nothing, including dismissals from the
         // timer's onFinish.
-        if (!ScreenUtils.isContextValid(mContext)) {
+        if (!ScreenUtils.isContextValid(context)) {
             return
         }
         super.dismiss()
@@ -55,10 +55,10 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 // 每秒更新一次UI
-                mBinding.dateText.text =
+                mBinding.tvDate.text =
                     context.getString(
                         R.string.limited_time_benefit,
-                        DateTimeUtils.formatSeconds((millisUntilFinished / 1000).toInt())
+                        DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt())
                     )
             }
 
@@ -71,18 +71,18 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         ImageLoaderHolder.getInstance()
             .loadWithCallback(context, dialog.dialog_bg, blankOptions(), object : DrawableTarget() {
                 override fun onDrawableReady(resource: Drawable?) {
-                    mBinding.backgroundImage.setImageDrawable(resource)
+                    mBinding.ivBg.setImageDrawable(resource)
                     // The date, recharge and close views are made visible only once the background
                     // image has loaded.
-                    mBinding.dateText.visibility = View.VISIBLE
-                    mBinding.rechargeImage.visibility = View.VISIBLE
-                    mBinding.closeImage.visibility = View.VISIBLE
+                    mBinding.tvDate.visibility = View.VISIBLE
+                    mBinding.ivRecharge.visibility = View.VISIBLE
+                    mBinding.ivClose.visibility = View.VISIBLE
                     // Replaces the onCreate click listener. It opens RechargeDialog only when
-                    // mContext is an AppCompatActivity, and otherwise does nothing.
-                    mBinding.rechargeImage.setOnClickListener {
-                        if (mContext is AppCompatActivity) {
+                    // context is an AppCompatActivity, and otherwise does nothing.
+                    mBinding.ivRecharge.setOnClickListener {
+                        if (context is AppCompatActivity) {
                             dismiss()
-                            RechargeDialog.show((mContext as AppCompatActivity).supportFragmentManager)
+                            RechargeDialog.show((context as AppCompatActivity).supportFragmentManager)
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         mBinding = FirstRechargeGuideBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setCancelable(false)
-        mBinding.rechargeImage.setOnClickListener {
+        mBinding.ivRecharge.setOnClickListener {
             dismiss()
         }
         setOnShowListener {
@@ -104,7 +104,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         setOnDismissListener {
             countDownTimer?.cancel()
         }
-        mBinding.closeImage.setOnClickListener {
+        mBinding.ivClose.setOnClickListener {
             dismiss()
         }
     }

@@ -14,7 +14,7 @@ import ui2.blankOptions
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
 import ui2.getResizedUrl
-import ext.getSmallUrl
+import ui2.getSmallUrl
 import ui2.getString2
 import app.image.ImageLoaderHolder
 import app.deeplink.AppRouter

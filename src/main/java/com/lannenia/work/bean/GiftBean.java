@@ -491,4 +491,8 @@ public class GiftBean implements Parcelable, Serializable, Gift {
     public String getIcon() {
         return GzipUtil.isEmpty(icon) ? "" : icon;
     }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
 }

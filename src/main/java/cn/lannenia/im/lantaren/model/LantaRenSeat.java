@@ -43,6 +43,11 @@ public class LantaRenSeat implements Serializable {
         this.index = index;
     }
 
+    /** 不在麦位队列里的单个用户（如私聊、资料页送礼的对象），序号为 0 */
+    public LantaRenSeat(LantaRenUser user) {
+        setUser(user);
+    }
+
     public int getIndex() {
         return index;
     }

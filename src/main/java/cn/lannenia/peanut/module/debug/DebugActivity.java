@@ -32,7 +32,7 @@ import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 
 import com.lannenia.base.activity.BaseActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class DebugActivity extends BaseActivity {
 
                 break;
             case 33:
-                GaldaZoDialog.Companion.launch(0L,getSupportFragmentManager(), galdaZoInfoBean -> onGaldaZoSelected(galdaZoInfoBean));
+                GaldaZoDialog.Launcher.show(0L,getSupportFragmentManager(), galdaZoInfoBean -> onGaldaZoSelected(galdaZoInfoBean));
                 break;
             case 34:
                 GaldaZoWholeInfoBean galdaZoWholeBean = new GaldaZoWholeInfoBean();
@@ -283,7 +283,7 @@ public class DebugActivity extends BaseActivity {
                 startActivity(lanApi);
                 break;
             case 44:
-                DiscoInteractionDialog.Companion.show(0L, 0L, getSupportFragmentManager());
+                DiscoInteractionDialog.Launcher.show(0L, 0L, getSupportFragmentManager());
                 break;
             case 45:
                 Intent testIntent = new Intent(this,VideoGiftViewActivity.class);

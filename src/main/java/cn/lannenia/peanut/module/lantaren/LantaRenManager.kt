@@ -14,6 +14,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.QueueContent
 import cn.lannenia.im.bean.keep.IMManagerInfo
+import cn.lannenia.im.bean.keep.LantaRenDynamicData
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
@@ -130,6 +131,26 @@ class LantaRenManager {
 
     fun findSeatByUid(uid: Long): LantaRenSeat? = seats.firstOrNull { it?.user?.uid == uid }
 
+    /** 有人在的麦位，按序号排列 */
+    val onlineSeats: List<LantaRenSeat>
+        get() = seats.filterNotNull().filter { it.user != null }
+
+    /** 送礼面板是否展示（否则送礼时告诉服务端面板已隐藏） */
+    var isGiftBoardShown: Boolean = true
+
+    /** 当前房间最新的动态数据（榜单、心动值、送礼提示等），按 version 只保留最新的一份 */
+    var dynamicData: LantaRenDynamicData? = null
+        private set
+
+    /** 接口返回的房间动态数据：只收当前房间的，旧版本的丢弃 */
+    fun handleDynamicData(data: LantaRenDynamicData?, lantaRenId: Long) {
+        data ?: return
+        if (lantaRenId != this.lantaRenId) return
+        val current = dynamicData
+        if (current != null && data.version in 1 until current.version) return
+        dynamicData = data
+    }
+
     fun updateRoomSetting(setting: LantaRenInfoSetting) {
         val room = roomInfo?.voice_room ?: return
         if (room.voice_room_id != setting.voice_room_id) return
@@ -235,6 +256,7 @@ class LantaRenManager {
         roomInfo = null
         mySeat = null
         isHostMode = false
+        dynamicData = null
         seats.clear()
         roomView = null
     }

@@ -23,7 +23,6 @@ import request.RequestParams
 import recall.CuRecallNavigator
 import report.BindReporter
 import app.notice.filter.UserSession
-import ui.UiUtils
 import app.util.AppUtils
 import app.util.JsonBuilder
 import watcher.SimpleTextWatcher
@@ -125,9 +124,9 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 EventTracker.logClick(this, -5105L, 30)
                 // Phone and code go in the JSON body, while uid is sent through the request
                 // params.
-                val json = JsonBuilder.build().put("phone", phone).put("code", code).create().toString()
+                val json = JsonBuilder.create().put("phone", phone).put("code", code).json.toString()
                 val params: Map<String, Any> = RequestParams.RequestParamsBuilder()
-                    .put("uid", UserSession.getUid()).build(this)
+                    .put("uid", UserSession.getUid2()).build(this)
                 RequestExecutor(this, lifecycleProvider).execute(
                     HttpClient.getInstance().postJson(
                         "api/auth/bind/phone", json, params,
@@ -138,7 +137,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                     object : ResponseCallback2<BindPhoneCURecallBean?>() {
                         override fun onSuccess(bean: BindPhoneCURecallBean?) {
                             binding.loadingView.hide()
-                            UiUtils.showToast(getString(R.string.toast_bind_phone_success))
+                            showToast(getString(R.string.toast_bind_phone_success))
                             // The cached account is marked as bound and given the new phone, then
                             // saved before leaving this screen.
                             accountInfo?.bind_phone = false
@@ -160,7 +159,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                         override fun onError(error: ApiException?) {
                             binding.loadingView.hide()
                             BindReporter.reportBindError(phone, code, error?.code, error?.message)
-                            UiUtils.showToast(getString(R.string.txt_binding_error) + error?.message)
+                            showToast(getString(R.string.txt_binding_error) + error?.message)
                         }
                     })
             }

@@ -25,7 +25,7 @@ import com.lannenia.base.activity.BaseActivity
 import app.deeplink.AppRouter
 import exception.ApiException
 import app.image.ImageLoaderHolder
-import keyboard.KeyboardListener
+import keyboard.KeyboardObserver
 import app.imagepicker.LoginManager
 import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.SimpleActionListener
@@ -43,7 +43,7 @@ import ui2.defaultAvatarOptions
 import ui2.dpToPx
 import ui2.getResizedUrl
 import ui2.getString2
-import ui.showActivityToast
+import ui2.showActivityToast
 import ui2.showToast
 import app.dialog4.UnderageDialog
 import app.util.AppUtils
@@ -106,7 +106,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         // lists.
         readIntentExtras(args)
         initViews()
-        UnderageDialog.show15(supportFragmentManager)
+        UnderageDialog.show(supportFragmentManager)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -119,7 +119,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.btn_back -> finish()
             R.id.iv_avatar -> {
-                EventTracker.logClickWithArgs(this, -401, 30, extraParams)
+                EventTracker.logClick(this, -401, 30, extraParams)
                 openAvatarPicker()
             }
 
@@ -139,7 +139,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.random_avatar_tv -> {
-                EventTracker.logClickWithArgs(this, -402, 30, extraParams)
+                EventTracker.logClick(this, -402, 30, extraParams)
                 // A random avatar needs a sex, because the candidate list depends on it.
                 if (sex == -1) {
                     showActivityToast(this, R.string.select_sex_tip_login)
@@ -179,7 +179,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun initViews() {
         with(binding) {
-            birthdayCalendar = DateTimeUtils.getCalendar("1995.01.01", "1996.01.01", "yyyy.MM.dd")
+            birthdayCalendar = DateTimeUtils.parseCalendar("1995.01.01", "1996.01.01", "yyyy.MM.dd")
             val recall = cuRecall
             if (null != recall?.user) {
                 recall.user?.let { fillCuRecallUser(this, it) }
@@ -210,7 +210,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         // The dots are stripped for the request value, so "1995.06.01" becomes "19950601". The
         // label keeps the dotted form.
         birthday = user.birthday?.replace(".", "")
-        binding.tvBirthday.text = user.birthday
+        binding.tvBirthday.setText(user.birthday)
         // Any recall sex other than "0" is treated as boy.
         sex = if (TextUtils.equals("0", user.sex)) {
             0
@@ -298,7 +298,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         // An active request blocks a second submit. This sits after validation, so missing-field
         // toasts still appear while loading.
         if (binding.loadingView.visibility == View.VISIBLE) return
-        EventTracker.logClickWithArgs(activity, -403, 30, extraParams)
+        EventTracker.logClick(activity, -403, 30, extraParams)
         // An existing uid with a non-empty token confirms sex, then updates through
         // UserAccountApi. Otherwise the account is created through AccountRepository.
         if (uid != 0L && !TextUtils.isEmpty(accessToken)) {
@@ -363,7 +363,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun trackKeyboard() {
-        KeyboardListener().observe({ isVisible: Boolean ->
+        KeyboardObserver().observe({ isVisible: Boolean ->
             this@RegisterProfileActivity.onKeyboardVisibilityChanged(
                 isVisible
             )
@@ -475,7 +475,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                         DateTimeUtils.parseDateToMillis(obj, getString(DateTimeUtils.dateFormatRes))
                     if (DateTimeUtils.isAdult(millis)) {
                         val formatted = DateTimeUtils.formatDateWithPattern(millis, "yyyy.MM.dd")
-                        binding.tvBirthday.text = formatted
+                        binding.tvBirthday.setText(formatted)
                         // The label uses "yyyy.MM.dd" while the stored value sent to the server
                         // uses "yyyyMMdd".
                         birthday = DateTimeUtils.formatDateWithPattern(millis, "yyyyMMdd")
@@ -668,6 +668,6 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     /**
      * Page events carry the extraParams built from the intent.
      */
-    override fun getPageEventJson(): JSONObject =
+    override fun getPageParams(): JSONObject =
         EventSender.buildContentJsonWithArgs(-4, 30, extraParams)
 }

@@ -95,7 +95,7 @@ import event.VoiceRoomRefreshEvent
 import event.VoiceRoomSeatResetEvent
 import exception.ApiException
 import newuser.ActiveGiftDialog
-import guide.PrivaZoDialog
+import app.privazo.LantaRenGuideDialog
 import helper.BroadcastDispatcher
 import helper.ClickUtils
 import helper.MainTimer
@@ -130,13 +130,13 @@ import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
 import executor.RequestExecutor
 import lantaren.ui.RouteSchemeLoader
-import settings.SettingsConfigManager
+import config.ConfigManager
 import app.signin.SignInHelper
 import snapshot.SnapShotManager
 import time.TimeUtils
 import track.PageTrack
 import app.trend3.TrendTabFragment
-import update.AppUpdateChecker
+import download.AppUpdateChecker
 import app.settings2.MineFragment
 import ui2.AppConfig
 import ui2.ChannelUtil
@@ -144,9 +144,9 @@ import ui2.FloatScreenManager
 import ui2.MediaPlayerManager
 import app.vip.VisibilityListener
 import visibility.VisibilityManager
-import app.lantaren.mike.CacheManager
+import app.settings2.CacheManager
 import app.lantaren.mike.LantaRenHomeFragment
-import zone.ZoneRecommendConfigManager
+import app.recharge.promo.RechargeConfigManager
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -239,8 +239,8 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     }
 
     private fun initLaunchServices() {
-        ZoneRecommendConfigManager.fetchConfig()
-        SettingsConfigManager.loadConfigs()
+        RechargeConfigManager.loadConfig()
+        ConfigManager.requestConfigs()
         RouteSchemeLoader.loadRouteScheme()
         AudioController.init()
         BlindConfigManager.fetchConfig()
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         timer.stop()
         // Unlike logout, destroying the activity releases live when it leaves the room.
         LantaRenManager.getInstance().leaveRoom(releaseLive = true, isAsync = true)
-        LantaRenMiniEntryManager.dismiss()
+        LantaRenMiniEntryManager.clearInstance()
         CacheReleaser.release()
         MediaPlayerManager.release()
         unregisterReceiver()
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         // This mirrors onTabSelected: no timer on tabs 3 and 4 or when the channel is hidden.
         // currentTab is already set because onCreate selects a tab.
         if (currentTab < 3) {
-            if (!AppConfig.isChannelHide()) {
+            if (!AppConfig.isChannelHidden()) {
                 timer.resume()
             }
         }
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         if (tab >= 3) {
             // 消息、我的页暂停计时
             timer.pause()
-        } else if (!AppConfig.isChannelHide()) {
+        } else if (!AppConfig.isChannelHidden()) {
             timer.resume()
         }
     }
@@ -494,12 +494,12 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         // The room guide takes priority when it names a room. If AppPrefs forbids it, the method
         // returns without falling back to the CP guide.
         if (result.room_guide != null && result.room_guide.voice_room_id != 0L) {
-            if (!AppPrefs.canShowPrivaZo()) return
+            if (!AppPrefs.shouldShowPrivaZo()) return
             val bundle = Bundle().apply {
                 putParcelable("object", result.room_guide)
             }
-            DialogLauncher.show(this, PrivaZoDialog::class.java, bundle)
-            AppPrefs.setPrivaZoCount(result.room_guide.count)
+            DialogLauncher.show(this, LantaRenGuideDialog::class.java, bundle)
+            AppPrefs.setPrivaZo(result.room_guide.count)
         } else if (result.cp_guide != null) {
             val bundle = Bundle().apply {
                 putParcelable("object", result.cp_guide)
@@ -527,7 +527,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     private fun getInitialTab(): Int {
         return when {
             intent.hasExtra("tab_selected") -> intent.getIntExtra("tab_selected", 0)
-            AppConfig.isChannelHide().not() -> {
+            AppConfig.isChannelHidden().not() -> {
                 val config = AppConfig.getInitInfo()
                 config?.selected_tab ?: 0
             }
@@ -576,7 +576,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             attachment.black && (UserSession.isInteractiveBlack() || manager.isInteractiveBlack)
         val hasGameMsg = manager.isSupportedGame
         // Also suppressed while a WebViewActivity in display mode 1 is on top.
-        val isShowAnim = ActivityStackManager.getInstance().topActivity is WebViewActivity && WebViewActivity.displayMode == 1
+        val isShowAnim = ActivityStackManager.getInstance().topActivity is WebViewActivity && WebViewActivity.floatViewClose == 1
         if (isOwner || enablePlatform || screenClosed ||
             interactiveBlack || hasGameMsg || isShowAnim
         ) {
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         // 2 and a stored count of 1, the popup shows again and keeps count 1. With no shown
         // history, the first popup is used.
         val bean = run {
-            val oldPopups = AppPrefs.getShownHomePopup()?.getTabImagePopups(index)
+            val oldPopups = AppPrefs.getHomePopupBean()?.getTabImagePopups(index)
             if (oldPopups.isNullOrEmpty()) return@run popups[0]
             var found: ImagePopupBean? = null
             for (popup in popups) {
@@ -676,7 +676,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
                 // On logout the room is left without releasing live, and AppConfig.ready is set
                 // before opening the login screen.
                 LantaRenManager.getInstance().leaveRoom(releaseLive = false, isAsync = true)
-                LantaRenMiniEntryManager.dismiss()
+                LantaRenMiniEntryManager.clearInstance()
                 SettingsActivity.logout(MainApplication.getAppContext())
                 AppConfig.ready = true
                 SettingsActivity.navigateToLogin(this@MainActivity)
@@ -908,12 +908,12 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         EventBus.getDefault().removeStickyEvent(holder)
         try {
             if (holder == null) return
-            if (holder.command == null) return
+            if (holder.attachment == null) return
             val topActivity =
                 ActivityStackManager.getInstance().topActivity ?: return
             // Several branches cast the top activity to FragmentActivity. If it is not one, the
             // cast throws and the catch below swallows it, so no dialog appears.
-            when (val data = holder.command.data) {
+            when (val data = holder.attachment.data) {
                 is ContractCreateAttachment -> (topActivity as FragmentActivity).supportFragmentManager.let {
                     ContractCreateDialog.show(it, data)
                 }
@@ -986,7 +986,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
                     NobilityUpDialog.show(data, (topActivity as FragmentActivity).supportFragmentManager)
                     val vrManager = LantaRenManager.getInstance()
                     // The noble upgrade effect is only sent to a room while one is joined.
-                    if (vrManager.getRoomInfo() != null) {
+                    if (vrManager.roomInfo != null) {
                         vrManager.sendRoomMessage(
                             RoomNobleUpgradeAttachment(data.svgExtUrl),
                             useEffect = true,
@@ -1038,7 +1038,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     fun onLantaRenFloatEvent(event: VoiceRoomFloatEvent?) {
         if (event == null) return
         // This is shown only while in a room and with LantaRenActivity on top.
-        if (LantaRenManager.getInstance().getRoomInfo() != null &&
+        if (LantaRenManager.getInstance().roomInfo != null &&
             ActivityStackManager.getInstance().topActivity is LantaRenActivity
         ) {
             if (floatWindowView == null) {

@@ -23,14 +23,13 @@ import com.ypx.imagepicker.bean.ImageItem;
 import snapshot.SnapShotInfo;
 import snapshot.SnapShotManager;
 
-import picker.MediaPicker;
-import pickercache.PickerCleaner;
-import pickerui.MediaPickerFragment;
-import pickermodel.PickerConfig;
-import pickermodel.PickerError;
-import pickercallback.ImagePickCallback;
-import pickerutil.PickerErrorHandler;
-import pickerloader.PickerImageLoader;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.activity.multi.MultiImagePickerFragment;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.PickerError;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
+import com.ypx.imagepicker.helper.PickerErrorExecutor;
+import cn.lannenia.peanut.imagepicker.PickerImageLoader;
 
 import java.util.ArrayList;
 
@@ -58,12 +57,12 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
      * recreation, be found and removed before a new one is added.
      */
     public interface FragmentTags {
-        String photoTag = MediaPickerFragment.class.getSimpleName() + ":PHOTO";
-        String videoTag = MediaPickerFragment.class.getSimpleName() + ":VIDEO";
+        String photoTag = MultiImagePickerFragment.class.getSimpleName() + ":PHOTO";
+        String videoTag = MultiImagePickerFragment.class.getSimpleName() + ":VIDEO";
     }
 
-    public MediaPickerFragment photoFragment;
-    public MediaPickerFragment videoFragment;
+    public MultiImagePickerFragment photoFragment;
+    public MultiImagePickerFragment videoFragment;
 
     /**
      * A missing int or boolean extra falls back to the same default the field starts with.
@@ -120,7 +119,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                 if (photoFragment == null) {
                     // The picker fragment is built once per activity. Later switches reuse it
                     // through the else branch.
-                    photoFragment = MediaPicker.withLoader(new PickerImageLoader())
+                    photoFragment = ImagePicker.withMulti(new PickerImageLoader())
                             .setMaxCount(1)
                             .setColumnCount(4)
                             .setSelectMode(crop ? 3 : 0)
@@ -129,10 +128,10 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                             .setOriginal(false)
                             .setPreviewVideo(false)
                             .setCropRatio(cropRatioX, cropRatioY)
-                            .setSaveInDcim(false)
-                            .setFreeCrop()
-                            .setMimeTypes(showGif ? PickerConfig.ofImageWithGif() : PickerConfig.ofImage())
-                            .pickWithFragment(new ImagePickCallback() {
+                            .cropSaveInDCIM(false)
+                            .cropAsCircle()
+                            .mimeTypes(showGif ? MimeType.ofImage(true) : MimeType.ofImage(false))
+                            .pickWithFragment(new OnImagePickCompleteListener2() {
 
                                 @Override
                                 public void onImagePickComplete(ArrayList<ImageItem> items) {
@@ -141,7 +140,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                     // length as items.
                                     ArrayList<String> mainPicPaths = new ArrayList<>();
                                     for (ImageItem item : items) {
-                                        String imagePath = (crop&& !TextUtils.isEmpty(item.d())) ? item.d() : item.j();
+                                        String imagePath = (crop&& !TextUtils.isEmpty(item.getCropUrl())) ? item.getCropUrl() : item.getPath();
                                         mainPicPaths.add(imagePath);
                                     }
                                     intent.putStringArrayListExtra("image_list", mainPicPaths);
@@ -154,8 +153,8 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                 public void onPickFailed(PickerError pickerError) {
                                     // On failure the error is handled and the activity stays open
                                     // for another pick.
-                                    PickerErrorHandler.handle(SelectVideoAndPhotoActivity.this, pickerError.getCode());
-                                    PickerCleaner.clear();
+                                    PickerErrorExecutor.executeError(SelectVideoAndPhotoActivity.this, pickerError.getCode());
+                                    ImagePicker.clearAllCache();
                                 }
                             });
                     // A fragment with this tag may already be held, for example after recreation.
@@ -176,7 +175,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                 if (videoFragment == null) {
                     // Videos are limited to 3 to 15 seconds. The durations are milliseconds: 3 *
                     // 1000 = 3000 and 15 * 1000 = 15000.
-                    videoFragment = MediaPicker.withLoader(new PickerImageLoader())
+                    videoFragment = ImagePicker.withMulti(new PickerImageLoader())
                             .setMaxCount(1)
                             .setColumnCount(4)
                             .setSelectMode(0)
@@ -184,9 +183,9 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                             .setPreviewVideo(false)
                             .setMaxVideoDuration(15 * 1000L)
                             .setMinVideoDuration(3 * 1000L)
-                            .setSaveInDcim(false)
-                            .setMimeTypes(PickerConfig.ofVideo())
-                            .pickWithFragment(new ImagePickCallback() {
+                            .cropSaveInDCIM(false)
+                            .mimeTypes(MimeType.ofVideo())
+                            .pickWithFragment(new OnImagePickCompleteListener2() {
 
                                 // Status 3 returns the first item and the cover, then releases
                                 // with false. Status 4 releases with true. Any other status leaves
@@ -200,14 +199,14 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                         }
                                         Intent intent = new Intent();
                                         intent.putExtra("image_item", (Parcelable) items.get(0));
-                                        intent.putExtra("video_cover", info.getCover());
+                                        intent.putExtra("video_cover", info.getFilePath());
                                         activity.setResult(RESULT_OK, intent);
                                         activity.finish();
                                         // finish only schedules the close, so this release still
                                         // runs.
-                                        snapShotManager.release(timeMillis, false);
+                                        snapShotManager.finish(timeMillis, false);
                                     } else if (status == 4) {
-                                        snapShotManager.release(timeMillis, true);
+                                        snapShotManager.finish(timeMillis, true);
                                     }
                                 }
 
@@ -215,7 +214,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                 public void onImagePickComplete(ArrayList<ImageItem> items) {
                                     if (items != null && items.size() > 0) {
                                         // choose video
-                                        Bitmap videoCover = FileUtils.getVideoThumbnail(items.get(0).j());
+                                        Bitmap videoCover = FileUtils.getVideoFrame(items.get(0).getPath());
                                         // Without a thumbnail no result is set and the activity
                                         // stays open.
                                         if (videoCover == null) {
@@ -230,15 +229,15 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                         // The listener is registered before the snapshot is
                                         // requested, so it is in place before any result for this
                                         // key arrives.
-                                        manager.setListener(curTimeMillis, false, false, (cover, state) -> handleSnapshot(manager, curTimeMillis, items, cover, state));
-                                        manager.takeSnapshot(activity, curTimeMillis, videoCover);
+                                        manager.startScreenshotDefault(curTimeMillis, false, false, (cover, state) -> handleSnapshot(manager, curTimeMillis, items, cover, state));
+                                        manager.onBitmapReady(activity, curTimeMillis, videoCover);
                                     }
                                 }
 
                                 @Override
                                 public void onPickFailed(PickerError pickerError) {
-                                    PickerErrorHandler.handle(SelectVideoAndPhotoActivity.this, pickerError.getCode());
-                                    PickerCleaner.clear();
+                                    PickerErrorExecutor.executeError(SelectVideoAndPhotoActivity.this, pickerError.getCode());
+                                    ImagePicker.clearAllCache();
                                 }
                             });
 

@@ -112,7 +112,7 @@ class PrivacySettingActivity : BaseActivity() {
         binding.mysteryMenSwitch.setOnCheckedChangeListener(null)
         syncMysterySwitchState()
         val okParams = RequestParams.RequestParamsBuilder()
-            .put("uid", UserSession.getCurrentUid())
+            .put("uid", UserSession.getUid2())
             .put("mystery", if (mystery) 1 else 0)
             .build(this)
         val okRequest = JsonRequest(Any::class.java)
@@ -130,7 +130,7 @@ class PrivacySettingActivity : BaseActivity() {
                 binding.mysteryMenSwitch.setOnCheckedChangeListener(mysterySwitchListener)
             }
 
-            override fun onSuccess(any: Any) {
+            override fun onSuccess(any: Any?) {
                 super.onSuccess(any)
                 binding.mysteryMenCl.isEnabled = true
                 binding.mysteryMenSwitch.isEnabled = true
@@ -184,7 +184,7 @@ class PrivacySettingActivity : BaseActivity() {
             hidden = settingInfo.voice_room_hide == 1
         }
         // Only users with the MYSTERY_MEN noble see this row.
-        binding.mysteryMenCl.isVisible = UserSession.checkUserNoble("MYSTERY_MEN")
+        binding.mysteryMenCl.isVisible = UserSession.isNobleOwned("MYSTERY_MEN")
         mystery = info.mystery == 1
 
         updateChatLimitText()

@@ -160,7 +160,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
             return false;
         }
         String timeStr = countdown ? getResources().getString(R.string.down_line_holder, DurationFormatter.format(remaining)) :
-                getResources().getString(R.string.end_time_holder, DateTimeUtils.Companion.formatTime(endTime, "MM.dd HH:mm"));
+                getResources().getString(R.string.end_time_holder, DateTimeUtils.Companion.formatDateWithPattern(endTime, "MM.dd HH:mm"));
         getStatusText().setText(timeStr);
         getStatusText().setVisibility(View.VISIBLE);
         return true;
@@ -219,7 +219,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
 
     private void loadTagIcon(GiftBean gift) {
         ImageLoader.LoadOptions options = RoomUtilsKt.blankOptions();
-        options.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        options.scaleType = ImageView.ScaleType.FIT_CENTER;
         ImageLoaderHolder.getInstance().loadWithOptions(getContext(), getTagImage(), gift.getTagIcon(), options);
     }
 

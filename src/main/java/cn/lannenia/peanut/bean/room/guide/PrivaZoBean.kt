@@ -12,5 +12,9 @@ data class PrivaZoBean(
     val nick_name: String? = "",
     val avatar: String? = "",
     val sex: Int = 0,
-    val age: Int = 0
+    val age: Int = 0,
+    val user_id: Long = 0,
+    val voice_url: String? = "",
+    val button: String? = "",
+    val count: Int = 0
 ) : Parcelable

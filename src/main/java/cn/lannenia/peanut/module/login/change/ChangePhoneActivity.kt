@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.phone.replace.ReplaceNewPhoneFragment
 import app.phone.replace.ReplaceOldPhoneFragment
-import app.phone.viewmodel.ReplacePhoneViewModel
+import viewmodel.ReplacePhoneViewModel
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 
@@ -34,10 +34,10 @@ class ChangePhoneActivity: BaseFragmentActivity() {
 				super.onFragmentViewCreated(fm, f, v, savedInstanceState)
 				when (f) {
 					is ReplaceOldPhoneFragment -> {
-						setToolbarTitle(getString(R.string.txt_phone_verification))
+						setTitle(getString(R.string.txt_phone_verification))
 					}
 					is ReplaceNewPhoneFragment -> {
-						setToolbarTitle(getString(R.string.txt_new_phone_verification))
+						setTitle(getString(R.string.txt_new_phone_verification))
 					}
 				}
 			}

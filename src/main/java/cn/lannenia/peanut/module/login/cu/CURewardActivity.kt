@@ -17,7 +17,7 @@ class CURewardActivity : BaseFragmentActivity() {
 	 * Neither a title bar nor a status-bar placeholder is shown, so the reward fragment is laid
 	 * out from the top of the window.
 	 */
-	override fun shouldShowTitleBar(): Boolean {
+	override fun shouldShowBackButton(): Boolean {
 		return false
 	}
 

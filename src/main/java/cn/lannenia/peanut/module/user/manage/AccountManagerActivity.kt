@@ -17,6 +17,6 @@ class AccountManagerActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is set after super.onCreate; the list itself comes from AccountManageFragment.
-        setTitleText(getString(R.string.account_manage))
+        setTitle(getString(R.string.account_manage))
     }
 }

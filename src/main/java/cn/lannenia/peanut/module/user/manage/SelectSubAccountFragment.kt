@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import ui2.showThrowableError
+import result.ResultUtils
 
 /**
  *  切换子账号
@@ -69,11 +70,11 @@ class SelectSubAccountFragment : AccountListFragment() {
     /**
      * On success, re-enters main with the flag false; on failure, shows the error.
      */
-    override fun onLoginSubAccount(result: Result<Any>) {
-        if (result.isSuccess) {
+    override fun onLoginSubAccount(result: Any?) {
+        if (ResultUtils.isSuccess(result)) {
             LoginManager.enterMainWithFlag(requireActivity(), false)
         } else {
-            result.exceptionOrNull().showThrowableError()
+            ResultUtils.getThrowable(result).showThrowableError()
         }
     }
 }

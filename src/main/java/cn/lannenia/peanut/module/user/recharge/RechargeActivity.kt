@@ -33,7 +33,7 @@ class RechargeActivity : BaseFragmentActivity() {
                 AppRouter.navigate("/web/activity", ChatBundles.webBundle(H5Urls.DIAMOND_RECORD))
             }
         }
-        setPageTitle(getString(R.string.recharge))
+        setTitle(getString(R.string.recharge))
     }
 
 }

@@ -125,7 +125,7 @@ class GaldaZoScoreDialog(
             // With no clues the thread list gets no adapter and stays empty.
             if (!galdaZoInfo.clues.isNullOrEmpty()) {
                 threadListRv.layoutManager = object : LinearLayoutManager(mContext, RecyclerView.VERTICAL, false) {
-                    override fun x(): Boolean {
+                    override fun canScrollVertically(): Boolean {
                         return false
                     }
                 }

@@ -20,7 +20,7 @@ public class ContractDialogTask implements Runnable {
 
     @Override
     public void run() {
-        MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(callback.dialog.activity).get(ContractSelectDialog.SelectViewModel.class).getSelectedContract();
+        MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(callback.dialog.activity).get(ContractSelectDialog.SelectViewModel.class).getSelected();
         // Earlier observers are removed first, so each pick triggers only one send.
         selectedContract.removeObservers(callback.dialog.activity);
         selectedContract.postValue(null);

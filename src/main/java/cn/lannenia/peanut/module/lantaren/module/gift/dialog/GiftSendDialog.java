@@ -84,7 +84,7 @@ import com.lannenia.work.bean.GiftSkinBean;
 
 import lantaren.player.command.CommandWorldHolder;
 
-import app.config2.ConfigHolder;
+import app.config2.AppConfigHolder;
 
 import contract.dialog.ContractRepository;
 import contract.dialog.ContractSelectDialog;
@@ -102,7 +102,7 @@ import app.lantaren.dialog.SimpleActionListener;
 import app.lantaren.dialog.WelfareManager;
 
 import event.GiftDismissEvent;
-import event.LiveEndEvent;
+import event.LiveBroadcastEndEvent;
 
 import exception.ApiException;
 
@@ -609,7 +609,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                     .put("tab", title)
                     .put("page", pageIndex)
                     .getJson().toString();
-            EventTracker.logViewWithArgs(getContext(), -603L, 25, json);
+            EventTracker.logView(getContext(), -603L, 25, json);
         }
     }
 
@@ -619,14 +619,14 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             case R.id.ll_charge: {
                 // The click is only logged when opened from a chat room.
                 if (chatId > 0) {
-                    EventTracker.logClickWithArgs(context, -602L, 25, UserSession.getSexJson());
+                    EventTracker.logClick(context, -602L, 25, UserSession.getSexJson());
                 }
                 // Gold gifts pay with beans. The panel closes and the bean page opens, whose URL
                 // may be empty; other gifts open the recharge dialog.
                 if (selection.isSelectedGoldGift()) {
                     EventTracker.logClick(context, -610L, 21);
                     dismiss();
-                    AppRouter.INSTANCE.openUrl(getBeanGetUrl());
+                    DeepLinkRouter.handleUrl(getBeanGetUrl(), null);
                 } else {
                     RechargeDialog.Companion.show(activity.getSupportFragmentManager());
                 }
@@ -686,9 +686,9 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                             String json = JsonBuilder.create()
                                     .put("type", banner.type)
                                     .getJson().toString();
-                            EventTracker.logClickWithArgs(getContext(), -702L, 25, json);
+                            EventTracker.logClick(getContext(), -702L, 25, json);
                         }
-                        AppRouter.INSTANCE.openUrl(banner.banner_url);
+                        DeepLinkRouter.handleUrl(banner.banner_url, null);
                     }
                 }
 
@@ -905,7 +905,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 .put("people", people)
                 .put("gift_id", itemId)
                 .getJson().toString();
-        EventTracker.logClickWithArgs(getContext(), -601L, 25, json);
+        EventTracker.logClick(getContext(), -601L, 25, json);
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             }
             // Seats are cleared after every successful send, so the next send needs a new
             // selection.
-            binding.csAllSeats.clearSelection();
+            binding.csAllSeats.selectAll(false);
         } else {
             dismiss();
         }
@@ -1325,7 +1325,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 if (selection.adapter == null) {
                     return;
                 }
-                GiftBean bean = GiftUtils.findGift(GiftManager.INSTANCE.getOrLoadCombine().getGifts(), flowRoomId);
+                GiftBean bean = GiftUtils.findGiftInMap(GiftManager.INSTANCE.getOrLoadCombine().getGifts(), flowRoomId);
                 int indexOf = selection.adapter.getData().indexOf(bean);
                 selection.select(bean, selection.adapter, indexOf);
             }
@@ -1350,7 +1350,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         for (GiftTab tabBean : giftCombine.gift_tabs) {
             headTabValue.add(tabBean.name);
         }
-        IndicatorHelper.apply(getContext(),
+        IndicatorHelper.setup(getContext(),
                 binding.titleIndicator,
                 binding.viewPagerGiftTab, headTabValue,
                 false,
@@ -1372,7 +1372,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
 
     public final void setSeats(List<LantaRenSeat> seats, boolean includeOwner, boolean selectAll) {
         binding.csAllSeats.setVisibility(View.VISIBLE);
-        binding.csAllSeats.bindSeats(seats, includeOwner, selectAll);
+        binding.csAllSeats.setSeats(seats, includeOwner, selectAll);
     }
 
     public final void showLevelProgress(LevelInfo levelInfo) {
@@ -1516,7 +1516,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         }
         GiftBean bean = selection.selectedGift;
         if (blindBoxView != null) {
-            blindBoxView.getRoot().removeAllViews();
+            blindBoxView.getRootLayout().removeAllViews();
             blindBoxView = null;
         }
         if (binding.commFrameLayout.getChildCount() > 0) {
@@ -1584,7 +1584,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             binding.sendLl.setVisibility(View.INVISIBLE);
         }
         ExclusiveRecommendGiftSendBinding surpriseBinding = ExclusiveRecommendGiftSendBinding.inflate(getLayoutInflater());
-        ImageLoaderHolder.getInstance().load(context, surpriseBinding.awardIv, ConfigHolder.instance.getSurpriseUrl());
+        ImageLoaderHolder.getInstance().load(context, surpriseBinding.awardIv, AppConfigHolder.instance.getSurpriseUrl());
         surpriseBinding.sendIv.setOnClickListener(this::onSurpriseClick);
         surpriseBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -1706,7 +1706,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             if (resultShow && blindBoxView == null) {
                 blindBoxView = GiftBlindBoxBinding.inflate(getLayoutInflater());
                 ImageLoaderHolder.getInstance().load(getContext(), blindBoxView.blindBgImage, giftCell.gift_blind_bind_vo.blind_box_up_image);
-                binding.commFrameLayout.addView(blindBoxView.getRoot());
+                binding.commFrameLayout.addView(blindBoxView.getRootLayout());
                 blindBoxLowTotal = giftCell.gift_blind_bind_vo.blind_box_low_total;
                 hideBlindBoxBanner();
             }
@@ -2181,7 +2181,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             String type = bean.getType();
             if (type.equals("GAME")) {
                 binding.csAllSeats.setSingleMode(2);
-                binding.csAllSeats.setGameSelect(true);
+                binding.csAllSeats.selectAll(true);
             } else if (bean.manyTimes()) {
                 //Massive
                 binding.csAllSeats.setSingleMode(1);
@@ -2201,7 +2201,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             // The banner is loaded only when no skin view occupies the frame.
             updateBanner(binding.commFrameLayout.getChildCount() <= 0);
             clickCount = clickCount + 1;
-            GiftSkinHelper.bindSendTruthButton(binding, bean);
+            GiftSkinHelper.handleSendGiftTruthBtn(binding, bean);
             updateSeatsVisibility(bean.getBackPackId(), bean.getPropType());
             updateSendNum();
             // The surprise view shows only once, for the flow gift.
@@ -2277,7 +2277,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveEnd(LiveEndEvent liveEndEvent) {
+    public void liveEnd(LiveBroadcastEndEvent liveEndEvent) {
         dismiss();
     }
 
@@ -2296,7 +2296,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         }
         // Observers on the shared selected-contract value are removed, so a later pick can't send
         // through this closed dialog.
-        MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(activity).get(ContractSelectDialog.SelectViewModel.class).getSelectedContract();
+        MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(activity).get(ContractSelectDialog.SelectViewModel.class).getSelected();
         selectedContract.removeObservers(activity);
         selectedContract.postValue(null);
         hideGiftPanel();

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 单聊消息工具类
  */
-public class MessageStatusHelper {
+public class NimMessageHelper {
 
     /**
      * message must not be null, because applyPushConfig reads its config first. The send result is
@@ -50,7 +50,7 @@ public class MessageStatusHelper {
     public static void sendP2PMessage(final IMMessage message, boolean resend, boolean needAntiSpam) {
 
         // Passing null leaves pushTitle out, so the payload holds only the sound entry.
-        MessageStatusHelper.applyPushConfig(message, null);
+        NimMessageHelper.applyPushConfig(message, null);
         final IMMessage toSend = AntiSpamHelper.applyAntiSpam(message, needAntiSpam);
         // applyAntiSpam returns the same instance it is given, so toSend and message are one
         // object here.
@@ -89,7 +89,7 @@ public class MessageStatusHelper {
      * reported to ChatLogReporter.
      */
     public static void sendP2PMessageWithBlacklistCheck(final IMMessage message, boolean resend, boolean needAntiSpam, BlackListCallback blackListCallback) {
-        MessageStatusHelper.applyPushConfig(message, null);
+        NimMessageHelper.applyPushConfig(message, null);
         final IMMessage toSend = AntiSpamHelper.applyAntiSpam(message, needAntiSpam);
         NIMClient.getService(MsgService.class).sendMessage(toSend, resend)
                 .setCallback(new RequestCallback<Void>() {
@@ -114,7 +114,7 @@ public class MessageStatusHelper {
                         updateMessageStatus(toSend);
                         // Reported after the local status update, so the failed status is already
                         // stored if reporting throws.
-                        ChatLogReporter.reporter.reportSendFailed(i, toSend.getMsgType().name(), toSend.getUuid(), toSend.getSessionId(), toSend.getSessionType().name(), toSend.getFromAccount());
+                        ChatLogReporter.Companion.error(i, toSend.getMsgType().name(), toSend.getUuid(), toSend.getSessionId(), toSend.getSessionType().name(), toSend.getFromAccount());
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class MessageStatusHelper {
                         LogUtils.debug("send p2p message failed:" + throwable.getMessage());
                         toSend.setStatus(MsgStatusEnum.fail);
                         updateMessageStatus(toSend);
-                        ChatLogReporter.reporter.reportSendException(throwable.getMessage());
+                        ChatLogReporter.Companion.warn(throwable.getMessage());
                     }
                 });
     }
@@ -131,7 +131,7 @@ public class MessageStatusHelper {
      * Always sent as a resend with anti-spam on, built as a P2P message to account.
      */
     public static void sendCustomMessage(String account, String SessionId, String msgType, IAttachmentBean vo, int configType) {
-        IMMessage customMessage = MessageStatusHelper.createP2PCustomMessage(account, msgType, vo, configType);
+        IMMessage customMessage = NimMessageHelper.createP2PCustomMessage(account, msgType, vo, configType);
         sendP2PMessage(customMessage, true, true);
     }
 
@@ -263,7 +263,7 @@ public class MessageStatusHelper {
         if (vo != null)
             message.setRemoteExtension(vo.toParamMap(true));
         //消息离线、漫游等配置
-        CustomMessageConfig config = MessageStatusHelper.commandMessageConfig(null);
+        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
         message.setConfig(config);
         return message;
     }
@@ -288,10 +288,10 @@ public class MessageStatusHelper {
         // Case 2 falls into default, which only breaks.
         switch (configType) {
             case 1:
-                config = MessageStatusHelper.persistentMessageConfig();
+                config = NimMessageHelper.persistentMessageConfig();
                 break;
             case 2:
-                config = MessageStatusHelper.roamingMessageConfig();
+                config = NimMessageHelper.roamingMessageConfig();
             default:
                 break;
         }
@@ -312,6 +312,13 @@ public class MessageStatusHelper {
     }
 
     /**
+     * 点对点自定义消息，参数同 createP2PCustomMessage
+     */
+    public static IMMessage createCustomP2PMessage(String account, String msgType, IAttachmentBean vo, int configType) {
+        return createCustomMessage(account, msgType, vo, SessionTypeEnum.P2P, configType);
+    }
+
+    /**
      * 创建图片消息
      */
     public static IMMessage createImageMessage(String account, File file, SessionTypeEnum sessionTypeEnum) {
@@ -325,7 +332,7 @@ public class MessageStatusHelper {
         // file must not be null, because its name is passed to the builder.
         IMMessage message = MessageBuilder.createImageMessage(account, sessionTypeEnum, file, file.getName());
         //消息离线、漫游等配置
-        CustomMessageConfig config = MessageStatusHelper.commandMessageConfig(null);
+        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
         message.setConfig(config);
         ChatUserInfo vo = ImSdkManager.getLoginUser();
         if (vo != null) {
@@ -362,7 +369,7 @@ public class MessageStatusHelper {
         if (vo != null)
             message.setRemoteExtension(vo.toParamMap(true));
         //消息离线、漫游等配置
-        CustomMessageConfig config = MessageStatusHelper.commandMessageConfig(null);
+        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
         message.setConfig(config);
         return message;
     }
@@ -437,6 +444,20 @@ public class MessageStatusHelper {
      */
     public static NimUserInfo getUserInfo3(String account) {
         return NIMClient.getService(UserService.class).getUserInfo(account);
+    }
+
+    /**
+     * 用户信息（本地缓存，没有时为 null）
+     */
+    public static NimUserInfo getUserInfo(String account) {
+        return NIMClient.getService(UserService.class).getUserInfo(account);
+    }
+
+    /**
+     * 保存消息到本地，addRecent 为 true 时同时更新最近联系人
+     */
+    public static void saveLocalMessage(IMMessage msg, boolean addRecent, long baseTime) {
+        ImSdkManager.getMsgService().saveMessageToLocalEx(msg, addRecent, baseTime);
     }
 
     /**

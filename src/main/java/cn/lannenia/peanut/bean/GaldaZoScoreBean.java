@@ -1,0 +1,19 @@
+package cn.lannenia.peanut.bean;
+
+/**
+ * Result of rating a turtle game (player or host score).
+ */
+public class GaldaZoScoreBean {
+    /**
+     * 评分奖励
+     */
+    private String reward;
+
+    public String getReward() {
+        return reward;
+    }
+
+    public void setReward(String reward) {
+        this.reward = reward;
+    }
+}
