@@ -24,35 +24,22 @@ import request.RequestParams;
 public class AppUpdateChecker {
 
     public void checkUpdate(Activity activity, Object lifecycleProvider, Callback<UpdateBean> callback) {
-        Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(activity);
-        new RequestExecutor(activity, lifecycleProvider).execute(
-                HttpClient.getInstance().get("api/app/update", params, new JsonRequest<>(UpdateBean.class)),
-                new ResponseCallback2<UpdateBean>() {
-                    @Override
-                    public void onSuccess(UpdateBean bean) {
-                        if (bean == null || TextUtils.isEmpty(bean.fileUrl)) {
-                            callback.onFail();
-                            return;
-                        }
-                        if (activity instanceof FragmentActivity) {
-                            UpdateDialogFragment.newInstance(((FragmentActivity) activity).getSupportFragmentManager(), bean);
-                        }
-                        callback.onSuccess(bean);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        callback.onFail();
-                    }
-                });
+        FragmentManager fragmentManager = activity instanceof FragmentActivity
+                ? ((FragmentActivity) activity).getSupportFragmentManager() : null;
+        request(activity, lifecycleProvider, fragmentManager, callback);
     }
 
     /**
      * 启动时的静默检查：有新版本时在 fragmentManager 上弹出升级框；callback 可为 null。
      */
     public void check(Activity activity, FragmentManager fragmentManager, Callback<UpdateBean> callback) {
+        request(activity, activity, fragmentManager, callback);
+    }
+
+    private void request(Activity activity, Object lifecycleProvider, FragmentManager fragmentManager,
+                         Callback<UpdateBean> callback) {
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(activity);
-        new RequestExecutor(activity, activity).execute(
+        new RequestExecutor(activity, lifecycleProvider).execute(
                 HttpClient.getInstance().get("api/app/update", params, new JsonRequest<>(UpdateBean.class)),
                 new ResponseCallback2<UpdateBean>() {
                     @Override
@@ -61,7 +48,9 @@ public class AppUpdateChecker {
                             if (callback != null) callback.onFail();
                             return;
                         }
-                        UpdateDialogFragment.newInstance(fragmentManager, bean);
+                        if (fragmentManager != null) {
+                            UpdateDialogFragment.newInstance(fragmentManager, bean);
+                        }
                         if (callback != null) callback.onSuccess(bean);
                     }
 
