@@ -35,6 +35,15 @@ object AudioController {
             }, { e -> e.printStackTrace() })
     }
 
+    /** Java 调用处写作 AudioController.instance */
+    @JvmField
+    val instance = this
+
+    /** 礼物面板等页面关闭时（from 为来源）与 pause 相同：停止接收，回到主页后再 init */
+    fun stop(from: Int) {
+        pause()
+    }
+
     /** 页面不可见时不再接收结果，可见后再次 init 重新拉取 */
     fun pause() {
         paused = true

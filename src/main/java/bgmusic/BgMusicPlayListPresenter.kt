@@ -26,7 +26,7 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
         mBgMusicPlayListModel.listMusic(
             roomId,
             page,
-            object : RequestCallback2<MelviTiaListBean?>() {
+            object : RequestCallback2<MelviTiaListBean>() {
                 override fun onSuccess(result: MelviTiaListBean?) {
                     mView.showMusicList(result)
                 }
@@ -49,7 +49,7 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
      * Calls removeMusic for musicId and passes the Boolean result to setLoading.
      */
     fun getTopBgMusic(musicId: Long) {
-        mBgMusicPlayListModel.removeMusic(musicId, object : RequestCallback2<Boolean?>() {
+        mBgMusicPlayListModel.removeMusic(musicId, object : RequestCallback2<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 mView.setLoading(result)
             }
@@ -71,7 +71,7 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
      * Calls queryMusic for musicId and passes the Boolean result to showPlayState.
      */
     fun deleteMusicById(musicId: Long) {
-        mBgMusicPlayListModel.queryMusic(musicId, object : RequestCallback2<Boolean?>() {
+        mBgMusicPlayListModel.queryMusic(musicId, object : RequestCallback2<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 mView.showPlayState(result)
             }

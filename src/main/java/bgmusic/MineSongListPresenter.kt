@@ -27,7 +27,7 @@ class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter
             roomId,
             where,
             page,
-            object : RequestCallback2<MelviTiaListBean?>() {
+            object : RequestCallback2<MelviTiaListBean>() {
                 override fun onSuccess(result: MelviTiaListBean?) {
                     mView.showSelectedMusic(result)
                 }
@@ -51,7 +51,7 @@ class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter
     }
 
     fun addMusicToPlayListById(musicId: Long, playListId: Long) {
-        mMineSongListModel.checkMusic(musicId, playListId, object : RequestCallback2<Boolean?>() {
+        mMineSongListModel.checkMusic(musicId, playListId, object : RequestCallback2<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 mView.setListLoading(result)
             }

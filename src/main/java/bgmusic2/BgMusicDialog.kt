@@ -9,24 +9,23 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.autoclear.AutoClearValues
 import app.bgmusic.BgMusicPlayListFragment
-import app.bgmusic.MineSongFragment
 import app.torlevio.TorleVioPopup
 import app.notice.filter.UserSession
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.indicator.CommonIndicatorTitleView
 import cn.lannenia.common.view.indicator.IndicatorHelper
-import cn.lannenia.peanut.databinding.DialogLayoutRoomBgMusicBinding
+import app.ui.binding.RoomBgMusicDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import music.MusicSelectEvent
-import tabpager.TabPagerAdapter
-import tabpager.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import ui2.LogUtil
 import ui2.dpToPx
 
 class BgMusicDialog : BaseDialogFragment() {
 
-    private val mBinding by AutoClearValues.create { DialogLayoutRoomBgMusicBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { RoomBgMusicDialogBinding.inflate(layoutInflater) }
 
     /**
      * Built on first tap of the upload button and then reused, so both listeners are set again on
@@ -104,7 +103,7 @@ class BgMusicDialog : BaseDialogFragment() {
         // The do-while reads child 0 before checking childCount, so the title container must hold
         // at least one title.
         val indicatorContainer: ViewGroup =
-            mBinding.indicator.getChildAt(0).findViewById<LinearLayout>(R.id.title_container)
+            mBinding.bgmusicIndicator.getChildAt(0).findViewById<LinearLayout>(R.id.title_container)
         var i = 0
         do {
             val indicatorView =
@@ -134,7 +133,7 @@ class BgMusicDialog : BaseDialogFragment() {
         tabNames.forEachIndexed { index, tabName ->
             val musicArgument = Bundle().apply {
                 // "room_id" is left out entirely when there is no current room info.
-                LantaRenManager.getInstance().getRoomInfo()?.voice_room?.let {
+                LantaRenManager.getInstance().roomInfo?.voice_room?.let {
                     putLong("room_id", it.voice_room_id)
                 }
                 // The anchor is checked first, so an anchor who is also a manager gets 2. Managers
@@ -142,27 +141,27 @@ class BgMusicDialog : BaseDialogFragment() {
                 putInt(
                     "user_type",
                     when {
-                        LantaRenManager.getInstance().isAnchor() -> 2
-                        LantaRenManager.getInstance().isManager() -> 1
+                        LantaRenManager.getInstance().isAnchor -> 2
+                        LantaRenManager.getInstance().isManager -> 1
                         else -> 0
                     }
                 )
             }
-            tabPageConfigBuilder.addTab(
+            tabPageConfigBuilder.add(
                 tabName,
                 when (index) {
                     0 -> BgMusicPlayListFragment::class.java
-                    1 -> MineSongFragment::class.java
+                    1 -> MusicStockDialog::class.java
                     else -> BgMusicPlayListFragment::class.java
                 },
                 musicArgument
             )
         }
 
-        IndicatorHelper.bindIndicator(
-            mBinding.indicator.context,
-            mBinding.indicator,
-            mBinding.viewPager,
+        IndicatorHelper.setup(
+            mBinding.bgmusicIndicator.context,
+            mBinding.bgmusicIndicator,
+            mBinding.bgmusicViewpager,
             tabNames,
             false,
             R.color.color_D3D3D3,
@@ -177,14 +176,14 @@ class BgMusicDialog : BaseDialogFragment() {
         // Margins are adjusted after bindIndicator, once the indicator holds its title views.
         adjustTabMargins()
         mBinding.apply {
-            viewPager.setAdapter(
+            bgmusicViewpager.setAdapter(
                 TabPagerAdapter(
                     childFragmentManager,
                     tabPageConfigBuilder.build()
                 )
             )
             // Opens on the first tab without a scroll animation.
-            viewPager.setCurrentItem(0, false)
+            bgmusicViewpager.setCurrentItem(0, false)
         }
     }
 

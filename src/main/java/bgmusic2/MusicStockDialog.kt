@@ -16,7 +16,7 @@ import bgmusic.MineSongListPresenter
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.MelviTia
 import cn.lannenia.peanut.bean.MelviTiaListBean
-import cn.lannenia.peanut.databinding.DialogLayoutSearchMusicStockBinding
+import app.ui.binding.SearchMusicStockBinding
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.MusicStackListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
@@ -35,7 +35,7 @@ class MusicStockDialog :
         MusicStackListAdapter(ArrayList())
     }
 
-    private val mBinding by AutoClearValues.create { DialogLayoutSearchMusicStockBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { SearchMusicStockBinding.inflate(layoutInflater) }
 
     /**
      * This stays null until arguments are read. While it is null, loads and adds do nothing.
@@ -124,7 +124,7 @@ class MusicStockDialog :
     /**
      * The keyword argument is not used. This only fails the load-more and shows the empty view.
      */
-    override fun showSearchKeyword(keyword: String) {
+    override fun showSearchKeyword(keyword: String?) {
         adapter.value.loadMoreFail()
         mBinding.emptyView.visibility = View.VISIBLE
     }
@@ -178,7 +178,7 @@ class MusicStockDialog :
         when {
             // Tapping the row whose URL is already playing acts as a stop toggle.
             position < adapter.data.size -> (adapter.data[position] as MelviTia).also {
-                if (TextUtils.equals(it.url, MediaPlayerManager.getUrl())) {
+                if (TextUtils.equals(it.url, MediaPlayerManager.url)) {
                     MediaPlayerManager.stop()
                     return
                 }
@@ -247,7 +247,7 @@ class MusicStockDialog :
     }
 
     private fun setMusicPlayState(melviTia: MelviTia, isPlaying: Boolean, position: Int) {
-        melviTia.setPlayState(isPlaying)
+        melviTia.playState = isPlaying
         adapter.value.notifyItemChanged(position, "BGMUSIC_MINE_PLAYER_STATE")
     }
 

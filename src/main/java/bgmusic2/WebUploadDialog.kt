@@ -11,7 +11,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.utils.ClipboardUtils
 import web.H5Urls
-import databinding.DialogLayoutWebUploadBinding
+import app.ui.binding.DialogWebUploadBinding
 import ui2.showFragmentMessage
 
 class WebUploadDialog : BaseDialogFragment() {
@@ -19,8 +19,8 @@ class WebUploadDialog : BaseDialogFragment() {
     /**
      * The binding is created lazily on first use, through AutoClearValues, inside onCreateView.
      */
-    private val binding: DialogLayoutWebUploadBinding by AutoClearValues.create {
-        DialogLayoutWebUploadBinding.inflate(layoutInflater)
+    private val binding: DialogWebUploadBinding by AutoClearValues.create {
+        DialogWebUploadBinding.inflate(layoutInflater)
     }
 
     override fun getLayout(): Int {

@@ -27,7 +27,7 @@ import com.lannenia.work.bean.GiftBean
 import com.lannenia.work.view.drawgift.view.DrawGiftView
 import app.ui.binding.GraffitiGiftBinding
 import exception.ApiException
-import extensions.createSpaceDecoration
+import ui.createSpaceDecoration
 import ui2.dpToPx
 import ui2.showFragmentToast
 import ui2.showNetError
@@ -128,7 +128,7 @@ class GraffitiFragment: BaseFragment() {
         updateCostText(0)
     }
 
-    private fun restoreParentDialog() {
+    fun restoreParentDialog() {
         //show parent dialog
         val gift = parentFragmentManager.findFragmentByTag("GraffitiMCDialog")
         val transaction = parentFragmentManager.beginTransaction()
@@ -151,7 +151,7 @@ class GraffitiFragment: BaseFragment() {
      * Returns true when a confirm dialog was shown. In that case the parent is restored only from
      * the dialog's action, not by the caller.
      */
-    private fun confirmDiscardDrawing(): Boolean {
+    fun confirmDiscardDrawing(): Boolean {
         if (mBinding.drawGiftView.allDrawGiftArray.isNotEmpty()) {
             CommonDialog(requireContext())
                 .withTitleText(getString(R.string.hint))
@@ -299,8 +299,8 @@ class GraffitiFragment: BaseFragment() {
         GiftApi.sendGiftWithGraffiti(
             MainApplication.getInstance(),
             this,
-            LantaRenManager.getInstance().getChatRoomId(),
-            LantaRenManager.getInstance().getLiveRecordId(),
+            LantaRenManager.getInstance().chatRoomId,
+            LantaRenManager.getInstance().liveRecordId,
             "VOICE_ROOM",
             id,
             seats,
@@ -310,14 +310,14 @@ class GraffitiFragment: BaseFragment() {
                     // The drawing and ratio are attached to tip_info before handleDynamicData
                     // runs. If tip_info is null, nothing is attached.
                     diamondCountBean.voice_room_dynamic_data?.tip_info?.let {
-                        it.graffitiInfos = JsonUtils.toJson(giftList)
-                        it.graffitiRatio = aspectRatio
+                        it.setGraffitiInfos(JsonUtils.toJson(giftList))
+                        it.setGraffitiRatio(aspectRatio)
                     }
 
                     LantaRenManager.getInstance()
                         .handleDynamicData(
                             diamondCountBean.voice_room_dynamic_data,
-                            LantaRenManager.getInstance().getChatRoomId()
+                            LantaRenManager.getInstance().chatRoomId
                         )
 
                     // The stored diamond count changes only when the response carries a value.

@@ -22,7 +22,7 @@ import com.lannenia.base.fragment.BaseFragment
 import json.JsonUtils
 import app.notice.filter.UserSession
 import ui2.showFragmentMessage
-import util.deepCopySerializable
+import app.util.AppUtils
 
 /**
  * Lets the user pick seats and then swaps itself for GraffitiFragment, passing the picked seats as
@@ -105,14 +105,14 @@ class GraffitiGiftSeatDialog : BaseFragment() {
 
         val seats: ArrayList<LantaRenSeat> = ArrayList()
         (LantaRenManager.getInstance() as LantaRenManager).seats?.forEach { seat ->
-            val copySeat = deepCopySerializable(seat)
+            val copySeat = AppUtils.deepCopySerializable(seat)
             // Selection is set on the results of deepCopySerializable, not on the manager's seat
             // objects. Seats whose copy is null are left out of the list.
             if (copySeat != null) {
                 copySeat.select = false
                 // Blanking the user on the current user's seat makes it unselectable, so nobody
                 // can pick themselves.
-                if (copySeat.user?.uid == UserSession.getUid()) {
+                if (copySeat.user?.uid == UserSession.getUid2()) {
                     copySeat.user = null
                 }
                 seats.add(copySeat)

@@ -24,7 +24,7 @@ import http.HttpClient;
 import http.JsonRequest;
 import callback.ResponseCallback2;
 import exception.ApiException;
-import i10.t_2;
+import kotlin.Unit;
 import widget.EmptyView2;
 import request.RequestParams;
 import executor.RequestExecutor;
@@ -44,7 +44,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
     /**
      * Result callback for enterRoomById; the Boolean passed in is ignored, and null is returned.
      */
-    public static t_2 emptyResult(Boolean o) {
+    public static Unit emptyResult(Boolean o) {
         return null;
     }
 
@@ -55,7 +55,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return RoomUtilsKt.createItemDecorationFlag(getContext(), 10, true);
+        return RoomUtilsKt.createListDecoration(getContext(), 10, true);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
         // friend's voice room with source "friend"; the avatar opens the user's home page.
         int id = view.getId();
         if (id == R.id.voice_follow_iv) {
-            LantaRenEntry singleton = LantaRenEntry.instance;
+            LantaRenEntry singleton = LantaRenEntry.INSTANCE;
             singleton.enterRoomById(getActivity(), item.voice_room_id, singleton.buildRoomBundle("friend", false, false), o -> emptyResult(o));
         } else if (id == R.id.iv_avatar) {
             RoomUtilsKt.goToUserHomePage(item.uid);
@@ -110,7 +110,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
         // Pages hold 20 friends. has_next tells the list whether more pages follow, and a null
         // body is handled as a failure.
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().put("page", page).put("size", 20).build(mContext);
-        presenter.subscribe(
+        presenter.execute(
                 HttpClient.getInstance().get("api/auth/friend", params, new JsonRequest<>(BasePageBean.class, FriendBean.class)), new ResponseCallback2<BasePageBean<FriendBean>>() {
                     @Override
                     public void onFail(ApiException exception) {

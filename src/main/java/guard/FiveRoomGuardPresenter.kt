@@ -23,7 +23,7 @@ class FiveRoomGuardPresenter(val mView: GuardPageView?) : BasePresenter {
         mFiveRoomGuardModel.fetchOpenGuardPageInfo(roomId, userId, guardType, object : RequestCallback2<OpenGuardPageInfoBean>() {
             override fun onFail(msg: String?, code: String?) {
                 super.onFail(msg, code)
-                msg.showToast()
+                showToast(msg)
             }
 
             override fun onSuccess(openGuardPageInfo: OpenGuardPageInfoBean) {
@@ -40,7 +40,7 @@ class FiveRoomGuardPresenter(val mView: GuardPageView?) : BasePresenter {
             // can react beyond the toast.
             override fun onFail(msg: String?, code: String?) {
                 super.onFail(msg, code)
-                msg.showToast()
+                showToast(msg)
                 mView?.showError(code)
             }
 

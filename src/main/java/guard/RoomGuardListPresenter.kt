@@ -25,7 +25,7 @@ import room.guard.RoomGuardRepository
             // showed before.
             override fun onFail(msg: String?, code: String?) {
                 super.onFail(msg, code)
-                msg.showToast()
+                showToast(msg)
             }
 
             override fun onSuccess(roomGuardBeanBasePageBean: BasePageBean<RoomGuardBean>) {

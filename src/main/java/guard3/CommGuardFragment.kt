@@ -18,10 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import guard.RoomGuardListPresenter
-import emptyview.EmptyView
+import widget.EmptyView2
 import ui2.createListDecoration
 import ui2.dpToPx
-import ui.goToUserHomePage
+import ui2.goToUserHomePage
 
 /**
  * List page for one guard type ("GOLD" or "SILVER") in one room, filled page by page through
@@ -59,7 +59,7 @@ class CommGuardFragment : PresenterRecyclerFragment<RoomGuardListPresenter, Room
         return createListDecoration(mContext, 15, false)
     }
 
-    override fun getEmptyView(): EmptyView {
+    override fun getEmptyView(): EmptyView2 {
         return EmptyStateView.createEmptyAboutGuard(mContext)
     }
 
@@ -78,7 +78,7 @@ class CommGuardFragment : PresenterRecyclerFragment<RoomGuardListPresenter, Room
      * A null page goes to onDataFail(); otherwise rows and has_next are handed on with the
      * isRefresh flag of the request that produced them.
      */
-    override fun showRoomGuardList(bean: BasePageBean<RoomGuardBean?>?) {
+    override fun showRoomGuardList(bean: BasePageBean<RoomGuardBean>?) {
         bean?.let {
             onDataSuccess(
                 it.content, isRefresh, it.has_next

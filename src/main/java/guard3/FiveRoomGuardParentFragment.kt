@@ -14,8 +14,8 @@ import guard.RoomGuardListPresenter
 import guard4.GuardRuleDialog
 import guard4.OpenRoomGuardDialog
 import ui2.IndicatorBinder
-import z3.b_2
-import z3.c_2
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 
 class FiveRoomGuardParentFragment :
     PresenterFragment<RoomGuardListPresenter, RoomGuardView>() {
@@ -59,7 +59,7 @@ class FiveRoomGuardParentFragment :
     private fun setupViewPager() {
         val context = activity
 
-        val pagerConfigBuilder = c_2.a_2(context)
+        val pagerConfigBuilder = TabPagerConfig.TabPagerConfigBuilder(context)
         val tabList = arrayListOf(
             getString(R.string.txt_golden_guardian_seat),
             getString(R.string.txt_silver_guardian_seat)
@@ -80,7 +80,7 @@ class FiveRoomGuardParentFragment :
 
             // Pages are registered in the same order as the titles, so page i sits under title i
             // in the indicator.
-            pagerConfigBuilder.c(
+            pagerConfigBuilder.add(
                 tabList[index],
                 CommGuardFragment::class.java,
                 fragmentArgs
@@ -89,17 +89,17 @@ class FiveRoomGuardParentFragment :
 
         IndicatorBinder.bindBlackTitles(
             context = mBinding.guardViewPager.context,
-            tabs = tabList,
+            titles = tabList,
             viewPager = mBinding.guardViewPager,
             indicator = mBinding.guardIndicator,
-            fillColor = true,
-            revertColor = true,
-            selectorRes = R.color.selector_indicator_191724_white60
+            bold = true,
+            selectBold = true,
+            selectedColor = R.color.selector_indicator_191724_white60
         )
 
         // The adapter is set only after both pages are registered above.
         mBinding.guardViewPager.adapter =
-            b_2(childFragmentManager, pagerConfigBuilder.e())
+            TabPagerAdapter(childFragmentManager, pagerConfigBuilder.build())
         // Opens on the first (gold) tab with no scroll animation.
         mBinding.guardViewPager.setCurrentItem(
             0,

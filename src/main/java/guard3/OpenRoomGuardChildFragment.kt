@@ -10,7 +10,7 @@ import app.autoclear.AutoClearValues
 import app.guard.view.GuardPageView
 import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
-import cn.lannenia.peanut.databinding.FragmentOpenRoomGuardChildBinding
+import app.ui.binding.OpenRoomGuardChildBinding
 import app.lantaren.dialog.RoomMemberListDialog
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.bean.HighLightBean
@@ -35,7 +35,7 @@ import navigation.ActivityNavigator
  */
 class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, GuardPageView>(), GuardPageView {
 
-    private val mBinding by AutoClearValues.create { FragmentOpenRoomGuardChildBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { OpenRoomGuardChildBinding.inflate(layoutInflater) }
 
     private var guardType: String = ""
     /**
@@ -207,9 +207,9 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         val roomManager = LantaRenManager.instance
         // Marks locally that this guard type is now held in the room.
         if (TextUtils.equals(guardType, "GOLD")) {
-            roomManager.goldType = "GOLD"
+            roomManager.roomInfo?.guard_status_vo?.gold_type = "GOLD"
         } else {
-            roomManager.silverType = "SILVER"
+            roomManager.roomInfo?.guard_status_vo?.silver_type = "SILVER"
         }
 
         sendGuardTipMessage()
@@ -282,7 +282,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         }
         val message =
             ChatRoomMultiTipAttachment(finalText, highLightBeans)
-        LantaRenManager.instance.sendMessage(message)
+        LantaRenManager.instance.sendAttachment(message)
 
     }
 
@@ -297,7 +297,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         val liveRecordId = roomInfoBean?.live_record?.live_record_id
         // Either id is null when the room info or its part is missing; the request is still sent.
         val lantaRenId = roomInfoBean?.voice_room?.voice_room_id
-        mPresenter.postOpenRoomGuard(
+        presenter.postOpenRoomGuard(
             PostPayRoomGuardBean(
                 guardType,
                 liveRecordId,
@@ -313,7 +313,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         val roomInfoBean = LantaRenManager.instance.roomInfo
         // No request is made without room info, so the page keeps its defaults.
         roomInfoBean?.let {
-            mPresenter.getOpenRoomGuardInfo(
+            presenter.getOpenRoomGuardInfo(
                 it.voice_room?.voice_room_id,
                 it.live_record?.live_record_id,
                 guardType

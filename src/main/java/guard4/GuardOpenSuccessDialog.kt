@@ -83,7 +83,7 @@ class GuardOpenSuccessDialog : BaseDialogFragment() {
         ImageLoaderHolder.getInstance().loadWithOptions(
             context,
             mBinding.guardAnchorAvatar,
-            LantaRenManager.getInstance().getRoomInfo()?.room_owner?.avatar,
+            LantaRenManager.getInstance().roomInfo?.room_owner?.avatar,
             defaultAvatarOptions()
         )
 
@@ -100,7 +100,7 @@ class GuardOpenSuccessDialog : BaseDialogFragment() {
             getString(
                 R.string.txt_open_guard_success_hint,
                 this@GuardOpenSuccessDialog.openType,
-                LantaRenManager.getInstance().getRoomInfo()?.room_owner?.nick_name,
+                LantaRenManager.getInstance().roomInfo?.room_owner?.nick_name,
                 if (isGold) getString(R.string.txt_golden) else getString(R.string.txt_silver)
             )
         )

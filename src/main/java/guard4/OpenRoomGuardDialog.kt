@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.autoclear.AutoClearValues
-import app.tab.TabPagerAdapter
-import app.tab.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import app.ui.binding.OpenGuardBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
@@ -68,7 +68,7 @@ class OpenRoomGuardDialog : BaseDialogFragment() {
             pagerConfigBuilder.add(tab, OpenRoomGuardChildFragment::class.java, bundle)
         }
 
-        IndicatorHelper.bindIndicator(
+        IndicatorHelper.setup(
             mBinding.indicator.context,
             mBinding.indicator,
             mBinding.viewPager,
@@ -83,7 +83,7 @@ class OpenRoomGuardDialog : BaseDialogFragment() {
             false
         )
 
-        mBinding.viewPager.setAdapter(TabPagerAdapter(childFragmentManager, pagerConfigBuilder.create()))
+        mBinding.viewPager.setAdapter(TabPagerAdapter(childFragmentManager, pagerConfigBuilder.build()))
 
         // "type_need_open_guard" is a page index (0 gold, 1 silver) and defaults to gold. The page
         // is switched without animation.

@@ -36,11 +36,11 @@ import event.FollowEvent
 import event.UnFollowEvent
 import org.android.agoo.common.CallBack
 import org.greenrobot.eventbus.ThreadMode
-import p8.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
 import com.devbrackets.android.exomedia.core.video.scale.ScaleType
-import r8.FinishActivityEvent
+import qchat.model.FinishActivityEvent
 import app.analytics.EventTracker
 import app.util.DensityUtils
 import app.util.JsonBuilder
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import ui2.AppConfig
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
-import ui2.bindFollowObserver
+import ui2.bindFollowStatus
 import ui2.createGridDecoration
 import ui2.dpToPx
 import ui2.goToUserHomePage
@@ -141,7 +141,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
             MediaPlayerManager.stop()
         }
         if (feedAdapterLazy.data.isNotEmpty() && voicePosition < feedAdapterLazy.data.size) {
-            feedAdapterLazy.data[voicePosition].setCurrentDuration(feedAdapterLazy.data[voicePosition].voice_duration?.toIntOrNull() ?: 0)
+            feedAdapterLazy.data[voicePosition].currentDuration = feedAdapterLazy.data[voicePosition].voice_duration?.toIntOrNull() ?: 0
             feedAdapterLazy.notifyItemChanged(voicePosition, "notify_funny_voice")
         }
         stopSlideVideo()
@@ -228,7 +228,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private fun playVoiceCard(bean: CardBean, position: Int) {
         //当前正在房间内无法播放语音
-        if (LantaRenManager.getInstance().currentInRoom) {
+        if (LantaRenManager.getInstance().hasCombineInfo()) {
             showFragmentMessage(getString(R.string.toast_current_in_room))
             return
         }
@@ -239,14 +239,14 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
         voicePosition = position
         if (position < feedAdapterLazy.data.size) {
             val voiceBean = feedAdapterLazy.data[position]
-            if (TextUtils.equals(voiceBean.voice_url, MediaPlayerManager.getUrl())) {
+            if (TextUtils.equals(voiceBean.voice_url, MediaPlayerManager.url)) {
                 MediaPlayerManager.stop()
-                feedAdapterLazy.data[position].setPlaying(feedAdapterLazy.data[position].isPlaying())
+                feedAdapterLazy.data[position].isPlaying = feedAdapterLazy.data[position].isPlaying
                 feedAdapterLazy.notifyItemChanged(position, "notify_funny_voice")
                 return
             }
         }
-        bean.setCurrentDuration(bean.voice_duration?.toIntOrNull() ?: 0)
+        bean.currentDuration = bean.voice_duration?.toIntOrNull() ?: 0
         MediaPlayerManager.play(bean.voice_url, object : PlayerEventAdapter() {
             override fun onStop() {
                 super.onStop()
@@ -256,7 +256,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
             override fun onStart() {
                 super.onStart()
                 if (feedAdapterLazy.data.isNotEmpty() && position <= (feedAdapterLazy.data.size - 1)) {
-                    feedAdapterLazy.data[position].setPlaying(true)
+                    feedAdapterLazy.data[position].isPlaying = true
                     updateVoiceState(true)
                 }
             }
@@ -266,7 +266,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 updateVoiceState(false)
             }
 
-            override fun onProgress(duration: Long, position: Long) {
+            override fun onPlayProgress(duration: Long, position: Long) {
                 updateVoiceProgressAt(duration, position)
             }
         })
@@ -282,16 +282,16 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
             return
         }
         if (feedAdapterLazy.data.isNotEmpty() && voicePosition <= (feedAdapterLazy.data.size - 1)) {
-            feedAdapterLazy.data[voicePosition].setCurrentDuration(((position - duration)/1000).toInt())
+            feedAdapterLazy.data[voicePosition].currentDuration = ((position - duration)/1000).toInt()
             feedAdapterLazy.notifyItemChanged(voicePosition, "notify_funny_voice")
         }
     }
 
     private fun updateVoiceState(isPlaying: Boolean) {
         if (feedAdapterLazy.data.isNotEmpty() && voicePosition <= (feedAdapterLazy.data.size - 1)) {
-            feedAdapterLazy.data[voicePosition].setPlaying(isPlaying)
+            feedAdapterLazy.data[voicePosition].isPlaying = isPlaying
             if (!isPlaying) {
-                feedAdapterLazy.data[voicePosition].setCurrentDuration(0)
+                feedAdapterLazy.data[voicePosition].currentDuration = 0
             }
             feedAdapterLazy.notifyItemChanged(voicePosition, "notify_funny_voice")
         }
@@ -309,8 +309,8 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     private fun openProfile(data: CardBean) {
         val uid = data.uid?.toLongOrNull()
         goToUserHomePage(uid ?: 0L)
-        val args = JsonBuilder.build().add("", data.uid).add("isLive", !data.voice_room_id.isNullOrEmpty()).create().toString()
-        EventTracker.logClickWithArgs(requireContext(), -215L, 26, args)
+        val args = JsonBuilder.create().put("", data.uid).put("isLive", !data.voice_room_id.isNullOrEmpty()).getJson().toString()
+        EventTracker.logClick(requireContext(), -215L, 26, args)
     }
 
     private fun setupFilterClick() {
@@ -383,9 +383,9 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 }
 
                 R.id.funnyPlayMeIv -> {
-                    if (AppConfig.isChannelHide()) {
+                    if (AppConfig.isChannelHidden()) {
                         bean.uid.let { uid ->
-                            AppRouter.startChat(bean.nick_name, bean.avatar, uid, uid.toLong())
+                            AppRouter.openSingleChat(bean.nick_name, bean.avatar, uid, uid.toLong())
                         }
                         return
                     }
@@ -395,7 +395,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                             .appendQueryParameter("enter_type", "FLOW_WITH_TA")
                             .appendQueryParameter("follow_uid", bean.uid)
                             .appendQueryParameter("follow_name", bean.nick_name).build()
-                        DeepLinkRouter.open(newUri.toString(), null)
+                        DeepLinkRouter.handleUrl(newUri.toString(), null)
                     } catch (_: Exception) {
                     }
 
@@ -415,7 +415,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 R.id.follow_tv,
                 -> {
                     followPosition = position
-                    bindFollowObserver(this, this, bean.uid ?: 0L, !(bean.attention?.equals(1) ?: false), view)
+                    bindFollowStatus(this, this, this, bean.uid ?: 0L, !(bean.attention?.equals(1) ?: false), view!!)
                 }
 
                 R.id.voice_ll,
@@ -431,7 +431,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun openSingleChatFromCard(bean: VideoCardFeedBean) {
-        AppRouter.startSingleChat(
+        AppRouter.openChat(
             true,
             false,
             true,
@@ -453,15 +453,15 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun loadBanners() {
-        mPresenter.getHomeBannerArrays()
+        presenter.getHomeBannerArrays()
     }
 
     private fun loadHotFeeds() {
-        mPresenter.getHomeHotFeeds(page, selectedFilterId)
+        presenter.getHomeHotFeeds(page, selectedFilterId)
     }
 
     private fun loadVideoCards() {
-        mPresenter.getHomeVideoCard(videoPage, selectedFilterId, videoTotal)
+        presenter.getHomeVideoCard(videoPage, selectedFilterId, videoTotal)
     }
 
     private fun resetSlideState() {
@@ -597,11 +597,11 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun showFilterPopup() {
-        if (AppConfig.getAccompanyFeedConfigs() == null) return
+        if (AppConfig.getAccompanyFeeds() == null) return
         setFilterArrow(false)
 
         val view = ChooseSexBinding.inflate(LayoutInflater.from(requireContext()))
-        AppConfig.getAccompanyFeedConfigs()?.forEach { bean ->
+        AppConfig.getAccompanyFeeds()?.forEach { bean ->
             val sexItemView = SexChoiceItemBinding.inflate(LayoutInflater.from(requireContext()))
             sexItemView.sexTypeText.apply {
                 text = bean?.name

@@ -132,7 +132,7 @@ class LantaRenListProvider(val layoutStyle: Int) : BaseItemProvider<LantaRenList
             // Only 1 shows the red-packet animation. Other values hide it.
             if (bean.has_red_packet == 1) {
                 lottie_view.visibility = View.VISIBLE
-                LottieLoader.loadAnimation(lottie_view, LottieResources.redPacketAnimation())
+                LottieLoader.loadAnimation(lottie_view, LottieResources.lantaRenRedPacketUrl)
             } else {
                 lottie_view.visibility = View.GONE
                 lottie_view.cancelAnimation()
@@ -145,7 +145,7 @@ class LantaRenListProvider(val layoutStyle: Int) : BaseItemProvider<LantaRenList
                 voice_room_pk_lott.visibility = View.GONE
                 voice_room_pk_lott.cancelAnimation()
             }
-            adLayout.setStatisticsData(bean.voice_room_id, 21, 0)
+            adLayout.setContent(bean.voice_room_id, 21, 0)
             // Both click and long click on ad_layout go to the adapter's child listeners.
             helper.addOnClickListener(R.id.ad_layout)
             helper.addOnLongClickListener(R.id.ad_layout)

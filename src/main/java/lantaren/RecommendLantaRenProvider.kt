@@ -171,7 +171,7 @@ class RecommendLantaRenProvider(val layoutStyle: Int) : ItemProviderBase<LantaRe
                 // Only the value 1 shows the red-packet animation. Any other value hides the view.
                 if (has_red_packet == 1) {
                     lottie_view.visibility = View.VISIBLE
-                    LottieLoader.loadAnimation(lottie_view, LottieResources.redPacketAnimation())
+                    LottieLoader.loadAnimation(lottie_view, LottieResources.lantaRenRedPacketUrl)
                 } else {
                     lottie_view.visibility = View.GONE
                     lottie_view.cancelAnimation()
@@ -220,7 +220,7 @@ class RecommendLantaRenProvider(val layoutStyle: Int) : ItemProviderBase<LantaRe
                     room_tag_tv.visibility = View.GONE
                     room_tag_tv.text = ""
                 }
-                adLayout.setStatisticsData(voice_room_id, 21,0)
+                adLayout.setContent(voice_room_id, 21,0)
                 // Both click and long click on ad_layout go to the adapter's child listeners.
                 helper.addOnClickListener(R.id.ad_layout)
                 helper.addOnLongClickListener(R.id.ad_layout)

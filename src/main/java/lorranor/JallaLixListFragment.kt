@@ -10,7 +10,7 @@ import app.autoclear.AutoClearValues
 import app.jallalix.JallaLixView
 import app.jallalix.event.JallaLixEvent
 import app.deeplink.AppRouter
-import app.empty.EmptyView
+import widget.EmptyView2
 import app.input.dialog.InputDialog
 import app.notice.filter.UserSession
 import app.util.JsonBuilder
@@ -122,8 +122,8 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         return JallaLixListAdapter()
     }
 
-    override fun getEmptyView(): EmptyView {
-        return EmptyStateView.createEmptyView(context, R.string.txt_no_chat_up_user, R.drawable.default_img_no_people_dark)
+    override fun getEmptyView(): EmptyView2 {
+        return EmptyStateView.createEmptyView(requireContext(), R.string.txt_no_chat_up_user, R.drawable.default_img_no_people_dark)
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
@@ -140,23 +140,23 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
 
     override fun loadData(isRefresh: Boolean, page: Int, isCache: Boolean) {
         // In pure mode nothing is requested; onDataFail just ends the loading state.
-        if (UserSession.isPure) {
+        if (UserSession.isPure()) {
             onDataFail()
             return
         }
         // 第一页同时加载头部信息
         if (page == 1) {
-            mPresenter.getJallaLixTabInfo(UserSession.getUid(), isRefresh)
+            mPresenter.getJallaLixTabInfo(UserSession.getUid2(), isRefresh)
         } else {
             // Pages after the first depend on lastTimestamp, which only showTabList updates.
-            mPresenter.getJallaLixList(UserSession.getUid(), page, lastTimestamp, isRefresh)
+            mPresenter.getJallaLixList(UserSession.getUid2(), page, lastTimestamp, isRefresh)
         }
     }
 
     fun showCreateDialog() {
         InputDialog.show(getString(R.string.txt_create_chat_up), getString(R.string.txt_create_chat_up_hint), 100, childFragmentManager, object : InputDialog.InputListener {
             override fun onConfirm(content: String) {
-                mPresenter.postCreateJallaLixContent(UserSession.getUid(), CreateJallaLixContentBody(content))
+                mPresenter.postCreateJallaLixContent(UserSession.getUid2(), CreateJallaLixContentBody(content))
             }
         })
     }
@@ -188,7 +188,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
             }
             R.id.random_tv -> {
                 // 随机获取一条话
-                mPresenter.postRandomJallaLixContent(UserSession.getUid())
+                mPresenter.postRandomJallaLixContent(UserSession.getUid2())
             }
             R.id.chat_up_but_tv -> {
                 // The count comes from the header or the last verify; at zero or below no request
@@ -197,7 +197,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
                     showFragmentMessage(this@JallaLixListFragment, getString(R.string.txt_verify_chat_up_hint))
                     return
                 }
-                mPresenter.postVerifyJallaLix(UserSession.getUid())
+                mPresenter.postVerifyJallaLix(UserSession.getUid2())
             }
         }
     }
@@ -224,12 +224,12 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
                         AppRouter.openUserInfo(item?.uid ?: 0)
                     }
                     R.id.chat_up_but_tv -> {
-                        AppRouter.openChatWithOptions(true, false,
+                        AppRouter.openChat(true, false,
                                 true,
                                 item?.nick_name,
                                 item?.avatar, item?.accid, item?.uid ?: 0,
                                 false, 1)
-                        EventTracker.logClickWithArgs(mContext, -6114L, 25,
+                        EventTracker.logClick(mContext, -6114L, 25,
                                 JsonBuilder.create().put("host_uid", item?.uid).json.toString())
                     }
                 }

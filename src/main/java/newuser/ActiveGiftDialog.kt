@@ -39,7 +39,7 @@ class ActiveGiftDialog : BaseDialogFragment() {
         EventTracker.logView(this.context, ID_BUTTON_GET, PAGE_ACTIVITY)
         binding.buttonGet.setOnClickListener {
             EventTracker.logClick(this.context, ID_BUTTON_GET, PAGE_ACTIVITY)
-            LantaRenEntry.enterRoomFrom(source = "ACTIVE_POPUP")
+            LantaRenEntry.requestJoinRoom(fromPage = "ACTIVE_POPUP")
             // The flag is set before dismissing and lives only in StayTaskManager's memory.
             StayTaskManager.setShown(true)
             dismissAllowingStateLoss()

@@ -24,7 +24,7 @@ class SelroTecRepository : BaseRepository() {
      */
     fun requestTruthInfo(uidStrArray: String, subscriber: ApiCallback<TruthInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().apply {
-            add("lantaRenId", LantaRenManager.getInstance().getLantaRenId())
+            add("lantaRenId", LantaRenManager.getInstance().lantaRenId)
             add("uids", uidStrArray)
         }.create(MainApplication.getAppContext())
         requestManager.add(api.getMiraRioInfo(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))

@@ -78,9 +78,9 @@ class TruthQuestionFragment : BaseFragment() {
         // Type 0 lists every question. Any other type lists only selectedQuestions. An unset
         // LiveData gives an empty list.
         val questions: ArrayList<QuestionInfoBean> = if (truthType == 0) {
-            viewModel?.questions?.value ?: ArrayList()
+            viewModel?.getQuestions()?.value ?: ArrayList()
         } else {
-            viewModel?.selectedQuestions?.value ?: ArrayList()
+            viewModel?.getSelectedQuestions()?.value ?: ArrayList()
         }
 
         val recyclerView = binding.truthQuestionRv
@@ -90,10 +90,10 @@ class TruthQuestionFragment : BaseFragment() {
         // mark the tapped one, and refresh both through a payload rather than a full rebind.
         questionAdapter.setOnItemClickListener { adapter, view, position ->
             if (selectedIndex != -1 && selectedIndex < questionAdapter.data.size) {
-                (questionAdapter.data[selectedIndex] as QuestionInfoBean).setSelect(false)
+                (questionAdapter.data[selectedIndex] as QuestionInfoBean).select = false
                 questionAdapter.notifyItemChanged(selectedIndex, "payload_refresh_question_status")
             }
-            (questionAdapter.data[position] as QuestionInfoBean).setSelect(true)
+            (questionAdapter.data[position] as QuestionInfoBean).select = true
             questionAdapter.notifyItemChanged(position, "payload_refresh_question_status")
             selectedIndex = position
         }
@@ -118,7 +118,7 @@ class TruthQuestionFragment : BaseFragment() {
     fun sendTruthQuestion(view: View?) {
         selectedIndex.let {
             if (it == -1) {
-                this@TruthQuestionFragment.showFragmentMessage(getString2(R.string.toast_please_choose_question))
+                showFragmentMessage(this@TruthQuestionFragment, getString2(R.string.toast_please_choose_question))
                 return
             }
 
@@ -132,7 +132,7 @@ class TruthQuestionFragment : BaseFragment() {
             // for uid 0.
             SelroTecDialog.show(
                 this@TruthQuestionFragment.childFragmentManager,
-                GiftManager.getGift(viewModel?.questionId ?: 0L),
+                GiftManager.getGift(viewModel?.getQuestionId() ?: 0L),
                 targetUid,
                 TruthNotificationAttachment(
                     questionId,

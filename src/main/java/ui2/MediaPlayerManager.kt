@@ -2,6 +2,8 @@ package ui2
 
 import android.media.AudioAttributes
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
 
 /**
  * 全局唯一的语音播放器：同一时间只播一段网络/本地音频，新的播放会先停掉旧的。
@@ -11,6 +13,23 @@ object MediaPlayerManager {
     private var player: MediaPlayer? = null
     private var listener: PlayerEventAdapter? = null
     private var prepared = false
+
+    private val progressHandler = Handler(Looper.getMainLooper())
+
+    /** 播放中每 200 ms 把进度回调给当前监听 */
+    private val progressTick = object : Runnable {
+        override fun run() {
+            val mp = player ?: return
+            val l = listener ?: return
+            if (!prepared) return
+            try {
+                l.onPlayProgress(mp.currentPosition.toLong(), mp.duration.toLong())
+            } catch (e: IllegalStateException) {
+                return
+            }
+            progressHandler.postDelayed(this, 200)
+        }
+    }
 
     /** 当前（或最后一次）播放的地址 */
     var url: String? = null
@@ -46,6 +65,8 @@ object MediaPlayerManager {
                 this.listener?.run {
                     onPrepared(); onStart(); onPlayStart(); onPlayStarted()
                 }
+                progressHandler.removeCallbacks(progressTick)
+                progressHandler.post(progressTick)
             }
             mp.setOnCompletionListener {
                 prepared = false
@@ -71,6 +92,7 @@ object MediaPlayerManager {
 
     /** 停止当前播放，回调 onStop；保留播放器供下次使用 */
     fun stop() {
+        progressHandler.removeCallbacks(progressTick)
         val l = listener
         listener = null
         val mp = player

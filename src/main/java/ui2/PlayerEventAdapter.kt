@@ -10,6 +10,7 @@ open class PlayerEventAdapter {
     open fun onPlayStarted() {}
     open fun onPause() {}
     open fun onPlayPause() {}
+    open fun onPlayResume() {}
     open fun onStop() {}
     open fun onCompletion() {}
     open fun onComplete() {}
@@ -18,4 +19,6 @@ open class PlayerEventAdapter {
     open fun onPlayEnded() {}
     open fun onError() {}
     open fun onPlayError() {}
+    /** 播放中约每 200 ms 回调一次，单位毫秒 */
+    open fun onPlayProgress(progress: Long, total: Long) {}
 }

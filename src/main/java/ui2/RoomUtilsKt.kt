@@ -296,6 +296,12 @@ fun markGiftSendDialogShown() {
   KvStore.putBoolean("showOnGiftSendDialog", true)
 }
 
+fun isTurntableShown(): Boolean = KvStore.getBoolean("turntableShown")
+
+fun markTurntableShown() {
+  KvStore.putBoolean("turntableShown", true)
+}
+
 fun prinoLiaPlaceholder() = ImageLoader.LoadOptions(R.drawable.space_gift_wall_empty, R.drawable.space_gift_wall_empty)
 
 fun getColor(context: Context?, color: Int): Int = if (context != null) ContextCompat.getColor(context, color) else getColor(color)
@@ -576,6 +582,15 @@ fun verticalSpaceDecoration(context: Context, size: Int, showFirst: Boolean = fa
   if (showFirst) {
     builder.showFirstDivider()
   }
+  if (showLast) {
+    builder.showLastDivider()
+  }
+  return builder.build()
+}
+
+/** 纵向列表的分割线：size dp 高，颜色取自 color 资源 */
+fun createItemDecoration(context: Context, size: Int, @ColorRes color: Int, showLast: Boolean): RecyclerView.ItemDecoration {
+  val builder = context.dividerBuilder().size(size, 1).colorRes(color)
   if (showLast) {
     builder.showLastDivider()
   }

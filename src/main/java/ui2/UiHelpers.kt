@@ -106,6 +106,64 @@ fun Context.createListDecoration(margin: Int, showLastDivider: Boolean = true): 
   createListDecoration(this, margin, showLastDivider)
 
 /**
+ * 横向列表的间距：每项右侧留 space dp，最后一项不留。
+ */
+fun createDefaultItemDecoration(context: Context, space: Int): RecyclerView.ItemDecoration {
+  val px = DensityUtils.dpToPx(context, space)
+  return object : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+      val position = parent.getChildAdapterPosition(view)
+      outRect.right = if (position == state.itemCount - 1) 0 else px
+    }
+  }
+}
+
+/** 列表页是否嵌在语音房里（参数 "voice_room" 为 true，见 LantaRenDialog） */
+fun isLantaRenArg(fragment: Fragment): Boolean = fragment.arguments?.getBoolean("voice_room", false) == true
+
+/**
+ * 网格列表的间距：行列之间留 space dp，各列等宽；includeEdge 为 true 时四周边缘也留 space。
+ * 列数取自 GridLayoutManager / StaggeredGridLayoutManager，其他 LayoutManager 按单列处理。
+ */
+@JvmOverloads
+fun createGridDecoration(context: Context, space: Int, includeEdge: Boolean = true): RecyclerView.ItemDecoration {
+  val size = DensityUtils.dpToPx(context, space)
+  return object : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+      val position = parent.getChildAdapterPosition(view)
+      if (position < 0) return
+      val lm = parent.layoutManager
+      val spanCount: Int
+      val column: Int
+      if (lm is androidx.recyclerview.widget.GridLayoutManager) {
+        spanCount = lm.spanCount
+        column = lm.spanSizeLookup.getSpanIndex(position, spanCount)
+      } else if (lm is androidx.recyclerview.widget.StaggeredGridLayoutManager) {
+        spanCount = lm.spanCount
+        column = (view.layoutParams as androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams).spanIndex
+      } else {
+        spanCount = 1
+        column = 0
+      }
+      if (includeEdge) {
+        outRect.left = size - column * size / spanCount
+        outRect.right = (column + 1) * size / spanCount
+        if (position < spanCount) outRect.top = size
+        outRect.bottom = size
+      } else {
+        outRect.left = column * size / spanCount
+        outRect.right = size - (column + 1) * size / spanCount
+        if (position >= spanCount) outRect.top = size
+      }
+    }
+  }
+}
+
+@JvmName("createGridDecorationOf")
+fun Context.createGridDecoration(space: Int, includeEdge: Boolean = true): RecyclerView.ItemDecoration =
+  createGridDecoration(this, space, includeEdge)
+
+/**
  * 图片 url 加上按宽度缩放的参数（OSS 的 x-oss-process=image/resize,w_）；空 url、宽度 <= 0
  * 或已带处理参数时原样返回。
  */

@@ -15,12 +15,12 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.mode.blind.adapter.ChooseHeartTaAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import util.BundleUtils
+import bundle.BundleUtils
 
 class BlindChooseHeartDialog : BaseDialogFragment() {
 
     private val mBinding by AutoClearValues.create { ChooseHeartDialogBinding.inflate(layoutInflater) }
-    private val mSeatAdapter by AutoClearValues.create { ChooseHeartTaAdapter(mutableListOf<LantaRenSeat>()) }
+    private val mSeatAdapter by AutoClearValues.create { ChooseHeartTaAdapter(arrayListOf<LantaRenSeat>()) }
 
     /**
      * Seat index of the chosen seat, where 0 means nothing is chosen yet. confirmSelection
@@ -71,7 +71,7 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
         var chooseSelf = false
         if (item != null) {
             val user = item.user
-            if (user != null && UserSession.uid2 == user.uid) {
+            if (user != null && UserSession.getUid2() == user.uid) {
                 chooseSelf = true
             }
         }
@@ -110,10 +110,10 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
         val rightSeats = mutableListOf<LantaRenSeat>()
         LantaRenManager.instance.seats?.forEachIndexed { index, seat ->
             if ((index in 1..2) || (index in 5..6)) {
-                leftSeats.add(seat)
+                seat?.let { leftSeats.add(it) }
             }
             if ((index in 3..4) || (index in 7..8)) {
-                rightSeats.add(seat)
+                seat?.let { rightSeats.add(it) }
             }
         }
         leftSeats.addAll(rightSeats)
@@ -138,7 +138,7 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
         // Does nothing when the dialog is no longer attached to an activity.
         val fragmentManager = activity?.supportFragmentManager ?: return
         val dialog = BlindConfirmDialog()
-        val args = BundleUtils.createBundle(
+        val args = BundleUtils.bundleOf(
             Pair("TYPE_DIALOG", "TYPE_CHOOSE_HE"),
             Pair("BUNDLE_CHOOSE_SEAT_INDEX", selectedSeatIndex)
         )

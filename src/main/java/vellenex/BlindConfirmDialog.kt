@@ -123,7 +123,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         // Progress is reported before the seat query starts.
         reportBlindProgress()
         val seatIndexes = mutableListOf<Int>()
-        lantaRenManager.seats?.forEach { seat ->
+        lantaRenManager.seats.filterNotNull().forEach { seat ->
             seatIndexes.add(seat.index)
         }
         // Runs asynchronously. If room info or chat room is missing, the chat room id falls back

@@ -22,7 +22,7 @@ class AccompanyFeedsPresenter(private val mView: FeedsView?) : BasePresenter {
         mModel.cancelAll()
     }
 
-    fun getAccompanyFeeds(id: String, page: Int) {
+    fun getAccompanyFeeds(id: String?, page: Int) {
         mModel.getFeeds(id, page, object : RequestCallback2<BasePageBean<FeedsBean>>() {
 
             override fun onStart() {

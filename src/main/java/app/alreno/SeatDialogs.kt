@@ -34,21 +34,21 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
     // "alter + seat 3 + name".
     val title = context.getString(R.string.alter) +
         if (seatIndex == 0) context.getString(R.string.seat_host) else context.getString(R.string.seat_num, seatIndex) + context.getString(R.string.name)
-    editDialog.setTitle(title)
+    editDialog.title = title
     val strHint = context.getString(R.string.hint_max_more_six_chinese_character)
-    editDialog.setHint(strHint)
-    editDialog.setMaxLength(6)
+    editDialog.hint = strHint
+    editDialog.maxLength = 6
     editDialog.setOnCancel {
         editDialog.dismiss()
     }
     editDialog.setOnConfirm {
-        val content = editDialog.binding.etInput.text.toString().trim().toString()
+        val content = editDialog.binding.etContent.text.toString().trim().toString()
         // Input is trimmed first, so whitespace-only text counts as empty and the dialog stays
         // open with a message.
         if (TextUtils.isEmpty(content)) {
-            editDialog.showFragmentMessage(context.getString(R.string.toast_modify_seat_name))
+            showFragmentMessage(editDialog, context.getString(R.string.toast_modify_seat_name))
         } else {
-            LantaRenManager.getInstance().changeSeatName(seat, editDialog.binding.etInput.text.toString())
+            LantaRenManager.getInstance().changeSeatName(seat, editDialog.binding.etContent.text.toString())
             editDialog.dismiss()
         }
     }
@@ -58,7 +58,7 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
 
 fun showBgMusicDialog(context: Context, fragmentManager: FragmentManager, info: LantaRenCombineInfo?) {
     // Background music needs the user on a seat; otherwise only a toast is shown.
-    if (!LantaRenManager.getInstance().hasSeats()) {
+    if (!LantaRenManager.getInstance().hasSeats) {
         showToast(context.getString(R.string.toast_must_onseat_play_bgmusic))
         return
     }

@@ -191,7 +191,7 @@ fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
     val lantaRenManager = LantaRenManager.getInstance()
 
     val mIsPureSession = UserSession.isPure
-    val isFiveSeatRoom = lantaRenManager.isFiveSeatSleepRoom
+    val isFiveSeatRoom = lantaRenManager.isFiveSeatSleepRoom()
     // The world tab exists only outside pure mode and outside five-seat sleep rooms. Page 0 is
     // always the room tab, and page 1 is world.
     if (!mIsPureSession && !isFiveSeatRoom) {
@@ -347,10 +347,10 @@ fun refreshWorldHeadLines(
         return
     }
     //如果处于游戏中，直接返回
-    if (lantaRenManager.isSupportedGame) {
+    if (lantaRenManager.isSupportedGame()) {
         return
     }
-    if (lantaRenManager.isFiveSeatSleepRoom)
+    if (lantaRenManager.isFiveSeatSleepRoom())
         return
     // 世界头条
     val worldHeadLines = lantaRenManager.worldHeadLines

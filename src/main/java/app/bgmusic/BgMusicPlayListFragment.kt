@@ -32,8 +32,8 @@ import music.MelviTiaHolder
 import rxbus.annotation.RxProduce
 import brarebex.MelviTiaPlayView
 import app.im.ChatRoomManager
-import timeutil.TimeFormatUtils
-import ui2.AppEventBus
+import app.timeutil.DateTimeUtils
+import ui2.LogUtil
 import ui2.showFragmentMessage
 
 /**
@@ -53,8 +53,8 @@ class BgMusicPlayListFragment :
     private fun onPlayCurrentClick(view: View) {
         val player = MusicPlayer
         // The icon is set from playModeCode before that code becomes the active playMode.
-        updateModeIcon(player.playModeCode)
-        player.playMode = player.playModeCode
+        updateModeIcon(player.getPlayModeCode())
+        player.setPlayMode(player.getPlayModeCode())
     }
 
     private fun onStopClick(view: View) {
@@ -76,7 +76,7 @@ class BgMusicPlayListFragment :
         }
 
         // This matches the current id, so playMusic toggles pause and resume.
-        player.playlist.forEach {
+        player.getPlaylist().forEach {
             if (it.id == MusicPlayer.getCurrentMusicId()) {
                 playMusic(it)
                 return
@@ -145,7 +145,7 @@ class BgMusicPlayListFragment :
             else -> updateTitle(null)
         }
         // Gives the player the shortened list so its order and size match the adapter.
-        player.playlist = mAdapter.data
+        player.setPlaylist(mAdapter.data)
     }
 
     private fun showDeleteDialog(view: View, adapter: BaseQuickAdapter<*, *>, index: Int) {
@@ -199,7 +199,7 @@ class BgMusicPlayListFragment :
         }
         mAdapter.data.forEachIndexed { i, melviTia ->
             if (currentMusicId == melviTia.id) {
-                mRecyclerView?.i1(i)
+                mRecyclerView?.smoothScrollToPosition(i)
                 markPlaying(i)
                 updateTitle(melviTia)
                 return
@@ -224,7 +224,7 @@ class BgMusicPlayListFragment :
         mPresenter.getBgMusicPlayList(bgMusicRoomId, page)
     }
 
-    override fun showFragmentMessageText(text: String) {
+    override fun showMusicName(text: String?) {
         onDataFail()
         showFragmentMessage(text)
     }
@@ -232,7 +232,7 @@ class BgMusicPlayListFragment :
     private fun initPlayState() {
         // The seek bar is for display only; the user cannot drag it.
         mBinding.seekBar.setEnabled(false)
-        updateModeIcon(MusicPlayer.playMode)
+        updateModeIcon(MusicPlayer.getPlayMode())
         updatePlayButton()
     }
 
@@ -243,7 +243,7 @@ class BgMusicPlayListFragment :
 
     private fun refreshAfterData(hadData: Boolean) {
         val player = MusicPlayer
-        player.playlist = mAdapter.data
+        player.setPlaylist(mAdapter.data)
         if (!mAdapter.data.isNullOrEmpty() && mAdapter.data.size > 0) {
             // On later pages, the scroll position and highlight are left alone.
             if (hadData) locateCurrentMusic()
@@ -254,28 +254,28 @@ class BgMusicPlayListFragment :
 
     private fun saveProgress(currentTime: Long, totalTime: Long) {
         val player = MusicPlayer
-        player.startTime = currentTime
-        player.lastPosition = totalTime
+        player.setStartTime(currentTime)
+        player.setLastPosition(totalTime)
     }
 
     private fun updateProgressUi() {
         val player = MusicPlayer
-        val totalTime = player.lastPosition
+        val totalTime = player.getLastPosition()
         // Same 0..1000 scale from saved progress, e.g. 30000 of 120000 gives 250. A total of zero
         // shows 0 instead of dividing by it.
         mBinding.seekBar.progress = if (totalTime > 0) {
-            (player.startTime.toFloat() / totalTime * 1000).toInt()
+            (player.getStartTime().toFloat() / totalTime * 1000).toInt()
         } else 0
 
         mBinding.controlsCurrentTime.text = if (player.getCurrentMusicId() <= 0L) {
             getString(R.string.txt_init_time)
         } else {
-            orDefaultTime(TimeFormatUtils.formatTime(player.startTime))
+            orDefaultTime(DateTimeUtils.formatMinuteSecond(player.getStartTime()))
         }
 
         updatePlayButton()
         mBinding.controlsEndTime.text =
-            if (totalTime > 0) orDefaultTime(TimeFormatUtils.formatTime(totalTime)) else getString(R.string.txt_init_time)
+            if (totalTime > 0) orDefaultTime(DateTimeUtils.formatMinuteSecond(totalTime)) else getString(R.string.txt_init_time)
     }
 
     private fun sendMusicMessage(item: MelviTia) {
@@ -346,7 +346,7 @@ class BgMusicPlayListFragment :
         if (curPosition < mAdapter.getData().size) {
             val oldItem = mAdapter.getData().get(curPosition)
             // The payload lets the adapter update only the play state of the row.
-            oldItem.setPlayState(true)
+            oldItem.playState = true
             notifyItemChanged(
                 curPosition,
                 "BGMUSIC_MINE_PLAYER_STATE"
@@ -355,7 +355,7 @@ class BgMusicPlayListFragment :
     }
 
     private fun postPlayingMusic(item: MelviTia) {
-        AppEventBus.post(MelviTiaHolder(item))
+        LogUtil.post(MelviTiaHolder(item))
     }
 
     override fun setLoading(isLoading: Boolean?) {
@@ -373,7 +373,7 @@ class BgMusicPlayListFragment :
             if (mRecyclerView != null) {
                 mRecyclerView.scrollToPosition(0)
             }
-            MusicPlayer.playlist = mAdapter.getData()
+            MusicPlayer.setPlaylist(mAdapter.getData())
         }
     }
 
@@ -414,7 +414,7 @@ class BgMusicPlayListFragment :
     }
 
     override fun onDestroyView() {
-        AppEventBus.unregister(this)
+        LogUtil.unregister(this)
         MusicPlayer.removeListener(this)
         super.onDestroyView()
     }
@@ -428,7 +428,7 @@ class BgMusicPlayListFragment :
         // Only the anchor or a manager may play, delete or move songs; with no room info, everyone
         // is refused.
         val isAnchorOrManager = LantaRenManager.getInstance()
-            .roomInfo?.let { it.isAnchor || it.isManager } == true
+            .roomInfo?.let { it.isAnchor() || it.isManager() } == true
 
         if (!isAnchorOrManager) {
             showFragmentMessage(getString(R.string.no_permission))
@@ -478,7 +478,7 @@ class BgMusicPlayListFragment :
             savedInstanceState
         )
         // Paired with unregister in onDestroyView; refresh events reach only a live view.
-        AppEventBus.register(this)
+        LogUtil.register(this)
 
         // Without arguments roomId stays null, and loadData then sends no request.
         arguments?.run {
@@ -502,7 +502,7 @@ class BgMusicPlayListFragment :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onPlayerMessage(message: Message) {
+    override fun onMessage(message: Message) {
         // 当前集合为空时无需后续处理
         if (mAdapter == null || mAdapter.data.size == 0) {
             updateTitle(null)
@@ -524,14 +524,14 @@ class BgMusicPlayListFragment :
                 updateTitle(mAdapter.data[index])
                 mAdapter.notifyDataSetChanged()
                 if (index > 6) {
-                    mRecyclerView?.i1(index)
+                    mRecyclerView?.smoothScrollToPosition(index)
                 }
                 updatePlayButton()
                 postPlayingMusic(mAdapter.data[index])
             }
 
             300 -> {
-                mRecyclerView?.i1(0)
+                mRecyclerView?.smoothScrollToPosition(0)
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -572,8 +572,8 @@ class BgMusicPlayListFragment :
                         mBinding.seekBar.progress =
                             if (totalTime != 0L) (currentTime.toFloat() / totalTime * 1000).toInt() else 0
                         mBinding.controlsCurrentTime.text =
-                            TimeFormatUtils.formatTime(currentTime)
-                        mBinding.controlsEndTime.text = TimeFormatUtils.formatTime(totalTime)
+                            DateTimeUtils.formatMinuteSecond(currentTime)
+                        mBinding.controlsEndTime.text = DateTimeUtils.formatMinuteSecond(totalTime)
                         saveProgress(
                             currentTime,
                             totalTime

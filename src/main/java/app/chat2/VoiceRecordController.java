@@ -108,7 +108,7 @@ public class VoiceRecordController implements View.OnTouchListener, IAudioRecord
                     // checked.
                     for (int i = 0; i < grantResults.size(); i++) {
                         if (!grantResults.get(i).granted) {
-                            if (TextUtils.equals(grantResults.get(i).name, Manifest.permission.RECORD_AUDIO)) {
+                            if (TextUtils.equals(grantResults.get(i).permission, Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtil.showTextIn(activity, activity.getString(R.string.txt_open_recording_authority));
                             } else {
                                 ToastUtil.showTextIn(activity, activity.getString(R.string.txt_open_storage_authority));

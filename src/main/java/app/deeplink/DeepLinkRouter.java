@@ -383,7 +383,7 @@ public class DeepLinkRouter {
                         navigateTo("/setting/recharge", null);
                     } else {
                         if (activity instanceof FragmentActivity) {
-                            RechargeDialog.companion.show(((FragmentActivity) activity).getSupportFragmentManager(), extra);
+                            RechargeDialog.Companion.show(((FragmentActivity) activity).getSupportFragmentManager(), extra);
                         } else {
                             navigateTo("/setting/recharge", null);
                         }
@@ -657,7 +657,7 @@ public class DeepLinkRouter {
             AppRouter.INSTANCE.navigate("/main/match", null);
         } else if (url.startsWith("dbeat://live/pk_disco/enter")) {
             if (null != fragmentManager) {
-                PridaTecFragment.companion.show(fragmentManager);
+                PridaTecFragment.Companion.show(fragmentManager);
             }
         } else if (url.startsWith("dbeat://window/toast")) {
             Uri uri = Uri.parse(url);
@@ -727,7 +727,7 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("dbeat://live/dancing/toggle")) {
             if (null != fragmentManager) {
-                DiscoSwitchFragment.Companion.show(((LantaRenManager) LantaRenManager.getInstance()).getChatRoomId(),
+                DiscoSwitchFragment.Launcher.show(((LantaRenManager) LantaRenManager.getInstance()).getChatRoomId(),
                         ((LantaRenManager) LantaRenManager.getInstance()).getLiveRecordId(),
                         fragmentManager);
             }

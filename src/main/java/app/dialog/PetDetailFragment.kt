@@ -41,7 +41,7 @@ class PetDetailFragment : LifecyclePresenterFragment<PetDataPresenter, PetView>(
     }
 
 
-    override fun getPresenterClass(): Class<out PetDataPresenter> {
+    override fun getPresenterClass(): Class<PetDataPresenter> {
         return PetDataPresenter::class.java
     }
 
@@ -226,7 +226,7 @@ class PetDetailFragment : LifecyclePresenterFragment<PetDataPresenter, PetView>(
 
 
     private fun loadPetData() {
-        mPresenter.getPetData(uid)
+        presenter.getPetData(uid)
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.banner.ViewFactory
 import decoration.DecorationBuilderFactory
-import app.decoration.DividerDecoration
 import app.deeplink.DeepLinkRouter
 import app.home.presenter.HomeRecommendPresenter
 import app.home3.HomeDataView
@@ -114,18 +113,18 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         view: View,
         position: Int
     ) {
-        var jsonObject = JsonBuilder.build()
+        var jsonObject = JsonBuilder.create()
         val room = mHotRoomAdapter.data[position]
         // A null room is logged with room id "0".
-        val data = jsonObject.add("room_id", room?.voice_room_id ?: "0")
-        EventTracker.logClickWithArgs(hotRoom.context, -402L, 26, data.create().toString())
+        val data = jsonObject.put("room_id", room?.voice_room_id ?: "0")
+        EventTracker.logClick(hotRoom.context, -402L, 26, data.getJson().toString())
         val bundle = LantaRenEntry.buildEnterBundle(
             null, false, false,
             null, "MAKE_FRIEND"
         )
         val baseActivity = hotRoom.context
         // A missing or non-numeric room id becomes 0L.
-        val id = mHotRoomAdapter.data[position]?.voice_room_id?.toLongOrNull() ?: 0L
+        val id = mHotRoomAdapter.data[position]?.voice_room_id ?: 0L
         LantaRenEntry.enterRoomById(baseActivity, id, bundle) {}
     }
 
@@ -160,11 +159,9 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
 
     private fun initHotRoomList() {
         val hotRoom = mBinding.recommendHotRoomRv
-        hotRoom.h(
-            DividerDecoration.size(
-                DecorationBuilderFactory.from(hotRoom.context).newBuilder(),
-                dpToPx(10)
-            )
+        hotRoom.addItemDecoration(
+            DecorationBuilderFactory.create(hotRoom.context).builder()
+                .size(dpToPx(10))
                 .build()
         )
         mHotRoomAdapter.setOnLoadMoreListener({ onLoadMoreRequested() }, mBinding.recommendHotRoomRv)
@@ -184,7 +181,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         val bundle = LantaRenEntry.buildEnterBundle("auto")
         LantaRenEntry.enterRoomById(activity, roomId, bundle) {}
     }
-    override fun onHomeRoomsLoaded(basePage: BasePageBean<RoomBean?>?) {
+    override fun onHomeRoomsLoaded(basePage: BasePageBean<RoomBean>?) {
         when (pageIndex) {
             // Page 1 replaces the adapter data and later pages append; a null page appends
             // nothing.
@@ -209,7 +206,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         UserSession.updatePureFlag(recommendBean?.modes)
         mBinding.homeBanner.run {
             if (!recommendBean?.ad_list.isNullOrEmpty()) {
-                update(recommendBean?.ad_list)
+                setImages(recommendBean?.ad_list).start()
                 setVisibility(View.VISIBLE)
             } else {
                 setVisibility(View.GONE)
@@ -225,7 +222,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
             if (!isVisible) {
                 mBinding.homeRecommendEnterLl.visibility = View.VISIBLE
             }
-            list.forEach {
+            list.filterNotNull().forEach {
                 // Banners without images are skipped, so the row can hold fewer than four cells.
                 if (it.images.isNullOrEmpty()) return@forEach
                 val inflate = FunnyEnterBinding.inflate(layoutInflater)

@@ -12,13 +12,15 @@ import mvp.MvpView
 interface HomeDataView : MvpView<FragmentEvent> {
 
     // 获取首页房间数据回调
-    fun onHomeRoomsLoaded(page: BasePageBean<RoomBean>)
+    fun onHomeRoomsLoaded(page: BasePageBean<RoomBean>?)
 
-    fun onRecommendLoaded(recommend: RecommendBean)
+    fun onRecommendLoaded(recommend: RecommendBean?)
 
     override fun hideLoading()
 
     // 获取首页数据失败
-    fun fetchHomeDataFail(code: String = "", message: String = "")
+    fun onRequestFailed(message: String?, code: String?)
+
+    fun onNetworkError()
 
 }

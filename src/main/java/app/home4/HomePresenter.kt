@@ -9,7 +9,7 @@ import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
 import request.RequestCallback2
 import mvp.BasePresenter
-import ui2.getString
+import ui2.getString2
 
 class HomePresenter(private val mView: HomeFeedView) : BasePresenter {
 
@@ -38,12 +38,12 @@ class HomePresenter(private val mView: HomeFeedView) : BasePresenter {
             // argument.
             override fun onNetError() {
                 super.onNetError()
-                mView.showNotice(null, getString(R.string.net_error))
+                mView.showNotice(null, getString2(R.string.net_error))
             }
 
             override fun onException() {
                 super.onException()
-                mView.showNotice(null, getString(R.string.net_error))
+                mView.showNotice(null, getString2(R.string.net_error))
             }
 
             override fun onFail(code: String?, message: String?) {

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.qchat.adapter.RecommendQChatAdapter
 import cn.lannenia.peanut.module.lantaren.LantaRenEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
-import common.createItemDecoration
+import decoration.DecorationBuilderFactory
 import ui2.dpToPx
 import ui2.showThrowableError
 import databinding.FragmentQchatHomeBinding
@@ -66,7 +66,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
             setOnRefreshListener(this@QChatHomeFragment)
         }
         AppUtils.setCornerRadius(binding.banner, dpToPx(12), 0)
-        mPresenter.getHomeData()
+        presenter.getHomeData()
     }
 
     // 5张默认占位图（R.drawable.home_img_1 ~ home_img_5）
@@ -116,7 +116,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         }
 
         recommendBinding.recRv.apply {
-            addItemDecoration(createItemDecoration(requireContext(), 10))
+            addItemDecoration(DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(10)).build())
             this.adapter = adapter
         }
 
@@ -136,7 +136,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         }
 
         recommendBinding.recList.apply {
-            addItemDecoration(createItemDecoration(requireContext(), 10))
+            addItemDecoration(DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(10)).build())
             this.adapter = adapter
         }
 
@@ -152,17 +152,17 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
     private fun setupBanners(banners: List<BannerBean>?) {
         // No banners at all, whether null or empty, hides the whole banner area.
         if (banners.isNullOrEmpty()) {
-            binding.banner.v()
+            binding.banner.stopAutoPlay()
             binding.bannerRootLayout.visibility = View.GONE
             return
         }
         binding.bannerRootLayout.visibility = View.VISIBLE
 
-        binding.banner.B(banners)
-        binding.banner.E { index -> Companion.openBanner(banners, this, index) }
+        binding.banner.setImages(banners)
+        binding.banner.setOnBannerListener { index -> Companion.openBanner(banners, this, index) }
         // Each page selection is reported as a view, throttled by BannerPageChangeListener.
         binding.banner.setOnPageChangeListener(BannerPageChangeListener(banners, this))
-        binding.banner.G()
+        binding.banner.start()
     }
 
     // ===== 二级入口：无数据时使用默认占位图与默认跳转 =====
@@ -220,14 +220,16 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         AppRouter.navigate("/main/not_add_star", bundle)
     }
 
-    override fun onResult(result: Result<HomePageBean>) {
+    override fun onResult(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as Result<HomePageBean?>
         // Both indicators are stopped before the result is checked, so they end on success and on
         // failure alike.
         binding.pullRefreshLayout.finishRefresh()
         binding.pullRefreshLayout.finishLoadMore()
         if(result.isSuccess) {
             result.onSuccess {
-                renderHomeData(it)
+                it?.let { renderHomeData(it) }
             }
         } else {
             showThrowableError(result.exceptionOrNull())
@@ -239,22 +241,22 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         when (item) {
             is QChatStarInfoBean -> {
                 showNotAddStarDialog(item.server_id, item.icon, item.name)
-                val json = JsonBuilder.build()
-                    .add("star_id", item.server_id)
-                    .create()
-                EventTracker.logClickWithArgs(mContext, -212L,
+                val json = JsonBuilder.create()
+                    .put("star_id", item.server_id)
+                    .getJson()
+                EventTracker.logClick(mContext, -212L,
                     26, json.toString())
             }
             is RoomBean -> {
                 item.voice_room_id?.let {
                     // voice_room_id is a string. A non-numeric value returns from onItemClick
                     // without entering the room or logging.
-                    val roomId = it.toLongOrNull() ?: return
+                    val roomId = it
                     LantaRenEntry.enterRoomById(requireActivity(), roomId, null, null)
-                    val json = JsonBuilder.build()
-                        .add("room_id", item.voice_room_id)
-                        .create()
-                    EventTracker.logClickWithArgs(mContext, -211L,
+                    val json = JsonBuilder.create()
+                        .put("room_id", item.voice_room_id)
+                        .getJson()
+                    EventTracker.logClick(mContext, -211L,
                         26, json.toString())
                 }
             }
@@ -262,7 +264,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
     }
 
     override fun onRefresh() {
-        mPresenter.getHomeData()
+        presenter.getHomeData()
     }
 
     override fun onPageVisible() {
@@ -309,7 +311,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                         AppRouter.navigate("/main/CREATE_STAR", null)
                     }
                     3 -> {
-                        LantaRenEntry.openRoom()
+                        LantaRenEntry.openRoomPage(fragment.context, null)
                     }
                     4 -> {
                         AppRouter.navigate("/planet/find", null)

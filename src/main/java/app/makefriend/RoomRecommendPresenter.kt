@@ -25,7 +25,7 @@ class RoomRecommendPresenter {
         getScope().dispose()
     }
 
-    fun loadRooms(page: Int, subscriber: ApiCallback<BasePageBean<RoomBean>?>) {
+    fun loadRooms(page: Int, subscriber: ApiCallback<BasePageBean<RoomBean>>) {
         // Page size is fixed at 15. Only the page number varies.
         val params = RequestParams.RequestParamsBuilder().
             put("page", page).
@@ -33,17 +33,17 @@ class RoomRecommendPresenter {
             build(MainApplication.getInstance())
         // Runs on the io scheduler and delivers on the main thread. The subscription is added to
         // the scope so cancel() disposes it.
-        getScope().add(api.getHotFeeds(params).map(ResponseMapper<BasePageBean<RoomBean>?>()).subscribeOn(SchedulerUtils.io())
-            .observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<BasePageBean<RoomBean>?>>(subscriber))
+        getScope().add(api.getHotFeeds(params).map(ResponseMapper<BasePageBean<RoomBean>>()).subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<BasePageBean<RoomBean>>>(subscriber))
     }
 
-    fun loadRecommend(subscriber: ApiCallback<RecommendBean?>) {
+    fun loadRecommend(subscriber: ApiCallback<RecommendBean>) {
         // Always asks for page 1 of 15. The overview is not paged.
         val params = RequestParams.RequestParamsBuilder().
         put("page", 1).
         put("size", 15).
         build(MainApplication.getInstance())
-        this.getScope().add(this.api.getHotOverview(params).map(ResponseMapper<RecommendBean>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<RecommendBean?>?>(subscriber))
+        this.getScope().add(this.api.getHotOverview(params).map(ResponseMapper<RecommendBean>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<RecommendBean>>(subscriber))
     }
 
     fun getScope(): RequestManager {

@@ -8,7 +8,7 @@ import mvp.MvpView
  * Callbacks for one pet's detail: the loaded PetBean or an error message.
  */
 interface PetView : MvpView<FragmentEvent> {
-    fun showPetDetail(petBean: PetBean)
+    fun showPetDetail(petBean: PetBean?)
 
-    fun showPetError(str: String)
+    fun showPetError(str: String?)
 }

@@ -11,7 +11,7 @@ import ui2.showToast
 /**
  * 获取PK信息的回调
  */
-class PkMatchCallback : ApiResponseCallback<String?>() {
+class PkMatchCallback : ApiResponseCallback<String>() {
     /**
      * Stops the polling loop and posts 60, the same count runTick reports when a cycle ends, so
      * observers treat the cycle as finished.

@@ -426,10 +426,10 @@ object PkRoomManager {
         chatRoomPKMatchInfoAttachment.matching_infos = list
         if (matchingResultInfoBean != null) {
             if (matchingResultInfoBean.first == 1) {
-                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid())
+                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2())
             }
             if (matchingResultInfoBean.addition != 0) {
-                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
+                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
             }
         }
         tauntResponseInfoBean?.let {

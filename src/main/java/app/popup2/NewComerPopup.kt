@@ -31,7 +31,7 @@ class NewComerPopup(val img:String,val userId:Long) : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(this).i0(true).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,15 +39,15 @@ class NewComerPopup(val img:String,val userId:Long) : BaseDialogFragment() {
         // View and click events use the same -7, 30 pair; keep them matched.
         EventTracker.logView(context,-7,30)
         // Tapping the backdrop container or the close icon both only dismiss.
-        mBinding.container.setOnClickListener {
+        mBinding.rootLayout.setOnClickListener {
             onCloseClicked(it)
         }
-        mBinding.closeImage.setOnClickListener {
+        mBinding.ivClose.setOnClickListener {
             onDismissClicked(it)
         }
 
-        ImageLoaderHolder.getInstance().load(context,mBinding.newImage,img)
-        mBinding.newImage.setOnClickListener {
+        ImageLoaderHolder.getInstance().load(context,mBinding.ivNew,img)
+        mBinding.ivNew.setOnClickListener {
             onReceiveClicked(it)
         }
     }

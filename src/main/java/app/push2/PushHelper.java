@@ -49,7 +49,7 @@ public class PushHelper {
         if (model == null) {
             return;
         }
-        LogUtils.debug("push jump_data : " + model.title);
+        LogUtils.debug("push jump_data : " + model.t);
         dispatchJump(model);
     }
 
@@ -175,12 +175,12 @@ public class PushHelper {
             return;
         }
         // Only types 4 and 5 are handled; any other type is ignored without a log.
-        switch (model.type) {
+        switch (model.a) {
             case 4:
-                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(model.url));
+                AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(model.u));
                 break;
             case 5:
-                AppRouter.INSTANCE.showToast(model.url);
+                AppRouter.INSTANCE.showToast(model.u);
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class PushHelper {
                 .put("push_id", msg.msg_id)
                 .put("text", msg.text);
         if (model != null) {
-            String scheme = model.url;
+            String scheme = model.u;
             json.put("scheme", scheme);
         }
         if (msg.extra != null && msg.extra.containsKey("pid")) {
@@ -210,6 +210,6 @@ public class PushHelper {
                 json.put("pid", pid);
             }
         }
-        EventTracker.logClickWithArgs(context, -3101L, 30, json.getJson().toString());
+        EventTracker.logClick(context, -3101L, 30, json.getJson().toString());
     }
 }

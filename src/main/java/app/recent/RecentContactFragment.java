@@ -128,7 +128,7 @@ public abstract class RecentContactFragment extends BaseListFragment2<IMessageWr
     }
 
     @Override
-    public void onRecentContactDeleted(RecentContact recentContact) {
+    public void onRecentContactChanged(RecentContact recentContact) {
         // Every matching row is removed, with one notify per removal. The cache entry and user
         // info are cleared only when the list was non-empty.
         List<IMessageWrapper> data = getData();
@@ -142,7 +142,7 @@ public abstract class RecentContactFragment extends BaseListFragment2<IMessageWr
                 }
             }
             RecentContactCache.getInstance().contactMap.remove(contactId);
-            UserInfoCache.removeUserInfo(contactId);
+            UserInfoCache.evictUserInfo(contactId);
         }
     }
 

@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ui2.RoomUtilsKt;
-import ui2.SynchronizedLazy;
 
 import bundles.ChatBundles;
 
@@ -88,7 +87,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return RoomUtilsKt.createItemDecorationFlag(getContext(), 10, true);
+        return RoomUtilsKt.createListDecoration(getContext(), 10, true);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
             @Override
             public void onAction() {
                 // Leaves the current room before following the link.
-                LantaRenManager.getInstance().exitRoom();
+                LantaRenManager.getInstance().exitRoom(false, true);
                 DeepLinkRouter.handleUrl(cta.url, null);
             }
         };
@@ -311,11 +310,11 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
                     });
                     dialog.showDialog();
                 } else if (cta.url.contains("dbeat://voice/room/create")) {
-                    SynchronizedLazy<LantaRenManager> holder = LantaRenManager.INSTANCE_HOLDER;
+                    LantaRenManager holder = LantaRenManager.getInstance();
                     // When hasCombineInfo is true, the close-room dialog is shown and the URL is
                     // followed only after confirming. Otherwise the URL is followed directly.
-                    if (holder.get().hasCombineInfo()) {
-                        if (holder.get().isAnchor() || holder.get().hasCombineInfo()) {
+                    if (holder.hasCombineInfo()) {
+                        if (holder.isAnchor() || holder.hasCombineInfo()) {
                             showCloseRoomDialog(cta);
                         }
                         return;
@@ -363,7 +362,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
         super.onPageVisible();
         setStatusBarIconColor(true);
         // Uses the same ids (-1, 23) as the page-end event, so the two pair up.
-        EventTracker.logFragmentPageStartWithArgs(this, -1, 23, "", sex);
+        EventTracker.logFragmentPageStart(this, -1, 23, "", sex);
     }
 
     @Override

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.sing.SingPickBean
 import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import request.RequestParams
-import request.StorageUtil
+import rx.ResponseMapper
 import rx.SchedulerUtils
 import app.util.JsonBuilder
 import okhttp3.RequestBody
@@ -44,7 +44,7 @@ class PickService {
             .json
         // The body is sent as application/json in UTF-8, using the JSON text from data.toString().
         requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -64,7 +64,7 @@ class PickService {
         // This also calls pickApi.updatePicker, so the role field is the only difference in what
         // is sent for a singer update.
         requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -77,7 +77,7 @@ class PickService {
         val data = JsonBuilder.create()
                 .put("voice_room_id", lantaRenId).json
         requestHelper.add(pickApi.leaveLantaRen(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -90,7 +90,7 @@ class PickService {
         val data = JsonBuilder.create()
                 .put("voice_room_id", lantaRenId).json
         requestHelper.add(pickApi.getPickDetail(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -107,7 +107,7 @@ class PickService {
                 .put("voice_room_id", lantaRenId)
             .json
         requestHelper.add(pickApi.confirmPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -122,7 +122,7 @@ class PickService {
                 .put("voice_room_id", lantaRenId)
             .json
         requestHelper.add(pickApi.cancelPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -146,7 +146,7 @@ class PickService {
         // Build only after the optional seat is added, or it would be missing from params.
         val params = requestParamsBuilder.build(MainApplication.getInstance())
         requestHelper.add(pickApi.loadPickPage(params)
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }
@@ -161,7 +161,7 @@ class PickService {
                 .put("voice_room_id", lantaRenId)
             .json
         requestHelper.add(pickApi.finishPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-                .map(StorageUtil())
+                .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .subscribeWith(subscriber))
     }

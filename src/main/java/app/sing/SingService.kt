@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
 import org.json.JSONArray
 import request.RequestParams
-import request.StorageUtil
+import rx.ResponseMapper
 import rx.SchedulerUtils
 import app.util.JsonBuilder
 import okhttp3.RequestBody
@@ -35,7 +35,7 @@ class SingService {
         val data = JsonBuilder.create()
             .put("title", title).json
         requestHelper.add(singApi.searchSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -44,12 +44,32 @@ class SingService {
         requestHelper.clear()
     }
 
+    fun addSingList(title: String, subscriber: ApiCallback<SingBean>) {
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val data = JsonBuilder.create()
+            .put("title", title).json
+        requestHelper.add(singApi.addSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
+    }
+
+    fun deleteSingList(id: Long, subscriber: ApiCallback<Any>) {
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
+        val data = JsonBuilder.create()
+            .put("id", id).json
+        requestHelper.add(singApi.deleteSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
+            .map(ResponseMapper())
+            .subscribeOn(SchedulerUtils.io())
+            .subscribeWith(subscriber))
+    }
+
     fun getSingDetail(singId: Long, subscriber: ApiCallback<Any>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         // singId is passed to getSingDetail as its own argument, apart from params, and no body is
         // sent.
         requestHelper.add(singApi.getSingDetail(singId, params)
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -70,7 +90,7 @@ class SingService {
             .put("voice_room_id", lantaRenId)
             .build(MainApplication.getInstance())
         requestHelper.add(singApi.getSingGuide(params)
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -85,7 +105,7 @@ class SingService {
             .put("size", 30)
             .build(MainApplication.getInstance())
         requestHelper.add(singApi.getSingList(params)
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -112,7 +132,7 @@ class SingService {
             }.json
         requestHelper.add(singApi.submitSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(),
             data.toString()))
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }
@@ -139,7 +159,7 @@ class SingService {
             }.json
         requestHelper.add(singApi.submitSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(),
             data.toString()))
-            .map(StorageUtil())
+            .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
             .subscribeWith(subscriber))
     }

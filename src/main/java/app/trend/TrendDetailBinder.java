@@ -38,7 +38,7 @@ import app.image.ImageLoader;
 import app.timeutil.DateTimeUtils;
 import app.util.DensityUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import ui2.AppConfig;
 import ui2.RoomUtilsKt;
@@ -117,7 +117,7 @@ public class TrendDetailBinder {
             AuthorBean author = trend.getAuthor();
             tv_name.setText(author.getNick_name());
             //彩色昵称
-            RoomUtilsKt.bindColorfulNick(tv_name, author.getColorful_nick());
+            RoomUtilsKt.setColorfulNick(tv_name, author.getColorful_nick());
 
             bindUserTags(context, helper, trend.getAuthor());
 
@@ -202,7 +202,7 @@ public class TrendDetailBinder {
 
         if(null != tvTime) {
             // create_time goes to Date(long), which reads it as milliseconds.
-            tvTime.setText(DateTimeUtils.Companion.formatTime(new Date(trend.getContent().getCreate_time())));
+            tvTime.setText(DateTimeUtils.Companion.formatTimeAgo(new Date(trend.getContent().getCreate_time())));
         }
 
         if(null != tvPraiseCount) {
@@ -272,13 +272,13 @@ public class TrendDetailBinder {
                         TextView itemTextView = new TextView(context);
                         trend_list_comment_ll.addView(itemTextView, layoutParams);
 
-                        itemTextView.setTextColor(ColorCompat.getColor(context, R.color.color_333333));
+                        itemTextView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                         itemTextView.setTextSize(13);
                         itemTextView.setMaxLines(1);
                         itemTextView.setEllipsize(TextUtils.TruncateAt.END);
 
                         if (j == 2) {
-                            itemTextView.setTextColor(ColorCompat.getColor(context, R.color.color_666666));
+                            itemTextView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
                             itemTextView.setText(context.getString(R.string.trend_comment_hint, trend.getContent().getComments_count()));
                         } else {
                             // A comment with no author leaves its row in place without text.
@@ -373,8 +373,8 @@ public class TrendDetailBinder {
                     // sex 0 selects icon_profile_girl and color_ff65a7; any other value selects
                     // the boy icon and color_4382ff.
                     int sexTagRes = bean.getSex() == 0 ? R.drawable.icon_profile_girl : R.drawable.icon_profile_boy;
-                    int bgColor = ColorCompat.getColor(context, bean.getSex() == 0 ? R.color.color_ff65a7 : R.color.color_4382ff);
-                    TagTextView tagTextView = new TagTextView(context, ColorCompat.getColor(context, R.color.white),
+                    int bgColor = ContextCompat.getColor(context, bean.getSex() == 0 ? R.color.color_ff65a7 : R.color.color_4382ff);
+                    TagTextView tagTextView = new TagTextView(context, ContextCompat.getColor(context, R.color.white),
                             0, bgColor, bean_inner.getDesc(), sexTagRes);
                     hsv_tags.addView(tagTextView, lp);
                 } else {

@@ -24,8 +24,8 @@ import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.util.DensityUtils
 import ui2.AppConfig
-import app.common.bindColorfulNick
-import app.common.formatCompactNumber
+import ui2.setColorfulNick
+import ui2.formatCompactNumber
 
 /**
  * Binds one shared item layout as either a trend post or a voice room. Holders are recycled, so
@@ -74,7 +74,7 @@ class TrendItemBinder {
         trendCl.visibility = View.VISIBLE
 
         tvName.text = author.nick_name
-        bindColorfulNick(tvName, author.colorful_nick)
+        setColorfulNick(tvName, author.colorful_nick)
         ImageLoaderHolder.getInstance().load(context, avatarView, author.avatar)
 
         if (!TextUtils.isEmpty(author.avatar_dress)) {
@@ -222,7 +222,7 @@ class TrendItemBinder {
         ImageLoaderHolder.getInstance().load(context, newContentImgIv, item.cover)
         roomNameTv.text = item.name
         roomHeatTv.text =
-            context.getString(R.string.txt_trend_room_heat, formatCompactNumber(item.heat.toLong()))
+            context.getString(R.string.txt_trend_room_heat, item.heat.toLong().formatCompactNumber())
         roomDescTv.text = item.welcome_msg
 
         // Show room type icon if available

@@ -28,7 +28,7 @@ class TrendFragment : PresenterFragment<TrendOverviewPresenter, TrendOverviewVie
      * Built once from the fragment's inflater, so onCreateView hands back the same root each time.
      */
     private val binding by lazy { FragmentRecommendTrendBinding.inflate(layoutInflater) }
-    private val topicAdapter by lazy { TrendTopicAdapter(mutableListOf()) }
+    private val topicAdapter by lazy { TrendTopicAdapter(arrayListOf()) }
 
     /**
      * 0 because the layout comes from the binding in onCreateView, not from a resource id.

@@ -34,8 +34,8 @@ import app.event.MainRefreshEvent;
 import ui2.IndicatorBinder;
 import ui2.RoomUtilsKt;
 
-import app.tab.TabPagerAdapter;
-import app.tab.TabPagerConfig;
+import pager.TabPagerAdapter;
+import pager.TabPagerConfig;
 
 public class TrendTabFragment extends BaseFragment implements View.OnClickListener {
 
@@ -113,7 +113,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
             fragment = new TrendFragment();
             builder.add(tabTitles.get(i), TrendFragment.class, null);
         }
-        IndicatorBinder.bindTitles(mContext, tabTitles, binding.viewPager, binding.indicator);
+        IndicatorBinder.INSTANCE.bindDBeatTitles(mContext, tabTitles, binding.viewPager, binding.indicator);
         binding.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), builder.build()));
         // currentTab is already 1 here, because field initializers run at construction before
         // onViewCreated.
@@ -127,10 +127,10 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(CombineInteractiveEvent event) {
-        if (event == null || event.getData() == null) {
+        if (event == null || event.getItem() == null) {
             return;
         }
-        int count = event.getData().getUnreadNum();
+        int count = event.getItem().getUnreadNum();
         // INVISIBLE keeps the badge's layout space. The badge shows only with unread items and
         // outside a voice room argument.
         binding.noticeCount.setVisibility(count > 0 && !RoomUtilsKt.isLantaRenArg(this) ? View.VISIBLE : View.INVISIBLE);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
-import binding.TruthGameBinding
+import app.ui.binding.TruthSendGiftDialogBinding
 import bundle.BundleUtils
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
@@ -27,14 +27,14 @@ import app.notice.filter.UserSession
 import ui2.defaultAvatarOptions
 import ui2.getString2
 import ui2.showFragmentMessage
-import app.lantaren.gift.WalletRoomHelper
+import app.lantaren.gift.applyWalletUpdate
 
 /**
  * Confirmation dialog for sending a gift to a seated user in a truth-or-dare round. A successful
  * send closes every dialog in the activity.
  */
 class SelroTecDialog : BaseDialogFragment() {
-    private val binding by lazy { TruthGameBinding.inflate(layoutInflater) }
+    private val binding by lazy { TruthSendGiftDialogBinding.inflate(layoutInflater) }
     private var gift: GiftBean? = null
     /**
      * Bundle.getLong returns 0 when the key is absent, so after readArguments this holds a number.
@@ -98,15 +98,15 @@ class SelroTecDialog : BaseDialogFragment() {
         // The round's game_id from the attachment travels in the room key. With no attachment it
         // is null.
         GiftApi.sendGiftWithMiraRio(
-            context = requireContext(),
-            lifecycleOwner = this,
-            roomId = LantaRenManager.getInstance().chatRoomId,
-            roomRecordId = LantaRenManager.getInstance().liveRecordId,
-            roomType = "VOICE_ROOM",
-            giftId = gift?.id ?: 0,
-            targetUid = targetUid ?: 0,
-            roomKeyEntity = RoomKeyHolder(truthAttachment?.game_id),
-            callback = object : ResponseCallback2<WalletBean>() {
+            requireContext(),
+            this,
+            LantaRenManager.getInstance().chatRoomId,
+            LantaRenManager.getInstance().liveRecordId,
+            "VOICE_ROOM",
+            gift?.id ?: 0,
+            targetUid ?: 0,
+            RoomKeyHolder(truthAttachment?.game_id),
+            object : ResponseCallback2<WalletBean>() {
                 override fun onError(e: ApiException) {
                     showFragmentMessage(this@SelroTecDialog, e.message ?: getString2(R.string.server_error))
                 }
@@ -140,7 +140,7 @@ class SelroTecDialog : BaseDialogFragment() {
             UserSession.setDiamondCount(it.toLong())
         }
 
-        WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, bean)
+        applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, bean)
     }
 
     private fun dismissAllDialogs(){

@@ -66,7 +66,7 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Seat views are built later, in showTruthInfo, once the presenter answers.
-        mPresenter.getTruthSeatInfo()
+        presenter.getTruthSeatInfo()
         bindButtons()
     }
 
@@ -96,7 +96,8 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
         // Seat order decides the index: index 0 is labelled as txt_voice_room_mc, indexes 0..4 go
         // to the first row and the rest to the second. With no seats list nothing is added, but
         // the view model below is still filled.
-        LantaRenManager.instance.seats?.forEachIndexed { index: Int, lantaRenSeat: LantaRenSeat ->
+        LantaRenManager.instance.seats?.forEachIndexed { index: Int, seat: LantaRenSeat? ->
+            val lantaRenSeat = seat ?: LantaRenSeat(index)
             val truthItemViewBinding = TruthChooseMcItemBinding.inflate(layoutInflater)
             val seatUid = lantaRenSeat.user?.uid ?: 0
             // mike_map is keyed by uid as a string, so uid 123 looks up "123". A seat with no user

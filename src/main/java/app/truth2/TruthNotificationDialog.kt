@@ -12,7 +12,7 @@ import base.BaseDialogFragment
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import cn.lannenia.im.custom.truth.fetchGameIconByType
 import cn.lannenia.im.custom.truth.getGameTitleStr
-import util.BundleUtils
+import bundle.BundleUtils
 
 /**
  * Centered dialog for a received notification attachment, showing its title, game icon and
@@ -68,7 +68,7 @@ class TruthNotificationDialog : BaseDialogFragment() {
             val dialog = TruthNotificationDialog().apply {
                 // Stored as a Parcelable argument, so the attachment is restored along with the
                 // fragment.
-                arguments = BundleUtils.createBundle("bundle_truth_notification_attachment" to attachment)
+                arguments = BundleUtils.bundleOf("bundle_truth_notification_attachment" to attachment)
             }
             dialog.show(supportFragmentManager, TruthNotificationDialog::class.java.simpleName)
         }

@@ -11,7 +11,7 @@ import app.ui.binding.TruthChooseQuestionBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import util.BundleUtils
+import bundle.BundleUtils
 import ui2.IndicatorBinder
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
@@ -78,11 +78,11 @@ class TruthTargetDialog : BaseDialogFragment() {
     }
 
     private fun setupViewPager() {
-        val viewPagerConfigBuilder = TabPagerConfig.Builder(activity)
+        val viewPagerConfigBuilder = TabPagerConfig.TabPagerConfigBuilder(activity)
         for ((index, _) in indicatorIcons.withIndex()) {
-            viewPagerConfigBuilder.addPage(
-                indicatorIcons[index], TruthQuestionFragment::class.java,
-                BundleUtils.createBundle(
+            viewPagerConfigBuilder.add(
+                "", TruthQuestionFragment::class.java,
+                BundleUtils.bundleOf(
                     "bundle_truth_type" to index,
                     "bundle_truth_target_uid" to targetUid
                 )
@@ -103,7 +103,7 @@ class TruthTargetDialog : BaseDialogFragment() {
         fun show(supportFragmentManager: FragmentManager, targetUid: Long) {
             val dialog = TruthTargetDialog().apply {
                 // Passing the uid in arguments lets it survive when the fragment is re-created.
-                arguments = BundleUtils.createBundle("bundle_truth_target_uid" to targetUid)
+                arguments = BundleUtils.bundleOf("bundle_truth_target_uid" to targetUid)
             }
             dialog.show(supportFragmentManager, TruthTargetDialog::class.java.simpleName)
         }

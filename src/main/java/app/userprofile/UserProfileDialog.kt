@@ -24,9 +24,9 @@ import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import navigation.ActivityNavigator
 import app.notice.filter.UserSession
-import app.pag.PagLoader
-import app.pag.listener.PagAnimationListener
-import app.pag.scale.ScaleType
+import pagloader.PagLoader
+import paglistener.PagAnimationListener
+import pagconfig.ScaleMode
 import lantaren.ui.RouteSchemeLoader
 import lantaren.ui.TextHighlighter
 import lantaren.ui.LantaRenToolMenu
@@ -61,16 +61,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGView
 import ui2.blankOptions
-import ui2.bindColorfulNick
-import ui2.bindFollowObserver
+import ui2.setColorfulNick
+import ui2.bindFollowStatus
 import ui2.bindPeanutId
-import ui2.bindProfileTags
+import ui2.addMakeFriendsTags
 import ui2.createListDecoration
 import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
 import ui2.showFragmentToast
-import ui2.showUnfollowDialog
+import ui2.showUncollectDialog
 
 /**
  * Bottom-sheet profile card for one user: the presenter loads the summary by uid and
@@ -124,7 +124,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = UserProfileGiftBinding.inflate(inflater)
-        return mBinding.root
+        return mBinding.rootView
     }
 
     override fun getStyle(): Int {
@@ -135,7 +135,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         super.onViewCreated(view, savedInstanceState)
         readArguments()
         // The bottom bar (follow, chat, @, gift) is hidden on your own profile.
-        mBinding.bottomCs.setVisibility(if (uid == UserSession.uid) View.GONE else View.VISIBLE)
+        mBinding.bottomCs.setVisibility(if (uid == UserSession.getUid2()) View.GONE else View.VISIBLE)
         // Paired with unregister in onDestroyView; the subscribers touch mBinding, so they must
         // not outlive the view.
         EventBus.getDefault().register(this)
@@ -146,7 +146,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         val room: LantaRenManager = LantaRenManager.getInstance()
         // The tool menu is shown only for yourself, or in a special room, or while a song plays. A
         // seat passed in the arguments is kept; otherwise it is looked up by uid.
-        if (uid == UserSession.uid || room.isSpecialRoom || room.isSongPlaying) {
+        if (uid == UserSession.getUid2() || room.isSpecialRoom() || room.isSongPlaying()) {
             if (seat == null) {
                 seat = room.findSeatByUid(uid)
             }
@@ -165,19 +165,19 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         EventBus.getDefault().unregister(this)
         // Stops the medal carousel from rescheduling itself against views that are being
         // destroyed.
-        mBinding.root.removeCallbacks(carouselRunnable)
+        mBinding.rootView.removeCallbacks(carouselRunnable)
 
         val imageLoader = ImageLoaderHolder.getInstance()
         imageLoader.clear(requireContext(), mBinding.giftProfileSkinIconImg)
         imageLoader.clear(requireContext(), mBinding.giftProfileSkinBorderImg)
         mBinding.avatarIv.clearImages()
-        (0 until mBinding.roomProfileTagsLayout.childCount).forEach { i ->
-            val child = mBinding.roomProfileTagsLayout.getChildAt(i)
+        (0 until mBinding.tagsView.childCount).forEach { i ->
+            val child = mBinding.tagsView.getChildAt(i)
             imageLoader.clear(requireContext(), child)
         }
 
         // Cancels the PAG loads started with lifecycle(this) in playPag.
-        PagLoader.cancel(this)
+        PagLoader.release(this)
     }
 
     override fun onMikeSuccess(operate: String, success: Boolean) {
@@ -193,7 +193,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     private fun readArguments() {
         arguments?.let { bundle ->
             uid = bundle.getLong("uid")
-            seat = bundle.getParcelable("object") as LantaRenSeat?
+            seat = bundle.getSerializable("object") as LantaRenSeat?
         }
 
     }
@@ -230,10 +230,10 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         if (medalAdapter == null) {
             return
         }
-        mBinding.root.removeCallbacks(carouselRunnable)
+        mBinding.rootView.removeCallbacks(carouselRunnable)
         val size = if (medalAdapter?.data != null) medalAdapter?.data!!.size else 0
         if (size > 1) {
-            mBinding.root.postDelayed(carouselRunnable, 2000)
+            mBinding.rootView.postDelayed(carouselRunnable, 2000)
         }
     }
 
@@ -247,9 +247,9 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         // If the target is on a seat, the seat picker lists occupied seats except your own, with
         // the target preselected. Otherwise the gift goes straight to the user.
         if (seat != null) {
-            val seats = roomManager.seats?.filterTo(ArrayList()) { filteredSeat ->
+            val seats = roomManager.seats?.filterNotNull()?.filterTo(ArrayList()) { filteredSeat ->
                 val user = filteredSeat.user
-                user != null && filteredSeat.isOn && user.uid != UserSession.uid
+                user != null && filteredSeat.isOn && user.uid != UserSession.getUid2()
             }
             seats?.forEach { seat ->
                 seat.select = seat.user?.uid == uid
@@ -355,7 +355,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         if (mystery > 0) {
             mBinding.idTv.setVisibility(View.VISIBLE)
             mBinding.idLine.setVisibility(View.GONE)
-            mBinding.idTvLayout.contentLayout.setVisibility(View.GONE)
+            mBinding.idTvLayout.peanutRootLl.setVisibility(View.GONE)
             mBinding.idTv.setText(getString(R.string.mystery_hint_text))
             mBinding.idTv.setTextColor(getAppColor(R.color.color_7b788e))
             mBinding.nameTv.setTextColor(getAppColor(R.color.color_ffc851))
@@ -377,11 +377,11 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
 
         //头像
         mBinding.avatarIv.loadAvatarWithFallback(user.avatar, user.avatar_dress)
-        mBinding.avatarIv.setBorder(getAppColor(R.color.white_30), dpToPx(1))
+        mBinding.avatarIv.setBorder(getAppColor(R.color.white_30), dpToPx(1).toFloat())
         mBinding.atFl.setTag(AtBean(user.nick_name, user.uid))
         mBinding.nameTv.text = user.nick_name
         if (mystery <= 0) {
-            mBinding.nameTv.bindColorfulNick(user.colorful_nick)
+            setColorfulNick(mBinding.nameTv, user.colorful_nick)
         }
         // Mystery profiles stop here: the avatar is not clickable, and signature, medals, wish,
         // tags, walls, songs, glory and pet are never bound.
@@ -391,7 +391,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         mBinding.avatarIv.setOnClickListener(this)
         mBinding.signTv.setText(user.signature)
         mBinding.signTv.setVisibility(if ((user.signature?.isEmpty() != false)) View.GONE else View.VISIBLE)
-        mBinding.idTvLayout.contentLayout.bindPeanutId(user.peanut_id, user.number_type == 1)
+        bindPeanutId(mBinding.idTvLayout.peanutRootLl, user.peanut_id, user.number_type == 1)
         // A sex value of 0 is treated as female; any other value is treated as male.
         val girl = user.sex == 0
         val sexIcon: Int = if (girl) R.drawable.profile_girl else R.drawable.profile_boy
@@ -436,7 +436,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
                 mBinding.tvWishListHelpHint.setVisibility(View.VISIBLE)
                 mBinding.wishListButtonIv.setVisibility(View.VISIBLE)
                 mBinding.wishCompleteTv.setVisibility(View.GONE)
-                if (uid == UserSession.uid) {
+                if (uid == UserSession.getUid2()) {
                     mBinding.wishListButtonIv.setImageResource(R.drawable.icon_txt_qck)
                 } else {
                     mBinding.wishListButtonIv.setImageResource(R.drawable.icon_txt_qzl)
@@ -466,11 +466,11 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     }
 
     private fun bindMedals(profile: UserProfileBean) {
-        if (profile.user_medals != null && !profile.user_medals.isEmpty()) {
+        if (!profile.user_medals.isNullOrEmpty()) {
             mBinding.userMedalCl.setVisibility(View.VISIBLE)
             mBinding.userMedalRv.addItemDecoration(createListDecoration(requireContext(), 2, false))
             mBinding.userMedalRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            medalAdapter = UserMedalAdapter(profile.user_medals, 55)
+            medalAdapter = UserMedalAdapter(profile.user_medals?.filterNotNull()?.toMutableList(), 55)
             mBinding.userMedalRv.adapter = medalAdapter
             startCarousel()
         } else {
@@ -540,12 +540,12 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         // Each animation loops until onAnimationEnd advances pagIndex. Running past the last image
         // resets to 0.
         if (pagIndex <= images!!.size - 1) {
-            PagLoader.load(images!![pagIndex]).lifecycle(this).loop(true).listener { complete ->
+            PagLoader.load(images!![pagIndex]).attachTo(this).setAutoPlay(true).setListener { complete ->
                 if (!complete) {
                     pagIndex++
                     mBinding.petPag.postDelayed(nextPagRunnable, delayMillis)
                 }
-            }.scaleType(ScaleType.NONE).into(mBinding.petPag)
+            }.setScaleMode(ScaleMode.NONE).into(mBinding.petPag)
             mBinding.petPag.setDorlaLinViewListener(object : PagAnimationListener {
                 override fun onAnimationEnd(view: PAGView?) {
                     super.onAnimationEnd(view)
@@ -567,9 +567,9 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     }
 
     private fun bindTags(data: UserProfileBean) {
-        val tagsFl = mBinding.roomProfileTagsLayout
+        val tagsFl = mBinding.tagsView
         tagsFl.setJustifyContent(2)
-        bindProfileTags(tagsFl.context, tagsFl, data.room_profile_tags)
+        addMakeFriendsTags(tagsFl.context, tagsFl, data.room_profile_tags)
         tagsFl.setVisibility(View.VISIBLE)
     }
 
@@ -590,7 +590,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         EventTracker.logClick(context, -4020L, 25)
         // Your own profile opens the song list manager. For others, the picker opens only when a
         // non-blank sing title exists.
-        if (data.user_info != null && data.user_info!!.uid == UserSession.uid) {
+        if (data.user_info != null && data.user_info!!.uid == UserSession.getUid2()) {
             SingListFragment().show(requireActivity().supportFragmentManager, SingListFragment::class.java.name)
         } else {
             val title = data.sing_show?.sing_title
@@ -612,7 +612,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         if (showSingList != null && showSingList.show_sing_list == 1) {
             mBinding.singerGroupView.setVisibility(View.VISIBLE)
             mBinding.singerGroupView.setOnClickListener { showSingDialog(data) }
-            val titleIcon = if ((uid == UserSession.uid)) R.drawable.user_profile_dialog_singer_mine else R.drawable.user_profile_dialog_singer_ta
+            val titleIcon = if ((uid == UserSession.getUid2())) R.drawable.user_profile_dialog_singer_mine else R.drawable.user_profile_dialog_singer_ta
             mBinding.singerTitleView.setImageResource(titleIcon)
             mBinding.singerContentTxt.text = if (showSingList.sing_title != null && showSingList.sing_title!!.isNotEmpty()) showSingList.sing_title else getString2(R.string.txt_sing_list_null_hint)
         }
@@ -643,7 +643,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         val gloryBinding = UserProfileInfoBinding.inflate(layoutInflater)
         gloryBinding.contentLayout.setBackgroundResource(R.drawable.shape_user_profile_glory)
         gloryBinding.contentLayout.setOnClickListener {
-            val url = RouteSchemeLoader.gloryUrl
+            val url = RouteSchemeLoader.getGloryUrl()
             if (url != null) {
                 AppRouter.showToast(url)
             }
@@ -682,7 +682,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     }
 
     private fun follow(targetUid: Long, isFollow: Boolean, v: View) {
-        bindFollowObserver(this as LifecycleProvider<Any>, this, targetUid, isFollow, v)
+        bindFollowStatus(this as LifecycleProvider<Any>, this, this, targetUid, isFollow, v)
     }
 
     override fun onClick(v: View) {
@@ -697,7 +697,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
                     val nickName = profile.nick_name
                     val avatar = profile.avatar
                     val account = profile.im_account?.accid
-                    val phoneEmpty = TextUtils.isEmpty(UserSession.phone)
+                    val phoneEmpty = TextUtils.isEmpty(UserSession.getPhone())
                     AppRouter.navigate("/chat/single", ChatBundles.buildChatBundle(nickName, avatar, account, profile.uid, phoneEmpty))
                     dismiss()
                 }
@@ -715,7 +715,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
                         // When already following, the unfollow request is sent only from the
                         // dialog listener's onCancel callback.
                         if (followTag) {
-                            requireContext().showUnfollowDialog(object : DefaultActionListener() {
+                            showUncollectDialog(requireContext(), object : DefaultActionListener() {
                                 override fun onCancel() {
                                     super.onCancel()
                                     follow(uid, false, v)
@@ -780,7 +780,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
                 val dialog = UserProfileDialog()
                 val bundle = bundleOf("uid" to uid)
                 if (seat != null) {
-                    bundle.putParcelable("object", seat)
+                    bundle.putSerializable("object", seat)
                 }
                 dialog.arguments = bundle
                 dialog.show(manager, UserProfileDialog::class.java.name)

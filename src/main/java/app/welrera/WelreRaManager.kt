@@ -15,8 +15,8 @@ import android.widget.ImageView
 import app.analytics.EventTracker
 import app.config3.FuncConfigManager
 import app.deeplink.AppRouter
-import app.gesture.NoOpTouchListener
-import app.time.DateUtils
+import listener.NoOpTouchListener
+import date.DateUtils
 import app.ui.binding.WelreRaEntranceBinding
 import app.util.JsonBuilder
 import app.util.KvStore
@@ -68,7 +68,7 @@ object WelreRaManager {
 
         // Check eligibility
         val config = FuncConfigManager.getOrLoadConfig()
-        val welreRaEnabled = config?.getSmall_note() ?: false
+        val welreRaEnabled = config?.small_note ?: false
         val everyDayCount = KvStore.getInt("fishing_cnt")
 
         // Only one container is held at a time. Once one is stored, later calls add nothing until
@@ -172,8 +172,8 @@ object WelreRaManager {
         // shakeRunnable.
         handler.removeCallbacksAndMessages(null)
         val vl = viewList
-        if (vl != null && vl.size > 0 && binding?.rootLayout != null) {
-            vl[0].removeView(binding?.rootLayout)
+        if (vl != null && vl.size > 0 && binding?.rootView != null) {
+            vl[0].removeView(binding?.rootView)
             vl.clear()
             viewList = null
         }
@@ -219,7 +219,7 @@ object WelreRaManager {
                 binding!!.normalSpace.visibility = View.VISIBLE
             }
 
-            vl[0].addView(binding!!.rootLayout)
+            vl[0].addView(binding!!.rootView)
             reportExposure(view)
 
             // Start fly-in animation once the container has been laid out
@@ -246,7 +246,7 @@ object WelreRaManager {
             val entranceLocation = IntArray(2)
             val targetLocation = IntArray(2)
             b.welreRaEntranceFl.getLocationInWindow(entranceLocation)
-            b.flyTargetView.getLocationInWindow(targetLocation)
+            b.flTopView.getLocationInWindow(targetLocation)
             // The control point sits halfway across at the entrance's height. For example,
             // entrance (100, 800) and target (500, 200) give control (300, 800).
             val midX = (entranceLocation[0] + targetLocation[0]) / 2
@@ -294,7 +294,7 @@ object WelreRaManager {
             binding?.welreRaStarImg?.visibility = View.VISIBLE
 
             // Clean up on window detach
-            binding?.rootLayout?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            binding?.rootView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {}
                 override fun onViewDetachedFromWindow(v: View) {
                     animatorSet?.removeAllListeners()
@@ -376,21 +376,21 @@ object WelreRaManager {
         val dateStr = KvStore.getLong("bottle_local_date")
         // The entrance shows only on the calendar day stored in bottle_local_date, and only while
         // today's count has not passed the peek limit.
-        return flyCount <= peekFlyCountConfig && DateUtils.isToday(Date(dateStr))
+        return flyCount <= peekFlyCountConfig && DateUtils.isSameDay(Date(dateStr))
     }
 
     private fun reportExposure(view: View) {
         // Nothing is reported while flyType is empty.
         if (flyType.isNotEmpty()) {
             val json = JsonBuilder.create().put("from", flyType).json.toString()
-            EventTracker.logViewWithArgs(view.context, -110L, 27, json)
+            EventTracker.logView(view.context, -110L, 27, json)
         }
     }
 
     private fun reportClick(view: View) {
         if (flyType.isNotEmpty()) {
             val json = JsonBuilder.create().put("from", flyType).json.toString()
-            EventTracker.logClickWithArgs(view.context, -110L, 27, json)
+            EventTracker.logClick(view.context, -110L, 27, json)
         }
     }
 

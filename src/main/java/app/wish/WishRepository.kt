@@ -34,12 +34,12 @@ class WishRepository {
         // Room ids are read from LantaRenManager when the call is made, not when the repository
         // is created.
         val requestParams = RequestParams.Builder()
-            .add("live_record_id", LantaRenManager.getInstance().getLiveRecordId())
-            .add("voice_room_id", LantaRenManager.getInstance().getLantaRenId())
+            .add("live_record_id", LantaRenManager.getInstance().liveRecordId)
+            .add("voice_room_id", LantaRenManager.getInstance().lantaRenId)
             .build(MainApplication.getInstance())
         // Each chain maps the raw response, runs the request on the IO scheduler and delivers the
         // result to subscriber.
-        val disposable = api.getWishTasks(requestParams)
+        val disposable = api.fetchTasks(requestParams)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.ioScheduler())
             .observeOn(AndroidSchedulers.getMainThread())
@@ -70,7 +70,7 @@ class WishRepository {
         val requestParams = RequestParams.Builder()
             .add("target_uid", wishUid)
             .build(MainApplication.getInstance())
-        val disposable = api.getNewWishList(requestParams)
+        val disposable = api.fetchOverview(requestParams)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.ioScheduler())
             .observeOn(AndroidSchedulers.getMainThread())
@@ -84,7 +84,7 @@ class WishRepository {
         val jsonBody = JsonUtils.toJson(fuzzyBodyBean)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, jsonBody)
-        val disposable = api.submitFuzzyWish(requestParams, requestBody)
+        val disposable = api.submitFuzzy(requestParams, requestBody)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.ioScheduler())
             .observeOn(AndroidSchedulers.getMainThread())
@@ -98,7 +98,7 @@ class WishRepository {
         val jsonBody = JsonUtils.toJson(replaceWishGiftBody)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, jsonBody)
-        val disposable = api.replaceWishGift(requestParams, requestBody)
+        val disposable = api.submitReplace(requestParams, requestBody)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.ioScheduler())
             .observeOn(AndroidSchedulers.getMainThread())

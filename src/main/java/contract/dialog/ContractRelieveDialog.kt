@@ -109,7 +109,7 @@ class ContractRelieveDialog(
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // "6600": not enough diamonds, offer recharging
-                if (e is ApiException && TextUtils.equals(e.code, "6600")) {
+                if (e is ApiException && TextUtils.equals(e.code.toString(), "6600")) {
                     ToastUtil.showResource(R.string.diamond_not_enough_tip)
                     // The dialog stays open so the choice can be retried after recharging.
                     ActivityNavigator.openDialog(activity, RechargeDialog::class.java, null)

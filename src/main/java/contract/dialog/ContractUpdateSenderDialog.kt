@@ -70,7 +70,7 @@ class ContractUpdateSenderDialog(
     }
 
     private fun updateSender(agree: Boolean) {
-        repository.confirmSenderUpdate(attachmentBean.id, agree, object : RequestCallback2<Any>() {
+        repository.updateContractStatus(attachmentBean.id, agree, object : RequestCallback2<Any>() {
             // On failure the message is shown and the dialog stays open, so either choice can be
             // sent again.
             override fun onFail(message: String?, code: String?) {

@@ -19,7 +19,7 @@ class HomeControlPresenter(private val mView: ResultView) : BasePresenter {
      * calling the view.
      */
     override fun clear() {
-        mHomeModel.dispose()
+        mHomeModel.clear()
     }
 
     fun getHomeControlData() {
@@ -32,7 +32,7 @@ class HomeControlPresenter(private val mView: ResultView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onResult(Result.failure(e))
+                mView.onResult(Result.failure<HomeControlBean>(e))
             }
         })
     }

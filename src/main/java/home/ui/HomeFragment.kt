@@ -24,14 +24,14 @@ import cn.lannenia.peanut.bean.HomeControlBean
 import cn.lannenia.peanut.bean.HomeControlItem
 import cn.lannenia.peanut.databinding.FragmentHomeBinding
 import cn.lannenia.peanut.module.main.BottomTabController
-import cn.lannenia.peanut.module.qchat.ui.QChatFragment
+import app.home5.QChatHomeFragment
 import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity
 
 import com.lannenia.base.fragment.PresenterFragment
 
 import contract3.ResultView
 
-import events.TurtleSwitchEvent
+import event.TurtleModeEvent
 
 import ixronia.FunnyFragment
 
@@ -45,7 +45,7 @@ import pager.TabPagerAdapter
 import pager.TabPagerConfig
 
 import ui2.AppConfig
-import ui2.bindTabTitles
+import ui2.IndicatorBinder
 
 class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), ResultView {
 
@@ -121,7 +121,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
     var autoScrollPending = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSwitchTurtleEvent(event: TurtleSwitchEvent) {
+    fun onSwitchTurtleEvent(event: TurtleModeEvent) {
         val items = tabItems ?: return
         val currentItem = mBinding.homeViewPager.currentItem
         if (currentItem >= items.size) return
@@ -176,7 +176,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
         val finalItems = ArrayList<HomeControlItem>()
         var selectIndex = 0
         // When channels are hidden, only FUN items are kept.
-        val isPairHidden = AppConfig.isChannelHide()
+        val isPairHidden = AppConfig.isChannelHidden()
         if (isPairHidden) {
             // 只展示趣玩
             finalItems.addAll(items.filter { it.tab == "FUN" })
@@ -188,7 +188,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
             val clazz = when (tab) {
                 "ROOM" -> RecommendFragment::class.java
 
-                "QCHAT" -> QChatFragment::class.java
+                "QCHAT" -> QChatHomeFragment::class.java
 
                 "ACCOMPANY" -> MakeFriendFragment::class.java
 
@@ -209,7 +209,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
                 }
             }
         }
-        mContext.bindTabTitles(titles, mBinding.homeViewPager, mBinding.homeTabIndicator)
+        IndicatorBinder.bindDBeatTitles(mContext, titles, mBinding.homeViewPager, mBinding.homeTabIndicator)
         // Pages use childFragmentManager, so this fragment owns them.
         mBinding.homeViewPager.adapter = TabPagerAdapter(childFragmentManager, builder.build())
         mBinding.homeViewPager.setCurrentItem(selectIndex, false)
@@ -243,7 +243,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
         BottomTabController.loadBackgroundIcon(mBinding.backgroundImage)
 
         // 获取首页数据，请求成功后展示相关tab标签
-        mPresenter.getHomeControlData()
+        presenter.getHomeControlData()
 
         adjustHeaderHeight()
         initListeners()
@@ -274,7 +274,9 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
         WelreRaManager.attachTo(mBinding.topViewContainer).setFlyType("home")
     }
 
-    override fun onResult(result: Result<HomeControlBean>) {
+    override fun onResult(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as Result<HomeControlBean>
         if (result.isSuccess) {
             result.onSuccess { data ->
                 mBinding.emptyView.isVisible = data.home_tabs.isNullOrEmpty()
@@ -285,7 +287,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
         } else {
             // On failure a fixed, non-empty tab list is built, so the pager still gets pages.
             var data = ArrayList<HomeControlItem>()
-            if (AppConfig.isChannelHide()) {
+            if (AppConfig.isChannelHidden()) {
                 // 聊天室屏蔽，降级默认趣玩
                 data.add(HomeControlItem("FUN", getString(R.string.home_tab_funny), 0))
             } else {

@@ -48,7 +48,7 @@ class JallaLixModel constructor() {
     ) {
         // page and timestamp go into the same query map as uid; the map is built with the
         // application context.
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .put("page", page)
             .put("timestamp", timestamp)
@@ -69,7 +69,7 @@ class JallaLixModel constructor() {
      */
     fun getJallaLixTabHome(uid: Long, subscriber: ApiCallback<JallaLixTabHomeBean>) {
         // Only uid is put in the params.
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
         disposables.add(
@@ -89,7 +89,7 @@ class JallaLixModel constructor() {
         body: CreateJallaLixContentBody,
         subscriber: ApiCallback<CreateJallaLixContentBean>
     ) {
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
         // The body is sent as a JSON string with a UTF-8 JSON content type, while uid still
@@ -110,7 +110,7 @@ class JallaLixModel constructor() {
      */
     fun getRandomJallaLixContent(uid: Long, subscriber: ApiCallback<RandomJallaLixContentBean>) {
         // Same chain as the other endpoints; only uid is sent.
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
         disposables.add(
@@ -127,7 +127,7 @@ class JallaLixModel constructor() {
      */
     fun getVerifyJallaLix(uid: Long, subscriber: ApiCallback<VerifyJallaLixBean>) {
         // The result arrives as a VerifyJallaLixBean through the given callback.
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
         disposables.add(

@@ -11,7 +11,7 @@ import ui2.showToast
 /**
  * mikeView may be null; every callback uses a safe call, so results are then dropped.
  */
-class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
+open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
 
     private val mMikeModel = MikeModel()
 
@@ -43,11 +43,11 @@ class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
      * only toasted, never passed to onMikeError.
      */
     fun micMuteSwitch(recordId: Long) {
-        val mySeat = LantaRenManager.getInstance().getMySeat()
+        val mySeat = LantaRenManager.getInstance().mySeat
         mySeat?.apply {
             // Toggles from the current state: a seat muted by its owner gets CANCEL_MUTE, any
             // other seat gets MUTE.
-            val operateType = if (isMuteBySelf()) "CANCEL_MUTE" else "MUTE"
+            val operateType = if (isMuteLocal()) "CANCEL_MUTE" else "MUTE"
             mMikeModel.requestMike(recordId, index, operateType,
                     object : RequestCallback2<MikeResult>() {
                         override fun onNext(t: HttpResponse<MikeResult>) {
@@ -101,7 +101,7 @@ class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresenter {
      * sends UP.
      */
     fun upDownMyMike(recordId: Long, index: Int) {
-        if (null != LantaRenManager.getInstance().getMySeat()) {
+        if (null != LantaRenManager.getInstance().mySeat) {
             downMike(recordId, index)
         } else {
             upMike(recordId, index)

@@ -11,13 +11,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.sing.edit.SingPickPresenter2
-import app.alreno.SeatDialogs
+import app.alreno.showDownSeatDialog
 import app.lantaren.dialog.SimpleActionListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.view.RoomRequest
+import cn.lannenia.peanut.view.DebouncedClickListener
 import guard4.OpenRoomGuardDialog
 import ui2.dpToPx
 import ui2.getString2
@@ -44,10 +44,10 @@ object LantaRenToolMenu {
         when {
             // Tapping yourself always takes this branch, so anchors and managers never get kick
             // options for themselves. Self actions need a seat.
-            uid == UserSession.getUid() -> {
+            uid == UserSession.getUid2() -> {
                 // 点击自己的头像
                 if (mike != null) {
-                    val muteTitle = if (mike.isMuteBySelf) R.string.txt_open_seat else R.string.txt_close_seat
+                    val muteTitle = if (mike.isMuteLocal) R.string.txt_open_seat else R.string.txt_close_seat
                     addTool(menus, activity.getString(muteTitle)) {
                         LantaRenManager.instance.toggleSeatMute()
                         parentDialog.dismiss()
@@ -55,14 +55,14 @@ object LantaRenToolMenu {
                     addTool(menus, getString2(R.string.txt_down_seat)) {
                         parentDialog.dismiss()
                         val roomManager = LantaRenManager.instance
-                        if (roomManager.isBlindDateRoom) {
-                            SeatDialogs.showDownSeatDialog(activity.supportFragmentManager)
+                        if (roomManager.isBlindDateRoom()) {
+                            showDownSeatDialog(activity.supportFragmentManager)
                         }
                         else {
                             roomManager.requestMicStatus{}
                         }
                     }
-                    if (manager.isFiveSeatRoom) {
+                    if (manager.isFiveSeatRoom()) {
                         // Seat 0 offers no guard, seat 1 offers gold with type 0, and every other
                         // seat offers silver with type 1.
                         val (need, type) = when (mike.index) {
@@ -74,8 +74,8 @@ object LantaRenToolMenu {
                             // Shows "renew" if the user already holds that guard, otherwise
                             // "open".
                             val title = when (need) {
-                                "GOLD" -> if (manager.isGoldGuard) getString2(R.string.txt_guard_renew_gold) else getString2(R.string.txt_guard_open_gold)
-                                else -> if (manager.isSilverGuard) getString2(R.string.txt_guard_renew_silver) else getString2(R.string.txt_guard_open_silver)
+                                "GOLD" -> if (manager.isGoldGuard()) getString2(R.string.txt_guard_renew_gold) else getString2(R.string.txt_guard_open_gold)
+                                else -> if (manager.isSilverGuard()) getString2(R.string.txt_guard_renew_silver) else getString2(R.string.txt_guard_open_silver)
                             }
                             addTool(menus, title) {
                                 parentDialog.dismiss()
@@ -89,15 +89,15 @@ object LantaRenToolMenu {
             }
             // Tapping someone else as anchor or manager: the mute and seat actions need the target
             // to be seated, but kick is always offered.
-            roomInfo.isAnchor || roomInfo.isManager -> {
+            roomInfo.isAnchor() || roomInfo.isManager() -> {
                 // 房主或者管理
                 if (mike != null) {
                     val title = activity.getString(if (!mike.isMute) R.string.txt_close_mc else R.string.txt_rescind_close_mc)
-                    addTool(menus, title, RoomRequest(View.OnClickListener {
+                    addTool(menus, title, DebouncedClickListener(View.OnClickListener {
                         manager.updateSeatMute(mike)
                         parentDialog.dismiss()
                     }))
-                    addTool(menus, activity.getString(R.string.txt_others_down_seat), RoomRequest(View.OnClickListener {
+                    addTool(menus, activity.getString(R.string.txt_others_down_seat), DebouncedClickListener(View.OnClickListener {
                         manager.upSeat(mike)
                         parentDialog.dismiss()
                     }))

@@ -62,7 +62,7 @@ object TextHighlighter {
 
     @SuppressLint("CheckResult")
     fun loadConfigs() {
-        val response = HttpClient.getInstance().get(ConfigManager.highLightTimeUrl, hashMapOf(), String::class.java)
+        val response = HttpClient.getInstance().get(ConfigManager.getHighLightTimeUrl(), hashMapOf(), String::class.java)
         response.subscribe({
             // Failures are ignored, so configs keeps its old contents and the next empty lookup
             // retries.

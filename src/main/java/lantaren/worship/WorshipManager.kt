@@ -25,8 +25,7 @@ import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWors
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
 import json.JsonUtils
-import app.touch.NoOpTouchListener
-import j10.h_2
+import listener.NoOpTouchListener
 
 @SuppressLint("StaticFieldLeak")
 object WorshipManager {
@@ -58,7 +57,7 @@ object WorshipManager {
         if (binding == null) binding = SupremeWorshipBinding.inflate(inflater)
         binding?.apply {
             app.image.ImageLoaderHolder.getInstance().load(avatarImage.context, avatarImage, bean?.avatar)
-            showCoinCount(countTimeText, (bean?.expire_time?.toLongOrNull() ?: 0) - System.currentTimeMillis())
+            countTimeText.showCoinCount((bean?.expire_time?.toLongOrNull() ?: 0) - System.currentTimeMillis())
             // The first tick runs one second later. After that the task reposts itself.
             handler?.postDelayed(CountdownTask(), 1000)
             nameText.text = bean?.nick_name
@@ -95,7 +94,7 @@ object WorshipManager {
             val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.96f, 1.04f, 0.96f, 1.04f)
 
             ObjectAnimator.ofPropertyValuesHolder(it, scaleX, scaleY).apply animator@{
-                duration = h_2.x(longArrayOf(400L, 280L, 400L, 200L))
+                duration = longArrayOf(400L, 280L, 400L, 200L).sum()
                 AnimatorSet().apply {
                     play(this@animator)
                     start()
@@ -131,7 +130,7 @@ object WorshipManager {
             // (below 800) it removes the views.
             val countDown = (worshipBean?.expire_time?.toLongOrNull() ?: 0) - System.currentTimeMillis()
             if (countDown >= 800) {
-                showCoinCount(binding?.countTimeText, countDown)
+                binding?.countTimeText.showCoinCount(countDown)
                 handler?.postDelayed(this, 1000L)
             } else container?.removeAllViews()
         }

@@ -8,7 +8,7 @@ interface TrendOverviewView : MvpView<FragmentEvent> {
     /**
      * Unlike the other trend views, overview and msg here are non-null.
      */
-    fun showOverview(overview : TrendOverviewBean)
+    fun showOverview(overview : TrendOverviewBean?)
     fun showOverviewEmpty()
     fun showOverviewError(msg:String)
 }

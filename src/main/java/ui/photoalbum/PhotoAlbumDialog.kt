@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ui.binding.PhotoAlbumBinding
-import autoclear.viewBindings
+import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.ucloud.UcloudUploader
@@ -17,9 +17,9 @@ import cn.lannenia.peanut.ucloud.UploadResult
 import cn.lannenia.peanut.view.album.adapter.PhotoAlbumAdapter
 import com.ypx.imagepicker.bean.ImageItem
 import config.PhotoConfig
-import crop.CropOptions
+import com.ypx.imagepicker.bean.selectconfig.CropConfig
 import picker.PhotoMediaLoader
-import presenter.PickerPresenter
+import cn.lannenia.peanut.imagepicker.PickerImageLoader
 import ui2.createListDecoration
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
@@ -32,7 +32,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     companion object
 
     private var adapter: PhotoAlbumAdapter? = null
-    private val mBinding: PhotoAlbumBinding by viewBindings { PhotoAlbumBinding.inflate(layoutInflater) }
+    private val mBinding: PhotoAlbumBinding by AutoClearValues.create { PhotoAlbumBinding.inflate(layoutInflater) }
 
     /**
      * -1 means nothing is selected. Confirm refuses to proceed while it is -1.
@@ -125,7 +125,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         val item = adapter?.run { data?.get(selectedIndex) } ?: false
 
         if (item is ImageItem) {
-            callback?.onItemPicked(item.p, item.q)
+            callback?.onItemPicked(item.path, item.uriPath)
             dismiss()
         }
     }
@@ -134,15 +134,15 @@ class PhotoAlbumDialog : BaseDialogFragment() {
      * 展示图片裁剪界面
      */
     private fun startCrop() {
-        val options = CropOptions().apply {
+        val options = CropConfig().apply {
             // Both values stay 1 here, so the crop is square.
             setCropRatio(cropAspectX, cropAspectY)
-            setCircleCrop(false)
+            setCircle(false)
         }
 
         PhotoMediaLoader.crop(
             requireActivity(),
-            PickerPresenter(),
+            PickerImageLoader(),
             options,
             adapter?.data?.get(selectedIndex)
         ) { imageItemList ->
@@ -167,7 +167,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     }
 
     private fun setItemSelected(position: Int, isSelected: Boolean) {
-        adapter?.data?.get(position)?.m0(isSelected)
+        adapter?.data?.get(position)?.setSelect(isSelected)
         adapter?.notifyItemChanged(position, "payloads_refresh_photo_album_state")
     }
 

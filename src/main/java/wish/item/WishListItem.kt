@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.ItemProviderBase
 import ui2.blankOptions
-import ui2.createItemDecoration
+import ui2.createListDecoration
 
 /**
  * isOwner is passed to every gift adapter this item creates.
@@ -138,7 +138,7 @@ open class WishListItem(val isOwner: Boolean) :
             // A null adapter means this RecyclerView has not been set up yet. The decoration is
             // added only then, so rebinding does not stack decorations.
             if (recyclerView.adapter == null) {
-                recyclerView.addItemDecoration(createItemDecoration(listItem.mContext, 3, false))
+                recyclerView.addItemDecoration(createListDecoration(listItem.mContext, 3, false))
             }
             val wishListAdapter =
                 NewGiveGiftsItemAdapter(

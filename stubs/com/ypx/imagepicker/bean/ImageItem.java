@@ -24,6 +24,8 @@ public class ImageItem implements Serializable, Parcelable {
     private boolean isVideo;
     private String uriPath;
     private String cropUrl;
+    // chosen in a picker grid (UI state, not parcelled)
+    private boolean select;
 
     public ImageItem() {
     }
@@ -91,6 +93,18 @@ public class ImageItem implements Serializable, Parcelable {
 
     public void setCropUrl(String cropUrl) {
         this.cropUrl = cropUrl;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public String getUriPath() {
+        return uriPath;
     }
 
     public void setUriPath(String uriPath) {

@@ -8,7 +8,7 @@ import lantaren.mike.MikeCallback
  */
 interface JalveVelStatusView : MikeCallback<FragmentEvent> {
     /**
-     * The result is delivered untyped.
+     * The result carries the loaded value untyped, or the failure.
      */
-    fun showStatusResult(result: Any?)
+    fun showStatusResult(result: Result<Any>)
 }

@@ -27,7 +27,7 @@ import com.lannenia.base.fragment.BaseFragment;
 import gift2.FriendListFragment;
 
 import event.ChatRefreshEvent;
-import event.CombineInteractiveEvent;
+import app.event.CombineInteractiveEvent;
 import event.MessageCountEvent;
 
 import java.util.ArrayList;
@@ -152,15 +152,15 @@ public class ChatListFragment extends BaseFragment {
             EventTracker.logView(mContext, -6115L, 25);
         }
         binding.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Page selected: move page tracking to the new position.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Ends tracking on the old page before moving to the new one, so starts and ends
                 // stay paired.
                 trackPageVisibility(currentPage, false);
@@ -172,7 +172,7 @@ public class ChatListFragment extends BaseFragment {
             }
 
             @Override
-            public void f(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -181,7 +181,7 @@ public class ChatListFragment extends BaseFragment {
         binding.viewPager.post(this::scrollToCurrentPage);
         // A limit of 2 keeps all three pages alive around any selected tab.
         binding.viewPager.setOffscreenPageLimit(2);
-        IndicatorBinder.bindTabTitles(requireContext(), tabTitles, binding.viewPager, binding.indicator);
+        IndicatorBinder.INSTANCE.bindDBeatTitles(requireContext(), tabTitles, binding.viewPager, binding.indicator);
 
 
         EventBus.getDefault().register(this);

@@ -123,7 +123,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return RoomUtilsKt.createItemDecorationFlag(getContext(), 10, true);
+        return RoomUtilsKt.createListDecoration(getContext(), 10, true);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
         }
 
         if (1 == type) {
-            AppRouter.INSTANCE.openSingleChat(mw.getNickName(), mw.getAvatar(), mw.getContactId(), mw.getUid());
+            AppRouter.INSTANCE.openSingleChat(mw.getNickName(), (String) mw.getAvatar(), mw.getContactId(), mw.getUid());
 
             if (mw instanceof ContactMessageWrapper) {
                 notifyItemChanged(position);
@@ -758,7 +758,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
         }
         long notificationDialogCloseTime = AppPrefs.getNotificationDialogCloseTime(UserSession.getUid2());
         if (notificationDialogCloseTime == 0
-                || (DateTimeUtils.Companion.isInPeriod(AppPrefs.getNotificationDialogCloseTime(UserSession.getUid2()), 2))
+                || (DateTimeUtils.Companion.isOlderThanDays(AppPrefs.getNotificationDialogCloseTime(UserSession.getUid2()), 2))
         ) {
             NotificationGuidanceDialog.Companion.show(getChildFragmentManager());
         }

@@ -10,11 +10,11 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 interface GuardPageView : MvpView<FragmentEvent> {
 
     /**
-     * The bean is never null here; failures go through showError instead.
+     * Failures go through showError instead.
      */
-    fun showGuardPageInfo(bean: OpenGuardPageInfoBean)
+    fun showGuardPageInfo(bean: OpenGuardPageInfoBean?)
 
-    fun showError(message: String)
+    fun showError(message: String?)
 
     fun onGuardLoadFinished()
 }

@@ -17,7 +17,7 @@ interface HomeFeedView : MvpView<FragmentEvent> {
      */
     fun getHomeUserFeedsFail(msg: String? = "", code: String? = "")
 
-    fun showNotice(title: String, content: String)
+    fun showNotice(title: String?, content: String?)
 
-    fun showVideoFeed(videoFeedBeans: BasePageBean<VideoCardFeedBean>)
+    fun showVideoFeed(videoFeedBeans: BasePageBean<VideoCardFeedBean>?)
 }

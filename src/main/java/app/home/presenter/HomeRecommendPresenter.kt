@@ -30,7 +30,7 @@ class HomeRecommendPresenter(private val mView: HomeDataView) : BasePresenter {
 
             override fun onFailure(message: String?, detail: String?) {
                 super.onFailure(message, detail)
-                mView.showError(message, detail)
+                mView.onRequestFailed(message, detail)
 
             }
 
@@ -38,12 +38,12 @@ class HomeRecommendPresenter(private val mView: HomeDataView) : BasePresenter {
             // the indicator.
             override fun onComplete() {
                 super.onComplete()
-                mView.hideLoading7()
+                mView.hideLoading()
             }
 
             override fun onCancel() {
                 super.onCancel()
-                mView.hideLoading7()
+                mView.hideLoading()
             }
         })
     }
@@ -60,14 +60,14 @@ class HomeRecommendPresenter(private val mView: HomeDataView) : BasePresenter {
 
             override fun onFailure(message: String?, detail: String?) {
                 super.onFailure(message, detail)
-                mView.showError(message, detail)
+                mView.onRequestFailed(message, detail)
             }
 
             // There is no onCancel override here, so the page-finished signal arrives only through
             // onComplete.
             override fun onComplete() {
                 super.onComplete()
-                mView.onHomeRoomsLoadFinished()
+                mView.hideLoading()
             }
         })
     }

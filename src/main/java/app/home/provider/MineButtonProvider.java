@@ -46,19 +46,19 @@ public class MineButtonProvider extends BaseItemProvider<MineTabEntity, DefaultV
         //设置不允许竖向滚动
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4) {
             @Override
-            public boolean x() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean w() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
         recyclerView.setLayoutManager(gridLayoutManager);
         //设置间距
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(RoomUtilsKt.createItemDecorationFlag(mContext, 10, true));
+            recyclerView.addItemDecoration(RoomUtilsKt.createListDecoration(mContext, 10, true));
         }
 
         // A new adapter is built on each bind.

@@ -18,7 +18,7 @@ import cn.lannenia.peanut.bean.MineTabBean
 import cn.lannenia.peanut.bean.UserInfo
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
-import ui2.bindColorfulNick
+import ui2.setColorfulNick
 import ui2.bindPeanutId
 import ui2.getString2
 
@@ -55,7 +55,7 @@ class MineInfoProvider : BaseItemProvider<MineTabEntity, DefaultViewHolder>() {
     val tvUserName = helper.getView<GradientDazzlingTextView>(R.id.tv_user_name).apply {
       this.text = userInfo.nick_name
       if (userInfo.colorful_nick != null) {
-        bindColorfulNick(this, userInfo.colorful_nick)
+        setColorfulNick(this, userInfo.colorful_nick)
       } else {
         // Clearing the gradient with null keeps a recycled view from showing another user's
         // colors.

@@ -12,7 +12,6 @@ import app.image.ImageLoaderHolder
 import app.im.ChatRoomManager
 import app.ui.binding.ViewCommandWorldBinding
 import app.ui.binding.WorldGodItemBinding
-import app.lantaren.tips.sendGiftHighlightTip
 import app.lantaren.tips.sendHighlightTip
 import app.lantaren.tips.showCoinCount
 import cn.ixririo.dbeat.R
@@ -44,7 +43,7 @@ object CommandWorldManager {
             sendHighlightTip(
                 nickName,
                 context.getString(R.string.txt_god_use_success, nickName),
-                styleName = "B39B3670"
+                countCaption = "B39B3670"
             )
         }
     }
@@ -87,8 +86,7 @@ object CommandWorldManager {
             bean?.avatar
         )
         bean?.let {
-            showCoinCount(
-                binding.worldCountTimeTxt,
+            binding.worldCountTimeTxt.showCoinCount(
                 (it.expire_time ?: 0L).minus(System.currentTimeMillis())
             )
         }
@@ -127,7 +125,7 @@ object CommandWorldManager {
      * Removing all callbacks stops both the countdown and the 10-second gift chain. Resetting
      * giftIndex makes the next sendGift start from the first gift.
      */
-    private fun clear() {
+    fun clear() {
         handler?.removeCallbacksAndMessages(null)
         handler = null
         commandWorldLayout?.removeAllViews()
@@ -148,7 +146,7 @@ object CommandWorldManager {
             // Under 800 ms the banner is removed instead of being shown again. For example, 1500
             // ms left shows a value, and the next tick at about 500 ms removes it.
             if (remainingTime >= 800) {
-                showCoinCount(binding.worldCountTimeTxt, remainingTime)
+                binding.worldCountTimeTxt.showCoinCount(remainingTime)
                 handler?.postDelayed(this, 1000L)
             } else {
                 // No further tick is posted, so the countdown stops here.
@@ -174,7 +172,7 @@ object CommandWorldManager {
             giftBean?.giftNum = 1
             customAttachment.gift = giftBean
             customAttachment.is_c_w = true
-            val createImTipMsg = ChatRoomManager.createChatRoomCustomMessage(
+            val createImTipMsg = ChatRoomManager.createCustomMessage(
                 LantaRenManager.getInstance().lantaRenId.toString(),
                 "",
                 customAttachment
@@ -235,7 +233,7 @@ object CommandWorldManager {
                     upStr,
                     bean.message
                 )
-            sendGiftHighlightTip(bean.name, sendStr.orEmpty(), upStr, "B39B3670")
+            sendHighlightTip(bean.name, sendStr.orEmpty(), upStr, "B39B3670")
 
         }
     }
@@ -244,8 +242,7 @@ object CommandWorldManager {
      * Publishes the bean as JSON under the "command_world" queue key of the current room.
      */
     fun uploadCommandWorld(commandWorldBean: CommandWorldBean) {
-        LantaRenManager.INSTANCE_HOLDER
-            .get()
+        LantaRenManager.getInstance()
             .updateQueueValue(
                 "command_world",
                 JsonUtils.objToJsonString(commandWorldBean)

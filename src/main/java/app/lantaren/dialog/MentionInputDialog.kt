@@ -18,7 +18,7 @@ import watcher.SimpleTextWatcher
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
-import mentionTag.MentionTagListener
+import mentionTag.MentionListener as MentionTagListener
 import mentionTag.MentionWatcher
 
 /**
@@ -44,9 +44,9 @@ class MentionInputDialog : BaseDialogFragment(), MentionTagListener {
      * draft, and clearing does nothing when there is none.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (!TextUtils.isEmpty(binding.messageInput.text)) {
+        if (!TextUtils.isEmpty(binding.etMessage.text)) {
             savedState = bundleOf()
-            savedState?.putString("content", binding.messageInput.text.toString())
+            savedState?.putString("content", binding.etMessage.text.toString())
             savedState?.putParcelable("at", atBean)
         } else savedState?.clear()
 
@@ -77,26 +77,26 @@ class MentionInputDialog : BaseDialogFragment(), MentionTagListener {
         // This is read after the possible clear, so a discarded draft's text is not restored.
         val text = savedState?.getString("content")
         if (hint.isNullOrEmpty()) hint = getString(R.string.input_hint)
-        binding.messageInput.hint = hint
+        binding.etMessage.hint = hint
 
-        AppUtils.showKeyboard(binding.messageInput)
-        binding.messageInput.addTextChangedListener(object : SimpleTextWatcher {
+        AppUtils.showKeyboard(binding.etMessage)
+        binding.etMessage.addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // Trim leading and trailing whitespace
                 val trimmedText = s.toString().trim { it <= ' ' }
 
                 // Adjust button transparency based on whether text is empty
-                if (TextUtils.isEmpty(trimmedText)) binding.sendButton.alpha = 0.3f
-                else binding.sendButton.alpha = 1.0f
+                if (TextUtils.isEmpty(trimmedText)) binding.tvSend.alpha = 0.3f
+                else binding.tvSend.alpha = 1.0f
             }
         })
 
         // Other IME actions return false so default handling runs. SEND is always consumed, even
         // with empty text.
-        binding.messageInput.setOnEditorActionListener { _, actionId, _ ->
+        binding.etMessage.setOnEditorActionListener { _, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_SEND) return@setOnEditorActionListener false
-            val text = binding.messageInput.text.trim().toString()
+            val text = binding.etMessage.text.trim().toString()
             when {
                 text.isEmpty() -> {
                 }
@@ -108,40 +108,40 @@ class MentionInputDialog : BaseDialogFragment(), MentionTagListener {
                     else if (!text.contains(mentionText.trim().toString()))
                         atBean = null
                     listener?.onSend(text, atBean)
-                    binding.messageInput.setText("")
+                    binding.etMessage.setText("")
                     dismiss()
                 }
             }
             true
         }
 
-        binding.sendButton.setOnClickListener {
-            val text = binding.messageInput.text.trim().toString()
+        binding.tvSend.setOnClickListener {
+            val text = binding.etMessage.text.trim().toString()
             if (text.isEmpty()) return@setOnClickListener
 
             if (mentionText.isEmpty()) atBean = null
             else if (!text.contains(mentionText.trim().toString()))
                 atBean = null
             listener?.onSend(text, atBean)
-            binding.messageInput.setText("")
+            binding.etMessage.setText("")
             dismiss()
         }
         // A draft is restored as plain text. The mention tag is inserted only when there is no
         // draft.
         if (text.isNullOrEmpty()) {
             if (atBean != null) {
-                val mentionWatcher = MentionWatcher(context, binding.messageInput, this)
+                val mentionWatcher = MentionWatcher(context, binding.etMessage, this)
                 mentionWatcher.insertTag(atBean!!.uid_long, atBean!!.name)
             }
         } else {
-            binding.messageInput.setText(text)
+            binding.etMessage.setText(text)
         }
         // Puts the cursor after the restored or inserted text.
-        binding.messageInput.apply { setSelection(binding.messageInput.text.length) }
+        binding.etMessage.apply { setSelection(binding.etMessage.text.length) }
     }
 
     override fun onSpanDeleted(spanStart: Int, tagLength: Int) {
-        binding.messageInput.editableText?.replace(spanStart, spanStart + tagLength - 1, "")
+        binding.etMessage.editableText?.replace(spanStart, spanStart + tagLength - 1, "")
         // With no tag text, the next send drops the mention.
         mentionText = ""
     }
@@ -149,7 +149,7 @@ class MentionInputDialog : BaseDialogFragment(), MentionTagListener {
     override fun onSpanInserted(tagMessage: String?, spanStart: Int, spanLength: Int) {
         tagMessage?.let {
             mentionText = it
-            binding.messageInput.editableText?.insert(spanStart, mentionText)
+            binding.etMessage.editableText?.insert(spanStart, mentionText)
         }
     }
 

@@ -49,7 +49,7 @@ class NotificationGuidanceDialog : BaseDialogFragment() {
     binding.toOpenTv.setOnClickListener { onCloseClick(it) }
     EventTracker.logView(context, -213L, 22)
     // Records when the guide was shown, in wall-clock ms, keyed by the current uid.
-    AppPrefs.saveNotificationGuideTime(UserSession.getUid(), System.currentTimeMillis())
+    AppPrefs.setNotificationDialogCloseTime(UserSession.getUid2(), System.currentTimeMillis())
   }
 
   private fun onCloseClick(v: View) {

@@ -8,9 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.ui.binding.DialogLantaRenUserBinding
-import app.ui.tab.TabPagerAdapter
-import app.ui.tab.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import app.util.AppUtils
 import app.util.DensityUtils
 import guard3.FiveRoomGuardParentFragment
@@ -127,7 +128,7 @@ class RoomMemberListDialog(
             }
             else -> {//房间列表
                 //五连房判断房间类型,普通房间没有守护tab标签
-                if (LantaRenManager.getInstance().isFiveSeatRoom) {
+                if (LantaRenManager.getInstance().isFiveSeatRoom()) {
                     // Title and key are appended together to keep the pairing. The lists are
                     // fields, so each run of this branch on the same instance adds another guard
                     // tab.
@@ -151,7 +152,7 @@ class RoomMemberListDialog(
         // padding is a dimen resource id; 0 selects the plain indicator, and any id selects the
         // styled one.
         if (padding == 0) {
-            IndicatorHelper.setupIndicator(
+            IndicatorHelper.d(
                 context,
                 binding.magicIndicator,
                 binding.viewPager,
@@ -164,7 +165,7 @@ class RoomMemberListDialog(
                 )
             )
         } else {
-            IndicatorHelper.setupIndicatorStyled(
+            IndicatorHelper.setup(
                 context,
                 binding.magicIndicator,
                 binding.viewPager,
@@ -180,12 +181,12 @@ class RoomMemberListDialog(
             )
         }
         titles.forEachIndexed { index, s ->
-            val clazz: Class<*> = if (TextUtils.equals(tabUrls[index], "guard")) {
+            val clazz: Class<out Fragment> = if (TextUtils.equals(tabUrls[index], "guard")) {
                 FiveRoomGuardParentFragment::class.java
             } else {
                 LantaRenWaitUserFragment::class.java
             }
-            builder.addTab(
+            builder.add(
                 s, clazz,
                 bundleOf(
                     "recordId" to recordId, "roomId" to roomId, "chatId" to chatId,

@@ -36,7 +36,7 @@ import cn.lannenia.peanut.view.webview.RoseWebView
 import event.WxAuthEvent
 import ui2.dpToPx
 import kotlin.math.min
-import login.LoginManager
+import wechat.WxAuthManager
 import wechat.WxLoginPresenter
 import callback.ResponseCallback2
 import org.greenrobot.eventbus.EventBus
@@ -172,7 +172,7 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
             }
 
             override fun onNativeClose() {
-                LoginManager.getInstance().notifyState("WX_STATE_GET_AUTH_AND_USERINFO")
+                WxAuthManager.getInstance().requestWxAuth("WX_STATE_GET_AUTH_AND_USERINFO")
             }
 
             override fun onNativeState(state: Int) {
@@ -294,7 +294,7 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
         } else {
             url?:""
         }
-        val lowerCase = tmp1.toLowerCase()
+        val lowerCase = tmp1.lowercase()
         if (!lowerCase.endsWith(".apk") && url!= null) {
             view?.loadUrl(url)
         }
@@ -398,12 +398,12 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
                         object : ResponseCallback2<WXUserInfoBean>() {
 
                             override fun onSuccess(wxUserInfoBean: WXUserInfoBean) {
-                                val json = JsonBuilder.build()
-                                    .add("openId", wxUserInfoBean.openid)
-                                    .add("accessToken", customerNumberBuyEvent.accessToken)
-                                    .add("nickName", wxUserInfoBean.nickname)
-                                    .add("avatar", wxUserInfoBean.headimgurl)
-                                    .create()
+                                val json = JsonBuilder.create()
+                                    .put("openId", wxUserInfoBean.openid)
+                                    .put("accessToken", customerNumberBuyEvent.accessToken)
+                                    .put("nickName", wxUserInfoBean.nickname)
+                                    .put("avatar", wxUserInfoBean.headimgurl)
+                                    .getJson()
                                     .toString()
                                 binding.webView.loadUrl("javascript:successCallback($json)")
                             }

@@ -14,7 +14,7 @@ import bundle.BundleUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.WelfareInfoResponse
 import navigation.ActivityNavigator
-import settings.markTurntableShown
+import ui2.markTurntableShown
 import svga.GiftImageResult
 import svga.SvgaDrawable
 import svga.SvgaLoader

@@ -13,7 +13,7 @@ import java.net.URL
 import ui2.getEnterTime
 import ui2.getUseDayCount
 import ui2.isTurntableShown
-import ui2.shouldShowGiftSendDialog
+import ui2.showFlag
 import app.toast2.ToastUtil
 
 /**
@@ -127,7 +127,7 @@ object WelfareManager {
         val useDayCount = getUseDayCount()
         if (useDayCount == 1L) {
             return if (showNewPeople) {
-                !shouldShowGiftSendDialog()
+                !showFlag()
             } else {
                 getEnterTime().let { it == 2L || it == 3L }
             }

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import disco.view.DiscoActionView
-import seat.SeatClickListener
+import app.lantaren.mike.SeatClickListener
 import ui2.showFragmentMessage
 
 /**
@@ -137,15 +137,15 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         // with the current game record id. When it is off, open is sent with a null game record
         // id.
         if (id == R.id.open_disco_txt) {
-            if (LantaRenManager.instance.isDiscoDanceRoom) {
-                mPresenter.postCloseLantaRenDiscoInfo(
+            if (LantaRenManager.instance.isDiscoDanceRoom()) {
+                presenter.postCloseLantaRenDiscoInfo(
                     LantaRenDiscoBody(
                         liveRecordId,
-                        DiscoManager.instance.gameRecordId
+                        DiscoManager.getGameRecordId()
                     )
                 )
             } else {
-                mPresenter.postLantaRenDiscoInfo(
+                presenter.postLantaRenDiscoInfo(
                     LantaRenDiscoBody(
                         liveRecordId, null
                     )
@@ -178,7 +178,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
      */
     private fun updateButton() {
         loadSeats()
-        if (LantaRenManager.instance.isDiscoDanceRoom) {
+        if (LantaRenManager.instance.isDiscoDanceRoom()) {
             // 已打开
             mBinding.openDiscoTxt.setBackgroundResource(R.drawable.shape_e2fcff_a10_r25)
             mBinding.openDiscoTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -45,7 +45,7 @@ fun applyWalletUpdate(lantaRenIds: Long, walletBean: WalletBean?) {
     walletBean!!
     walletBean.matching_infos?.let { matchingInfos ->
         LantaRenManager.getInstance().sendAttachmentMessage(
-            PkRoomManager.buildMatchAttachmentWithTaunt(matchingInfos, walletBean.matching_result),
+            PkRoomManager.buildMatchAttachment(matchingInfos, walletBean.matching_result),
             true,
             true,
             null

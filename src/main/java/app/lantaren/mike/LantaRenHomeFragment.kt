@@ -61,15 +61,14 @@ import java.util.Observer
 import json.JsonUtils
 import navigation.ActivityNavigator
 import rxbus.annotation.RxProduce
-import tabpager.TabPagerAdapter
-import tabpager.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import ui2.IndicatorBinder
-import ui2.RxBusHelper
-import ui2.createSpaceDecoration
+import ui2.LogUtil
+import decoration.DecorationBuilderFactory
 import ui2.dpToPx
-import ui2.openCreateRoom
 import ui2.showNetError
-import webbundle.WebBundles
+import bundles.ChatBundles
 
 class LantaRenHomeFragment : BaseFragment() {
 
@@ -133,8 +132,8 @@ class LantaRenHomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // initViews attaches the pull-refresh listener that loads data, so it has to run before
         // autoRefresh.
-        RxBusHelper.register(this)
-        BottomTabController.ensureVisibleVirtualGiftBg(binding.bgImage)
+        LogUtil.register(this)
+        BottomTabController.loadBackgroundIcon(binding.bgImage)
         initViews()
         autoRefresh()
         UserSession.addObserver(userSessionObserver)
@@ -143,7 +142,7 @@ class LantaRenHomeFragment : BaseFragment() {
     override fun onDestroyView() {
         // The two runnables were posted on different views, and each must be removed from the view
         // it was posted to. Otherwise a pending one runs against a destroyed view.
-        RxBusHelper.unregister(this)
+        LogUtil.unregister(this)
         UserSession.removeObserver(userSessionObserver)
         binding.indicator.removeCallbacks(mAutoScrollRunnable)
         binding.root.removeCallbacks(mResetScrollRunnable)
@@ -165,11 +164,11 @@ class LantaRenHomeFragment : BaseFragment() {
         if (layout.childCount > 0) {
             layout.removeAllViews()
         }
-        miniExclusiveBinding.randomMatchingImage.visibility = View.GONE
-        ImageLoaderHolder.getInstance().load(mContext, miniExclusiveBinding.randomMatchingImage, ConfigHolder.getRandomMatchingIcon())
-        miniExclusiveBinding.randomMatchingImage.setOnClickListener {
+        miniExclusiveBinding.randomMatchingIv.visibility = View.GONE
+        ImageLoaderHolder.getInstance().load(mContext, miniExclusiveBinding.randomMatchingIv, ConfigHolder.getRandomMatchingIcon())
+        miniExclusiveBinding.randomMatchingIv.setOnClickListener {
             EventTracker.logClick(requireContext(), -114L, 21)
-            LantaRenEntry.startRandomMatching(source = "ROOM_TAB")
+            LantaRenEntry.requestJoinRoom(fromPage = "ROOM_TAB")
         }
         layout.addView(miniExclusiveBinding.root)
         EventTracker.logView(requireContext(), -114L, 21)
@@ -180,8 +179,8 @@ class LantaRenHomeFragment : BaseFragment() {
      * current pure flag.
      */
     private val userSessionObserver = Observer { _, _ ->
-        binding.rankListImage.visibility = if (UserSession.isPure) View.GONE else View.VISIBLE
-        MessageFilter.getInstance().setFilterEnabled(UserSession.isPure)
+        binding.rankListImage.visibility = if (UserSession.isPure()) View.GONE else View.VISIBLE
+        MessageFilter.getInstance().setFilterEnabled(UserSession.isPure())
     }
 
     /**
@@ -206,7 +205,7 @@ class LantaRenHomeFragment : BaseFragment() {
         binding.statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(context)
         // Any non-zero value shows the create-room entrance, and its view is logged once per view
         // creation.
-        val showCreateEntrance = UserSession.createLiveEntrance != 0
+        val showCreateEntrance = UserSession.getCreateLiveEntrance() != 0
         binding.createRoomImage.visibility = if (showCreateEntrance) View.VISIBLE else View.GONE
         if (showCreateEntrance) {
             EventTracker.logView(context, -102L, 21)
@@ -218,7 +217,7 @@ class LantaRenHomeFragment : BaseFragment() {
         }
         binding.rankListImage.setOnClickListener {
             EventTracker.logClick(context, -103L, 21)
-            AppRouter.startRouterByH5("/web/activity", WebBundles.getRankListWebBundle(H5Urls.HOST_RANK_LIST))
+            AppRouter.navigate("/web/activity", ChatBundles.webBundle(H5Urls.HOST_RANK_LIST))
         }
         // Both the icon and the button retry through the same refresh path as a pull.
         binding.emptyView.setOnClickListener(object : EmptyView.EmptyClickListener {
@@ -235,7 +234,7 @@ class LantaRenHomeFragment : BaseFragment() {
         }
         binding.viewPager.addOnPageChangeListener(mPageChangeListener)
         binding.createRoomImage.setOnClickListener {
-            openCreateRoom(requireActivity())
+            AppRouter.navigate("/chat/voice_room_open", null)
         }
         binding.indicator.postDelayed(mAutoScrollRunnable, 2000)
 
@@ -260,7 +259,7 @@ class LantaRenHomeFragment : BaseFragment() {
                 // The pure flag is updated from this response before the rank entry is toggled, so
                 // visibility matches the new flag.
                 UserSession.updatePureFlag(lantaRenFlowV2Bean?.modes)
-                binding.rankListImage.visibility = if (UserSession.isPure) View.GONE else View.VISIBLE
+                binding.rankListImage.visibility = if (UserSession.isPure()) View.GONE else View.VISIBLE
                 // Stops the refresh indicator even when the body is null and nothing is rendered.
                 binding.pullRefresh.finishRefresh()
                 lantaRenFlowV2Bean?.let { bean ->
@@ -364,13 +363,13 @@ class LantaRenHomeFragment : BaseFragment() {
                 // loads just swap the data, so spacing decorations do not stack on each refresh.
                 if (mPutPositionAdapter == null) {
                     binding.putInListList.layoutManager = GridLayoutManager(mContext, 5)
-                    binding.putInListList.addItemDecoration(createSpaceDecoration(requireContext(), 10, false))
+                    binding.putInListList.addItemDecoration(DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(10)).build())
                     mPutPositionAdapter = LantaRenPutPositionAdapter(banners)
                     binding.putInListList.adapter = mPutPositionAdapter
                     mPutPositionAdapter?.setOnItemClickListener { adapter, view1, position ->
                         val item = adapter?.getItem(position)
                         if (item is BannerBean) {
-                            AppRouter.handleLink(item.link)
+                            DeepLinkRouter.handleUrl(item.link, null)
                         }
                     }
                 } else {
@@ -391,7 +390,7 @@ class LantaRenHomeFragment : BaseFragment() {
                 val showList = if (recommendList.size > 3) recommendList.subList(0, 3) else recommendList
                 if (mTopListAdapter == null) {
                     mTopListAdapter = LantaRenTopListAdapter(showList)
-                    binding.roomTopList.addItemDecoration(createSpaceDecoration(requireContext(), 9, false))
+                    binding.roomTopList.addItemDecoration(DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(9)).build())
                     binding.roomTopList.layoutManager = GridLayoutManager(context, 3)
                     binding.roomTopList.adapter = mTopListAdapter
                     mTopListAdapter?.setOnItemChildClickListener { adapter, view1, position ->
@@ -405,12 +404,12 @@ class LantaRenHomeFragment : BaseFragment() {
                                 1 -> site = "middle"
                                 2 -> site = "right"
                             }
-                            val params = JsonBuilder.build()
-                                .add("room_id", item.voice_room_id)
-                                .add("site", site)
-                                .create().toString()
-                            EventTracker.logClickWithArgs(mContext, -112L, 21, params)
-                            LantaRenEntry.enterRoom(requireActivity(), item.voice_room_id, LantaRenEntry.buildEnterBundle("home"))
+                            val params = JsonBuilder.create()
+                                .put("room_id", item.voice_room_id)
+                                .put("site", site)
+                                .getJson().toString()
+                            EventTracker.logClick(mContext, -112L, 21, params)
+                            LantaRenEntry.enterRoomById(requireActivity(), item.voice_room_id, LantaRenEntry.buildEnterBundle("home"))
                         }
                     }
                 } else {
@@ -478,7 +477,7 @@ class LantaRenHomeFragment : BaseFragment() {
                     typeNames.add(typeName)
                     // If several types are flagged as selected, the last one wins. If none is,
                     // selectedIndex stays -1.
-                    if (typeBean.isSelected) {
+                    if (typeBean.isSelected()) {
                         if (!TextUtils.equals(typeValue, "ALL")) {
                             mLoadFirstPage = false
                         } else {
@@ -531,20 +530,20 @@ class LantaRenHomeFragment : BaseFragment() {
      */
     @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onDisplayMiniExclusiveEvent(popupBeanHolder: PopupBeanHolder) {
-        val popupBean = popupBeanHolder.getPopupBean()
+        val popupBean = popupBeanHolder.popupBean
         with(miniExclusiveBinding) {
-            exclusiveLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.getInstance().load(context, miniAvatar, popupBean.getAvatar())
-            miniNameText.text = popupBean.getName()
+            exclusiveCl.visibility = View.VISIBLE
+            ImageLoaderHolder.getInstance().load(context, miniExclusiveAvatarIv, popupBean.avatar)
+            miniExclusiveNameTxt.text = popupBean.name
         }
         miniExclusiveBinding.root.setOnClickListener {
-            FlagHolder.setEnabled(true)
+            FlagHolder.enabled = true
             // A missing room id falls back to 0 for both the room entry and the logged id.
-            val lantaRenId = popupBean.getLantaRenId() ?: 0L
-            LantaRenEntry.enterRoom(context, popupBean.getLantaRenId() ?: 0L,
-                LantaRenEntry.buildEnterBundle(user = BaseUser("", popupBean.getUid(), popupBean.getName()), enterSource = "FLOW_REC"))
-            val args = JsonBuilder.build().add("room_id", lantaRenId).create().toString()
-            EventTracker.logClickWithArgs(requireContext(), -3112L, 30, args)
+            val lantaRenId = popupBean.lantaRenId ?: 0L
+            LantaRenEntry.enterRoomById(context, popupBean.lantaRenId ?: 0L,
+                LantaRenEntry.buildEnterBundle(followUser = BaseUser("", popupBean.uid, popupBean.name), enterType = "FLOW_REC"))
+            val args = JsonBuilder.create().put("room_id", lantaRenId).getJson().toString()
+            EventTracker.logClick(requireContext(), -3112L, 30, args)
         }
     }
 
@@ -560,7 +559,7 @@ class LantaRenHomeFragment : BaseFragment() {
     @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onRemoveMiniExclusiveEvent(popupRemoveEvent: PopupRemoveEvent) {
         // Only hidden, so the entry stays attached and a later display event can show it again.
-        miniExclusiveBinding.exclusiveLayout.visibility = View.GONE
+        miniExclusiveBinding.exclusiveCl.visibility = View.GONE
     }
 
 

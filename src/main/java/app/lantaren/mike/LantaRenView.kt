@@ -18,13 +18,13 @@ import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import mvp.MvpView
 import exception.ApiException
-import presenter.VoiceRoomPresenter
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Screen callbacks driven by VoiceRoomPresenter. Many parameters are nullable, so implementations
  * must accept null for them.
  */
-interface LantaRenView : MvpView<VoiceRoomPresenter> {
+interface LantaRenView : MvpView<ActivityEvent> {
     fun setProgressVisible(visible: Boolean)
 
     fun showErrorMessage(msg: String)

@@ -1,6 +1,7 @@
 package app.lantaren.mike
 
 import android.content.Context
+import callback.ResponseCallback
 import callback.ResponseCallback2
 import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
@@ -122,7 +123,7 @@ class MikeRequest(context: Context? = null, lifecycleProvider: LifecycleProvider
     /**
      * 提交麦位操作请求
      */
-    fun applyMike(body: String, callback: ResponseCallback2<LantaRenSeatApplyBean>) {
+    fun applyMike(body: String, callback: ResponseCallback<LantaRenSeatApplyBean>) {
         val map = RequestParams.RequestParamsBuilder().build(context)
         execute(
             HttpClient.getInstance().postJson(

@@ -7,5 +7,5 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
  */
 interface SeatClickListener {
     fun onSeatClick(seat: LantaRenSeat, position: Int)
-    fun onAvatarClick(seat: LantaRenSeat, position: Int)
+    fun onSeatLongClick(seat: LantaRenSeat, position: Int)
 }

@@ -31,12 +31,12 @@ interface PkMatchApi {
     @GET("api/auth/voice/rooms/disco/match")
     fun getMatchPage(
         @QueryMap params: Map<String, Any>,
-    ): Observable<HttpResponse<BasePageBean<PridaTecInfoBean?>>>
+    ): Observable<HttpResponse<BasePageBean<PridaTecInfoBean>>>
 
     @GET("api/auth/voice/rooms/disco/match/rank")
     fun getMatchRank(
         @QueryMap params: Map<String, Any>,
-    ): Observable<HttpResponse<ArrayList<WelraLixRankBean?>?>>
+    ): Observable<HttpResponse<ArrayList<WelraLixRankBean>>>
 
     @POST("api/auth/voice/rooms/disco/match/invite")
     fun createMatchInvite(

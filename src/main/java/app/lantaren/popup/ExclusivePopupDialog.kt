@@ -89,11 +89,11 @@ class ExclusivePopupDialog : BaseDialogFragment() {
     }
 
     private fun onChatButtonClick(v: View) {
-        FlagHolder.setShowFlowRoomNotice(true)
+        FlagHolder.enabled = true
         // Null when there is no bean; the room is still entered, with id 0 if none was set.
-        val entryBundle = popupBean?.let { LantaRenEntry.instance.buildEnterBundle(user = BaseUser("", it.uid, it.name), source = "FLOW_REC") }
-        LantaRenEntry.instance.enterRoomById(context, lantaRenId ?: 0L, entryBundle)
-        EventTracker.logClickWithArgs(requireContext(), -3110L, 30, JsonBuilder.create().put("room_id", lantaRenId).getJson().toString())
+        val entryBundle = popupBean?.let { LantaRenEntry.buildEnterBundle(followUser = BaseUser("", it.uid, it.name), enterType = "FLOW_REC") }
+        LantaRenEntry.enterRoomById(context, lantaRenId ?: 0L, entryBundle)
+        EventTracker.logClick(requireContext(), -3110L, 30, JsonBuilder.create().put("room_id", lantaRenId).getJson().toString())
         // Must be set before dismissing, because onDismiss reads it to skip the repost.
         actionTaken = true
         dismissAllowingStateLoss()

@@ -38,7 +38,7 @@ class SignInDialog : LifecyclePresenterFragment<SignInPresenter, StatusView>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mPresenter.getSignInData(1)
+        presenter.getSignInData(1)
         setupRewardList()
         bindClicks()
     }
@@ -82,14 +82,14 @@ class SignInDialog : LifecyclePresenterFragment<SignInPresenter, StatusView>(), 
         if (signInData?.status == 1) {
             openSignInRoom()
         } else {
-            mPresenter.signIn(1)
+            presenter.signIn(1)
         }
         // Logged on both branches; day is null if data has not loaded.
-        EventTracker.logClickWithArgs(requireContext(), -162L, 30, JsonBuilder.create().put("day", signInData?.day).getJson().toString())
+        EventTracker.logClick(requireContext(), -162L, 30, JsonBuilder.create().put("day", signInData?.day).getJson().toString())
     }
 
     private fun openSignInRoom() {
-        LantaRenEntry.instance.quickJoinRoom(source = "SIGN_IN")
+        LantaRenEntry.requestJoinRoom(fromPage = "SIGN_IN")
         dismissAllowingStateLoss()
     }
 

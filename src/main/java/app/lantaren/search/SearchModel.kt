@@ -82,7 +82,7 @@ class SearchModel {
         // The keyword goes in a JSON body of the form {"content": ...}, not in the request
         // parameters.
         val params = RequestParams.Builder().build(MainApplication.getInstance())
-        val json = JsonBuilder.build().add("content", content).create().toString()
+        val json = JsonBuilder.create().put("content", content).getJson().toString()
         // The explicit UTF-8 charset keeps non-ASCII keywords intact.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaType(), json)
 

@@ -8,7 +8,7 @@ import mvp.BasePresenter
 import report.SearchReporter
 import request.RequestCallback2 as RequestCallback
 import app.util.KvStore
-import util.ResUtils
+import ui2.getString2
 
 class SearchPresenter(val mView: SearchView) : BasePresenter {
     private val mModel: SearchModel = SearchModel()
@@ -29,7 +29,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
         mModel.follow(id, object : RequestCallback<RelationBean>() {
             override fun onError(msg: String?, code: String?) {
                 super.onError(msg, code)
-                msg.showToast()
+                showToast(msg)
             }
 
             override fun onSuccess(bean: RelationBean?) {
@@ -75,10 +75,10 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
 
             override fun onError(msg: String?, code: String?) {
                 super.onError(msg, code)
-                msg.showToast()
+                showToast(msg)
                 mView.showEmpty()
                 // The report carries the keyword together with the error message and code.
-                SearchReporter.reportError(id, "d:$msg c:$code")
+                SearchReporter.reportSearchError(id, "d:$msg c:$code")
             }
 
             override fun onSuccess(response: LantaRenSearchResponse?) {
@@ -99,7 +99,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
                     // the whole response is empty.
                     if (res.isEmpty()) {
                         mView.showEmpty()
-                        ResUtils.getString(R.string.txt_no_related_content_hint).showToast()
+                        showToast(getString2(R.string.txt_no_related_content_hint))
                     }
                 }
             }
@@ -111,7 +111,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
     }
 
     /**
-     * A repeated keyword moves to the front. With 10 entries [a..j], adding k removes j at index
+     * A repeated keyword moves to the front. With 10 entries a..j, adding k removes j at index
      * 9, then puts k at index 0, so the list holds 10 again.
      */
     private fun addHistory(content: String) {
@@ -149,7 +149,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
 
             override fun onError(msg: String?, code: String?) {
                 super.onError(msg, code)
-                msg.showToast()
+                showToast(msg)
             }
 
             override fun onSuccess(bean: RelationBean?) {

@@ -12,9 +12,9 @@ import mvp.MvpView
  * declared here.
  */
 interface SearchView : MvpView<ActivityEvent> {
-    fun showUsers(users: List<SearchUserResponse>)
+    fun showUsers(users: List<SearchUserResponse?>?)
 
-    fun showRooms(data: List<LantaRenListBean>)
+    fun showRooms(data: List<LantaRenListBean?>?)
 
     /**
      * true after a follow succeeds, false after an unfollow.
@@ -33,5 +33,5 @@ interface SearchView : MvpView<ActivityEvent> {
 
     fun showSignalUser(userBean: SignalUserBean)
 
-    fun showQchats(data: List<QChatStarInfoBean>)
+    fun showQchats(data: List<QChatStarInfoBean>?)
 }

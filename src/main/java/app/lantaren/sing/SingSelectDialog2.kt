@@ -12,6 +12,7 @@ import app.sing.view.UserSingChooseView
 import app.ui.binding.DialogUserProfileSingListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.WalletBean
+import cn.lannenia.peanut.bean.sing.SingGuide
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.AppConfig
 
@@ -25,11 +26,11 @@ class SingSelectDialog2 : LifecyclePresenterFragment<UserSingChoosePresenter, Us
     private lateinit var mBinding: DialogUserProfileSingListBinding
     private lateinit var mSingSelected: SingSelectedHelper
 
-    override fun onPayResult(obj: Result<WalletBean>) {
+    override fun onPickResult(obj: Result<WalletBean>) {
         mSingSelected.onPayResult(obj)
     }
 
-    override fun onSelectCleared(obj: Any?) {}
+    override fun onSingGuide(obj: Result<SingGuide>) {}
     override fun getPresenterClass(): Class<UserSingChoosePresenter> = UserSingChoosePresenter::class.java
     override fun getStyle(): Int = R.style.dialog_bottom_anim
     override fun getViewClass(): Class<UserSingChooseView> = UserSingChooseView::class.java
@@ -42,7 +43,7 @@ class SingSelectDialog2 : LifecyclePresenterFragment<UserSingChoosePresenter, Us
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DialogUserProfileSingListBinding.inflate(inflater)
-        return mBinding.root
+        return mBinding.rootView
     }
 
     override fun onDestroyView() {
@@ -60,7 +61,7 @@ class SingSelectDialog2 : LifecyclePresenterFragment<UserSingChoosePresenter, Us
         super.onViewCreated(view, savedInstanceState)
         mSingSelected = SingSelectedHelper(
             requireActivity(),
-            mBinding.selectedGroup, (mPresenter as SingPickPresenter),
+            mBinding.selectedGroup, (presenter as SingPickPresenter),
             this, this
         )
         mSingSelected.bindViews()

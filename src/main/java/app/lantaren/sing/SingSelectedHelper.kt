@@ -36,7 +36,7 @@ class SingSelectedHelper(
     private val presenter: SingPickPresenter,
     private val owner: ViewModelStoreOwner,
     private val lifeOwner: LifecycleOwner
-) : BaseQuickAdapter.OnItemChildClickListener, Observer<Any> {
+) : BaseQuickAdapter.OnItemChildClickListener, Observer<Any?> {
     /**
      * Flips between true and false only through setExpanded, so the arrow icon always matches the
      * list's visibility.
@@ -141,7 +141,7 @@ class SingSelectedHelper(
         ViewModelProvider(owner).get(SingViewModel::class.java).apply {
             // Both LiveData feed the same onChanged, which tells them apart by type: Int for the
             // selected count, Long for the uid.
-            selectedCount.observe(lifeOwner, this@SingSelectedHelper)
+            count.observe(lifeOwner, this@SingSelectedHelper)
             uid.observe(lifeOwner, this@SingSelectedHelper)
         }
     }
@@ -174,9 +174,9 @@ class SingSelectedHelper(
      */
     fun pickSongs() {
         val instance = LantaRenManager.getInstance()
-        val chatRoomId: Long = instance.getChatRoomId()
-        val liveRecordId: Long = instance.getLiveRecordId()
-        val roomId: Long = instance.getLantaRenId()
+        val chatRoomId: Long = instance.chatRoomId
+        val liveRecordId: Long = instance.liveRecordId
+        val roomId: Long = instance.lantaRenId
         selectedUsers?.let {
             binding.sendButton.isEnabled = false
             presenter.pickAll(chatRoomId, liveRecordId, roomId, it)
@@ -202,7 +202,7 @@ class SingSelectedHelper(
             obj.onSuccess { bean ->
                 LantaRenManager.getInstance()
                     .handleDynamicData(bean.voice_room_dynamic_data, LantaRenManager.getInstance()
-                        .getChatRoomId())
+                        .chatRoomId)
             }
             EventTracker.logClick(activity, -4001L, 25)
             // On success the host closes, whether it is a dialog or an activity.
@@ -217,7 +217,7 @@ class SingSelectedHelper(
         // Every other failure, including non-API errors, goes to showThrowableError.
         val throwable: Throwable? = obj.exceptionOrNull()
         val apiException: ApiException? = if (throwable is ApiException) throwable else null
-        if (TextUtils.equals("6600", apiException?.getCode())) {
+        if (TextUtils.equals("6600", apiException?.getCode()?.toString())) {
             ToastUtil.showResource(R.string.diamond_not_enough_tip)
             ActivityNavigator.start(activity, RechargeDialog::class.java, null)
             return

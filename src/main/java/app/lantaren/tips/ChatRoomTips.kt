@@ -20,7 +20,7 @@ fun String?.isWorldCommand() = (this ?: "") in listOf("COMMAND_WORLD", "SUPREME_
 
 fun TextView?.showCoinCount(count: Long) {
     this?.let {
-        it.text = DateTimeUtils.format(count)
+        it.text = DateTimeUtils.formatMinuteSecond(count)
     }
 }
 

@@ -159,7 +159,7 @@ class MakeFriendFragment : PresenterFragment<AccompanyOverviewPresenter, MakeFri
      */
     private fun setupPager(feedTypes: List<FeedTypesBean>, makeFriendBean: MakeFriendBean, viewPager: ViewPager) {
         val titles = ArrayList<String>()
-        val builder = TabPagerConfig.Builder(activity)
+        val builder = TabPagerConfig.TabPagerConfigBuilder(activity)
         // Feed types with a null name get no tab, so tab positions can differ from feedTypes
         // indices. The index 0 check uses the feedTypes index, so if the first type has no name,
         // no tab gets the preloaded feeds.

@@ -29,7 +29,7 @@ import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
 import ui2.createListDecoration
 import ui2.getString2
-import common.goToUserHomePage
+import ui2.goToUserHomePage
 import ui2.showFragmentMessage
 import bundles.ChatBundles
 
@@ -104,18 +104,18 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
     override fun onPageVisible() {
         super.onPageVisible()
         AppUtils.postReportBounds(mRecyclerView, true)
-        val jsonBuilder = JsonBuilder.build().add("tab", feedType).create().toString()
+        val jsonBuilder = JsonBuilder.create().put("tab", feedType).getJson().toString()
         // The start event carries the same tab argument as the end event in onPageInVisible, so
         // the two can be paired.
-        EventTracker.logFragmentPageStartWithArgs(this, EVENT_ID_CARD, 26, "", jsonBuilder)
+        EventTracker.logFragmentPageStart(this, EVENT_ID_CARD.toInt(), 26, "", jsonBuilder)
     }
 
     override fun onPageInVisible() {
         super.onPageInVisible()
         // Any card voice stops when the page is hidden, so audio does not keep playing off screen.
         MediaPlayerManager.stop()
-        val jsonBuilder = JsonBuilder.build().add("tab", feedType).create().toString()
-        EventTracker.logFragmentPageEndWithArgs(this, EVENT_ID_CARD, 26, "", jsonBuilder)
+        val jsonBuilder = JsonBuilder.create().put("tab", feedType).getJson().toString()
+        EventTracker.logFragmentPageEnd(this, EVENT_ID_CARD, 26, "", jsonBuilder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,8 +178,8 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
         // A missing duration or "0" is treated as no playable voice, so nothing is logged or
         // played.
         if (voiceDuration.isNullOrEmpty() || voiceDuration.equals("0")) return
-        val jsonBuilder = JsonBuilder.build().add("uid", card.uid).create().toString()
-        EventTracker.logClickWithArgs(mContext, EVENT_ID_CARD_AUDIO, 26, jsonBuilder)
+        val jsonBuilder = JsonBuilder.create().put("uid", card.uid).getJson().toString()
+        EventTracker.logClick(mContext, EVENT_ID_CARD_AUDIO, 26, jsonBuilder)
         // Tapping the card whose voice_url is the one the player currently holds stops playback
         // instead of starting it again.
         if (position < mAdapter.data.size && TextUtils.equals((mAdapter.data[position] as FeedsBean).card?.voice_url, MediaPlayerManager.url)) {
@@ -207,8 +207,8 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
                 setCardPlaying(false)
             }
 
-            override fun onPlayStop() {
-                super.onPlayStop()
+            override fun onStop() {
+                super.onStop()
                 setCardPlaying(false)
             }
 
@@ -244,10 +244,10 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
 
     fun openSingleChat(feedsBean: FeedsBean) {
         feedsBean.card?.let {
-            val jsonBuilder = JsonBuilder.build().add("uid", it.uid).create().toString()
-            EventTracker.logClickWithArgs(mContext, EVENT_ID_CARD_SINGLE_CHAT, 26, jsonBuilder)
+            val jsonBuilder = JsonBuilder.create().put("uid", it.uid).getJson().toString()
+            EventTracker.logClick(mContext, EVENT_ID_CARD_SINGLE_CHAT, 26, jsonBuilder)
             val bundle = ChatBundles.buildChatBundle(it.nick_name, it.avatar, it.accid, it.uid.toLong(),
-                    TextUtils.isEmpty(UserSession.phone))
+                    TextUtils.isEmpty(UserSession.getPhone()))
             bundle.putBoolean("poke_tip", true)
             AppRouter.navigate("/chat/single", bundle)
         }
@@ -257,10 +257,10 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
         feedsBean.card?.let { card ->
             card.voice_room_id?.let {
                 val roomId = it.toLong()
-                val jsonBuilder = JsonBuilder.build()
-                        .add("room_id", roomId)
-                        .create().toString()
-                EventTracker.logClickWithArgs(mContext, EVENT_ID_CARD_VOICE_ROOM, 26, jsonBuilder)
+                val jsonBuilder = JsonBuilder.create()
+                        .put("room_id", roomId)
+                        .getJson().toString()
+                EventTracker.logClick(mContext, EVENT_ID_CARD_VOICE_ROOM, 26, jsonBuilder)
                 var user: BaseUser? = null
                 // A user is passed to the room only when both uid and nick_name are non-empty;
                 // otherwise the room is entered with no user.
@@ -281,8 +281,8 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
 
     fun onRoomClick(feedsBean: FeedsBean) {
         feedsBean.room.let {
-            val jsonBuilder = JsonBuilder.build().add("room_id", it?.voice_room_id).create().toString()
-            EventTracker.logClickWithArgs(mContext, EVENT_ID_ROOM_USER, 26, jsonBuilder)
+            val jsonBuilder = JsonBuilder.create().put("room_id", it?.voice_room_id).getJson().toString()
+            EventTracker.logClick(mContext, EVENT_ID_ROOM_USER, 26, jsonBuilder)
             it?.voice_room_id?.let { id ->
                 enterLantaRen(id.toLong())
             }
@@ -313,16 +313,16 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
     }
 
     fun openUserProfile(feedsBean: FeedsBean) {
-        val jsonBuilder = JsonBuilder.build().add("uid", feedsBean.card?.uid).create().toString()
-        EventTracker.logClickWithArgs(mContext, EVENT_ID_CARD_USER, 26, jsonBuilder)
+        val jsonBuilder = JsonBuilder.create().put("uid", feedsBean.card?.uid).getJson().toString()
+        EventTracker.logClick(mContext, EVENT_ID_CARD_USER, 26, jsonBuilder)
         feedsBean.card?.uid?.let {
             goToUserHomePage(it.toLong())
         }
     }
 
     fun enterLantaRen(roomId: Long, user: BaseUser? = null) {
-        val bundle = LantaRenEntry.instance.buildEnterBundle("auto", user = user)
-        LantaRenEntry.instance.enterRoomById(activity, roomId, bundle) { }
+        val bundle = LantaRenEntry.buildEnterBundle("auto", followUser = user)
+        LantaRenEntry.enterRoomById(activity, roomId, bundle) { }
     }
 
     /**

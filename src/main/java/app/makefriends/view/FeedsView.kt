@@ -9,7 +9,8 @@ interface FeedsView : MvpView<FragmentEvent> {
     /**
      * Receives a whole page of feeds; showEmpty covers the case with nothing to show.
      */
-    fun showFeeds(page: BasePageBean<FeedsBean>)
+    fun showFeeds(page: BasePageBean<FeedsBean>?)
     override fun showEmpty()
-    fun onFollowResult(uid: String, result: String)
+    fun showEmpty2()
+    fun onFollowResult(uid: String?, result: String?)
 }

@@ -8,7 +8,8 @@ interface MakeFriendView : MvpView<FragmentEvent> {
     /**
      * showLoading is separate from showMakeFriend, so implementers switch states themselves.
      */
-    fun showMakeFriend(bean: MakeFriendBean)
+    fun showMakeFriend(bean: MakeFriendBean?)
     override fun showLoading()
-    fun onCreateResult(message: String, content: String)
+    fun showLoading8()
+    fun onCreateResult(message: String?, content: String?)
 }

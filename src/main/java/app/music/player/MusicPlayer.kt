@@ -352,7 +352,7 @@ object MusicPlayer {
         } else {
             AppUtils.getFormattedString(R.string.txt_unknown)
         }
-        message.data = BundleUtils.create(
+        message.data = BundleUtils.bundleOf(
             "url" to music.url,
             "id" to music.id,
             "volume" to MusicPlayer.getVolume(),

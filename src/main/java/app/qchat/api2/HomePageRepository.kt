@@ -32,9 +32,9 @@ class HomePageRepository: RequestExecutor() {
      */
     fun fetchHomePage( subscriber: ApiCallback<HomePageBean>) {
         // No query fields are added, only what create adds from the application.
-        val params = RequestParams.RequestParamsBuilder().create(MainApplication.getInstance())
+        val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         cacheManager.add(
-            homeApi.getHomePage(params)
+            homeApi.getHome(params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.ioToMain())
                 .subscribeWith(subscriber)

@@ -15,11 +15,11 @@ class HomeDataPresenter(private val view: QChatSettingView) : BasePresenter {
     }
 
     fun getHomeData() {
-        model.fetchHomePage(object : RequestCallback2<HomePageBean?>() {
+        model.fetchHomePage(object : RequestCallback2<HomePageBean>() {
 
             // This overrides onNext, not onSuccess, so the response's data goes to the view even
             // when it is null. super runs first.
-            override fun onNext(t: HttpResponse<HomePageBean?>) {
+            override fun onNext(t: HttpResponse<HomePageBean>) {
                 super.onNext(t)
                 view.onResult(Result.success(t.data))
             }
@@ -27,7 +27,7 @@ class HomeDataPresenter(private val view: QChatSettingView) : BasePresenter {
             override fun onError(e: Throwable) {
                 // Errors reach the view as a failed Result holding the Throwable.
                 super.onError(e)
-                view.onResult(Result.failure(e))
+                view.onResult(Result.failure<HomePageBean?>(e))
             }
 
         })

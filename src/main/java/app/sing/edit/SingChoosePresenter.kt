@@ -1,6 +1,6 @@
 package app.sing.edit
 
-import singview.SingChooseView
+import contract.SingChooseView
 
 /**
  * 歌曲选择presenter.

@@ -17,7 +17,7 @@ class SingListPresenter(val editView: SingListView) : SingListPresenter2(editVie
     }
 
     fun addSingList(title: String, position: Int) {
-        mModel.addSingList(title, object : RequestCallback<SingBean>() {
+        getMModel().addSingList(title, object : RequestCallback<SingBean>() {
             override fun onNext(t: HttpResponse<SingBean>) {
                 super.onNext(t)
                 // The position is sent back with the saved list so the view knows where to place
@@ -33,7 +33,7 @@ class SingListPresenter(val editView: SingListView) : SingListPresenter2(editVie
     }
 
     fun deleteSingList(bean: SingBean, position: Int) {
-        mModel.deleteSingList(bean.id, object : RequestCallback<Any>() {
+        getMModel().deleteSingList(bean.id, object : RequestCallback<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
                 // The result carries the position, id and title of the deleted list, taken from

@@ -4,7 +4,8 @@ import app.sing.SingService
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.sing.SingBean
-import views.SingListView2
+import cn.lannenia.peanut.bean.sing.ISing
+import contract.SingListView2
 import request.RequestCallback2
 import mvp.BasePresenter
 
@@ -29,7 +30,7 @@ open class SingListPresenter2(private val view: SingListView2) : BasePresenter {
             override fun onNext(t: HttpResponse<BasePageBean<SingBean>>) {
                 super.onNext(t)
 
-                getView().onSingList(Result.success(t.data), isRefresh)
+                getView().onSingList(Result.success(t.data as BasePageBean<ISing>), isRefresh)
             }
 
             override fun onError(e: Throwable) {

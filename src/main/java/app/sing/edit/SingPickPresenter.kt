@@ -7,7 +7,7 @@ import cn.lannenia.peanut.bean.sing.SingGuide
 import mvp.BasePresenter
 import request.RequestCallback2 as RequestCallback
 import app.sing.SingService
-import singview.SingSelectView
+import contract.SingSelectView
 
 /**
  * 歌曲选择presenter.

@@ -8,7 +8,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import views.SingPickView
+import contract.SingPickView
 import request.RequestCallback2
 import mvp.BasePresenter
 
@@ -71,13 +71,13 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                     }
                     lantaRenManager.updateQueueValue("sing", JsonUtils.objToJsonString(t.data))
 
-                    view?.onSingHostModeOn(Result.success(t.data))
+                    view?.onSingModeToggled(Result.success(t.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    view?.onSingHostModeOn(Result.failure(e))
+                    view?.onSingModeToggled(Result.failure<Any>(e))
                 }
             })
         } else {
@@ -88,15 +88,15 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                     val lantaRenManager = LantaRenManager.instance
                     // On success, the "sing" queue value is replaced by a freshly built
                     // JsonBuilder object, so the previous pick is no longer stored.
-                    lantaRenManager.updateQueueValue("sing", JsonBuilder.build().create().toString())
+                    lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
 
-                    view?.onSingHostModeOff(Result.success(t.data))
+                    view?.onSingModeToggled(Result.success(t.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    view?.onSingHostModeOff(Result.failure(e))
+                    view?.onSingModeToggled(Result.failure<Any>(e))
                 }
             })
         }
@@ -113,15 +113,15 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                 super.onNext(t)
 
                 val lantaRenManager = LantaRenManager.instance
-                lantaRenManager.updateQueueValue("sing", JsonBuilder.build().create().toString())
+                lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
 
-                view?.onSingPickEnd(Result.success(pick))
+                view?.onSingEnded(Result.success(pick))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
 
-                view?.onSingPickEnd(Result.failure(e))
+                view?.onSingEnded(Result.failure<Any>(e))
             }
         })
     }
@@ -135,13 +135,13 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
             override fun onNext(t: HttpResponse<PickBasePageBean>) {
                 super.onNext(t)
 
-                view?.onSingPickList(Result.success(t.data), isRefresh)
+                view?.onPickListLoaded(Result.success(t.data), isRefresh)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
 
-                view?.onSingPickList(Result.failure(e), isRefresh)
+                view?.onPickListLoaded(Result.failure<Any>(e), isRefresh)
             }
         })
     }
@@ -157,13 +157,13 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                 }
                 lantaRenManager.updateQueueValue("sing", JsonUtils.objToJsonString(t.data))
 
-                view?.onSingPickStart(Result.success(t.data))
+                view?.onPickStarted(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
 
-                view?.onSingPickStart(Result.failure(e))
+                view?.onPickStarted(Result.failure<Any>(e))
             }
         })
     }
@@ -180,16 +180,16 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                 // Only a pick with status 1, the value the callbacks here store, clears the room
                 // queue. Deleting any other pick leaves the queue untouched.
                 val lantaRenManager = LantaRenManager.instance
-                lantaRenManager.updateQueueValue("sing", JsonBuilder.build().create().toString())
+                lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
             }
 
-            presenter.getView()?.onSingPickDel(Result.success(pick))
+            presenter.getView()?.onPickDeleted(Result.success(pick))
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
 
-            presenter.getView()?.onSingPickDel(Result.failure(e))
+            presenter.getView()?.onPickDeleted(Result.failure<Any>(e))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.sing.edit
 
-import views.UserSingChooseView
+import app.sing.view.UserSingChooseView
 
 /**
  * clear only delegates to SingPickPresenter and keeps its disposal behaviour.

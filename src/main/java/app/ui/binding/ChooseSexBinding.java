@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ChooseSexBinding {
   public final LinearLayout rootView;
 
-  public final LinearLayout sexListLl;
+  public final LinearLayout sexList;
 
-  public ChooseSexBinding(LinearLayout rootView, LinearLayout sexListLl) {
+  public ChooseSexBinding(LinearLayout rootView, LinearLayout sexList) {
     this.rootView = rootView;
-    this.sexListLl = sexListLl;
+    this.sexList = sexList;
   }
 
   public LinearLayout getRoot() {
@@ -47,13 +47,13 @@ public final class ChooseSexBinding {
     int id;
     missingId: {
       id = R.id.sexListLl;
-      LinearLayout sexListLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sexListLl == null) {
+      LinearLayout sexList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sexList == null) {
         break missingId;
       }
 
       // If the layout root is not a LinearLayout, this cast throws ClassCastException.
-      return new ChooseSexBinding((LinearLayout) rootView, sexListLl);
+      return new ChooseSexBinding((LinearLayout) rootView, sexList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

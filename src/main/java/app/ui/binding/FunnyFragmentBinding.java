@@ -17,7 +17,7 @@ import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.view.EmptyView;
 
 /**
- * Holds the FrameLayout root of R.layout.funny_fragment and thirteen required children. bind
+ * Holds the FrameLayout root of R.layout.funny_fragment and its twelve required children. bind
  * checks every child before calling the constructor, so instances made there have no null fields.
  */
 public final class FunnyFragmentBinding {
@@ -31,13 +31,10 @@ public final class FunnyFragmentBinding {
   public final ImageView videoCardRightIcon;
 
   @NonNull
-  public final TextView funnySexType;
-
-  @NonNull
   public final PullRefreshLayout homePullRefresh;
 
   @NonNull
-  public final ImageView homeTitle;
+  public final TextView homeTitle;
 
   @NonNull
   public final EmptyView homeUserEmpty;
@@ -49,42 +46,40 @@ public final class FunnyFragmentBinding {
   public final View homeVideoCardLeftView;
 
   @NonNull
+  public final TextView homeVideoCardLeftTip;
+
+  @NonNull
   public final View homeVideoCardRightView;
 
   @NonNull
-  public final RecyclerView homeVideoCardRv;
+  public final TextView homeVideoCardRightTip;
 
   @NonNull
-  public final ImageView slideCardTitle;
+  public final RecyclerView videoCardRv;
 
   @NonNull
-  public final ImageView slideCardVisitor;
-
-  @NonNull
-  public final ImageView slideCardVoiceOpen;
+  public final FrameLayout videoCardHeader;
 
   public FunnyFragmentBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView videoCardLeftIcon, @NonNull ImageView videoCardRightIcon,
-      @NonNull TextView funnySexType, @NonNull PullRefreshLayout homePullRefresh,
-      @NonNull ImageView homeTitle, @NonNull EmptyView homeUserEmpty,
-      @NonNull RecyclerView homeUserRv, @NonNull View homeVideoCardLeftView,
-      @NonNull View homeVideoCardRightView, @NonNull RecyclerView homeVideoCardRv,
-      @NonNull ImageView slideCardTitle, @NonNull ImageView slideCardVisitor,
-      @NonNull ImageView slideCardVoiceOpen) {
+      @NonNull PullRefreshLayout homePullRefresh, @NonNull TextView homeTitle,
+      @NonNull EmptyView homeUserEmpty, @NonNull RecyclerView homeUserRv,
+      @NonNull View homeVideoCardLeftView, @NonNull TextView homeVideoCardLeftTip,
+      @NonNull View homeVideoCardRightView, @NonNull TextView homeVideoCardRightTip,
+      @NonNull RecyclerView videoCardRv, @NonNull FrameLayout videoCardHeader) {
     this.rootView = rootView;
     this.videoCardLeftIcon = videoCardLeftIcon;
     this.videoCardRightIcon = videoCardRightIcon;
-    this.funnySexType = funnySexType;
     this.homePullRefresh = homePullRefresh;
     this.homeTitle = homeTitle;
     this.homeUserEmpty = homeUserEmpty;
     this.homeUserRv = homeUserRv;
     this.homeVideoCardLeftView = homeVideoCardLeftView;
+    this.homeVideoCardLeftTip = homeVideoCardLeftTip;
     this.homeVideoCardRightView = homeVideoCardRightView;
-    this.homeVideoCardRv = homeVideoCardRv;
-    this.slideCardTitle = slideCardTitle;
-    this.slideCardVisitor = slideCardVisitor;
-    this.slideCardVoiceOpen = slideCardVoiceOpen;
+    this.homeVideoCardRightTip = homeVideoCardRightTip;
+    this.videoCardRv = videoCardRv;
+    this.videoCardHeader = videoCardHeader;
   }
 
   @NonNull
@@ -114,7 +109,7 @@ public final class FunnyFragmentBinding {
   }
 
   /**
-   * The FrameLayout cast runs only after all thirteen lookups succeed. A missing child is
+   * The FrameLayout cast runs only after all twelve lookups succeed. A missing child is
    * therefore reported by name before a root of the wrong type raises ClassCastException.
    */
   @NonNull
@@ -134,12 +129,6 @@ public final class FunnyFragmentBinding {
         break missingId;
       }
 
-      id = R.id.funnySexTypeTxt;
-      TextView funnySexType = ViewBindings.findChildViewById(rootView, id);
-      if (funnySexType == null) {
-        break missingId;
-      }
-
       id = R.id.homePullRefresh;
       PullRefreshLayout homePullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (homePullRefresh == null) {
@@ -147,9 +136,9 @@ public final class FunnyFragmentBinding {
       }
 
       id = R.id.homeTitleTxt;
-      // Field names and ids do not match one to one: homeTitle is an ImageView found under
-      // R.id.homeTitleTxt. Search by the id when renaming either.
-      ImageView homeTitle = ViewBindings.findChildViewById(rootView, id);
+      // Field names and ids do not match one to one: homeTitle is found under R.id.homeTitleTxt
+      // and videoCardRv under R.id.homeVideoCardRv. Search by the id when renaming either.
+      TextView homeTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
@@ -172,40 +161,40 @@ public final class FunnyFragmentBinding {
         break missingId;
       }
 
+      id = R.id.homeVideoCardLeftTip;
+      TextView homeVideoCardLeftTip = ViewBindings.findChildViewById(rootView, id);
+      if (homeVideoCardLeftTip == null) {
+        break missingId;
+      }
+
       id = R.id.homeVideoCardRightView;
       View homeVideoCardRightView = ViewBindings.findChildViewById(rootView, id);
       if (homeVideoCardRightView == null) {
         break missingId;
       }
 
+      id = R.id.homeVideoCardRightTip;
+      TextView homeVideoCardRightTip = ViewBindings.findChildViewById(rootView, id);
+      if (homeVideoCardRightTip == null) {
+        break missingId;
+      }
+
       id = R.id.homeVideoCardRv;
-      RecyclerView homeVideoCardRv = ViewBindings.findChildViewById(rootView, id);
-      if (homeVideoCardRv == null) {
+      RecyclerView videoCardRv = ViewBindings.findChildViewById(rootView, id);
+      if (videoCardRv == null) {
         break missingId;
       }
 
-      id = R.id.slideCardTitleTxt;
-      ImageView slideCardTitle = ViewBindings.findChildViewById(rootView, id);
-      if (slideCardTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.slideCardVisitor;
-      ImageView slideCardVisitor = ViewBindings.findChildViewById(rootView, id);
-      if (slideCardVisitor == null) {
-        break missingId;
-      }
-
-      id = R.id.slideCardVoiceOpen;
-      ImageView slideCardVoiceOpen = ViewBindings.findChildViewById(rootView, id);
-      if (slideCardVoiceOpen == null) {
+      id = R.id.videoCardHeader;
+      FrameLayout videoCardHeader = ViewBindings.findChildViewById(rootView, id);
+      if (videoCardHeader == null) {
         break missingId;
       }
 
       return new FunnyFragmentBinding((FrameLayout) rootView, videoCardLeftIcon, videoCardRightIcon,
-          funnySexType, homePullRefresh, homeTitle, homeUserEmpty, homeUserRv, homeVideoCardLeftView,
-          homeVideoCardRightView, homeVideoCardRv, slideCardTitle, slideCardVisitor,
-          slideCardVoiceOpen);
+          homePullRefresh, homeTitle, homeUserEmpty, homeUserRv, homeVideoCardLeftView,
+          homeVideoCardLeftTip, homeVideoCardRightView, homeVideoCardRightTip, videoCardRv,
+          videoCardHeader);
     }
     // Reached only through a break. At that point id holds the first absent child, and
     // getResourceName turns it into its full name for the message.

@@ -18,7 +18,7 @@ import ui2.MaxByteLengthFilter
  */
 class EditCommonDialog : BaseDialogFragment() {
 
-    private lateinit var binding: DialogEditCommonBinding
+    lateinit var binding: DialogEditCommonBinding
     var title = ""
     var hint = ""
     /**

@@ -37,11 +37,11 @@ import app.toast2.ToastUtil;
 import app.util.AppUtils;
 import app.util.JsonBuilder;
 import ui.photoalbum.PhotoAlbumDialog;
-import wechat.LoginManager;
+import wechat.WxAuthManager;
 import wechat.WxLoginPresenter;
-import webclient.WebChromeClient2;
-import webclient.WebViewClient2;
-import media.ImageChoiceListener;
+import web.WebChromeClient2;
+import web.WebViewClient2;
+import album.PhotoAlbumCallback;
 import callback.ResponseCallback2;
 import event.WxAuthEvent;
 
@@ -162,13 +162,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             return true;
         } else if (url.contains("choice_images")) {
             final PhotoAlbumDialog photoAlbumDialog = new PhotoAlbumDialog();
-            photoAlbumDialog.setPhotoAlbumCallback(new ImageChoiceListener() {
+            photoAlbumDialog.setPhotoAlbumCallback(new PhotoAlbumCallback() {
                 @Override
-                public void onResult(String url, String action) {
+                public void onItemPicked(String url, String action) {
                 }
 
                 @Override
-                public void onImageSelected(String path) {
+                public void onUploaded(String path) {
                     if (webView != null) {
                         final ArrayList<String> images = new ArrayList<>();
                         images.add(path);
@@ -225,7 +225,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onNativeClose() {
-                LoginManager.getInstance().requestAuth("WX_STATE_GET_AUTH_AND_USERINFO");
+                WxAuthManager.getInstance().requestWxAuth("WX_STATE_GET_AUTH_AND_USERINFO");
             }
 
             @Override
@@ -487,7 +487,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
             new WxLoginPresenter(this).fetchUserInfo(activity, wxAuthEvent.code, wxAuthEvent.accessToken, new ResponseCallback2<WXUserInfoBean>() {
                 @Override
-                public void onResult(WXUserInfoBean data) {
+                public void onSuccess(WXUserInfoBean data) {
                     if (data != null && webView != null) {
                         final JsonBuilder builder = JsonBuilder.create().put("openId", data.openid).put("accessToken", wxAuthEvent.accessToken).put("nickName", data.nickname).put("avatar", data.headimgurl);
                         final String json = builder.getJson().toString();

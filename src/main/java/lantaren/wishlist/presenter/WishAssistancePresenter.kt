@@ -4,7 +4,7 @@ import app.wish.WishRepository
 import cn.lannenia.peanut.bean.WishTaskBean
 import mvp.BasePresenter
 import request.RequestCallback2
-import view.WishAssistanceView
+import contract.WishAssistanceView
 
 class WishAssistancePresenter(val mView: WishAssistanceView) : BasePresenter {
 
@@ -20,12 +20,12 @@ class WishAssistancePresenter(val mView: WishAssistanceView) : BasePresenter {
         mWishListModel.loadWishTasks(object : RequestCallback2<ArrayList<WishTaskBean>>() {
             override fun onSuccess(result: ArrayList<WishTaskBean>?) {
                 // A null result goes to the view unchanged.
-                mView.onWishAssistanceLoaded(result)
+                mView.showTasks(result)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
                 // Only errorCode reaches the view, and msg is dropped.
-                mView.onWishAssistanceFailed(errorCode)
+                mView.onAssistanceError(errorCode)
             }
 
         })

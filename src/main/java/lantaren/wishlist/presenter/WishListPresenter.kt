@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.SofaBodyBean
 import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewGiveGiftsItemAdapter
 import mvp.BasePresenter
 import request.RequestCallback2
-import view.WishListView
+import contract.WishListView
 
 /**
  * @description:愿望列表接口交互
@@ -26,15 +26,15 @@ class WishListPresenter(val mView: WishListView) : BasePresenter {
 
     //获取新版本愿望列表信息
     fun getWishListInfo(liveRecordId: Long) {
-        mWishListModel.fetchNewWish(liveRecordId, object : RequestCallback2<NewWishListBean?>() {
+        mWishListModel.fetchNewWish(liveRecordId, object : RequestCallback2<NewWishListBean>() {
             override fun onSuccess(result: NewWishListBean?) {
                 // A null result is passed on to the view as is.
-                mView.onWishListLoaded(result)
+                mView.showWishList(result)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
                 // Every failure path in this presenter forwards errorCode only and drops msg.
-                mView.onWishListFailed(errorCode)
+                mView.onWishListError(errorCode)
             }
 
 
@@ -50,13 +50,13 @@ class WishListPresenter(val mView: WishListView) : BasePresenter {
         // reply belongs to.
         mWishListModel.replaceWishGift(
             replaceWishGiftBody,
-            object : RequestCallback2<String?>() {
+            object : RequestCallback2<String>() {
                 override fun onSuccess(result: String?) {
-                    mView.onReplaceWishGiftSuccess(result, adapter, position)
+                    mView.updateGiftItem(result, adapter, position)
                 }
 
                 override fun onFailure(errorCode: String?, msg: String?) {
-                    mView.onReplaceWishGiftFailed(errorCode)
+                    mView.onReplaceError(errorCode)
                 }
             }
         )
@@ -67,13 +67,13 @@ class WishListPresenter(val mView: WishListView) : BasePresenter {
     fun postWishFuzzy(fuzzyType: Int) {
         // fuzzyType is wrapped without any check, so any Int is sent.
         val fuzzyBodyBean = FuzzyBodyBean(fuzzyType)
-        mWishListModel.submitFuzzyWish(fuzzyBodyBean, object : RequestCallback2<String?>() {
+        mWishListModel.submitFuzzyWish(fuzzyBodyBean, object : RequestCallback2<String>() {
             override fun onSuccess(result: String?) {
-                mView.onWishFuzzySuccess(result)
+                mView.onRefreshRequested(result)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
-                mView.onWishFuzzyFailed(errorCode)
+                mView.onWishError(errorCode)
             }
         })
     }
@@ -83,13 +83,13 @@ class WishListPresenter(val mView: WishListView) : BasePresenter {
     fun postWishSofaType(sofaType: Int) {
         // sofaType is wrapped without any check, so any Int is sent.
         val sofaBodyBean = SofaBodyBean(sofaType)
-        mWishListModel.submitSofa(sofaBodyBean, object : RequestCallback2<String?>() {
+        mWishListModel.submitSofa(sofaBodyBean, object : RequestCallback2<String>() {
             override fun onSuccess(result: String?) {
-                mView.onWishSofaSuccess(result)
+                mView.onRefreshRequested(result)
             }
 
             override fun onFailure(errorCode: String?, msg: String?) {
-                mView.onWishSofaFailed(errorCode)
+                mView.onSendError(errorCode)
             }
         })
     }

@@ -12,7 +12,9 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.chatroom.model.MemberQueryType;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.ChatRoomQueueChangeType;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -185,6 +187,64 @@ public class ChatRoomService {
             notifyRoom(room, new ChatRoomQueueChangeAttachment(ChatRoomQueueChangeType.BATCH_UPDATE, null, null, changed));
         }
         return NimCore.Future.success("batchUpdateQueue", missing);
+    }
+
+    /**
+     * Members of the room, at most limit. Entering makes a visitor (GUEST); this stand-in keeps no
+     * member roles, so it holds no fixed (NORMAL) members. time is the paging anchor of the SDK and
+     * is not used here: members carry no enter time.
+     */
+    public InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type, long time, int limit) {
+        List<ChatRoomMember> result = new ArrayList<>();
+        NimCore.Room room = NimCore.rooms.get(roomId);
+        if (room == null || !room.entered) {
+            return NimCore.Future.failed("fetchRoomMembers", NimCore.CODE_EXCEPTION);
+        }
+        if (type == MemberQueryType.GUEST) {
+            for (ChatRoomMember member : room.members.values()) {
+                if (result.size() >= limit) {
+                    break;
+                }
+                if (member.isOnline()) {
+                    result.add(member);
+                }
+            }
+        }
+        return NimCore.Future.success("fetchRoomMembers", result);
+    }
+
+    /** Removes the member from the room; the room is told with a ChatRoomMemberExit notification. */
+    public InvocationFuture<Void> kickMember(String roomId, String account, Map<String, Object> notifyExtension) {
+        NimCore.Room room = NimCore.rooms.get(roomId);
+        if (room == null || !room.entered) {
+            return NimCore.Future.failed("kickMember", NimCore.CODE_EXCEPTION);
+        }
+        if (room.members.remove(account) == null) {
+            return NimCore.Future.failed("kickMember", NimCore.CODE_NOT_FOUND);
+        }
+        notifyRoom(room, new ChatRoomNotificationAttachment(NotificationType.ChatRoomMemberExit,
+                Collections.singletonList(account)));
+        return NimCore.Future.success("kickMember", null);
+    }
+
+    /** Changes one's own nick, avatar or extension in the room. */
+    public InvocationFuture<Void> updateMyRoomRole(String roomId, ChatRoomMemberUpdate update, boolean needNotify,
+                                                  Map<String, Object> notifyExtension) {
+        NimCore.Room room = NimCore.rooms.get(roomId);
+        ChatRoomMember member = room != null && room.entered ? room.members.get(NimCore.account) : null;
+        if (member == null || update == null) {
+            return NimCore.Future.failed("updateMyRoomRole", NimCore.CODE_EXCEPTION);
+        }
+        if (update.getNick() != null) {
+            member.setNick(update.getNick());
+        }
+        if (update.getAvatar() != null) {
+            member.setAvatar(update.getAvatar());
+        }
+        if (update.getExtension() != null) {
+            member.setExtension(update.getExtension());
+        }
+        return NimCore.Future.success("updateMyRoomRole", null);
     }
 
     /** A notification message from the room, delivered to the chat-room receive observers. */

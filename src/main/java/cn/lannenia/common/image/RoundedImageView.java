@@ -19,6 +19,9 @@ import androidx.annotation.Nullable;
 public class RoundedImageView extends NetImageView {
 
     private int radius;
+    /** Per-corner radii in px for the top corners; -1 uses radius. */
+    private int topLeftRadius = -1;
+    private int topRightRadius = -1;
     private boolean roundAsCircle;
     private int borderWidth;
     @ColorInt
@@ -51,6 +54,22 @@ public class RoundedImageView extends NetImageView {
             this.radius = Math.max(0, radius);
             invalidate();
         }
+    }
+
+    /** Top-left corner radius in px, overriding radius for that corner. */
+    public void setTopLeftRadius(int topLeftRadius) {
+        this.topLeftRadius = Math.max(0, topLeftRadius);
+        invalidate();
+    }
+
+    /** Top-right corner radius in px, overriding radius for that corner. */
+    public void setTopRightRadius(int topRightRadius) {
+        this.topRightRadius = Math.max(0, topRightRadius);
+        invalidate();
+    }
+
+    private boolean hasCorners() {
+        return radius > 0 || topLeftRadius > 0 || topRightRadius > 0;
     }
 
     public boolean isRoundAsCircle() {
@@ -96,7 +115,9 @@ public class RoundedImageView extends NetImageView {
             clipPath.addOval(bounds, Path.Direction.CW);
         } else {
             float r = Math.max(0f, radius - inset);
-            clipPath.addRoundRect(bounds, r, r, Path.Direction.CW);
+            float tl = topLeftRadius >= 0 ? Math.max(0f, topLeftRadius - inset) : r;
+            float tr = topRightRadius >= 0 ? Math.max(0f, topRightRadius - inset) : r;
+            clipPath.addRoundRect(bounds, new float[]{tl, tl, tr, tr, r, r, r, r}, Path.Direction.CW);
         }
     }
 
@@ -104,13 +125,13 @@ public class RoundedImageView extends NetImageView {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
-        if (w <= 0 || h <= 0 || (radius <= 0 && !roundAsCircle && borderWidth <= 0)) {
+        if (w <= 0 || h <= 0 || (!hasCorners() && !roundAsCircle && borderWidth <= 0)) {
             super.onDraw(canvas);
             return;
         }
         RectF full = new RectF(0, 0, w, h);
         int save = canvas.save();
-        if (radius > 0 || roundAsCircle) {
+        if (hasCorners() || roundAsCircle) {
             buildPath(full, 0f);
             canvas.clipPath(clipPath);
         }

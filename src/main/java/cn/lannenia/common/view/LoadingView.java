@@ -52,6 +52,14 @@ public class LoadingView extends FrameLayout {
         showWithBackground(0);
     }
 
+    public void startLoading() {
+        show();
+    }
+
+    public void stopLoading() {
+        hide();
+    }
+
     /**
      * @param resId 背景色
      */

@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * ChatRoomMessage包装类.
  */
-public class ChatRoomMessageWrapper implements Serializable {
+public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Serializable {
     /**
      * Null is allowed; the getters then fall back to an empty string, 0 or a fixed default.
      */

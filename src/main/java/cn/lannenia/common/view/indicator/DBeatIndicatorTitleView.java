@@ -3,7 +3,7 @@ package cn.lannenia.common.view.indicator;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.util.i_2;
+import app.util.DensityUtils;
 
 /**
  * DBeatIndicator导航字体样式自定义的TitleView
@@ -22,9 +22,9 @@ public class DBeatIndicatorTitleView extends CommonIndicatorTitleView {
         //设置字体
         Typeface mTypeface = Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/alimamashu.ttf");
         setTypeface(mTypeface);
-        basePadding = i_2.a(getContext(), 10f);
-        selectedLeftPadding = i_2.a(getContext(), 30f);
-        selectedRightPadding = i_2.a(getContext(), 35f);
+        basePadding = DensityUtils.dp2px(getContext(), 10f);
+        selectedLeftPadding = DensityUtils.dp2px(getContext(), 30f);
+        selectedRightPadding = DensityUtils.dp2px(getContext(), 35f);
         setPadding(basePadding, 0, basePadding, 0);
 
     }

@@ -180,7 +180,7 @@ public class DebugActivity extends BaseActivity {
                 UpdateDialogFragment.newInstance(getSupportFragmentManager(), updateBean);
                 break;
             case 2:
-                ReportDialog.newInstanceBasic(System.currentTimeMillis(), getSupportFragmentManager(), "100020", "LiveRoom", null);
+                ReportDialog.newInstanceDefault(System.currentTimeMillis(), getSupportFragmentManager(), "100020", "LiveRoom", null);
                 break;
             case 5:
                 startActivity(new Intent(this, VipActivity.class));

@@ -2,9 +2,13 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.os.Bundle
 import android.view.View
+import app.im.ChatRoomManager
+import app.lantaren.dialog.MentionInputDialog
 import app.ui.binding.LantaRenBinding
+import app.userprofile.UserProfileDialog
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
+import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
@@ -81,6 +85,15 @@ class LantaRenActivity : BaseActivity() {
         binding.tvOnlineNum.text = count.toString()
     }
 
+    /** 房间热度和热度排名；rankOnly 时（H5 的 voice_room_rank）只更新排名 */
+    fun updateHeatViews(heat: Float, rank: String?, rankOnly: Boolean) {
+        val info = manager.roomInfo ?: return
+        if (!rankOnly) {
+            info.heat = heat
+        }
+        info.heat_rank = rank
+    }
+
     /** 主播结束直播：页面显示结束信息 */
     fun onRoomEnded(message: String?, data: LantaRenEndBean?) {
         binding.tvChatRoomName.text = data?.room_name ?: binding.tvChatRoomName.text
@@ -93,6 +106,22 @@ class LantaRenActivity : BaseActivity() {
         supportFragmentManager.fragments
             .filterIsInstance<androidx.fragment.app.DialogFragment>()
             .forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** @某人：打开输入框（带上被 @ 的人），输入的文字发到聊天室 */
+    fun showAtMessage(bean: AtBean) {
+        MentionInputDialog.show(supportFragmentManager, bean, null, object : MentionInputDialog.MentionListener {
+            override fun onSend(content: String?, atBean: AtBean?) {
+                val roomId = manager.nimChatRoomId ?: return
+                if (content.isNullOrBlank()) return
+                ChatRoomManager.sendTextMessage(roomId, content, true, false, null, null)
+            }
+        })
+    }
+
+    /** 房间里点某人：弹出他的资料卡（在麦上时带上他的麦位） */
+    fun showRoomDialog(uid: Long) {
+        UserProfileDialog.show(supportFragmentManager, uid, manager.findSeatByUid(uid))
     }
 
     /** 已离开房间：通知服务端 */

@@ -147,7 +147,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
             val data = getItemWithoutHeader(position) ?: return
             LantaRenEntry.enterRoomById(requireActivity(),
                 data.room?.voice_room_id ?: 0,
-                LantaRenEntry.buildEnterBundle("home", codeType = getRoomTypeCode())
+                LantaRenEntry.buildEnterBundle("home", enterType = getRoomTypeCode())
             ) { isError ->
                 if (!isError) {
                     this@LantaRenListFragment.data?.remove(data)
@@ -183,7 +183,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
 
     override fun onPageVisible() {
         super.onPageVisible()
-        EventTracker.logFragmentPageStartWithArgs(this, 
+        EventTracker.logFragmentPageStart(this, 
             -1, 
             21, 
             "", 
@@ -195,7 +195,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
 
     override fun onPageInVisible() {
         super.onPageInVisible()
-        EventTracker.logFragmentPageEndWithArgs(this, 
+        EventTracker.logFragmentPageEnd(this, 
             -1L, 
             21, 
             "", 
@@ -249,7 +249,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
         ) : ResponseCallback2<String>() {
             override fun onSuccess(t: String?) {
                 super.onSuccess(t)
-                fragment.showFragmentMessage(fragment.getString(R.string.cancel_collection_voice_room_text))
+                showFragmentMessage(fragment, fragment.getString(R.string.cancel_collection_voice_room_text))
                 fragment.data?.remove(item)
                 fragment.notifyItemRemove(position)
                 LantaRenManager.instance.setCollectStatus(false, item.room?.voice_room_id ?: 0)
@@ -257,7 +257,7 @@ class LantaRenListFragment : BaseListFragment2<LantaRenListInfoBean, DefaultView
 
             override fun onFail(e: ApiException?) {
                 super.onFail(e)
-                fragment.showFragmentMessage(e?.message ?: fragment.getString(R.string.net_error))
+                showFragmentMessage(fragment, e?.message ?: fragment.getString(R.string.net_error))
             }
         }
 

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.content.Context
+import android.os.Message
 import androidx.fragment.app.FragmentActivity
 import app.player.model.MediaInfoWrapper
 import app.player.model.TrackItem
@@ -12,16 +14,34 @@ import app.cybeza.LantaRenMiniEntryManager
 import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.IMExtension
+import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.custom.IAttachmentBean
+import app.im.ChatRoomManager
+import app.chat2.SendCallback
+import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
+import org.greenrobot.eventbus.EventBus
 import cn.lannenia.im.bean.QueueContent
 import cn.lannenia.im.bean.keep.IMManagerInfo
+import cn.lannenia.im.bean.keep.DynamicBannerBean
+import cn.lannenia.im.custom.command.WorldHeadSysAttachment
+import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
+import app.lantaren.mike.MikeRequest
 import cn.lannenia.im.bean.keep.LantaRenDynamicData
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.NERtcLantaRen
+import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
+import cn.lannenia.peanut.bean.VRBaseInfo
+import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
+import json.JsonUtils
+import cn.lannenia.im.custom.truth.TruthNotificationAttachment
+import app.truth2.TruthNotificationDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
@@ -66,6 +86,15 @@ class LantaRenManager {
     val chatRoomId: Long
         get() = roomInfo?.chat_room?.chat_room_id ?: 0L
 
+    /** 当前房间是否已收藏 */
+    var isCollected: Boolean = false
+        private set
+
+    /** 收藏或取消收藏后调用；只记录当前所在房间的状态 */
+    fun setCollectStatus(collected: Boolean, lantaRenId: Long) {
+        if (isCurrentLantaRen(lantaRenId)) isCollected = collected
+    }
+
     /** 云信聊天室 id */
     val nimChatRoomId: String?
         get() = roomInfo?.chat_room?.nim_chat_room_id
@@ -92,6 +121,246 @@ class LantaRenManager {
 
     fun getSilverTypeUrl(): String? = roomInfo?.guard_status_vo?.silver_type_url
 
+    /** 房间在 PK 中（有 PK 匹配信息） */
+    fun isInPk(): Boolean = roomInfo?.matching_info != null
+
+    fun hasDiscoMatchingInfo(): Boolean = roomInfo?.disco_matching_info != null
+
+    fun isDiscoDanceRoom(): Boolean = VRBaseInfo.DISCOS_DANCE == roomInfo?.voice_room?.game_type
+
+    /** 自己是房主或房管（房间的管理项对其可见） */
+    fun isSpecialRoom(): Boolean = isAnchor || isManager
+
+    /** 房间正在唱歌（点歌状态 1） */
+    fun isSongPlaying(): Boolean = roomInfo?.song?.status == 1
+
+    val discoId: Long
+        get() = roomInfo?.disco_matching_info?.disco_id ?: 0L
+
+    /** 写聊天室队列里的一个键（麦位以外的房间状态，如 worship、sing） */
+    fun updateQueueValue(key: String, value: String) {
+        val roomId = nimChatRoomId ?: return
+        NIMClient.getService(ChatRoomService::class.java)
+            .updateQueue(roomId, key, value)
+            .setCallback(EmptyVoidRequestCallback())
+    }
+
+    /** 相亲房：写某个麦位的选心状态（selectIndex 为选中的麦位，0 为未选） */
+    fun updateSeatStatus(key: String, index: Int, selectIndex: Int = 0) {
+        updateQueueValue(key, JsonUtils.objToJsonString(SeatQueueBean(index, selectIndex)))
+    }
+
+    /** 背景音乐混音指令（message.what: 1 播放 2 暂停 3 继续 4 停止 5 音量），交给 RTC 引擎 */
+    fun controlAudioMixing(message: Message) {
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).audioMixingControl(message)
+    }
+
+    /** 修改麦位名称 */
+    fun changeSeatName(seat: LantaRenSeat, name: String) {
+        if (roomInfo == null) return
+        val request = MikeRequest()
+        request.applyMike(request.buildRenameParams(liveRecordId, seat.index, name), SeatApplyEmptyCallback())
+    }
+
+    /** 自己换到另一个麦位（跳麦） */
+    fun switchSeat(liveRecordId: Long, seat: LantaRenSeat) {
+        val request = MikeRequest()
+        request.applyMike(request.buildSkipParams(liveRecordId, seat.index), SeatApplyErrorNotifier())
+    }
+
+    /** 查询麦位上用户的心动数据，回调收到房间动态数据 */
+    fun queryUserEnterOrLeave(liveRecordId: Long, seats: List<Int>, callback: (LantaRenUserEnterOrLeaveBean?) -> Unit) {
+        LantaRenApi().fetchSeatHeartRate(liveRecordId, seats, UserEnterOrLeaveCallback(callback))
+    }
+
+    /** 往当前聊天室发一条自定义消息；save 为 false 时不进历史记录 */
+    @JvmOverloads
+    fun sendAttachment(attachment: IAttachmentBean, save: Boolean = true) {
+        val roomId = nimChatRoomId ?: return
+        ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, save, false, null, null)
+    }
+
+    /** 同 sendAttachment，可标记本地消息并带发送回调 */
+    fun sendAttachmentMessage(attachment: IAttachmentBean, save: Boolean, isLocal: Boolean, callback: SendCallback?) {
+        val roomId = nimChatRoomId ?: return
+        ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, save, isLocal, null, callback)
+    }
+
+    /** 只在自己的公屏上显示的消息（不发给别人），交给公屏页面 */
+    fun addLocalMessage(attachment: IAttachmentBean, save: Boolean) {
+        val roomId = nimChatRoomId ?: return
+        val message = ChatRoomManager.createCustomMessage(roomId, "", attachment)
+        message.setChatRoomConfig(CustomChatRoomMessageConfig().apply { skipHistory = !save })
+        EventBus.getDefault().post(ChatRoomMessageWrapper(message))
+    }
+
+    /** 消息里的房间就是当前所在的房间 */
+    fun isCurrentLantaRen(lantaRenId: Long): Boolean = roomInfo != null && lantaRenId == this.lantaRenId
+
+    /** 房间关了公屏（休眠房），飘屏、头条等都不进来 */
+    val isScreenClosed: Boolean
+        get() = roomInfo?.voice_room?.close_screen == 1
+
+    /** 房间禁止互动（互动黑名单） */
+    val isInteractiveBlack: Boolean
+        get() = roomInfo?.voice_room?.interactive_black == true
+
+    /** 房间正在玩小游戏（五子棋、台球） */
+    fun isSupportedGame(): Boolean = roomInfo?.voice_room?.game_type.let {
+        it == VRBaseInfo.SUD_GAME_GOBANG || it == VRBaseInfo.SUD_GAME_BILLIARD
+    }
+
+    /** 五人麦的休眠房 */
+    fun isFiveSeatSleepRoom(): Boolean = isFiveSeatRoom() && "SLEEP" == roomInfo?.voice_room?.room_type
+
+    /** 房间外有语音在播放（私聊语音消息等） */
+    var isOtherAudioPlaying: Boolean = false
+        private set
+
+    fun setFlag(playing: Boolean) {
+        isOtherAudioPlaying = playing
+    }
+
+    /** 收到的世界头条：比当前的新就记到房间信息里，并放到自己的公屏上 */
+    fun sendWorldHeadAttachment(attachment: WorldHeadSysAttachment) {
+        val info = roomInfo ?: return
+        val current = info.world_head_lines_vo
+        if (current != null && attachment.version < current.version) return
+        info.world_head_lines_vo = WorldHeadLinesVoBean().apply {
+            uid = attachment.uid
+            nick_name = attachment.nick_name
+            avatar = attachment.avatar
+            vip_type = attachment.vip_type
+            colorful_nick = attachment.colorful_nick
+            head_lines_text = attachment.head_lines_text
+            diamonds = attachment.diamonds
+            voice_room_id = attachment.voice_room_id
+            version = attachment.version
+            buffer_time = attachment.buffer_time
+            effective_time = attachment.effective_time
+        }
+        addLocalMessage(attachment, false)
+    }
+
+    /** 往房间发消息：useScreen 时进公屏历史，useEffect 时自己这边也播放效果 */
+    fun sendRoomMessage(attachment: IAttachmentBean, useEffect: Boolean, useScreen: Boolean) {
+        sendAttachment(attachment, useScreen)
+        if (useEffect) {
+            addLocalMessage(attachment, false)
+        }
+    }
+
+    /** 房间动态横幅推送：按 key 合并进动态数据，刷新房间页面 */
+    fun updateDynamicBanner(banner: Map<String, DynamicBannerBean>?) {
+        banner ?: return
+        if (roomInfo == null) return
+        val data = dynamicData ?: LantaRenDynamicData().also { dynamicData = it }
+        data.dynamic_banner = (data.dynamic_banner ?: emptyMap()) + banner
+        roomView?.refreshRoomInfo()
+    }
+
+    /** 申请上麦（seat.index 为 -1 时由服务端分配麦位）；isPassive 为被邀请上麦 */
+    fun changeSeat(seat: LantaRenSeat, isPassive: Boolean, callback: (Boolean) -> Unit) {
+        if (roomInfo == null) {
+            callback(false)
+            return
+        }
+        val request = MikeRequest()
+        request.applyMike(request.buildApplyParams(liveRecordId, isPassive, seat.index), SeatApplyCallback(callback, this))
+    }
+
+    /** 相亲（交友）模式的房间 */
+    fun isBlindDateRoom(): Boolean = VRBaseInfo.GAME_TYPE_BLIND == roomInfo?.voice_room?.game_type
+
+    /** 自己闭麦/开麦：改自己麦位的 mute_local，写回聊天室队列 */
+    fun toggleSeatMute() {
+        val seat = mySeat ?: return
+        seat.mute_local = !seat.mute_local
+        updateQueueValue(seat.getKey(), seat.toJsonString())
+    }
+
+    /** 房主或房管给麦上的人闭麦或取消闭麦 */
+    fun updateSeatMute(seat: LantaRenSeat) {
+        val uid = seat.user?.uid ?: return
+        val mute = !seat.isMute
+        val request = MikeRequest()
+        request.applyMike(request.buildMuteParams(liveRecordId, uid, mute), MuteOtherSeatCallback(mute))
+    }
+
+    /** 房主或房管把麦上的人抱下麦 */
+    fun upSeat(seat: LantaRenSeat) {
+        val uid = seat.user?.uid ?: return
+        val request = MikeRequest()
+        request.applyMike(request.buildDownParams(liveRecordId, uid), SeatApplyResultCallback(KickOutSeatToast(seat)))
+    }
+
+    /** 自己下麦，callback 收到是否成功 */
+    fun requestMicStatus(callback: (Boolean) -> Unit) {
+        val uid = mySeat?.user?.uid
+        if (roomInfo == null || uid == null) {
+            callback(false)
+            return
+        }
+        val request = MikeRequest()
+        request.applyMike(request.buildDownParams(liveRecordId, uid), SeatApplyResultCallback(callback))
+    }
+
+    /** 把用户踢出房间（block 为 true 时同时拉黑），成功后按服务端给的说明把他从麦位上抱下来 */
+    fun joinChatRoom(lantaRenId: Long, chatRoomId: Long, uid: Long, account: String?, block: Boolean) {
+        LantaRenApi().kickUser(block, chatRoomId, lantaRenId, uid, ExtMessageCallback(account, this))
+    }
+
+    /** 聊天室里的普通成员，一页 20 人；page 从 1 开始 */
+    fun fetchSeatWaitUsers(page: Int, callback: FetchCallback<List<VoiceSeatWaitUser>>) {
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).fetchMembersNormalList(page - 1, callback)
+    }
+
+    /** 聊天室里的游客，分页同 fetchSeatWaitUsers */
+    fun fetchGuestList(page: Int, callback: FetchCallback<List<VoiceSeatWaitUser>>) {
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).fetchMembersGuestList(page - 1, callback)
+    }
+
+    /** 设置（operate 为 true）或取消房管，成功后执行 callback */
+    fun requestSeatOff(context: Context?, operate: Boolean, lantaRenId: Long, uid: Long, callback: () -> Unit) {
+        LantaRenApi(context).setRoomManager(operate, lantaRenId, uid, object : ResponseCallback2<String?>() {
+            override fun onFailure(e: ApiException?) {
+                super.onFailure(e)
+                showNetError(e)
+            }
+
+            override fun onSuccess(data: String?) {
+                super.onSuccess(data)
+                callback()
+            }
+        })
+    }
+
+    /** 把用户移出房间黑名单，成功后执行 callback */
+    fun requestRoomInfo(lantaRenId: Long, liveRecordId: Long, uid: Long, callback: () -> Unit) {
+        LantaRenApi().fetchRoomUsers(lantaRenId, liveRecordId, uid, object : ResponseCallback2<String>() {
+            override fun onFailure(e: ApiException?) {
+                super.onFailure(e)
+                showNetError(e)
+            }
+
+            override fun onSuccess(data: String) {
+                super.onSuccess(data)
+                callback()
+            }
+        })
+    }
+
+    /** 邀请云信账号为 account 的用户上第一个空麦位，邀请发出后执行 callback */
+    fun inviteToEmptySeat(account: String, callback: () -> Unit) {
+        val rtc = NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext())
+        val seat = rtc.getFirstEmptySeat(false)
+        if (seat == null) {
+            showToast(AppUtils.getFormattedString(R.string.not_enable_seat))
+            return
+        }
+        rtc.inviteSeat(LantaRenUser().apply { accid = account }, seat.index.toString(), RunOnVoidSuccessCallback(callback))
+    }
+
     /**
      * 进入房间：记下房间信息，麦位按房间的麦位数重置为空位。
      */
@@ -102,6 +371,12 @@ class LantaRenManager {
         seats.clear()
         val seatCount = if (isFiveSeatRoom()) 5 else 9
         repeat(seatCount) { seats.add(LantaRenSeat(it)) }
+    }
+
+    /** 真心话大冒险通知：在房间页面弹出 */
+    fun handleTruthNotification(attachment: TruthNotificationAttachment) {
+        val view = roomView ?: return
+        TruthNotificationDialog.show(view.supportFragmentManager, attachment)
     }
 
     fun attachView(view: LantaRenActivity) {
@@ -208,7 +483,7 @@ class LantaRenManager {
      * 离开房间。releaseLive 为 true 且是主播时先向服务端结束直播，再清理；否则直接清理。
      * isAsync 为 true 时只离开房间，页面由调用方关闭。
      */
-    fun leaveRoom(releaseLive: Boolean, isAsync: Boolean) {
+    fun leaveRoom(releaseLive: Boolean, isAsync: Boolean = false) {
         val info = roomInfo ?: return
         if (releaseLive && isAnchor) {
             LantaRenApi().stopLive(liveRecordId, lantaRenId, LantaRenEndCallback(true, this, isAsync, info))
@@ -599,7 +874,7 @@ class LantaRenManager {
 
         class UserEnterOrLeaveCallback(
             private val callback: (LantaRenUserEnterOrLeaveBean?) -> Unit
-        ) : ResponseCallback<LantaRenUserEnterOrLeaveBean>() {
+        ) : ResponseCallback2<LantaRenUserEnterOrLeaveBean>() {
             override fun onFailure(e: ApiException) {
                 super.onFailure(e)
                 showToast(e.message ?: MainApplication.getInstance().getString(R.string.net_error))
@@ -662,7 +937,7 @@ class LantaRenManager {
         class ExtMessageCallback(
             private val messageId: String?,
             private val manager: LantaRenManager
-        ) : ResponseCallback<String>() {
+        ) : ResponseCallback2<String>() {
             override fun onFailure(e: ApiException) {
                 super.onFailure(e)
                 showNetError(e)

@@ -17,7 +17,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import ui2.dpToPx
-import util.parseColorOrZero
+import ui2.parseColorOrZero
 
 class LantaRenUserListAdapter :
     BaseQuickAdapter<VoiceSeatWaitUser, DefaultViewHolder>(R.layout.item_voice_room_online_user, ArrayList()) {
@@ -105,7 +105,7 @@ class LantaRenUserListAdapter :
         ivAvatar.loadAvatarWithFallback(user.avatar, user.avatarDress)
         tvName.text = user.nick
         addTags(llTags, user)
-        if (UserSession.getUid() == user.uid) {
+        if (UserSession.getUid2() == user.uid) {
             helper.setVisible(R.id.tv_invite, false)
         } else {
             helper.setVisible(R.id.tv_invite, inviteVisible)
@@ -125,8 +125,8 @@ class LantaRenUserListAdapter :
                 helper.setGone(R.id.tv_invite, false)
                 helper.setVisible(
                     R.id.tv_apply,
-                    LantaRenManager.instance.isAnchor()
-                            || LantaRenManager.instance.isManager()
+                    LantaRenManager.instance.isAnchor
+                            || LantaRenManager.instance.isManager
                 )
             }
             "manager" -> {

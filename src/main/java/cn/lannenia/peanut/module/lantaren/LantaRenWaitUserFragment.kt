@@ -14,7 +14,7 @@ import com.lannenia.base.fragment.BaseListFragment2
 import callback.ResponseCallback2
 import exception.ApiException
 import widget.EmptyView2
-import nim.FetchCallback
+import callback.FetchCallback
 import app.deeplink.AppRouter
 import app.sing.edit.SingPickPresenter2
 import app.lantaren.dialog.SeatMenuDialog2
@@ -49,7 +49,7 @@ class LantaRenWaitUserFragment : BaseListFragment2<VoiceSeatWaitUser, DefaultVie
     }
 
     override fun getEmptyView(): EmptyView2 {
-        return EmptyStateView(context, getString(R.string.no_message), R.drawable.default_img_no_people_dark)
+        return EmptyStateView(requireContext(), getString(R.string.no_message), R.drawable.default_img_no_people_dark)
     }
 
     override fun loadData(isMore: Boolean, pageIndex: Int, showLoading: Boolean) {
@@ -153,7 +153,7 @@ class LantaRenWaitUserFragment : BaseListFragment2<VoiceSeatWaitUser, DefaultVie
                     "online" -> {
                         val seatMenuDialog = SeatMenuDialog2()
                         // Five-seat rooms do not offer the invite-to-seat item.
-                        if (!LantaRenManager.getInstance().isFiveSeatRoom) {
+                        if (!LantaRenManager.getInstance().isFiveSeatRoom()) {
                             seatMenuDialog.addTextItem(getString(R.string.txt_invite_seat)) { v -> inviteToSeat(voiceSeatWaitUser, v) }
                         }
                         seatMenuDialog.addTextItem(getString(R.string.kickout_room)) { v -> kickOutUser(voiceSeatWaitUser, v) }

@@ -574,7 +574,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         val screenClosed = manager.isScreenClosed
         val interactiveBlack =
             attachment.black && (UserSession.isInteractiveBlack() || manager.isInteractiveBlack)
-        val hasGameMsg = manager.isSupportedGame
+        val hasGameMsg = manager.isSupportedGame()
         // Also suppressed while a WebViewActivity in display mode 1 is on top.
         val isShowAnim = ActivityStackManager.getInstance().topActivity is WebViewActivity && WebViewActivity.floatViewClose == 1
         if (isOwner || enablePlatform || screenClosed ||
@@ -596,7 +596,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
                 ChannelUtil.getChannel(this@MainActivity),
                 "KOC"
             )
-            val fiveSeatSleep: Boolean = this.isFiveSeatSleepRoom
+            val fiveSeatSleep: Boolean = this.isFiveSeatSleepRoom()
             // World headlines are dropped in sleep rooms, five-seat sleep rooms and on the KOC
             // channel.
             if (inSleepRoom || isKocChannel || fiveSeatSleep) {

@@ -330,7 +330,7 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            WebViewReporter.Companion.reportPageError(failingUrl, errorCode, description);
+            WebViewReporter.Companion.reportLoadError(failingUrl, errorCode, description);
             if (userWebViewClient != null) {
                 userWebViewClient.onReceivedError(view, errorCode, description, failingUrl);
             } else {

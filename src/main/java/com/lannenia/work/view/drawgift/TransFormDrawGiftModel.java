@@ -8,6 +8,15 @@ public class TransFormDrawGiftModel {
     private String y;
     private String giftId;
 
+    public TransFormDrawGiftModel() {
+    }
+
+    public TransFormDrawGiftModel(String x, String y, String giftId) {
+        this.x = x;
+        this.y = y;
+        this.giftId = giftId;
+    }
+
     public String getX() {
         return x;
     }

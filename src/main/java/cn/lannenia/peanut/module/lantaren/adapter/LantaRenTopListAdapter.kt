@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.EventTracker
-import anim.LottieLoader
+import lottie.LottieLoader
 import app.config2.LottieResources
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.GifLoader
 import ui2.getResizedUrl
-import util.isGifUrl
+import ui2.isGifUrl
 
 class LantaRenTopListAdapter(data: MutableList<LantaRenListBean>?) :
     BaseQuickAdapter<LantaRenListBean, DefaultViewHolder>(R.layout.item_voice_room_top_list, data), LottieListener<Throwable> {
@@ -101,7 +101,7 @@ class LantaRenTopListAdapter(data: MutableList<LantaRenListBean>?) :
             roomListIngTag.visibility = if (roomByEffect) View.VISIBLE else View.GONE
             if (has_red_packet == 1) {
                 lottieView.visibility = View.VISIBLE
-                LottieLoader.loadUrl(lottieView, LottieResources.getRedPacketUrl())
+                LottieLoader.loadAnimation(lottieView, LottieResources.lantaRenRedPacketUrl)
             } else {
                 lottieView.visibility = View.GONE
                 lottieView.cancelAnimation()
@@ -118,11 +118,11 @@ class LantaRenTopListAdapter(data: MutableList<LantaRenListBean>?) :
                 vRoomPkLott.playAnimation()
             }
 
-            val args = JsonBuilder.build().put("room_id", voice_room_id).put("site", site).create().toString()
+            val args = JsonBuilder.create().put("room_id", voice_room_id).put("site", site).getJson().toString()
             // The event code 21 is also passed to the ad layout below, so the view log and the
             // layout's own events share it.
-            EventTracker.logViewWithArgs(mContext, -112L, 21, args)
-            adLayout.setEventData(voice_room_id, 21, 0)
+            EventTracker.logView(mContext, -112L, 21, args)
+            adLayout.setContent(voice_room_id, 21, 0)
             // Taps and long presses on the whole card reach the adapter's child click listeners
             // instead of an item click.
             helper.addOnClickListener(R.id.ad_layout)

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.adapter
 import android.view.View
 import android.widget.TextView
 
-import avatar.AvatarUrlUtils
+import ui2.getResizedUrl
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
@@ -22,7 +22,7 @@ class SearchUserAdapter : BaseQuickAdapter<SearchUserResponse, DefaultViewHolder
     override fun convert(helper: DefaultViewHolder, item: SearchUserResponse) {
         helper.run {
             val avatarView = getView<NetImageView>(R.id.iv_avatar)
-            ImageLoaderHolder.instance.load(mContext, avatarView, AvatarUrlUtils.getSizedUrl(item.avatar, 60))
+            ImageLoaderHolder.instance.load(mContext, avatarView, getResizedUrl(item.avatar, 60))
             // These child clicks go to the adapter's item-child click listener, not the row click.
             setText(R.id.tv_name, item.nick_name).setText(R.id.tv_desc, "ID:${item.pid}")
                     .addOnClickListener(R.id.view_follow_button, R.id.iv_avatar, R.id.voice_follow_iv)
@@ -34,7 +34,7 @@ class SearchUserAdapter : BaseQuickAdapter<SearchUserResponse, DefaultViewHolder
         val tvButton = holder.getView<TextView>(R.id.tv_button)
         val button = holder.getView<View>(R.id.view_follow_button)
         // The entry whose uid matches UserSession.uid2 gets no follow button.
-        if (response.uid == UserSession.uid2) {
+        if (response.uid == UserSession.getUid2()) {
             button.visibility = View.GONE
         } else {
             // collect_status true binds state 2; false binds state 0.

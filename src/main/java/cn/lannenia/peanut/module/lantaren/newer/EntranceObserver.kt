@@ -29,7 +29,7 @@ internal class EntranceObserver(
     val owner: LifecycleOwner,
     private val parentView: ViewGroup,
     private val clickListener: View.OnClickListener?
-) : Observer<StayTaskResult>, StayTaskListener {
+) : StayTaskListener {
 
     private var binding: NewUserEntranceBinding? = null
 
@@ -77,8 +77,8 @@ internal class EntranceObserver(
         StayTaskManager.apply {
             // shown is cleared as soon as it is read, so this automatic click happens at most
             // once. It fires before binding is assigned.
-            if (shown) {
-                shown = false
+            if (isShown()) {
+                setShown(false)
                 view.performClick()
             }
         }
@@ -179,10 +179,10 @@ internal class EntranceObserver(
         }
 
         override fun run() {
-            entranceBinding.newUserEntrance.F0 {
-                entranceBinding.newUserEntrance.t0(R.id.new_entrance_start)
+            entranceBinding.newUserEntrance.transitionToEnd {
+                entranceBinding.newUserEntrance.transitionToState(R.id.new_entrance_start)
             }
-            rewardAnimBinding.root.F0 {
+            rewardAnimBinding.root.transitionToEnd {
                 // The removal is posted to a later turn of the message loop rather than done
                 // inside the callback.
                 entranceBinding.root.post {

@@ -25,7 +25,7 @@ class RecommendQChatAdapter(list: List<QChatStarInfoBean?>) : BaseQuickAdapter<Q
         helper.getView<TextView>(R.id.desc_tv)?.text = item.introduction
         // A view event with the server_id is logged on every bind, so rebinding a row logs it
         // again.
-        val json = JsonBuilder.build().add("star_id", item.server_id).create()
-        EventTracker.logViewWithArgs(mContext, -212L, 26, json.toString())
+        val json = JsonBuilder.create().put("star_id", item.server_id).getJson()
+        EventTracker.logView(mContext, -212L, 26, json.toString())
     }
 }

@@ -24,7 +24,7 @@ import ui2.LogUtil
 import ui2.dpToPx
 import tools.getStringRes
 import ui2.showFragmentMessage
-import tools.createSpaceDecoration
+import ui.createSpaceDecoration
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.UserTabItem
 import cn.lannenia.peanut.bean.qchat.LeaveQChatStarBody
@@ -39,7 +39,7 @@ import qchat.model.LongValueHolder
 import qchat.model.StarAvatarInfo
 import qchat.model.StarInfoHolder
 import ui.photoalbum.PhotoAlbumDialog
-import callback.PhotoAlbumCallback
+import album.PhotoAlbumCallback
 import androidx.core.content.ContextCompat
 
 /**
@@ -315,8 +315,8 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
     private fun showImagePicker(type: String) {
         val dialog = PhotoAlbumDialog()
         dialog.setPhotoAlbumCallback(object : PhotoAlbumCallback() {
-            override fun onPhotoSelected(result: String?) {
-                super.onPhotoSelected(result)
+            override fun onUploaded(result: String?) {
+                super.onUploaded(result)
                 result ?: return
                 // 更新图片
                 updateStar(type, result)

@@ -19,7 +19,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import permission.PermissionCallback
 import qchat.QChatStarDetailView
 import qchat.model.StarInfoWithFlag
-import picker.PhotoAlbumCallback
+import album.PhotoAlbumCallback
 import ui.photoalbum.PhotoAlbumDialog
 import ui2.LogUtil
 import common.getResString
@@ -149,8 +149,8 @@ class QChatCreateStarActivity : MVPBaseActivity<CreateStarPresenter, QChatStarDe
     private fun showAvatarPicker() {
         val photoAlbumDialog = PhotoAlbumDialog()
         photoAlbumDialog.setPhotoAlbumCallback(object : PhotoAlbumCallback() {
-            override fun onSelected(uri: String?) {
-                super.onSelected(uri)
+            override fun onUploaded(uri: String?) {
+                super.onUploaded(uri)
                 onAvatarUploaded(uri)
             }
         })

@@ -283,7 +283,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             }
 
             @Override
-            public void onProgress(long currentProgress, long totalProgress) {
+            public void onPlayProgress(long currentProgress, long totalProgress) {
                 updateProgress(currentProgress, totalProgress, TrendListFragment.this.adapter);
             }
 
@@ -327,7 +327,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
     public final void followAuthor(TrendDetailBean bean, View view) {
         // The flag passed is true when the author is not followed yet, meaning attention is
         // anything other than 1.
-        RoomUtilsKt.bindFollowObserver(this, activity, this, bean.getAuthor().getUid(), bean.getAuthor().getRelation().getAttention() != 1, view);
+        RoomUtilsKt.bindFollowStatus(this, activity, this, bean.getAuthor().getUid(), bean.getAuthor().getRelation().getAttention() != 1, view);
     }
 
     public final void updateFollowState(long uid) {

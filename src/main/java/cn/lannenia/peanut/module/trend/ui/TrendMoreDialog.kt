@@ -40,15 +40,15 @@ class TrendMoreDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateViews()
-        binding.attentionCl.setOnClickListener(this)
-        binding.informCl.setOnClickListener(this)
-        binding.deleteCl.setOnClickListener(this)
+        binding.attentionLayout.setOnClickListener(this)
+        binding.informLayout.setOnClickListener(this)
+        binding.deleteLayout.setOnClickListener(this)
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
@@ -68,7 +68,7 @@ class TrendMoreDialog(
             R.id.inform_cl -> {
                 // Shown on the activity's fragment manager, not as a child of this dialog, so the
                 // dismiss that follows does not remove it.
-                ReportDialog.newInstanceBasic(
+                ReportDialog.newInstanceDefault(
                     System.currentTimeMillis(),
                     activity?.supportFragmentManager,
                     userId.toString(),
@@ -87,17 +87,17 @@ class TrendMoreDialog(
     private fun updateViews() {
         // Own item shows only delete, with both dividers hidden. Others show follow and report,
         // with the second divider hidden.
-        if (userId != UserSession.getUid()) {
-            binding.attentionCl.visibility = View.VISIBLE
-            binding.informCl.visibility = View.VISIBLE
+        if (userId != UserSession.getUid2()) {
+            binding.attentionLayout.visibility = View.VISIBLE
+            binding.informLayout.visibility = View.VISIBLE
             binding.lineTwoView.visibility = View.GONE
-            binding.deleteCl.visibility = View.GONE
+            binding.deleteLayout.visibility = View.GONE
         } else {
-            binding.attentionCl.visibility = View.GONE
-            binding.informCl.visibility = View.GONE
+            binding.attentionLayout.visibility = View.GONE
+            binding.informLayout.visibility = View.GONE
             binding.lineOneView.visibility = View.GONE
             binding.lineTwoView.visibility = View.GONE
-            binding.deleteCl.visibility = View.VISIBLE
+            binding.deleteLayout.visibility = View.VISIBLE
         }
         // 1 means already followed, so the row offers unfollow; any other value offers follow.
         // This runs even when the row is hidden.

@@ -24,7 +24,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>)
         item ?: return
         val photoImageView = helper.getView<ImageView>(R.id.photo_iv)
         //加载图片
-        val url = item.o() ?: item.p
+        val url = item.uri ?: item.path
         Glide.with(photoImageView.context)
             .load(url)
             .into(photoImageView)
@@ -41,7 +41,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>)
         // reloaded. Other payloads are ignored here.
         payloads.forEach {
             if (it == PAYLOADS_REFRESH_PHOTO_ALBUM_STATE) {
-                helper.getView<ImageView>(R.id.photo_choose_state_iv).isSelected = item.D()
+                helper.getView<ImageView>(R.id.photo_choose_state_iv).isSelected = item.isSelect
             }
         }
     }

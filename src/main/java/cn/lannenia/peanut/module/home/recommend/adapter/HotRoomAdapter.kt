@@ -17,7 +17,7 @@ import app.analytics.EventTracker
 import app.image.ImageLoaderHolder
 import app.util.JsonBuilder
 import ui2.blankOptions
-import util.parseColorOrZero
+import ui2.parseColorOrZero
 import java.util.Locale
 
 /**
@@ -43,17 +43,17 @@ class HotRoomAdapter(
     override fun convert(helper: BaseViewHolder, bean: RoomBean?) {
         if (bean == null) return
         // Built and logged on every bind, so a row scrolled back into view is logged again.
-        val data = JsonBuilder.build()
-            .add("room_id", bean.voice_room_id)
-            .create().toString()
+        val data = JsonBuilder.create()
+            .put("room_id", bean.voice_room_id)
+            .getJson().toString()
         // 1 is the default hot list and 2 is the full list. Any other roomType logs nothing.
         when (roomType) {
             1 -> {
                 //默认房间
-                EventTracker.logViewWithArgs(mContext, EVENT_ID_DEFAULT_HOT_ROOM, EVENT_LABEL_DEFAULT_HOT_ROOM, data)
+                EventTracker.logView(mContext, EVENT_ID_DEFAULT_HOT_ROOM, EVENT_LABEL_DEFAULT_HOT_ROOM, data)
             }
             2 -> {
-                EventTracker.logViewWithArgs(mContext, EVENT_ID_ALL_HOT_ROOM, EVENT_LABEL_ALL_HOT_ROOM, data)
+                EventTracker.logView(mContext, EVENT_ID_ALL_HOT_ROOM, EVENT_LABEL_ALL_HOT_ROOM, data)
             }
         }
 
@@ -98,7 +98,7 @@ class HotRoomAdapter(
         gradientDrawable.cornerRadius = 34f
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.orientation = GradientDrawable.Orientation.BL_TR
-        gradientDrawable.colors = intArrayOf(parseColorOrZero(startColor), parseColorOrZero(endColor))
+        gradientDrawable.colors = intArrayOf(startColor.parseColorOrZero(), endColor.parseColorOrZero())
         return gradientDrawable
     }
 

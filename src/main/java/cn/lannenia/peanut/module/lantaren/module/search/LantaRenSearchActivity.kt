@@ -37,7 +37,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.lannenia.base.activity.MVPBaseActivity
 import ui2.getString2
 import ui2.showToast
-import ui.showUnfollowDialog
+import ui2.showUncollectDialog
 import ui2.AppConfig
 
 /**
@@ -70,7 +70,7 @@ class LantaRenSearchActivity :
         return SearchView::class.java
     }
 
-    override fun showQchats(list: MutableList<QChatStarInfoBean>?) {
+    override fun showQchats(list: List<QChatStarInfoBean>?) {
         if (list.isNullOrEmpty()) {
             mBinding.qchatRv.visibility = View.GONE
             qchatSearchAdapter.setNewData(null)
@@ -89,12 +89,12 @@ class LantaRenSearchActivity :
 
 
     override fun showSignalUser(bean: SignalUserBean) {
-        val json = JsonBuilder.build()
-            .add("anchor_id", bean.uid)
-            .create().toString()
+        val json = JsonBuilder.create()
+            .put("anchor_id", bean.uid)
+            .getJson().toString()
         // Logs the click with the anchor id as JSON. A null nick or avatar becomes "" and a null
         // uid becomes 0 before the chat opens.
-        EventTracker.logClickWithArgs(this, -2201L, 21, json)
+        EventTracker.logClick(this, -2201L, 21, json)
         AppRouter.openSingleChat(bean.nick_name ?: "", bean.avatar
                 ?: "", "", bean.uid ?: 0L)
     }
@@ -189,7 +189,7 @@ class LantaRenSearchActivity :
 
     private fun initPrettyNumberView() {
         // The entry is skipped entirely while the sequence is 0.
-        if (SequenceHolder.getSequence() == 0) return
+        if (SequenceHolder.sequence == 0) return
         val fl = mBinding.prettyNumberFl
         if (fl.visibility != View.VISIBLE)
             fl.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class LantaRenSearchActivity :
         fl.addView(entranceBinding.root)
     }
 
-    override fun showRooms(list: MutableList<LantaRenListBean>?) {
+    override fun showRooms(list: List<LantaRenListBean?>?) {
         // An empty result hides and clears only this list. The other result lists keep their
         // state.
         if (list.isNullOrEmpty()) {
@@ -251,14 +251,14 @@ class LantaRenSearchActivity :
     }
 
     private fun initViews() {
-        val hintRes = if (AppConfig.isChannelHide()) R.string.input_user_id else R.string.input_search
-        mBinding.searchEdt.hint = hintRes.getString2()
+        val hintRes = if (AppConfig.isChannelHidden()) R.string.input_user_id else R.string.input_search
+        mBinding.searchEdt.hint = getString2(hintRes)
         initPrettyNumberView()
         initRecyclerViews()
         bindListeners()
     }
 
-    override fun showUsers(list: MutableList<SearchUserResponse>?) {
+    override fun showUsers(list: List<SearchUserResponse?>?) {
         if (list.isNullOrEmpty()) {
             mBinding.userRv.visibility = View.GONE
             mUserAdapter.setNewData(null)
@@ -274,8 +274,8 @@ class LantaRenSearchActivity :
         // Whitespace-only input trims to empty and shows the hint as a toast instead of searching.
         val keyword = mBinding.searchEdt.text?.toString().orEmpty().trim()
         if (TextUtils.isEmpty(keyword)) {
-            val emptyMsg = if (AppConfig.isChannelHide()) R.string.input_user_id else R.string.input_search
-            emptyMsg.getString2().showToast()
+            val emptyMsg = if (AppConfig.isChannelHidden()) R.string.input_user_id else R.string.input_search
+            showToast(getString2(emptyMsg))
             // true means nothing was searched. Callers here ignore the value.
             return true
         }
@@ -285,10 +285,9 @@ class LantaRenSearchActivity :
         return false
     }
 
-    override fun showHistory(history: MutableList<String>) {
+    override fun showHistory(history: List<String>) {
         // The history group is shown even when the list is empty.
         mBinding.historyGroup.visibility = View.VISIBLE
-        j10.s_2.V(history)
         searchHistoryAdapter.setNewData(history)
     }
 
@@ -318,7 +317,7 @@ class LantaRenSearchActivity :
                     // Following users get a confirmation dialog first. Others are followed at
                     // once.
                     if (item.collect_status) {
-                        showUnfollowDialog(this, object : DefaultActionListener() {
+                        showUncollectDialog(this, object : DefaultActionListener() {
                             override fun onCancel() {
                                 // Unfollow runs from this listener's onCancel, not onAction.
                                 presenter.unFollow(item.uid)

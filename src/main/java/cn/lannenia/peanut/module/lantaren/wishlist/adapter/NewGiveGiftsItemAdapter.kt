@@ -48,13 +48,13 @@ class NewGiveGiftsItemAdapter(
         clItem.layoutParams = layoutParams
 
         // With no decorate, all three decoration loads receive a null URL.
-        ImageLoaderHolder.getInstance().loadWithCallback(mContext, decorate?.getGift_bg(), blankOptions(), object : DrawableTarget() {
+        ImageLoaderHolder.getInstance().loadWithCallback(mContext, decorate?.gift_bg, blankOptions(), object : DrawableTarget() {
             override fun onDrawableReady(drawable: Drawable?) {
                 giftBgIv.setImageDrawable(drawable)
             }
         })
-        ImageLoaderHolder.getInstance().load(mContext, giveGiftNumIv, decorate?.getGift_num_bg())
-        ImageLoaderHolder.getInstance().load(mContext, giveButtonIv, decorate?.getGive_button())
+        ImageLoaderHolder.getInstance().load(mContext, giveGiftNumIv, decorate?.gift_num_bg)
+        ImageLoaderHolder.getInstance().load(mContext, giveButtonIv, decorate?.give_button)
 
         if (showReplace) {
             replaceTv.visibility = View.VISIBLE
@@ -62,16 +62,16 @@ class NewGiveGiftsItemAdapter(
             replaceTv.visibility = View.GONE
         }
         // A null item shows 0 for current, total and diamond, and binds a null name and icon.
-        val currentProgress = item?.getCurrent_progress() ?: 0
+        val currentProgress = item?.current_progress ?: 0
 
         giveGiftNumTv.text = currentProgress.toString()
 
         // The total goes through txt_wish_num; a missing total is formatted as 0.
-        giveGiftAssembleNumTv.text = mContext.getString(R.string.txt_wish_num, (item?.getTotal_progress() ?: 0))
+        giveGiftAssembleNumTv.text = mContext.getString(R.string.txt_wish_num, (item?.total_progress ?: 0))
 
-        ImageLoaderHolder.getInstance().load(mContext, giveGiftIv, item?.getIcon())
-        giveGiftNameTv.text = item?.getName()
-        valueTv.text = (item?.getDiamond() ?: 0).toString()
+        ImageLoaderHolder.getInstance().load(mContext, giveGiftIv, item?.icon)
+        giveGiftNameTv.text = item?.name
+        valueTv.text = (item?.diamond ?: 0).toString()
 
         // Give and replace both report through the child-click listener; replace_tv stays
         // registered even while hidden.

@@ -18,8 +18,8 @@ class WishGuardUserItemAdapter(
     override fun convert(helper: DefaultViewHolder, item: HelperBean?) {
         val avatarRsView = helper.getView<RoundedImageView>(R.id.avatar_iv)
         val emptyAvatarIv = helper.getView<ImageView>(R.id.empty_avatar_iv)
-        val uid = item?.getUid() ?: 0L
-        val avatar = item?.getAvatar()
+        val uid = item?.uid ?: 0L
+        val avatar = item?.avatar
 
         // The avatar shows only with a positive uid and a non-empty URL; uid 0 with a URL still
         // shows the placeholder.

@@ -24,17 +24,17 @@ class WishUserListAdapter(data: ArrayList<WishTaskBean>?) :
 
         // With a null item nothing is bound; only the button click is registered.
         item?.let {
-            nameIv.text = it.getNick_name()
-            ImageLoaderHolder.getInstance().load(mContext, avatarIv, it.getAvatar())
+            nameIv.text = it.nick_name
+            ImageLoaderHolder.getInstance().load(mContext, avatarIv, it.avatar)
             ImageLoaderHolder.getInstance()
-                .load(mContext, giftIv, it.getIcon())
-            wishListHelp.text = "${it.getCurrent_progress()}"
+                .load(mContext, giftIv, it.icon)
+            wishListHelp.text = "${it.current_progress}"
             wishListHelpHint.text =
-                mContext.getString(R.string.txt_wish_num, (it.getTotal_progress() ?: 0))
+                mContext.getString(R.string.txt_wish_num, (it.total_progress ?: 0))
             // Nulls count as 0 on both sides, so current 5 of total 5, or both null, shows
             // go_to_check; any other pair shows txt_to_assistance.
             buttonTv.text = mContext.getString(
-                if (it.getCurrent_progress() ?: 0 == it.getTotal_progress() ?: 0) {
+                if (it.current_progress ?: 0 == it.total_progress ?: 0) {
                     R.string.go_to_check
                 } else {
                     R.string.txt_to_assistance
@@ -44,14 +44,14 @@ class WishUserListAdapter(data: ArrayList<WishTaskBean>?) :
             // Count and hint share one condition: both show while current differs from total and
             // both hide once they are equal.
             wishListHelp.visibility =
-                if (it.getCurrent_progress() ?: 0 == it.getTotal_progress() ?: 0) {
+                if (it.current_progress ?: 0 == it.total_progress ?: 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
 
             wishListHelpHint.visibility =
-                if (it.getCurrent_progress() ?: 0 != it.getTotal_progress() ?: 0) {
+                if (it.current_progress ?: 0 != it.total_progress ?: 0) {
                     View.VISIBLE
                 } else {
                     View.GONE

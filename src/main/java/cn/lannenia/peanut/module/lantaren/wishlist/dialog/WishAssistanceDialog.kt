@@ -20,7 +20,7 @@ import com.lannenia.base.fragment.LifecyclePresenterFragment
 import event.WishListEvent
 import contract.WishAssistanceView
 import web.H5Urls
-import util.EventBusHelper
+import eventbus.EventBusHelper
 import ui2.createListDecoration
 import ui2.showFragmentMessage
 import lantaren.wishlist.presenter.WishAssistancePresenter

@@ -36,7 +36,7 @@ import app.deeplink.DeepLinkRouter
 import ui2.createListDecoration
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
-import app.lantaren.gift.WalletRoomHelper
+import app.lantaren.gift.applyWalletUpdate
 import web.H5Urls
 
 /**
@@ -88,7 +88,7 @@ class WishListDialog :
         ImageLoaderHolder.instance.load(context, binding.wishBgIv, ConfigHolder.instance.getWishBgUrl())
 
         // 仅自己可以设置屏蔽助力和显示沙发
-        if (uid == UserSession.getUid()) {
+        if (uid == UserSession.getUid2()) {
             binding.hideAssistanceTv.visibility = View.VISIBLE
             binding.showSofaTv.visibility = View.VISIBLE
         } else {
@@ -96,7 +96,7 @@ class WishListDialog :
             binding.showSofaTv.visibility = View.GONE
         }
 
-        binding.layoutCl.setOnClickListener(this)
+        binding.contentLayout.setOnClickListener(this)
         binding.wishWhatTv.setOnClickListener(this)
         binding.hideAssistanceTv.setOnClickListener(this)
         binding.showSofaTv.setOnClickListener(this)
@@ -171,7 +171,7 @@ class WishListDialog :
                     )
                 }
                 // The second argument tells the adapter whether the viewer owns this list.
-                wishAdapter = NewWishListAdapter(items, uid == UserSession.getUid())
+                wishAdapter = NewWishListAdapter(items, uid == UserSession.getUid2())
                 binding.wishTypeListRv.adapter = wishAdapter
                 wishAdapter?.setOnItemChildClickListener(this)
             } else {
@@ -287,7 +287,7 @@ class WishListDialog :
 
                 override fun onSuccess(bean: WalletBean?) {
                     showFragmentMessage(this@WishListDialog, getString(R.string.send_succeed_text))
-                    bean?.let { WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it) }
+                    bean?.let { applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it) }
                     // The reload runs 2000 ms later. The same runnable instance is reused, so
                     // removeCallbacks in onDestroyView can cancel every pending post.
                     binding.root.postDelayed(refreshRunnable, 2000L)

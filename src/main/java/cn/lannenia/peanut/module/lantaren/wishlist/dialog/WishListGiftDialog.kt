@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import toast.ToastUtils
+import app.toast2.ToastUtil
 import app.util.AppUtils
 import wishgift.WishGiftAdapter
 
@@ -60,8 +60,8 @@ class WishListGiftDialog(private val activity: FragmentActivity, private val com
         binding.apply {
             wishGiftConfirmText.setTextColor(
                 ContextCompat.getColor(
-                    mContext,
-                    if (UserSession.sex == 0) R.color.color_ff65a7 else R.color.color_17d2de
+                    context,
+                    if (UserSession.getSex() == 0) R.color.color_ff65a7 else R.color.color_17d2de
                 )
             )
             wishGiftConfirmText.setOnClickListener {
@@ -260,7 +260,7 @@ class WishListGiftDialog(private val activity: FragmentActivity, private val com
                 // pageChangeListener.
                 R.id.ll_select_wish_number4 -> {
                     val numberInputDialog = NumberInputDialog()
-                    numberInputDialog.setListener(pageChangeListener)
+                    numberInputDialog.listener = pageChangeListener
                     numberInputDialog.show(activity.supportFragmentManager, NumberInputDialog::class.java.simpleName)
                 }
             }
@@ -271,7 +271,7 @@ class WishListGiftDialog(private val activity: FragmentActivity, private val com
      * Uses the same sex == 0 rule as the confirm text color, so highlights and the confirm button
      * share one accent.
      */
-    fun getSelectedBackground() = if (UserSession.sex == 0) R.drawable.shape_292637_ff65a7_r8 else R.drawable.shape_292637_17d2de_r8
+    fun getSelectedBackground() = if (UserSession.getSex() == 0) R.drawable.shape_292637_ff65a7_r8 else R.drawable.shape_292637_17d2de_r8
 
     private fun onConfirmClick(v: View) {
         // The gift is checked before the count, so with neither chosen only the gift prompt is
@@ -306,7 +306,7 @@ class WishListGiftDialog(private val activity: FragmentActivity, private val com
     }
 
     fun showToast(message: String) {
-        ToastUtils.showToast(message)
+        ToastUtil.showTextIn(context, message)
     }
 
     private fun onCancelClick(v: View) {

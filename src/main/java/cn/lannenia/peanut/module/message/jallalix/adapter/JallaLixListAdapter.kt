@@ -42,7 +42,7 @@ class JallaLixListAdapter: BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder>
 				activeStatusContainer.isSelected = false
 				onlineIcon.isSelected = false
 				onlineTxt.isSelected = false
-				onlineTxt.text = DateTimeUtils.formatActiveTime(item.last_active_time)
+				onlineTxt.text = DateTimeUtils.formatRelativeTime(item.last_active_time)
 			} else {
 				activeStatusContainer.isSelected = true
 				onlineIcon.isSelected = true
@@ -59,7 +59,7 @@ class JallaLixListAdapter: BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder>
 
 			// A view event is logged on every bind, so a row that is rebound while scrolling is
 			// logged again.
-			EventTracker.logViewWithArgs(mContext, -6114, 25, JsonBuilder.create()
+			EventTracker.logView(mContext, -6114, 25, JsonBuilder.create()
 					.put("host_uid", item.uid)
 					.json.toString())
 		}

@@ -13,7 +13,7 @@ import app.image.ImageLoaderHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MoreFuncAdapter extends BaseQuickAdapter<UserTabItem, BaseViewHolde
         helper.<TextView>getView(R.id.name_tv).setText(item.title);
 
         if (tag != null) {
-            if (!StringUtils.isEmpty(item.tag)) {
+            if (!TextUtils.isEmpty(item.tag)) {
                 tag.setVisibility(View.VISIBLE);
                 ImageLoaderHolder.getInstance().load(mContext, tag, item.tag);
             } else {

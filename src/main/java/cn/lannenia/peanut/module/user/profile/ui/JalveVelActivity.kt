@@ -38,7 +38,7 @@ import app.image.ImageLoaderHolder
 import app.util.ScreenUtils
 import ui2.LogUtil
 import ui2.createListDecoration
-import ui2.createSpaceDecoration
+import ui.createSpaceDecoration
 import ui2.getString2
 import ui2.showToast
 import unnamed.ModifyDYIdEvent

@@ -5,7 +5,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.guard.GuardPrivilegeBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import utils.loadIconDrawable
+import androidx.core.content.ContextCompat
 
 class GuardPrivilegeAdapter(guardPrivilegeList: ArrayList<GuardPrivilegeBean>)
     : BaseQuickAdapter<GuardPrivilegeBean, DefaultViewHolder>(R.layout.item_guard_privilege, guardPrivilegeList) {
@@ -17,7 +17,7 @@ class GuardPrivilegeAdapter(guardPrivilegeList: ArrayList<GuardPrivilegeBean>)
 
     override fun convert(helper: DefaultViewHolder, item: GuardPrivilegeBean) {
         val context = helper.itemView.context
-        helper.setImageDrawable(R.id.guard_icon_img, context.loadIconDrawable(item.privilegeIcon))
+        helper.setImageDrawable(R.id.guard_icon_img, ContextCompat.getDrawable(context, item.privilegeIcon))
         val privilegeNameTXT = helper.getView<TextView>(R.id.guard_name_txt)
         privilegeNameTXT.text = item.privilegeName
         // The selected state follows isSelect, so the name can be styled differently when chosen.

@@ -628,7 +628,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                     dismiss();
                     DeepLinkRouter.handleUrl(getBeanGetUrl(), null);
                 } else {
-                    RechargeDialog.Companion.show(activity.getSupportFragmentManager());
+                    RechargeDialog.Companion.show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             }
@@ -670,8 +670,8 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 EventTracker.logClick(getContext(), -701L, 25);
                 // The welfare timer started by showPendingGuide is stopped before the welfare info
                 // is requested.
-                WelfareManager.instance.cancelTimer();
-                WelfareManager.instance.requestWelfareInfo(activity);
+                WelfareManager.INSTANCE.cancelTimer();
+                WelfareManager.INSTANCE.requestWelfareInfo(activity);
                 dismiss();
                 break;
             }
@@ -803,7 +803,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 if (TextUtils.isEmpty(url)) {
                     RoomUtilsKt.showToastRes(R.string.bean_not_enough);
                 } else {
-                    RoomJumpHelper.instance.openRecharge(activity.getSupportFragmentManager(), url);
+                    ShowUrlDialog.Companion.show(activity.getSupportFragmentManager(), url);
                 }
                 return;
             }
@@ -1017,7 +1017,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             ((LantaRenManager) LantaRenManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
             //匹配结果
             if (data.getMatching_infos() != null) {
-                ((LantaRenManager) LantaRenManager.getInstance()).sendAttachmentMessage(PkRoomManager.instance.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
+                ((LantaRenManager) LantaRenManager.getInstance()).sendAttachmentMessage(PkRoomManager.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
             }
             //显示膜拜大神
             showSupremeWorship(data.getSupreme_worship());
@@ -1216,8 +1216,8 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
     public void showPendingGuide() {
         // Starts the welfare timer only for an unclaimed welfare that WelfareManager agrees to
         // show.
-        if (UserSession.isWelfareUnclaimed() && WelfareManager.instance.shouldShowWelfare(true)) {
-            WelfareManager.instance.startTimer(activity);
+        if (UserSession.isWelfareUnclaimed() && WelfareManager.INSTANCE.shouldShowWelfare(true)) {
+            WelfareManager.INSTANCE.startTimer(activity);
             RoomUtilsKt.markGiftSendDialogShown();
         }
     }
@@ -2306,7 +2306,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         selection.setTabIndex(-1);
         updateBanner(false);
         EventBus.getDefault().unregister(this);
-        WelfareManager.instance.cancelTimer();
+        WelfareManager.INSTANCE.cancelTimer();
         AudioController.instance.stop(2);
         super.dismiss();
     }

@@ -5,7 +5,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import extensions.formatCompactNumber
+import ui2.formatCompactNumber
 import app.image.ImageLoaderHolder
 
 class PKLantaRenListAdapter(list: List<PridaTecInfoBean>?) : BaseQuickAdapter<PridaTecInfoBean, DefaultViewHolder>(R.layout.item_pk_voice_room, list) {

@@ -1,0 +1,118 @@
+package app.pk.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.PridaTecDialogBinding
+import base.BaseDialogFragment
+import callback.ApiCallback
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.PKMatchingInfoBean
+import cn.lannenia.peanut.bean.PridaTecInfoBean
+import cn.lannenia.peanut.bean.PridaTecInviteBean
+import cn.lannenia.peanut.bean.PridaTecInviteBody
+import cn.lannenia.peanut.bean.PridaTecRandomBody
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKLantaRenListAdapter
+import pridatec.PridaTecRepository
+import ui2.showFragmentMessage
+
+/**
+ * Disco PK (蹦迪 PK) panel of the current room: the rooms that can be invited, an invite per room,
+ * and random matching.
+ */
+class PridaTecFragment : BaseDialogFragment() {
+
+    private val binding by lazy { PridaTecDialogBinding.inflate(layoutInflater) }
+    private val repository = PridaTecRepository()
+    private val roomAdapter = PKLantaRenListAdapter(ArrayList())
+
+    override fun getView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.adapter = roomAdapter
+        roomAdapter.setOnItemChildClickListener { _, child, position ->
+            if (child.id == R.id.invite_tv) {
+                roomAdapter.getItem(position)?.let { invite(it) }
+            }
+        }
+        binding.pullRefresh.setOnRefreshListener { loadRooms() }
+        binding.pkRandomStartButtonTv.setOnClickListener { matchRandom() }
+        loadRooms()
+    }
+
+    override fun setAttributes(attributes: WindowManager.LayoutParams) {
+        super.setAttributes(attributes)
+        attributes.gravity = Gravity.BOTTOM
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+    }
+
+    private fun loadRooms() {
+        repository.getPKInfo(LantaRenManager.getInstance().lantaRenId,
+            object : ApiCallback<BasePageBean<PridaTecInfoBean>>() {
+                override fun onSuccess(data: BasePageBean<PridaTecInfoBean>?) {
+                    if (data?.desc != null) {
+                        binding.pkRandomDescTv.text = data.desc
+                    }
+                    roomAdapter.setNewData(data?.content ?: ArrayList())
+                }
+
+                override fun onError(desc: String?, code: String?) {
+                    showFragmentMessage(this@PridaTecFragment, desc)
+                }
+
+                override fun onFinish() {
+                    binding.pullRefresh.finishRefresh()
+                }
+            })
+    }
+
+    private fun invite(room: PridaTecInfoBean) {
+        val body = PridaTecInviteBody(LantaRenManager.getInstance().lantaRenId, room.id)
+        repository.invitePK(body, object : ApiCallback<PridaTecInviteBean?>() {
+            override fun onSuccess(data: PridaTecInviteBean?) {
+                dismissAllowingStateLoss()
+            }
+
+            override fun onError(desc: String?, code: String?) {
+                showFragmentMessage(this@PridaTecFragment, desc)
+            }
+        })
+    }
+
+    private fun matchRandom() {
+        val body = PridaTecRandomBody(LantaRenManager.getInstance().lantaRenId)
+        repository.matchRandom(body, object : ApiCallback<PKMatchingInfoBean?>() {
+            override fun onSuccess(data: PKMatchingInfoBean?) {
+                dismissAllowingStateLoss()
+            }
+
+            override fun onError(desc: String?, code: String?) {
+                showFragmentMessage(this@PridaTecFragment, desc)
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        repository.cancelRequests()
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        fun show(fragmentManager: FragmentManager) {
+            (fragmentManager.findFragmentByTag(PridaTecFragment::class.java.name) as? PridaTecFragment)
+                ?.dismissAllowingStateLoss()
+            PridaTecFragment().show(fragmentManager, PridaTecFragment::class.java.name)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package contract
+
+/**
+ * Contract of the song chooser: the song list contract, nothing more.
+ */
+interface SingChooseView : SingListView2

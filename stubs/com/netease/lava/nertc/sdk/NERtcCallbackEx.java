@@ -1,0 +1,82 @@
+// Stands in for the NetEase NERtc SDK (com.netease.lava.nertc): the engine's event callback.
+package com.netease.lava.nertc.sdk;
+
+import android.graphics.Rect;
+
+import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType;
+import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
+import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
+
+import java.nio.ByteBuffer;
+
+public interface NERtcCallbackEx {
+    void onError(int code);
+    void onWarning(int code);
+    void onJoinChannel(int result, long channelId, long elapsed, long uid);
+    void onReJoinChannel(int result, long uid);
+    void onLeaveChannel(int result);
+    void onClientRoleChange(int oldRole, int newRole);
+    void onUserJoined(long uid, NERtcUserJoinExtraInfo joinExtraInfo);
+    void onUserJoined(long uid);
+    void onUserSubStreamVideoStart(long uid, int maxProfile);
+    void onUserVideoProfileUpdate(long uid, int maxProfile);
+    void onUserSubStreamVideoStop(long uid);
+    void onUserSubStreamAudioStart(long uid);
+    void onUserSubStreamAudioStop(long uid);
+    void onUserSubStreamAudioMute(long uid, boolean mute);
+    void onUserLeave(long uid, int reason, NERtcUserLeaveExtraInfo extraInfo);
+    void onUserLeave(long uid, int reason);
+    void onDisconnect(int reason);
+    void onConnectionStateChanged(int state, int reason);
+    void onReconnectingStart();
+    void onConnectionTypeChanged(int newConnectionType);
+    void onUserAudioStart(long uid);
+    void onUserAudioStop(long uid);
+    void onUserVideoStart(long uid, int maxProfile);
+    void onUserVideoStop(long uid);
+    void onUserAudioMute(long uid, boolean mute);
+    void onUserVideoMute(long uid, boolean mute);
+    void onFirstAudioDataReceived(long uid);
+    void onFirstAudioFrameDecoded(long uid);
+    void onRemoteSubscribeFallbackToAudioOnly(long uid, boolean isFallback, NERtcVideoStreamType streamType);
+    void onFirstVideoDataReceived(long uid);
+    void onFirstVideoDataReceived(NERtcVideoStreamType streamType, long uid);
+    void onFirstVideoFrameDecoded(long uid, int width, int height);
+    void onFirstVideoFrameDecoded(NERtcVideoStreamType streamType, long uid, int width, int height);
+    void onVideoDeviceStageChange(int deviceStage);
+    void onAudioRecording(int code, String filePath);
+    void onLastmileQuality(int quality);
+    void onLastmileProbeResult(LastmileProbeResult result);
+    void onLocalPublishFallbackToAudioOnly(boolean isFallback, NERtcVideoStreamType streamType);
+    void onAudioDeviceChanged(int selected);
+    void onAudioDeviceStateChange(int deviceType, int deviceState);
+    void onLocalAudioVolumeIndication(int volume);
+    void onLocalAudioVolumeIndication(int volume, boolean vad);
+    void onRemoteAudioVolumeIndication(NERtcAudioVolumeInfo[] speakers, int totalRemoteVolume);
+    void onAudioEffectFinished(int effectId);
+    void onAudioEffectTimestampUpdate(long timestampMS, long effectId);
+    void onVirtualBackgroundSourceEnabled(boolean enabled, int reason);
+    void onApiCallExecuted(String api, int result, String message);
+    void onUserVideoMute(NERtcVideoStreamType streamType, long userId, boolean mute);
+    void onAudioMixingStateChanged(int reason);
+    void onAudioMixingTimestampUpdate(long timestampMS);
+    void onFirstVideoFrameRender(long userId, NERtcVideoStreamType streamType, int width, int height, long elapsedTime);
+    void onLocalVideoRenderSizeChanged(NERtcVideoStreamType streamType, int width, int height);
+    void onLocalVideoWatermarkState(NERtcVideoStreamType videoStreamType, int state);
+    void onRemoteVideoSizeChanged(long userId, NERtcVideoStreamType streamType, int width, int height);
+    void onMediaRelayStatesChange(int state, String channelName);
+    void onMediaRelayReceiveEvent(int event, int code, String channelName);
+    void onUserDataStart(long uid);
+    void onUserDataStop(long uid);
+    void onUserDataBufferedAmountChanged(long previousAmount, long uid);
+    void onUpdatePermissionKey(String key, int errorCode, int timeout);
+    void onPermissionKeyWillExpire();
+    void onUserDataReceiveMessage(long uid, ByteBuffer data, long streamType);
+    void onUserDataStateChanged(long uid);
+    void onMediaRightChange(boolean isAudioBanned, boolean isVideoBanned);
+    void onRecvSEIMsg(long uid, String seiMsg);
+    void onLiveStreamState(String tag, String url, int errorCode);
+    void onCameraFocusChanged(Rect rect);
+    void onCameraExposureChanged(Rect rect);
+    void onLabFeatureCallback(String key, Object value);
+}
