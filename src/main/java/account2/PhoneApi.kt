@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
 /**
  * 手机号相关Api.
  */
+@JvmSuppressWildcards
 interface PhoneApi {
 
     /**

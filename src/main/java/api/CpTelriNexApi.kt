@@ -13,6 +13,7 @@ import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface CpTelriNexApi {
 
     @GET("api/auth/cp/list")

@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * Retrofit endpoints of the room's song picks (PickService). The paths are not in the tree; they
  * follow the api/auth/<area>/<action> form of the other interfaces.
  */
+@JvmSuppressWildcards
 interface PickApi {
     /**
      * Sets the picker or singer role (body: voice_room_id, target_uid, role, status).

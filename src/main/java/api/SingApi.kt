@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * Retrofit endpoints of the song list and song picking (SingService). The paths are not in the
  * tree; they follow the api/auth/<area>/<action> form of the other interfaces.
  */
+@JvmSuppressWildcards
 interface SingApi {
     @POST("api/auth/sing/search")
     fun searchSing(

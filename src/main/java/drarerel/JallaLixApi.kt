@@ -22,6 +22,7 @@ import okhttp3.RequestBody
  * createJallaLixContent also carries a request body. Every result comes back as an HttpResponse
  * wrapped in Observable.
  */
+@JvmSuppressWildcards
 interface JallaLixApi {
 
     /**

@@ -15,6 +15,7 @@ import okhttp3.RequestBody
  * Retrofit rejects null values in a QueryMap, although Map<String, Any?> accepts them, so callers
  * must leave null entries out.
  */
+@JvmSuppressWildcards
 interface GuardApi {
     /**
      * 获取房间守护列表

@@ -18,6 +18,7 @@ import io.reactivex.Observable
  * relative and sit under api/auth/. The two feed calls return BasePageBean pages, and the other
  * three return single beans.
  */
+@JvmSuppressWildcards
 interface HomeApi {
 
     /**

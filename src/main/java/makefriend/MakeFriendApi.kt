@@ -16,6 +16,7 @@ import okhttp3.RequestBody
  * Card and accompany endpoints; all four paths sit under "api/auth/", and only saveCard takes a
  * body argument besides the parameter map.
  */
+@JvmSuppressWildcards
 interface MakeFriendApi {
     /**
      * 获取用户卡片

@@ -11,6 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
+@JvmSuppressWildcards
 interface MelviTiaApi {
     /**
      * 获取房间中音乐列表

@@ -9,6 +9,7 @@ import retrofit2.http.PUT
 import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
+@JvmSuppressWildcards
 interface NewUserTaskApi {
 
     @GET("api/auth/active/task")

@@ -32,6 +32,7 @@ import retrofit2.http.Body
  * Path("id") with the same name. praisePost, createPost and createComment take a RequestBody body in
  * addition to params.
  */
+@JvmSuppressWildcards
 interface TrendApi {
 
     /**

@@ -6,6 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
+@JvmSuppressWildcards
 interface OperatorRecordApi {
     /**
      * Fetches one page of operation records, using the parameters built by ValdaNiaModel.

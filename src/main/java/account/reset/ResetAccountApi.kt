@@ -5,6 +5,7 @@ import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ResetAccountApi {
     /**
      * 修改用户性别

@@ -15,6 +15,7 @@ import okhttp3.RequestBody
  * Both sign-in calls use the same path. GET reads the sign-in data and POST claims the rewards, so
  * only the HTTP method tells them apart.
  */
+@JvmSuppressWildcards
 interface SignApi {
     /*签到礼包奖励*/
     @POST("api/auth/sign/in")

@@ -16,6 +16,7 @@ import retrofit2.http.QueryMap
 /**
  * description : 主播实名认证
  */
+@JvmSuppressWildcards
 interface AuthApi {
 
     /**

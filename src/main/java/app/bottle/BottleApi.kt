@@ -13,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface BottleApi {
 
     @POST("api/auth/bottle/publish")

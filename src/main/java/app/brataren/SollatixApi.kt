@@ -18,6 +18,7 @@ import retrofit2.http.QueryMap
  * 一键打招呼
  *
  */
+@JvmSuppressWildcards
 interface SollatixApi {
     /**
      *  一键打招呼策略

@@ -15,6 +15,7 @@ import okhttp3.RequestBody
 /**
  * 迪斯科相关接口
  */
+@JvmSuppressWildcards
 interface DiscoApi {
 
     /** 关闭迪斯科*/

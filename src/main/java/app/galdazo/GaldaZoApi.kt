@@ -14,6 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface GaldaZoApi {
 
     @GET("api/auth/voice/rooms/games/turtle")

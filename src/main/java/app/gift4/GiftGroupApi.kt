@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface GiftGroupApi {
     /**
      * A POST whose data all goes in the query string, with no request body.

@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * Hot room endpoints; every entry of params becomes a query parameter, and Retrofit rejects null
  * keys or values.
  */
+@JvmSuppressWildcards
 interface HotRoomApi {
 
     @GET("api/auth/voice/rooms/hot/overview")

@@ -15,6 +15,7 @@ import okhttp3.RequestBody
 /**
  * Every call takes a params map. The calls that send data also take a request body.
  */
+@JvmSuppressWildcards
 interface ContractApi {
 
     @GET("api/auth/contract")

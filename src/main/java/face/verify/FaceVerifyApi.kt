@@ -8,6 +8,7 @@ import retrofit2.http.QueryMap
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface FaceVerifyApi {
     /**
      * Sends only the params map with no body, unlike fetchFaceVerifyInfo, which also takes a RequestBody

@@ -8,6 +8,7 @@ import retrofit2.http.QueryMap
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface MikeApi {
     /**
      * Every mike action shares this one endpoint; operate_type in the body selects it.

@@ -11,6 +11,7 @@ import retrofit2.http.QueryMap
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface PetApi {
     @GET("api/auth/pet/data")
     fun fetchPetData(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<PetBean>?>

@@ -17,6 +17,7 @@ import okhttp3.RequestBody
  * Room red-packet endpoints share one path: POST creates a packet, GET reads the detail for id,
  * and PUT opens the packet with that id.
  */
+@JvmSuppressWildcards
 interface RedPacketApi {
 
     @POST("api/auth/rooms/red/packets")

@@ -10,6 +10,7 @@ import retrofit2.http.QueryMap
 /**
  * 稀有礼包网络接口
  */
+@JvmSuppressWildcards
 interface RareGiftPackApi {
 
     /**

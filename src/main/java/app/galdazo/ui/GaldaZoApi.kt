@@ -7,6 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
+@JvmSuppressWildcards
 interface GaldaZoApi {
 
     /**

@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * Retrofit service. Both the outer response and its payload may be null, so callers must check
  * each.
  */
+@JvmSuppressWildcards
 interface WelfareApi {
 
     /**

@@ -18,6 +18,7 @@ import retrofit2.http.QueryMap
  * All endpoints share the disco/match path. Params go in the query string, and POST/PUT bodies
  * carry the JSON payload.
  */
+@JvmSuppressWildcards
 interface PkMatchApi {
     @POST("api/auth/voice/rooms/disco/match")
     fun createMatch(

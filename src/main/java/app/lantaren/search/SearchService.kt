@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * Follow / unfollow a user (the attentions resource, keyed by target_uid) and keyword search of
  * rooms, users and planets.
  */
+@JvmSuppressWildcards
 interface SearchService {
 
     @POST("api/auth/attentions")

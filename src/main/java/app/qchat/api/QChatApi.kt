@@ -25,6 +25,7 @@ import okhttp3.RequestBody
  * Retrofit service for qchat servers, channels, members and identify roles. Every params entry
  * becomes a query parameter, and Retrofit rejects null keys or values there.
  */
+@JvmSuppressWildcards
 interface QChatApi {
 
     /**

@@ -9,6 +9,7 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit service; each params entry is sent as a query parameter.
  */
+@JvmSuppressWildcards
 interface QChatHomeApi {
 
     /**

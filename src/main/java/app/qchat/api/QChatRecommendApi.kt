@@ -10,6 +10,7 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit service; each params entry is sent as one query parameter of the feeds request.
  */
+@JvmSuppressWildcards
 interface QChatRecommendApi {
 
     /**

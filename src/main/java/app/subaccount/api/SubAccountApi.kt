@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface SubAccountApi {
 
     @GET("api/auth/sub_account/list")

@@ -7,6 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface UserSettingApi {
 
     /**

@@ -15,6 +15,7 @@ import java.util.ArrayList
  * Retrofit endpoints under api/auth/wish/v2. Each takes query parameters through a mutable map and
  * returns Observable wrapping an HttpResponse.
  */
+@JvmSuppressWildcards
 interface WishApi {
     @GET("api/auth/wish/v2/overview")
     fun fetchOverview(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<NewWishListBean>>

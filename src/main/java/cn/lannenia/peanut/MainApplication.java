@@ -5,9 +5,11 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.lannenia.base.BaseApplication;
 
 import java.util.HashMap;
@@ -80,19 +82,20 @@ public class MainApplication extends BaseApplication {
 
     /**
      * 路由表由 arouter-compiler 在构建时生成；ARouter 运行时靠扫描 dex 找它们，没有 dex 时（如 Robolectric）找不到，
-     * 所以直接把生成的路由组交给它。
+     * 所以在 init 之前直接把生成的路由组（连同 ARouter 自己的拦截器服务所在的组）交给它，init 时就能找到拦截器服务。
      */
     private void initRouter() {
-        ARouter.init(this);
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$arouterapi().loadInto(groups);
         new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
             try {
-                ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().getConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
+        ARouter.init(this);
     }
 
     /** 用户同意隐私协议后初始化第三方 SDK */
