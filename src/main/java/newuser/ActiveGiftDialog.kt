@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.ui.binding.NewUserGuideFragmentBinding
 import base.BaseDialogFragment

@@ -32,7 +32,7 @@ import common.getResString
 import common.getScaledDrawable
 import ui2.resourceOptions
 import ui2.showFragmentMessage
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.ui.binding.RoomInfoCardDialogBinding
 import app.lantaren.dialog.SimpleActionListener
 import event.RoomCollectEvent

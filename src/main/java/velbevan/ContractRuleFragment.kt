@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.ui.binding.ContractRuleBinding

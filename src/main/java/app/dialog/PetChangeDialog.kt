@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.pet.PetChangeView
 import app.ui.binding.DialogPetChangeBinding

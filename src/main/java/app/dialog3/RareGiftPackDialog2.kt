@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.ui.binding.RareGiftPackBinding
 import base.BaseDialogFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import exception.ApiException
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.gift6.HighlightTimeHelper
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils

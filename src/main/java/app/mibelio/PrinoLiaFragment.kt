@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.deeplink.AppRouter
 import app.gift2.IndexHolder
 import app.gift5.PrinoLiaViewModel

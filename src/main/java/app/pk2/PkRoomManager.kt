@@ -27,7 +27,7 @@ import com.lannenia.work.bean.PKToolsADD
 import com.lannenia.work.bean.TauntResponseInfoBean
 import com.lannenia.work.bean.TauntResponseInfoSimplifyBean
 import com.lannenia.work.bean.PridaTecOverBean
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.flags.IntHolder
 import json.JsonUtils
 import im.holder.AttachmentEntry

@@ -32,7 +32,7 @@ import app.ui.binding.UserProfilePrinoLiaViewBinding
 import app.ui.binding.UserProfileGloryBinding
 
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.config3.GiftManager
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils
 import audio.AudioController

@@ -2,7 +2,7 @@ package wish.item
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.util.AppUtils
 import cn.ixririo.dbeat.R

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import exception.ApiException
 import app.analytics.EventTracker
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.deeplink.AppRouter
 import app.deeplink.DeepLinkRouter
 import app.image.ImageLoaderHolder

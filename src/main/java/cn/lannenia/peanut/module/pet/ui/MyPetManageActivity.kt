@@ -22,7 +22,7 @@ import cn.lannenia.peanut.bean.StageBean
 import cn.lannenia.peanut.module.pet.adapter.MyPetManageLockAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.pet.PetManageView
 import app.dialog.InputDialog
 import app.dialog.PetChangeDialog

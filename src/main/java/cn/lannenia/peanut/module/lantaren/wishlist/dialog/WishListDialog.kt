@@ -24,7 +24,7 @@ import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewGiveGiftsItemAdapt
 import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewWishListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import contract.WishListView
 import app.ui.binding.NewWishListDialogBinding
 import gift2.GiftApi

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.CertificationTag
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder

@@ -28,7 +28,7 @@ import com.sina.weibo.sdk.openapi.IWBAPI
 import com.sina.weibo.sdk.openapi.SdkListener
 import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.lannenia.base.activity.MVPBaseActivity
-import app.config2.ConfigHolder
+import app.config2.AppConfigHolder as ConfigHolder
 import app.ui.picker.ModifyContentDialog
 import douyin.DouyinApiFactory
 import event.RefreshDYCodeEvent
