@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +19,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import cn.lannenia.peanut.SplashActivity;
+import testsupport.AppDriver;
 
 /**
- * The README's start command: launches the launcher activity with the manifest's application, follows the screens
- * it opens for a few seconds and prints what each one shows (visible texts, and the dialog on top).
+ * The README's start command: starts the local server, launches the launcher activity with the manifest's
+ * application, follows the screens it opens for a few seconds and prints what each one shows (visible texts, and
+ * the dialog on top).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
 
     @Test
     public void start() throws Exception {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import exception.ApiException;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

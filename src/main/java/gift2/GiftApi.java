@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import http.HttpClient;
 import http.JsonRequest;
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import callback.ResponseCallback2;
 import request.RequestParams;
 import executor.RequestExecutor;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import exception.ApiException;
 import executor.RequestExecutor;
 import io.reactivex.Observable;
@@ -101,15 +101,9 @@ public class HttpClient extends OkHttpClient {
         return api("GET", path, params, null, null, request);
     }
 
+    /** token：两处调用方（UserAccountApi.getUserInfoDetail/getUserInfoForToken）传的都是资料 JSON，作请求体；为空时 GET，否则 POST */
     public <T> Observable<T> getWithToken(String path, String token, Map<String, Object> params, JsonRequest<T> request) {
-        Map<String, Object> query = new java.util.LinkedHashMap<>();
-        if (params != null) {
-            query.putAll(params);
-        }
-        if (!TextUtils.isEmpty(token)) {
-            query.put(KEY_AUTH_TOKEN, token);
-        }
-        return api("GET", path, query, null, null, request);
+        return api(TextUtils.isEmpty(token) ? "GET" : "POST", path, params, token, null, request);
     }
 
     public <T> Observable<T> request(String path, Map<String, Object> params, JsonRequest<T> request) {

@@ -1,35 +1,9 @@
 package result;
 
+import cn.lannenia.common.net.mode.ApiResult;
+
 /**
  * 未解析 data 的返回：data 保留原始 JSON 文本，按需要的类型再解析。
  */
-public class RawResult {
-
-    private int status;
-    private String desc;
-    private String data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+public class RawResult extends ApiResult<String> {
 }

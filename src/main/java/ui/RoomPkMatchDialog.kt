@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import base.BaseDialogFragment
 import bus.EventCenter
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.NewRoom

@@ -1,12 +1,23 @@
 package ui2;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rxbus.annotation.RxProduce;
+import rxbus.annotation.RxSubscribe;
 
 /**
  * The app-wide event bus (EventBus's default bus) with logging: events posted here reach every
- * registered subscriber's @Subscribe method for the event type. The static methods and the
+ * registered subscriber's @Subscribe method for the event type, and its @RxProduce / @RxSubscribe
+ * methods (one parameter, called on the main thread). The static methods and the
  * {@link #eventBus} / {@link #logger} instance do the same thing.
  */
 public final class LogUtil {
@@ -45,6 +56,9 @@ public final class LogUtil {
 
     public static final class Bus {
         private final EventBus bus;
+        /** subscribers with @RxProduce / @RxSubscribe methods */
+        private final List<Object> rxSubscribers = new CopyOnWriteArrayList<>();
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         Bus(EventBus bus) {
             this.bus = bus;
@@ -52,12 +66,17 @@ public final class LogUtil {
 
         /** Registers a subscriber once; registering it again is ignored. */
         public void register(Object subscriber) {
-            if (!bus.isRegistered(subscriber)) {
+            if (hasMethods(subscriber, RxProduce.class, RxSubscribe.class) && !rxSubscribers.contains(subscriber)) {
+                rxSubscribers.add(subscriber);
+            }
+            // EventBus refuses a subscriber without @Subscribe methods.
+            if (hasMethods(subscriber, Subscribe.class) && !bus.isRegistered(subscriber)) {
                 bus.register(subscriber);
             }
         }
 
         public void unregister(Object subscriber) {
+            rxSubscribers.remove(subscriber);
             if (bus.isRegistered(subscriber)) {
                 bus.unregister(subscriber);
             }
@@ -65,6 +84,39 @@ public final class LogUtil {
 
         public void post(Object event) {
             bus.post(event);
+            for (Object subscriber : rxSubscribers) {
+                for (Method method : subscriber.getClass().getMethods()) {
+                    if ((method.isAnnotationPresent(RxProduce.class) || method.isAnnotationPresent(RxSubscribe.class))
+                            && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event)) {
+                        Runnable call = () -> {
+                            try {
+                                method.invoke(subscriber, event);
+                            } catch (ReflectiveOperationException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        };
+                        if (Looper.myLooper() == Looper.getMainLooper()) {
+                            call.run();
+                        } else {
+                            mainHandler.post(call);
+                        }
+                    }
+                }
+            }
+        }
+
+        @SafeVarargs
+        private static boolean hasMethods(Object subscriber, Class<? extends java.lang.annotation.Annotation>... types) {
+            for (Class<?> type = subscriber.getClass(); type != null; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    for (Class<? extends java.lang.annotation.Annotation> annotation : types) {
+                        if (method.isAnnotationPresent(annotation)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
         }
 
         /** Same as {@link #register}. */

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.JsonBuilder;
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import cn.lannenia.peanut.bean.WXUserInfoBean;
 import executor.RequestExecutor;
 import http.HttpClient;

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.user.SettingsActivity
 import exception.ApiException
 import model.CancelAccountModel
 import mvp.BasePresenter
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import app.notice.filter.UserSession
 import ui2.showNetError
 import ui.showToastRes

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import http.HttpClient;
 import http.JsonRequest;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import app.util.JsonBuilder;
 

@@ -72,7 +72,7 @@ import java.util.List;
 
 import navigation.ActivityNavigator;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import permission.PermissionCallback;
 

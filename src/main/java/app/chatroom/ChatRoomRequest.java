@@ -13,7 +13,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import http.HttpClient;
 import http.JsonRequest;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import callback.SimpleResponseCallback;
 
 import exception.ApiException;

@@ -23,7 +23,7 @@ import app.vip.EventBusHelper
 import app.vip.PayReport
 import app.vip.VisibilityListener
 import base.BaseDialogFragment
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.ColorClickableSpan
 import cn.lannenia.common.span.SpanBuilder

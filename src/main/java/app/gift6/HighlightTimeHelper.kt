@@ -9,7 +9,7 @@ import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import request.RequestParams
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import ui2.getString2
 import ui2.showToast
 

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.bean.AccountInfo;
 import http.HttpClient;
 import http.JsonRequest;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
 

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import app.flags.IntHolder
 import exception.ApiException
 import json.JsonUtils
-import callback.ResponseCallback as ApiResponseCallback
+import app.network.callback.ResponseCallback as ApiResponseCallback
 import ui2.LogUtil
 import ui2.showToast
 

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import http.HttpClient
 import http.JsonRequest
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import executor.RequestExecutor
 import request.RequestParams
 

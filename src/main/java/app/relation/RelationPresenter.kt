@@ -2,7 +2,7 @@ package app.relation
 
 import app.util.AppContextHolder
 import executor.RequestExecutor
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.SlideCardVisitorsBean

@@ -3,7 +3,7 @@ package app.rx;
 import exception.ApiException;
 import app.functions.CompletionAction;
 import app.functions.ValueConsumer;
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 /**
  * Adapts the three stream listeners onto one ResponseCallback. Each listener does nothing when

@@ -14,7 +14,7 @@ import http.HttpClient;
 import http.JsonRequest;
 import app.notice.filter.UserSession;
 import request.RequestParams;
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.lantaren.mike
 
 import android.content.Context
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import callback.ResponseCallback2
 import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient

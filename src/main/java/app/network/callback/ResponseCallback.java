@@ -1,10 +1,37 @@
 package app.network.callback;
 
-import anetwork.channel.aidl.c_2;
+import exception.ApiException;
 
 /**
- * Gets the response object plus an untyped extra argument.
+ * Gets the response of an HttpClient request, called on the main thread by RequestExecutor:
+ * on success onSuccess(data) (by default handed to onResponse(data)), then onComplete(); on failure
+ * onError(e) → onFailure(e) → onFail(e) (each hands on to the next by default, so overriding any one
+ * of them catches the error). Nothing is called back once the host screen is destroyed.
  */
-public interface ResponseCallback extends LantaRenManager {
-    void onResponse(c_2 response, Object object);
+public abstract class ResponseCallback<T> {
+
+    /** before the request goes out, on the thread that calls execute */
+    public void onStart() {
+    }
+
+    public void onSuccess(T data) {
+        onResponse(data);
+    }
+
+    public void onResponse(T data) {
+    }
+
+    public void onError(ApiException e) {
+        onFailure(e);
+    }
+
+    public void onFailure(ApiException e) {
+        onFail(e);
+    }
+
+    public void onFail(ApiException e) {
+    }
+
+    public void onComplete() {
+    }
 }

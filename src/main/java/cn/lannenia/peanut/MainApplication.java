@@ -28,6 +28,7 @@ import executor.RequestExecutor;
 import http.AppUser;
 import http.HttpClient;
 import http.JsonRequest;
+import json.JsonUtils;
 import network.config.NetworkManager;
 import request.RequestParams;
 import ui2.AppConfig;
@@ -115,6 +116,12 @@ public class MainApplication extends BaseApplication {
                     public void onSuccess(InitInfoBean result) {
                         AppConfig.applyInitInfo(MainApplication.this, result);
                         AppConfig.ready = true;
+                        // 启动页广告：缓存给启动页（SplashActivity 读 "key_splash_ad"），没有广告时清掉
+                        if (result.splash_ad != null) {
+                            KvStore.putString("key_splash_ad", JsonUtils.toJson(result.splash_ad));
+                        } else {
+                            KvStore.remove("key_splash_ad");
+                        }
                         if (callback != null) {
                             callback.accept(result);
                         }

@@ -2,74 +2,155 @@ package cn.lannenia.peanut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.chat2.IMConfigHolder;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.util.KvStore;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.AccountInfo;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.update.UpdateDialogFragment;
 import cn.lannenia.peanut.module.user.teenager.TeenagerModeActivity;
+import config.ConfigManager;
 import json.JsonUtils;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.StartState;
+import testsupport.AppDriver;
+import ui2.AppConfig;
 
-/** The start with a user already logged in (its own process: the session is kept in static fields). */
+/** The start with a user already logged in, the local server answering (its own process: the session is kept in static fields). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityLoggedInTest {
 
-    /** Activities a test opened, closed after it as the system would, so the next start is a first start. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private static final String PHONE = "13800000007";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
 
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logged in as after a login: the server's account with a complete profile, its token in the session. */
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        AccountInfo account = JsonUtils.fromJson("{\"uid\":7,\"acctk\":\"t\",\"complete\":true,\"user_info\":"
-                + "{\"uid\":7,\"open_uid\":\"o7\",\"nick_name\":\"Ann\",\"avatar\":\"a.png\"}}", AccountInfo.class);
-        UserSession.saveAccount(account, false, true);
+        ServerState.Account account = server.state.accountByPhone(PHONE);
+        if (account == null) {
+            account = server.state.createAccount(PHONE);
+            account.nickname = "Ann";
+            account.avatar = "a.png";
+            account.complete = true;
+        }
+        String token = server.state.issueToken(account);
+        UserSession.saveAccount(JsonUtils.fromJson("{\"uid\":" + account.uid + ",\"acctk\":\"" + token
+                + "\",\"complete\":true,\"user_info\":{\"uid\":" + account.uid + ",\"open_uid\":\"" + account.uid
+                + "\",\"nick_name\":\"Ann\",\"avatar\":\"a.png\"}}", AccountInfo.class), false, true);
+        server.state.start.splashAd = null;
+        server.state.start.latestRelease = null;
     }
 
     @After
     public void closeActivities() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        app.closeAll();
     }
 
-    private Intent startAndWait() {
-        opened.add(Robolectric.buildActivity(SplashActivity.class).setup());
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+    /** Lets time pass (a tenth of a second a step) until the app starts another screen, and returns its intent. */
+    private static Intent nextScreen() {
+        AppDriver.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 5);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void teenagerModeOpensTeenagerScreenForLoggedInUser() {
         KvStore.putBoolean("teenager_mode", true);
-        Intent next = startAndWait();
-        assertEquals(TeenagerModeActivity.class.getName(), next.getComponent().getClassName());
+        app.open(SplashActivity.class, null);
+        assertEquals(TeenagerModeActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
-    public void loggedInUserLandsOnMainScreenThroughTheRouter() {
-        Intent next = startAndWait();
+    public void serverInitInfoIsAppliedAndTheMainScreenGetsConfigsAndTheUpdate() {
+        server.state.start.selectedTab = 1;
+        server.state.start.files.put("cdn/configs/enter_txt.json", "{}");
+        StartState.Release release = new StartState.Release();
+        release.verDesc = "Faster rooms";
+        release.fileUrl = server.baseUrl() + "cdn/app.apk";
+        server.state.start.latestRelease = release;
+
+        app.open(SplashActivity.class, null);
+        assertTrue(AppDriver.waitUntil(() -> KvStore.getString("INIT_INFO_CACHE") != null, 5));
+        assertEquals(1, AppConfig.getInitInfo().selected_tab);
+        assertEquals(server.baseUrl() + "cdn/img/", IMConfigHolder.getImagePrefix());
+
+        // no ad on the server: on to the main screen, which asks for the static configs and the update
+        Intent next = nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        opened.add(main);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertFalse(main.get().isFinishing());
+        MainActivity main = app.open(MainActivity.class, next);
+        assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName()) != null, 5));
+        DialogFragment update = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName());
+        assertEquals("Faster rooms", ((TextView) update.getDialog().findViewById(R.id.text_update_content)).getText().toString());
+        assertTrue(AppDriver.waitUntil(() -> ConfigManager.INSTANCE.getEnterTxtUrl()
+                .equals(server.baseUrl() + "cdn/configs/enter_txt.json"), 5));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void splashAdCountsDownSkipOpensMainAndTheDailyCapHoldsOnTheNextStart() {
+        StartState.SplashAd ad = new StartState.SplashAd();
+        ad.image = server.baseUrl() + "cdn/img/ad.png";
+        ad.schema = "dbeat://main/tab?index=1";
+        ad.count = 1;
+        server.state.start.splashAd = ad;
+
+        SplashActivity splash = app.open(SplashActivity.class, null);
+        TextView skip = splash.findViewById(R.id.tv_ignore);
+        assertTrue(AppDriver.waitUntil(() -> skip.getVisibility() == View.VISIBLE, 5));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.iv_splash).getVisibility());
+        ShadowLooper.idleMainLooper();
+        String first = skip.getText().toString();
+        assertTrue(first, first.matches("Skip \\d"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Skip " + (Integer.parseInt(first.substring(5)) - 1), skip.getText().toString());
+        skip.performClick();
+        assertTrue(AppDriver.waitUntil(() ->
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        app.closeAll();
+
+        // the same day, the ad shown once already (its cap): no ad, straight on to the main screen
+        SplashActivity again = app.open(SplashActivity.class, null);
+        Intent next = nextScreen();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_ignore).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.iv_splash).getVisibility());
     }
 }

@@ -20,7 +20,7 @@ import http.JsonRequest;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import exception.ApiException;
 

@@ -49,6 +49,7 @@ public class InitInfoBean {
     public ArrayList<AccompanyFeedConfigBean> accompany_feeds_select;//缘分交友banner
     public SongPickGift song_pick_gift;//点歌礼物
     public String dress_up_cdn;//VAP下载地址的CDN地址
+    public AdsConfig splash_ad;//启动页广告
 
     @Keep
     public static class FriendInitBean {

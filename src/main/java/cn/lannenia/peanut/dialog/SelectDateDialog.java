@@ -97,7 +97,7 @@ public class SelectDateDialog extends BaseDialog {
     @Override
     public void bindContent(DialogDismissEvent dismissEvent) {
         binding2 = DatePickerBinding.bind(
-                topView.findViewById(R.id.selectDataRootView)
+                customView.findViewById(R.id.selectDataRootView)
         );
         TextView confirmBtn = (TextView) findViewById(R.id.tv_confirm);
         if (confirmBtn != null) {

@@ -18,7 +18,7 @@ import com.lannenia.base.activity.BaseActivity;
 import http.HttpClient;
 import http.JsonRequest;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 import exception.ApiException;
 import event.WxAuthEvent;
 import org.greenrobot.eventbus.EventBus;

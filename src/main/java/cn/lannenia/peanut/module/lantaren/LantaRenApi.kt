@@ -24,7 +24,7 @@ import app.util.JsonBuilder
 import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
 import http.JsonRequest
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import callback.ResponseCallback2
 import request.RequestParams.RequestParamsBuilder
 import executor.RequestExecutor

@@ -46,7 +46,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import callback.ResponseCallback2
 import exception.ApiException
 import livePlayer.LivePlayerObserver

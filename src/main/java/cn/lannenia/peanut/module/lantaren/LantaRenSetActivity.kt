@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.os.Bundle
 import app.ui.binding.LantaRenSetBinding
-import callback.ResponseCallback
+import app.network.callback.ResponseCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.peanut.bean.VRBaseInfo

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lannenia.base.fragment.BaseFragment;
 
-import callback.ResponseCallback;
+import app.network.callback.ResponseCallback;
 
 import exception.ApiException;
 

@@ -1,0 +1,103 @@
+package localserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * What the local server knows, in memory: accounts and their profiles, auth tokens, and the SMS tickets it has
+ * "sent" (recorded here, where a test reads them as a phone would receive them). Later areas add their state here.
+ */
+public class ServerState {
+
+    /** One account and its profile. */
+    public static class Account {
+        public final long uid;
+        public final String phone;
+        /** MD5(password + phone), as the app sends it; null while no password is set */
+        public String password;
+        public String nickname;
+        public String avatar;
+        /** 1 male, 2 female, 0 unknown */
+        public int gender;
+        /** yyyy-MM-dd */
+        public String birthday;
+        /** true once the profile after the first login is filled */
+        public boolean complete;
+        /** the main account's uid for a sub-account, else 0 */
+        public long parentUid;
+
+        Account(long uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+        }
+    }
+
+    /** One SMS the server "sent": to phone, with the ticket (verification code) in it. */
+    public static class Sms {
+        public final String phone;
+        public final String ticket;
+
+        Sms(String phone, String ticket) {
+            this.phone = phone;
+            this.ticket = ticket;
+        }
+    }
+
+    public final Map<Long, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Long> tokens = new LinkedHashMap<>();
+    public final List<Sms> smsSent = new ArrayList<>();
+    /** the main screen's popups, notices, home tabs, guides and counters */
+    public final MainScreenState main = new MainScreenState();
+    /** the start's init settings, splash ad, latest release and served files */
+    public final StartState start = new StartState();
+    private final SecureRandom random = new SecureRandom();
+    private long nextUid = 100001;
+
+    public synchronized Account createAccount(String phone) {
+        Account account = new Account(nextUid++, phone);
+        accounts.put(account.uid, account);
+        return account;
+    }
+
+    public synchronized Account accountByPhone(String phone) {
+        for (Account account : accounts.values()) {
+            if (account.parentUid == 0 && phone != null && phone.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account accountByToken(String token) {
+        Long uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : accounts.get(uid);
+    }
+
+    /** A new auth token for the account (its earlier tokens stay valid until logout). */
+    public synchronized String issueToken(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account.uid);
+        return token;
+    }
+
+    /** Sends a new four-digit ticket to phone (the login screen takes four digits): records it and returns it. */
+    public synchronized String sendTicket(String phone) {
+        String ticket = String.format("%04d", random.nextInt(10_000));
+        smsSent.add(new Sms(phone, ticket));
+        return ticket;
+    }
+
+    /** The last ticket sent to phone, or null. */
+    public synchronized String lastTicket(String phone) {
+        for (int i = smsSent.size() - 1; i >= 0; i--) {
+            if (smsSent.get(i).phone.equals(phone)) {
+                return smsSent.get(i).ticket;
+            }
+        }
+        return null;
+    }
+}

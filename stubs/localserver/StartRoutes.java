@@ -1,0 +1,55 @@
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The local server's endpoints for the app's start: the init info (the server's own CDN addresses, the start tab,
+ * the pay channels and the splash ad), the static-config list (the config files it holds) and the update check
+ * (the latest release it holds), all from {@link StartState}. Its files are served as they are by
+ * {@link LocalServer}.
+ */
+final class StartRoutes {
+
+    /** where the server's files are, under its address */
+    static final String CDN = "cdn/";
+    static final String GIFT_LIST = CDN + "gift_list.json";
+    static final String DRESS_UP = CDN + "dress_up.json";
+    static final String IMAGES = CDN + "img/";
+    /** static configs, one file per key of the app's ConfigsDistributeBean: cdn/configs/{key}.json */
+    static final String CONFIGS = CDN + "configs/";
+
+    private StartRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        StartState start = server.state.start;
+
+        server.route("api/init/info", request -> {
+            Map<String, Object> im = new LinkedHashMap<>();
+            im.put("img_prefix", server.baseUrl() + IMAGES);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("gift_cdn", server.baseUrl() + GIFT_LIST);
+            info.put("dress_up_cdn", server.baseUrl() + DRESS_UP);
+            info.put("im", im);
+            info.put("pay_channel", start.payChannel);
+            info.put("selected_tab", start.selectedTab);
+            info.put("splash_ad", start.splashAd);
+            return info;
+        });
+
+        server.route("api/auth/configs", request -> {
+            request.account();
+            Map<String, String> configs = new LinkedHashMap<>();
+            for (String path : start.files.keySet()) {
+                if (path.startsWith(CONFIGS) && path.endsWith(".json")) {
+                    configs.put(path.substring(CONFIGS.length(), path.length() - ".json".length()),
+                            server.baseUrl() + path);
+                }
+            }
+            return configs;
+        });
+
+        server.route("api/app/update", request -> start.latestRelease);
+    }
+}
