@@ -50,6 +50,10 @@ public final class LocalServer {
             ProfileRoutes.register(server);
             StartRoutes.register(server);
             MainRoutes.register(server);
+            MessageRoutes.register(server);
+            ChatRoutes.register(server);
+            ChatRoomRoutes.register(server);
+            NotesRoutes.register(server);
             server.listen();
             running = server;
         }

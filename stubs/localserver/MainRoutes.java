@@ -77,7 +77,7 @@ final class MainRoutes {
         // GET: the account's small-note counts today (WelreRaCountBean).
         server.route("api/auth/bottle/count", request -> {
             long uid = request.account().uid;
-            MainScreenState.BottleDay day = main.bottles.getOrDefault(uid, new MainScreenState.BottleDay());
+            MainScreenState.BottleDay day = server.state.notes.left(uid);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("uid", uid);
             data.put("fishing_cnt", day.fished);

@@ -102,6 +102,7 @@ final class ProfileRoutes {
     static Map<String, Object> userInfo(ServerState state, ServerState.Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", account.uid);
+        info.put("open_uid", String.valueOf(account.uid));
         info.put("peanut_id", String.valueOf(account.uid));
         info.put("phone", account.phone);
         info.put("nick_name", account.nickname);
@@ -110,6 +111,11 @@ final class ProfileRoutes {
         info.put("birthday", account.birthday);
         info.put("complete", account.complete);
         info.put("account_type", accountType(account));
+        // the IM account (the NIM stand-in's account is the uid)
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("accid", String.valueOf(account.uid));
+        im.put("token", account.imToken);
+        info.put("im_account", im);
         return info;
     }
 
@@ -118,8 +124,10 @@ final class ProfileRoutes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", account.uid);
         info.put("acctk", token);
+        info.put("bind_phone", account.phone == null || account.phone.isEmpty());
         info.put("complete", account.complete);
-        info.put("user_info", userInfo(state, account));
+        // the profile only once it is filled (a new account fills it first)
+        info.put("user_info", account.complete ? userInfo(state, account) : null);
         info.put("sub_account_cnt", family(state, mainAccount(state, account)).size() - 1);
         info.put("account_status", 0);
         return info;

@@ -29,6 +29,8 @@ public class ServerState {
         public boolean complete;
         /** the main account's uid for a sub-account, else 0 */
         public long parentUid;
+        /** the account's IM token */
+        public final String imToken = UUID.randomUUID().toString().replace("-", "");
 
         Account(long uid, String phone) {
             this.uid = uid;
@@ -54,6 +56,16 @@ public class ServerState {
     public final MainScreenState main = new MainScreenState();
     /** the start's init settings, splash ad, latest release and served files */
     public final StartState start = new StartState();
+    /** follows (friends are mutual follows) and blacklists */
+    public final RelationState relations = new RelationState();
+    /** the messages tab: notices, system and interaction messages, matches */
+    public final MessageState message = new MessageState();
+    /** one-to-one chat: chat limits, forbidden words */
+    public final ChatState chat = new ChatState();
+    /** public chat rooms */
+    public final ChatRoomState chatRoom = new ChatRoomState();
+    /** drift-bottle notes and greetings (sollatix) */
+    public final NotesState notes = new NotesState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -66,16 +66,18 @@ object ChatBundles {
   /**
    * 私聊页（/chat/single）：键与 SingleChatExActivity 读取的一致。avatar 为空串时由聊天页自己取头像；
    * needBind 为 true 时发消息前提示绑定手机；speedDating、chatUpSollatix、activeClickGame 对应速配、搭讪、游戏邀请入口。
+   * 参数顺序同 AppRouter 的调用方：昵称、头像、IM 账号、uid（AppRouter 把它们叫 targetId、targetNick、tag）；
+   * extra 它传空串，不读。
    */
   @JvmStatic
   fun chatArgs(
     isSingle: Boolean,
-    accid: String?,
     nickName: String?,
-    tag: String?,
+    avatar: String?,
+    accid: String?,
     uid: Long,
     isAccessed: Boolean,
-    avatar: String?,
+    extra: String?,
     needBind: Boolean,
     speedDating: Boolean,
     chatUpSollatix: Int,
@@ -106,6 +108,15 @@ object ChatBundles {
     putInt("STAR_APPLY_MODE", applyMode)
     putBoolean("STAR_OWNER", isOwner)
     putString("STAR_PASSWORD", password)
+  }
+
+  /** 星球页（/main/not_add_star）：键与 NotAddStarActivity 读取的一致 */
+  @JvmStatic
+  fun buildStarBundle(starId: Long?, starName: String?, avatar: String?, channelId: Long): Bundle = Bundle().apply {
+    putLong("star_id", starId ?: 0L)
+    putString("STAR_NAME", starName)
+    putString("STAR_AVATAR", avatar)
+    putLong("channel_id", channelId)
   }
 
   /** 语音房：房间信息、房间 id，extra 里的其它进房参数（from、enter_type …）一并带上 */

@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import chatitem.AttachmentItemBase;
+import provider.AttachmentItemBase;
 
 public class InVoiceItemProvider extends AttachmentItemBase {
 

@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import chatitem.BaseRightAttachmentProvider;
+import provider.BaseRightAttachmentProvider;
 
 public class OutVoiceItemProvider extends BaseRightAttachmentProvider {
     @Override

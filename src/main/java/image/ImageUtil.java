@@ -38,6 +38,16 @@ public class ImageUtil {
     }
 
     /**
+     * Width and height of the image file at path, read from its header only; -1, -1 when it is not an image.
+     */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /**
      * Writes the bitmap into the shared Pictures collection under the given display name; returns its
      * content Uri, or null when there is no bitmap or the write fails.
      */

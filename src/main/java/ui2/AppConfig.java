@@ -210,6 +210,13 @@ public class AppConfig {
     }
 
     /**
+     * Diamonds to unlock a privacy photo, as applyInitInfo stored it.
+     */
+    public static int getUnlockPhotosDiamond() {
+        return KvStore.getInt("UNLOCK_PHOTOS_DIAMOND_KEY");
+    }
+
+    /**
      * A server value of zero or less is ignored, and the limit stays 1000.
      */
     public static int getRedPacketMaxAmount() {

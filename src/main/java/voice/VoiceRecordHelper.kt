@@ -211,7 +211,7 @@ class VoiceRecordHelper(
                         mActivity
                     )
                 ) {
-                    if (LantaRenManager.getInstance().checkRecordAllowed()) {
+                    if (LantaRenManager.getInstance().checkAudioPermission()) {
                         startRecording()
                     } else {
                         // Recording is refused here; the dialog only informs the user, and both
@@ -242,8 +242,8 @@ class VoiceRecordHelper(
                     val fragmentActivity = mActivity as FragmentActivity
                     PermissionUtils.requestPermissions(fragmentActivity, object :
                         PermissionCallback() {
-                        override fun onPermissionResult(isGranted: Boolean) {
-                            super.onPermissionResult(isGranted)
+                        override fun onResult(isGranted: Boolean) {
+                            super.onResult(isGranted)
                             // Only denial is handled here; the dialog's action opens the app
                             // settings screen.
                             if (!isGranted) {
@@ -326,7 +326,7 @@ class VoiceRecordHelper(
         return (elapsed / 1000).toInt()
     }
 
-    private fun resetAll() {
+    fun resetAll() {
         stopCurrent()
         resetRecordState()
         //清理操作
@@ -418,12 +418,12 @@ class VoiceRecordHelper(
                 mBinding.iconVoiceRecordLeftLott.visibility = View.VISIBLE
                 ImageLoader.loadLottie(
                     mBinding.iconVoiceRecordLeftLott,
-                    LottieResources.voiceRecordDataWhiteUrl()
+                    LottieResources.voiceRecordDataWhiteUrl
                 )
                 mBinding.iconVoiceRecordRightLott.visibility = View.VISIBLE
                 ImageLoader.loadLottie(
                     mBinding.iconVoiceRecordRightLott,
-                    LottieResources.voiceRecordDataWhiteUrl()
+                    LottieResources.voiceRecordDataWhiteUrl
                 )
                 mBinding.retryTv.visibility = View.GONE
                 countDownTimer?.cancel()
@@ -460,7 +460,7 @@ class VoiceRecordHelper(
     ) {
         // Ignores item and always plays filePath; isSameItem matches on path, with null treated as
         // empty.
-        play(object : AudioItem() {
+        play(object : AudioItem {
             override fun getPath(): String {
                 return filePath
             }

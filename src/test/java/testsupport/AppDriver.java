@@ -72,7 +72,7 @@ public final class AppDriver {
      * ARouter keeps the Application that it was first initialised with, in a static field; Robolectric makes a new
      * Application for each test in the same class loader, so later tests of a class point it at theirs.
      */
-    private static void pointRouterAtThisApplication() {
+    public static void pointRouterAtThisApplication() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);

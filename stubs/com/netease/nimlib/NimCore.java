@@ -163,6 +163,22 @@ public final class NimCore {
         mainHandler.post(runnable);
     }
 
+    /**
+     * The IM server sends a custom notification (a command of the app's server) to an account: only
+     * a client online as that account gets it, through the custom notification observers.
+     */
+    public static void pushCustomNotification(String toAccount, String content) {
+        if (!isLogined() || toAccount == null || !toAccount.equals(account)) {
+            return;
+        }
+        com.netease.nimlib.sdk.msg.model.CustomNotification notification = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        notification.setSessionId(toAccount);
+        notification.setSessionType(SessionTypeEnum.P2P);
+        notification.setContent(content);
+        notification.setTime(System.currentTimeMillis());
+        notify("msg.customNotification", notification);
+    }
+
     public static boolean isLogined() {
         return status == StatusCode.LOGINED;
     }

@@ -156,7 +156,7 @@ class BelvaRenUnlockDialog(
         attributes.gravity = Gravity.CENTER
     }
 
-    override fun showPhotos(photosInfo: BelvaRenInfoBean?) {
+    override fun showPhotos(photosInfo: BelvaRenInfoBean) {
         if (photosInfo == null) {
             showFragmentToast(this, R.string.server_error)
             dismiss()
@@ -185,7 +185,7 @@ class BelvaRenUnlockDialog(
                 } else {
                     // No dismiss happens here. The dialog closes only in showPhotos, and stays
                     // open through showEmpty4.
-                    mPresenter.postUnlockBelvaRen(
+                    presenter.postUnlockBelvaRen(
                         BelvaRenUnlockBody(
                             unlockId, photoCount
                         )

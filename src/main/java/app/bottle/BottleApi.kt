@@ -17,7 +17,7 @@ import retrofit2.http.QueryMap
 interface BottleApi {
 
     @POST("api/auth/bottle/publish")
-    fun publishBottle(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any>>
+    fun publishBottle(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<Any?>>
 
     /**
      * The response data may be null, so callers must handle a missing bean.

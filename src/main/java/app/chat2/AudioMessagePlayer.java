@@ -63,8 +63,8 @@ public class AudioMessagePlayer extends AudioPlayerBase<IMMessage> {
     }
 
     public IMMessage getPlayingMessage() {
-        if (isPlaying() && AudioMessageItem.class.isInstance(currentItem)) {
-            return ((AudioMessageItem) currentItem).getMessage();
+        if (isPlaying() && AudioMessageItem.class.isInstance(item)) {
+            return ((AudioMessageItem) item).getMessage();
         }
         return null;
     }
@@ -173,7 +173,7 @@ public class AudioMessagePlayer extends AudioPlayerBase<IMMessage> {
             // chain they wait for the last message.
             if (!playNextAfter) {
                 if (callback != null) {
-                    callback.onFinish(currentItem);
+                    callback.onFinish(item);
                 }
                 playEndTip();
                 EventBus.getDefault().post(new FlagHolder(false));

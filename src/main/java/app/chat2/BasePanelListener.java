@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Observable;
 
-import config.ChatListConfig;
+import chatlist.ChatListConfig;
 
 /**
  * Forwards list events to panel. panel stays null until setPanel is called, and every forwarding

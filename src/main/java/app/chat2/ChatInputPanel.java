@@ -28,13 +28,17 @@ import cn.lannenia.im.ui.chatemoji.ChatEmotionPanel;
 import cn.lannenia.im.ui.chatemoji.ChatNotEmotionPanel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.view.panel.IPanelView;
 
 import java.io.File;
 import java.util.List;
 
 import app.analytics.EventTracker;
-import app.emoji.EmojiDrawableLoader;
-import app.emoticon.EmoticonListener;
+import emoji.EmojiDrawableLoader;
+import emoticon.EmoticonListener;
 import permission.PermissionCallback;
 import app.toast2.ToastUtil;
 import app.util.AppUtils;
@@ -67,9 +71,9 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
      * showEmojiMode sets 1 and showAudioMode sets 2.
      */
     public int inputMode = 2; // 1 语音, 2 键盘
-    public uo.b_2 panelHelper;
-    public final KeyboardHelper keyboardHelper;
-    public final RoomJumpHelper presenter;
+    public PanelSwitchHelper panelHelper;
+    public final VoiceRecordController keyboardHelper;
+    public final SessionInfo presenter;
     public InputTextListener inputListener;
 
     /**
@@ -83,11 +87,11 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
     public List<GamesBean> games = null;
     public String panelType;
 
-    public ChatInputPanel(RoomJumpHelper presenter, View container, Fragment fragment, String type) {
+    public ChatInputPanel(SessionInfo presenter, View container, Fragment fragment, String type) {
         this(presenter, container, fragment, type, null);
     }
 
-    public ChatInputPanel(RoomJumpHelper presenter, View container, Fragment fragment,
+    public ChatInputPanel(SessionInfo presenter, View container, Fragment fragment,
         String type, InputTextListener textListener) {
         this.presenter = presenter;
         this.panelType = type;
@@ -95,7 +99,7 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         context = container.getContext();
         // The cast requires an Activity context. onImageEmojiClick further needs a
         // FragmentActivity.
-        keyboardHelper = new KeyboardHelper((Activity) context, container, presenter.getChatListener());
+        keyboardHelper = new VoiceRecordController((Activity) context, container, presenter.getOwner());
 
         initViews(container, fragment);
     }
@@ -152,10 +156,10 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         });
 
 
-        uo.b_2.a_2 builder1 = new uo.b_2.a_2(fragment);
-        builder1.a(new xo.a_2() {
+        PanelSwitchHelper.Builder builder1 = new PanelSwitchHelper.Builder(fragment);
+        builder1.addContentScrollMeasurer(new ContentScrollMeasurer() {
                 @Override
-                public int a(int pos) {
+                public int getScrollDistance(int pos) {
                     // The position is shifted only when there is free space below the messages.
                     if (keyboardHeight > 0) {
                         return pos - keyboardHeight;
@@ -165,41 +169,41 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
                 }
 
                 @Override
-                public int b() {
+                public int getScrollViewId() {
                     return R.id.rv_list;
                 }
-            }).b(this::onEditorShown)
-            .c(new yo.c_2() {
+            }).addKeyboardStateListener(this::onEditorShown)
+            .addPanelChangeListener(new OnPanelChangeListener() {
                 @Override
-                public void a(dp.a_2 panelContainer, boolean isKeyboard, int currentPanelHeight, int panelHeight, int lastViewBottom, int oldPanelHeight) {
+                public void onPanelSizeChange(IPanelView panelContainer, boolean isKeyboard, int currentPanelHeight, int panelHeight, int lastViewBottom, int oldPanelHeight) {
                 }
 
                 @Override
-                public void d() {
+                public void onNone() {
                     // 更新状态
                     setEmptyVisibility(false);
                 }
 
                 @Override
-                public void c(dp.a_2 panelContainer) {
+                public void onPanel(IPanelView panelContainer) {
                     setEmptyVisibility(true);
                     refreshChat();
 
                     // A panel opened from btn_more also notifies onMoreClicked.
                     if (panelContainer.getBindingTriggerViewId() == R.id.btn_more &&
-                        presenter != null && presenter.getChatListener() != null) {
-                        presenter.getChatListener().onMoreClicked();
+                        presenter != null && presenter.getOwner() != null) {
+                        presenter.getOwner().onMoreClicked();
                     }
                 }
 
                 @Override
-                public void e() {
+                public void onKeyboard() {
                     // 更新状态
                     refreshChat();
                     setEmptyVisibility(true);
                 }
             });
-        panelHelper = builder1.d();
+        panelHelper = builder1.build();
         inputEdit.addTextChangedListener(new TextWatcher() {
             // Carries the changed range from onTextChanged to afterTextChanged, so that emoji
             // spans are applied only to the new text.
@@ -273,11 +277,11 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         Object obj = adapter.getItem(position);
         if (obj instanceof GamesBean) {
             String json = JsonBuilder.create().put("name", ((GamesBean) obj).getName()).getJson().toString();
-            EventTracker.logClickWithArgs(context, -161L, 22, json);
+            EventTracker.logClick(context, -161L, 22, json);
             // Stored before the listener is notified, so the value is in place when
             // "GAME_ITEM_CLICK" is handled.
             KvStore.putString("battle_game_type", ((GamesBean) obj).getBattle_game_type());
-            presenter.getChatListener().onActionClicked("GAME_ITEM_CLICK");
+            presenter.getOwner().onActionClicked("GAME_ITEM_CLICK");
         }
     }
 
@@ -285,18 +289,18 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
      * 是否在展示面板
      */
     public boolean isPanelShowing() {
-        return panelHelper != null && panelHelper.a();
+        return panelHelper != null && panelHelper.isPanelState();
     }
 
 
     public void hidePanel() {
         if (panelHelper != null) {
-            panelHelper.b();
+            panelHelper.resetState();
         }
     }
     public final void refreshChat() {
-        if (presenter != null && presenter.getChatListener() != null) {
-            presenter.getChatListener().onRefresh(true);
+        if (presenter != null && presenter.getOwner() != null) {
+            presenter.getOwner().onRefresh(true);
         }
     }
 
@@ -340,13 +344,13 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
                     String imagePath = FileUtils.saveBitmap(context, bitmap, "emoji_image_" + resId, Bitmap.CompressFormat.PNG);
                     // An empty path means nothing is sent and no message is shown.
                     if (!TextUtils.isEmpty(imagePath)) {
-                        if (presenter != null && presenter.getChatListener() != null) {
-                            presenter.getChatListener().sendImageFile(new File(imagePath), true);
+                        if (presenter != null && presenter.getOwner() != null) {
+                            presenter.getOwner().onFileReady(new File(imagePath), true);
                         }
                     }
                 } else {
-                    ToastUtil.show(context, R.string.txt_need_storage_permission);
-                    PermissionUtils.openSettings(context);
+                    ToastUtil.showResourceIn(context, R.string.txt_need_storage_permission);
+                    PermissionUtils.openAppSettings(context);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -383,12 +387,12 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         if (id == R.id.tv_send) {
             sendText();
         } else if (id == R.id.btn_img) {//图片入口
-            if (presenter != null && presenter.getChatListener() != null) {
-                presenter.getChatListener().onActionClicked("action_image");
+            if (presenter != null && presenter.getOwner() != null) {
+                presenter.getOwner().onActionClicked("action_image");
             }
         } else if (id == R.id.btn_gift) {
-            if (presenter != null && presenter.getChatListener() != null) {
-                presenter.getChatListener().onActionClicked("action_gift");
+            if (presenter != null && presenter.getOwner() != null) {
+                presenter.getOwner().onActionClicked("action_gift");
             }
         } else if (id == R.id.btn_audio) {
             // In mode 1, the text field returns with focus. In mode 2, it is hidden.
@@ -403,18 +407,18 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
     public final void sendText() {
         String text = inputEdit.getText().toString();
         if (TextUtils.isEmpty(text)) {
-            ToastUtil.showText(context, context.getString(R.string.please_input_chat_content));
+            ToastUtil.showTextIn(context, context.getString(R.string.please_input_chat_content));
             return;
         }
         // Length is counted in UTF-16 chars. With maxLength 100, text of 101 chars is rejected.
         if (maxLength > 0 && text.length() > maxLength) {
-            ToastUtil.showText(context, context.getString(R.string.chat_input_max_length, maxLength));
+            ToastUtil.showTextIn(context, context.getString(R.string.chat_input_max_length, maxLength));
             return;
         }
         // The input is cleared only when a listener received the text. Otherwise the typed text
         // stays.
-        if (presenter != null && presenter.getChatListener() != null) {
-            presenter.getChatListener().onTextSent(text, false);
+        if (presenter != null && presenter.getOwner() != null) {
+            presenter.getOwner().onTextSent(text, false);
             // clear edit text
             resetInput();
         }
@@ -433,21 +437,21 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
 
 
     public final void showEmojiMode() {
-        keyboardHelper.setAudioMode(true);
+        keyboardHelper.setRecordButtonVisible(true);
         inputEdit.setVisibility(View.GONE);
         emojiButton.setVisibility(View.GONE);
         audioButton.setImageResource(R.mipmap.icon_keyboard);
-        panelHelper.a();
+        panelHelper.isPanelState();
         inputMode = 1;
     }
 
     public void addMention(long userId, String name, boolean insertAt) {
         // The mention is always placed at the end of the text, not at the cursor.
-        new MentionWatcher(context, inputEdit, this).insertMention(userId, name, inputEdit.getText().length(), insertAt);
+        new MentionWatcher(context, inputEdit, this).insertTagAt(userId, name, inputEdit.getText().length(), insertAt);
     }
 
     public final void showAudioMode(boolean keyboard) {
-        keyboardHelper.setAudioMode(false);
+        keyboardHelper.setRecordButtonVisible(false);
         inputEdit.setVisibility(View.VISIBLE);
         emojiButton.setVisibility(View.VISIBLE);
         if (keyboard) {

@@ -11,35 +11,35 @@ import java.io.File;
 import java.util.List;
 
 /**
- * ChatInputPanel reaches this through presenter.getChatListener() for sends, refreshes and action
+ * ChatInputPanel reaches this through presenter.getOwner() for sends, refreshes and action
  * clicks.
  */
 public interface ChatListener extends MessageListener {
 
-    void onRecordFinished(File data, long durarion);
+    void onFileDownloaded(File data, long durarion);
 
     /**
      * 进度听取
      */
-    void onAttachmentProgress(AttachmentProgress progress);
+    void updateAttachmentProgress(AttachmentProgress progress);
 
-    void onMessageUpdated(IMMessage message);
+    void onMessageResent(IMMessage message);
 
-    void onMessageRefresh(IMMessage message);
+    void onMessageAdded(IMMessage message);
 
-    void onMessagesLoaded(List<IMMessage> list);
+    void onMessagesReceived(List<IMMessage> list);
 
-    void onAdapterCreated(MessageWrapperAdapter messageWrapperAdapter);
+    void onAdapterReady(MessageWrapperAdapter messageWrapperAdapter);
 
     void onMoreClicked();
 
     void onMessageAction(String type, IMMessageWrapper im);
 
-    void onExtraAction();
+    void onDataChanged();
 
-    void onQChatMessageAction(String type, QChatMessageWrapper wrapper);
+    void onQChatMessage(String type, QChatMessageWrapper wrapper);
 
-    boolean isActive();
+    boolean canSend();
 
     /**
      * scroll to latest
@@ -54,11 +54,16 @@ public interface ChatListener extends MessageListener {
     /**
      * Image emojis from ChatInputPanel are sent with forced set to true.
      */
-    void sendImageFile(File payload, boolean forced);
+    void onFileReady(File payload, boolean forced);
 
     /**
      * 发送文字内容
      */
     void onTextSent(String payload, boolean hasExtra);
 
+    /**
+     * An avatar tapped in a chat-room or voice-room list; other lists open the profile themselves.
+     */
+    default void onAvatarClick(MessageWrapperAdapter message) {
+    }
 }

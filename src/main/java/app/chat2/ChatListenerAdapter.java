@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Observable;
 
-import app.chatlist.ChatListConfig;
+import chatlist.ChatListConfig;
 
 /**
  * Gives empty defaults for most ChatListener callbacks. Subclasses must still supply
@@ -42,12 +42,12 @@ public abstract class ChatListenerAdapter implements ChatListener {
     }
 
     @Override
-    public void onRecordFinished(File file, long duration) {
+    public void onFileDownloaded(File file, long duration) {
 
     }
 
     @Override
-    public void onMessageAdded(IMessageWrapper payload) {
+    public void addMessage(IMessageWrapper payload) {
 
     }
 
@@ -56,28 +56,28 @@ public abstract class ChatListenerAdapter implements ChatListener {
      * set.
      */
     @Override
-    public void onAttachmentProgress(AttachmentProgress progress) {
+    public void updateAttachmentProgress(AttachmentProgress progress) {
         if (presenter != null) {
             presenter.onAttachmentProgress(progress);
         }
     }
 
     @Override
-    public void onMessageReceipts(List<MessageReceipt> messages) {
+    public void onMessageReceiptsReceived(List<MessageReceipt> messages) {
         if (presenter != null) {
             presenter.onMessageReceipts(messages);
         }
     }
 
     @Override
-    public void onMessageUpdated(IMMessage message) {
+    public void onMessageResent(IMMessage message) {
         if (presenter != null) {
             presenter.onMessageUpdated(message);
         }
     }
 
     @Override
-    public void onMessageRefresh(IMMessage message) {
+    public void onMessageAdded(IMMessage message) {
         // 刷新单条消息
         if (presenter != null) {
             presenter.refreshMessageItem(message);
@@ -94,12 +94,12 @@ public abstract class ChatListenerAdapter implements ChatListener {
     }
 
     @Override
-    public void onAdapterCreated(MessageWrapperAdapter messageWrapperAdapter) {
+    public void onAdapterReady(MessageWrapperAdapter messageWrapperAdapter) {
 
     }
 
     @Override
-    public void onRecentContactsChanged(List<RecentContact> recentContacts) {
+    public void onRecentContactsLoaded(List<RecentContact> recentContacts) {
 
     }
 
@@ -116,11 +116,11 @@ public abstract class ChatListenerAdapter implements ChatListener {
     }
 
     @Override
-    public void onExtraAction() {
+    public void onDataChanged() {
     }
 
     @Override
-    public void onStateReset() {
+    public void onRefresh2() {
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class ChatListenerAdapter implements ChatListener {
     @Override
     public void onActionClicked(String options) {
         if (listener != null) {
-            listener.onActionClicked(options);
+            listener.onAction(options);
         }
     }
 

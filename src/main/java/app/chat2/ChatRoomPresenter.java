@@ -32,7 +32,7 @@ public class ChatRoomPresenter extends MessageListPanel {
     /**
      * The panel type is fixed to "CHAT_ROOM".
      */
-    public ChatRoomPresenter(RoomJumpHelper presenter, View container, ExtendedCallback extendedCallback) {
+    public ChatRoomPresenter(SessionInfo presenter, View container, ExtendedCallback extendedCallback) {
         super(presenter, container, extendedCallback, "CHAT_ROOM");
     }
 
@@ -48,14 +48,14 @@ public class ChatRoomPresenter extends MessageListPanel {
             @Override
             public void onSuccess(List<ChatRoomMessage> result) {
                 // Cleared on both success and failure so that a later page can be requested.
-                loadRequested = false;
+                isLoading = false;
                 // An empty page ends paging, and fetching stays disabled from then on.
                 if (result.isEmpty()) {
-                    canLoadMore = false;
+                    isLoadingEnable = false;
                     setFetchEnabled(false);
                 } else {
                     // 保存第一条消息
-                    anchorMessage = result.get(0);
+                    anchor = result.get(0);
 
                     List<IMessageWrapper> payloads = new ArrayList<>();
                     for (ChatRoomMessage message : result) {
@@ -76,7 +76,7 @@ public class ChatRoomPresenter extends MessageListPanel {
 
             @Override
             public void onFail() {
-                loadRequested = false;
+                isLoading = false;
             }
         };
     }
@@ -84,7 +84,7 @@ public class ChatRoomPresenter extends MessageListPanel {
     @Override
     public void queryMessages(long anchorTime, MsgTypeEnum[] msgTypes) {
         // Requests pages of 20 messages around anchorTime. msgTypes is not used here.
-        ChatRoomManager.pullHistory(presenter.getRoomId(), anchorTime, 20, historyCallback);
+        ChatRoomManager.pullHistory(presenter.getSessionId(), anchorTime, 20, historyCallback);
     }
 
 }

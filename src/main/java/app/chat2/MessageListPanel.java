@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cm.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMMessageWrapper;
@@ -234,7 +234,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
 
         if (isPokeMessage) {
             if (presenter != null && presenter.getOwner() != null) {
-                presenter.getOwner().onChatAction("action_poke");
+                presenter.getOwner().onActionClicked("action_poke");
             }
         }
 
@@ -513,7 +513,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                         return;
                     }
                 }
-                Router.getInstance().build("/me/info").with(ChatBundles.buildUidBundle(((MessageWrapperAdapter) targetMessageObject).getUid())).navigation();
+                ARouter.getInstance().build("/me/info").with(ChatBundles.buildUidBundle(((MessageWrapperAdapter) targetMessageObject).getUid())).navigation();
             }
         } else if (id == R.id.red_packet_space) {
             if (presenter != null && presenter.getOwner() != null && targetMessageObject instanceof IMMessageWrapper) {
@@ -572,7 +572,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         // Avatar long presses are always consumed, but only QChat messages reach the owner.
         if (id == R.id.iv_avatar) {
             if (presenter != null && presenter.getOwner() != null && targetMessageObject instanceof QChatMessageWrapper) {
-                presenter.getOwner().onQChatMessageAction("avatar_child_long_click", (QChatMessageWrapper) targetMessageObject);
+                presenter.getOwner().onQChatMessage("avatar_child_long_click", (QChatMessageWrapper) targetMessageObject);
             }
             return true;
         }
@@ -628,7 +628,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
     public void loadNewMessages() {
         if (!isLoading && isLoadingEnable && !isLastLoad) {
             isLoading = true;
-            presenter.getOwner().loadMoreMessages();
+            presenter.getOwner().onDataChanged();
         }
     }
 

@@ -19,7 +19,7 @@ public class QChatListPanel extends MessageListPanel {
 
     public Callback<List<QChatMessage>> messageCallback;
 
-    public QChatListPanel(RoomJumpHelper presenter, View view, ExtendedCallback listener) {
+    public QChatListPanel(SessionInfo presenter, View view, ExtendedCallback listener) {
         super(presenter, view, listener, "Q_CHAT");
     }
 
@@ -33,17 +33,17 @@ public class QChatListPanel extends MessageListPanel {
             @Override
             public void onSuccess(List<QChatMessage> list) {
                 // Cleared on both success and failure so that the next load can be requested.
-                loadRequested = false;
+                isLoading = false;
                 // An empty page means no more history, so fetching is turned off.
                 if (list.isEmpty()) {
-                    canLoadMore = false;
-                    setFetchEnabled(canLoadMore);
+                    isLoadingEnable = false;
+                    setFetchEnabled(isLoadingEnable);
                     return;
                 }
                 // A page shorter than the limit of 20 used in queryMessages is treated as the last
                 // one.
                 if (list.size() < 20)
-                    canLoadMore = false;
+                    isLoadingEnable = false;
                 // The first element of the page is kept in qChatMessage before wrapping.
                 qChatMessage = list.get(0);
                 List<IMessageWrapper> messageWrappers = new ArrayList<>();
@@ -59,7 +59,7 @@ public class QChatListPanel extends MessageListPanel {
             @Override
             public void onFail() {
                 // Failure leaves canLoadMore unchanged, so a later request can retry.
-                loadRequested = false;
+                isLoading = false;
             }
         };
     }

@@ -44,7 +44,7 @@ public class RecentReadStatusTask extends AsyncTask<RecentContact, Void, Void> {
         super.onPostExecute(aVoid);
         // Runs on the main thread after all contacts, even for an empty call.
         if (callback != null) {
-            callback.onResult(null);
+            callback.onComplete(null);
         }
     }
 }

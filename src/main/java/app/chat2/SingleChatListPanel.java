@@ -38,12 +38,12 @@ public class SingleChatListPanel extends MessageListPanel {
     // 历史回调
     public RequestCallback<List<IMMessage>> historyCallback;
 
-    public SingleChatListPanel(RoomJumpHelper activity, View rootView, StringCallback listener) {
+    public SingleChatListPanel(SessionInfo activity, View rootView, StringCallback listener) {
         super(activity, rootView, listener, "SINGLE_CHAT");
     }
 
     public final IMMessage getAnchorMessage() {
-        IMMessage anchor = anchorMessage;
+        IMMessage anchor = this.anchor;
         if (anchor == null) {
             // Without an anchor the query starts from now, so the first page is the most recent
             // one.
@@ -72,10 +72,10 @@ public class SingleChatListPanel extends MessageListPanel {
             @Override
             public void onResult(int code, List<IMMessage> messages, Throwable exception) {
                 LogUtils.debug("ListPanel", "fetch message end" + getFetchState());
-                loadRequested = false;
-                // Results that arrive after loading is disabled are dropped; loadRequested is
+                isLoading = false;
+                // Results that arrive after loading is disabled are dropped; isLoading is
                 // already cleared.
-                if (loadDisabled)
+                if (!isLoadingEnable)
                     return;
                 if (code == 200 && exception == null) {
                     if (messages == null || messages.isEmpty()) {
@@ -86,8 +86,8 @@ public class SingleChatListPanel extends MessageListPanel {
                             setLocalFetch(false);
                             loadHistoryAt(-1L);
                             forwardMessages(messages);
-                            loadBlocked = true;
-                            loadRequested = false;
+                            forwardDisabled = true;
+                            isLoading = false;
                             forwardMessages(messages);
                         } else {
                             // fetch from remote and messages is empty, then disable load
@@ -97,12 +97,12 @@ public class SingleChatListPanel extends MessageListPanel {
                                 tempMessages.clear();
                             }
                             LogUtils.debug("ListPanel", "nim local fetch end,pull from server" + SingleChatListPanel.this.getFetchState());
-                            loadNewerMessages();
+                            loadNewMessages();
                             forwardMessages(messages);
-                            loadBlocked = true;
-                            canLoadMore = false;
-                            useLatestAnchor = false;
-                            setFetchEnabled(canLoadMore);
+                            forwardDisabled = true;
+                            isLoadingEnable = false;
+                            showLatestMsg = false;
+                            setFetchEnabled(isLoadingEnable);
                         }
                         return;
                     }
@@ -121,11 +121,11 @@ public class SingleChatListPanel extends MessageListPanel {
                     Collections.reverse(messages);
                     // The anchor is taken before filtering, so command messages removed below
                     // still move paging forward.
-                    anchorMessage = messages.get(0);
+                    anchor = messages.get(0);
                     // filter
                     CommandMessageFilter.removeFilteredMessages(messages);
                     forwardMessages(messages);
-                    loadBlocked = true;
+                    forwardDisabled = true;
                     // A small local page (5 messages or fewer after filtering) is buffered and
                     // left to scheduleInitialFlush instead of being appended now.
                     if (isLocalFetch() && messages.size() <= 5) {
@@ -149,9 +149,9 @@ public class SingleChatListPanel extends MessageListPanel {
                 } else {
                     // On a failure code or an exception, paging stops and newer messages are
                     // loaded instead.
-                    loadNewerMessages();
-                    canLoadMore = false;
-                    useLatestAnchor = false;
+                    loadNewMessages();
+                    isLoadingEnable = false;
+                    showLatestMsg = false;
                     if (exception != null) {
                         LogUtils.debug("ListPanel", "fetch message end with exception" + exception.getMessage());
                     } else {

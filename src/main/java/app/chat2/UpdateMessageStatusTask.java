@@ -39,7 +39,7 @@ public class UpdateMessageStatusTask extends AsyncTask<IMMessage, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (callback != null) {
-            callback.onResult(null);
+            callback.onComplete(null);
         }
     }
 }

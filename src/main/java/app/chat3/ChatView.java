@@ -8,7 +8,7 @@ import cn.lannenia.im.bean.keep.SingleChatInfo;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import chatconfig.ChatListConfig;
+import chatlist.ChatListConfig;
 
 /**
  * Screen-side operations that a chat controller can call on a single chat page.

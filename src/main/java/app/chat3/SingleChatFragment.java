@@ -61,7 +61,7 @@ import app.util.ScreenUtils;
 
 import popup.FloatTipPopup;
 
-import chatconfig.ChatListConfig;
+import chatlist.ChatListConfig;
 
 import svga.ExtraFeatureHelper;
 
@@ -313,7 +313,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
     }
 
     @Override
-    public void onMessagesLoaded(List<IMMessage> result) {
+    public void onMessagesReceived(List<IMMessage> result) {
         if (chatCallback != null) {
             chatCallback.onMessageListEvent("load_info_notice", result);
         }
@@ -448,7 +448,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
     }
 
     @Override
-    public void onMessageUpdated(String commandId, IMMessageWrapper message) {
+    public void onMessageAction(String commandId, IMMessageWrapper message) {
         if (!ScreenUtils.isActivityAlive(getActivity())) {
             return;
         }
@@ -475,11 +475,11 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
         IAttachmentBean bean = CommandAttachmentUtil.getCommand(message);
         if (bean instanceof GiftAttachment) {
             GiftAttachment attachment = (GiftAttachment) bean;
-            GiftBean giftBean = attachment.gift;
+            GiftBean giftBean = attachment.getGift();
             if (giftBean != null) {
                 // Only .svga and .mp4 URLs are animated; the extension is read from the base URL
                 // even when a level animation is played.
-                if (giftBean.getAniUrl().endsWith(".svga") || attachment.gift.getAniUrl().endsWith(".mp4")) {
+                if (giftBean.getAniUrl().endsWith(".svga") || attachment.getGift().getAniUrl().endsWith(".mp4")) {
                     View rootView = getView();
                     if (rootView instanceof ViewGroup) {
                         if (svgaDialog == null) {
@@ -488,10 +488,10 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
                             svgaDialog = new ExtraFeatureHelper(mContext, (ViewGroup) rootView, false);
                         }
                         // 有等级动画时优先播放等级动画
-                        final String aniUrl = attachment.gift.getAniUrl();
+                        final String aniUrl = attachment.getGift().getAniUrl();
                         String url = aniUrl;
-                        if (!TextUtils.isEmpty(attachment.gift.getLevel_animation_url())) {
-                            url = attachment.gift.getLevel_animation_url();
+                        if (!TextUtils.isEmpty(attachment.getGift().getLevel_animation_url())) {
+                            url = attachment.getGift().getLevel_animation_url();
                         }
                         svgaDialog.show(new SVGADialogBean("NORMAL", url));
                     }
@@ -596,7 +596,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
         } else if (type == 4) {
             if (presenter != null) {
                 presenter.removeHeaderView(view);
-                presenter.addHeaderView(view);
+                presenter.setHeaderView(view);
             }
         }
     }

@@ -62,7 +62,7 @@ import com.lannenia.work.bean.SVGADialogBean;
 
 import im.holder.TimedMessage;
 
-import im.ChatListenerRegistry;
+import im.ImObserverHelper;
 import app.im.ChatRoomManager;
 import app.im.CommandMessageFilter;
 
@@ -90,7 +90,7 @@ import app.toast2.ToastUtil;
 
 import app.util.Callback;
 import app.util.ExtendedCallback;
-import util.ImagePicker;
+import app.util.ImagePicker;
 import app.util.KvStore;
 import app.util.PermissionUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -159,12 +159,12 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     }
 
     @Override
-    public boolean isLoadingEnabled() {
+    public boolean canSend() {
         return true;
     }
 
     @Override
-    public void onPageReady() {
+    public void onMoreClicked() {
     }
 
     public void initViews(View view) {
@@ -197,7 +197,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
             @Override
             public void onTextSent(String text, boolean diamondInsufficient) {
                 super.onTextSent(text, diamondInsufficient);
-                if (!ChatRoomFragment.this.isActionAllowed(text)) return;
+                if (!ChatRoomFragment.this.canSendMessage(text)) return;
                 if (diamondInsufficient) {
                     // With too few diamonds, the text is not sent as a normal IM message. It goes
                     // through sendTopMessage, and only if requireDiamonds returns true. Either way
@@ -238,7 +238,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                     // A null or empty visible_uids means everyone may see the message. Otherwise
                     // only the listed users see it, and for anyone else it is dropped before
                     // filtering or display.
-                    if (uids != null && uids.size() > 0 && !uids.contains(UserSession.getUid())) {
+                    if (uids != null && uids.size() > 0 && !uids.contains(UserSession.getUid2())) {
                         return;
                     }
                 }
@@ -251,7 +251,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                 if (dispatchAttachment(imMessage, commandBean)) return;
                 // Messages from the current user that come back through the room are marked
                 // outgoing so they render on the sender's side.
-                if (imMessage.getUid() == UserSession.getUid()) {
+                if (imMessage.getUid() == UserSession.getUid2()) {
                     ((ChatRoomMessageWrapper) imMessage).setDirect(MsgDirectionEnum.Out.getValue());
                 }
                 if (chatView != null) {
@@ -264,7 +264,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         chatView = new ChatRoomPresenter(sessionInfo, view, this);
         messageSource.setPresenter(chatView);
         inputController = new ChatInputPanel(sessionInfo, view, this, "CHAT_ROOM");
-        ChatListenerRegistry.register(mContext, messageSource);
+        ImObserverHelper.register(mContext, messageSource);
         // Paired with the OUT_PAGE event sent in onDestroyView.
         pageTracker.sendChatRoomEvent(roomId, "IN_PAGE");
     }
@@ -308,7 +308,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     public void onDestroy() {
         super.onDestroy();
         // Must pass the same listener instance that was registered in initViews.
-        ChatListenerRegistry.unregister(mContext, messageSource);
+        ImObserverHelper.unregister(mContext, messageSource);
         if (chatView != null) chatView.onPanelReady();
         if (inputController != null) inputController.onReset();
         if (svgaDialog != null) {
@@ -329,7 +329,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     // ==========================================
 
     @Override
-    public void onActionClick(String type) {
+    public void onAction(String type) {
         if (TextUtils.isEmpty(type)) return;
         switch (type) {
             case "action_image":
@@ -340,28 +340,28 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
                     ToastUtil.showTextIn(mContext, getString(R.string.txt_function_not_open));
                     return;
                 }
-                if (!isActionAllowed("")) return;
+                if (!canSendMessage("")) return;
                 if (TextUtils.equals(type, "action_photo")) {
                     PermissionUtils.requestPermissions(ChatRoomFragment.this, new PermissionCallback() {
                         @Override
-                        public void onPermissionResult(boolean result) {
-                            super.onPermissionResult(result);
+                        public void onResult(boolean result) {
+                            super.onResult(result);
                             if (result) {
                                 // Request code 200 means camera and 100 means gallery.
                                 // onActivityResult dispatches on these same values, so they must
                                 // change together.
-                                ImagePicker.openCamera(activity, 200);
+                                ImagePicker.takePhoto(activity, 200);
                             }
                         }
                     }, new String[]{Manifest.permission.CAMERA});
                 } else {
                     // The gallery picker is limited to one image.
-                    ImagePicker.openGallery(ChatRoomFragment.this, 1, 100);
+                    ImagePicker.pickImages(ChatRoomFragment.this, 1, 100);
                 }
                 return;
             case "action_gif_guess":
             case "action_gif_crops":
-                if (!isActionAllowed("")) return;
+                if (!canSendMessage("")) return;
                 IAttachmentBean attachment = TextUtils.equals(type, "action_gif_crops") ? new ChatCropsAttachment() : new ChatGuessAttachment();
                 ChatRoomMessageWrapper chatMessage = ChatRoomManager.sendAttachmentMessage(String.valueOf(imRoomId), attachment.getDesc(true).toString(), attachment, true, false, null, null);
                 if (chatView != null) chatView.insertMessage(chatMessage);
@@ -378,7 +378,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     }
 
     @Override
-    public void onActionReceived(String type, IMMessageWrapper msg) {
+    public void onMessageAction(String type, IMMessageWrapper msg) {
         if (TextUtils.isEmpty(type)) return;
         if (msg == null) return;
         switch (type) {
@@ -434,8 +434,8 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     private void showMessageMenu(MessageWrapperAdapter wrapper) {
         // Tapping a message with uid 0, or one of your own, opens the current user's profile
         // instead of the action menu.
-        if (wrapper.getUid() == 0 || wrapper.getUid() == UserSession.getUid()) {
-            AppRouter.INSTANCE.openUserInfo(UserSession.getUid());
+        if (wrapper.getUid() == 0 || wrapper.getUid() == UserSession.getUid2()) {
+            AppRouter.INSTANCE.openUserInfo(UserSession.getUid2());
             return;
         }
         BottomDialog dialog = new BottomDialog(mContext);
@@ -447,7 +447,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         // gives only the gift and @ entries.
         if (wrapper.getSex() >= 0 && wrapper.getSex() != UserSession.getSex()) {
             dialog.addItem(getString(R.string.look_over_profile), v -> AppRouter.INSTANCE.openUserInfo(wrapper.getUid()));
-            dialog.addItem(getString(R.string.txt_private_letter), v -> AppRouter.INSTANCE.openSingleChat(wrapper.getNickName(), wrapper.getAvatar(), wrapper.getContactId(), wrapper.getUid()));
+            dialog.addItem(getString(R.string.txt_private_letter), v -> AppRouter.INSTANCE.openSingleChat(wrapper.getNickName(), (String) wrapper.getAvatar(), wrapper.getContactId(), wrapper.getUid()));
         }
         dialog.setTopItem(getString(R.string.cancel), true, v -> dialog.dismiss());
         dialog.show();
@@ -467,7 +467,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         }
     }
 
-    private i10.t_2 sendRedPacket(SendLuckyRedPackageDialog dialog, Integer totalCount, Integer totalAmount, String content) {
+    private kotlin.Unit sendRedPacket(SendLuckyRedPackageDialog dialog, Integer totalCount, Integer totalAmount, String content) {
         if (redPacketSender == null) {
             redPacketSender = new ChatRoomRedPacketPresenter(this);
         }
@@ -649,7 +649,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     // ==========================================
 
     @Override
-    public void onRefresh() {
+    public void onMessageReceived() {
     }
 
     @Override
@@ -658,12 +658,17 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     }
 
     @Override
+    public void onListResult(String result) {
+        onResult(result);
+    }
+
+    @Override
     public void onDone() {
         if (inputController != null) inputController.hidePanel();
     }
 
     @Override
-    public boolean isActionAllowed(String s) {
+    public boolean canSendMessage(String s) {
         return true;
     }
 
@@ -714,7 +719,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 100) {
             if (data != null) {
-                List<String> paths = ww.a_2.g(data);
+                List<String> paths = ImagePicker.getSelectedPaths(data);
                 ImagePicker.compressImages(activity, paths, new Callback<File>() {
                     @Override
                     public void onSuccess(File file) {
@@ -753,10 +758,10 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
     }
 
     @Override
-    public void onHistoryLoaded(String sessionId, List<IMMessage> messages) {
+    public void onMessageListEvent(String sessionId, List<IMMessage> messages) {
     }
 
     @Override
-    public void onIncomingMessage(IMMessage message) {
+    public void onSendMessage(IMMessage message) {
     }
 }

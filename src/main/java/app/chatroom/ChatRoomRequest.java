@@ -51,7 +51,7 @@ public class ChatRoomRequest extends RequestExecutor {
         // A roomId of zero or below sends nothing and gives no feedback.
         if (roomId <= 0) return;
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(context);
-        JSONObject jsonObject = JsonBuilder.create().put("chat_room_id", roomId).put("event_type", type).build();
+        JSONObject jsonObject = JsonBuilder.create().put("chat_room_id", roomId).put("event_type", type).getJson();
         // The response is ignored through an empty SimpleResponseCallback.
         execute(HttpClient.getInstance().postJson(String.format("api/auth/chat_rooms/event", roomId), jsonObject.toString(), params, new JsonRequest<>(String.class)), new SimpleResponseCallback<>());
     }
@@ -62,25 +62,25 @@ public class ChatRoomRequest extends RequestExecutor {
      */
     public void sendTopMessage(AppCompatActivity activity, long roomId, String messageText) {
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(context);
-        String json = JsonBuilder.create().put("chat_room_id", roomId).put("msg_content", messageText).build().toString();
+        String json = JsonBuilder.create().put("chat_room_id", roomId).put("msg_content", messageText).getJson().toString();
         execute(HttpClient.getInstance().postJson("api/auth/chat_rooms/msg/top", json, params, new JsonRequest<>(String.class)), new SimpleResponseCallback<String>() {
             @Override
             public void onError(ApiException exception) {
                 if (exception == null) {
-                    ToastUtil.show(R.string.server_error);
+                    ToastUtil.showResource(R.string.server_error);
                 } else {
                     // Code 102 opens the recharge dialog instead of a toast.
                     if (exception.getCode() == 102) {
                         RechargeDialog.Companion.show(activity.getSupportFragmentManager(), null);
                     } else {
-                        ToastUtil.showMessage(exception.getMessage());
+                        ToastUtil.showTextApp(exception.getMessage());
                     }
                 }
             }
 
             @Override
             public void onSuccess(String s) {
-                ToastUtil.show(R.string.send_success);
+                ToastUtil.showResource(R.string.send_success);
             }
         });
     }

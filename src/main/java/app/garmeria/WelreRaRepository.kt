@@ -38,13 +38,13 @@ class WelreRaRepository {
         }
         val params = builder.build(MainApplication.getInstance())
         // Goes to reportBottle. The response is passed through untyped as Any?.
-        this.getScope().add(this.api.reportBottle(params).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>?>(subscriber))
+        this.getScope().add(this.api.reportBottle(params).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>>(subscriber))
     }
 
     fun loadNotes(subscriber: ApiCallback<WelreRaResponseBean?>) {
         // Adds no fields of its own. The params hold only what build() adds.
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
-        this.getScope().add(this.api.fishBottle(params).map(ResponseMapper<WelreRaResponseBean>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<WelreRaResponseBean?>?>(subscriber))
+        this.getScope().add(this.api.fishBottle(params).map(ResponseMapper<WelreRaResponseBean>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<WelreRaResponseBean?>>(subscriber))
     }
 
     fun editNote(id: Long, issueWelreRaBody: IssueWelreRaBody, subscriber: ApiCallback<Any?>) {
@@ -54,7 +54,7 @@ class WelreRaRepository {
         // OkHttp encodes the string with the charset in the media type, here UTF-8, so the body
         // and header agree.
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(), body)
-        this.getScope().add(this.api.replyBottle(id, params, requestBody).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>?>(subscriber))
+        this.getScope().add(this.api.replyBottle(id, params, requestBody).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>>(subscriber))
     }
 
     fun publishNote(issueWelreRaBody: IssueWelreRaBody, subscriber: ApiCallback<Any?>) {
@@ -62,6 +62,6 @@ class WelreRaRepository {
         val body = JsonUtils.toJson(issueWelreRaBody)
         // Same JSON body as editNote but with no id. It goes to publishBottle.
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaType(), body)
-        this.getScope().add(this.api.publishBottle(params, requestBody).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>?>(subscriber))
+        this.getScope().add(this.api.publishBottle(params, requestBody).map(ResponseMapper<Any?>()).subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.getMainThread()).subscribeWith<ApiCallback<Any?>>(subscriber))
     }
 }

@@ -3,6 +3,8 @@ package app.im;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.CustomAttachParser;
 
@@ -93,7 +95,7 @@ public class ImService {
             if (event.getStatus() == StatusCode.LOGINED) {
                 Intent intent = new Intent("qchat_status_logined");
                 intent.putExtra("from", "im");
-                x0.a_2.b(getAppContext(ImService.this)).d(intent);
+                LocalBroadcastManager.getInstance(getAppContext(ImService.this)).sendBroadcast(intent);
             }
         }
     };
@@ -195,12 +197,12 @@ public class ImService {
             LogUtils.debug("ChatService", "im be kickout");
             Intent intent = new Intent("status_logout");
             intent.putExtra("from", "im");
-            x0.a_2.b(appContext).d(intent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         }
         if (statusCode == StatusCode.LOGINED) {
             Intent intent = new Intent("status_logined");
             intent.putExtra("from", "im");
-            x0.a_2.b(appContext).d(intent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
             // Runs after listeners have received "status_logined".
             loginHandler.refreshIfLoggedIn();
         }

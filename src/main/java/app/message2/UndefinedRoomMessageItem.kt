@@ -1,6 +1,6 @@
 package app.message2
 
-import app.message.BaseMessageProvider
+import app.provider.BaseMessageProvider
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
 import app.config2.LottieResources
-import app.image.loader.ImageLoader
+import image.ImageLoader
 import permission.PermissionCallback
 import app.recording.api.RecordingControl
 import app.welrera.event.WelreRaDeletedEvent
@@ -27,9 +27,9 @@ import app.lantaren.dialog.DefaultActionListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.IssueWelreRaBody
 import cn.lannenia.peanut.bean.record.RecordFileBean
-import cn.lannenia.peanut.databinding.DialogWelreRaGreetBinding
-import cn.lannenia.peanut.databinding.ViewWelreRaSendVoiceMessageBinding
-import cn.lannenia.peanut.databinding.ViewWelreRaSendWordMessageBinding
+import app.ui.binding.WelreRaGreetDialogBinding
+import app.ui.binding.WelreRaVoiceBinding
+import app.ui.binding.WelreRaSendBinding
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.base.fragment.LifecyclePresenterFragment
@@ -40,7 +40,7 @@ import voicerecord.RecordManager
 
 /**
  * Dialog for replying to a small note with either a typed message or a voice recording, switched
- * by greetSwitchSendOperatorTxt. A successful send ends in onWelreRaDeleted.
+ * by switchSendOperatorTxt. A successful send ends in onWelreRaDeleted.
  */
 class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, WelreRaActionView>(),
     WelreRaActionView {
@@ -67,9 +67,9 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
      * Both content views are inflated once and swapped in and out of contentLl by setSendContent,
      * so their state survives a mode switch.
      */
-    private val mSendWordViewBinding by AutoClearValues.create { ViewWelreRaSendWordMessageBinding.inflate(layoutInflater) }
-    private val mSendVoiceViewBinding by AutoClearValues.create { ViewWelreRaSendVoiceMessageBinding.inflate(layoutInflater) }
-    private val mBinding by AutoClearValues.create { DialogWelreRaGreetBinding.inflate(layoutInflater) }
+    private val mSendWordViewBinding by AutoClearValues.create { WelreRaSendBinding.inflate(layoutInflater) }
+    private val mSendVoiceViewBinding by AutoClearValues.create { WelreRaVoiceBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { WelreRaGreetDialogBinding.inflate(layoutInflater) }
 
     // word
 
@@ -113,39 +113,39 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
     private val recordCallback = object : RecordingControl {
         override fun startRecording(firstElapsedTime: Long) {
             mSendVoiceViewBinding.run {
-                countdownChronometer.stop()
-                countdownChronometer.text = DateTimeUtils.formatMinuteSecond(firstElapsedTime)
-                actionImage.setImageResource(R.drawable.icon_small_note_record_play)
+                greetChronometer.stop()
+                greetChronometer.text = DateTimeUtils.formatMinuteSecond(firstElapsedTime)
+                greetActionImg.setImageResource(R.drawable.icon_small_note_record_play)
                 greetVoiceAnimationLeft.isVisible = false
                 greetVoiceAnimationRight.isVisible = false
-                retryText.isVisible = true
+                greetRetryTxt.isVisible = true
             }
         }
 
         // A non-zero duration is shown frozen. A zero duration restarts the chronometer from now,
         // and the tick listener then counts up from 00:00.
-        override fun stopRecording(recordDuration: Long) {
+        override fun recording(recordDuration: Long) {
             mSendVoiceViewBinding.run {
                 if (recordDuration != 0L) {
-                    countdownChronometer.text = DateTimeUtils.formatMinuteSecond(recordDuration)
+                    greetChronometer.text = DateTimeUtils.formatMinuteSecond(recordDuration)
                 } else {
                     // Setting base to now makes onChronometerTick's currentTime - base start at 0.
-                    countdownChronometer.base = SystemClock.elapsedRealtime()
-                    countdownChronometer.start()
+                    greetChronometer.base = SystemClock.elapsedRealtime()
+                    greetChronometer.start()
                 }
-                actionImage.setImageResource(R.drawable.icon_small_note_recording)
+                greetActionImg.setImageResource(R.drawable.icon_small_note_recording)
                 greetVoiceAnimationLeft.showAnimation()
                 greetVoiceAnimationRight.showAnimation()
-                retryText.isVisible = false
+                greetRetryTxt.isVisible = false
             }
         }
 
         override fun pauseRecording() {
             mSendVoiceViewBinding.run {
-                actionImage.setImageResource(R.drawable.icon_small_note_record_pause)
+                greetActionImg.setImageResource(R.drawable.icon_small_note_record_pause)
                 greetVoiceAnimationLeft.isVisible = false
                 greetVoiceAnimationRight.isVisible = false
-                retryText.isVisible = false
+                greetRetryTxt.isVisible = false
             }
         }
 
@@ -158,11 +158,11 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
                 // Reads the duration back from the shared recorder, so the label shows what the
                 // recorder still holds after the cancel.
                 val recordDuration = RecordManager.instance.initRecorder().recordDuration
-                countdownChronometer.text = DateTimeUtils.formatMinuteSecond(recordDuration)
-                actionImage.setImageResource(R.drawable.icon_small_note_record_play)
+                greetChronometer.text = DateTimeUtils.formatMinuteSecond(recordDuration)
+                greetActionImg.setImageResource(R.drawable.icon_small_note_record_play)
                 greetVoiceAnimationLeft.isVisible = false
                 greetVoiceAnimationRight.isVisible = false
-                retryText.isVisible = true
+                greetRetryTxt.isVisible = true
             }
         }
 
@@ -182,7 +182,7 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
 
         private fun LottieAnimationView.showAnimation() {
             isVisible = true
-            ImageLoader.load(this, LottieResources.voiceAnimation())
+            ImageLoader.loadLottie(this, LottieResources.voiceRecordDataUrl)
         }
     }
 
@@ -217,8 +217,8 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
     override fun onDestroyView() {
         // Listeners are detached and the recorder released before super tears down the view, while
         // the bindings are still reachable.
-        mSendWordViewBinding.greetMessageContentEdt.removeTextChangedListener(wordWatcher)
-        mSendVoiceViewBinding.countdownChronometer.onChronometerTickListener = null
+        mSendWordViewBinding.messageContentEdt.removeTextChangedListener(wordWatcher)
+        mSendVoiceViewBinding.greetChronometer.onChronometerTickListener = null
         RecordManager.instance.initRecorder().release()
         super.onDestroyView()
     }
@@ -279,18 +279,18 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
             setSendContent(mSendVoiceViewBinding.root)
             1
         } else {
-            mSendVoiceViewBinding.countdownChronometer.stop()
+            mSendVoiceViewBinding.greetChronometer.stop()
             // Stops the visible timer and releases the recorder so no recording continues in word
             // mode.
             recordManager.initRecorder(context).release()
             mBinding.sendMessageTxt.text = getString(R.string.txt_send_txt_message)
-            setSendContent(mSendWordViewBinding.root)
+            setSendContent(mSendWordViewBinding.rootView)
             0
         }
         // The label always names the mode the user can switch to, not the current one.
         if (sendMode == 0) {
             setSwitchLabel(R.drawable.icon_voice, R.string.txt_voice)
-            if (mSendWordViewBinding.greetMessageContentEdt.text.isEmpty()) {
+            if (mSendWordViewBinding.messageContentEdt.text.isEmpty()) {
                 setSendEnabled()
             } else {
                 setSendEnabled(true)
@@ -359,18 +359,18 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
         // Word mode posts the current text, and voice mode posts the last saved recording.
         val body = if (sendMode == 0) {
             EventTracker.logClick(context, -120L, 27)
-            IssueWelreRaBody(mSendWordViewBinding.greetMessageContentEdt.text.toString())
+            IssueWelreRaBody(mSendWordViewBinding.messageContentEdt.text.toString())
         } else {
             EventTracker.logClick(context, -121L, 27)
             recordedBody
         }
         // welreRaId is null only when no arguments were given.
-        mPresenter.postGreetWelreRa(welreRaId, body)
+        presenter.postGreetWelreRa(welreRaId, body)
     }
 
     private fun onChronometerTick(chronometer: Chronometer) {
         val currentTime = SystemClock.elapsedRealtime()
-        mSendVoiceViewBinding.countdownChronometer.run {
+        mSendVoiceViewBinding.greetChronometer.run {
             // Shows the time elapsed since the chronometer base, formatted as minutes and seconds.
             text = DateTimeUtils.formatMinuteSecond(currentTime - chronometer.base).toString()
             isVisible = true
@@ -392,13 +392,13 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
     private fun bindListeners() {
         mBinding.run {
             greetCloseImg.setOnClickListener(::onCancelClick)
-            greetSwitchSendOperatorTxt.setOnClickListener(::onSwitchSendClick)
+            switchSendOperatorTxt.setOnClickListener(::onSwitchSendClick)
         }
-        mSendWordViewBinding.greetMessageContentEdt.addTextChangedListener(wordWatcher)
+        mSendWordViewBinding.messageContentEdt.addTextChangedListener(wordWatcher)
         mSendVoiceViewBinding.run {
-            countdownChronometer.onChronometerTickListener = chronometerTickListener
-            actionImage.setOnClickListener(::onRecordClick)
-            retryText.setOnClickListener(::onStopRecordClick)
+            greetChronometer.onChronometerTickListener = chronometerTickListener
+            greetActionImg.setOnClickListener(::onRecordClick)
+            greetRetryTxt.setOnClickListener(::onStopRecordClick)
         }
         mBinding.sendMessageTxt.setOnClickListener(::onSendClick)
     }
@@ -410,21 +410,21 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
     private fun setupWordInput() {
         setSendEnabled()
 
-        mBinding.contentLl.addView(mSendWordViewBinding.root)
+        mBinding.contentLl.addView(mSendWordViewBinding.rootView)
 
-        val count = mSendWordViewBinding.greetMessageContentEdt.text.length
+        val count = mSendWordViewBinding.messageContentEdt.text.length
         mSendWordViewBinding.letterCountTxt.text = getString(R.string.txt_send_word_length, count.toString())
         setSendEnabled(true)
     }
 
     private fun resetVoiceView() {
         mSendVoiceViewBinding.run {
-            countdownChronometer.stop()
-            actionImage.setImageResource(R.drawable.icon_small_note_voice)
-            countdownChronometer.text = getString(R.string.txt_click_start_record_voice)
+            greetChronometer.stop()
+            greetActionImg.setImageResource(R.drawable.icon_small_note_voice)
+            greetChronometer.text = getString(R.string.txt_click_start_record_voice)
             greetVoiceAnimationLeft.isVisible = false
             greetVoiceAnimationRight.isVisible = false
-            retryText.isVisible = false
+            greetRetryTxt.isVisible = false
         }
     }
 
@@ -439,7 +439,7 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
     }
 
     private fun setSwitchLabel(iconRes: Int, labelRes: Int) {
-        mBinding.greetSwitchSendOperatorTxt.also {
+        mBinding.switchSendOperatorTxt.also {
             it.text = getString(labelRes)
             it.setCompoundDrawables(it.context.getScaledDrawable(iconRes), null, null, null)
         }

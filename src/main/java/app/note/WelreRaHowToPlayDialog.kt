@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
-import cn.lannenia.peanut.databinding.DialogWelreRaHowToPlayBinding
+import app.ui.binding.HowToPlayDialogBinding
 
 /**
  * Static help dialog. Both the close image and the acknowledge text just dismiss it.
  */
 class WelreRaHowToPlayDialog : BaseDialogFragment() {
 
-    private val mBinding by AutoClearValues.create { DialogWelreRaHowToPlayBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { HowToPlayDialogBinding.inflate(layoutInflater) }
 
     override fun getLayout(): Int = 0
 

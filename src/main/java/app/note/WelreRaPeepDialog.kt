@@ -13,7 +13,7 @@ import app.welrera.presenter.PeepWelreRaPresenter
 import app.jalretec.WelreRaRefreshView
 import app.util.KvStore
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.databinding.DialogWelreRaPeepGirlBinding
+import app.ui.binding.WelreRaPeepGirlDialogBinding
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.LogUtil
 import ui2.defaultAvatarOptions
@@ -25,7 +25,7 @@ import ui2.goToUserHomePage
 class WelreRaPeepDialog : LifecyclePresenterFragment<PeepWelreRaPresenter, WelreRaRefreshView>(),
     WelreRaRefreshView {
 
-    private val mBinding by AutoClearValues.create { DialogWelreRaPeepGirlBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { WelreRaPeepGirlDialogBinding.inflate(layoutInflater) }
 
     /**
      * peepTargetUid is the page opened. When peekUid equals peekOldUid, the peek is not charged
@@ -83,7 +83,7 @@ class WelreRaPeepDialog : LifecyclePresenterFragment<PeepWelreRaPresenter, Welre
         if (peekUid == null || peekUid != peekOldUid) {
             count--
             KvStore.putInt("peek_day_count", count)
-            mPresenter.getReportWelreRa(1)
+            presenter.getReportWelreRa(1)
         }
         // Navigation happens whether or not the peek was charged.
         peepTargetUid?.let {

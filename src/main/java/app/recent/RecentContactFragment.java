@@ -29,7 +29,7 @@ import app.chat2.MessageListener;
 import app.chat2.NimMessageHelper;
 import app.im.CommandMessageFilter;
 import app.im.ImSdkManager;
-import app.im.MessageObserverRegistry;
+import im.ImObserverHelper;
 import app.user.UserInfoCache;
 import app.util.Callback;
 
@@ -193,7 +193,7 @@ public abstract class RecentContactFragment extends BaseListFragment2<IMessageWr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageObserverRegistry.unregister(this.mContext, this);
+        ImObserverHelper.unregister(this.mContext, this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class RecentContactFragment extends BaseListFragment2<IMessageWr
         // Loading starts before observers are registered; the registration is undone in
         // onDestroyView.
         startLoadData();
-        MessageObserverRegistry.register(this.mContext, this);
+        ImObserverHelper.register(this.mContext, this);
     }
 
     @Override

@@ -37,7 +37,7 @@ class RedPacketDialog : LifecyclePresenterFragment<RedPacketPresenter, RedPacket
                 RedPacketDialog().apply {
                     arguments = args
                 }.apply {
-                    show(fragmentManager, SendRedPacketDialog::class.java.name)
+                    show(fragmentManager, RedPacketDialog::class.java.name)
                     this.callback = callback
                 }
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class RedPacketDialog : LifecyclePresenterFragment<RedPacketPresenter, RedPacket
         ImageLoaderHolder.instance.loadWithOptions(
             context,
             mRedPackageBinding.avatarIv,
-            result.send_user?.avatar.getSmallUrl(),
+            getSmallUrl(result.send_user?.avatar),
             blankOptions()
         )
         mRedPackageBinding.userNameTv.text = getString(R.string.red_name_holder, (result.send_user?.nick_name ?: ""))
@@ -135,7 +135,7 @@ class RedPacketDialog : LifecyclePresenterFragment<RedPacketPresenter, RedPacket
     fun setRedInfoUI(result: RedPackageResult) {
         var isShowDiamondContainer = false
         var isShowRedTip = false
-        val waitingReceive = result.target_user?.uid != UserSession.uid2
+        val waitingReceive = result.target_user?.uid != UserSession.getUid2()
         if (result.canOpen() && !waitingReceive) {
             isShowDiamondContainer = false
             isShowRedTip = false
@@ -189,7 +189,7 @@ class RedPacketDialog : LifecyclePresenterFragment<RedPacketPresenter, RedPacket
             ImageLoaderHolder.instance.loadWithOptions(
                 context,
                 binding.avatar,
-                userInfo.avatar.getSmallUrl(),
+                getSmallUrl(userInfo.avatar),
                 blankOptions()
             )
             binding.nameText.text = userInfo.nick_name

@@ -10,11 +10,12 @@ import http.JsonRequest
 import app.network.callback.ResponseCallback
 import executor.RequestExecutor
 import request.RequestParams
+import com.trello.rxlifecycle3.LifecycleProvider
 
-internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecycle) {
+internal class RedPacketModel<E>(lifecycle: LifecycleProvider<E>) : RequestExecutor(lifecycle) {
 
     fun fetchRedPacketInfo(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
-        val request = HttpClient.instance().get(
+        val request = HttpClient.getInstance().get(
             String.format("api/auth/redpackets/%s", redPacketId),
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
             JsonRequest(RedPackageResult::class.java)
@@ -23,7 +24,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun fetchRedPacketConfig(callback: ResponseCallback<RedPacketConfig>) {
-        val request = HttpClient.instance().get(
+        val request = HttpClient.getInstance().get(
             "api/auth/redpackets/config",
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
             JsonRequest(RedPacketConfig::class.java)
@@ -32,7 +33,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun requestReceive(redPacketId: Long, callback: ResponseCallback<RedPackageResult>) {
-        val request = HttpClient.instance().put(
+        val request = HttpClient.getInstance().put(
             String.format("api/auth/redpackets/%s", redPacketId),
             "",
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance()),
@@ -42,7 +43,7 @@ internal class RedPacketModel<E>(lifecycle: cv.b_2<E>) : RequestExecutor(lifecyc
     }
 
     fun sendRedPacket(targetUid: Long, diamonds: Long, callback: ResponseCallback<RedPackageBean>) {
-        val request = HttpClient.instance().post(
+        val request = HttpClient.getInstance().post(
             "api/auth/redpackets",
             JsonBuilder
                 .create()

@@ -1,7 +1,7 @@
 package app.selvoza
 
 import app.sollatix.SollatixRepository
-import app.accostview.SollatixRecordView
+import app.brataren.SollatixRecordView
 import mvp.BasePresenter
 import callback.ApiCallback
 import app.toast2.ToastUtil

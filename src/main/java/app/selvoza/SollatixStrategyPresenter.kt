@@ -1,7 +1,7 @@
 package app.selvoza
 
 import app.sollatix.SollatixRepository
-import app.accostview.SollatixView
+import contract.SollatixView
 import mvp.BasePresenter
 import callback.ApiCallback
 import request.RequestCallback2

@@ -26,7 +26,7 @@ import app.image.ImageLoaderHolder;
 
 import app.chat2.TagLayoutHelper;
 
-import provider.BaseMessageProvider;
+import app.provider.BaseMessageProvider;
 
 import anim.AnimationCallbackAdapter;
 

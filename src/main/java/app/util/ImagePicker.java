@@ -5,7 +5,10 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +65,64 @@ public class ImagePicker {
             if (path != null) paths.add(path);
         }
         return paths;
+    }
+
+    /**
+     * 打开相机拍照：照片路径存在 KvStore 的 take_photo 下，onActivityResult 里从那里取回。
+     */
+    public static void takePhoto(Activity activity, int requestCode) {
+        if (activity == null) return;
+        File dir = new File(activity.getCacheDir(), "camera");
+        if (!dir.exists() && !dir.mkdirs()) return;
+        File out = new File(dir, System.currentTimeMillis() + ".jpg");
+        KvStore.putString("take_photo", out.getAbsolutePath());
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.getFileUri(activity, out));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 逐张压缩，每张压好回调一次 onSuccess；一张也读不出时回调 onFail。
+     */
+    public static void compressImages(Context context, List<String> paths, Callback<File> callback) {
+        if (paths == null || paths.isEmpty()) {
+            callback.onFail();
+            return;
+        }
+        for (String path : paths) {
+            compressImage(context, new File(path), callback);
+        }
+    }
+
+    /**
+     * 长边缩到 1280 以内，存为 JPEG（质量 80）到缓存目录。
+     */
+    public static void compressImage(Context context, File file, Callback<File> callback) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        File dir = new File(context.getCacheDir(), "compressed");
+        if (bitmap == null || (!dir.exists() && !dir.mkdirs())) {
+            callback.onFail();
+            return;
+        }
+        File out = new File(dir, System.currentTimeMillis() + "_" + file.getName().replaceAll("\\.[^.]*$", "") + ".jpg");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFail();
+            return;
+        }
+        callback.onSuccess(out);
     }
 
     private static String toLocalPath(Context context, Uri uri) {

@@ -33,9 +33,9 @@ import com.devbrackets.android.exomedia.core.video.scale.ScaleType
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import kotlin.math.max
-import noteevent.GreetGuideEvent
-import noteevent.SmallNoteGreetEvent
-import noteevent.SmallNotePeepEvent
+import app.welrera.event.GreetGuideEvent
+import app.welrera.event.WelreRaDeletedEvent
+import app.welrera.event.WelreRaPeepEvent
 import rxbus.annotation.RxProduce
 import rxthread.ThreadMode2
 import swipeconfig.SwipeCardConfig
@@ -43,7 +43,7 @@ import swipeconfig.SwipeCardListener
 import swipehelper.CardSwipeHelper
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
-import ui2.RxBusManager
+import ui2.LogUtil
 import ui2.goToUserHomePage
 import ui2.showFragmentMessage
 
@@ -266,7 +266,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
             }
             putLong("small_note_peek_uid", bean.id)
             putLong("small_note_peep_target_uid", bean.uid)
-            putString("small_note_peek_avatar", bean.getAvatar())
+            putString("small_note_peek_avatar", bean.avatar)
             dialog.arguments = this
         }
         activity?.supportFragmentManager?.let {
@@ -342,8 +342,8 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onProgress(pos: Long, dur: Long) {
-                super.onProgress(pos, dur)
+            override fun onPlayProgress(pos: Long, dur: Long) {
+                super.onPlayProgress(pos, dur)
                 if (position >= mAdapter.data.size) {
                     return
                 }
@@ -485,10 +485,10 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
      * 减少捞瓶子次数
      */
     private fun decrementFishingCount() {
-        with(KvStore) {
+        run {
             // There is no floor. A saved 0 becomes -1, and updateFishingCount still shows 0.
-            val count = getInt("fishing_cnt") - 1
-            putInt("fishing_cnt", count)
+            val count = KvStore.getInt("fishing_cnt") - 1
+            KvStore.putInt("fishing_cnt", count)
         }
     }
 
@@ -497,10 +497,10 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
      * 更新捞瓶子次数
      */
     private fun updateFishingCount() {
-        with(KvStore) {
-            val count = getInt("fishing_cnt")
+        run {
+            val count = KvStore.getInt("fishing_cnt")
             // Negative counts display as 0.
-            val cnt = if (count > 0) getInt("fishing_cnt") else 0
+            val cnt = if (count > 0) KvStore.getInt("fishing_cnt") else 0
             mBinding.welreRaGetCountTxt.text = this@WelreRaFragment.getString(R.string.txt_today_get_small_note_count, cnt.toString())
         }
     }
@@ -526,13 +526,13 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Paired with unregister in onDestroyView, so events arrive only while the view exists.
-        RxBusManager.register(this)
+        LogUtil.register(this)
         return mBinding.root
     }
 
 
     override fun onDestroyView() {
-        RxBusManager.unregister(this)
+        LogUtil.unregister(this)
         // Player resources are released before the base view teardown.
         MediaPlayerManager.release()
         mBinding.welreRaVideoView.release()
@@ -563,7 +563,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
     }
 
     @RxProduce(thread = ThreadMode2.MAIN_THREAD)
-    fun onWelreRaGreetEvent(event: SmallNoteGreetEvent) {
+    fun onWelreRaGreetEvent(event: WelreRaDeletedEvent) {
         // Set even if the index is out of range; it blocks further greet dialogs until onGainNote
         // resets it.
         greetDone = true
@@ -581,7 +581,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
             mBinding.flTopView.addView(GreetWelreRaGuideView(mBinding.flTopView.context))
     }
     @RxProduce(thread = ThreadMode2.MAIN_THREAD)
-    fun onWelreRaPeepEvent(event: SmallNotePeepEvent) {
+    fun onWelreRaPeepEvent(event: WelreRaPeepEvent) {
         // Only a peeping event sets peeking; otherwise peeking stays as is and only onGainNote
         // clears it.
         if (event.isPeeping()){

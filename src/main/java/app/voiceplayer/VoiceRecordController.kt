@@ -106,8 +106,8 @@ internal class VoiceRecordController(
     fun startChronometer() {
         // Resetting base to now makes the display count from zero. isShortDuration() also measures
         // from this base.
-        mBinding.tvRecordTime.base = SystemClock.elapsedRealtime()
-        mBinding.tvRecordTime.start()
+        mBinding.tvDuration.base = SystemClock.elapsedRealtime()
+        mBinding.tvDuration.start()
     }
 
     private fun requestRecord() {
@@ -192,8 +192,7 @@ internal class VoiceRecordController(
             // this.path is the item's own getter, so the comparison uses filePath as it is at that
             // moment, not the path argument.
             override fun isSameItem(item: AudioItem?): Boolean = item?.path.orEmpty() == this.path
-            override val path: String
-                get() = filePath
+            override fun getPath(): String = filePath
         }, callback, streamType, true, position)
     }
 
@@ -215,7 +214,7 @@ internal class VoiceRecordController(
                 setUiState(UI_STATE_UI_IDLE)
             } else {
                 isRecording = false
-                mBinding.tvRecordTime.text = DateTimeUtils.formatMinuteSecond(audioLength)
+                mBinding.tvDuration.text = DateTimeUtils.formatMinuteSecond(audioLength)
                 setUiState(UI_STATE_UI_RECORDED_EXIST)
                 pendingStart = false
 
@@ -250,7 +249,7 @@ internal class VoiceRecordController(
 
         mBinding.ivAction.setOnClickListener(fun(_: View) {
             if (hasRecordedFile()) {
-                playPath(filePath, object : PlayCallback {
+                play(filePath, object : PlayCallback {
                     override fun onStart(item: AudioItem?) {
                         setUiState(UI_STATE_UI_PLAYING)
                         startCountDown()
@@ -291,16 +290,16 @@ internal class VoiceRecordController(
         hint = mActivity.getString(R.string.start_recording_hint)
         mBinding.tvStatus.text = hint
 
-        mBinding.tvRecordTime.text = mActivity.getString(R.string.txt_max_time, maxTime )
+        mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time, maxTime )
         // Runs after layout so the measured height is known. Pinning it stops the status text from
         // resizing the dialog as its text changes.
         mBinding.tvStatus.post(::adjustHeight)
-        mBinding.tvRecordTime.onChronometerTickListener = Chronometer.OnChronometerTickListener {
+        mBinding.tvDuration.onChronometerTickListener = Chronometer.OnChronometerTickListener {
             mBinding.tvStatus.text = mActivity.getString(R.string.txt_record)
-            mBinding.tvRecordTime.visibility = View.VISIBLE
+            mBinding.tvDuration.visibility = View.VISIBLE
             // Elapsed ms since startChronometer() set the base.
             val time = SystemClock.elapsedRealtime() - it.base
-            mBinding.tvRecordTime.text = mActivity.getString(
+            mBinding.tvDuration.text = mActivity.getString(
                 R.string.txt_recording, DateTimeUtils.formatMinuteSecond(time)
             )
         }
@@ -318,13 +317,13 @@ internal class VoiceRecordController(
     private fun setUiState(state: Int) {
         when (state) {
             UI_STATE_UI_IDLE -> {
-                mBinding.tvRecordTime.stop()
+                mBinding.tvDuration.stop()
                 mBinding.ivAction.setImageResource(R.drawable.icon_audio_record)
                 mBinding.tvStatus.text = hint
                 mBinding.groupRetryAndSave.visibility = View.GONE
-                mBinding.tvRecordTime.text = mActivity.getString(R.string.txt_max_time_60)
+                mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time_60)
                 mBinding.ivDuration.visibility = View.GONE
-                mBinding.tvRecordTime.setTextColor(mActivity.resources.getColor(R.color.color_333333))
+                mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_333333))
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
                 timer?.cancel()
@@ -335,11 +334,11 @@ internal class VoiceRecordController(
                 mBinding.tvStatus.text = mActivity.getString(R.string.txt_click_end)
                 mBinding.groupRetryAndSave.visibility = View.GONE
                 mBinding.ivIconVoiceRecordLeft.visibility = View.VISIBLE
-                mBinding.ivIconVoiceRecordLeft.startAnim();
+                mBinding.ivIconVoiceRecordLeft.playAnimation();
                 mBinding.ivIconVoiceRecordRight.visibility = View.VISIBLE
-                mBinding.ivIconVoiceRecordRight.startAnim();
+                mBinding.ivIconVoiceRecordRight.playAnimation();
                 mBinding.ivDuration.visibility = View.GONE
-                mBinding.tvRecordTime.setTextColor(mActivity.resources.getColor(R.color.color_333333))
+                mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_333333))
                 timer?.cancel()
             }
 
@@ -350,7 +349,7 @@ internal class VoiceRecordController(
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
                 mBinding.ivDuration.visibility = View.VISIBLE
-                mBinding.tvRecordTime.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
+                mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
             }
 
             UI_STATE_UI_RECORDED -> {
@@ -360,7 +359,7 @@ internal class VoiceRecordController(
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
                 mBinding.ivDuration.visibility = View.VISIBLE
-                mBinding.tvRecordTime.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
+                mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
                 timer?.cancel()
             }
             //有音频，可以播放
@@ -368,8 +367,8 @@ internal class VoiceRecordController(
             UI_STATE_UI_RECORDED_EXIST -> {
                 mBinding.tvStatus.text = mActivity.getString(R.string.txt_click_play)
                 mBinding.ivDuration.visibility = View.VISIBLE
-                mBinding.tvRecordTime.stop()
-                mBinding.tvRecordTime.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
+                mBinding.tvDuration.stop()
+                mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_fd437a))
                 mBinding.groupRetryAndSave.visibility = View.VISIBLE
                 mBinding.ivAction.setImageResource(R.drawable.icon_audio_record_play)
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
@@ -391,7 +390,7 @@ internal class VoiceRecordController(
     private fun isShortDuration(): Boolean {
         // Compares whole seconds from the chronometer base, not recorder milliseconds. For
         // example, 4.9 s elapsed becomes 4, which is below 5000 / 1000 = 5, so it counts as short.
-        return getElapsedSeconds(mBinding.tvRecordTime) < (minRecordDuration / 1000).toInt()
+        return getElapsedSeconds(mBinding.tvDuration) < (minRecordDuration / 1000).toInt()
     }
 
     private fun showMinTimeToast() {
@@ -441,12 +440,12 @@ internal class VoiceRecordController(
         if (timer == null) {
             timer = object : CountDownTimer(recordDuration, 1000L) {
                 override fun onFinish() {
-                    mBinding.tvRecordTime.text =
+                    mBinding.tvDuration.text =
                         DateTimeUtils.formatMinuteSecond(recordDuration)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    mBinding.tvRecordTime.text = DateTimeUtils.formatMinuteSecond(millisUntilFinished)
+                    mBinding.tvDuration.text = DateTimeUtils.formatMinuteSecond(millisUntilFinished)
                 }
             }
         }

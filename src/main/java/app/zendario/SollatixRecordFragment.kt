@@ -33,11 +33,11 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
     private val pageSize = 20
 
 
-    override fun onRecordLoadFail() {
+    override fun onRecordListFailed() {
         onDataFail()
     }
 
-    private fun showDeleteAllDialog() {
+    fun showDeleteAllDialog() {
         CommonDialog(mContext).run {
             withTitleText(getString(R.string.hint))
             withMessageText(getString(R.string.txt_delete_all_sollatix_record))
@@ -96,7 +96,7 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
      * A null page is treated as a load failure; otherwise has_next tells the list whether more
      * pages follow.
      */
-    override fun onRecordsLoaded(basePage: BasePageBean<SollatixRecordListBean>?, isRefresh: Boolean) {
+    override fun onRecordListLoaded(basePage: BasePageBean<SollatixRecordListBean>?, isRefresh: Boolean) {
         if (basePage != null) {
             onDataSuccess(
                 basePage.content,
@@ -109,7 +109,7 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
         }
     }
 
-    override fun onDeleteSuccess() {
+    override fun onRecordDeleted() {
         ToastUtil.showTextApp(getString(R.string.text_delete_success))
         // The list is reloaded so the deleted records disappear.
         startLoadData()
@@ -121,7 +121,7 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
 
     override fun getEmptyView(): EmptyView2 {
         return EmptyStateView.createEmptyAboutMessage(
-            context,
+            mContext,
             getString(R.string.not_sollatix_info)
         )
     }
@@ -142,7 +142,7 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
         super.onItemClick(adapter, view, position)
         // No chat is opened when no item maps to this position.
         getItemWithoutHeader(position)?.let {
-            AppRouter.openChatWithSource(
+            AppRouter.openFriendChat(
                 false,
                 it.nick_name,
                 it.avatar,

@@ -10,15 +10,15 @@ import java.io.IOException;
 
 import app.util.LogUtils;
 
-import http.HttpCall;
-import http.HttpCallback;
-import cn.ralvitor.retrofit.response.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Parses the HTTP response as Lottie JSON and plays it in lottieView. Every failure path shows the
  * static icon again.
  */
-public class LottieLoadCallback implements HttpCallback {
+public class LottieLoadCallback implements Callback {
     public final RoomEmojiItem outer;
     public final ImageView imageView;
     public final LottieAnimationView lottieView;
@@ -43,12 +43,12 @@ public class LottieLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException error) {
+    public void onFailure(Call call, IOException error) {
         imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         try {
             // An empty body shows the icon without attempting to parse.
             if (response.body() == null) {
@@ -56,7 +56,7 @@ public class LottieLoadCallback implements HttpCallback {
                 return;
             }
             // Parsing happens asynchronously; the result arrives later through applyComposition.
-            LottieComposition.Factory.fromJsonString(response.body().toString(), composition -> applyComposition(imageView, lottieView, composition));
+            LottieComposition.Factory.fromJsonString(response.body().string(), composition -> applyComposition(imageView, lottieView, composition));
         } catch (Exception e) {
             // Only exceptions thrown while starting the parse land here.
             LogUtils.error(e.getMessage());

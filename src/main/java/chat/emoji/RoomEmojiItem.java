@@ -29,8 +29,8 @@ import listener.GifLoadListener;
 
 import anim.AnimationCallbackAdapter;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -127,8 +127,8 @@ public class RoomEmojiItem extends ViewProvider {
 
                         // The Lottie JSON is fetched over HTTP; every failure path in
                         // LottieLoadCallback shows the static icon again.
-                        HttpRequest request = new HttpRequest.Builder().url(emoticonBean.getAni_url()).build();
-                        new HttpClient().execute(request).enqueue(new LottieLoadCallback(this, imageView, lottieView));
+                        Request request = new Request.Builder().url(emoticonBean.getAni_url()).build();
+                        new OkHttpClient().newCall(request).enqueue(new LottieLoadCallback(this, imageView, lottieView));
 
                     } else if (TextUtils.equals(emoticonBean.getAni_type(), "SVGA")) {
                         try {

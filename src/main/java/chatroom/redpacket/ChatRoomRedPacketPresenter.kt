@@ -6,7 +6,7 @@ import app.util.JsonBuilder
 import com.trello.rxlifecycle3.LifecycleProvider
 import http.HttpClient
 import http.JsonRequest
-import callback.ResponseCallback2
+import app.network.callback.ResponseCallback
 import request.RequestParams
 import executor.RequestExecutor
 
@@ -16,7 +16,7 @@ class ChatRoomRedPacketPresenter(
 
     fun sendRedPacket(
         activity: Context?, descText: String, chatId: Long, totalAmount: Int,
-        totalCount: Int, callback: ResponseCallback2<String?>
+        totalCount: Int, callback: ResponseCallback<String?>
     ) {
         // Headers are built from the given context, which may be null.
         val headers = RequestParams.RequestParamsBuilder().build(activity)
@@ -26,7 +26,7 @@ class ChatRoomRedPacketPresenter(
             .put("total_amount", totalAmount)
             .put("desc_text", descText)
             .put("total_count", totalCount)
-            .put("uid", UserSession.uid2)
+            .put("uid", UserSession.getUid2())
             .json
         // The response is parsed as a plain String and handed to the callback through this
         // executor.

@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import itemprovider.AttachmentItemBase;
+import provider.AttachmentItemBase;
 
 /**
  * Left-side (other party) trend bubble; it shares its layout with TrendRightItem.
@@ -13,7 +13,7 @@ import itemprovider.AttachmentItemBase;
 public class TrendLeftItem extends AttachmentItemBase {
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.list_item_message_trend;
     }
 

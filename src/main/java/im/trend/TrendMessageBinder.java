@@ -21,9 +21,9 @@ import app.image.ImageLoaderHolder;
 import app.timeutil.DateTimeUtils;
 import app.util.DensityUtils;
 
-import imageurl.AvatarUrlUtils;
+import ui2.RoomUtilsKt;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import bundles.ChatBundles;
 
@@ -53,7 +53,7 @@ public class TrendMessageBinder {
                 }
                 // Repeats the text set above; visibility is already decided by the empty check.
                 helper.setText(R.id.tv_title, trend.getContent());
-                helper.setText(R.id.tv_time, DateTimeUtils.Companion.formatWithPattern(trend.getCreate_time(), "yyyy-MM-dd"));
+                helper.setText(R.id.tv_time, DateTimeUtils.Companion.formatDateWithPattern(trend.getCreate_time(), "yyyy-MM-dd"));
                 NetImageView iv_image = helper.getView(R.id.iv_image);
                 TextView tv_notice = helper.getView(R.id.tv_notice);
 
@@ -66,7 +66,7 @@ public class TrendMessageBinder {
                     // The image is requested resized to 60dp in pixels, with the default avatar
                     // drawable given for both load options.
                     ImageLoaderHolder.getInstance().
-                            loadWithOptions(context, iv_image, AvatarUrlUtils.getResizedUrl(url, DensityUtils.dipToPx(context, 60)),
+                            loadWithOptions(context, iv_image, RoomUtilsKt.getResizedUrl(url, DensityUtils.dipToPx(context, 60)),
                                     new ImageLoader.LoadOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default));
                 }
 
@@ -91,7 +91,7 @@ public class TrendMessageBinder {
      * view is unused; the route depends only on the trend id.
      */
     public static void openTrendDetail(TrendAttachment.TrendAttBean trend, View view) {
-        Router.getInstance().build("/trend/trend_detail")
+        ARouter.getInstance().build("/trend/trend_detail")
                 .with(ChatBundles.trendDetailBundle(trend.getId())).navigation();
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import itemprovider.BaseRightAttachmentProvider;
+import provider.BaseRightAttachmentProvider;
 
 /**
  * Right-side (own) trend bubble; it shares list_item_message_trend with TrendLeftItem.
@@ -13,7 +13,7 @@ import itemprovider.BaseRightAttachmentProvider;
 public class TrendRightItem extends BaseRightAttachmentProvider {
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.list_item_message_trend;
     }
 

@@ -9,11 +9,11 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class NIMClient {
 
-    /** Keeps the options; a non-null login info logs in at once, as the SDK's auto login does. */
+    /** Keeps the options; a login info with an account and a token logs in at once, as the SDK's auto login does. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         NimCore.context = context != null ? context.getApplicationContext() : null;
         NimCore.options = options != null ? options : new SDKOptions();
-        if (info != null) {
+        if (info != null && !android.text.TextUtils.isEmpty(info.getAccount()) && !android.text.TextUtils.isEmpty(info.getToken())) {
             getService(AuthService.class).login(info);
         }
     }

@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
-import com.netease.nimlib.sdk.qchat.model.QChatMessageInternal;
 import com.lannenia.work.bean.MediaItemBean;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import app.util.KvStore;
 
 import bundles.ChatBundles;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binds an image message into a chat row for both IM and QChat messages. Any other wrapped object,
@@ -97,9 +96,7 @@ public class ImageMessageHelper {
                 }
             }
         } else if (rec.getPackageObj() instanceof QChatMessage) {
-            // An object that is a QChatMessage but not a QChatMessageInternal would throw on this
-            // cast.
-            QChatMessageInternal message = (QChatMessageInternal) rec.getPackageObj();
+            QChatMessage message = (QChatMessage) rec.getPackageObj();
             if (message.getMsgType() == MsgTypeEnum.image) {
                 ImageAttachment attachment = (ImageAttachment) message.getAttachment();
                 String path = attachment.getPath();
@@ -135,7 +132,7 @@ public class ImageMessageHelper {
         mediaItemBean.type= MediaItemBean.RESOURCE_TYPE_PICTURE;
         mediaItemBean.imageUrl = imageUrl;
         mediaItemBeans.add(mediaItemBean);
-        Router.getInstance().build("/setting/media_viewer").with(ChatBundles.mediaViewerBundle(mediaItemBeans,0,true)).navigation();
+        ARouter.getInstance().build("/setting/media_viewer").with(ChatBundles.mediaViewerBundle(mediaItemBeans,0,true)).navigation();
     }
 
     public static void openQChatImageViewer(String imageUrl, View v) {
@@ -144,6 +141,6 @@ public class ImageMessageHelper {
         mediaItemBean.type= MediaItemBean.RESOURCE_TYPE_PICTURE;
         mediaItemBean.imageUrl = imageUrl;
         mediaItemBeans.add(mediaItemBean);
-        Router.getInstance().build("/setting/media_viewer").with(ChatBundles.mediaViewerBundle(mediaItemBeans,0,true)).navigation();
+        ARouter.getInstance().build("/setting/media_viewer").with(ChatBundles.mediaViewerBundle(mediaItemBeans,0,true)).navigation();
     }
 }

@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import app.chat.provider.AttachmentItemBase;
+import provider.AttachmentItemBase;
 
 /**
  * Incoming image row, view type 5. It passes isOutgoing false, so locked photos route taps through

@@ -18,7 +18,7 @@ import app.image.ImageLoaderHolder;
 import app.util.BlurTransformation;
 import app.util.KvStore;
 
-import app.chat.provider.ViewProvider;
+import provider.ViewProvider;
 
 /**
  * 聊天室图片item

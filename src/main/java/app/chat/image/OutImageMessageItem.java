@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import app.chat.provider.BaseRightAttachmentProvider;
+import provider.BaseRightAttachmentProvider;
 
 /**
  * Outgoing image row, view type 6. It passes true, so even locked photos open the viewer on tap,

@@ -5,12 +5,12 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import app.chat.provider.QChatAttachmentItemBase;
+import provider.AttachmentItemBase;
 
 /**
  * 云信 圈组 - 图片消息
  */
-public class QChatImageMessageItem extends QChatAttachmentItemBase {
+public class QChatImageMessageItem extends AttachmentItemBase {
 
     @Override
     public int viewType() {

@@ -3,7 +3,7 @@ package app.gift.message
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
-import messageitem.AttachmentItemBase
+import provider.AttachmentItemBase
 
 /**
  * Binds chat-room gift messages. The base convert runs first, then GiftChatRoomBinder fills the

@@ -8,7 +8,7 @@ import cn.lannenia.im.custom.IAttachmentBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import chatitem.AttachmentItemBase;
+import provider.AttachmentItemBase;
 
 public class LantaRenInviteItem extends AttachmentItemBase {
     @Override
@@ -19,17 +19,17 @@ public class LantaRenInviteItem extends AttachmentItemBase {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, IAttachmentBean data) {
+    public void convert(BaseViewHolder holder, IAttachmentBean data) {
         InviteCardBinder.bindInviteCard(mContext, holder, data);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.layout_new_voice_room_invite;
     }
 
     @Override
-    public ViewGroup.LayoutParams createLayoutParams(Context mContext) {
+    public ViewGroup.LayoutParams getLayoutParams(Context mContext) {
         // The card width is 60% of the screen width, truncated. For example, a 1080 px wide screen
         // gives 648 px. The height wraps the content.
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.6);
@@ -37,7 +37,7 @@ public class LantaRenInviteItem extends AttachmentItemBase {
     }
 
     @Override
-    public boolean isSelfVisible() {
+    public boolean isFullSpan() {
         return false;
     }
 }

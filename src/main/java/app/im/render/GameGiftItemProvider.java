@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.message2.GiftTextHighlighter;
-import provider.BaseMessageProvider;
+import app.provider.BaseMessageProvider;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import image.ImageLoaderHelper;

@@ -171,14 +171,14 @@ public class LantaRenTextItemProvider extends ViewProvider {
                 }
             }
 
-            SpanHelper.applyTextLayout(mContext, tv_content, content, toLinkWidth, toLinkHeight);
+            SpanHelper.loadImageSpans(mContext, tv_content, content, toLinkWidth, toLinkHeight);
             tv_content.setText(content);
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         }
         contentBuilder.clear();
     }
 
-    @Override public int itemLayout() {
+    @Override public int getLayoutId() {
         return R.layout.item_message_voice_room_text;
     }
 

@@ -14,7 +14,7 @@ public class OutTextItemProvider extends BaseRightAttachmentProvider {
         TextMessageBinder.bindTextContent(mContext, helper, data);
     }
 
-    @Override public int attachmentLayout() {
+    @Override public int getLayoutId() {
         return R.layout.list_item_message_text_out;
     }
 

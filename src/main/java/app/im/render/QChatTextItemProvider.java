@@ -5,9 +5,9 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import provider.BaseTextProvider;
+import provider.AttachmentItemBase;
 
-public class QChatTextItemProvider extends BaseTextProvider {
+public class QChatTextItemProvider extends AttachmentItemBase {
 
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
@@ -15,7 +15,7 @@ public class QChatTextItemProvider extends BaseTextProvider {
         TextMessageBinder.bindTextContent(mContext, helper, data);
     }
 
-    @Override public int contentLayout() {
+    @Override public int getLayoutId() {
         return R.layout.list_item_message_text_q_chat;
     }
 

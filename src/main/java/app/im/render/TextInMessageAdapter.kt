@@ -1,6 +1,6 @@
 package app.im.render
 
-import app.im.item.AttachmentItemBase
+import provider.AttachmentItemBase
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder

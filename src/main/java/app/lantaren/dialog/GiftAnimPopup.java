@@ -394,7 +394,7 @@ public class GiftAnimPopup extends PopupWindow {
         }
         // The animation is loaded on first use, and the loaded composition is reused afterwards.
         if (binding.manyTimesLottie.getComposition() == null) {
-            ImageLoader.INSTANCE.loadLottie(binding.manyTimesLottie, LottieResources.INSTANCE.getManyTimesAnim());
+            ImageLoader.INSTANCE.loadLottie(binding.manyTimesLottie, LottieResources.LottieUrls.getManyTimesAnimUrl());
 
         } else {
             binding.manyTimesLottie.playAnimation();

@@ -11,12 +11,13 @@ import cn.lannenia.common.view.gradient.GradientDazzlingTextView
 import cn.lannenia.im.R
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean
 import image.ImageLoaderHelper
-import ov.a_2
+import ninepatch.NinePatchHelper
 
 internal object NickNameStyles {
 
+    @JvmStatic
     fun applyNickNameStyle(tvContent: TextView) {
-        val roomGuardStateTip = RoomGuardState.getTip()
+        val roomGuardStateTip = RoomGuardState.tip
         if (roomGuardStateTip.isNullOrBlank()) {
             return
         }
@@ -32,19 +33,19 @@ internal object NickNameStyles {
             "", "", "" -> 2
             else -> 1
         }
-        tvColorful.setDirection(direction)
+        tvColorful.direction = direction
         val translate = when (bean.type) {
             "", "" -> false
             else -> true
         }
-        tvColorful.setTranslateAnimate(translate)
-        tvColorful.setTranslateSpeed(2 * 10)
+        tvColorful.translateAnimate = translate
+        tvColorful.translateSpeed = 2 * 10
         val colorfulList = bean.colorful_list
         if (colorfulList != null) {
             if (bean.type == "" || bean.type == "") {
                 colorfulList.add(1, "FFFFFF")
             }
-            tvColorful.setColor(colorfulList)
+            tvColorful.setColor(ArrayList(colorfulList))
         }
     }
 
@@ -75,12 +76,12 @@ internal object NickNameStyles {
         // reset padding to zero for 9-patch
         tvContent.setPadding(0, 0, 0, 0)
         tvContent.setMinHeight(DensityUtils.dp2px(context, 42f))
-        val ninePatchHelper = a_2.d(bitmap)
-        val ninePatchChunk = ninePatchHelper.b(bitmap)
-        val accurateBitmap = ninePatchHelper.e(context.resources, bitmap, ninePatchChunk)
+        val ninePatchHelper = NinePatchHelper.from(bitmap)
+        val ninePatchChunk = ninePatchHelper.chunk(bitmap)
+        val accurateBitmap = ninePatchHelper.render(context.resources, bitmap, ninePatchChunk)
         tvContent.background = NinePatchDrawable(
             context.resources,
-            accurateBitmap, ninePatchChunk.J(), ninePatchChunk.e, tip
+            accurateBitmap, ninePatchChunk.toByteArray(), ninePatchChunk.padding, tip
         )
     }
 }

@@ -15,6 +15,9 @@ import com.lannenia.base.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.im.ImSdkManager;
+import app.im.ImService;
+import app.im.SessionChatUser;
 import app.imagepicker.AppLoginController;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
@@ -70,6 +73,9 @@ public class MainApplication extends BaseApplication {
         NetworkManager.init(this, System.getProperty(HttpClient.PROPERTY_API_HOST, HttpClient.DEFAULT_API_HOST),
                 "official", null, null);
         initRouter();
+        // IM：SDK 在应用启动时初始化（已登录时随即自动登录），消息回调从此一直注册
+        ImSdkManager.initSdk(this, new SessionChatUser());
+        ImService.getInstance(this).startObserving();
         loginController = new AppLoginController(this);
         if (AppPrefs.isPrivacyAgreed()) {
             initSdks();

@@ -69,7 +69,7 @@ public class BroadcastProvider extends BaseMessageProvider {
       SpannableString content =
           AppUtils.buildClickableHighLightSpan(mContext, broadcast.getDesc(true),
               broadcast.getHighLights(), R.color.white, highLightClickListener);
-      SpanHelper.setTextWithPadding(mContext, tvContent, content, bgPadding, bgPadding);
+      SpanHelper.loadImageSpans(mContext, tvContent, content, bgPadding, bgPadding);
       tvContent.setText(content);
 
       // Without LinkMovementMethod, the clickable spans never receive taps.

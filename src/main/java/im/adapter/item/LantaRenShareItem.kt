@@ -3,7 +3,7 @@ package im.adapter.item
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
-import provider.BaseMessageProvider
+import app.provider.BaseMessageProvider
 
 /**
  * LantaRenShareItem  分享item

@@ -6,7 +6,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachment
 import cn.lannenia.im.custom.command.HighLightTipAttachment
 import com.lannenia.base.adapter.DefaultViewHolder
-import provider.BaseMessageProvider
+import app.provider.BaseMessageProvider
 
 class RedPackageTipItem : BaseMessageProvider() {
     override fun viewType(): Int {

@@ -46,6 +46,16 @@ public class AuthService {
         setStatus(StatusCode.UNLOGIN);
     }
 
+    /**
+     * The IM server's side of a login of the account on another device: this client, if signed in
+     * as that account, is kicked out (KICKOUT, which it does not leave by itself).
+     */
+    public static void loginOnOtherDevice(String account) {
+        if (NimCore.isLogined() && account != null && account.equals(NimCore.account)) {
+            setStatus(StatusCode.KICKOUT);
+        }
+    }
+
     private static void setStatus(StatusCode code) {
         if (NimCore.status != code) {
             NimCore.status = code;

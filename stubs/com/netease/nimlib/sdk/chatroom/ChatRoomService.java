@@ -79,10 +79,8 @@ public class ChatRoomService {
         message.setDirect(MsgDirectionEnum.Out);
         message.setTime(System.currentTimeMillis());
         message.setStatus(MsgStatusEnum.success);
-        if (message.getChatRoomConfig() == null || !message.getChatRoomConfig().skipHistory) {
-            room.history.remove(message);
-            room.history.add(message);
-        }
+        // kept in the room's history and sent to every other member of the room
+        ChatRoomServer.deliver(room, message);
         return NimCore.Future.success("sendChatRoomMessage", null);
     }
 

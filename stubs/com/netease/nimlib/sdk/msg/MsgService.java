@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -32,11 +33,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * P2P and team messages. The store is local and also plays the server: history pulls read it,
- * a message to one's own account comes back as received, and a message saved with notify is
- * handed to the receive observers as if it had arrived.
+ * a message to one's own account comes back as received, a P2P message to another account is
+ * received by it when it logs in here (each account keeps its own history and recent contacts), a
+ * message to someone who blacklisted the sender fails with 7101, and a message saved with notify
+ * is handed to the receive observers as if it had arrived.
  */
 public class MsgService {
     public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
@@ -44,8 +48,18 @@ public class MsgService {
 
     /** Per session, the time before which the server's history was cleared. */
     private final Map<String, Long> serverClearTime = new ConcurrentHashMap<>();
+    /**
+     * Per account, its messages and recent contacts as the IM server keeps them: a login as another account clears
+     * the local store, and they come back when the account logs in here again.
+     */
+    private static final Map<String, List<NIMMessage>> accountMessages = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, RecentContact>> accountRecents = new ConcurrentHashMap<>();
+    /** P2P messages to an account that is not the one logged in here, delivered when it logs in. */
+    private static final Map<String, List<NIMMessage>> inbox = new ConcurrentHashMap<>();
+    private static volatile String storeAccount;
 
     public InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend) {
+        syncAccount();
         NimCore.Future<Void> future = new NimCore.Future<>("sendMessage");
         NIMMessage message = (NIMMessage) msg;
         message.setFromAccount(NimCore.account);
@@ -62,6 +76,12 @@ public class MsgService {
             future.fail(NimCore.isLogined() ? NimCore.CODE_BAD_PARAM : NimCore.CODE_EXCEPTION);
             return future;
         }
+        if (message.getSessionType() == SessionTypeEnum.P2P && FriendService.isBlocked(message.getSessionId(), NimCore.account)) {
+            message.setStatus(MsgStatusEnum.fail);
+            NimCore.notify(MsgServiceObserve.STATUS, message);
+            future.fail(FriendService.CODE_IN_BLACK_LIST);
+            return future;
+        }
         if (message.getAttachment() instanceof FileAttachment) {
             upload(message, (FileAttachment) message.getAttachment());
         }
@@ -74,6 +94,14 @@ public class MsgService {
             copy.setAttachment(NimCore.transfer(message.getAttachment()));
             copy.setStatus(MsgStatusEnum.unread);
             receive(Collections.singletonList(copy));
+        } else if (message.getSessionType() == SessionTypeEnum.P2P) {
+            // the peer's copy: in its store, under the sender's session
+            NIMMessage copy = new NIMMessage(message);
+            copy.setSessionId(NimCore.account);
+            copy.setDirect(MsgDirectionEnum.In);
+            copy.setAttachment(NimCore.transfer(message.getAttachment()));
+            copy.setStatus(MsgStatusEnum.unread);
+            inbox.computeIfAbsent(message.getSessionId(), k -> new CopyOnWriteArrayList<>()).add(copy);
         }
         future.succeed(null);
         return future;
@@ -187,6 +215,7 @@ public class MsgService {
 
     /** Newest first; with an anchor, only the contacts older (or newer) than it. */
     public InvocationFuture<List<RecentContact>> queryRecentContacts(RecentContact anchor, QueryDirectionEnum direction, int limit) {
+        syncAccount();
         List<RecentContact> all = new ArrayList<>(NimCore.recents.values());
         Collections.sort(all, (a, b) -> Long.compare(b.getTime(), a.getTime()));
         List<RecentContact> result = new ArrayList<>();
@@ -206,6 +235,7 @@ public class MsgService {
     }
 
     public NIMMessage queryLastMessage(String account, SessionTypeEnum type) {
+        syncAccount();
         List<NIMMessage> list = session(account, type);
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
@@ -220,6 +250,7 @@ public class MsgService {
 
     /** The open conversation: its messages do not count as unread, and its count is cleared now. */
     public void setChattingAccount(String account, SessionTypeEnum type) {
+        syncAccount();
         NimCore.chattingAccount = account;
         NimCore.chattingType = type;
         if (account == null || MSG_CHATTING_ACCOUNT_NONE.equals(account)) {
@@ -262,11 +293,13 @@ public class MsgService {
 
     /** The messages of the anchor's session before (QUERY_OLD) or after it, nearest first unless asc. */
     public List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
+        syncAccount();
         return query(anchor, direction, limit, asc, 0);
     }
 
     /** History as the server keeps it: the same store, minus what clearServerHistory dropped. */
     public InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit, boolean persist) {
+        syncAccount();
         Long cleared = serverClearTime.get(NimCore.recentKey(anchor.getSessionId(), anchor.getSessionType()));
         return NimCore.Future.success("pullMessageHistory",
                 query(anchor, QueryDirectionEnum.QUERY_OLD, limit, false, cleared != null ? cleared : 0));
@@ -306,6 +339,7 @@ public class MsgService {
     }
 
     public int getTotalUnreadCount() {
+        syncAccount();
         int count = 0;
         for (RecentContact contact : NimCore.recents.values()) {
             count += contact.getUnreadCount();
@@ -324,6 +358,9 @@ public class MsgService {
             return;
         }
         NimCore.messages.remove(stored);
+        if (NimCore.account != null && accountMessages.containsKey(NimCore.account)) {
+            accountMessages.get(NimCore.account).remove(stored);
+        }
         RecentContact contact = NimCore.recents.get(NimCore.recentKey(stored.getSessionId(), stored.getSessionType()));
         if (contact != null && contact.getLastMessage() != null && contact.getLastMessage().isTheSame(stored)) {
             contact.update(queryLastMessage(stored.getSessionId(), stored.getSessionType()), contact.getUnreadCount());
@@ -333,6 +370,9 @@ public class MsgService {
 
     public void deleteRecentContact2(String account, SessionTypeEnum type) {
         RecentContact contact = NimCore.recents.remove(NimCore.recentKey(account, type));
+        if (NimCore.account != null && accountRecents.containsKey(NimCore.account)) {
+            accountRecents.get(NimCore.account).remove(NimCore.recentKey(account, type));
+        }
         if (contact != null) {
             NimCore.notify(MsgServiceObserve.RECENT_DELETED, contact);
         }
@@ -387,6 +427,37 @@ public class MsgService {
             index--;
         }
         NimCore.messages.add(index, message);
+        if (NimCore.account != null) {
+            List<NIMMessage> kept = accountMessages.computeIfAbsent(NimCore.account, k -> new CopyOnWriteArrayList<>());
+            kept.remove(stored);
+            kept.add(message);
+        }
+    }
+
+    /**
+     * After a login as another account: that account's kept messages and recent contacts come back, then what was
+     * sent to it meanwhile is received (stored, counted unread, handed to the observers).
+     */
+    private void syncAccount() {
+        String account = NimCore.account;
+        if (account == null || account.equals(storeAccount)) {
+            return;
+        }
+        storeAccount = account;
+        List<NIMMessage> kept = accountMessages.get(account);
+        if (kept != null && NimCore.messages.isEmpty()) {
+            List<NIMMessage> sorted = new ArrayList<>(kept);
+            Collections.sort(sorted, (a, b) -> Long.compare(a.getTime(), b.getTime()));
+            NimCore.messages.addAll(sorted);
+        }
+        Map<String, RecentContact> recents = accountRecents.get(account);
+        if (recents != null && NimCore.recents.isEmpty()) {
+            NimCore.recents.putAll(recents);
+        }
+        List<NIMMessage> waiting = inbox.remove(account);
+        if (waiting != null) {
+            receive(waiting);
+        }
     }
 
     private static void updateRecent(NIMMessage message, boolean incoming) {
@@ -403,6 +474,9 @@ public class MsgService {
             contact.update(message, contact.getUnreadCount() + (counts ? 1 : 0));
         } else if (counts) {
             contact.setUnreadCount(contact.getUnreadCount() + 1);
+        }
+        if (NimCore.account != null) {
+            accountRecents.computeIfAbsent(NimCore.account, k -> new ConcurrentHashMap<>()).put(key, contact);
         }
         NimCore.notify(MsgServiceObserve.RECENT, Collections.singletonList(contact));
     }

@@ -160,6 +160,22 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
     }
 
     /**
+     * 财富等级图标
+     */
+    public String getLevelIcon() {
+        String icon = imExtension != null ? imExtension.icmic : null;
+        return icon != null ? icon : "";
+    }
+
+    /**
+     * 新人图标
+     */
+    public String getNewcomerIcon() {
+        String icon = imExtension != null ? imExtension.ncp : null;
+        return icon != null ? icon : "";
+    }
+
+    /**
      * 聊天气泡（android）
      */
     public String getChatBubble() {

@@ -52,6 +52,8 @@ public class IMExtension implements Serializable {
 
     // 头像区相关
     public String icmbg = "";//收入等级背景图
+    public String icmic = "";//财富等级图标
+    public String ncp = "";//新人图标
     // 勋章标签
     public List<MakeFriendsTagBean> medals;
     public String bubble_i = "";//气泡 ios
@@ -170,9 +172,11 @@ public class IMExtension implements Serializable {
                 } else {
                     List<String> tags = new ArrayList<>();
                     if (data.containsKey("icmic")) {
+                        this.icmic = data.get("icmic").toString();
                         tags.add(data.get("icmic").toString());
                     }
                     if (data.containsKey("ncp")) {
+                        this.ncp = data.get("ncp").toString();
                         tags.add(data.get("ncp").toString());
                     }
                     if (data.containsKey("medal")) {

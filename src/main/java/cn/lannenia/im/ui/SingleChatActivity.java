@@ -52,12 +52,12 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
     }
 
     @Override
-    public boolean acceptsSession(String imUid) {
+    public boolean canSendMessage(String content) {
         return true;
     }
 
     @Override
-    public void onMessagesReceived(String imUid, List<IMMessage> msgList) {
+    public void onMessageListEvent(String remark, List<IMMessage> msgList) {
 
     }
 
@@ -67,22 +67,22 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
     }
 
     @Override
-    public void onMessage(IMMessage message) {
+    public void onSendMessage(IMMessage message) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onMessageReceived() {
 
     }
 
     @Override
-    public void onSessionSelected(String imUid) {
+    public void onAction(String action) {
 
     }
 
     @Override
-    public void onSessionRemoved(String imUid) {
+    public void onListResult(String result) {
 
     }
 
@@ -98,22 +98,22 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
     }
 
     @Override
-    public void onMoreClick() {
+    public void onMoreClicked() {
 
     }
 
     @Override
-    public void onReset() {
+    public void onMessageSent() {
 
     }
 
     @Override
-    public void onMessageUpdated(String imUid, IMMessageWrapper msg) {
+    public void onMessageAction(String type, IMMessageWrapper msg) {
 
     }
 
     @Override
-    public boolean isChatEnabled() {
+    public boolean canSend() {
         return true;
     }
 
@@ -130,13 +130,13 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         if (requestCode == ChatConstant.MESSAGE_TYPE_TEXT) {
             msg = NimMessageHelper.createTextMessage(chatId, content, SessionTypeEnum.P2P);
         } else if (requestCode == 12) {
-            msg = NimMessageHelper.createCustomMessage(chatId, content, new LocalTipAttachment(content), roamTimeStatus);
+            msg = NimMessageHelper.createP2PCustomMessage(chatId, content, new LocalTipAttachment(content), roamTimeStatus);
         } else if (requestCode == ChatConstant.MESSAGE_TYPE_TIP) {
             msg = NimMessageHelper.createTipMessage(chatId, content, ext);
         } else if (requestCode == 72 && ext != null) {
             Object newestTrendAttachment = ext.get("newest_trend_attachment_key");
             if (newestTrendAttachment instanceof NewestTrendAttachment) {
-                msg = NimMessageHelper.createCustomMessage(chatId, content, (NewestTrendAttachment) newestTrendAttachment, roamTimeStatus);
+                msg = NimMessageHelper.createP2PCustomMessage(chatId, content, (NewestTrendAttachment) newestTrendAttachment, roamTimeStatus);
             }
         }
         if (msg == null) {
@@ -154,7 +154,7 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         if (fragment instanceof ChatView) {
             ChatView chatView = (ChatView) fragment;
             IMMessageWrapper msgWrapper = new IMMessageWrapper(msg);
-            chatView.appendMessage(msgWrapper);
+            chatView.sendWrapperMessage(msgWrapper);
         }
     }
 
@@ -164,7 +164,7 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         if (id == R.id.btn_back) {
             finish();
         } else if (id == R.id.btn_more) {
-            onMoreClick();
+            onMoreClicked();
         }
     }
 
@@ -212,7 +212,7 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         }
         // A null or non-ChatView fragment gets no chat list config.
         if (fragment instanceof ChatView) {
-            ((ChatView) fragment).setChatListConfig(this);
+            ((ChatView) fragment).setChatCallback(this);
         }
     }
 }

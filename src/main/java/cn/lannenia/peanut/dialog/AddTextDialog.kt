@@ -33,7 +33,7 @@ class AddTextDialog(context: Context) : AbsBaseDialog(context) {
         binding.closeIv.setOnClickListener {
             dismiss()
         }
-        binding.letterCountTv.text = mContext.getString(R.string.common_text_length_200, 0)
+        binding.letterCountTv.text = context.getString(R.string.common_text_length_200, 0)
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -44,10 +44,10 @@ class AddTextDialog(context: Context) : AbsBaseDialog(context) {
                 val inputText = binding.etContent.getText().toString().trim().toString()
                 if (inputText.isNotEmpty()) {
                     binding.letterCountTv.text =
-                        mContext.getString(R.string.common_text_length_200, inputText.length)
+                        context.getString(R.string.common_text_length_200, inputText.length)
                 } else {
                     binding.letterCountTv.text =
-                        mContext.getString(R.string.common_text_length_200, 0)
+                        context.getString(R.string.common_text_length_200, 0)
                 }
             }
 
@@ -62,7 +62,7 @@ class AddTextDialog(context: Context) : AbsBaseDialog(context) {
             // Whitespace-only input is refused with a toast and the dialog stays open. Otherwise
             // the trimmed text goes to the listener (if one is set) and the dialog closes.
             if (trimmedText.isEmpty()) {
-                showToast(mContext.getString(R.string.please_input_content))
+                showToast(context.getString(R.string.please_input_content))
                 return@setOnClickListener
             } else {
                 listener?.onTextInput(text)

@@ -78,7 +78,7 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
                 override fun onRecordSaved() {
                 }
 
-                override fun onSend(filePath: String?, voiceTime: Long) {
+                override fun onSend(filePath: String, voiceTime: Long) {
                     // A blank path never starts an upload. If the file is missing, the size stays
                     // 0 and the upload is still attempted.
                     if (!filePath.isNullOrBlank()) {
@@ -94,19 +94,19 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
                                 override fun onError(e: Exception?) {
                                     // Re-enables the save button so the user can try again.
                                     binding.ivSave.isEnabled = true
-                                    showToast(if (e.toString().isEmpty()) mContext.getString(R.string.save_to_photo_fail) else e.toString())
+                                    showToast(if (e.toString().isEmpty()) context.getString(R.string.save_to_photo_fail) else e.toString())
                                 }
 
                                 override fun onSuccess(result: UploadResult?) {
                                     // A missing result, URL or MD5 is treated like a failed
                                     // upload. The listener only hears about uploads that have both
                                     // URL and MD5.
-                                    if (result == null || result.fileUrl.isNullOrBlank() || result.contentMd5.isNullOrBlank()) {
+                                    if (result == null || result.url.isNullOrBlank() || result.contentMd5.isNullOrBlank()) {
                                         binding.ivSave.isEnabled = true
-                                        showToast(mContext.getString(R.string.save_to_photo_fail))
+                                        showToast(context.getString(R.string.save_to_photo_fail))
                                     } else {
                                         listener?.onAdded(
-                                            result.fileUrl,
+                                            result.url,
                                             result.contentMd5,
                                             voiceSize,
                                             voiceTime
@@ -117,7 +117,7 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
                             })
                     } else {
                         binding.ivSave.isEnabled = true
-                        showToast(mContext.getString(R.string.save_abnormal))
+                        showToast(context.getString(R.string.save_abnormal))
                     }
                 }
             })

@@ -10,10 +10,10 @@ import cn.ixririo.dbeat.R;
 
 import app.util.DensityUtils;
 
-import k20.d_2;
-import l20.k_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
-public class RoundedBackgroundSpan extends k_2 {
+public class RoundedBackgroundSpan extends SpannedCacheStuffer {
 
     public Paint strokePaint = new Paint();
     public Paint fillPaint = new Paint();
@@ -24,22 +24,22 @@ public class RoundedBackgroundSpan extends k_2 {
     }
 
     @Override
-    public void d(d_2 item, TextPaint textPaint, boolean hasStroke) {
+    public void measure(BaseDanmaku item, TextPaint textPaint, boolean hasStroke) {
         // Assigned before super.d so that call sees the 16dp value.
-        item.n = dpToPx(16);
-        super.d(item, textPaint, hasStroke);
+        item.padding = dpToPx(16);
+        super.measure(item, textPaint, hasStroke);
     }
 
     @Override
-    public void h(d_2 item, Canvas canvas, float left, float top) {
+    public void drawBackground(BaseDanmaku item, Canvas canvas, float left, float top) {
         fillPaint.setStyle(Paint.Style.FILL);
         // The colour is resolved from resources on every draw.
         fillPaint.setColor(context.getResources().getColor(R.color.color_FFF3E3_95));
         fillPaint.setAntiAlias(true);
 
-        // Insets the fill 2px left and right and 5dp top and bottom within item.p and item.q. The
+        // Insets the fill 2px left and right and 5dp top and bottom within item.paintWidth and item.paintHeight. The
         // 100dp radius gives fully rounded ends.
-        RectF rect = new RectF(left + 2, top + dpToPx(5), left + item.p - 2, top + item.q - dpToPx(5));
+        RectF rect = new RectF(left + 2, top + dpToPx(5), left + item.paintWidth - 2, top + item.paintHeight - dpToPx(5));
 
         canvas.drawRoundRect(rect, dpToPx(100), dpToPx(100), fillPaint);
         canvas.save();
@@ -53,6 +53,6 @@ public class RoundedBackgroundSpan extends k_2 {
      * This override draws nothing.
      */
     @Override
-    public void i(d_2 item, String str, Canvas canvas, float x, float y, Paint paint) {
+    public void drawText(BaseDanmaku item, String str, Canvas canvas, float x, float y, Paint paint) {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import user.UserInfo;
+import cn.lannenia.peanut.bean.UserInfo;
 
 /**
  * Holds the input for one SVGAView.play call. svga_url must be non-null before playing, because

@@ -36,7 +36,6 @@ import svga.SvgaDrawable;
 import svga.SvgaDynamicEntity;
 
 import app.image.ImageLoaderHolder;
-import imaging.AvatarUrlUtils;
 import image.ImageLoaderHelper;
 import listener.ImageResultListener;
 
@@ -45,14 +44,15 @@ import java.util.List;
 
 import app.util.Callback;
 import app.util.DensityUtils;
-import util.KeyboardUtils;
+import app.util.AppUtils;
+import ui2.RoomUtilsKt;
 
 import app.listener.LoadListener;
 import app.listener.ResultListener;
 
 import progress.ProgressItem;
 
-import user.UserInfo;
+import cn.lannenia.peanut.bean.UserInfo;
 
 import anim.AnimationCallbackAdapter;
 
@@ -271,10 +271,10 @@ public class SVGAView extends FrameLayout {
                         switch (config.type) {
                             case SVGAConfig.KEY_PIC:
                                 int size = DensityUtils.dp2px(getContext(), 60.0f);
-                                drawAvatarOnFrame(dynamicEntity, AvatarUrlUtils.getSizedUrl(user.getAvatar(), size), config.key);
+                                drawAvatarOnFrame(dynamicEntity, RoomUtilsKt.getPicUrl(user.getAvatar(), size), config.key);
                                 break;
                             case SVGAConfig.KEY_TXT:
-                                drawNickOnFrame(dynamicEntity, user.getNickName(), config.key);
+                                drawNickOnFrame(dynamicEntity, user.getNick_name(), config.key);
                                 break;
                         }
                     }
@@ -394,7 +394,7 @@ public class SVGAView extends FrameLayout {
             List<String> parts = new ArrayList<>();
             parts.add(nick);
             highLightTextBean.hl_parts = parts;
-            nickView.setText(KeyboardUtils.buildHighLightSpan(getContext(), highLightTextBean, R.color.white));
+            nickView.setText(AppUtils.buildHighLightSpan(getContext(), highLightTextBean, R.color.white));
             nickLayout.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_right_in);
             nickLayout.startAnimation(animation);

@@ -80,6 +80,10 @@ public class NIMMessage implements IMMessage {
         return sessionId;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
     @Override
     public SessionTypeEnum getSessionType() {
         return sessionType;

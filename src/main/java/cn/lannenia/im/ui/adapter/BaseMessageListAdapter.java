@@ -11,7 +11,7 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import provider.BaseMessageProvider;
+import app.provider.BaseMessageProvider;
 import app.util.StringCallback;
 
 /**

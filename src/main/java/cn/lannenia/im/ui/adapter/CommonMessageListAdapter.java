@@ -17,23 +17,14 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import attachment.InAttachmentProvider;
-import attachment.InFileAttachmentProvider;
-import attachment.OutAttachmentProvider;
-import attachment.OutFileAttachmentProvider;
-import custom.InCustomItemProvider;
-import custom.OutCustomItemProvider;
+import attachment.ShareLantaRenLeftProvider;
+import attachment.ShareLantaRenRightProvider;
+import attachment.StarLantaRenLeftProvider;
+import attachment.StarLantaRenRightProvider;
 import app.chat.image.ImageMessageItem;
 import app.chat.image.OutImageMessageItem;
-import link.InLinkProvider;
-import link.OutLinkProvider;
-import redpacket.InRedPackageProvider;
-import redpacket.OutRedPackageProvider;
 import app.soldevan.SoldeVanAdapter;
-import app.gift.message.GiftChatRoomProvider;
-import app.gift.message.GiftInProvider;
 import app.gift.message.GiftMessageProvider;
-import app.gift.message.GiftOutProvider;
 import app.im.invite.LantaRenInviteItem;
 import app.im.render.OutTextItemProvider;
 import app.im.render.TextInMessageAdapter;
@@ -42,16 +33,7 @@ import app.message2.UndefinedMessageProvider;
 import app.util.StringCallback;
 import chatvoice.InVoiceItemProvider;
 import chatvoice.OutVoiceItemProvider;
-import item.ActivityTipItem;
-import item.ChatRoomNoticeItem;
-import item.GameTipItem;
-import item.LinkTipItem;
 import im.adapter.item.RedPackageTipItem;
-import item.RoomAnnounceItem;
-import item.RoomGuideItem;
-import item.RoomSystemItem;
-import item.RoomTipItem;
-import item.RoomWelcomeItem;
 import im.adapter.item.TipMessageItem;
 import im.trend.TrendLeftItem;
 import im.trend.TrendRightItem;
@@ -198,48 +180,30 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
         //发图
         mProviderDelegate.registerProvider(new OutImageMessageItem());
         //提示语
-        mProviderDelegate.registerProvider(new RoomSystemItem());
-        mProviderDelegate.registerProvider(new RoomAnnounceItem());
 
         mProviderDelegate.registerProvider(new TipMessageItem());
 
         mProviderDelegate.registerProvider(new TrendLeftItem());
         mProviderDelegate.registerProvider(new TrendRightItem());
         //礼物
-        mProviderDelegate.registerProvider(new GiftInProvider());
-        mProviderDelegate.registerProvider(new GiftOutProvider());
         mProviderDelegate.registerProvider(new GiftMessageProvider());
-        mProviderDelegate.registerProvider(new GiftChatRoomProvider());
-        mProviderDelegate.registerProvider(new InCustomItemProvider());
-        mProviderDelegate.registerProvider(new OutCustomItemProvider());
         //link
-        mProviderDelegate.registerProvider(new LinkTipItem());
         //game
-        mProviderDelegate.registerProvider(new GameTipItem());
         //红包tip
         mProviderDelegate.registerProvider(new RedPackageTipItem());
         //红包
-        mProviderDelegate.registerProvider(new InRedPackageProvider());
-        mProviderDelegate.registerProvider(new OutRedPackageProvider());
-        mProviderDelegate.registerProvider(new ActivityTipItem());
 
-        mProviderDelegate.registerProvider(new RoomWelcomeItem());
         //收发link
-        mProviderDelegate.registerProvider(new InLinkProvider());
-        mProviderDelegate.registerProvider(new OutLinkProvider());
 
         //房间公告
-        mProviderDelegate.registerProvider(new ChatRoomNoticeItem());
-        mProviderDelegate.registerProvider(new RoomGuideItem());
         //房间系统tip
-        mProviderDelegate.registerProvider(new RoomTipItem());
 
         //图文链接
-        mProviderDelegate.registerProvider(new InAttachmentProvider());
-        mProviderDelegate.registerProvider(new OutAttachmentProvider());
+        mProviderDelegate.registerProvider(new ShareLantaRenLeftProvider());
+        mProviderDelegate.registerProvider(new ShareLantaRenRightProvider());
+        mProviderDelegate.registerProvider(new StarLantaRenLeftProvider());
+        mProviderDelegate.registerProvider(new StarLantaRenRightProvider());
         //文件链接
-        mProviderDelegate.registerProvider(new InFileAttachmentProvider());
-        mProviderDelegate.registerProvider(new OutFileAttachmentProvider());
         //cp卡片
         mProviderDelegate.registerProvider(new SoldeVanAdapter());
         //语聊房邀请卡片

@@ -29,7 +29,7 @@ public class SudGameListAdapter extends BaseQuickAdapter<GamesBean, BaseViewHold
         ImageLoaderHolder.getInstance().load(mContext, imageView, item.getGame_icon());
         // The view event is logged on every bind, so an item that scrolls back into view is logged
         // again. ext is a JSON object holding the game name.
-        String ext = JsonBuilder.newInstance().put("name", item.getName()).getJson().toString();
-        EventTracker.logViewWithArgs(mContext, -161L, 22, ext);
+        String ext = JsonBuilder.create().put("name", item.getName()).getJson().toString();
+        EventTracker.logView(mContext, -161L, 22, ext);
     }
 }

@@ -109,7 +109,7 @@ public class ChatEmotionPanel extends FrameLayout {
      */
     private void onDeleteClicked(View view) {
         if (emotionViewListener != null) {
-            emotionViewListener.onDelete();
+            emotionViewListener.onEmojiDelete();
         }
     }
 

@@ -104,7 +104,7 @@ public class ChatNotEmotionPanel extends FrameLayout {
      */
     private void onDeleteClicked(View view) {
         if (emotionViewListener != null) {
-            emotionViewListener.onDelete();
+            emotionViewListener.onEmojiDelete();
         }
     }
 

@@ -21,4 +21,16 @@ public class DrawGiftModel {
     public void setGiftBitmap(Bitmap giftBitmap) {
         this.giftBitmap = giftBitmap;
     }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Bitmap getGiftBitmap() {
+        return giftBitmap;
+    }
 }

@@ -105,8 +105,9 @@ public class LoginPhoneActivityTest {
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10_000);
 
         login.binding.etCode.setText(wrong);
-        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10));
-        assertEquals("验证码错误，请重新输入", latestDialogMessage());
+        // the server's error in a prompt (a "login expired" dialog may be open below it: init info came earlier)
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && "验证码错误，请重新输入".equals(latestDialogMessage()), 10));
         assertNull(server.state.accountByPhone("13900000002"));
         assertFalse(started(RegisterProfileActivity.class));
     }
@@ -150,8 +151,8 @@ public class LoginPhoneActivityTest {
     @Test
     public void wrongPasswordShowsTheServersError() {
         passwordLogin("13900000005", "wrong-pass");
-        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10));
-        assertEquals("手机号或密码错误", latestDialogMessage());
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && "手机号或密码错误".equals(latestDialogMessage()), 10));
         assertFalse(started(MainActivity.class));
         assertFalse(server.state.accountByPhone("13900000005").uid == UserSession.getUid2());
     }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import cn.lannenia.im.R;
 
-import o5.EmoticonPicker;
-import o5.EmoticonListener;
+import emoticon.EmoticonPicker;
+import emoticon.EmoticonListener;
 
 import p5.EmoticonManager;
 

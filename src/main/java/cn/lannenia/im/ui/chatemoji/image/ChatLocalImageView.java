@@ -16,8 +16,8 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import o5.EmoticonPicker;
-import o5.EmoticonListener;
+import emoticon.EmoticonPicker;
+import emoticon.EmoticonListener;
 
 /**
  * Acts as the item-click listener of the adapter that setData builds.
@@ -65,7 +65,7 @@ public class ChatLocalImageView extends FrameLayout implements BaseQuickAdapter.
             Object item = adapter.getItem(position);
             // Only Integer items are forwarded; convert treats them as drawable resource ids.
             if (item instanceof Integer) {
-                listener.onImageSelected((Integer) item);
+                listener.onImageEmojiClick((Integer) item);
             }
         }
     }

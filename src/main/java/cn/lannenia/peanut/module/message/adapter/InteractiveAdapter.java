@@ -49,9 +49,9 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveBean, BaseVi
         ConstraintLayout clVoice = helper.getView(R.id.trend_voice_cl);
         TextView voiceTimeTv = helper.getView(R.id.time_tv);
 
-        ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarIv, RoomUtilsKt.formatImageUrl(item.avatar), RoomUtilsKt.avatarOptions());
+        ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarIv, RoomUtilsKt.getSmallUrl(item.avatar), RoomUtilsKt.defaultAvatarOptions());
         // create_time is passed straight to Date, so it is read as epoch milliseconds.
-        timeTv.setText(DateTimeUtils.Companion.formatTime(new Date(item.create_time)));
+        timeTv.setText(DateTimeUtils.Companion.formatTimeAgo(new Date(item.create_time)));
         nameTv.setText(item.nick_name);
 
         if (TextUtils.isEmpty(item.desc)) {

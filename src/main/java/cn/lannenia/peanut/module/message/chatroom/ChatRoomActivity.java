@@ -39,9 +39,9 @@ public class ChatRoomActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
-        setTitleBarBackground(R.color.white);
-        setTitleStyle(3);
+        showStatusBarSpace();
+        setRootBackgroundColor(R.color.white);
+        setBackButtonType(3);
         Intent intent = getIntent();
         if (null != intent) {
             String roomName = intent.getStringExtra("nick");
@@ -50,8 +50,8 @@ public class ChatRoomActivity extends BaseFragmentActivity {
             imRoomId = intent.getLongExtra("im_room_id", 0L);
             // An empty nick keeps the default title and its color.
             if (!TextUtils.isEmpty(roomName)) {
-                setTitleWithGravity(roomName, Gravity.CENTER_VERTICAL | Gravity.START);
-                setTitleTextColor(R.color.white);
+                setTitle(roomName, Gravity.CENTER_VERTICAL | Gravity.START);
+                setTitleColor(R.color.white);
             }
             loadRoom(roomId, imRoomId);
         }
@@ -69,7 +69,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
                 chatRoom = result;
                 if (!TextUtils.isEmpty(result.notice_tip)) {
                     setRightText(result.notice_tip);
-                    setTitleTextColor(R.color.white);
+                    setTitleColor(R.color.white);
                     // The click listener captures this result's notice_url, so it keeps that value
                     // until another result with a notice_tip replaces it.
                     onTitleRightClick(v -> AppRouter.INSTANCE.showToast(result.notice_url));

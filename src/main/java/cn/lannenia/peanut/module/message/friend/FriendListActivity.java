@@ -27,7 +27,7 @@ public class FriendListActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(getString(R.string.my_friends));
+        setTitle(getString(R.string.my_friends));
     }
 
 }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.message.singlechat;
 
 import android.view.View;
 
-import chatui.ChatFragment;
+import app.chat3.ChatView;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.RedPackageBean;
@@ -41,8 +41,8 @@ public class RedPacketCheckCallback implements Callback<MessageCheck> {
         view.setEnabled(true);
         if (data != null && data.enableChat()) {
             if (activity.uid != 0L) {
-                RedPacketDialog2.launcher.show(
-                        activity.getDialogFragmentManager(),
+                RedPacketDialog2.Companion.show(
+                        activity.getSupportFragmentManager(),
                         activity.uid,
                         result -> sendRedPacketMessage(result));
             }
@@ -71,7 +71,7 @@ public class RedPacketCheckCallback implements Callback<MessageCheck> {
         IMMessage openRedMessage = NimMessageHelper.createP2PCustomMessage(SingleChatExActivity.getImId(activity), "",
                 chatRoomRedPackageAttachment, 3);
 
-        ChatFragment chatView = SingleChatExActivity.getPresenterForHello(activity);
+        ChatView chatView = SingleChatExActivity.getPresenterForHello(activity);
 
         if (chatView == null) {
             return;

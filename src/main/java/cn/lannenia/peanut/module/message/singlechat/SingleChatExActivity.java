@@ -21,10 +21,9 @@ import app.analytics.EventTracker;
 import app.dialog4.BindPhoneDialog;
 import bundles.ChatBundles;
 import app.chat.ChatPresenter;
-import chat.ChatView;
+import app.chat.ChatView;
 import app.im.ChatDataStore;
 import app.im.RoomGuardState;
-import chatui.ChatFragment;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
@@ -80,7 +79,7 @@ import com.lannenia.work.bean.FuncConfig;
 import com.lannenia.work.bean.GiftBean;
 
 import ui2.AppConfig;
-import common.EventPoster;
+import eventbus.EventBusHelper;
 import ui2.MediaPlayerManager;
 import ui2.PlayerEventAdapter;
 import ui2.RoomUtilsKt;
@@ -99,7 +98,7 @@ import event.UnFollowEvent;
 
 import app.config3.FuncConfigManager;
 
-import imagecallback.SvgaLoadCallback;
+import listener.ImageResultListener;
 import app.image.ImageLoaderHolder;
 
 import java.io.File;
@@ -110,7 +109,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-import media.GiftImageResult;
+import svga.GiftImageResult;
 
 import exception.ApiException;
 
@@ -123,7 +122,6 @@ import org.json.JSONObject;
 
 import permission.PermissionCallback;
 
-import picker.ImagePickResult;
 
 import app.belvaren.BelvaRenUnlockDialog;
 
@@ -145,7 +143,7 @@ import app.toast2.ToastUtil;
 import app.util.Callback;
 import app.util.KvStore;
 import app.util.PermissionUtils;
-import util.PhotoHelper;
+import app.util.ImagePicker;
 
 import chatvoice.VoiceMessageHelper;
 
@@ -240,23 +238,23 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     /**
      * All getPresenterFor* accessors return the same chat fragment, which may be null.
      */
-    public static ChatFragment getPresenterForMessageCheck(SingleChatExActivity singleChatExActivity) {
+    public static app.chat3.ChatView getPresenterForMessageCheck(SingleChatExActivity singleChatExActivity) {
         return singleChatExActivity.getChatFragment();
     }
 
-    public static ChatFragment getPresenterForPhoto(SingleChatExActivity singleChatExActivity) {
+    public static app.chat3.ChatView getPresenterForPhoto(SingleChatExActivity singleChatExActivity) {
         return singleChatExActivity.getChatFragment();
     }
 
-    public static ChatFragment getPresenterForFile(SingleChatExActivity singleChatExActivity) {
+    public static app.chat3.ChatView getPresenterForFile(SingleChatExActivity singleChatExActivity) {
         return singleChatExActivity.getChatFragment();
     }
 
-    public static ChatFragment getPresenterForCamera(SingleChatExActivity singleChatExActivity) {
+    public static app.chat3.ChatView getPresenterForCamera(SingleChatExActivity singleChatExActivity) {
         return singleChatExActivity.getChatFragment();
     }
 
-    public static ChatFragment getPresenterForHello(SingleChatExActivity singleChatExActivity) {
+    public static app.chat3.ChatView getPresenterForHello(SingleChatExActivity singleChatExActivity) {
         return singleChatExActivity.getChatFragment();
     }
 
@@ -264,7 +262,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * Saving a greeting sticker needs storage permission. StickerPermissionCallback does the save
      * and send once the request is answered.
      */
-    private void requestStickerSave(ChatFragment chatView, BaseQuickAdapter adapter, View view, int position) {
+    private void requestStickerSave(app.chat3.ChatView chatView, BaseQuickAdapter adapter, View view, int position) {
         if (adapter == null) {
             return;
         }
@@ -286,7 +284,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * PrivacyImageAttachment carrying the diamond cost.
      */
     private void unlockPrivacyImage(IMMessageWrapper wrapper, int needDiamonds) {
-        ChatFragment chatView = getChatFragment();
+        app.chat3.ChatView chatView = getChatFragment();
         if (chatView == null) {
             return;
         }
@@ -316,7 +314,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             ToastUtil.showResourceIn(this, R.string.video_delete_friend);
             return;
         }
-        ReportDialog.newInstanceBasic(System.currentTimeMillis(), getDialogFragmentManager(), String.valueOf(uid), "User", dialogListener);
+        ReportDialog.newInstanceDefault(System.currentTimeMillis(), getSupportFragmentManager(), String.valueOf(uid), "User", dialogListener);
     }
 
     private void onRemoveBlacklistClick(View view) {
@@ -324,16 +322,16 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     private void onLantaRenTagClick(ChatInfo info, View view) {
-        EventTracker.logClick(mContext, -6202, 22);
+        EventTracker.logClick(activity, -6202, 22);
         openLantaRen(info);
     }
 
     private void onAddBlacklistClick(View view) {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitleText(getString(R.string.txt_pull_in_black_sheet))
-                .setContentText(getString(R.string.txt_pull_in_black_sheet_hint))
-                .setConfirmText(getString(R.string.confirm)).setCancelText(getString(R.string.cancel))
-                .setActionListener(new DeleteFriendDialogListener(this));
+        dialog.withTitleText(getString(R.string.txt_pull_in_black_sheet))
+                .withMessageText(getString(R.string.txt_pull_in_black_sheet_hint))
+                .withRightText(getString(R.string.confirm)).withLeftText(getString(R.string.cancel))
+                .withListener(new DeleteFriendDialogListener(this));
         dialog.show();
     }
 
@@ -343,7 +341,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      */
     private void onRedPacketClick(View view) {
         view.setEnabled(false);
-        RoomUtilsKt.verifyChat(uid, imId, "", 0, new RedPacketCheckCallback(this, view));
+        RoomUtilsKt.checkMessage(uid, imId, "", 0, new RedPacketCheckCallback(this, view));
     }
 
     /**
@@ -357,7 +355,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             if (TextUtils.equals(result.getStatus(), chatRoomRedPackageAttachment.status)) {
                 return;
             }
-            ChatFragment chatView = getChatFragment();
+            app.chat3.ChatView chatView = getChatFragment();
             if (chatView == null) {
                 return;
             }
@@ -367,7 +365,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             // Recorded before the fragment null check, so the opened mark survives even if the
             // message can't be redrawn.
             ChatDataStore.markRedPacketOpened(imId, result.red_packet_id);
-            ChatFragment chatView = getChatFragment();
+            app.chat3.ChatView chatView = getChatFragment();
             if (chatView == null) {
                 return;
             }
@@ -410,7 +408,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 ToastUtil.showResource(R.string.text_play_voice_error);
                 return;
             }
-            final ChatFragment chatView = getChatFragment();
+            final app.chat3.ChatView chatView = getChatFragment();
             if (chatView == null) {
                 return;
             }
@@ -455,8 +453,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 }
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
-                    super.onProgress(currentPosition, duration);
+                public void onPlayProgress(long currentPosition, long duration) {
+                    super.onPlayProgress(currentPosition, duration);
                     // Milliseconds to whole seconds, truncated. For example, duration 65,400 with
                     // position 12,000 stores a total of 65 and shows 53 remaining.
                     // Integer.parseInt throws if a value exceeds int range.
@@ -513,10 +511,10 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         if (data2.getVoice_room() != null) {
             if (data.getBattle_game_invite() != null) {
                 ShareBean bean = data.getBattle_game_invite();
-                ChatFragment chatView = getChatFragment();
+                app.chat3.ChatView chatView = getChatFragment();
                 if (chatView != null) {
-                    ShareLantaRenAttachment attachment = new ShareLantaRenAttachment(bean.share_title,
-                            bean.share_desc, bean.share_icon, data2.getVoice_room().getVoice_room_id(), gameType);
+                    ShareLantaRenAttachment attachment = new ShareLantaRenAttachment(bean.getShare_title(),
+                            bean.getShare_desc(), bean.getShare_icon(), data2.getVoice_room().getVoice_room_id(), gameType);
                     IMMessage msg = NimMessageHelper.createP2PCustomMessage(imId, "", attachment, 3);
                     boolean isPure = UserSession.isPure();
                     chatView.sendMessage(msg, false, true, isPure);
@@ -547,7 +545,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         if (!TextUtils.isEmpty(imId) && intent != null) {
             if (intent.getBooleanExtra("poke_tip", false)) {
                 playPokeAnimation();
-                ChatFragment chatView = getChatFragment();
+                app.chat3.ChatView chatView = getChatFragment();
                 if (chatView != null) {
                     PokeAttachment customAttachment = new PokeAttachment(UserSession.getNickName(), nickName);
                     IMMessage msg = NimMessageHelper.createP2PCustomMessage(imId, getString(R.string.text_poke), customAttachment, 3);
@@ -590,11 +588,11 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     @Override
     public void onSendMessage(IMMessage sendMessage) {
         super.onSendMessage(sendMessage);
-        RoomUtilsKt.verifyChat(uid, imId, sendMessage.getContent(), jallaLixSollatix, new Callback<MessageCheck>() {
+        RoomUtilsKt.checkMessage(uid, imId, sendMessage.getContent(), jallaLixSollatix, new Callback<MessageCheck>() {
             @Override
             public void onSuccess(MessageCheck data) {
                 if (data != null && data.enableChat()) {
-                    ChatFragment chatView = getPresenterForMessageCheck(SingleChatExActivity.this);
+                    app.chat3.ChatView chatView = getPresenterForMessageCheck(SingleChatExActivity.this);
                     if (chatView == null) {
                         return;
                     }
@@ -615,7 +613,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                     }
                     chatView.sendMessage(sendMessage, isSendMsg, true, UserSession.isPure());
 
-                    EventPoster.INSTANCE.post(new ChatMessageSentEvent(uid));
+                    EventBusHelper.post(new ChatMessageSentEvent(uid));
                 } else {
                     RoomUtilsKt.showToast(data != null ? data.chatToast() : getString(R.string.txt_send_fail));
                 }
@@ -642,7 +640,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             if (nameTv != null) {
                 nameTv.setText(name == null ? "" : name);
                 if (chatInfo.user != null) {
-                    RoomUtilsKt.bindColorfulNick(nameTv, chatInfo.user.getColorful_nick());
+                    RoomUtilsKt.setColorfulNick(nameTv, chatInfo.user.getColorful_nick());
                 }
             }
         } catch (Exception e) {
@@ -702,7 +700,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         }
         View view = getLayoutInflater().inflate(R.layout.layout_red_packet, null);
         view.findViewById(R.id.red_packet_iv).setOnClickListener(v -> onRedPacketClick(v));
-        ChatFragment chatView = getChatFragment();
+        app.chat3.ChatView chatView = getChatFragment();
         if (chatView != null) {
             chatView.addViewToContainer(view, 2);
         }
@@ -724,7 +722,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         }
     }
 
-    public final void bindChatInfo(ChatInfo info, ChatFragment fragment) {
+    public final void bindChatInfo(ChatInfo info, app.chat3.ChatView fragment) {
         applyChatInfo(info, fragment, false);
     }
 
@@ -734,7 +732,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * CP speed-dating chat. When the screen was opened by a game click, the input panel is hidden
      * afterwards.
      */
-    public final void applyChatInfo(ChatInfo info, ChatFragment fragment, boolean allowUnlock) {
+    public final void applyChatInfo(ChatInfo info, app.chat3.ChatView fragment, boolean allowUnlock) {
         if (info == null || fragment == null) {
             return;
         }
@@ -787,7 +785,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
 
             existLantaRenTag.setText(getString(R.string.txt_exist_voice_room, chatInfo.voice_room.getRoom_name()));
             existLantaRenView.setOnClickListener(v -> onLantaRenTagClick(chatInfo, v));
-            ChatFragment containerView = getChatFragment();
+            app.chat3.ChatView containerView = getChatFragment();
             if (containerView != null) {
                 containerView.addViewToContainer(existLantaRenView, 1);
             }
@@ -820,7 +818,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         // Only the value 1 grants the red-packet entry.
         boolean showRedPacket = info.red_packet_authority == 1;
         showRedPacketEntry(showRedPacket);
-        ChatFragment fragment = getChatFragment();
+        app.chat3.ChatView fragment = getChatFragment();
         if (fragment == null) {
             return;
         }
@@ -867,8 +865,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             String.valueOf(user.getUid());
         }
         if (info.voice_room_id > 0) {
-            Bundle bundle = LantaRenEntry.instance.buildRoomBundleWithUser("chat", false, false, new BaseUser(avatarUrl, uid, nickName));
-            LantaRenEntry.instance.enterRoomById(this, info.voice_room_id, bundle, b -> onEnterRoomResult(b));
+            Bundle bundle = LantaRenEntry.INSTANCE.buildRoomBundleWithUser("chat", false, false, new BaseUser(avatarUrl, uid, nickName));
+            LantaRenEntry.INSTANCE.enterRoomById(this, info.voice_room_id, bundle, b -> onEnterRoomResult(b));
         }
     }
 
@@ -877,24 +875,24 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     public final void showInLantaRenDialog() {
-        new CommonDialog(this, null).setTitleText(getString(R.string.txt_prompt))
-                .setContentText(getString(R.string.text_is_in_voice_room))
-                .setSingleButton(true).setCancelOnTouchOutside(false).setConfirmText(getString(R.string.i_know))
-                .setBackCancelable(false).showDialog();
+        new CommonDialog(this, null).withTitleText(getString(R.string.txt_prompt))
+                .withMessageText(getString(R.string.text_is_in_voice_room))
+                .withSingleButton(true).withCanceledOnTouchOutside(false).withRightText(getString(R.string.i_know))
+                .withCancelable(false).showDialog();
     }
 
     /**
      * Dispatches input-panel actions; unknown or empty actions are ignored.
      */
     @Override
-    public void handleAction(String image_action) {
+    public void onAction(String image_action) {
         if (TextUtils.isEmpty(image_action)) {
             return;
         }
         switch (image_action) {
             case "action_photo":
             case "action_image":
-                if (!checkCanSend("")) {
+                if (!canSendMessage("")) {
                     return;
                 }
                 showImageDialog(image_action);
@@ -941,15 +939,15 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                                     public void onAction() {
                                         PermissionUtils.openAppDetails(SingleChatExActivity.this);
                                     }
-                                }).setTitleText(getString(R.string.txt_prompt))
-                                        .setContentText(getString(R.string.text_not_open_voice_authority))
-                                        .setSingleButton(true)
-                                        .setConfirmText(getString(R.string.txt_go_to_open))
-                                        .setBackCancelable(false).showDialog();
+                                }).withTitleText(getString(R.string.txt_prompt))
+                                        .withMessageText(getString(R.string.text_not_open_voice_authority))
+                                        .withSingleButton(true)
+                                        .withRightText(getString(R.string.txt_go_to_open))
+                                        .withCancelable(false).showDialog();
                                 return;
                             }
                             if (TextUtils.isEmpty(UserSession.getPhone())) {
-                                new BindPhoneDialog("creatroom").show(getDialogFragmentManager(), BindPhoneDialog.class.getName());
+                                new BindPhoneDialog("creatroom").show(getSupportFragmentManager(), BindPhoneDialog.class.getName());
                             }
 
                         }
@@ -968,9 +966,9 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 }
                 break;
             case "action_gift":
-                // mContext must be an AppCompatActivity here because of this cast.
+                // activity must be an AppCompatActivity here because of this cast.
                 GiftSendDialog giftPanelDialog = new GiftSendDialog(
-                        (AppCompatActivity) mContext,
+                        (AppCompatActivity) activity,
                         this);
                 giftPanelDialog.showWithFlag("CHAT", uid, false);
                 giftPanelDialog.setTipListener(this);
@@ -979,12 +977,12 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     @Override
-    public void onChatRefresh() {
-        super.onChatRefresh();
+    public void onMessageReceived() {
+        super.onMessageReceived();
     }
 
     @Override
-    public void openUrl(String url) {
+    public void onListResult(String url) {
         DeepLinkRouter.handleUrl(url, null);
     }
 
@@ -995,7 +993,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * later groups. Empty content skips the scan.
      */
     @Override
-    public boolean checkCanSend(String content) {
+    public boolean canSendMessage(String content) {
         if (needBind) {
             new BindPhoneDialog("im").setResultCallback(phone -> clearNeedBind(phone));
         }
@@ -1015,8 +1013,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 }
             }
             if (!TextUtils.isEmpty(tipText)) {
-                CommonDialog textDialog = new CommonDialog(mContext);
-                textDialog.setTitleText(tipText).setContentGravity(16).setCancelOnTouchOutside(false).setConfirmText(getString(R.string.i_know)).showDialog();
+                CommonDialog textDialog = new CommonDialog(activity);
+                textDialog.withTitleText(tipText).withMessageCentered(false).withCanceledOnTouchOutside(false).withRightText(getString(R.string.i_know)).showDialog();
                 return false;
             }
         }
@@ -1032,13 +1030,13 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * Anchors, managers and seated users of a voice room can't send private messages.
      */
     @Override
-    public boolean canSendMessage() {
+    public boolean canSend() {
         LantaRenManager manager = LantaRenManager.getInstance();
-        if (manager.isAnchor() || manager.isManager() || manager.hasSeats()) {
-            showTip(getString(R.string.txt_in_voice_room_unable_send));
+        if (manager.isAnchor() || manager.isManager() || manager.getHasSeats()) {
+            showToast(getString(R.string.txt_in_voice_room_unable_send));
             return false;
         }
-        return super.canSendMessage();
+        return super.canSend();
     }
 
     @Override
@@ -1046,12 +1044,12 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers and cameras are ignored.
         if (resultCode != RESULT_OK) return;
-        // 100 matches PhotoHelper.pickImage and 200 matches PhotoHelper.takePhoto in sendPicture.
+        // 100 matches ImagePicker.pickImage and 200 matches ImagePicker.takePhoto in sendPicture.
         // Camera output is read back from the path stored under take_photo.
         if (requestCode == 100) {
             if (data != null) {
-                List<String> imagPathList = ImagePickResult.obtainPaths(data);
-                PhotoHelper.compressImages(mContext, imagPathList, new Callback<File>() {
+                List<String> imagPathList = ImagePicker.getSelectedPaths(data);
+                ImagePicker.compressImages(activity, imagPathList, new Callback<File>() {
                     @Override
                     public void onSuccess(File file) {
                         // Read when compression finishes, not when the picker was opened. A
@@ -1067,7 +1065,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                                         photoMap.put("photo_id", publishBean.photo_id);
                                     }
                                     IMMessage imageMsg = NimMessageHelper.createImageMessageWithExtension(getImId(SingleChatExActivity.this), file, photoMap, SessionTypeEnum.P2P);
-                                    ChatFragment chatView = getPresenterForPhoto(SingleChatExActivity.this);
+                                    app.chat3.ChatView chatView = getPresenterForPhoto(SingleChatExActivity.this);
                                     if (chatView == null) {
                                         return;
                                     }
@@ -1083,7 +1081,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
 
                         } else {
                             IMMessage imageMsg = NimMessageHelper.createImageMessageWithExtension(getImId(SingleChatExActivity.this), file, null, SessionTypeEnum.P2P);
-                            ChatFragment chatView = getPresenterForFile(SingleChatExActivity.this);
+                            app.chat3.ChatView chatView = getPresenterForFile(SingleChatExActivity.this);
                             if (chatView == null) {
                                 return;
                             }
@@ -1104,11 +1102,11 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 return;
             }
             File file = new File(filePath);
-            PhotoHelper.compressImage(mContext, file, new Callback<File>() {
+            ImagePicker.compressImage(activity, file, new Callback<File>() {
                 @Override
                 public void onSuccess(File data) {
                     IMMessage imageMsg = NimMessageHelper.createImageMessage(getImId(SingleChatExActivity.this), data, SessionTypeEnum.P2P);
-                    ChatFragment chatView = getPresenterForCamera(SingleChatExActivity.this);
+                    app.chat3.ChatView chatView = getPresenterForCamera(SingleChatExActivity.this);
                     if (chatView == null) {
                         return;
                     }
@@ -1146,14 +1144,14 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                             public void onResult(boolean granted) {
                                 super.onResult(granted);
                                 if (granted) {
-                                    PhotoHelper.takePhoto(mContext, 200);
+                                    ImagePicker.takePhoto(activity, 200);
                                 }
                             }
                         }, "android.permission.CAMERA");
                     } else if (lockPhoto == 1 && !KvStore.getBoolean("no_show_unlock_dialog_again")) {
-                        BelvaRenUnlockDialog.launcher.show(uid, true, 0, getDialogFragmentManager(), result -> pickPhoto(result));
+                        BelvaRenUnlockDialog.Companion.show(uid, true, 0, getSupportFragmentManager(), result -> pickPhoto(result));
                     } else {
-                        PhotoHelper.pickImage(SingleChatExActivity.this, 1, 100);
+                        ImagePicker.pickImages(SingleChatExActivity.this, 1, 100);
                     }
 
                 } else {
@@ -1167,7 +1165,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             }
 
             private void pickPhoto(int type) {
-                PhotoHelper.pickImage(SingleChatExActivity.this, 1, 100);
+                ImagePicker.pickImages(SingleChatExActivity.this, 1, 100);
             }
         });
 
@@ -1193,9 +1191,9 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             pokeView.setId(R.id.poke_view);
             contain.addView(pokeView);
         }
-        ImageLoaderHolder.getInstance().loadWithResultListener(this, pokeView, AppConfigHolder.INSTANCE.getPokeAnimUrl(), null, new SvgaLoadCallback() {
+        ImageLoaderHolder.getInstance().loadWithResultListener(this, pokeView, AppConfigHolder.INSTANCE.getPokeAnimUrl(), null, new ImageResultListener() {
             @Override
-            public void onLoaded(GiftImageResult svgaEntity) {
+            public void onLoadSuccess(GiftImageResult svgaEntity) {
                 try {
                     Vibrator vibrator;
                     vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
@@ -1287,7 +1285,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     @Override
-    public void onTitleMoreClick() {
+    public void onMoreClicked() {
         // Menu: profile, report and blacklist toggle
         BottomDialog bottomDialog = new BottomDialog(this);
         bottomDialog.addItem(getString(R.string.look_over_profile), this::onProfileClick)
@@ -1319,7 +1317,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * empty message list also counts as greeting-only.
      */
     @Override
-    public void onMessagesLoaded(String remark, List<IMMessage> msgList) {
+    public void onMessageListEvent(String remark, List<IMMessage> msgList) {
         if (TextUtils.isEmpty(remark)) {
             return;
         }
@@ -1335,7 +1333,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 }
             }
             if (!isGreeting) return;
-            ChatFragment chatView = getChatFragment();
+            app.chat3.ChatView chatView = getChatFragment();
             if (helloBinding == null) {
                 helloBinding = IncludeImHelloImageBinding.inflate(getLayoutInflater());
             }
@@ -1350,11 +1348,11 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     @Override
-    public void afterMessageSent() {
+    public void onMessageSent() {
         // Removes the sticker bar after a send, except once right after handlePokeTip.
         if (helloBinding != null) {
             if (sendInputStatus) {
-                ChatFragment view = getChatFragment();
+                app.chat3.ChatView view = getChatFragment();
                 view.removeViewFromContainer(helloBinding.getRoot(), 3);
             } else {
                 sendInputStatus = true;
@@ -1384,7 +1382,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     }
 
     @Override
-    public JSONObject getStatisticsArgs() {
+    public JSONObject getPageParams() {
         return EventSender.buildContentJsonWithArgs(-2, 22, UserSession.getSexJson());
     }
 
@@ -1427,15 +1425,15 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                     ShareLantaRenAttachment lantaRenAttachment = (ShareLantaRenAttachment) shareRoom;
                     Bundle bundle = new Bundle();
                     bundle.putString("game_type", lantaRenAttachment.game_type);
-                    LantaRenEntry.instance.enterRoomById(this, lantaRenAttachment.voice_room_id, bundle, null);
+                    LantaRenEntry.INSTANCE.enterRoomById(this, lantaRenAttachment.voice_room_id, bundle, null);
                 }
                 break;
             case "new_voice_room_invite":
                 final IAttachmentBean newAttachment = CommandAttachmentUtil.getCommand(message);
                 if (newAttachment instanceof NewLantaRenInviteAttachment) {
-                    EventTracker.logClick(mContext, -6203, 22);
+                    EventTracker.logClick(activity, -6203, 22);
                     NewLantaRenInviteAttachment inviteAttachment = (NewLantaRenInviteAttachment) newAttachment;
-                    LantaRenEntry.instance.enterRoomById(this, inviteAttachment.voice_room_id, null, null);
+                    LantaRenEntry.INSTANCE.enterRoomById(this, inviteAttachment.voice_room_id, null, null);
                 }
                 break;
             case "action_newest_trend_message":
@@ -1450,8 +1448,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 pendingTrendMessage = message;
                 break;
             case "action_privacy_image_message":
-                BelvaRenUnlockDialog.launcher.show(uid, false, message.getPrivacyImageId(),
-                        getDialogFragmentManager(), needDiamonds -> unlockPrivacyImage(message, needDiamonds));
+                BelvaRenUnlockDialog.Companion.show(uid, false, message.getPrivacyImageId(),
+                        getSupportFragmentManager(), needDiamonds -> unlockPrivacyImage(message, needDiamonds));
                 break;
             case "cp_speed_dating_click":
                 final IAttachmentBean cpAttachment = CommandAttachmentUtil.getCommand(message);
@@ -1477,7 +1475,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 return;
             }
 
-            RedPacketDialog.launcher.show(getDialogFragmentManager(), chatRoomAttachment.rid, item -> handleRedPackageResult(chatRoomAttachment, msg, item));
+            RedPacketDialog.Companion.show(getSupportFragmentManager(), chatRoomAttachment.rid, item -> handleRedPackageResult(chatRoomAttachment, msg, item));
 
         } else {
             ToastUtil.showResource(R.string.red_inexistence);
@@ -1517,7 +1515,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                         }
                         info.canViewUnlockUser = UserSession.isAllowed();
                         info.sex = UserSession.getSex();
-                        ChatFragment chatView = getChatFragment();
+                        app.chat3.ChatView chatView = getChatFragment();
                         if (chatView != null) {
                             chatView.showChatInfo(info);
                         }
@@ -1539,9 +1537,9 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             return;
         }
         GiftAttachment giftAttachment = new GiftAttachment();
-        giftAttachment.gift = giftBean;
+        giftAttachment.setGift(giftBean);
         IMMessage msg = NimMessageHelper.createP2PCustomMessage(imId, "", giftAttachment, 3);
-        ChatFragment chatView = getChatFragment();
+        app.chat3.ChatView chatView = getChatFragment();
         if (chatView != null) {
             chatView.sendMessage(msg, true, true, UserSession.isPure());
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import chatui.ChatFragment;
+import app.chat3.ChatView;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.message.singlechat.adapter.IMHelloImageAdapter;
@@ -36,10 +36,10 @@ public class StickerPermissionCallback extends PermissionCallback {
     public final SingleChatExActivity activity;
     public final BaseQuickAdapter adapter;
     public final int position;
-    public final ChatFragment chatView;
+    public final ChatView chatView;
 
     public StickerPermissionCallback(SingleChatExActivity activity, BaseQuickAdapter adapter,
-                                     int position, ChatFragment chatView) {
+                                     int position, ChatView chatView) {
         this.activity = activity;
         this.adapter = adapter;
         this.position = position;

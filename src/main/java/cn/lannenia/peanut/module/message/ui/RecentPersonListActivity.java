@@ -27,6 +27,6 @@ public class RecentPersonListActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(getString(R.string.recent_person));
+        setTitle(getString(R.string.recent_person));
     }
 }

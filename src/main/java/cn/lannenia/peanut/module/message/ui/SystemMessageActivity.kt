@@ -6,7 +6,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import message.SystemMessageFragment
-import util.getResString
+import ui2.getString2 as getResString
 
 @Route(path = "/message/system_notice")
 class SystemMessageActivity : BaseFragmentActivity() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import event.GreetGuideEvent
+import app.welrera.event.GreetGuideEvent
 
 import app.util.KvStore
 import app.util.ScreenUtils

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
 import java.util.List;
 
-import systemmessage.SystemNoticeProvider;
-import systemmessage.SystemTextProvider;
+import app.system.StarSystemMessageProvider;
+import app.system.SystemMessageProvider;
 
 public class SystemMessageAdapter extends MultipleItemRvAdapter<SystemMessage, BaseViewHolder> {
 
@@ -22,7 +22,7 @@ public class SystemMessageAdapter extends MultipleItemRvAdapter<SystemMessage, B
     }
 
     /**
-     * The item type must equal the view type of SystemTextProvider or SystemNoticeProvider.
+     * The item type must equal the view type of SystemMessageProvider or StarSystemMessageProvider.
      */
     @Override
     public int getViewType(SystemMessage systemMessage) {
@@ -31,7 +31,7 @@ public class SystemMessageAdapter extends MultipleItemRvAdapter<SystemMessage, B
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new SystemTextProvider());
-        mProviderDelegate.registerProvider(new SystemNoticeProvider());
+        mProviderDelegate.registerProvider(new SystemMessageProvider());
+        mProviderDelegate.registerProvider(new StarSystemMessageProvider());
     }
 }

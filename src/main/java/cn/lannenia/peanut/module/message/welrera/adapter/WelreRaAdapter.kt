@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.config2.LottieResources
 import app.image.ImageLoaderHolder
-import loader.ImageLoader
+import image.ImageLoader
 import ui2.defaultAvatarOptions
 
 /**
@@ -99,7 +99,7 @@ class WelreRaAdapter(welreRaList: List<WelreRaBean>) : BaseQuickAdapter<WelreRaB
     fun refreshPlayState(holder: DefaultViewHolder, bean: WelreRaBean?) {
         if (bean == null) return
         val view: ImageView = holder.getView(R.id.comm_card_play_img)
-        view.background = if (bean.isPlaying()) {
+        view.background = if (bean.isPlaying) {
             ContextCompat.getDrawable(view.context, R.drawable.icon_pause_yellow)
         } else {
             // When not playing, the duration text replaces the progress count written by the
@@ -111,10 +111,10 @@ class WelreRaAdapter(welreRaList: List<WelreRaBean>) : BaseQuickAdapter<WelreRaB
         val progressView: LottieAnimationView = holder.getView(R.id.comm_play_progress_img)
         //在 view 的消息队列中切换进度动画
         progressView.post {
-            if (bean.isPlaying()) {
-                ImageLoader.instance.loadAnimation(progressView, LottieResources.urls.playing_animation)
+            if (bean.isPlaying) {
+                ImageLoader.loadLottie(progressView, LottieResources.lottieCardVoicePlayUrl)
             } else {
-                progressView.l()
+                progressView.cancelAnimation()
             }
         }
     }

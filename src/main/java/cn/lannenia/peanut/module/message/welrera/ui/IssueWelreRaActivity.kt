@@ -24,15 +24,15 @@ import com.lannenia.base.activity.MVPBaseActivity
 import ui2.AppConfig
 import ui2.showToast
 import app.jalretec.WelreRaTimerView
-import danmakuandroid.BaseCacheStuffer
-import danmakuandroid.DanmakuContext
-import danmakuandroid.Danmakus
-import danmakucontroller.DrawHandler
-import danmakucontroller.IDanmakuView
-import danmakumodel.BaseDanmaku
-import danmakumodel.FrameHelper
-import danmakumodel.IDanmakus
-import danmakuparser.BaseDanmakuParser
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import app.ui.binding.IssueWelreRaBinding
 import org.json.JSONObject
 import app.notice.filter.AppPrefs
@@ -41,7 +41,8 @@ import app.deeplink.AppRouter
 import app.util.AppUtils
 import app.util.DensityUtils
 import app.util.ScreenUtils
-import video.VideoScaleType
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType
+import android.net.Uri
 import voice.VoiceRecordHelper
 import java.io.File
 
@@ -74,7 +75,7 @@ class IssueWelreRaActivity :
     private val hintPoster = object : Runnable {
         override fun run() {
             val currentTime = binding.danmakuView.currentTime
-            AppConfig.bottleTips.forEachIndexed { index, text ->
+            AppConfig.getBottleTips().forEachIndexed { index, text ->
                 if (!TextUtils.isEmpty(text)) {
                     // Each round spaces the tips one second apart from the danmaku clock, e.g.
                     // three tips land at t, t+1000 and t+2000 ms; empty entries are skipped but
@@ -104,7 +105,7 @@ class IssueWelreRaActivity :
 
     override fun isImmersionEnabled(): Boolean = false
 
-    override fun useBaseLayout(): Boolean = false
+    override fun isStatusBarPlaceholderEnabled(): Boolean = false
 
     override fun getPresenterClass(): Class<WelreRaInfoPresenter>? {
         return WelreRaInfoPresenter::class.java
@@ -118,7 +119,7 @@ class IssueWelreRaActivity :
         // freeTimes still holds the count read at the last refresh, so one is taken off it and
         // written back before refreshRemainingTimes reads AppPrefs again; with 3 left, the label
         // then shows 2.
-        AppPrefs.publishCount = freeTimes - 1
+        AppPrefs.setPublishCount(freeTimes - 1)
         // 更新UI显示
         refreshRemainingTimes()
         // 发布成功后重置为录音状态（不包括UI更新）
@@ -256,7 +257,7 @@ class IssueWelreRaActivity :
         }
 
         binding.danmakuView.setCallback(object : DrawHandler.Callback {
-            override fun updateTimer(timer: FrameHelper?) {}
+            override fun updateTimer(timer: DanmakuTimer?) {}
             override fun drawingFinished() {}
             // Playback starts only after the view reports it is prepared.
             override fun prepared() {
@@ -278,8 +279,8 @@ class IssueWelreRaActivity :
     private fun setupPreviewVideo() {
         binding.bgIssueWelreRaVv.apply {
             setRepeatMode(1)
-            setScaleType(VideoScaleType.CENTER)
-            setVideoPath("rawresource:///2131755013")
+            setScaleType(ScaleType.CENTER)
+            setMedia(Uri.parse("rawresource:///2131755013"))
             setPreviewImage(R.drawable.issue_small_note_bg)
             setOnPreparedListener { binding.bgIssueWelreRaVv.start() }
         }
@@ -292,12 +293,18 @@ class IssueWelreRaActivity :
         return controllerLazy.value
     }
 
+    /** One bob of the sent-note icon, in milliseconds. */
+    private fun getAnimationDuration(): Long = 1000L
+
+    /** The icon bobs twice (repeatCount 1), so the screen comes back after both runs. */
+    private fun getAnimationDelay(): Long = 2 * getAnimationDuration()
+
     /**
      * 更新剩余次数显示
      */
     private fun refreshRemainingTimes() {
         // 获取最新剩余次数
-        freeTimes = AppPrefs.publishCount
+        freeTimes = AppPrefs.getPublishCount()
         // 更新提示文案
         binding.issueWelreRaHintTv.text = getString(
             R.string.throw_away_small_note_time,
@@ -357,7 +364,7 @@ class IssueWelreRaActivity :
             this.text = text
             priority = 0
             isLive = false
-            textSize = DensityUtils.dp2px(this@IssueWelreRaActivity, 14f)
+            textSize = DensityUtils.dp2px(this@IssueWelreRaActivity, 14f).toFloat()
             setTime(time)
             textColor = ContextCompat.getColor(this@IssueWelreRaActivity, R.color.color_715736)
             textShadowColor = 0
@@ -397,7 +404,7 @@ class IssueWelreRaActivity :
      * 重置语音信息
      */
     private fun resetVoiceInfo() {
-        getController().reset()
+        getController().resetAll()
         voiceInfo.content_size = 0
         voiceInfo.content_md5 = ""
         voiceInfo.voice_url = ""
@@ -463,7 +470,7 @@ class IssueWelreRaActivity :
         super.onPause()
         binding.bgIssueWelreRaVv.pause()
         binding.danmakuView.pause()
-        getController().pause()
+        getController().stopAndRelease()
     }
 
     override fun onResume() {
@@ -477,11 +484,11 @@ class IssueWelreRaActivity :
         handler.removeCallbacksAndMessages(null)
         binding.bgIssueWelreRaVv.release()
         binding.danmakuView.release()
-        binding.contentLayout.removeAllViews()
+        binding.issueWelreRa.removeAllViews()
         super.onDestroy()
     }
 
-    override fun getPageStatisticsJson(): JSONObject {
+    override fun getPageParams(): JSONObject {
         return EventSender.buildContentJson(-123L, 27)
     }
 
@@ -491,19 +498,19 @@ class IssueWelreRaActivity :
     private class VoiceRecordListener(
         private val activity: IssueWelreRaActivity
     ) : VoiceRecordHelper.RecordListener {
-        override fun onRecordStart() {
+        override fun onStart() {
             activity.recordState = 1
         }
 
-        override fun onRecordEnd() {
+        override fun onComplete() {
             activity.recordState = 2
         }
 
-        override fun onRecordReset() {
+        override fun onTooShort() {
             activity.recordState = 0
         }
 
-        override fun onRecordFile(audioPath: String?, duration: Long) {
+        override fun onFinish(audioPath: String, duration: Long) {
             activity.uploadVoiceFile(audioPath, duration)
         }
     }

@@ -15,7 +15,7 @@ class WelreRaActivity : BaseFragmentActivity() {
 
     override fun createFragment(): Fragment = WelreRaFragment()
 
-    override fun isBottomBarShown(): Boolean = false
+    override fun isImmersionBarEnabled(): Boolean = false
 
     override fun isStatusBarPlaceholderEnabled(): Boolean = false
 }

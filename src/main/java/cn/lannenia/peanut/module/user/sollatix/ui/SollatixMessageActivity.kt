@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import contract.SollatixView
 import java.io.File
-import imageutil.ImageUtil
+import image.ImageUtil
 import ui2.dpToPx
 import ui2.showToast
 
@@ -77,30 +77,30 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         initSlotThree()
     }
 
-    override fun onSwitchChanged(any: Any?, isOpen: Boolean) {
+    override fun onStrategySwitchPosted(any: Any?, isOpen: Boolean) {
         showToast(
             if (isOpen) getString(R.string.sollatix_open_text) else getString(R.string.sollatix_close_text)
         )
     }
 
-    override fun onUploadResult(url: String?) {
+    fun onUploadResult(url: String?) {
 
     }
 
-    override fun onRecommendStrategyListLoaded(strategyList: SollatixStrategyListBean?) {
+    override fun onStrategyListLoaded(strategyList: SollatixStrategyListBean?) {
         if (strategyList == null) {
             return
         }
-        val strategy = strategyList.getStrategy()
+        val strategy = strategyList.strategy
         if (strategy == null) {
             return
         }
         val clInform = mBinding.clInform
         // The notice is shown only for a verified strategy with a non-blank progress text. The
         // text is also kept for the list screen.
-        if (!strategyList.getProgress_desc().isNullOrBlank() && strategy.getVerify_status() == "VERIFYED") {
-            progressDesc = strategyList.getProgress_desc() ?: ""
-            mBinding.hintTrumpetTv.text = strategyList.getProgress_desc()
+        if (!strategyList.progress_desc.isNullOrBlank() && strategy.getVerify_status() == "VERIFYED") {
+            progressDesc = strategyList.progress_desc ?: ""
+            mBinding.hintTrumpetTv.text = strategyList.progress_desc
             clInform.visibility = View.VISIBLE
         } else {
             clInform.visibility = View.GONE
@@ -131,7 +131,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         }
     }
 
-    override fun onStrategySaved(bean: SollatixStrategyBean?) {
+    override fun onStrategyPosted(bean: SollatixStrategyBean?) {
         if (bean == null) {
             return
         }
@@ -180,44 +180,44 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
             // The state read here is the one after the click, and the same value is passed to the
             // presenter to pick the toast.
             val useStatus = if (mBinding.strategySwitch.isChecked) 1 else 0
-            presenter!!.postSollatixStrategySwitch(UserSession.getUid(), useStatus, strategyId, mBinding.strategySwitch.isChecked)
+            presenter!!.postSollatixStrategySwitch(UserSession.getUid2(), useStatus, strategyId, mBinding.strategySwitch.isChecked)
         }
 
     }
 
     private fun initSlotOne() {
-        mBinding.layoutOne.indexTv.text = getString(R.string.one_text)
-        mBinding.layoutOne.hintTv.text = getString(R.string.txt_sollatix_hint1)
-        mBinding.layoutOne.addTextTv.setOnClickListener { showAddTextDialog(sortOne) }
-        mBinding.layoutOne.addVoiceTv.setOnClickListener { showAddVoiceDialog(sortOne, false) }
-        mBinding.layoutOne.addImageTv.setOnClickListener { showMediaPicker(sortOne) }
-        mBinding.layoutOne.clearTv.setOnClickListener { resetSlot(sortOne) }
+        mBinding.layoutOne.tvSollatixItemTitle.text = getString(R.string.one_text)
+        mBinding.layoutOne.tvSollatixItemHint.text = getString(R.string.txt_sollatix_hint1)
+        mBinding.layoutOne.llSollatixText.setOnClickListener { showAddTextDialog(sortOne) }
+        mBinding.layoutOne.llSollatixVoice.setOnClickListener { showAddVoiceDialog(sortOne, false) }
+        mBinding.layoutOne.llSollatixImg.setOnClickListener { showMediaPicker(sortOne) }
+        mBinding.layoutOne.tvSollatixItemUpdate.setOnClickListener { resetSlot(sortOne) }
         // Slots start without a clear button until content is added or restored.
         setSlotVisible(sortOne, false)
     }
 
     private fun initSlotTwo() {
-        mBinding.layoutTwo.indexTv.text = getString(R.string.two_text)
-        mBinding.layoutTwo.hintTv.text = getString(R.string.txt_sollatix_hint2)
-        mBinding.layoutTwo.addTextTv.setOnClickListener { showAddTextDialog(sortTwo) }
-        mBinding.layoutTwo.addVoiceTv.setOnClickListener { showAddVoiceDialog(sortTwo, false) }
-        mBinding.layoutTwo.addImageTv.setOnClickListener { showMediaPicker(sortTwo) }
-        mBinding.layoutTwo.clearTv.setOnClickListener { resetSlot(sortTwo) }
+        mBinding.layoutTwo.tvSollatixItemTitle.text = getString(R.string.two_text)
+        mBinding.layoutTwo.tvSollatixItemHint.text = getString(R.string.txt_sollatix_hint2)
+        mBinding.layoutTwo.llSollatixText.setOnClickListener { showAddTextDialog(sortTwo) }
+        mBinding.layoutTwo.llSollatixVoice.setOnClickListener { showAddVoiceDialog(sortTwo, false) }
+        mBinding.layoutTwo.llSollatixImg.setOnClickListener { showMediaPicker(sortTwo) }
+        mBinding.layoutTwo.tvSollatixItemUpdate.setOnClickListener { resetSlot(sortTwo) }
         setSlotVisible(sortTwo, false)
     }
 
     private fun initSlotThree() {
-        mBinding.layoutThree.indexTv.text = getString(R.string.three_text)
-        mBinding.layoutThree.hintTv.text = getString(R.string.txt_sollatix_hint3)
-        mBinding.layoutThree.addTextTv.setOnClickListener { showAddTextDialog(sortThree) }
-        mBinding.layoutThree.addVoiceTv.setOnClickListener { showAddVoiceDialog(sortThree, false) }
-        mBinding.layoutThree.addImageTv.setOnClickListener { showMediaPicker(sortThree) }
-        mBinding.layoutThree.clearTv.setOnClickListener { resetSlot(sortThree) }
+        mBinding.layoutThree.tvSollatixItemTitle.text = getString(R.string.three_text)
+        mBinding.layoutThree.tvSollatixItemHint.text = getString(R.string.txt_sollatix_hint3)
+        mBinding.layoutThree.llSollatixText.setOnClickListener { showAddTextDialog(sortThree) }
+        mBinding.layoutThree.llSollatixVoice.setOnClickListener { showAddVoiceDialog(sortThree, false) }
+        mBinding.layoutThree.llSollatixImg.setOnClickListener { showMediaPicker(sortThree) }
+        mBinding.layoutThree.tvSollatixItemUpdate.setOnClickListener { resetSlot(sortThree) }
         setSlotVisible(sortThree, false)
     }
 
     private fun loadSollatixStrategy() {
-        presenter!!.getSollatixStrategyList(UserSession.getUid())
+        presenter!!.getSollatixStrategyList(UserSession.getUid2())
     }
 
     private fun showAddTextDialog(sort: Int) {
@@ -235,7 +235,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         val dialog = AddVoiceDialog(this)
         dialog.show()
         dialog.setListener(object : AddVoiceDialog.VoiceAddListener {
-            override fun onVoiceSelected(
+            override fun onAdded(
                 voiceUrl: String,
                 content_md5: String,
                 l: Long,
@@ -305,27 +305,27 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
 
     private fun resetSlot(sort: Int) {
         if (sort == sortOne) {
-            mBinding.layoutOne.emptyLayout.visibility = View.VISIBLE
-            mBinding.layoutOne.textLayout.visibility = View.GONE
-            mBinding.layoutOne.voiceLayout.visibility = View.GONE
-            mBinding.layoutOne.imageLayout.visibility = View.GONE
-            mBinding.layoutOne.clearTv.visibility = View.GONE
+            mBinding.layoutOne.llSollatixSelectEdit.visibility = View.VISIBLE
+            mBinding.layoutOne.clSelectText.visibility = View.GONE
+            mBinding.layoutOne.clSelectVoice.visibility = View.GONE
+            mBinding.layoutOne.clSelectImg.visibility = View.GONE
+            mBinding.layoutOne.tvSollatixItemUpdate.visibility = View.GONE
             removeMessageBySort(sortOne)
         } else if (sort == sortTwo) {
-            mBinding.layoutTwo.emptyLayout.visibility = View.VISIBLE
-            mBinding.layoutTwo.textLayout.visibility = View.GONE
-            mBinding.layoutTwo.textLayout.visibility = View.GONE
-            mBinding.layoutTwo.voiceLayout.visibility = View.GONE
-            mBinding.layoutTwo.imageLayout.visibility = View.GONE
-            mBinding.layoutTwo.clearTv.visibility = View.GONE
+            mBinding.layoutTwo.llSollatixSelectEdit.visibility = View.VISIBLE
+            mBinding.layoutTwo.clSelectText.visibility = View.GONE
+            mBinding.layoutTwo.clSelectText.visibility = View.GONE
+            mBinding.layoutTwo.clSelectVoice.visibility = View.GONE
+            mBinding.layoutTwo.clSelectImg.visibility = View.GONE
+            mBinding.layoutTwo.tvSollatixItemUpdate.visibility = View.GONE
             removeMessageBySort(sortTwo)
         } else if (sort == sortThree) {
-            mBinding.layoutThree.emptyLayout.visibility = View.VISIBLE
-            mBinding.layoutThree.textLayout.visibility = View.GONE
-            mBinding.layoutThree.textLayout.visibility = View.GONE
-            mBinding.layoutThree.voiceLayout.visibility = View.GONE
-            mBinding.layoutThree.imageLayout.visibility = View.GONE
-            mBinding.layoutThree.clearTv.visibility = View.GONE
+            mBinding.layoutThree.llSollatixSelectEdit.visibility = View.VISIBLE
+            mBinding.layoutThree.clSelectText.visibility = View.GONE
+            mBinding.layoutThree.clSelectText.visibility = View.GONE
+            mBinding.layoutThree.clSelectVoice.visibility = View.GONE
+            mBinding.layoutThree.clSelectImg.visibility = View.GONE
+            mBinding.layoutThree.tvSollatixItemUpdate.visibility = View.GONE
             removeMessageBySort(sortThree)
         }
         // Any cleared slot means unsaved changes, so the save button is shown again whatever the
@@ -338,35 +338,35 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
      */
     private fun setSlotVisible(sort: Int, visible: Boolean) {
         if (sort == 1) {
-            mBinding.layoutOne.clearTv.visibility = if (visible) View.VISIBLE else View.GONE
+            mBinding.layoutOne.tvSollatixItemUpdate.visibility = if (visible) View.VISIBLE else View.GONE
         } else if (sort == 2) {
-            mBinding.layoutTwo.clearTv.visibility = if (visible) View.VISIBLE else View.GONE
+            mBinding.layoutTwo.tvSollatixItemUpdate.visibility = if (visible) View.VISIBLE else View.GONE
         } else if (sort == 3) {
-            mBinding.layoutThree.clearTv.visibility = if (visible) View.VISIBLE else View.GONE
+            mBinding.layoutThree.tvSollatixItemUpdate.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     private fun addTextMessage(text: String, sort: Int, addOp: Boolean) {
         val message = SollatixMessageBean()
         if (sort == sortOne) {
-            mBinding.layoutOne.emptyLayout.visibility = View.GONE
-            mBinding.layoutOne.textLayout.visibility = View.VISIBLE
-            mBinding.layoutOne.contentTextTv.text = text
+            mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutOne.clSelectText.visibility = View.VISIBLE
+            mBinding.layoutOne.tvEditInfo.text = text
             message.setSort(sortOne)
             // The delete button clears the whole slot and removes its message from the list.
-            mBinding.layoutOne.deleteTextIv.setOnClickListener { resetSlot(sortOne) }
+            mBinding.layoutOne.ivEditInfoClose.setOnClickListener { resetSlot(sortOne) }
         } else if (sort == sortTwo) {
-            mBinding.layoutTwo.emptyLayout.visibility = View.GONE
-            mBinding.layoutTwo.textLayout.visibility = View.VISIBLE
-            mBinding.layoutTwo.contentTextTv.text = text
+            mBinding.layoutTwo.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutTwo.clSelectText.visibility = View.VISIBLE
+            mBinding.layoutTwo.tvEditInfo.text = text
             message.setSort(sortTwo)
-            mBinding.layoutTwo.deleteTextIv.setOnClickListener { resetSlot(sortTwo) }
+            mBinding.layoutTwo.ivEditInfoClose.setOnClickListener { resetSlot(sortTwo) }
         } else if (sort == sortThree) {
-            mBinding.layoutThree.emptyLayout.visibility = View.GONE
-            mBinding.layoutThree.textLayout.visibility = View.VISIBLE
-            mBinding.layoutThree.contentTextTv.text = text
+            mBinding.layoutThree.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutThree.clSelectText.visibility = View.VISIBLE
+            mBinding.layoutThree.tvEditInfo.text = text
             message.setSort(sortThree)
-            mBinding.layoutThree.deleteTextIv.setOnClickListener { resetSlot(sortThree) }
+            mBinding.layoutThree.ivEditInfoClose.setOnClickListener { resetSlot(sortThree) }
         }
         message.setText_content(text)
         message.setType(textType)
@@ -387,22 +387,22 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
     ) {
         val message = SollatixMessageBean()
         if (sort == sortOne) {
-            mBinding.layoutOne.emptyLayout.visibility = View.GONE
-            mBinding.layoutOne.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutOne.contentImageIv, url, 10.dpToPx())
-            mBinding.layoutOne.deleteImageIv.setOnClickListener { resetSlot(sortOne) }
+            mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutOne.clSelectImg.visibility = View.VISIBLE
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutOne.ivSelectImg, url, 10.dpToPx())
+            mBinding.layoutOne.ivSelectImgClose.setOnClickListener { resetSlot(sortOne) }
             message.setSort(sortOne)
         } else if (sort == sortTwo) {
-            mBinding.layoutTwo.emptyLayout.visibility = View.GONE
-            mBinding.layoutTwo.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutTwo.contentImageIv, url, 10.dpToPx())
-            mBinding.layoutTwo.deleteImageIv.setOnClickListener { resetSlot(sortTwo) }
+            mBinding.layoutTwo.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutTwo.clSelectImg.visibility = View.VISIBLE
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutTwo.ivSelectImg, url, 10.dpToPx())
+            mBinding.layoutTwo.ivSelectImgClose.setOnClickListener { resetSlot(sortTwo) }
             message.setSort(sortTwo)
         } else if (sort == sortThree) {
-            mBinding.layoutThree.emptyLayout.visibility = View.GONE
-            mBinding.layoutThree.imageLayout.visibility = View.VISIBLE
-            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutThree.contentImageIv, url, 10.dpToPx())
-            mBinding.layoutThree.deleteImageIv.setOnClickListener { resetSlot(sortThree) }
+            mBinding.layoutThree.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutThree.clSelectImg.visibility = View.VISIBLE
+            ImageLoaderHolder.getInstance().loadRounded(this, mBinding.layoutThree.ivSelectImg, url, 10.dpToPx())
+            mBinding.layoutThree.ivSelectImgClose.setOnClickListener { resetSlot(sortThree) }
             message.setSort(sortThree)
         }
         message.setType(imageType)
@@ -424,45 +424,45 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
     ) {
         val message = SollatixMessageBean()
         if (sort == sortOne) {
-            mBinding.layoutOne.emptyLayout.visibility = View.GONE
-            mBinding.layoutOne.voiceLayout.visibility = View.VISIBLE
-            mBinding.layoutOne.voiceDurationTv.text = DateTimeUtils.formatDuration(duration)
+            mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutOne.clSelectVoice.visibility = View.VISIBLE
+            mBinding.layoutOne.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(duration)
             voiceOneDuration = duration
-            mBinding.layoutOne.replaceVoiceTv.setOnClickListener { showAddVoiceDialog(sortOne, true) }
-            mBinding.layoutOne.playVoiceTv
+            mBinding.layoutOne.tvVoiceRerecording.setOnClickListener { showAddVoiceDialog(sortOne, true) }
+            mBinding.layoutOne.tvVoicePlay
                 .setOnClickListener {
                     // playingSort is set after play starts, so callbacks arriving before this
                     // assignment update the previously playing slot.
                     playVoice(url)
                     playingSort = sortOne
                 }
-            mBinding.layoutOne.deleteVoiceIv.setOnClickListener { resetSlot(sortOne) }
+            mBinding.layoutOne.ivRecordVoiceClose.setOnClickListener { resetSlot(sortOne) }
             message.setSort(sortOne)
         } else if (sort == sortTwo) {
-            mBinding.layoutTwo.emptyLayout.visibility = View.GONE
-            mBinding.layoutTwo.voiceLayout.visibility = View.VISIBLE
-            mBinding.layoutTwo.voiceDurationTv.text = DateTimeUtils.formatDuration(duration)
+            mBinding.layoutTwo.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutTwo.clSelectVoice.visibility = View.VISIBLE
+            mBinding.layoutTwo.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(duration)
             voiceTwoDuration = duration
-            mBinding.layoutTwo.replaceVoiceTv.setOnClickListener { showAddVoiceDialog(sortTwo, true) }
-            mBinding.layoutTwo.playVoiceTv
+            mBinding.layoutTwo.tvVoiceRerecording.setOnClickListener { showAddVoiceDialog(sortTwo, true) }
+            mBinding.layoutTwo.tvVoicePlay
                 .setOnClickListener {
                     playVoice(url)
                     playingSort = sortTwo
                 }
-            mBinding.layoutTwo.deleteVoiceIv.setOnClickListener { resetSlot(sortTwo) }
+            mBinding.layoutTwo.ivRecordVoiceClose.setOnClickListener { resetSlot(sortTwo) }
             message.setSort(sortTwo)
         } else if (sort == sortThree) {
-            mBinding.layoutThree.emptyLayout.visibility = View.GONE
-            mBinding.layoutThree.voiceLayout.visibility = View.VISIBLE
-            mBinding.layoutThree.voiceDurationTv.text = DateTimeUtils.formatDuration(duration)
+            mBinding.layoutThree.llSollatixSelectEdit.visibility = View.GONE
+            mBinding.layoutThree.clSelectVoice.visibility = View.VISIBLE
+            mBinding.layoutThree.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(duration)
             voiceThreeDuration = duration
-            mBinding.layoutThree.replaceVoiceTv.setOnClickListener { showAddVoiceDialog(sortThree, true) }
-            mBinding.layoutThree.playVoiceTv
+            mBinding.layoutThree.tvVoiceRerecording.setOnClickListener { showAddVoiceDialog(sortThree, true) }
+            mBinding.layoutThree.tvVoicePlay
                 .setOnClickListener {
                     playVoice(url)
                     playingSort = sortThree
                 }
-            mBinding.layoutThree.deleteVoiceIv.setOnClickListener { resetSlot(sortThree) }
+            mBinding.layoutThree.ivRecordVoiceClose.setOnClickListener { resetSlot(sortThree) }
             message.setSort(sortThree)
         }
         message.setVoice_url(url)
@@ -518,32 +518,32 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
 
     private fun refreshPlayState(playing: Boolean) {
         if (playingSort == sortOne) {
-            mBinding.layoutOne.playVoiceTv
+            mBinding.layoutOne.tvVoicePlay
                 .setCompoundDrawablesWithIntrinsicBounds(
                     if (!playing) R.drawable.icon_voice_play else R.drawable.icon_voice_stop,
                     0, 0, 0
                 )
-            mBinding.layoutOne.playVoiceTv
+            mBinding.layoutOne.tvVoicePlay
                 .setText(if (playing) getString(R.string.stop_text) else getString(R.string.play_text))
-            mBinding.layoutOne.voiceDurationTv.text = DateTimeUtils.formatDuration(playProgress)
+            mBinding.layoutOne.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(playProgress)
             updateVoiceAnimation(mBinding.layoutOne.ivIconVoiceBlack, playing)
         } else if (playingSort == sortTwo) {
-            mBinding.layoutTwo.playVoiceTv
+            mBinding.layoutTwo.tvVoicePlay
                 .setCompoundDrawablesWithIntrinsicBounds(
                     if (!playing) R.drawable.icon_voice_play else R.drawable.icon_voice_stop,
                     0, 0, 0
                 )
-            mBinding.layoutTwo.playVoiceTv.text = if (playing) getString(R.string.stop_text) else getString(R.string.play_text)
-            mBinding.layoutTwo.voiceDurationTv.text = DateTimeUtils.formatDuration(playProgress)
+            mBinding.layoutTwo.tvVoicePlay.text = if (playing) getString(R.string.stop_text) else getString(R.string.play_text)
+            mBinding.layoutTwo.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(playProgress)
             updateVoiceAnimation(mBinding.layoutTwo.ivIconVoiceBlack, playing)
         } else if (playingSort == sortThree) {
-            mBinding.layoutThree.playVoiceTv
+            mBinding.layoutThree.tvVoicePlay
                 .setCompoundDrawablesWithIntrinsicBounds(
                     if (!playing) R.drawable.icon_voice_play else R.drawable.icon_voice_stop,
                     0, 0, 0
                 )
-            mBinding.layoutThree.playVoiceTv.text = if (playing) getString(R.string.stop_text) else getString(R.string.play_text)
-            mBinding.layoutThree.voiceDurationTv.text = DateTimeUtils.formatDuration(playProgress)
+            mBinding.layoutThree.tvVoicePlay.text = if (playing) getString(R.string.stop_text) else getString(R.string.play_text)
+            mBinding.layoutThree.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(playProgress)
             updateVoiceAnimation(mBinding.layoutThree.ivIconVoiceBlack, playing)
         }
     }
@@ -551,7 +551,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
     /**
      * The player is made on first play and reuses this listener for every slot.
      */
-    private val voicePlayer: AudioPathLoader by lazy { AudioPathLoader(this).also { it.setPlayerListener(playerListener) } }
+    private val voicePlayer: AudioPathLoader by lazy { AudioPathLoader(this).also { it.setInfo(playerListener) } }
 
     private fun playVoice(url: String) {
         voicePlayer.play(url, playerListener)

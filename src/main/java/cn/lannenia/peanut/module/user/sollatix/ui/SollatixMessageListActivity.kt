@@ -38,24 +38,24 @@ class SollatixMessageListActivity : BaseFragmentActivity() {
         // Only the exact value "TODAY" gets this screen's title and the link to the record list.
         // Every other value, null included, gets the record title and the delete-all button.
         if (sollatixType == "TODAY") {
-            setTitleText(getString(R.string.sollatix_message_list))
-            setRightTitleText(getString(R.string.txt_sollatix_record))
-            setMoreButtonVisible(false)
+            setTitle(getString(R.string.sollatix_message_list))
+            setRightText(getString(R.string.txt_sollatix_record))
+            setRightIconVisible(false)
             onTitleRightClick {
                 openHistory()
             }
         } else {
-            setTitleText(getString(R.string.txt_sollatix_record))
-            hideRightTitle()
-            setMoreButtonVisible(true)
-            setMoreButtonIcon(R.drawable.icon_delete_all)
+            setTitle(getString(R.string.txt_sollatix_record))
+            hideRightText()
+            setRightIconVisible(true)
+            setRightIconResource(R.drawable.icon_delete_all)
             onBtnMoreRightClick { deleteAllRecords() }
         }
-        setStatusBarStyle(1)
-        setTitleBarBackgroundColor(R.color.color_f4f8fb)
+        showStatusBarSpace()
+        setRootBackgroundColor(R.color.color_f4f8fb)
         // This activity turns off the base status bar placeholder, so the spacer is sized to the
         // real status bar height here.
-        findViewById<View>(R.id.view_status_bar).layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        findViewById<View>(R.id.status_bar_view).layoutParams.height = ScreenUtils.getStatusBarHeight(this)
     }
 
     /**

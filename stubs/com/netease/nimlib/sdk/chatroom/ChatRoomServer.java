@@ -1,0 +1,66 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib): the chat-room server's side, in-process plumbing (no SDK
+// class). A message sent into a room is kept in its history and goes to every member of the room but its sender;
+// the members on this client get it through the chat-room receive observers.
+package com.netease.nimlib.sdk.chatroom;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChatRoomServer {
+
+    private ChatRoomServer() {
+    }
+
+    /**
+     * A custom message that fromAccount (or the app's server in its name) sends into the room, its attachment as the
+     * JSON the registered parser reads.
+     */
+    public static void sendCustom(String roomId, String fromAccount, String attachJson, boolean saveHistory) {
+        NimCore.Room room = NimCore.room(roomId);
+        ChatRoomMessage message = ChatRoomMessageBuilder.create(roomId, MsgTypeEnum.custom);
+        message.setFromAccount(fromAccount);
+        message.setTime(System.currentTimeMillis());
+        message.setStatus(MsgStatusEnum.success);
+        message.setAttachment(NimCore.attachmentParser != null ? NimCore.attachmentParser.parse(attachJson) : null);
+        CustomChatRoomMessageConfig config = new CustomChatRoomMessageConfig();
+        config.skipHistory = !saveHistory;
+        message.setChatRoomConfig(config);
+        deliver(room, message);
+    }
+
+    /** Keeps the message in the room's history (unless it skips it) and hands a copy to each other member here. */
+    static void deliver(NimCore.Room room, ChatRoomMessage message) {
+        if (message.getChatRoomConfig() == null || !message.getChatRoomConfig().skipHistory) {
+            room.history.remove(message);
+            room.history.add(message);
+        }
+        List<ChatRoomMessage> received = new ArrayList<>();
+        for (ChatRoomMember member : room.members.values()) {
+            // the members of this client: only its own account, while it is in the room
+            if (member.isOnline() && room.entered && member.getAccount().equals(NimCore.account)
+                    && !member.getAccount().equals(message.getFromAccount())
+                    && (message.getToAccounts() == null || message.getToAccounts().contains(member.getAccount()))) {
+                received.add(copyFor(message));
+            }
+        }
+        if (!received.isEmpty()) {
+            NimCore.notify(ChatRoomServiceObserver.RECEIVE, received);
+        }
+    }
+
+    private static ChatRoomMessage copyFor(ChatRoomMessage message) {
+        ChatRoomMessage copy = new ChatRoomMessage(message);
+        copy.setAttachment(NimCore.transfer(message.getAttachment()));
+        copy.setDirect(MsgDirectionEnum.In);
+        copy.setStatus(MsgStatusEnum.success);
+        return copy;
+    }
+}

@@ -1,0 +1,56 @@
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Who follows and who has blacklisted whom, by uid. Two users who follow each other are friends (the friend list,
+ * chat info and the chat's friend checks read it).
+ */
+public class RelationState {
+
+    private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
+    private final Map<Long, Set<Long>> blacklists = new LinkedHashMap<>();
+
+    public synchronized void follow(long uid, long target) {
+        follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
+    }
+
+    public synchronized void unfollow(long uid, long target) {
+        follows.getOrDefault(uid, new LinkedHashSet<>()).remove(target);
+    }
+
+    public synchronized boolean follows(long uid, long target) {
+        return follows.getOrDefault(uid, new LinkedHashSet<>()).contains(target);
+    }
+
+    public synchronized boolean isFriend(long uid, long other) {
+        return follows(uid, other) && follows(other, uid);
+    }
+
+    /** The uids that uid and each follow one another, in the order uid followed them. */
+    public synchronized Set<Long> friends(long uid) {
+        Set<Long> friends = new LinkedHashSet<>();
+        for (long other : follows.getOrDefault(uid, new LinkedHashSet<>())) {
+            if (follows(other, uid)) {
+                friends.add(other);
+            }
+        }
+        return friends;
+    }
+
+    public synchronized void block(long uid, long target) {
+        blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
+    }
+
+    public synchronized void unblock(long uid, long target) {
+        blacklists.getOrDefault(uid, new LinkedHashSet<>()).remove(target);
+    }
+
+    /** Whether uid has put target on its blacklist. */
+    public synchronized boolean blocks(long uid, long target) {
+        return blacklists.getOrDefault(uid, new LinkedHashSet<>()).contains(target);
+    }
+}
