@@ -81,7 +81,7 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
         } else if (msgType == ChatConstant.MESSAGE_TYPE_IMAGE) {
             return direct == 0 ? 6 : 5;
         } else if (msgType == ChatConstant.MESSAGE_TYPE_TIP || msgType == 12) {
-            return 7;
+            return 11;
         } else if (msgType == 13) {
             return 8;
         } else if (msgType == 18) {

@@ -1,0 +1,152 @@
+package cn.lannenia.peanut.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.chatroom.ChatRoomRequest;
+import app.deeplink.DeepLinkRouter;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.custom.CommandAttachment;
+import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
+import cn.lannenia.peanut.dialog.RechargeDialog;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.chatroom.ChatRoomActivity;
+import localserver.ChatRoomState;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/** The public chat room, opened by its deep link: a text to the room, and its refusals (length, diamonds, closed). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+
+    private static final String PHONE = "13800000051";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account account;
+    private ChatRoomState.Room room;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in on the phone login page as the app does (the IM login follows), and makes a room. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        account = server.state.accountByPhone(PHONE);
+        if (account == null) {
+            account = server.state.createAccount(PHONE);
+            account.password = Md5Utils.md5String("pass" + PHONE);
+            account.nickname = "Ann";
+            account.complete = true;
+        }
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        assertNotNull(app.openNext(MainActivity.class));
+        room = server.state.chatRoom.createRoom("Lobby", String.valueOf(9050 + server.state.chatRoom.rooms.size()));
+    }
+
+    @After
+    public void closeActivities() {
+        app.closeAll();
+    }
+
+    /** The deep link enters the NIM room and opens the room's screen. */
+    private ChatRoomActivity openRoom() {
+        DeepLinkRouter.handleUrl("dbeat://chat/chatroom?room_id=" + room.id + "&im_room_id=" + room.imRoomId
+                + "&name=Lobby", null);
+        assertTrue(AppDriver.waitUntil(() -> NimCore.rooms.get(room.imRoomId) != null
+                && NimCore.rooms.get(room.imRoomId).entered, 10));
+        ChatRoomActivity chat = app.openNext(ChatRoomActivity.class);
+        assertNotNull(chat);
+        return chat;
+    }
+
+    private static void type(ChatRoomActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+        chat.findViewById(R.id.tv_send).performClick();
+    }
+
+    private ChatRoomMessage lastInRoom() {
+        NimCore.Room nim = NimCore.rooms.get(room.imRoomId);
+        return nim == null || nim.history.isEmpty() ? null : nim.history.get(nim.history.size() - 1);
+    }
+
+    @Test
+    public void textGoesToTheRoom() {
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        type(chat, "hello room");
+        assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && "hello room".equals(lastInRoom().getContent()), 10));
+        assertEquals(String.valueOf(account.uid), lastInRoom().getFromAccount());
+    }
+
+    @Test
+    public void textOverTheRoomsLengthIsRefused() {
+        room.maxMsgLength = 5;
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        type(chat, "far too long");
+        assertEquals(chat.getString(R.string.chat_input_max_length, 5), ShadowToast.getTextOfLatestToast());
+        assertNull(lastInRoom());
+    }
+
+    @Test
+    public void topMessageWithoutDiamondsOpensRechargeAndWithThemIsPinnedInTheRoom() {
+        ChatRoomActivity chat = openRoom();
+        ChatRoomRequest request = new ChatRoomRequest(chat, chat);
+
+        // no diamonds: 102, the recharge dialog, nothing taken or sent
+        request.sendTopMessage(chat, room.id, "hello all");
+        assertTrue(AppDriver.waitUntil(() -> chat.getSupportFragmentManager()
+                .findFragmentByTag(RechargeDialog.class.getName()) != null, 5));
+        assertEquals(0, server.state.chatRoom.diamonds(account.uid));
+        assertNull(lastInRoom());
+
+        // enough diamonds: the price is taken and the room's NIM chat room gets the top message
+        server.state.chatRoom.setDiamonds(account.uid, 25);
+        request.sendTopMessage(chat, room.id, "hello all");
+        assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null, 5));
+        assertEquals(25 - room.topPrice, server.state.chatRoom.diamonds(account.uid));
+        ChatRoomTopMsgAttachment top = (ChatRoomTopMsgAttachment) ((CommandAttachment) lastInRoom().getAttachment()).getData();
+        assertEquals("hello all", top.msg_content);
+        assertEquals(room.topShowSeconds, top.max_show_seconds);
+    }
+
+    @Test
+    public void closedRoomIsLeft() {
+        room.closed = true;
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(chat::isFinishing, 10));
+        assertTrue(AppDriver.waitUntil(() -> !NimCore.rooms.get(room.imRoomId).entered, 5));
+        assertTrue(AppDriver.waitUntil(() -> server.state.chatRoom.events.stream()
+                .anyMatch(e -> e.roomId == room.id && "LEAVE_ROOM".equals(e.type)), 5));
+    }
+}

@@ -1,0 +1,187 @@
+package cn.lannenia.peanut.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.ui.binding.ActivitySollatixMessageBinding;
+import app.util.KvStore;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.AccountInfo;
+import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
+import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
+import json.JsonUtils;
+import localserver.LocalServer;
+import localserver.NotesState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/**
+ * Small notes: fish a note someone threw, reply to it (the reply reaches the thrower as a chat message), run out of
+ * fishes; throw a note (not while recording). Greetings: three messages are saved, fewer are refused, a short voice too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void closeActivities() {
+        app.closeAll();
+    }
+
+    @Test
+    public void fishAReplyToANoteAndRunOutOfFishes() {
+        ServerState.Account thrower = server.state.createAccount("13800000101");
+        thrower.nickname = "Bo";
+        NotesState.Note note = new NotesState.Note();
+        note.id = server.state.notes.nextId++;
+        note.uid = thrower.uid;
+        note.text_content = "anyone out there?";
+        server.state.notes.notes.add(note);
+        ServerState.Account me = logIn("13800000102");
+        server.state.notes.left(me.uid).fished = 1;
+
+        AppDriver.pointRouterAtThisApplication();
+        AppRouter.INSTANCE.navigate("/message/watch_small_note", null);
+        WelreRaActivity activity = app.openNext(WelreRaActivity.class);
+        assertNotNull(activity);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0, 10));
+        assertEquals(0, server.state.notes.left(me.uid).fished);
+
+        // reply with a text
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_greet_txt).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        DialogFragment greet = dialog(activity);
+        assertNotNull(greet);
+        ((EditText) greet.getView().findViewById(R.id.greet_message_content_edt)).setText("hello Bo");
+        greet.getView().findViewById(R.id.greet_send_message_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> NimCore.messages.stream().anyMatch(m -> "hello Bo".equals(m.getContent())
+                && String.valueOf(thrower.uid).equals(m.getSessionId())
+                && String.valueOf(me.uid).equals(((NIMMessage) m).getFromAccount())), 10));
+
+        // gain the note: no fishes are left
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_gain_txt).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_watch_count_over), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, KvStore.getInt("fishing_cnt"));
+    }
+
+    @Test
+    public void throwATextNoteButNotWhileRecording() {
+        ServerState.Account me = logIn("13800000103");
+        AppPrefs.setPublishCount(3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppDriver.pointRouterAtThisApplication();
+        AppRouter.INSTANCE.navigate("/message/issue_drifting_bottle", null);
+        IssueWelreRaActivity activity = app.openNext(IssueWelreRaActivity.class);
+        assertNotNull(activity);
+        ((EditText) activity.findViewById(R.id.content_et)).setText("a note in a bottle");
+
+        // submitting while recording is refused
+        activity.findViewById(R.id.action_iv).performClick();
+        activity.findViewById(R.id.issue_small_note_tv).performClick();
+        assertEquals(activity.getString(R.string.voice_record_hint_text), ShadowToast.getTextOfLatestToast());
+        // stop at once: too short, nothing is kept
+        activity.findViewById(R.id.action_iv).performClick();
+
+        activity.findViewById(R.id.issue_small_note_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.notes.notes.stream()
+                .anyMatch(n -> n.uid == me.uid && "a note in a bottle".equals(n.text_content)), 10));
+        assertTrue(AppDriver.waitUntil(() -> AppPrefs.getPublishCount() == 2, 5));
+        assertEquals("", ((EditText) activity.findViewById(R.id.content_et)).getText().toString());
+    }
+
+    @Test
+    public void greetingsSaveThreeMessagesAndRefuseAShortVoice() {
+        ServerState.Account me = logIn("13800000104");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.pointRouterAtThisApplication();
+        AppRouter.INSTANCE.navigate("/me/sollatix_message", null);
+        SollatixMessageActivity activity = app.openNext(SollatixMessageActivity.class);
+        assertNotNull(activity);
+        ActivitySollatixMessageBinding binding = activity.mBinding;
+
+        // a voice shorter than 5 s is refused
+        binding.layoutOne.llSollatixVoice.performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.iv_action).performClick();
+        voice.findViewById(R.id.iv_action).performClick();
+        assertEquals(activity.getString(R.string.txt_min_record_time, 5), ShadowToast.getTextOfLatestToast());
+        voice.findViewById(R.id.iv_close).performClick();
+
+        addText(binding.layoutOne.llSollatixText, "hi");
+        addText(binding.layoutTwo.llSollatixText, "how are you?");
+        binding.sollatixSaveTv.performClick();
+        assertEquals(activity.getString(R.string.txt_edit_sollatix_info), ShadowToast.getTextOfLatestToast());
+
+        addText(binding.layoutThree.llSollatixText, "shall we talk?");
+        binding.sollatixSaveTv.performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.notes.strategies.get(me.uid) != null, 10));
+        assertEquals(3, server.state.notes.strategies.get(me.uid).messages.size());
+        assertEquals("shall we talk?", server.state.notes.strategies.get(me.uid).messages.get(2).get("text_content"));
+    }
+
+    private static void addText(View addTextButton, String text) {
+        addTextButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
+        dialog.findViewById(R.id.tv_text_save).performClick();
+    }
+
+    private static DialogFragment dialog(WelreRaActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static ServerState.Account logIn(String phone) {
+        AppPrefs.setPrivacyAgreed();
+        ServerState.Account account = server.state.createAccount(phone);
+        account.nickname = "Ann";
+        account.complete = true;
+        String token = server.state.issueToken(account);
+        UserSession.saveAccount(JsonUtils.fromJson("{\"uid\":" + account.uid + ",\"acctk\":\"" + token
+                + "\",\"complete\":true,\"user_info\":{\"uid\":" + account.uid + ",\"open_uid\":\"" + account.uid
+                + "\",\"nick_name\":\"Ann\"}}", AccountInfo.class), false, true);
+        return account;
+    }
+}

@@ -1,0 +1,195 @@
+package cn.lannenia.peanut.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.chat3.SingleChatFragment;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import bundles.ChatBundles;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import app.deeplink.AppRouter;
+import testsupport.AppDriver;
+
+/** One-to-one chat from the main screen: /chat/single, a text sent through chat/verify and the IM, and its refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatTest {
+
+    private static final String PHONE = "13800000061";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account peer;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in on the phone login page as the app does (the IM login follows); the peer is a friend (mutual follows). */
+    @Before
+    public void logInWithAFriend() {
+        AppPrefs.setPrivacyAgreed();
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        peer = server.state.createAccount("1380000" + (1000 + server.state.accounts.size()));
+        peer.nickname = "Bob";
+        peer.complete = true;
+        server.state.relations.follow(me.uid, peer.uid);
+        server.state.relations.follow(peer.uid, me.uid);
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        main = app.openNext(MainActivity.class);
+        assertNotNull(main);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    /** Opens the chat with the peer through the route, as the app's entry points do, and waits for chat/info. */
+    private SingleChatFragment openChat() {
+        AppRouter.INSTANCE.navigate("/chat/single",
+                ChatBundles.buildChatBundle("Bob", "", String.valueOf(peer.uid), peer.uid, false));
+        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
+        assertNotNull(chat);
+        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
+        return (SingleChatFragment) chat.getChatFragment();
+    }
+
+    private static void type(SingleChatFragment fragment, String text) {
+        fragment.inputPanel.inputEdit.setText(text);
+        fragment.inputPanel.sendButton.performClick();
+    }
+
+    private static boolean listShows(SingleChatFragment fragment, String text) {
+        for (IMessageWrapper row : fragment.presenter.adapter.getData()) {
+            if (text.equals(String.valueOf(row.getMessage()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The IM's copy of the last message with this text. */
+    private static IMMessage sent(String text) {
+        for (int i = NimCore.messages.size() - 1; i >= 0; i--) {
+            if (text.equals(NimCore.messages.get(i).getContent())) {
+                return NimCore.messages.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void textPassesVerifyIsSentAndShows() {
+        SingleChatFragment fragment = openChat();
+        type(fragment, "hello bob");
+        assertTrue(AppDriver.waitUntil(() -> listShows(fragment, "hello bob"), 10));
+        assertTrue(AppDriver.waitUntil(() -> sent("hello bob") != null && sent("hello bob").getStatus() == MsgStatusEnum.success, 10));
+        assertEquals(String.valueOf(peer.uid), sent("hello bob").getSessionId());
+        assertEquals(1, server.state.chat.unanswered(me.uid, peer.uid));
+    }
+
+    @Test
+    public void emptyTextIsRefused() {
+        SingleChatFragment fragment = openChat();
+        type(fragment, "");
+        assertEquals(fragment.getString(R.string.please_input_chat_content), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state.chat.unanswered(me.uid, peer.uid));
+    }
+
+    @Test
+    public void forbiddenWordShowsTheTipAndSendsNothing() {
+        server.state.chat.addForbiddenWords(Collections.singletonList("wechat"), "No contact details here");
+        SingleChatFragment fragment = openChat();
+        type(fragment, "add my wechat");
+        assertTrue(dialogShows("No contact details here"));
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(0, server.state.chat.unanswered(me.uid, peer.uid));
+    }
+
+    @Test
+    public void strangerOverTheDailyLimitGetsTheServersToast() {
+        server.state.relations.unfollow(peer.uid, me.uid);
+        server.state.chat.strangerDailyLimit = 0;
+        SingleChatFragment fragment = openChat();
+        type(fragment, "hi stranger");
+        assertTrue(AppDriver.waitUntil(() -> server.state.chat.limitToast.equals(ShadowToast.getTextOfLatestToast()), 10));
+        server.state.chat.strangerDailyLimit = 5;
+    }
+
+    @Test
+    public void blacklistedByThePeerFailsWith7101() {
+        // the peer's app puts the user on its IM black list
+        String mine = NimCore.account;
+        NimCore.account = String.valueOf(peer.uid);
+        NIMClient.getService(FriendService.class).addToBlackList(mine);
+        NimCore.account = mine;
+        SingleChatFragment fragment = openChat();
+        type(fragment, "are you there");
+        assertTrue(AppDriver.waitUntil(() -> fragment.getString(R.string.blacklisted).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(MsgStatusEnum.fail, sent("are you there").getStatus());
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && holdsText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean holdsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
