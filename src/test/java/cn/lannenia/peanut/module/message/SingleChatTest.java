@@ -174,6 +174,43 @@ public class SingleChatTest {
         assertEquals(MsgStatusEnum.fail, sent("are you there").getStatus());
     }
 
+    @Test
+    public void menuBlacklistsThePeerThenRemovesIt() {
+        FriendService friends = NIMClient.getService(FriendService.class);
+        SingleChatExActivity chat = (SingleChatExActivity) openChat().requireActivity();
+        chat.onMoreClicked();
+        tapInDialog(chat.getString(R.string.txt_add_black_sheet));
+        tapInDialog(chat.getString(R.string.confirm));
+        assertTrue(friends.isInBlackList(String.valueOf(peer.uid)));
+        assertTrue(chat.isFinishing());
+        SingleChatExActivity again = (SingleChatExActivity) openChat().requireActivity();
+        again.onMoreClicked();
+        tapInDialog(again.getString(R.string.txt_remove_black_sheet));
+        assertTrue(AppDriver.waitUntil(() -> again.getString(R.string.txt_remove_success).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(!friends.isInBlackList(String.valueOf(peer.uid)));
+    }
+
+    private static void tapInDialog(String text) {
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && holdsText(dialog.getWindow().getDecorView(), text);
