@@ -66,6 +66,8 @@ public class ServerState {
     public final ChatRoomState chatRoom = new ChatRoomState();
     /** drift-bottle notes and greetings (sollatix) */
     public final NotesState notes = new NotesState();
+    /** pictures in one-to-one chat: levels, privacy photos */
+    public final ChatMediaState chatMedia = new ChatMediaState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -1,0 +1,336 @@
+package cn.lannenia.peanut.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import app.belvaren.BelvaRenUnlockDialog;
+import app.chat3.SingleChatFragment;
+import app.config3.FuncConfigManager;
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import app.util.KvStore;
+import app.util.Md5Utils;
+import bundles.ChatBundles;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.ui.chatemoji.image.ChatLocalImageView;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import cn.lannenia.peanut.view.photoview.ImageViewer;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/**
+ * Pictures in the one-to-one chat: a photo from the album (ordinary or privacy) compressed and sent through the IM,
+ * its row opening the media viewer; the emoji panel's emoji and stickers; and their refusals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+
+    private static final String PHONE = "13800000071";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account peer;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in on the phone login page; the peer is a friend. The function config offers privacy images. */
+    @Before
+    public void logInWithAFriend() {
+        AppPrefs.setPrivacyAgreed();
+        KvStore.putString("key_func_cdn", "{\"privacy_image\":true}");
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        peer = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
+        peer.nickname = "Bob";
+        peer.complete = true;
+        server.state.relations.follow(me.uid, peer.uid);
+        server.state.relations.follow(peer.uid, me.uid);
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        // the IM may still be logged in from the test before: wait for the main screen itself
+        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+    }
+
+    @After
+    public void close() {
+        server.state.chatMedia.sendPicLevel = 0;
+        app.closeAll();
+    }
+
+    private SingleChatFragment openChat() {
+        AppRouter.INSTANCE.navigate("/chat/single",
+                ChatBundles.buildChatBundle("Bob", "", String.valueOf(peer.uid), peer.uid, false));
+        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
+        assertNotNull(chat);
+        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
+        return (SingleChatFragment) chat.getChatFragment();
+    }
+
+    @Test
+    public void photoIsCompressedSentAndItsRowOpensTheViewer() throws Exception {
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        fragment.inputPanel.imageButton.performClick();
+        tapInDialog(chat.getString(R.string.ordinary_image_text));
+        File original = givePhotoToPicker(chat);
+
+        assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
+        IMMessage message = lastImage();
+        ImageAttachment attachment = (ImageAttachment) message.getAttachment();
+        assertEquals(String.valueOf(peer.uid), message.getSessionId());
+        assertTrue(attachment.getPath().contains("/compressed/"));
+        assertFalse(original.getAbsolutePath().equals(attachment.getPath()));
+        assertFalse(attachment.getUrl().isEmpty());
+        assertNull(message.getRemoteExtension().get("photo_id"));
+        assertEquals(1, server.state.chat.unanswered(me.uid, peer.uid));
+
+        View photoRow = imageRow(fragment);
+        assertNotNull(photoRow);
+        photoRow.performClick();
+        ImageViewer viewer = app.openNext(ImageViewer.class);
+        assertNotNull(viewer);
+        assertEquals(attachment.getPath(), viewer.mediaList.get(0).imageUrl);
+    }
+
+    @Test
+    public void privacyPhotoIsPublishedFirstAndCarriesItsPhotoId() throws Exception {
+        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        fragment.inputPanel.imageButton.performClick();
+        tapInDialog(chat.getString(R.string.privacy_image_view_text));
+        // the send confirmation of a privacy photo
+        assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
+        unlockDialog(chat).getView().findViewById(R.id.tv_confirm).performClick();
+        givePhotoToPicker(chat);
+
+        assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
+        IMMessage message = lastImage();
+        assertEquals(1, server.state.chatMedia.published(me.uid).size());
+        assertEquals(server.state.chatMedia.published(me.uid).get(0), message.getRemoteExtension().get("photo_id"));
+        assertEquals(1, message.getRemoteExtension().get("lock_photo"));
+    }
+
+    @Test
+    public void levelTooLowGetsTheServersToastAndNoPicker() {
+        server.state.chatMedia.sendPicLevel = 3;
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        fragment.inputPanel.imageButton.performClick();
+        tapInDialog(chat.getString(R.string.ordinary_image_text));
+        String toast = String.format(server.state.chatMedia.sendPicToast, 3);
+        assertTrue(AppDriver.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(pickerOpened(chat));
+    }
+
+    @Test
+    public void emojiGoesIntoTheTextAndAStickerIsSentAsSticker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SingleChatFragment fragment = openChat();
+        ViewPager pager = showEmotionPanel(fragment);
+
+        GridView emojis = pager.findViewById(R.id.grid_view);
+        String tag = (String) emojis.getAdapter().getItem(0);
+        emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
+        assertEquals(tag, fragment.inputPanel.inputEdit.getText().toString());
+        fragment.inputPanel.sendButton.performClick();
+        assertTrue(AppDriver.waitUntil(() -> sentText(tag) != null && sentText(tag).getStatus() == MsgStatusEnum.success, 10));
+
+        tapFirstSticker(pager);
+        assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
+        IMMessage sticker = lastImage();
+        assertEquals(1, sticker.getRemoteExtension().get("is_sticker"));
+        assertTrue(((ImageAttachment) sticker.getAttachment()).getPath().contains("emoji_image_"));
+        assertEquals(String.valueOf(peer.uid), sticker.getSessionId());
+    }
+
+    @Test
+    public void stickerWithStorageRefusedShowsTheTipAndSendsNothing() {
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        tapFirstSticker(showEmotionPanel(fragment));
+        AppDriver.waitUntil(() -> false, 1);
+        ShadowActivity.PermissionsRequest request = shadowOf(chat).getLastRequestedPermission();
+        assertNotNull(request);
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        chat.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(chat.getString(R.string.txt_need_storage_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(lastImage());
+    }
+
+    /** The picker the app opened gets a 2000x1500 photo, as the system's album hands it back. */
+    private static File givePhotoToPicker(SingleChatExActivity chat) throws Exception {
+        assertTrue(AppDriver.waitUntil(() -> pickerOpened(chat), 10));
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        File photo = new File(chat.getCacheDir(), "album_photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    /** Whether the album picker is the next screen started for a result (earlier starts are passed over). */
+    private static boolean pickerOpened(SingleChatExActivity chat) {
+        ShadowActivity.IntentForResult next = shadowOf(chat).peekNextStartedActivityForResult();
+        while (next != null && !Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+            shadowOf(chat).getNextStartedActivityForResult();
+            next = shadowOf(chat).peekNextStartedActivityForResult();
+        }
+        return next != null;
+    }
+
+    private static DialogFragment unlockDialog(SingleChatExActivity chat) {
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(BelvaRenUnlockDialog.class.getName());
+    }
+
+    /** The IM's last image message sent to this test's peer, or null. */
+    private IMMessage lastImage() {
+        for (int i = NimCore.messages.size() - 1; i >= 0; i--) {
+            IMMessage message = NimCore.messages.get(i);
+            if (message.getMsgType() == MsgTypeEnum.image && String.valueOf(peer.uid).equals(message.getSessionId())) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static IMMessage sentText(String text) {
+        for (int i = NimCore.messages.size() - 1; i >= 0; i--) {
+            if (text.equals(NimCore.messages.get(i).getContent())) {
+                return NimCore.messages.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows the emotion panel below the input as the panel switcher does when btn_emoji is tapped (its stand-in
+     * switches no panels) and lays it out.
+     */
+    private static ViewPager showEmotionPanel(SingleChatFragment fragment) {
+        View panel = fragment.requireView().findViewById(R.id.chat_emotion_panel);
+        panel.setVisibility(View.VISIBLE);
+        AppDriver.waitUntil(() -> false, 1);
+        return panel.findViewById(R.id.view_pager);
+    }
+
+    /** Turns to the first sticker page and taps its first sticker. */
+    private static void tapFirstSticker(ViewPager pager) {
+        pager.setCurrentItem(1, false);
+        AppDriver.waitUntil(() -> false, 1);
+        ChatLocalImageView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof ChatLocalImageView) {
+                page = (ChatLocalImageView) pager.getChildAt(i);
+            }
+        }
+        assertNotNull(page);
+        RecyclerView stickers = page.findViewById(R.id.rv_images);
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        stickers.layout(0, 0, 1080, 600);
+        assertTrue(stickers.getChildCount() > 0);
+        stickers.getChildAt(0).performClick();
+    }
+
+    /** The image of the last picture row in the message list. */
+    private static View imageRow(SingleChatFragment fragment) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_list);
+        AppDriver.waitUntil(() -> findImage(list) != null, 5);
+        return findImage(list);
+    }
+
+    private static View findImage(RecyclerView list) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View image = list.getChildAt(i).findViewById(R.id.image_view);
+            if (image != null) {
+                return image;
+            }
+        }
+        return null;
+    }
+
+    private static void tapInDialog(String text) {
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
