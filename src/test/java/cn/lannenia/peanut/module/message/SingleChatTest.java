@@ -80,8 +80,7 @@ public class SingleChatTest {
         login.binding.etCode.setText("pass");
         login.binding.tvLogin.performClick();
         assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        main = app.openNext(MainActivity.class);
-        assertNotNull(main);
+        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
     }
 
     @After
