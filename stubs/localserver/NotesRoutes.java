@@ -222,10 +222,13 @@ final class NotesRoutes {
             return data;
         });
 
-        // GET page: the accounts with a chat-up content (BasePageBean<JallaLixTabListBean>).
+        // GET page: the accounts with a chat-up content (BasePageBean<JallaLixTabListBean>) and the time of the
+        // answer (timestamp), which the app sends back with the next page.
         server.route("api/auth/sollatix/v2/list", request -> {
             long uid = request.account().uid;
-            return page(chatUpUsers(server.state, notes, uid), (int) request.longParam("page", 1), 20);
+            Map<String, Object> data = page(chatUpUsers(server.state, notes, uid), (int) request.longParam("page", 1), 20);
+            data.put("timestamp", System.currentTimeMillis());
+            return data;
         });
 
         // POST body content: sets the account's chat-up content (CreateJallaLixContentBean).

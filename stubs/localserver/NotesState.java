@@ -69,6 +69,8 @@ public class NotesState {
     /** uid → chat-up matches left today */
     public final Map<Long, Integer> matchesLeft = new LinkedHashMap<>();
     public int matchesPerDay = 3;
+    /** uids whose profile has sollatix 1: the chat-up tab is shown to them */
+    public final Set<Long> sollatix = new LinkedHashSet<>();
     /** texts the random chat-up content is drawn from; empty until operators (a test) put some */
     public final List<String> randomContents = new ArrayList<>();
     public long nextId = 1;

@@ -111,6 +111,7 @@ final class ProfileRoutes {
         info.put("birthday", account.birthday);
         info.put("complete", account.complete);
         info.put("account_type", accountType(account));
+        info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         // the IM account (the NIM stand-in's account is the uid)
         Map<String, Object> im = new LinkedHashMap<>();
         im.put("accid", String.valueOf(account.uid));

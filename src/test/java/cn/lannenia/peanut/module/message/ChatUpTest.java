@@ -1,0 +1,191 @@
+package cn.lannenia.peanut.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import app.chat.ui.ChatListFragment;
+import app.input.dialog.InputDialog;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.NotesState;
+import localserver.ServerState;
+import lorranor.JallaLixListFragment;
+import testsupport.AppDriver;
+
+/** The chat-up tab of the messages tab (sollatix v2): the people list, creating or drawing a content, matching. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatUpTest {
+
+    private static final String PHONE = "13800000071";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** The account has the chat-up tab (sollatix 1) and no content of its own; Bob has put a chat-up content. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        NotesState notes = server.state.notes;
+        notes.sollatix.add(me.uid);
+        notes.chatUps.clear();
+        notes.matchesLeft.clear();
+        bob = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
+        bob.nickname = "Bob";
+        bob.complete = true;
+        NotesState.ChatUp chatUp = new NotesState.ChatUp();
+        chatUp.id = notes.nextId++;
+        chatUp.uid = bob.uid;
+        chatUp.content = "Hi, I'm Bob";
+        notes.chatUps.put(bob.uid, chatUp);
+
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        // the IM may still be logged in from the test before: the login is done once the main screen is started
+        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private ChatListFragment messages() {
+        return (ChatListFragment) main.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName());
+    }
+
+    /** Taps the messages tab; the chat-up tab is its start page. Returns it once its head has loaded. */
+    private JallaLixListFragment openChatUp() {
+        main.findViewById(R.id.tab_message_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> messages() != null && messages().jallaLixFragment != null
+                && messages().jallaLixFragment.getView() != null
+                && messages().jallaLixFragment.getView().findViewById(R.id.content_layout).isShown(), 10));
+        return messages().jallaLixFragment;
+    }
+
+    private static String text(JallaLixListFragment chatUp, int id) {
+        return ((TextView) chatUp.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static String desc(JallaLixListFragment chatUp, int count, int users) {
+        return chatUp.getString(R.string.txt_chat_up_desc, count, users);
+    }
+
+    @Test
+    public void theChatUpTabListsThePeopleWithAContentAndARowOpensTheChat() {
+        JallaLixListFragment chatUp = openChatUp();
+        ChatListFragment messages = messages();
+        assertEquals(Arrays.asList(messages.getString(R.string.txt_chat), messages.getString(R.string.txt_friend),
+                messages.getString(R.string.txt_chat_up)), messages.tabTitles);
+        assertEquals(2, messages.binding.viewPager.getCurrentItem());
+        assertEquals(desc(chatUp, 3, 1), text(chatUp, R.id.desc_text));
+        assertEquals(1, chatUp.getData().size());
+        assertEquals(Long.valueOf(bob.uid), chatUp.getData().get(0).getUid());
+
+        RecyclerView recycler = chatUp.mRecyclerView;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        View row = recycler.findViewHolderForAdapterPosition(chatUp.mAdapter.getHeaderLayoutCount()).itemView;
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
+        row.findViewById(R.id.chat_up_but_tv).performClick();
+        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals(bob.uid, chat.getLongExtra("PARAMS_UID", 0));
+    }
+
+    @Test
+    public void aNewContentIsSavedAndShown() {
+        JallaLixListFragment chatUp = openChatUp();
+        chatUp.requireView().findViewById(R.id.new_create_tv).performClick();
+        AppDriver.waitUntil(() -> chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName()) != null, 3);
+        DialogFragment dialog = (DialogFragment) chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName());
+        assertNotNull(dialog);
+        View input = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_desc_content)).setText("Coffee later?");
+        input.findViewById(R.id.complete_tv).performClick();
+
+        assertTrue(AppDriver.waitUntil(() -> "Coffee later?".equals(text(chatUp, R.id.content_text)), 10));
+        assertEquals(chatUp.getString(R.string.txt_create_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Coffee later?", server.state.notes.chatUps.get(me.uid).content);
+    }
+
+    @Test
+    public void aRandomContentIsDrawnFromTheServer() {
+        server.state.notes.randomContents.clear();
+        server.state.notes.randomContents.add("Nice weather today");
+        JallaLixListFragment chatUp = openChatUp();
+        chatUp.requireView().findViewById(R.id.random_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "Nice weather today".equals(text(chatUp, R.id.content_text)), 10));
+    }
+
+    @Test
+    public void matchingUsesOneMatchOfTheDay() {
+        JallaLixListFragment chatUp = openChatUp();
+        chatUp.requireView().findViewById(R.id.chat_up_but_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> desc(chatUp, 2, 1).equals(text(chatUp, R.id.desc_text)), 10));
+        assertEquals(chatUp.getString(R.string.txt_chat_up_success_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(2), server.state.notes.matchesLeft.get(me.uid));
+    }
+
+    @Test
+    public void withNoMatchesLeftMatchingShowsTheHintAndAsksNothing() {
+        server.state.notes.matchesLeft.put(me.uid, 0);
+        JallaLixListFragment chatUp = openChatUp();
+        assertEquals(desc(chatUp, 0, 1), text(chatUp, R.id.desc_text));
+        // a match the server would answer still leaves it at 0; one more match left shows whether a request went out
+        server.state.notes.matchesLeft.put(me.uid, 1);
+        chatUp.requireView().findViewById(R.id.chat_up_but_tv).performClick();
+        assertEquals(chatUp.getString(R.string.txt_verify_chat_up_hint), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(Integer.valueOf(1), server.state.notes.matchesLeft.get(me.uid));
+        assertEquals(desc(chatUp, 0, 1), text(chatUp, R.id.desc_text));
+    }
+}
