@@ -221,7 +221,7 @@ public class ChatVoiceTest {
         assertEquals(MsgTypeEnum.audio, received.get(0).getMsgType());
         assertEquals(String.valueOf(me.uid), received.get(0).getFromAccount());
         assertEquals(audio.getDuration(), ((AudioAttachment) received.get(0).getAttachment()).getDuration());
-        assertNotNull(last);
+        assertTrue(last.isTheSame(received.get(0)));
     }
 
     @Test
