@@ -55,6 +55,7 @@ public final class LocalServer {
             ChatRoomRoutes.register(server);
             NotesRoutes.register(server);
             ChatMediaRoutes.register(server);
+            SearchRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -68,6 +68,7 @@ public class ServerState {
     public final NotesState notes = new NotesState();
     /** pictures in one-to-one chat: levels, privacy photos */
     public final ChatMediaState chatMedia = new ChatMediaState();
+    public final SearchState search = new SearchState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -1,0 +1,171 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.LantaRenListBean;
+import cn.lannenia.peanut.bean.SearchUserResponse;
+import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import home.ui.HomeFragment;
+import localserver.LocalServer;
+import localserver.SearchState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/**
+ * The search screen, opened from the home tab's search icon: a keyword finds rooms and users, a found user is
+ * followed, and the keyword stays in the search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSearchTest {
+
+    private static final String PHONE = "13800000081";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in on the phone login page and waits for the main screen. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        // the IM may still be logged in from the test before: wait for the main screen itself
+        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    /** Taps the home tab's search icon and opens the screen it starts. */
+    private LantaRenSearchActivity openSearch() {
+        assertTrue(AppDriver.waitUntil(() -> {
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+            return home != null && home.getView() != null;
+        }, 10));
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.requireView().findViewById(R.id.home_search_iv).performClick();
+        LantaRenSearchActivity search = app.openNext(LantaRenSearchActivity.class);
+        assertNotNull(search);
+        return search;
+    }
+
+    private static void searchFor(LantaRenSearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.searchEdt)).setText(keyword);
+        search.findViewById(R.id.searchTxt).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> data(LantaRenSearchActivity search, int listId) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) search.findViewById(listId)).getAdapter()).getData();
+    }
+
+    @Test
+    public void keywordFindsUserAndRoomTheUserIsFollowedAndTheKeywordStaysInHistory() {
+        ServerState.Account luna = server.state.createAccount("13900003001");
+        luna.nickname = "Moonwalker";
+        luna.complete = true;
+        SearchState.Room room = server.state.search.addRoom(luna.uid, "Moon Bar");
+        server.state.search.addRoom(luna.uid, "Sun Deck");
+
+        LantaRenSearchActivity search = openSearch();
+        searchFor(search, "moon");
+        assertTrue(AppDriver.waitUntil(() -> !data(search, R.id.user_rv).isEmpty(), 10));
+        List<SearchUserResponse> users = data(search, R.id.user_rv);
+        List<LantaRenListBean> rooms = data(search, R.id.room_rv);
+        assertEquals(1, users.size());
+        assertEquals(luna.uid, users.get(0).getUid());
+        assertFalse(users.get(0).getCollect_status());
+        assertEquals(1, rooms.size());
+        assertEquals(room.id, rooms.get(0).getVoice_room_id());
+        assertEquals("Moon Bar", rooms.get(0).getName());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.user_rv).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.room_rv).getVisibility());
+
+        // the found user's follow button
+        View row = row(search.findViewById(R.id.user_rv), 0);
+        row.findViewById(R.id.view_follow_button).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, luna.uid), 10));
+        assertTrue(AppDriver.waitUntil(() -> users.get(0).getCollect_status(), 10));
+        View followed = row(search.findViewById(R.id.user_rv), 0);
+        assertEquals(search.getString(R.string.followed), ((TextView) followed.findViewById(R.id.tv_button)).getText().toString());
+
+        // back, and the search again: the keyword is in the history
+        search.findViewById(R.id.searchBackIv).performClick();
+        assertTrue(search.isFinishing());
+        LantaRenSearchActivity again = openSearch();
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.history_group).getVisibility());
+        assertEquals("moon", AppDriver.waitUntil(() -> !data(again, R.id.history_rv).isEmpty(), 5)
+                ? data(again, R.id.history_rv).get(0) : null);
+    }
+
+    @Test
+    public void emptyKeywordShowsTheInputHintAndSearchesNothing() {
+        LantaRenSearchActivity search = openSearch();
+        searchFor(search, "   ");
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(search.getString(R.string.input_search), ShadowToast.getTextOfLatestToast());
+        assertTrue(data(search, R.id.user_rv).isEmpty());
+        assertTrue(data(search, R.id.room_rv).isEmpty());
+    }
+
+    /** The list's row at position (after its header), laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount());
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+}
