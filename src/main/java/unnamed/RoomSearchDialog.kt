@@ -77,8 +77,8 @@ class RoomSearchDialog : BaseDialogFragment() {
             val rooms = t?.rooms
             if (t == null || rooms == null || rooms.isEmpty()) {
                 binding.invitePk.isSelected = false
-                binding.resultLayout.visibility = View.GONE
-                binding.resultEmpty.visibility = View.VISIBLE
+                binding.searchResult.visibility = View.GONE
+                binding.searchResultEmpty.visibility = View.VISIBLE
             } else {
                 // Only the first room is displayed, and it is the same entry the invite button
                 // uses.
@@ -87,8 +87,8 @@ class RoomSearchDialog : BaseDialogFragment() {
                     binding.roomName.text = it.name
                     binding.roomNum.text = dialog.getString(R.string.id_text, "${it.voice_room_id}")
                 }
-                binding.resultLayout.visibility = View.VISIBLE
-                binding.resultEmpty.visibility = View.GONE
+                binding.searchResult.visibility = View.VISIBLE
+                binding.searchResultEmpty.visibility = View.GONE
             }
         }
     }

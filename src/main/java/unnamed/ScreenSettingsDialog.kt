@@ -45,7 +45,7 @@ class ScreenSettingsDialog : BaseDialogFragment() {
     }
 
     private fun initCheckStates() {
-        val manager = LantaRenManager.INSTANCE_HOLDER.get2()
+        val manager = LantaRenManager.getInstance()
         // The checkboxes start from the room's current local settings.
         binding.screenBlindBoxBtn.isChecked = manager.isScreenBlindBox
         binding.screenLotteryBtn.isChecked = manager.isScreenLottery
@@ -56,7 +56,7 @@ class ScreenSettingsDialog : BaseDialogFragment() {
     }
 
     private fun submitUpdate() {
-        val manager = LantaRenManager.INSTANCE_HOLDER.get2()
+        val manager = LantaRenManager.getInstance()
         // Each checkbox is sent as 1 when checked and 0 otherwise.
         val update = VRInfoUpdate(
             manager.liveRecordId,

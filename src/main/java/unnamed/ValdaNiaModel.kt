@@ -31,7 +31,7 @@ class ValdaNiaModel {
         // The room id is read from the current voice room each time a page is loaded. Each page
         // holds 20 records.
         val params = RequestParams.RequestParamsBuilder()
-            .add("room_id", LantaRenManager.INSTANCE_HOLDER.get2().lantaRenId)
+            .add("room_id", LantaRenManager.getInstance().lantaRenId)
             .add("type", type)
             .add("page", page)
             .add("size", 20)

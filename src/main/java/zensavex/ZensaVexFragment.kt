@@ -41,19 +41,19 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
      */
     fun resetSelection() {
         editMode = false
-        binding.btnSelectAll.visibility = View.GONE
-        binding.btnDelete.visibility = View.GONE
+        binding.tvAll.visibility = View.GONE
+        binding.tvDelete.visibility = View.GONE
         mAdapter.data.forEach {
             it.choose = false
             selectedIds.clear()
             if (TextUtils.equals(it.url, selectedUrl)) {
                 it.selected = 1
             }
-            it.select = it.url == selectedUrl
+            it.isSelect = it.url == selectedUrl
         }
         // Delete stays disabled and dimmed until at least one id is chosen.
-        binding.btnDelete.isEnabled = selectedIds.size > 0
-        binding.btnDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
+        binding.tvDelete.isEnabled = selectedIds.size > 0
+        binding.tvDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
         mAdapter.notifyDataSetChanged()
     }
 
@@ -83,11 +83,11 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
      */
     fun enterEditMode() {
         editMode = true
-        binding.btnSelectAll.visibility = View.VISIBLE
-        binding.btnDelete.visibility = View.VISIBLE
+        binding.tvAll.visibility = View.VISIBLE
+        binding.tvDelete.visibility = View.VISIBLE
         mAdapter.data.forEach {
             it.selected = 0
-            it.select = false
+            it.isSelect = false
         }
         mAdapter.notifyDataSetChanged()
     }
@@ -99,7 +99,7 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
     override fun onDeleteSuccess() {
         resetSelection()
         startLoadData()
-        (activity as ZensaVexHistoryActivity).setRightButtonText(getString2(R.string.edit))
+        (activity as ZensaVexHistoryActivity).setRightText(getString2(R.string.edit))
     }
 
     override fun onLoadFail() {
@@ -119,11 +119,11 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
             } else {
                 (it.id)?.let { it1 -> selectedIds.remove(it1) }
             }
-            it.select = it.choose == true
+            it.isSelect = it.choose == true
         }
         selectAll = !selectAll
-        binding.btnDelete.isEnabled = selectedIds.size > 0
-        binding.btnDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
+        binding.tvDelete.isEnabled = selectedIds.size > 0
+        binding.tvDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
         mAdapter.notifyDataSetChanged()
     }
 
@@ -189,7 +189,7 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
         if (adapter is ZensaVexAdapter) {
             if (!editMode) {
                 adapter.data.forEachIndexed { index, zensaVexBean ->
-                    zensaVexBean.select = position == index
+                    zensaVexBean.isSelect = position == index
                 }
                 adapter.notifyDataSetChanged()
                 val intent = Intent()
@@ -204,9 +204,9 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
                     } else {
                         (item.id)?.let { this.selectedIds.remove(it) }
                     }
-                    item.select = item.choose == true
-                    binding.btnDelete.isEnabled = selectedIds.size > 0
-                    binding.btnDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
+                    item.isSelect = item.choose == true
+                    binding.tvDelete.isEnabled = selectedIds.size > 0
+                    binding.tvDelete.alpha = if (selectedIds.size > 0) 1.0f else 0.6f
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -217,10 +217,10 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
         super.onViewCreated(view, savedInstanceState)
         // Url of the background currently in use. List items that match it are marked as selected.
         selectedUrl = arguments?.getString("room_bg_img") ?: ""
-        binding.btnSelectAll.setOnClickListener {
+        binding.tvAll.setOnClickListener {
             toggleSelectAll()
         }
-        binding.btnDelete.setOnClickListener {
+        binding.tvDelete.setOnClickListener {
             showDeleteDialog()
         }
         startLoadData()
@@ -234,7 +234,7 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
         if (list != null) {
             list.forEach {
                 if (TextUtils.equals(it.url, selectedUrl)) {
-                    it.select = true
+                    it.isSelect = true
                     it.selected = 1
                 }
                 zensaVexList.add(it)

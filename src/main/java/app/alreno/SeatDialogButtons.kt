@@ -56,17 +56,17 @@ fun setGuardButton(
     seatIndex: Int
 ) {
     // Guard items are only added in five-seat rooms.
-    if (!LantaRenManager.getInstance().isFiveSeatRoom) {
+    if (!LantaRenManager.getInstance().isFiveSeatRoom()) {
         return
     }
     val context = MainApplication.getAppContext()
     // Any type other than "GOLD" is treated as silver. The label says renew when the user already
     // holds that guard.
     val seatName: String = if (TextUtils.equals(guardType, "GOLD")) {
-        if (LantaRenManager.getInstance().isGoldGuard) context.getString(R.string.txt_guard_renew_gold)
+        if (LantaRenManager.getInstance().isGoldGuard()) context.getString(R.string.txt_guard_renew_gold)
         else context.getString(R.string.txt_guard_open_gold)
     } else {
-        if (LantaRenManager.getInstance().isSilverGuard) context.getString(R.string.txt_guard_renew_silver)
+        if (LantaRenManager.getInstance().isSilverGuard()) context.getString(R.string.txt_guard_renew_silver)
         else context.getString(R.string.txt_guard_open_silver)
     }
 
@@ -112,7 +112,7 @@ fun setSeatTitle(position: Int, dialog: SeatMenuDialog) {
         }
         // In five-seat rooms position 1 is the gold guard seat, and every other non-zero position
         // is silver.
-        LantaRenManager.getInstance().isFiveSeatRoom -> {
+        LantaRenManager.getInstance().isFiveSeatRoom() -> {
             seatTitle = if (position == 1) {
                 context.getString(R.string.txt_golden_guardian_seat)
             } else {
@@ -123,7 +123,7 @@ fun setSeatTitle(position: Int, dialog: SeatMenuDialog) {
             seatTitle = context.getString(R.string.seat_num, position)
         }
     }
-    dialog.title = seatTitle
+    dialog.setTitle(seatTitle)
 }
 
 // 金牌护卫座位菜单
@@ -135,7 +135,7 @@ fun setGoldGuardButtons(dialog: SeatMenuDialog, fragmentManager: FragmentManager
 private fun setGuardButtons(type: String, dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: LantaRenSeat, function: (seat: LantaRenSeat) -> Unit) {
     // The self up-seat item is offered only to holders of a gold or silver guard, on either guard
     // seat.
-    if (LantaRenManager.getInstance().isGoldGuard || LantaRenManager.getInstance().isSilverGuard) {
+    if (LantaRenManager.getInstance().isGoldGuard() || LantaRenManager.getInstance().isSilverGuard()) {
         setUpSeatButton(dialog, seat) { function(seat) }
     }
     // The guard dialog gets 0 for gold and 1 for silver, independent of the seat's position in

@@ -32,7 +32,7 @@ class RoomTaskScheduler(
         // info counts as not collected.
         val collectStatus = roomInfo?.voice_room?.collect_status ?: false
         if (collectStatus) return
-        if (roomInfo?.isAnchor == true) return
+        if (roomInfo?.isAnchor() == true) return
         if (handler.hasMessages(100)) return
         // This posts what 100 after 30 s, and cancelCollectMessage removes it.
         handler.sendMessageDelayed(

@@ -22,7 +22,7 @@ import app.image.GlideImageLoader
 import app.image.ImageLoaderHolder
 import loader.ImageLoader
 import ui2.AppConfig
-import util.bindColorfulNick
+import ui2.setColorfulNick
 import ui2.dpToPx
 import ui2.getString2
 import util.spaceRoomAvatarOptions
@@ -156,7 +156,7 @@ object LantaRenSeatRenderer {
             if (item.isOn() && item.getUser() != null) {
                 val user = item.getUser()
                 val userColorfulNickNameInfoBean = UserColorfulNickNameInfoBean(user?.colorful_list, user?.type)
-                nickView.bindColorfulNick(userColorfulNickNameInfoBean)
+                setColorfulNick(nickView, userColorfulNickNameInfoBean)
             } else {
                 nickView.setColor(null)
             }

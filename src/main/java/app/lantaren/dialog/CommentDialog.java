@@ -28,7 +28,7 @@ import cn.lannenia.peanut.bean.TrendCommentBody;
 /**
  * Bottom input dialog for a trend comment, or for a reply when a reply nick is given.
  */
-public class CommentDialog extends BaseDialog {
+public class CommentDialog extends DialogFragment {
 
     public TrendRepository presenter;
     public CommentCallback listener;

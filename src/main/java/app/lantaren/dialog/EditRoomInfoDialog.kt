@@ -16,7 +16,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
-import cn.lannenia.peanut.module.lantaren.RoomRequest
+import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import exception.ApiException
 import ui2.showFragmentMessage
@@ -57,7 +57,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
         mBinding.titleText.text = title
         mBinding.confirmText.text = btnText
         val layoutParams = mBinding.container.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.V = 1f
+        layoutParams.matchConstraintPercentWidth = 1f
 
         mBinding.contentEdit.maxEms = maxLength
         mBinding.contentEdit.hint = getString(R.string.room_tip_hint, maxLength)
@@ -111,7 +111,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
                     return
                 }
             }
-            RoomRequest(context).updateRoomInfoV2(data, object : ResponseCallback2<VRBaseInfo>() {
+            LantaRenApi(context).updateRoomInfoV2(data, object : ResponseCallback2<VRBaseInfo>() {
                 override fun onFail(e: ApiException?) {
                     showToast(e?.message ?: getString(R.string.server_error))
                     view.isEnabled = true

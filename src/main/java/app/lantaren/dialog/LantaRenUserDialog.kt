@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import app.ui.binding.DialogLantaRenUserBinding
-import app.ui.tab.TabPagerAdapter
-import app.ui.tab.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import app.util.AppUtils
 import app.util.DensityUtils
 import base.BaseDialogFragment
@@ -68,7 +68,7 @@ class LantaRenUserDialog : BaseDialogFragment() {
         // padding is a resource id, not a pixel value; 0 selects the plain indicator, and any
         // dimen id selects the selected-style one.
         if (padding == 0) {
-            IndicatorHelper.setupIndicator(
+            IndicatorHelper.d(
                 context,
                 binding.magicIndicator,
                 binding.viewPager,
@@ -78,7 +78,7 @@ class LantaRenUserDialog : BaseDialogFragment() {
                 DensityUtils.dp2px(context, 0f)
             )
         } else {
-            IndicatorHelper.setupIndicatorSelected(
+            IndicatorHelper.c(
                 context,
                 binding.magicIndicator,
                 binding.viewPager,
@@ -97,7 +97,7 @@ class LantaRenUserDialog : BaseDialogFragment() {
             val chatId = lantaRenManager.chatRoomId
             // False when the dialog has no arguments or no picker key.
             val picker = arguments?.getBoolean("picker") ?: false
-            builder.addTab(
+            builder.add(
                 s, LantaRenWaitUserFragment::class.java,
                 bundleOf(
                     "recordId" to recordId, "roomId" to roomId, "chatId" to chatId,

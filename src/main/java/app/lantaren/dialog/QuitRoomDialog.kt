@@ -193,7 +193,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
         adapter.setOnItemClickListener(this)
         mBinding.rvList.adapter = adapter
         mBinding.rvList.addItemDecoration(
-            DecorationBuilderFactory.of(requireContext()).newBuilder().spacing(dpToPx(30)).build()
+            DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(30)).build()
         )
 
         val api = LantaRenApi(null, this)

@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import app.autoclear.clearOnDestroyView
+import app.autoclear.AutoClearValues
 
 import base.BaseDialogFragment
 
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.bean.LantaRenFlowBean
 import cn.lannenia.peanut.bean.LantaRenListBean
-import cn.lannenia.peanut.databinding.DialogLiveEndBinding
+import app.ui.binding.LiveEndDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenListAdapter
 
-import callback.SimpleResponseCallback
+import callback.ResponseCallback2
 
 import exception.ApiException
 
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class LiveEndDialog : BaseDialogFragment() {
 
-    private val viewBindingDelegate = clearOnDestroyView { DialogLiveEndBinding.inflate(layoutInflater) }
-    private val mViewBinding: DialogLiveEndBinding by viewBindingDelegate
+    private val viewBindingDelegate = AutoClearValues.create { LiveEndDialogBinding.inflate(layoutInflater) }
+    private val mViewBinding: LiveEndDialogBinding by viewBindingDelegate
 
     /**
      * Returns 0 because the view comes from the binding in onCreateView.
@@ -58,7 +58,7 @@ class LiveEndDialog : BaseDialogFragment() {
         loadPelriVex()
     }
 
-    private fun DialogLiveEndBinding.setupListeners() {
+    private fun LiveEndDialogBinding.setupListeners() {
         // Closing also finishes the hosting activity, if one is still attached.
         closeIv.setOnClickListener {
             dismiss()
@@ -69,7 +69,7 @@ class LiveEndDialog : BaseDialogFragment() {
     private fun loadPelriVex() {
         // Asks for the room flow with 1, 0 and "ALL"; a null result leaves the views untouched.
         LantaRenApi(requireContext()).getRoomFlow(1, 0, "ALL",
-                object : SimpleResponseCallback<LantaRenFlowBean>() {
+                object : ResponseCallback2<LantaRenFlowBean>() {
                     override fun onFail(e: ApiException?) {
                         super.onFail(e)
                     }

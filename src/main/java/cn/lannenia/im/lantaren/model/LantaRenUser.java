@@ -17,6 +17,7 @@ public class LantaRenUser implements Serializable {
     public String accid;//云信账号
     public String nick;
     public String avatar;
+    public String avatar_dress;//头像装扮
     public int sex;
     public int age;
     public String vip_type;

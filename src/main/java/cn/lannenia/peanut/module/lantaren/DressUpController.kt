@@ -16,7 +16,7 @@ import json.JsonUtils
 import listener.ImageResultListener
 import image.ImageLoaderHelper
 import svga.GiftImageResult
-import ninepatch.NinePatchBuilder
+import ninepatch.NinePatchHelper
 import ui2.dpToPx
 
 class DressUpController(
@@ -105,14 +105,14 @@ class DressUpController(
                         target.senderNameTv.text = gift.name
                         target.senderInfoView.setBackgroundResource(R.drawable.shape_room_message_bg)
                     } else {
-                        val ninePatch = NinePatchBuilder.of(data)
-                        val info = ninePatch.info(data)
+                        val ninePatch = NinePatchHelper.from(data)
+                        val info = ninePatch.chunk(data)
                         val resources = activity.resources
                         val drawable = NinePatchDrawable(
                             resources,
-                            ninePatch.chunk(resources, data, info),
+                            ninePatch.render(resources, data, info),
+                            info.toByteArray(),
                             info.padding,
-                            info.rect,
                             ""
                         )
                         target.senderNameTv.text = gift.name
@@ -153,7 +153,7 @@ class DressUpController(
     private fun hide() {
         val target = overlayBinding ?: return
         target.root.setTag(null)
-        target.dressUpGiftView.h()
+        target.dressUpGiftView.stopAnimation()
         ImageLoaderHolder.getInstance().clear(activity, target.dressUpGiftView)
         target.senderInfoView.setBackgroundResource(0)
         target.root.visibility = View.GONE

@@ -49,8 +49,8 @@ class LantaRenEmotionDialog(
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return DecorationBuilderFactory.from(mContext).newBuilder()
-            .spacing(dpToPx(10))
+        return DecorationBuilderFactory.create(mContext).builder()
+            .size(dpToPx(10))
             .build()
     }
 
@@ -60,7 +60,7 @@ class LantaRenEmotionDialog(
 
     override fun loadData(refresh: Boolean, page: Int, boolPage: Boolean) {
         dataLoader.getEmoticonList(
-            object : ResponseCallback2<EmoticonCombineBean?>() {
+            object : ResponseCallback2<EmoticonCombineBean>() {
                 override fun onError(e: ApiException?) {
                     onDataFail()
                 }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.os.Bundle
 import app.ui.binding.LantaRenSetBinding
-import app.network.callback.ResponseCallback
+import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.peanut.bean.VRBaseInfo
@@ -51,7 +51,7 @@ class LantaRenSetActivity : BaseActivity() {
 
             binding.rvManager.adapter = managerAdapter
             managerAdapter.setOnItemChildClickListener { _, _, position ->
-                RoomRequest(this).setRoomManager(
+                LantaRenApi(this).setRoomManager(
                     false,
                     roomInfo.voice_room_id,
                     managerAdapter.data[position]?.uid ?: -1L,
@@ -96,13 +96,13 @@ class LantaRenSetActivity : BaseActivity() {
     private class RemoveManagerCallback(
         private val activity: LantaRenSetActivity,
         private val position: Int
-    ) : ResponseCallback<String>() {
+    ) : ResponseCallback2<String?>() {
         override fun onFailure(exception: ApiException?) {
             super.onFailure(exception)
             showToast(exception?.message ?: activity.getString(R.string.net_error))
         }
 
-        override fun onSuccess(data: String) {
+        override fun onSuccess(data: String?) {
             super.onSuccess(data)
             if (activity.managerAdapter.data.size > position) {
                 activity.managerAdapter.remove(position)

@@ -18,6 +18,6 @@ class VoiceSeatApproveCallback : ResponseCallback2<VoiceSeatApproveWrapper>() {
      */
     override fun onSuccess(wrapper: VoiceSeatApproveWrapper?) {
         super.onSuccess(wrapper)
-        wrapper?.err_message?.showToast()
+        wrapper?.err_message?.let { showToast(it) }
     }
 }

@@ -22,7 +22,7 @@ import app.util.JsonBuilder
 import java.text.DecimalFormat
 
 import ui2.blankOptions
-import ui.imagePlaceholderOptions
+import ui2.imageOptions
 
 /**
  *  退出房间时的房间列表
@@ -43,7 +43,7 @@ class FlowRoomQuitAdapter(data: MutableList<LantaRenListBean>) :
             val mRoomTypeIv: AppCompatImageView = getView<NetImageView>(R.id.iv_room_type)
             val mPKLottieView = getView<LottieAnimationView>(R.id.voice_room_pk_lott)
             mNameTv.text = item.name
-            ImageLoaderHolder.instance.loadWithOptions(mContext, mAvatarIv, item.cover, imagePlaceholderOptions(R.drawable.space_room_more_list, R.drawable.space_room_more_list))
+            ImageLoaderHolder.instance.loadWithOptions(mContext, mAvatarIv, item.cover, imageOptions(R.drawable.space_room_more_list, R.drawable.space_room_more_list))
             // A null or empty icon falls back to the bundled default type image.
             if (item.icon.isNullOrEmpty()) {
                 mRoomTypeIv.setImageResource(R.drawable.icon_type_default)

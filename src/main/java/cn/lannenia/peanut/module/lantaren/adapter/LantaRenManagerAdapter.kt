@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.image.ImageLoaderHolder
 
 import ui2.defaultAvatarOptions
-import ui.getSmallUrl
+import ui2.getSmallUrl
 
 class LantaRenManagerAdapter(data: MutableList<IMManagerInfo>)
     : BaseQuickAdapter<IMManagerInfo, BaseViewHolder>(R.layout.item_voice_room_manager, data) {
@@ -26,7 +26,7 @@ class LantaRenManagerAdapter(data: MutableList<IMManagerInfo>)
         val nickTextView = helper.getView<TextView>(R.id.tv_nick)
         info?.run {
             // 管理员头像
-            ImageLoaderHolder.instance.loadWithOptions(mContext, avatarImageView, avatar.getSmallUrl(), defaultAvatarOptions())
+            ImageLoaderHolder.instance.loadWithOptions(mContext, avatarImageView, getSmallUrl(avatar), defaultAvatarOptions())
             // 管理员昵称
             nickTextView.text = nick
 

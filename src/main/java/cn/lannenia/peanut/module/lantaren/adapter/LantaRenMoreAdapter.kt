@@ -45,7 +45,7 @@ class LantaRenMoreAdapter(layoutId: Int, data: MutableList<IconTextItem>, privat
             val args = JsonBuilder.create().apply {
                 put("name", item.title)
             }.json.toString()
-            EventTracker.logViewWithArgs(mContext, -501, 25, args)
+            EventTracker.logView(mContext, -501, 25, args)
         }
     }
 }

@@ -29,7 +29,7 @@ class LantaRenSeatSelectAdapter(list: ArrayList<LantaRenSeat>?) :
                     .setVisible(R.id.lottie_active, false)
                     .setText(R.id.tv_nick, getSeatName(seat.index))
                     .setGone(R.id.iv_seat_state, false)
-            mAvatarView.loadAvatarWithFallback(user?.avatar ?: "", user?.getAvatar_dress() ?: "")
+            mAvatarView.loadAvatarWithFallback(user?.avatar ?: "", user?.avatar_dress ?: "")
         } else {
             viewHolder
                     .setVisible(R.id.iv_avatar, false)

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.BannerBean
 import java.util.Observable
 import java.util.Observer
 import ui2.blankOptions
-import util.parseColorOrZero
+import ui2.parseColorOrZero
 
 /** 单个样式的 View，你可以把它们理解成控件父类，可以通用的方法和字段可以定义并复用； */
 abstract class AStyleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -68,7 +68,7 @@ abstract class AStyleView @JvmOverloads constructor(context: Context, attrs: Att
             view.text = text
             // A null or empty color keeps the view's current text color.
             if (colorText?.isNotEmpty() == true) {
-                view.setTextColor(parseColorOrZero(colorText))
+                view.setTextColor(colorText.parseColorOrZero())
             }
         }
     }

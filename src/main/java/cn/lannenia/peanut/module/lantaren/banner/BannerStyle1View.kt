@@ -19,7 +19,7 @@ class BannerStyle1View @JvmOverloads constructor(
     private val binding = FoldableContentBinding.bind(inflate(context, R.layout.banner_style1, null))
 
     init {
-        addView(binding.root)
+        addView(binding.rootView)
     }
 
     override fun getContentBgIv() = binding.contentBgIv

@@ -39,7 +39,7 @@ class BannerStyle2View @JvmOverloads constructor(
             0 -> binding.line1Tv
             1 -> binding.line2Tv
             2 -> binding.line3Tv
-            3 -> binding.progressBar
+            3 -> binding.progressbar
             else -> null
         }
     }

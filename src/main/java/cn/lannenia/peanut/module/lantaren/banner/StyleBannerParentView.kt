@@ -69,7 +69,7 @@ class StyleBannerParentView @JvmOverloads constructor(
                 // A non-BannerBean item falls back to id 0, so its style is looked up under "0".
                 val bannerId = (bannerBean as? BannerBean)?.id ?: 0L
                 val view = AStyleView
-                    .create(context, getAllDynamicBanner()?.get(bannerId.toString())?.banner_style)
+                    .createStyleView(context, getAllDynamicBanner()?.get(bannerId.toString())?.banner_style)
                 bannerObservable.addObserver(view)
                 return view
             }

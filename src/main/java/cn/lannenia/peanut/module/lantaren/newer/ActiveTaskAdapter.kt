@@ -28,14 +28,14 @@ class ActiveTaskAdapter(list: List<ActiveTask>?) :
                 rewards.forEach {
                     val rewardBinding = ActiveTaskRewardBinding.inflate(layoutInflater)
                     ImageLoaderHolder.getInstance().loadWithOptions(
-                        mContext, rewardBinding.rewardIcon, it.icon,
+                        mContext, rewardBinding.rewardIconIv, it.icon,
                         ImageLoader.LoadOptions(0, 0, ImageView.ScaleType.CENTER_CROP)
                     )
                     // Only the second space-separated word is shown. For example "Gold 10" shows
                     // "10", a single word shows as is, and words after the second are dropped.
                     val names = it.name.split(" ")
                     val name = if (names.size > 1) names[1] else names[0]
-                    rewardBinding.rewardCountText.text = name
+                    rewardBinding.rewardCountTv.text = name
                     val layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

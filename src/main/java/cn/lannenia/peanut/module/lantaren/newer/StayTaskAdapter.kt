@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.newuser.StayTask
 import cn.lannenia.peanut.bean.newuser.StayTaskResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import timeformat.TimeFormatter
+import app.timeutil.DateTimeUtils
 
 internal class StayTaskAdapter(list: List<StayTask>?, stayTaskResult: StayTaskResult?) :
     BaseQuickAdapter<StayTask, BaseViewHolder>(R.layout.item_stay_task, list) {
@@ -57,7 +57,7 @@ internal class StayTaskAdapter(list: List<StayTask>?, stayTaskResult: StayTaskRe
                 rewardLock.visibility = View.GONE
                 rewardTimer.setTextColor(Color.WHITE)
                 rewardTimer.setBackgroundResource(R.drawable.shape_black20_r8)
-                rewardTimer.text = TimeFormatter.format(stayTaskResult!!.remaining_time)
+                rewardTimer.text = DateTimeUtils.formatDuration((stayTaskResult!!.remaining_time / 1000).toInt())
             }
 
             else -> {

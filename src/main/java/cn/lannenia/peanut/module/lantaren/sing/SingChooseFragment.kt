@@ -49,9 +49,8 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
         return SingChooseAdapter()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return super.getDefaultViewModelCreationExtras()
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override fun getEmptyView(): EmptyView2 {
         return EmptyStateView(
@@ -90,9 +89,9 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
                 // Drop the previous user's songs before the new user's list is shown.
                 mAdapter?.setNewData(null)
                 parentFragment?.run {
-                    val live = ViewModelProvider(this).get(SingViewModel::class.java).singPageData
+                    val live = ViewModelProvider(this).get(SingViewModel::class.java).singPage
 
-                    (live.f() as? BasePageBean<ISing>)?.apply {
+                    (live.value as? BasePageBean<ISing>)?.apply {
                         onDataSuccess(content, false, has_next)
                         SingBean().apply {
                             title = getString(cn.ixririo.dbeat.R.string.sing_free)
@@ -161,11 +160,11 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
         }
     }
 
-    override fun onSingList(result: Any?, refresh: Boolean) {
+    override fun onSingList(result: Result<BasePageBean<ISing>>, refresh: Boolean) {
         super.onSingList(result, refresh)
         if (ResultUtils.isSuccess(result)) {
             // The free-sing entry is inserted only on page 1, so it appears once, at the top.
-            if ((result as BasePageBean<*>).page_index == 1) {
+            if ((result.getOrNull() as BasePageBean<*>).page_index == 1) {
                 val item = SingBean().apply {
                     title = getString(cn.ixririo.dbeat.R.string.sing_free)
                 }

@@ -73,7 +73,7 @@ class SingPickListDialogFragment :
                 setButtonVisibility(true)
                 setButtonText(getString(R.string.sing_pick_go))
                 setOnClickListener(object : EmptyView.EmptyClickListener {
-                    override fun onEmptyViewClick() {
+                    override fun onEmptyIconClick() {
                     }
 
                     override fun onEmptyButtonClick() {
@@ -163,7 +163,7 @@ class SingPickListDialogFragment :
                     }
 
                     for (seat in seats) {
-                        if (seat.user != null && seat.user?.uid == data.singer?.uid) {
+                        if (seat?.user != null && seat.user?.uid == data.singer?.uid) {
                             mPresenter.singPickStart(data, rid)
                             return
                         }

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackRecordBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import time.TimeUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 class AttackRecordAdapter :
     BaseQuickAdapter<AttackRecordBean, BaseViewHolder>(R.layout.item_attack_record) {
@@ -33,7 +33,7 @@ class AttackRecordAdapter :
                 .setText(R.id.first_line_points, giveBean.points.toString())
                 .setText(
                     R.id.status_tv,
-                    UiUtils.getStringRes(if (item.status) R.string.txt_wink else R.string.txt_fail)
+                    AppUtils.getStringRes(if (item.status) R.string.txt_wink else R.string.txt_fail)
                 )
 
             // With one entry, the second line is hidden. With two or more, the second line shows

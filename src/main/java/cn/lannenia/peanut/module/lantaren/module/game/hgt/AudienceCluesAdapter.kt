@@ -4,7 +4,7 @@ import lantaren.seat.Clue
 import cn.ixririo.dbeat.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import util.ResourceUtil
+import ui2.getColor
 
 /**
  * The audience sees the clue text only once it is public. Until then a placeholder tip is shown.
@@ -16,16 +16,16 @@ class AudienceCluesAdapter : BaseQuickAdapter<Clue, BaseViewHolder>(R.layout.ite
      * ones.
      */
     override fun convert(helper: BaseViewHolder, item: Clue) {
-        helper.setText(R.id.clue_tv, if (item.isPublic) item.clue else mContext.getString(R.string.no_published_tip))
+        helper.setText(R.id.clue_tv, if (item.`public`) item.clue else mContext.getString(R.string.no_published_tip))
             .setTextColor(
                 R.id.clue_tv,
-                ResourceUtil.getColor(mContext, if (item.isPublic) R.color.color_372321 else R.color.color_846651)
+                getColor(mContext, if (item.`public`) R.color.color_372321 else R.color.color_846651)
             )
-            .setTextColor(R.id.public_tv, ResourceUtil.getColor(mContext, R.color.color_785943))
-            .setText(R.id.public_tv, if (item.isPublic) R.string.published else R.string.outward)
-            .setBackgroundRes(R.id.public_tv, if (item.isPublic) 0 else R.drawable.shape_a68771_r12)
-            .setGone(R.id.public_tv, item.isPublic)
-            .setGone(R.id.lock_iv, !item.isPublic)
-            .setImageResource(R.id.lock_iv, if (item.isPublic) 0 else R.drawable.lock)
+            .setTextColor(R.id.public_tv, getColor(mContext, R.color.color_785943))
+            .setText(R.id.public_tv, if (item.`public`) R.string.published else R.string.outward)
+            .setBackgroundRes(R.id.public_tv, if (item.`public`) 0 else R.drawable.shape_a68771_r12)
+            .setGone(R.id.public_tv, item.`public`)
+            .setGone(R.id.lock_iv, !item.`public`)
+            .setImageResource(R.id.lock_iv, if (item.`public`) 0 else R.drawable.lock)
     }
 }

@@ -4,7 +4,7 @@ import lantaren.seat.Clue
 import cn.ixririo.dbeat.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import util.ResourceUtil
+import ui2.getColor
 
 /**
  * The host view always shows the clue text, whatever isPublic says.
@@ -19,14 +19,14 @@ class MCCluesAdapter : BaseQuickAdapter<Clue, BaseViewHolder>(R.layout.item_clue
         helper.setText(R.id.clue_tv, item.clue)
             .setTextColor(
                 R.id.clue_tv,
-                ResourceUtil.getColor(mContext, if (item.isPublic) R.color.color_90735f else R.color.color_372321)
+                getColor(mContext, if (item.`public`) R.color.color_90735f else R.color.color_372321)
             )
             .setTextColor(
                 R.id.public_tv,
-                ResourceUtil.getColor(mContext, if (item.isPublic) R.color.color_785943 else R.color.color_926e54)
+                getColor(mContext, if (item.`public`) R.color.color_785943 else R.color.color_926e54)
             )
-            .setText(R.id.public_tv, if (item.isPublic) R.string.published else R.string.outward)
-            .setBackgroundRes(R.id.public_tv, if (item.isPublic) 0 else R.drawable.shape_a68771_r12)
+            .setText(R.id.public_tv, if (item.`public`) R.string.published else R.string.outward)
+            .setBackgroundRes(R.id.public_tv, if (item.`public`) 0 else R.drawable.shape_a68771_r12)
             .addOnClickListener(R.id.public_tv)
 
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.defaultAvatarOptions
-import imageutil.getSmallUrl
+import ui2.getSmallUrl
 
 class PelbeTixSeatAdapter(data: List<LantaRenSeat>?, private val showSeatNo: Boolean) :
     BaseQuickAdapter<LantaRenSeat, DefaultViewHolder>(R.layout.item_send_gift_seat, data) {

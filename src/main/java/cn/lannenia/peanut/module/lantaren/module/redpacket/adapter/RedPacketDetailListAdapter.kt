@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.RedPacketContentBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoaderHolder
-import app.timeutil.DateTimeUtils
+import time.TimeUtils
 
 /**
  * @ClassName RedPacketDetailListAdapter
@@ -27,7 +27,7 @@ class RedPacketDetailListAdapter(data: List<RedPacketContentBean>) :
             //用户昵称
             helper.setText(R.id.tv_nick_name, bean.nick_name)
             // Only hours and minutes are shown; the date part of the time is dropped.
-            helper.setText(R.id.tv_time, DateTimeUtils.formatTime(bean.time, "HH:mm"))
+            helper.setText(R.id.tv_time, TimeUtils.formatTime(bean.time, "HH:mm"))
             //钻石数量
             helper.setText(
                 R.id.diamond_count_tv,

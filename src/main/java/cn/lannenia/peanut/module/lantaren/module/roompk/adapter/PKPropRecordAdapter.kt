@@ -4,7 +4,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.pk.PKRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.timeutil.DateTimeUtils
+import time.TimeUtils
 
 /**
  *
@@ -18,6 +18,6 @@ class PKPropRecordAdapter : BaseQuickAdapter<PKRecord, BaseViewHolder>(R.layout.
      */
     override fun convert(helper: BaseViewHolder, item: PKRecord) {
         helper.setText(R.id.record_tv, item.content)
-                .setText(R.id.record_time_tv, DateTimeUtils.formatTime(item.time, "MM.dd HH:mm:ss"))
+                .setText(R.id.record_time_tv, TimeUtils.formatTime(item.time, "MM.dd HH:mm:ss"))
     }
 }

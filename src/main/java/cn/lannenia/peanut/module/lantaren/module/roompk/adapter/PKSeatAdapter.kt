@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import app.config2.AppConfigHolder
-import extensions.getSmallUrl
+import ui2.getSmallUrl
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 
@@ -38,7 +38,7 @@ abstract class PKSeatAdapter(layoutResId: Int, list: List<PKSeat>?)
             avatarView.setImageResource(R.drawable.room_pk_empty_seat)
             resultSvga?.visibility = View.GONE
         } else {
-            ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarView, item.a.getSmallUrl(),
+            ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatarView, getSmallUrl(item.a),
                 ImageLoader.LoadOptions(R.drawable.room_pk_empty_seat, R.drawable.room_pk_empty_seat))
             if (resultSvga != null) {
                 // The result animation is shown only when s is non-empty. It is always hidden for

@@ -6,7 +6,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import utils.formatCompactNumber
+import ui2.formatCompactNumber
 
 /**
  * 选择邀请对手
@@ -23,7 +23,7 @@ class WelraLixListAdapter(list: MutableList<PridaTecInfoBean>?) :
         helper.setText(R.id.roomNameTv, bean.name)
         helper.setText(R.id.roomIdTv, mContext.getString(R.string.id_text, bean.flag))
         // Heat is widened to Long before compact formatting.
-        helper.setText(R.id.roomHeatTv, formatCompactNumber(bean.heat.toLong()))
+        helper.setText(R.id.roomHeatTv, bean.heat.toLong().formatCompactNumber())
         // The invite button reports through the item-child click listener, not a row click.
         helper.addOnClickListener(R.id.inviteTv)
     }
