@@ -66,7 +66,7 @@ open class EditTextDialog : base.BaseDialogFragment() {
         mBinding.tvConfirm.setOnClickListener { onConfirm(it) }
 
         val layoutParams = mBinding.csContainer.layoutParams
-        (layoutParams as ConstraintLayout.LayoutParams).V = 1.0f
+        (layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 1.0f
 
         mBinding.etContent.maxEms = maxLength
         mBinding.etContent.setText(note)
