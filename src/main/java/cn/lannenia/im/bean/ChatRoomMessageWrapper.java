@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -71,6 +72,26 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
 
     public Object getPackageObj() {
         return mChatRoomMessage;
+    }
+
+    /** The message's remote extension, null when it has none. */
+    public Map<String, Object> getExtension() {
+        return mChatRoomMessage != null ? mChatRoomMessage.getRemoteExtension() : null;
+    }
+
+    /** The users the message mentions ("at_list" of the remote extension), null when none. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> getAtList() {
+        Map<String, Object> map = getExtension();
+        Object at = map != null ? map.get("at_list") : null;
+        return at instanceof List ? (List<Map<String, Object>>) at : null;
+    }
+
+    /** The lock flag of a private photo ("lock_photo" of the remote extension), 0 when not private. */
+    public int getPrivacyImageType() {
+        Map<String, Object> map = getExtension();
+        Object lock = map != null ? map.get("lock_photo") : null;
+        return lock instanceof Number ? ((Number) lock).intValue() : 0;
     }
 
     /**

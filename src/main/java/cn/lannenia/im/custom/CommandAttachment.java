@@ -56,6 +56,7 @@ import cn.lannenia.im.custom.command.RoomNobleUpgradeAttachment;
 import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
 import cn.lannenia.im.custom.command.SignInAttachment;
 import cn.lannenia.im.custom.command.TipActionAttachment;
+import cn.lannenia.im.custom.command.TrendAttachment;
 import cn.lannenia.im.custom.command.TurtleMVPAttachment;
 import cn.lannenia.im.custom.command.TurtleProcessTipAttachment;
 import cn.lannenia.im.custom.command.UnSupportAttachmentBean;
@@ -326,6 +327,9 @@ public class CommandAttachment extends CustomAttachment {
                     break;
                 case "TREND_CHAT_MSG":
                     clazz = NewestTrendAttachment.class;
+                    break;
+                case "CHAT_TREND":
+                    clazz = TrendAttachment.class;
                     break;
                 case "VOICE_ROOM_RED_PACKET":
                     clazz = ChatRoomRedPacketAttachment.class;

@@ -28,6 +28,12 @@ public class CommandAttachmentUtil {
         return wrapper == null ? null : getCommand(asCommand(wrapper.getAttachment()));
     }
 
+    /** The bean's type code (ChatConstant) of a command message; MESSAGE_TYPE_UNDEF when it carries none. */
+    public static int getCommandType(IMessageWrapper wrapper) {
+        IAttachmentBean bean = getCommand(wrapper);
+        return bean == null ? ChatConstant.MESSAGE_TYPE_UNDEF : bean.getType();
+    }
+
     /** The command bean of the recent contact's last message. */
     public static IAttachmentBean getAttachment(RecentContact contact) {
         return contact == null ? null : getCommand(asCommand(contact.getAttachment()));

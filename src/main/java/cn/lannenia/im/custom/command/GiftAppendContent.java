@@ -20,4 +20,12 @@ public class GiftAppendContent {
     public List<HighLightBean> getHighLightBeans() {
         return hl_texts;
     }
+
+    public void setAppendContent(String append_content) {
+        this.append_content = append_content;
+    }
+
+    public void setHighLightBeans(List<HighLightBean> hl_texts) {
+        this.hl_texts = hl_texts;
+    }
 }

@@ -24,15 +24,21 @@ import attachment.StarLantaRenRightProvider;
 import app.chat.image.ImageMessageItem;
 import app.chat.image.OutImageMessageItem;
 import app.soldevan.SoldeVanAdapter;
+import app.gift.message.GiftInProvider;
 import app.gift.message.GiftMessageProvider;
+import app.gift.message.GiftOutProvider;
 import app.im.invite.LantaRenInviteItem;
 import app.im.render.OutTextItemProvider;
 import app.im.render.TextInMessageAdapter;
 import provider.ExtraContainerProvider;
+import redpacket.InRedPackageProvider;
+import redpacket.OutRedPackageProvider;
 import app.message2.UndefinedMessageProvider;
 import app.util.StringCallback;
 import chatvoice.InVoiceItemProvider;
 import chatvoice.OutVoiceItemProvider;
+import im.adapter.item.PokeTipItem;
+import im.adapter.item.PrivacyImageTipItem;
 import im.adapter.item.RedPackageTipItem;
 import im.adapter.item.TipMessageItem;
 import im.trend.TrendLeftItem;
@@ -186,12 +192,21 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
         mProviderDelegate.registerProvider(new TrendLeftItem());
         mProviderDelegate.registerProvider(new TrendRightItem());
         //礼物
+        mProviderDelegate.registerProvider(new GiftInProvider());
+        mProviderDelegate.registerProvider(new GiftOutProvider());
         mProviderDelegate.registerProvider(new GiftMessageProvider());
         //link
         //game
         //红包tip
         mProviderDelegate.registerProvider(new RedPackageTipItem());
         //红包
+        mProviderDelegate.registerProvider(new InRedPackageProvider());
+        mProviderDelegate.registerProvider(new OutRedPackageProvider());
+        //戳一戳
+        mProviderDelegate.registerProvider(new PokeTipItem());
+        //私密照片解锁
+        mProviderDelegate.registerProvider(new PrivacyImageTipItem(46));
+        mProviderDelegate.registerProvider(new PrivacyImageTipItem(47));
 
         //收发link
 
