@@ -54,6 +54,7 @@ public final class LocalServer {
             ChatRoutes.register(server);
             ChatRoomRoutes.register(server);
             NotesRoutes.register(server);
+            VoiceRoomRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -66,6 +66,8 @@ public class ServerState {
     public final ChatRoomState chatRoom = new ChatRoomState();
     /** drift-bottle notes and greetings (sollatix) */
     public final NotesState notes = new NotesState();
+    /** voice rooms, their live records, the room tab's types and banners */
+    public final VoiceRoomState voiceRoom = new VoiceRoomState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -57,9 +57,9 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
      */
     private val menuItems by lazy {
         arrayListOf(
-            IconTextItem(R.drawable.icon_report_room, getString(R.string.report), id = "report"),
-            IconTextItem(R.drawable.icon_mini_room, getString(R.string.txt_minimize), id = "minimize"),
-            IconTextItem(R.drawable.icon_close_room, getString(R.string.txt_quit_room), id = "close")
+            IconTextItem(R.drawable.icon_report_room, getString(R.string.report), subtitle = "report"),
+            IconTextItem(R.drawable.icon_mini_room, getString(R.string.txt_minimize), subtitle = "minimize"),
+            IconTextItem(R.drawable.icon_close_room, getString(R.string.txt_quit_room), subtitle = "close")
         )
     }
 
@@ -116,7 +116,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
     /** 房间底部功能操作item */
     private fun onMenuItemSelected(item: IconTextItem) {
-        when (item.id) {
+        when (item.subtitle) {
             "close" -> onCloseRoom()
             "report" -> onReport()
             "minimize" -> onMinimize()
@@ -130,7 +130,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
         EventTracker.logClick(context, -203L, 25)
         // Only anchors get a confirmation. Everyone else leaves at once with the non-host pair
         // (false, true).
-        if (roomInfo != null && roomInfo!!.isAnchor) {
+        if (roomInfo != null && roomInfo!!.isAnchor()) {
             CommonDialog(requireActivity())
                 .withTitleText(getString2(R.string.hint))
                 .withMessageText(closeHintTexts.first)
@@ -184,7 +184,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
         // Reloaded from the manager on every view creation, overwriting any value assigned to the
         // field beforehand.
-        roomInfo = LantaRenManager.getInstance().getRoomInfo()
+        roomInfo = LantaRenManager.getInstance().roomInfo
 
         // 监听背景
         mBinding.rootLayout.setOnClickListener { onCloseClicked(it) }
@@ -193,7 +193,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
         adapter.setOnItemClickListener(this)
         mBinding.rvList.adapter = adapter
         mBinding.rvList.addItemDecoration(
-            DecorationBuilderFactory.of(requireContext()).newBuilder().spacing(dpToPx(30)).build()
+            DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(30)).build()
         )
 
         val api = LantaRenApi(null, this)
@@ -228,8 +228,8 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
         mBinding.roomList.addItemDecoration(
             createListDecoration(
                 requireContext(),
-                spaceDp = 10,
-                isGrid = false
+                10,
+                false
             )
         )
         mBinding.roomList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import app.autoclear.clearOnDestroyView
+import app.autoclear.AutoClearValues
 
 import base.BaseDialogFragment
 
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.bean.LantaRenFlowBean
 import cn.lannenia.peanut.bean.LantaRenListBean
-import cn.lannenia.peanut.databinding.DialogLiveEndBinding
+import app.ui.binding.LiveEndDialogBinding as DialogLiveEndBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenListAdapter
 
-import callback.SimpleResponseCallback
+import callback.ResponseCallback2
 
 import exception.ApiException
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class LiveEndDialog : BaseDialogFragment() {
 
-    private val viewBindingDelegate = clearOnDestroyView { DialogLiveEndBinding.inflate(layoutInflater) }
+    private val viewBindingDelegate = AutoClearValues.create { DialogLiveEndBinding.inflate(layoutInflater) }
     private val mViewBinding: DialogLiveEndBinding by viewBindingDelegate
 
     /**
@@ -69,7 +69,7 @@ class LiveEndDialog : BaseDialogFragment() {
     private fun loadPelriVex() {
         // Asks for the room flow with 1, 0 and "ALL"; a null result leaves the views untouched.
         LantaRenApi(requireContext()).getRoomFlow(1, 0, "ALL",
-                object : SimpleResponseCallback<LantaRenFlowBean>() {
+                object : ResponseCallback2<LantaRenFlowBean>() {
                     override fun onFail(e: ApiException?) {
                         super.onFail(e)
                     }

@@ -36,6 +36,15 @@ public final class ChatRoomServer {
         deliver(room, message);
     }
 
+    /** A text that fromAccount (another member, on another client) sends into the room. */
+    public static void sendText(String roomId, String fromAccount, String text) {
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text);
+        message.setFromAccount(fromAccount);
+        message.setTime(System.currentTimeMillis());
+        message.setStatus(MsgStatusEnum.success);
+        deliver(NimCore.room(roomId), message);
+    }
+
     /** Keeps the message in the room's history (unless it skips it) and hands a copy to each other member here. */
     static void deliver(NimCore.Room room, ChatRoomMessage message) {
         if (message.getChatRoomConfig() == null || !message.getChatRoomConfig().skipHistory) {

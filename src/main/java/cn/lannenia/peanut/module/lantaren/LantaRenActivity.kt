@@ -2,34 +2,65 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.im.ChatRoomManager
 import app.lantaren.dialog.MentionInputDialog
+import app.lantaren.dialog.QuitRoomDialog
+import app.lantaren.dialog3.LiveEndDialog
+import app.lantaren.mike.LantaRenView
 import app.ui.binding.LantaRenBinding
 import app.userprofile.UserProfileDialog
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
+import cn.lannenia.im.bean.IMessageWrapper
+import cn.lannenia.im.bean.blind.BlindPublishBean
+import cn.lannenia.im.bean.blind.MaxHeartUserBean
+import cn.lannenia.im.bean.blind.PublishBlindResultBean
+import cn.lannenia.im.bean.keep.BaseUser
+import cn.lannenia.im.bean.keep.DynamicBannerBean
+import cn.lannenia.im.bean.keep.EnterMessageEx
+import cn.lannenia.im.bean.keep.GroupHeartRatesBean
+import cn.lannenia.im.bean.keep.IMManagerInfo
+import cn.lannenia.im.bean.keep.IMUserInfo
+import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
+import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.truth.TruthNotificationAttachment
+import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenOnlineUserWrapper
+import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.activity.BaseActivity
+import com.lannenia.base.adapter.DefaultViewHolder
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import exception.ApiException
+import ui2.showToast
 
 /**
- * 语音房页面：进入时把房间交给 LantaRenManager，显示房间名、房间号和在线人数。
+ * 语音房页面：进入时把房间交给 LantaRenManager，显示房间名、房间号、在线人数、麦位和聊天消息；
+ * 房间层（VoiceRoomPresenter）的回调经 LantaRenView 到这里。右上角打开退出/最小化面板。
  */
 @Route(path = "/chat/voice_room")
-class LantaRenActivity : BaseActivity() {
+class LantaRenActivity : BaseActivity(), LantaRenView {
 
-    private lateinit var binding: LantaRenBinding
+    lateinit var binding: LantaRenBinding
     private val manager = LantaRenManager.getInstance()
     private var entered = false
+    val messageAdapter = MessageAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LantaRenBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.rvMessage.layoutManager = LinearLayoutManager(this)
+        binding.rvMessage.adapter = messageAdapter
+        binding.ivMore.setOnClickListener { QuitRoomDialog().show(supportFragmentManager, "quit_room") }
         val info = intent.getParcelableExtra<LantaRenCombineInfo>("bundle_voice_room_combine_info")
         if (info == null) {
             // 没有房间信息时只能回到正在进行的房间
@@ -81,7 +112,7 @@ class LantaRenActivity : BaseActivity() {
         binding.tvChatRoomId.text = getString(R.string.txt_room_id, room.voice_room_id.toString())
     }
 
-    fun updateCount(count: Int) {
+    override fun updateCount(count: Int) {
         binding.tvOnlineNum.text = count.toString()
     }
 
@@ -94,15 +125,17 @@ class LantaRenActivity : BaseActivity() {
         info.heat_rank = rank
     }
 
-    /** 主播结束直播：页面显示结束信息 */
-    fun onRoomEnded(message: String?, data: LantaRenEndBean?) {
+    /** 主播结束直播：页面显示这场直播的房间名、时长和进房人数，并弹出结束弹窗 */
+    override fun onRoomEnded(message: String?, data: LantaRenEndBean?) {
         binding.tvChatRoomName.text = data?.room_name ?: binding.tvChatRoomName.text
         binding.tvOnlineNum.text = data?.participate_user_cnt ?: ""
+        binding.tvContent.text = data?.live_duration ?: ""
         binding.rootContainer.visibility = View.GONE
+        LiveEndDialog().show(supportFragmentManager, "live_end")
     }
 
     /** 关闭房间页面上打开的弹窗 */
-    fun dismissDialogs() {
+    override fun dismissDialogs() {
         supportFragmentManager.fragments
             .filterIsInstance<androidx.fragment.app.DialogFragment>()
             .forEach { it.dismissAllowingStateLoss() }
@@ -136,5 +169,130 @@ class LantaRenActivity : BaseActivity() {
     override fun onDestroy() {
         manager.detachView(this)
         super.onDestroy()
+    }
+
+    /** 麦位：每个麦位一格，有人时显示昵称，空位显示序号 */
+    override fun onUpdateSeats(seats: List<LantaRenSeat>) {
+        manager.updateSeats(seats)
+        val row = LinearLayout(this)
+        for (seat in seats) {
+            row.addView(TextView(this).apply {
+                text = seat.user?.nick ?: (seat.index + 1).toString()
+            })
+        }
+        binding.seatAreaFl.removeAllViews()
+        binding.seatAreaFl.addView(row)
+    }
+
+    override fun appendMessage(imessageWrapper: IMessageWrapper) {
+        messageAdapter.addData(imessageWrapper)
+        scrollToBottom()
+    }
+
+    override fun appendMessages(list: MutableList<IMessageWrapper>) {
+        messageAdapter.addData(list)
+        scrollToBottom()
+    }
+
+    override fun updateMessageList(voiceMsgList: List<IMessageWrapper>, historyMsgList: List<IMessageWrapper>) {
+        messageAdapter.setNewData((historyMsgList + voiceMsgList).toMutableList())
+        scrollToBottom()
+    }
+
+    override fun onMessageRecall(msgId: String) {
+        messageAdapter.setNewData(messageAdapter.data.filter { (it.packageObj as? ChatRoomMessage)?.uuid != msgId }.toMutableList())
+    }
+
+    override fun clearChat() {
+        messageAdapter.setNewData(mutableListOf())
+    }
+
+    override fun scrollToBottom() {
+        if (messageAdapter.itemCount > 0) binding.rvMessage.scrollToPosition(messageAdapter.itemCount - 1)
+    }
+
+    override fun refreshMessages() {
+        messageAdapter.notifyDataSetChanged()
+    }
+
+    /** 房间被关闭或自己被踢出：离开房间 */
+    override fun onRoomClosed() {
+        showToast(getString(R.string.toast_current_voice_room_close))
+        manager.leaveRoom(false)
+    }
+
+    override fun onLeaveChatRoom(exitRoom: Boolean) {
+        if (exitRoom && !isFinishing && manager.roomInfo == null) finish()
+    }
+
+    override fun refreshRoom() {
+        refreshRoomInfo()
+        refreshOnlineCount()
+    }
+
+    override fun applyRoomSetting(setting: LantaRenInfoSetting) {
+        manager.updateRoomSetting(setting)
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        binding.loadingView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun showErrorMessage(msg: String) = showToast(msg)
+    override fun showTip(tip: String) = showToast(tip)
+    override fun showSuccessToast(msg: String) = showToast(msg)
+    override fun showMessage(message: String) = showToast(message)
+
+    override fun showGiftPanel(error: ApiException?) {
+        error?.message?.let { showToast(it) }
+    }
+
+    override fun onGiftReceived(error: ApiException?) {
+        error?.message?.let { showToast(it) }
+    }
+
+    override fun showTruthNotice(attachment: TruthNotificationAttachment) {
+        manager.handleTruthNotification(attachment)
+    }
+
+    override fun shouldShowMessage(imessageWrapper: IMessageWrapper, imAttachmentBean: IAttachmentBean): Boolean = true
+
+    override fun getEnterMessage(): EnterMessageEx? = null
+
+    // 以下回调属于本页尚未承载的房间玩法（礼物特效、相亲、心动值、公告、房管等），页面不显示它们
+    override fun onSeatClosed() {}
+    override fun onSeatMuted(muted: Boolean) {}
+    override fun updateMicState(isOpen: Boolean, isEmpty: Boolean) {}
+    override fun refreshPanel() {}
+    override fun hideMicPanel() {}
+    override fun onSeatEvent(messageType: Int, data: Any?) {}
+    override fun onPayloadReceived(result: Any?) {}
+    override fun showWorshipResult(result: SupremeWorshipResultBean?) {}
+    override fun updateHeartRates(result: GroupHeartRatesBean?) {}
+    override fun showRoomNotice(isOpen: Boolean, roomAnnouncement: Map.Entry<String, String>?) {}
+    override fun showWelcome(enterMessageContent: Map.Entry<String, String>?) {}
+    override fun updateSeatState(seatNum: Int, isOpen: Boolean) {}
+    override fun showBlindResult(userDataList: ArrayList<BlindPublishBean>?, maxHeartUser: MaxHeartUserBean?) {}
+    override fun showPrivateNotice(isOpen: Boolean, privateAnnouncement: Map.Entry<String, String>?) {}
+    override fun showHeartRates(bean: GroupHeartRatesBean?) {}
+    override fun showBanners(bannerMap: Map<String, DynamicBannerBean>?) {}
+    override fun showAnnouncement(roomAnn: Map.Entry<String, String>?) {}
+    override fun showEmptyView() {}
+    override fun updateManagerList(isFull: Boolean, managers: ArrayList<IMManagerInfo>) {}
+    override fun showSystemNotice(systemAnn: Map.Entry<String, String>) {}
+    override fun updateOnlineUsers(users: List<IMUserInfo>) {}
+    override fun onUserJoined(user: BaseUser) {}
+    override fun updateManagers(reclaim: Boolean, isOwnerChange: Boolean, managers: ArrayList<IMManagerInfo>) {}
+    override fun onBlindPublished(result: PublishBlindResultBean) {}
+    override fun onMuteLocalAudio(isOpen: Boolean) {}
+    override fun onRoomEntered() {}
+    override fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean) {}
+
+    /** 聊天消息：一行一条，昵称加内容 */
+    class MessageAdapter : BaseQuickAdapter<IMessageWrapper, DefaultViewHolder>(android.R.layout.simple_list_item_1) {
+        override fun convert(helper: DefaultViewHolder, item: IMessageWrapper) {
+            val nick = item.nickName
+            helper.setText(android.R.id.text1, if (nick.isNullOrEmpty()) item.message else "$nick: ${item.message}")
+        }
     }
 }

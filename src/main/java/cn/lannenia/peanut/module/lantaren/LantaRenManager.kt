@@ -11,6 +11,7 @@ import app.util.PermissionUtils
 import app.lantaren.dialog.DefaultActionListener
 import app.vip.VisibilityListener
 import app.cybeza.LantaRenMiniEntryManager
+import app.lantaren.mike.VoiceRoomPresenter
 import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.IMExtension
@@ -371,7 +372,11 @@ class LantaRenManager {
         seats.clear()
         val seatCount = if (isFiveSeatRoom()) 5 else 9
         repeat(seatCount) { seats.add(LantaRenSeat(it)) }
+        presenter.join(info)
     }
+
+    /** 房间层（聊天室、麦位、语音）到房间页面的桥，页面关闭时房间照常进行 */
+    val presenter by lazy { VoiceRoomPresenter(AppContextHolder.getAppContext()) }
 
     /** 真心话大冒险通知：在房间页面弹出 */
     fun handleTruthNotification(attachment: TruthNotificationAttachment) {
@@ -381,11 +386,13 @@ class LantaRenManager {
 
     fun attachView(view: LantaRenActivity) {
         roomView = view
+        presenter.view = view
     }
 
     fun detachView(view: LantaRenActivity) {
         if (roomView === view) {
             roomView = null
+            presenter.view = null
         }
     }
 
@@ -514,6 +521,16 @@ class LantaRenManager {
     }
 
     /**
+     * 退出面板的关闭：hostMode 时主播离开、房间以离线模式开着（告诉服务端）；releaseLive 时主播结束直播。
+     */
+    fun switchLiveRecordState(hostMode: Boolean, releaseLive: Boolean) {
+        if (hostMode && isAnchor) {
+            LantaRenApi().updateOfflineMode(1, object : ResponseCallback2<Any>() {})
+        }
+        switchRoomMode(hostMode, releaseLive, false)
+    }
+
+    /**
      * finishPage: 关闭房间页面；leftRoom: 已离开房间（不再是房间成员）。
      */
     private fun applyExitState(finishPage: Boolean, leftRoom: Boolean) {
@@ -528,6 +545,8 @@ class LantaRenManager {
 
     /** 清空房间信息、麦位和页面 */
     private fun clearRoomState() {
+        if (roomInfo != null) presenter.leave(false)
+        presenter.view = null
         roomInfo = null
         mySeat = null
         isHostMode = false

@@ -22,7 +22,7 @@ import app.util.JsonBuilder
 import java.text.DecimalFormat
 
 import ui2.blankOptions
-import ui.imagePlaceholderOptions
+import ui2.resourceOptions as imagePlaceholderOptions
 
 /**
  *  退出房间时的房间列表

@@ -1,0 +1,143 @@
+package app.lantaren.mike
+
+import android.content.Context
+import android.os.Message
+import app.notice.filter.UserSession
+import cn.lannenia.im.bean.IMessageWrapper
+import cn.lannenia.im.custom.command.CloseRoomAttach
+import cn.lannenia.im.lantaren.model.ISeatOperation
+import cn.lannenia.im.lantaren.model.LantaRenInfo
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.NERtcLantaRen
+import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
+import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+
+/**
+ * 语音房的房间层（云信聊天室 + NERtc）和房间页面之间的桥：进房、离房，把房间层的回调交给页面（LantaRenView）。
+ * 页面关闭（最小化）时房间层照常运行，麦位和消息留在这里，页面回来时重新交给它。
+ */
+class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCallback, ISeatOperation {
+
+    var view: LantaRenView? = null
+        set(value) {
+            field = value
+            value?.onUpdateSeats(seats)
+            value?.updateMessageList(messages, emptyList())
+        }
+
+    /** 当前麦位 */
+    var seats: List<LantaRenSeat> = emptyList()
+        private set
+
+    /** 本次进房收到的聊天消息 */
+    val messages = mutableListOf<IMessageWrapper>()
+
+    private val lantaRen: NERtcLantaRen
+        get() = NERtcLantaRen.sharedInstance(context)
+
+    /** 进入房间：聊天室（麦位、消息）和语音频道 */
+    fun join(info: LantaRenCombineInfo) {
+        val record = info.live_record
+        val roomInfo = LantaRenInfo().apply {
+            chatRoomId = info.chat_room?.nim_chat_room_id
+            mediaRoomId = record?.nim_media_room_name
+            token = record?.nim_join_room_token
+            name = info.voice_room?.room_name
+            seatType = info.voice_room?.seat_type
+            live_record_id = record?.live_record_id ?: 0
+        }
+        val user: LantaRenUser = UserSession.buildRoomUser(info.role_type)
+        seats = emptyList()
+        messages.clear()
+        lantaRen.init(context.packageName, this, this)
+        lantaRen.initRoom(roomInfo, user)
+        lantaRen.enterRoom(if (info.isAnchor()) NERtcLantaRenImpl.ROLE_ANCHOR else NERtcLantaRenImpl.ROLE_AUDIENCE, false)
+    }
+
+    /** 离开房间；closed 为 true 时主播关闭了房间 */
+    fun leave(closed: Boolean) {
+        lantaRen.leaveRoom(closed, false)
+        seats = emptyList()
+        messages.clear()
+    }
+
+    override fun onUpdateSeats(seatUser: List<LantaRenSeat>) {
+        seats = ArrayList(seatUser)
+        view?.onUpdateSeats(seats)
+    }
+
+    override fun onUpdateSeat(oldSeat: LantaRenSeat?, newSeat: LantaRenSeat?, reset: Boolean?) {
+        view?.onUpdateSeats(lantaRen.seats)
+    }
+
+    override fun onReceiveHistoryMessage(messages: ArrayList<IMessageWrapper>) {
+        this.messages.addAll(0, messages)
+        view?.updateMessageList(this.messages, emptyList())
+    }
+
+    override fun onReceiveMessage(messageWrapper: IMessageWrapper) {
+        messages.add(messageWrapper)
+        view?.appendMessage(messageWrapper)
+    }
+
+    /** 有人进出：页面重新取在线人数 */
+    override fun onOnlineUserCount(members: Int, enterOrExitFlags: Boolean) {
+        view?.refreshRoom()
+    }
+
+    override fun onMessageRecall(messageId: String) {
+        view?.onMessageRecall(messageId)
+    }
+
+    override fun onKickOut(reason: String?) {
+        view?.onRoomClosed()
+    }
+
+    override fun onRoomDismiss(bean: CloseRoomAttach?) {
+        view?.onRoomClosed()
+    }
+
+    override fun onLeaveChatRoom(isSuccess: Boolean) {
+        view?.onLeaveChatRoom(isSuccess)
+    }
+
+    override fun onEnterIMChatRoom(isSuccess: Boolean, errorCode: Int) {
+        if (isSuccess) view?.onRoomEntered()
+    }
+
+    override fun onMuteLocalAudio(mute: Boolean) {
+        view?.onMuteLocalAudio(!mute)
+    }
+
+    override fun onSeatMuted(isMute: Boolean) {
+        view?.onSeatMuted(isMute)
+    }
+
+    override fun onSeatClosed() {
+        view?.onSeatClosed()
+    }
+
+    override fun onStartJoinChannel() {}
+    override fun onEnterChannelRoom(isSuccess: Boolean, errorCode: Int) {}
+    override fun onAudioMixingMessage(message: Message?) {}
+    override fun setSeatVolume(uid: Long?, volume: Int) {}
+    override fun onSeatVolume(volume: Int) {}
+    override fun onUpdateRoomReporter(reportJson: String?) {}
+    override fun onAnchorMute(mute: Boolean) {}
+    override fun onMute(mute: Boolean) {}
+    override fun dealQueueChange(add: Boolean, data: MutableMap.MutableEntry<String, String>?) {}
+    override fun onChatRoomManagerAdd(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
+    override fun onChatRoomManagerRemove(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
+    override fun onLeaveRoom(reason: Int) {}
+    override fun onReceiveFilterMsg(wrapper: IMessageWrapper?) {}
+    override fun onReceiveHistoryWorldMessage(result: MutableList<IMessageWrapper>?) {}
+    override fun onReceiveWorldMessage(wrapper: IMessageWrapper?) {}
+    override fun onStartLeaveChannel() {}
+    override fun onTextMuted(isMute: Boolean) {}
+    override fun onSeatApplyDenied(normal: Boolean) {}
+    override fun onEnterSeat(oldSeat: LantaRenSeat?, isSeatMuted: Boolean) {}
+    override fun onLeaveSeat(seat: LantaRenSeat?, isSeatMuted: Boolean) {}
+    override fun onInviteSeat(user: LantaRenUser?) {}
+}

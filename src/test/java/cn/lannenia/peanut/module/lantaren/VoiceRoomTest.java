@@ -1,0 +1,385 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+import com.netease.nimlib.NimCore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.PasswordDialog;
+import app.lantaren.dialog.QuitRoomDialog;
+import app.lantaren.dialog3.LiveEndDialog;
+import app.lantaren.mike.LantaRenHomeFragment;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.dialog.BaseDialog;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** Voice rooms from the main screen's tab 2: the room list, entering a room, random join, leaving and ending. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomTest {
+
+    private static final String PHONE = "13800000071";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account host;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Room types and a banner on the server; logs in as SingleChatTest does; another user hosts the rooms. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        VoiceRoomState rooms = server.state.voiceRoom;
+        if (rooms.types.isEmpty()) {
+            rooms.addType("All", "ALL").selected = true;
+            rooms.addType("Fun", "FUN");
+            rooms.addType("Sing", "SING");
+            rooms.addBanner("Week star", server.baseUrl() + "banner.png", "dbeat://me/sign_in");
+        }
+        for (VoiceRoomState.Room room : rooms.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.avatar = server.baseUrl() + "ann.png";
+            me.complete = true;
+        }
+        host = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
+        host.nickname = "Host";
+        host.complete = true;
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        main = next(MainActivity.class);
+        assertNotNull(main);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    private VoiceRoomState.Room livingRoom(ServerState.Account owner, String name, String type) {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, name, type);
+        server.state.voiceRoom.startLive(room);
+        return room;
+    }
+
+    /** Taps tab 2 and waits for the room list's tabs. */
+    private LantaRenHomeFragment openRoomTab() {
+        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
+        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+        ViewPager pager = home.requireView().findViewById(R.id.view_pager);
+        assertTrue(AppDriver.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10));
+        return home;
+    }
+
+    private static LantaRenListFragment list(LantaRenHomeFragment home, String type) {
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof LantaRenListFragment && type.equals(fragment.requireArguments().getString("type"))) {
+                return (LantaRenListFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static int position(LantaRenListFragment list, String name) {
+        if (list.mAdapter == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.mAdapter.getData().size(); i++) {
+            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
+                return i + list.mAdapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    /** The row at position, laid out as on a phone screen. */
+    private static View row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Taps the room's card in the ALL list. */
+    private void tapCard(LantaRenHomeFragment home, String name) {
+        LantaRenListFragment all = list(home, "ALL");
+        assertNotNull(all);
+        assertTrue(AppDriver.waitUntil(() -> position(all, name) >= 0, 10));
+        row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout).performClick();
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static boolean chatShows(LantaRenActivity room, String text) {
+        for (int i = 0; i < room.getMessageAdapter().getData().size(); i++) {
+            if (String.valueOf(room.getMessageAdapter().getData().get(i).getMessage()).equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The seat cells the room screen shows, as text. */
+    private static String seats(LantaRenActivity room) {
+        StringBuilder seats = new StringBuilder();
+        ViewGroup area = room.binding.seatAreaFl;
+        if (area.getChildCount() > 0) {
+            ViewGroup row = (ViewGroup) area.getChildAt(0);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                seats.append(i == 0 ? "" : ",").append(text(row.getChildAt(i)));
+            }
+        }
+        return seats.toString();
+    }
+
+    private static void tapQuitSheet(LantaRenActivity room, int item) {
+        room.binding.ivMore.performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        QuitRoomDialog sheet = (QuitRoomDialog) room.getSupportFragmentManager().findFragmentByTag("quit_room");
+        assertNotNull(sheet);
+        row(sheet.mBinding.rvList, item).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+    }
+
+    /** Brings the main screen back to the front, as the system does when the room page goes. */
+    private void backToMain() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppDriver.waitUntil(() -> false, 1);
+    }
+
+    private View miniEntry() {
+        View entry = main.getWindow().getDecorView().findViewById(R.id.cs_entry);
+        return entry == null ? null : (View) entry.getParent();
+    }
+
+    @Test
+    public void roomTabShowsTypesBannersAndLivingRooms() {
+        livingRoom(host, "Moon Room", "FUN");
+        LantaRenHomeFragment home = openRoomTab();
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.banner).getVisibility());
+        ViewPager pager = home.requireView().findViewById(R.id.view_pager);
+        assertEquals("All", pager.getAdapter().getPageTitle(0));
+        assertEquals("Sing", pager.getAdapter().getPageTitle(2));
+        assertTrue(position(list(home, "ALL"), "Moon Room") >= 0);
+        LantaRenListFragment fun = list(home, "FUN");
+        assertNotNull(fun);
+        assertTrue(AppDriver.waitUntil(() -> position(fun, "Moon Room") >= 0, 10));
+    }
+
+    @Test
+    public void typeWithoutRoomsShowsTheEmptyView() {
+        livingRoom(host, "Moon Room", "FUN");
+        LantaRenHomeFragment home = openRoomTab();
+        ((ViewPager) home.requireView().findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        AppDriver.waitUntil(() -> list(home, "SING") != null && list(home, "SING").mEmptyView != null, 10);
+        LantaRenListFragment sing = list(home, "SING");
+        assertTrue(AppDriver.waitUntil(() -> sing.mEmptyView.getView().getVisibility() == View.VISIBLE
+, 10));
+        assertEquals(0, sing.mAdapter.getData().size());
+    }
+
+    @Test
+    public void tappingACardEntersTheRoom() {
+        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        NimCore.room(moon.imRoomId).queue.put("seat_0", "{\"index\":0,\"status\":1,\"user\":{\"uid\":" + host.uid
+                + ",\"accid\":\"" + host.uid + "\",\"nick\":\"Host\"}}");
+        ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "welcome to the moon");
+        tapCard(openRoomTab(), "Moon Room");
+        LantaRenActivity room = next(LantaRenActivity.class);
+        assertNotNull(room);
+        assertEquals("Moon Room", text(room.binding.tvChatRoomName));
+        assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
+        assertTrue(moon.online.contains(me.uid));
+        assertTrue(AppDriver.waitUntil(() -> seats(room).equals("Host,2,3,4,5,6,7,8,9"), 10));
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "welcome to the moon"), 10));
+        ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "hello Ann");
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hello Ann"), 10));
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheDialog() {
+        VoiceRoomState.Room locked = livingRoom(host, "Locked Room", "FUN");
+        locked.password = "1234";
+        tapCard(openRoomTab(), "Locked Room");
+        AtomicReference<PasswordDialog> dialog = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PasswordDialog) {
+                    dialog.set((PasswordDialog) fragment);
+                }
+            }
+            return dialog.get() != null;
+        }, 10));
+        View view = dialog.get().requireView();
+        ViewGroup code = view.findViewById(R.id.verification_code_view);
+        ((EditText) code.getChildAt(code.getChildCount() - 1)).setText("9999");
+        view.findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(main.getString(R.string.pass_word_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.get().isAdded());
+        assertNull(app.openNext(LantaRenActivity.class));
+        assertFalse(locked.online.contains(me.uid));
+    }
+
+    @Test
+    public void closedRoomShowsTheServersTip() {
+        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        LantaRenHomeFragment home = openRoomTab();
+        moon.living = false;
+        moon.closedTip = "The host has gone to sleep";
+        tapCard(home, "Moon Room");
+        assertTrue(AppDriver.waitUntil(() -> "The host has gone to sleep".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(app.openNext(LantaRenActivity.class));
+    }
+
+    @Test
+    public void randomIconJoinsAFreeRoom() {
+        livingRoom(host, "Locked Room", "FUN").password = "1234";
+        livingRoom(host, "Free Room", "SING");
+        LantaRenHomeFragment home = openRoomTab();
+        home.getMiniExclusiveBinding().randomMatchingIv.performClick();
+        LantaRenActivity room = next(LantaRenActivity.class);
+        assertNotNull(room);
+        assertEquals("Free Room", text(room.binding.tvChatRoomName));
+    }
+
+    @Test
+    public void randomIconWithNoFreeRoomShowsTheServersMessage() {
+        LantaRenHomeFragment home = openRoomTab();
+        home.getMiniExclusiveBinding().randomMatchingIv.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "暂时没有可以加入的房间".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(app.openNext(LantaRenActivity.class));
+    }
+
+    @Test
+    public void quitLeavesTheRoom() {
+        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        tapCard(openRoomTab(), "Moon Room");
+        LantaRenActivity room = next(LantaRenActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
+        tapQuitSheet(room, 2);
+        assertTrue(room.isFinishing());
+        assertTrue(AppDriver.waitUntil(() -> !moon.online.contains(me.uid), 10));
+        assertNull(LantaRenManager.Companion.getInstance().getRoomInfo());
+    }
+
+    @Test
+    public void minimizeShowsTheBubbleThatLeadsBack() {
+        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        tapCard(openRoomTab(), "Moon Room");
+        LantaRenActivity room = next(LantaRenActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
+        tapQuitSheet(room, 1);
+        assertTrue(room.isFinishing());
+        assertTrue(moon.online.contains(me.uid));
+        backToMain();
+        View bubble = miniEntry();
+        assertNotNull(bubble);
+        assertEquals("Moon Room", text(bubble.findViewById(R.id.title_tv)));
+        bubble.performClick();
+        LantaRenActivity again = next(LantaRenActivity.class);
+        assertNotNull(again);
+        assertEquals("Moon Room", text(again.binding.tvChatRoomName));
+    }
+
+    @Test
+    public void hostLeavesTheRoomRunningThenEndsItWithASummary() {
+        VoiceRoomState.Room mine = livingRoom(me, "Ann's Room", "FUN");
+        tapCard(openRoomTab(), "Ann's Room");
+        LantaRenActivity room = next(LantaRenActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> mine.online.contains(me.uid), 10));
+        tapQuitSheet(room, 2);
+        BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.toast_close_voice_room), confirm.getMessageView().getText().toString());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitUntil(() -> mine.offlineMode == 1, 10));
+        assertTrue(room.isFinishing());
+        assertTrue(mine.living);
+
+        backToMain();
+        miniEntry().performClick();
+        LantaRenActivity back = next(LantaRenActivity.class);
+        tapQuitSheet(back, 2);
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.toast_close_voice_room_offline),
+                ((BaseDialog) offline).getMessageView().getText().toString());
+        offline.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitUntil(() -> back.getSupportFragmentManager().findFragmentByTag("live_end") != null, 10));
+        assertTrue(back.getSupportFragmentManager().findFragmentByTag("live_end") instanceof LiveEndDialog);
+        assertFalse(mine.living);
+        assertEquals("1", text(back.binding.tvOnlineNum));
+        assertNull(LantaRenManager.Companion.getInstance().getRoomInfo());
+    }
+}
