@@ -30,7 +30,7 @@ import ui2.dpToPx
 import ui2.getAppColor
 import common.getResString
 import common.getScaledDrawable
-import ui2.resourceOptions
+import ui2.imageOptions
 import ui2.showFragmentMessage
 import app.config2.AppConfigHolder as ConfigHolder
 import app.ui.binding.RoomInfoCardDialogBinding
@@ -203,7 +203,7 @@ class RoomPkMatchDialog : BaseDialogFragment() {
             iv.context,
             iv,
             avatarPath,
-            resourceOptions(R.drawable.empty_avatar_null_white, R.drawable.empty_avatar_null_white)
+            imageOptions(R.drawable.empty_avatar_null_white, R.drawable.empty_avatar_null_white)
         )
     }
 

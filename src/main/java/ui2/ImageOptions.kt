@@ -12,5 +12,3 @@ fun defaultAvatarOptions() = ImageLoader.LoadOptions(R.drawable.icon_avatar_defa
 /** 不设占位图与出错图的加载参数 */
 fun blankOptions() = ImageLoader.LoadOptions(0, 0)
 
-/** 指定占位图与出错图的加载参数 */
-fun resourceOptions(placeholderRes: Int, errorRes: Int) = ImageLoader.LoadOptions(placeholderRes, errorRes)

@@ -26,7 +26,7 @@ import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
 import callback.ResponseCallback2
 import ui2.getString2
-import ui2.resourceOptions
+import ui2.imageOptions
 import ui2.showFragmentMessage
 
 /**
@@ -195,7 +195,7 @@ class BlindModeDialog : BaseDialogFragment() {
             val seatBinding = LantaRenSeatBlindPreviewBinding.inflate(layoutInflater)
             ImageLoaderHolder.getInstance()
                 .loadWithOptions(
-                    requireContext(), seatBinding.previewSeatIv, lantaRenSeat.user?.avatar, ui2.resourceOptions(
+                    requireContext(), seatBinding.previewSeatIv, lantaRenSeat.user?.avatar, ui2.imageOptions(
                         R.drawable.empty_seat_blind_bg, R.drawable.empty_seat_blind_bg
                     )
                 )

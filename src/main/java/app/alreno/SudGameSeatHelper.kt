@@ -41,7 +41,7 @@ import executor.RequestExecutor
 import request.RequestParams
 import ui2.dpToPx
 import ui2.getString2
-import ui2.resourceOptions
+import ui2.imageOptions
 import ui2.showToast
 import lantaren.sudgame.SudGameHelper
 
@@ -296,7 +296,7 @@ object SudGameSeatHelper {
                 avatar.setRoundAsCircle(true)
                 avatar.layoutParams = LinearLayout.LayoutParams(dpToPx(15), dpToPx(15))
                 ImageLoaderHolder.getInstance().loadWithOptions(avatar.context, avatar, seat?.user?.avatar,
-                    resourceOptions(
+                    imageOptions(
                         R.drawable.empty_seat_bg,
                         R.drawable.empty_seat_bg
                     )

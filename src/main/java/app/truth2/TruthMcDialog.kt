@@ -24,7 +24,7 @@ import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
-import ui2.resourceOptions
+import ui2.imageOptions
 import ui2.showFragmentMessage
 import lantaren.truth.SelroTecViewModel
 
@@ -172,7 +172,7 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
         } else {
             ImageLoaderHolder.instance.loadWithOptions(
                 requireContext(), truthItemViewBinding.truthSeatAvatarIv, lantaRenSeat.user?.avatar,
-                resourceOptions(R.drawable.load_avatar_fail, R.drawable.load_avatar_fail))
+                imageOptions(R.drawable.load_avatar_fail, R.drawable.load_avatar_fail))
         }
         //灰色
         if (mikeInfo?.up != null && mikeInfo.up == 1) {

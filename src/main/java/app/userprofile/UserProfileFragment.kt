@@ -55,7 +55,7 @@ import app.uikit.bindPeanutId
 import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
-import ui2.resourceOptions
+import ui2.imageOptions
 import ui2.showFragmentMessage
 import app.uikit.showUnfollowDialog
 import app.uikit.spaceItemDecoration
@@ -906,7 +906,7 @@ class UserProfileFragment : BaseFragment() {
                     requireContext(),
                     liveRoomBinding.liveCoverIv,
                     lantaRen.cover_img,
-                    resourceOptions(R.drawable.space_img_room_live,
+                    imageOptions(R.drawable.space_img_room_live,
                         R.drawable.space_img_room_live)
                 )
                 liveRoomBinding.root.setOnClickListener {

@@ -8,7 +8,7 @@ import app.image.ImageLoaderHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ui2.getString2
-import ui2.resourceOptions
+import ui2.imageOptions
 
 class GraffitiMCAdapter : BaseQuickAdapter<LantaRenSeat, BaseViewHolder>(R.layout.dialog_truth_choose_mc_item) {
 
@@ -28,7 +28,7 @@ class GraffitiMCAdapter : BaseQuickAdapter<LantaRenSeat, BaseViewHolder>(R.layou
         if (item.user == null) {
             avatar.setBackgroundResource(R.drawable.img_seat_empty_black)
         } else {
-            val options = resourceOptions(R.drawable.load_avatar_fail, R.drawable.load_avatar_fail)
+            val options = imageOptions(R.drawable.load_avatar_fail, R.drawable.load_avatar_fail)
             ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, item.user?.avatar, options)
         }
 
