@@ -112,6 +112,7 @@ final class ProfileRoutes {
         info.put("complete", account.complete);
         info.put("account_type", accountType(account));
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
+        info.put("create_live_entrance", 3); // 3: may create a voice room
         // the IM account (the NIM stand-in's account is the uid)
         Map<String, Object> im = new LinkedHashMap<>();
         im.put("accid", String.valueOf(account.uid));

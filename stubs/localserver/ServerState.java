@@ -71,6 +71,8 @@ public class ServerState {
     public final SearchState search = new SearchState();
     /** voice rooms, their live records, the room tab's types and banners */
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
+    /** reports of users (and their rooms) */
+    public final ReportState report = new ReportState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for voice rooms (api/auth/voice/rooms/...): the room tab's flow (types, banners,
- * living rooms), random and quick joins, creating a room, a room's live info, starting and ending a live, and who
- * enters and leaves it.
+ * living rooms), random and quick joins, creating a room (and the create screen's detail), a room's live info,
+ * starting and ending a live, and who enters and leaves it.
  */
 final class VoiceRoomRoutes {
 
@@ -95,6 +95,28 @@ final class VoiceRoomRoutes {
             }
             state.startLive(room);
             return liveInfo(all, room, account);
+        });
+
+        // GET room_id: a room for the create/edit screen (VRBaseInfo): without room_id the caller's own room, or a
+        // new room (id 0) when there is none; the themes (all types but ALL) and the owner's avatar as cover.
+        server.route(PREFIX + "detail", request -> {
+            ServerState.Account account = request.account();
+            long id = request.longParam("room_id", 0);
+            VoiceRoomState.Room room = id != 0 ? room(state, id) : state.roomOf(account.uid);
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (VoiceRoomState.RoomType type : state.types) {
+                if (!"ALL".equals(type.value)) {
+                    types.add(Map.of("name", type.name, "value", type.value, "cid", type.cid, "select", 0));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("voice_room_id", room == null ? 0 : room.id);
+            data.put("room_name", room == null ? "" : room.name);
+            data.put("room_type", room == null ? "" : room.roomType);
+            data.put("seat_type", room == null ? "NINE_SEAT" : room.seatType);
+            data.put("cover_img", account.avatar == null ? "" : account.avatar);
+            data.put("room_types", types);
+            return data;
         });
 
         // GET voice_room_id: the room as the room screen needs it (LantaRenCombineInfo).
