@@ -13,8 +13,8 @@ import ui2.AppConfig
 class PayChannelSelector(group: RadioGroup?, listener: GoodsSelectionListener?) :
     RadioGroup.OnCheckedChangeListener {
     private val listener = listener
-    private val ALIPAY = "alipay"
-    private val WECHAT = "wx"
+    private val ALIPAY = "direct_alipay"
+    private val WECHAT = "direct_wx"
     private var selectedChannel:String? = null
     init {
         // The listener is set before the defaults are checked, so checking a default button also
