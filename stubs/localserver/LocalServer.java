@@ -58,6 +58,7 @@ public final class LocalServer {
             SearchRoutes.register(server);
             VoiceRoomRoutes.register(server);
             ReportRoutes.register(server);
+            PayRoutes.register(server);
             server.listen();
             running = server;
         }

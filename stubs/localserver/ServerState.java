@@ -73,6 +73,7 @@ public class ServerState {
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
+    public final PayState pay = new PayState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
