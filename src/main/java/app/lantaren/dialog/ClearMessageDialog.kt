@@ -30,10 +30,10 @@ class ClearMessageDialog : BaseDialogFragment() {
          * prompt is shown.
          */
         private fun onClearClicked(binding: MessageClearDialogBinding, dialog: ClearMessageDialog, view: View) {
-            val roomInfo = LantaRenManager.getInstance().getRoomInfo()
+            val roomInfo = LantaRenManager.getInstance().roomInfo
             if (roomInfo != null) {
                 // The checked radio button decides which message types are cleared
-                val types = when (binding.clearTypeGroup.getCheckedRadioButtonId()) {
+                val types = when (binding.listRg.getCheckedRadioButtonId()) {
                     R.id.clear_all_rb -> arrayOf("ALL")
                     R.id.clear_gift_rb -> arrayOf("GIFT")
                     R.id.clear_text_rb -> arrayOf("CHAT")
@@ -44,10 +44,10 @@ class ClearMessageDialog : BaseDialogFragment() {
                     showFragmentMessage(dialog, dialog.getString(R.string.txt_selector_delete_message_type))
                     return
                 }
-                val body = JsonBuilder.build()
-                    .add("room_id", roomInfo.getVoice_room()?.getVoice_room_id() ?: 0L)
-                    .add("types", JSONArray(types))
-                    .create().toString()
+                val body = JsonBuilder.create()
+                    .put("room_id", roomInfo.voice_room?.voice_room_id ?: 0L)
+                    .put("types", JSONArray(types))
+                    .json.toString()
                 dialog.sendClearRequest(body, types[0], view)
             }
         }
@@ -64,9 +64,9 @@ class ClearMessageDialog : BaseDialogFragment() {
      * flushed using its clean_message value.
      */
     fun handleClearMessage(attachment: ChatRoomClearMsgAttachment) {
-        val roomInfo = LantaRenManager.getInstance().getRoomInfo()
-        val chatRoom = roomInfo?.getChat_room()
-        val chatRoomId = chatRoom?.getNim_chat_room_id()
+        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val chatRoom = roomInfo?.chat_room
+        val chatRoomId = chatRoom?.nim_chat_room_id
         ChatRoomManager.sendAttachmentMessage(chatRoomId, "", attachment, false, false, null, null)
         LantaRenManager.getInstance().flushPendingMessages(attachment.clean_message)
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Message
 import app.notice.filter.UserSession
 import cn.lannenia.im.bean.IMessageWrapper
+import cn.lannenia.im.custom.CommandAttachmentUtil
+import cn.lannenia.im.custom.command.ChatRoomClearMsgAttachment
 import cn.lannenia.im.custom.command.CloseRoomAttach
 import cn.lannenia.im.lantaren.model.ISeatOperation
 import cn.lannenia.im.lantaren.model.LantaRenInfo
@@ -78,8 +80,30 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     }
 
     override fun onReceiveMessage(messageWrapper: IMessageWrapper) {
+        val command = CommandAttachmentUtil.getCommand(messageWrapper)
+        if (command is ChatRoomClearMsgAttachment) {
+            clearMessages(command.clean_message)
+            return
+        }
         messages.add(messageWrapper)
         view?.appendMessage(messageWrapper)
+    }
+
+    /**
+     * 清屏：cleanMessage 是消息类型（ALL 全部、CHAT 文字、GIFT 礼物）到清理时间的映射，
+     * 该时间及以前的这类消息从公屏上去掉
+     */
+    fun clearMessages(cleanMessage: Map<String, Long>?) {
+        cleanMessage ?: return
+        messages.removeAll { message ->
+            val type = CommandAttachmentUtil.getCommand(message)?.msgType
+            cleanMessage.any { (clean, time) ->
+                message.messageTime <= time && (clean == "ALL"
+                        || clean == "CHAT" && type == null
+                        || clean == "GIFT" && type?.contains("GIFT") == true)
+            }
+        }
+        view?.updateMessageList(messages, emptyList())
     }
 
     /** 有人进出：页面重新取在线人数 */

@@ -6,21 +6,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.im.ChatRoomManager
+import app.lantaren.dialog.ClearMessageDialog
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
 import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.ui.binding.LantaRenBinding
+import app.ui.binding.LantaRenBottomBinding
 import app.userprofile.UserProfileDialog
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
+import cn.lannenia.im.bean.ChatRoomMessageExtension
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.blind.BlindPublishBean
 import cn.lannenia.im.bean.blind.MaxHeartUserBean
 import cn.lannenia.im.bean.blind.PublishBlindResultBean
 import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.im.bean.keep.DynamicBannerBean
+import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.im.bean.keep.EnterMessageEx
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.im.bean.keep.IMManagerInfo
@@ -28,6 +32,7 @@ import cn.lannenia.im.bean.keep.IMUserInfo
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
@@ -61,6 +66,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.rvMessage.adapter = messageAdapter
         binding.ivMore.setOnClickListener { QuitRoomDialog().show(supportFragmentManager, "quit_room") }
+        bindBottom()
         val info = intent.getParcelableExtra<LantaRenCombineInfo>("bundle_voice_room_combine_info")
         if (info == null) {
             // 没有房间信息时只能回到正在进行的房间
@@ -141,13 +147,31 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
             .forEach { it.dismissAllowingStateLoss() }
     }
 
-    /** @某人：打开输入框（带上被 @ 的人），输入的文字发到聊天室 */
-    fun showAtMessage(bean: AtBean) {
+    /** 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮打开清屏 */
+    private fun bindBottom() {
+        val bottom = LantaRenBottomBinding.bind(binding.clBottom)
+        bottom.tvBottomMessage.setOnClickListener { showAtMessage(null) }
+        bottom.iconEmojiIv.setOnClickListener {
+            LantaRenEmotionDialog.show(this, supportFragmentManager, object : LantaRenEmotionDialog.OnEmoticonSelectedListener {
+                override fun onEmoticonSelected(bean: EmoticonBean) {
+                    val roomId = manager.nimChatRoomId ?: return
+                    val attachment = ChatRoomEmojiAttachment().apply { emoji = bean }
+                    manager.presenter.onReceiveMessage(ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, true, false, null, null))
+                }
+            })
+        }
+        // 房间设置面板（LantaRenSetDialog）不在构建里，设置按钮直接打开它的清屏项
+        bottom.ivBottomSet.setOnClickListener { ClearMessageDialog().show(supportFragmentManager, ClearMessageDialog::class.java.name) }
+    }
+
+    /** 打开输入框（@某人时带上被 @ 的人），输入的文字发到聊天室并显示在自己的公屏上；被 @ 的人放在消息扩展的 at_list 里 */
+    fun showAtMessage(bean: AtBean?) {
         MentionInputDialog.show(supportFragmentManager, bean, null, object : MentionInputDialog.MentionListener {
             override fun onSend(content: String?, atBean: AtBean?) {
                 val roomId = manager.nimChatRoomId ?: return
                 if (content.isNullOrBlank()) return
-                ChatRoomManager.sendTextMessage(roomId, content, true, false, null, null)
+                val at = atBean?.let { ChatRoomMessageExtension(mapOf("at_list" to listOf(mapOf("uid" to it.uid_long, "nick" to it.name)))) }
+                manager.presenter.onReceiveMessage(ChatRoomManager.sendTextMessage(roomId, content, true, false, at, null))
             }
         })
     }

@@ -375,6 +375,11 @@ class LantaRenManager {
         presenter.join(info)
     }
 
+    /** 清屏后：公屏上按 cleanMessage（消息类型到清理时间）去掉已清理的消息 */
+    fun flushPendingMessages(cleanMessage: Map<String, Long>?) {
+        presenter.clearMessages(cleanMessage)
+    }
+
     /** 房间层（聊天室、麦位、语音）到房间页面的桥，页面关闭时房间照常进行 */
     val presenter by lazy { VoiceRoomPresenter(AppContextHolder.getAppContext()) }
 

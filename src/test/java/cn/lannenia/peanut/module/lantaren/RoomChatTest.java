@@ -1,0 +1,257 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.ClearMessageDialog;
+import app.lantaren.dialog.MentionInputDialog;
+import app.lantaren.mike.LantaRenHomeFragment;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.AtBean;
+import cn.lannenia.im.bean.ChatRoomMessageWrapper;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment;
+import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** A voice room's chat: texts and @ texts from the input, emoticons from the panel, and clearing the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomChatTest {
+
+    private static final String PHONE = "13800000081";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account host;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** A room type on the server; logs in as VoiceRoomTest does; another user hosts a room. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        VoiceRoomState rooms = server.state.voiceRoom;
+        if (rooms.types.isEmpty()) {
+            rooms.addType("All", "ALL").selected = true;
+        }
+        for (VoiceRoomState.Room room : rooms.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.avatar = server.baseUrl() + "ann.png";
+            me.complete = true;
+        }
+        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        host.nickname = "Host";
+        host.complete = true;
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        main = next(MainActivity.class);
+        assertNotNull(main);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    /** Opens tab 2 and taps the living room's card: the room screen, once the member is in the room. */
+    private LantaRenActivity enter(ServerState.Account owner, String name) {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, name, "FUN");
+        server.state.voiceRoom.startLive(room);
+        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
+        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+        AtomicReference<LantaRenListFragment> all = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof LantaRenListFragment && ((LantaRenListFragment) fragment).mAdapter != null
+                        && position((LantaRenListFragment) fragment, name) >= 0) {
+                    all.set((LantaRenListFragment) fragment);
+                }
+            }
+            return all.get() != null;
+        }, 10));
+        row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout).performClick();
+        LantaRenActivity screen = next(LantaRenActivity.class);
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
+        return screen;
+    }
+
+    private static int position(LantaRenListFragment list, String name) {
+        for (int i = 0; i < list.mAdapter.getData().size(); i++) {
+            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
+                return i + list.mAdapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    /** The row at position, laid out as on a phone screen. */
+    private static View row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(LantaRenActivity room, String tag) {
+        AtomicReference<Fragment> fragment = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            fragment.set(room.getSupportFragmentManager().findFragmentByTag(tag));
+            return fragment.get() != null && fragment.get().getView() != null;
+        }, 10);
+        assertNotNull(tag, fragment.get());
+        return (T) fragment.get();
+    }
+
+    private static boolean chatShows(LantaRenActivity room, String text) {
+        for (IMessageWrapper message : room.getMessageAdapter().getData()) {
+            if (String.valueOf(message.getMessage()).equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The room's last message that reached the chat-room server (what the other members receive). */
+    private static ChatRoomMessage lastSent(LantaRenActivity room) {
+        List<ChatRoomMessage> history = NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId()).history;
+        return history.isEmpty() ? null : history.get(history.size() - 1);
+    }
+
+    /** Types text after what the input holds (a mention tag stays) and taps send. */
+    private static void type(MentionInputDialog input, String text) {
+        EditText edit = input.requireView().findViewById(R.id.et_message);
+        edit.getText().append(text);
+        input.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+    }
+
+    @Test
+    public void sentTextShowsInTheChatAndReachesTheRoom() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        room.findViewById(R.id.tv_bottom_message).performClick();
+        type(shown(room, MentionInputDialog.class.getName()), "hello everyone");
+        assertTrue(chatShows(room, "hello everyone"));
+        ChatRoomMessage sent = lastSent(room);
+        assertEquals("hello everyone", sent.getContent());
+        assertEquals(String.valueOf(me.uid), sent.getFromAccount());
+    }
+
+    @Test
+    public void atMessageMentionsTheMember() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        // what the profile card's @ button calls (the card itself needs libpag's native player, which is not here)
+        room.showAtMessage(new AtBean("Host", host.uid));
+        MentionInputDialog input = shown(room, MentionInputDialog.class.getName());
+        String mention = ((EditText) input.requireView().findViewById(R.id.et_message)).getText().toString();
+        assertTrue(mention, mention.contains("Host"));
+        type(input, "come sing");
+        ChatRoomMessage sent = lastSent(room);
+        assertEquals(mention + "come sing", sent.getContent());
+        assertTrue(chatShows(room, mention + "come sing"));
+        List<Map<String, Object>> atList = new ChatRoomMessageWrapper(sent).getAtList();
+        assertEquals(1, atList.size());
+        assertEquals(host.uid, ((Number) atList.get(0).get("uid")).longValue());
+    }
+
+    @Test
+    public void emoticonFromThePanelIsSent() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        room.findViewById(R.id.icon_emoji_iv).performClick();
+        LantaRenEmotionDialog panel = shown(room, LantaRenEmotionDialog.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> panel.mAdapter.getData().size() == 4, 10));
+        row(panel.mRecyclerView, 2).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        ChatRoomEmojiAttachment sent = (ChatRoomEmojiAttachment) CommandAttachmentUtil.getCommand(lastSent(room));
+        assertEquals("Dice", sent.emoji.getName());
+        IMessageWrapper shown = room.getMessageAdapter().getData().get(room.getMessageAdapter().getData().size() - 1);
+        assertTrue(CommandAttachmentUtil.getCommand(shown) instanceof ChatRoomEmojiAttachment);
+    }
+
+    @Test
+    public void clearingNeedsATypeThenClearsTheChat() {
+        LantaRenActivity room = enter(me, "Ann's Room");
+        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "hi Ann");
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hi Ann"), 10));
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        ClearMessageDialog dialog = shown(room, ClearMessageDialog.class.getName());
+        dialog.requireView().findViewById(R.id.ok_button).performClick();
+        assertEquals(room.getString(R.string.txt_selector_delete_message_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(chatShows(room, "hi Ann"));
+        dialog.requireView().findViewById(R.id.clear_all_rb).performClick();
+        dialog.requireView().findViewById(R.id.ok_button).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "hi Ann"), 10));
+        assertFalse(dialog.isAdded());
+        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
+    }
+}
