@@ -254,4 +254,15 @@ public class RoomChatTest {
         ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
     }
+
+    @Test
+    public void clearFromTheHostReachesTheMembers() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        String roomId = LantaRenManager.Companion.getInstance().getNimChatRoomId();
+        ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "old news");
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "old news"), 10));
+        ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_CLEAN_MESSAGE\",\"data\":"
+                + "{\"clean_message\":{\"CHAT\":" + System.currentTimeMillis() + "}}}", false);
+        assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "old news"), 10));
+    }
 }
