@@ -59,6 +59,7 @@ public final class LocalServer {
             VoiceRoomRoutes.register(server);
             ReportRoutes.register(server);
             PayRoutes.register(server);
+            RoomChatRoutes.register(server);
             server.listen();
             running = server;
         }
