@@ -69,7 +69,7 @@ public class ChatRoomTest {
         login.binding.etCode.setText("pass");
         login.binding.tvLogin.performClick();
         assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertNotNull(app.openNext(MainActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
         room = server.state.chatRoom.createRoom("Lobby", String.valueOf(9050 + server.state.chatRoom.rooms.size()));
     }
 

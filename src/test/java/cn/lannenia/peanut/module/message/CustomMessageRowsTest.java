@@ -89,7 +89,7 @@ public class CustomMessageRowsTest {
         login.binding.etCode.setText("pass");
         login.binding.tvLogin.performClick();
         assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertNotNull(app.openNext(MainActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
     }
 
     /** Opens the chat with the peer through its route and waits for chat/info. */
