@@ -57,6 +57,7 @@ public final class LocalServer {
             ChatMediaRoutes.register(server);
             SearchRoutes.register(server);
             VoiceRoomRoutes.register(server);
+            SeatRoutes.register(server);
             server.listen();
             running = server;
         }

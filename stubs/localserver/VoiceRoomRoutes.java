@@ -248,6 +248,7 @@ final class VoiceRoomRoutes {
         voiceRoom.put("room_type", room.roomType);
         voiceRoom.put("password", room.password);
         voiceRoom.put("seat_type", room.seatType);
+        voiceRoom.put("serving_type", room.servingType);
         voiceRoom.put("welcome_msg", room.welcome);
         voiceRoom.put("game_type", "NORMAL");
         Map<String, Object> data = new LinkedHashMap<>();

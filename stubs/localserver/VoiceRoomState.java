@@ -69,6 +69,10 @@ public class VoiceRoomState {
         public final Set<Long> online = new LinkedHashSet<>();
         /** uids that entered during the current live */
         public final Set<Long> visitors = new LinkedHashSet<>();
+        /** FREEDOM (anyone takes a free seat) or CONSENT_REQUIRED (the host approves applications) */
+        public String servingType = "FREEDOM";
+        /** seat applications waiting for the host: uid → the seat asked for (-1: any) */
+        public final Map<Long, Integer> seatApplies = new LinkedHashMap<>();
         /** a PK random match is under way */
         public boolean matching;
 

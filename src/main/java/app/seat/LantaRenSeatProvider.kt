@@ -25,11 +25,7 @@ open class LantaRenSeatProvider: BaseItemProvider<LantaRenSeat, DefaultViewHolde
     override fun convert(viewHolder: DefaultViewHolder, seat: LantaRenSeat, position: Int) {
         // Full rebind of the seat. The flags come from the overridable methods so that subclasses
         // can hide the seat number or the heart rate.
-        LantaRenSeatRenderer.bindSeat(
-            mContext, viewHolder, seat, position,
-            showSeatNumber = showSeatNumber(),
-            showHeartRate = showHeartRate()
-        )
+        LantaRenSeatRenderer.bindSeat(mContext, viewHolder, seat, position)
         // 添加点击事件
         viewHolder.addOnClickListener(
             R.id.iv_avatar, R.id.iv_seat_state,
@@ -59,6 +55,7 @@ open class LantaRenSeatProvider: BaseItemProvider<LantaRenSeat, DefaultViewHolde
      * 刷新音量大小
      */
     fun refreshVolume(holder: DefaultViewHolder?, seat: LantaRenSeat?) {
+        if (holder == null || seat == null) return
         LantaRenSeatRenderer.updateMicHalo(mContext, holder, seat)
     }
 }

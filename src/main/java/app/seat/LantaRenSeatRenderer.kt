@@ -20,12 +20,12 @@ import app.config2.AppConfigHolder
 import app.config2.LottieResources
 import app.image.GlideImageLoader
 import app.image.ImageLoaderHolder
-import loader.ImageLoader
+import image.ImageLoader
 import ui2.AppConfig
 import ui2.setColorfulNick
 import ui2.dpToPx
 import ui2.getString2
-import util.spaceRoomAvatarOptions
+import ui2.roomAvatarOptions
 import app.cybeza.CountDownManager
 import app.cybeza.GiftTitleManager
 import app.cybeza.HeartBeatManager
@@ -107,7 +107,7 @@ object LantaRenSeatRenderer {
         nick: Boolean = false
     ) {
         val nickView = helper.getView<GradientDazzlingTextView>(R.id.tv_nick)
-        val giftTitle = GiftTitleManager.instance.getGiftTitle(position)
+        val giftTitle = GiftTitleManager.giftTitleMap[position]
         val lantaRenManager = LantaRenManager.instance
 
         // Five-seat rooms show a gift title only on occupied seats or the host seat; other rooms
@@ -226,7 +226,7 @@ object LantaRenSeatRenderer {
             if (seat.isSameAccount(UserSession.getImAccid())) {
                 true
             } else {
-                lantaRenManager.isManager() || lantaRenManager.isAnchor()
+                lantaRenManager.isManager || lantaRenManager.isAnchor
             }
         } else {
             false
@@ -293,7 +293,7 @@ object LantaRenSeatRenderer {
                     context,
                     avatar,
                     if (currentUser != null) currentUser.avatar else null,
-                    spaceRoomAvatarOptions()
+                    roomAvatarOptions()
                 )
             }
             // The offline label shows only when seat.reason equals 10.
@@ -411,7 +411,7 @@ object LantaRenSeatRenderer {
     fun updateCountDown(seat: LantaRenSeat?, viewHolder: BaseViewHolder) {
         val user = seat?.getUser()
         if (user != null) {
-            val remainTime = CountDownManager.instance.getRemainingCount(user.uid)
+            val remainTime = CountDownManager.getRemainingCount(user.uid)
             // Only a positive remaining count is shown; null or zero hides it.
             if (remainTime != null && remainTime > 0) {
                 viewHolder.setVisible(R.id.tv_count_down, true)
@@ -428,14 +428,14 @@ object LantaRenSeatRenderer {
      * 刷新心动值文本与 MVP 标识
      */
     fun updateHeartBeat(position: Int, viewHolder: BaseViewHolder, isGameMode: Boolean = false, isPK: Boolean = false) {
-        val rate = HeartBeatManager.instance.getRate(position)
-        if (rate != null && !rate.getRateStr().isNullOrEmpty()) {
+        val rate = HeartBeatManager.getRate(position)
+        if (rate != null && !rate.rate_str.isNullOrEmpty()) {
             if (isPK) {
                 // Inside this branch isPK is true, so the value is always hidden in PK.
                 viewHolder.setVisible(R.id.tv_heart_beat_value, !isPK)
             } else {
                 viewHolder.setVisible(R.id.tv_heart_beat_value, true)
-                    .setText(R.id.tv_heart_beat_value, rate.getRateStr())
+                    .setText(R.id.tv_heart_beat_value, rate.rate_str)
                 val heartBeatValueTv = viewHolder.getView<TextView>(R.id.tv_heart_beat_value)
                 heartBeatValueTv?.let {
                     val room = LantaRenManager.instance
@@ -475,7 +475,7 @@ object LantaRenSeatRenderer {
             // hat.
             seatImage.loadAvatarWithFallback(userAvatarUrl, if (TextUtils.isEmpty(hatSvgaUrl)) "" else hatSvgaUrl)
         } else if (seatImage is ImageView) {
-            ImageLoaderHolder.getInstance().loadWithOptions(seatImage.getContext(), seatImage, userAvatarUrl, spaceRoomAvatarOptions())
+            ImageLoaderHolder.getInstance().loadWithOptions(seatImage.getContext(), seatImage, userAvatarUrl, roomAvatarOptions())
         }
     }
 
@@ -483,15 +483,15 @@ object LantaRenSeatRenderer {
      * 刷新心动值图标与背景（按热度等级区分样式）
      */
     fun updateHeartBeatIcon(position: Int, viewHolder: BaseViewHolder) {
-        val rate = HeartBeatManager.instance.getRate(position)
-        if (rate != null && !rate.getRateStr().isNullOrEmpty()) {
+        val rate = HeartBeatManager.getRate(position)
+        if (rate != null && !rate.rate_str.isNullOrEmpty()) {
             viewHolder.setVisible(R.id.heart_view, true)
-                .setText(R.id.tv_heart_beat_value, rate.getRateStr())
+                .setText(R.id.tv_heart_beat_value, rate.rate_str)
 
             val heartBeatIconView = viewHolder.getView<LottieAnimationView>(R.id.heart_icon)
             // Only max rates get a heat level; for example thresholds [100, 500, 1000, 3000] with
             // rate 1200 give level 2, and a rate under the first threshold gives -1.
-            val specialType = if (rate.isMax()) {
+            val specialType = if (rate.max) {
                 val initInfoBean = AppConfig.getInitInfo()
                 val levels = initInfoBean?.heat_level
                 if (levels != null && levels.isNotEmpty()) {
@@ -499,7 +499,7 @@ object LantaRenSeatRenderer {
                     // The loop keeps the last index whose threshold is reached, so it assumes the
                     // thresholds ascend; unsorted lists yield whichever later entry matches.
                     for (i in levels.indices) {
-                        if (rate.getRateLong() >= levels[i]) {
+                        if (rate.rate_long >= levels[i]) {
                             level = i
                         }
                     }
@@ -507,19 +507,19 @@ object LantaRenSeatRenderer {
                 } else {
                     // This ladder applies when no heat_level list is configured; it yields the
                     // same 0 to 3 levels as four ascending thresholds.
-                    if (rate.getRateLong() >= 3000) 3
-                    else if (rate.getRateLong() >= 1000) 2
-                    else if (rate.getRateLong() >= 500) 1
-                    else if (rate.getRateLong() >= 100) 0
+                    if (rate.rate_long >= 3000) 3
+                    else if (rate.rate_long >= 1000) 2
+                    else if (rate.rate_long >= 500) 1
+                    else if (rate.rate_long >= 100) 0
                     else -1
                 }
             } else {
                 -1
             }
 
-            heartBeatIconView?.setVisibility(if (rate.isMax()) 0 else 8)
+            heartBeatIconView?.setVisibility(if (rate.max) 0 else 8)
 
-            val backgroundRes = if (rate.isMax()) {
+            val backgroundRes = if (rate.max) {
                 // Levels above 3 from a longer configured list fall into the default branch and
                 // show the plain heart icon.
                 when (specialType) {
@@ -537,7 +537,7 @@ object LantaRenSeatRenderer {
                     }
                     3 -> {
                         heartBeatIconView?.let {
-                            ImageLoader.instance.loadLottie(it, LottieResources.urls.getMaxHeatLottieUrl())
+                            ImageLoader.loadLottie(it, LottieResources.heartUrl)
                         }
                         R.drawable.shape_ff450b_ffba00_r10
                     }
@@ -553,7 +553,7 @@ object LantaRenSeatRenderer {
             val heartBeatValueTv = viewHolder.getView<TextView>(R.id.tv_heart_beat_value)
             // A max rate drops the left heart drawable and the left padding; for example a normal
             // value pads 8dp on both sides, a max value 0dp on the left.
-            val showText = rate.isMax()
+            val showText = rate.max
 
             heartBeatValueTv?.let {
                 val room = LantaRenManager.instance

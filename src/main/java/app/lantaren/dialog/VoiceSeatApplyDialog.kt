@@ -40,7 +40,7 @@ class VoiceSeatApplyDialog(
 
     private lateinit var mBinding : WaitSeatListBinding
 
-    private val userListAdapter: LantaRenUserListAdapter by lazy { LantaRenUserListAdapter().apply { type = "apply" } }
+    private val userListAdapter: LantaRenUserListAdapter by lazy { LantaRenUserListAdapter().apply { setType("apply") } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,7 +169,7 @@ class VoiceSeatApplyDialog(
             if (page == 1) {
                 dialog.updateWaitList(t)
             }
-            dialog.onDataSuccess(t.getContent(), refresh, t.has_next)
+            dialog.onDataSuccess(t.content, refresh, t.has_next)
         }
 
         override fun onFail(e: ApiException?) {
@@ -184,8 +184,8 @@ class VoiceSeatApplyDialog(
 
     private fun updateWaitList(value: VoiceSeatWaitListWrapper) {
         //用户在等待列表中，设置UI为取消等待
-        if (value.getContent()?.isNotEmpty() == true) {
-            value.content.forEach {
+        if (value.content?.isNotEmpty() == true) {
+            value.content?.forEach {
                     if (it.uid == UserSession.getUid2()) {
                         mButtonState = 1
                         updateApplyButton()
@@ -201,10 +201,10 @@ class VoiceSeatApplyDialog(
             mBinding.emptyView.setEmptyText(getString(R.string.txt_at_present_no_apply))
         }
         mBinding.tvWaitCount.text = getString(R.string.txt_number_people, value.queue_size)
-        if (value.getContent()?.isEmpty() == true) {
+        if (value.content?.isEmpty() == true) {
             mBinding.emptyView.showEmpty()
         } else {
-            mBinding.emptyView.hideEmpty()
+            mBinding.emptyView.hide()
         }
     }
 

@@ -23,7 +23,7 @@ class MikeRequest(context: Context? = null, lifecycleProvider: LifecycleProvider
     /**
      * 获取等待列表
      */
-    fun fetchWaitList(page: Int, liveRecordId: Long, callback: ResponseCallback2<VoiceSeatWaitListWrapper>) {
+    fun fetchWaitList(page: Int, liveRecordId: Long, callback: ResponseCallback<VoiceSeatWaitListWrapper>) {
         val map = RequestParams.RequestParamsBuilder()
             .add("page", page)
             .add("live_record_id", liveRecordId)

@@ -36,6 +36,18 @@ public final class ChatRoomServer {
         deliver(room, message);
     }
 
+    /** The server writes one key of the room's queue (a seat); members in the room are told with an OFFER change. */
+    public static void updateQueue(String roomId, String key, String value) {
+        NimCore.Room room = NimCore.room(roomId);
+        synchronized (room.queue) {
+            room.queue.put(key, value);
+        }
+        if (room.entered) {
+            ChatRoomService.notifyRoom(room, new com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment(
+                    com.netease.nimlib.sdk.msg.constant.ChatRoomQueueChangeType.OFFER, key, value, null));
+        }
+    }
+
     /** A text that fromAccount (another member, on another client) sends into the room. */
     public static void sendText(String roomId, String fromAccount, String text) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text);

@@ -246,7 +246,7 @@ public class ChatRoomService {
     }
 
     /** A notification message from the room, delivered to the chat-room receive observers. */
-    private static void notifyRoom(NimCore.Room room, MsgAttachment attachment) {
+    static void notifyRoom(NimCore.Room room, MsgAttachment attachment) {
         ChatRoomMessage message = ChatRoomMessageBuilder.create(room.id, MsgTypeEnum.notification);
         message.setFromAccount(NimCore.account);
         message.setDirect(MsgDirectionEnum.In);

@@ -38,6 +38,8 @@ public class LantaRenSeat implements Serializable {
     public int reason;
     /** 正在唱歌 */
     public boolean singer;
+    /** 房主或房管给麦位改的名字，空时显示默认名 */
+    public String mic_name;
 
     public LantaRenSeat(int index) {
         this.index = index;
@@ -95,6 +97,11 @@ public class LantaRenSeat implements Serializable {
     /** 麦上用户的云信账号，没人时为 null */
     public String getAccount() {
         return user != null ? user.accid : null;
+    }
+
+    /** 麦上的是云信账号 account 的用户 */
+    public boolean isSameAccount(String account) {
+        return account != null && account.equals(getAccount());
     }
 
     public String toJsonString() {

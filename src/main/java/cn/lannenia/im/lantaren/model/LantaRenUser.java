@@ -22,6 +22,7 @@ public class LantaRenUser implements Serializable {
     public int age;
     public String vip_type;
     public String mike_halo;//麦位光圈
+    public String sofa;//心愿沙发动效
     public String contract_icon;//合约图标
     public String userRole;//房间角色
     public DressUp dressUp;
@@ -65,6 +66,10 @@ public class LantaRenUser implements Serializable {
         this.tags = tags;
         this.colorful_nick = colorful_nick;
         this.cdn_tags = cdn_tags;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     public String getNick() {

@@ -1,10 +1,19 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.alreno.setCancelButton
+import app.alreno.setModifyNameButton
+import app.alreno.setSeatTitle
+import app.alreno.setUpSeatButton
+import app.lantaren.dialog.SeatMenuDialog
+import app.lantaren.dialog.VoiceSeatApplyDialog
+import app.util.PermissionUtils
+import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSeatAdapter
 import app.im.ChatRoomManager
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
@@ -53,6 +62,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     private val manager = LantaRenManager.getInstance()
     private var entered = false
     val messageAdapter = MessageAdapter()
+    /** 麦位：主持位单独一行，其余每行四个 */
+    val seatAdapter = LantaRenSeatAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +72,15 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.rvMessage.adapter = messageAdapter
         binding.ivMore.setOnClickListener { QuitRoomDialog().show(supportFragmentManager, "quit_room") }
+        binding.seatAreaFl.addView(RecyclerView(this).apply {
+            layoutManager = GridLayoutManager(this@LantaRenActivity, 4).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int = if (position == 0) 4 else 1
+                }
+            }
+            adapter = seatAdapter
+        })
+        seatAdapter.setOnItemChildClickListener { _, _, position -> onSeatClick(seatAdapter.data[position], position) }
         val info = intent.getParcelableExtra<LantaRenCombineInfo>("bundle_voice_room_combine_info")
         if (info == null) {
             // 没有房间信息时只能回到正在进行的房间
@@ -171,17 +191,39 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         super.onDestroy()
     }
 
-    /** 麦位：每个麦位一格，有人时显示昵称，空位显示序号 */
     override fun onUpdateSeats(seats: List<LantaRenSeat>) {
         manager.updateSeats(seats)
-        val row = LinearLayout(this)
-        for (seat in seats) {
-            row.addView(TextView(this).apply {
-                text = seat.user?.nick ?: (seat.index + 1).toString()
-            })
+        seatAdapter.setNewData(seats.toMutableList())
+    }
+
+    /** 点麦位：有人时弹出他的资料卡（自己的带闭麦、下麦）；空麦位弹出麦位菜单（上麦，房主或房管可改麦位名） */
+    fun onSeatClick(seat: LantaRenSeat, position: Int) {
+        val user = seat.user
+        if (seat.isOn && user != null) {
+            showRoomDialog(user.uid)
+            return
         }
-        binding.seatAreaFl.removeAllViews()
-        binding.seatAreaFl.addView(row)
+        val dialog = SeatMenuDialog()
+        setSeatTitle(position, dialog)
+        if (manager.mySeat == null) {
+            setUpSeatButton(dialog, seat) { upSeat(it) }
+        }
+        if (manager.isSpecialRoom()) {
+            setModifyNameButton(supportFragmentManager, dialog, position, seat)
+        }
+        setCancelButton(dialog)
+        dialog.show(supportFragmentManager, "seat_menu")
+    }
+
+    /** 自己上麦：先要麦克风权限；需要房主同意的房间打开排麦列表去申请，其余直接上麦 */
+    private fun upSeat(seat: LantaRenSeat) {
+        PermissionUtils.requestPermissions(this, LantaRenManager.Companion.MicPermissionChecker({
+            if (manager.roomInfo?.voice_room?.isSeatFreedom() == false && !manager.isSpecialRoom()) {
+                VoiceSeatApplyDialog.show(manager.liveRecordId, manager.lantaRenId, manager.nimChatRoomId, seat, 0, supportFragmentManager)
+            } else {
+                manager.changeSeat(seat, false) {}
+            }
+        }, this), Manifest.permission.RECORD_AUDIO)
     }
 
     override fun appendMessage(imessageWrapper: IMessageWrapper) {

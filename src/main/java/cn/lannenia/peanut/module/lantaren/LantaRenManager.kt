@@ -39,6 +39,8 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.bean.VRBaseInfo
+import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
+import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
 import json.JsonUtils
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
@@ -269,6 +271,48 @@ class LantaRenManager {
         val request = MikeRequest()
         request.applyMike(request.buildApplyParams(liveRecordId, isPassive, seat.index), SeatApplyCallback(callback, this))
     }
+
+    /** 排麦：申请上麦（需房主同意的房间进入等麦列表），callback 收到是否成功 */
+    fun upSeatWithCallback(seat: LantaRenSeat, callback: (Boolean) -> Unit) {
+        changeSeat(seat, false, callback)
+    }
+
+    /** 取消排麦 */
+    fun unbindSeatUser(liveRecordId: Long) {
+        MikeRequest().cancelApply(liveRecordId, object : ResponseCallback2<String>() {
+            override fun onFailure(e: ApiException?) {
+                super.onFailure(e)
+                showNetError(e)
+            }
+        })
+    }
+
+    /** 房主或房管同意等麦列表里的用户上麦 */
+    fun addUsersToRoom(liveRecordId: Long, lantaRenId: Long, uids: List<Long>) {
+        MikeRequest().operateApprove(liveRecordId, uids, lantaRenId, object : ResponseCallback2<VoiceSeatApproveWrapper>() {
+            override fun onFailure(e: ApiException?) {
+                super.onFailure(e)
+                showNetError(e)
+            }
+
+            override fun onSuccess(data: VoiceSeatApproveWrapper?) {
+                super.onSuccess(data)
+                data?.err_message?.takeIf { it.isNotEmpty() }?.let { showToast(it) }
+            }
+        })
+    }
+
+    /** 普通玩法的房间 */
+    fun isNormalGame(): Boolean = roomInfo?.voice_room?.game_type.let { it == null || it == VRBaseInfo.GAME_TYPE_NORMAL }
+
+    /** 团战心动值（左右两队），页面收到推送时更新 */
+    var groupHeartRates: GroupHeartRatesBean? = null
+
+    fun isGroupHeartOpened(): Boolean = groupHeartRates?.opened == 1
+
+    fun getMaxLeftSeatIndex(): Int = groupHeartRates?.max_left_seat_index ?: -1
+
+    fun getMaxRightSeatIndex(): Int = groupHeartRates?.max_right_seat_index ?: -1
 
     /** 相亲（交友）模式的房间 */
     fun isBlindDateRoom(): Boolean = VRBaseInfo.GAME_TYPE_BLIND == roomInfo?.voice_room?.game_type

@@ -190,17 +190,22 @@ public class VoiceRoomTest {
         return false;
     }
 
-    /** The seat cells the room screen shows, as text. */
+    /** The names the seat grid of the room screen shows. */
     private static String seats(LantaRenActivity room) {
         StringBuilder seats = new StringBuilder();
-        ViewGroup area = room.binding.seatAreaFl;
-        if (area.getChildCount() > 0) {
-            ViewGroup row = (ViewGroup) area.getChildAt(0);
-            for (int i = 0; i < row.getChildCount(); i++) {
-                seats.append(i == 0 ? "" : ",").append(text(row.getChildAt(i)));
-            }
+        RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
+        for (int i = 0; i < room.getSeatAdapter().getData().size(); i++) {
+            seats.append(i == 0 ? "" : ",").append(text(row(grid, i).findViewById(R.id.tv_nick)));
         }
         return seats.toString();
+    }
+
+    private static String seatNames(LantaRenActivity room) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < 9; i++) {
+            names.append(i == 1 ? "" : ",").append(room.getString(R.string.seat_num, i));
+        }
+        return names.toString();
     }
 
     private static void tapQuitSheet(LantaRenActivity room, int item) {
@@ -262,7 +267,7 @@ public class VoiceRoomTest {
         assertEquals("Moon Room", text(room.binding.tvChatRoomName));
         assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
         assertTrue(moon.online.contains(me.uid));
-        assertTrue(AppDriver.waitUntil(() -> seats(room).equals("Host,2,3,4,5,6,7,8,9"), 10));
+        assertTrue(AppDriver.waitUntil(() -> seats(room).equals("Host," + seatNames(room)), 10));
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "welcome to the moon"), 10));
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "hello Ann");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hello Ann"), 10));

@@ -1,0 +1,283 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.SeatMenuDialog;
+import app.lantaren.dialog.VoiceSeatApplyDialog;
+import app.notice.filter.AppPrefs;
+import app.ui.picker.EditCommonDialog;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.BaseDialog;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** Seats of a voice room: taking a free seat, muting and leaving it, the apply queue, and the refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSeatTest {
+
+    private static final String PHONE = "13800000081";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account host;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in as VoiceRoomTest does; another user hosts the rooms. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        host.nickname = "Host";
+        host.complete = true;
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        main = next(MainActivity.class);
+        assertNotNull(main);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    /** Enters the living room of owner through the app's room route, as a tapped card does. */
+    private LantaRenActivity enter(ServerState.Account owner, String servingType) {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Seat Room", "FUN");
+        room.servingType = servingType;
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        LantaRenActivity screen = next(LantaRenActivity.class);
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        return screen;
+    }
+
+    private static void micPermission(boolean granted) {
+        Application application = RuntimeEnvironment.getApplication();
+        if (granted) {
+            shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        } else {
+            shadowOf(application).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        }
+    }
+
+    /** The seat cell at position, laid out as on a phone screen. */
+    private static View cell(LantaRenActivity room, int position) {
+        RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static String nick(LantaRenActivity room, int position) {
+        return ((TextView) cell(room, position).findViewById(R.id.tv_nick)).getText().toString();
+    }
+
+    private String queued(VoiceRoomState.Room room, int index) {
+        String seat = NimCore.room(room.imRoomId).queue.get("seat_" + index);
+        return seat == null ? "" : seat;
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    /** Taps the item of a menu or tool row whose text is text. */
+    private static void tapText(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                child.performClick();
+                AppDriver.waitUntil(() -> false, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Taps the empty seat and the menu's item. */
+    private void tapSeatMenu(LantaRenActivity room, int position, int item) {
+        cell(room, position).findViewById(R.id.iv_seat_state).performClick();
+        SeatMenuDialog menu = dialog(room, SeatMenuDialog.class);
+        assertNotNull(menu);
+        tapText(menu.requireView().findViewById(R.id.content), room.getString(item));
+    }
+
+    private static VoiceRoomState.Room current(LocalServer server) {
+        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+    }
+
+    @Test
+    public void freeSeatTakenShowsOnTheGridThenMuteAndDownSeat() {
+        micPermission(true);
+        LantaRenActivity room = enter(host, "FREEDOM");
+        VoiceRoomState.Room state = current(server);
+        tapSeatMenu(room, 3, R.string.txt_mine_up_seat);
+        assertTrue(AppDriver.waitUntil(() -> "Ann".equals(nick(room, 3)), 10));
+        assertTrue(queued(state, 3).contains("\"uid\":" + me.uid));
+        assertEquals(3, LantaRenManager.Companion.getInstance().getMySeat().index);
+
+        // Tapping one's own seat opens the profile card, whose tool row closes the mic and leaves the seat; the card
+        // cannot be inflated here (its PAG view loads libpag's native library), so the tool row's own calls are made.
+        LantaRenManager.Companion.getInstance().toggleSeatMute();
+        assertTrue(AppDriver.waitUntil(() -> queued(state, 3).contains("\"mute_local\":true"), 10));
+        LantaRenManager.Companion.getInstance().requestMicStatus(done -> kotlin.Unit.INSTANCE);
+        assertTrue(AppDriver.waitUntil(() -> !queued(state, 3).contains("\"uid\"") && !"Ann".equals(nick(room, 3)), 10));
+        assertEquals(null, LantaRenManager.Companion.getInstance().getMySeat());
+    }
+
+    @Test
+    public void deniedMicShowsTheSettingsDialog() {
+        micPermission(false);
+        LantaRenActivity room = enter(host, "FREEDOM");
+        VoiceRoomState.Room state = current(server);
+        tapSeatMenu(room, 2, R.string.txt_mine_up_seat);
+        Fragment request = room.getSupportFragmentManager().findFragmentByTag("permission_requester");
+        if (request != null) {
+            request.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        AppDriver.waitUntil(() -> false, 1);
+        BaseDialog settings = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(settings);
+        assertEquals(room.getString(R.string.not_mic_permission), settings.getMessageView().getText().toString());
+        assertFalse(queued(state, 2).contains("\"uid\""));
+    }
+
+    @Test
+    public void emptySeatNameIsRefused() {
+        LantaRenActivity room = enter(me, "FREEDOM");
+        tapSeatMenu(room, 4, R.string.txt_modify_seat_name);
+        EditCommonDialog edit = dialog(room, EditCommonDialog.class);
+        assertNotNull(edit);
+        edit.binding.etContent.setText("  ");
+        edit.binding.tvConfirm.performClick();
+        assertEquals(room.getString(R.string.toast_modify_seat_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isAdded());
+        edit.binding.etContent.setText("DJ");
+        edit.binding.tvConfirm.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "DJ".equals(nick(room, 4)), 10));
+    }
+
+    @Test
+    public void seatApplyWaitsForTheHostAndCanBeCancelled() {
+        micPermission(true);
+        LantaRenActivity room = enter(host, "CONSENT_REQUIRED");
+        VoiceRoomState.Room state = current(server);
+        tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
+        VoiceSeatApplyDialog apply = dialog(room, VoiceSeatApplyDialog.class);
+        assertNotNull(apply);
+        TextView action = apply.requireView().findViewById(R.id.tv_action);
+        assertEquals(room.getString(R.string.txt_apply_row_seat), action.getText().toString());
+        action.performClick();
+        assertTrue(AppDriver.waitUntil(() -> state.seatApplies.containsKey(me.uid), 10));
+        assertFalse(queued(state, 5).contains("\"uid\""));
+
+        tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
+        VoiceSeatApplyDialog queue = dialog(room, VoiceSeatApplyDialog.class);
+        TextView cancel = queue.requireView().findViewById(R.id.tv_action);
+        assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_cancel_row_seat).equals(cancel.getText().toString()), 10));
+        cancel.performClick();
+        assertTrue(AppDriver.waitUntil(() -> !state.seatApplies.containsKey(me.uid), 10));
+    }
+
+    /** The host's apply list (the entry the room's bottom bar opens): approving puts the applicant on a seat. */
+    @Test
+    public void hostApprovesAnApplication() {
+        LantaRenActivity room = enter(me, "CONSENT_REQUIRED");
+        VoiceRoomState.Room state = current(server);
+        state.seatApplies.put(host.uid, 6);
+        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        VoiceSeatApplyDialog.Companion.show(manager.getLiveRecordId(), manager.getLantaRenId(), manager.getNimChatRoomId(),
+                null, 2, room.getSupportFragmentManager());
+        VoiceSeatApplyDialog list = dialog(room, VoiceSeatApplyDialog.class);
+        assertNotNull(list);
+        RecyclerView applicants = list.requireView().findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> applicants.getAdapter() != null && applicants.getAdapter().getItemCount() == 1, 10));
+        applicants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        applicants.layout(0, 0, 1080, 1920);
+        applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "Host".equals(nick(room, 6)), 10));
+        assertFalse(state.seatApplies.containsKey(host.uid));
+    }
+}
