@@ -56,6 +56,7 @@ public final class LocalServer {
             NotesRoutes.register(server);
             ChatMediaRoutes.register(server);
             SearchRoutes.register(server);
+            GiftRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -69,6 +69,7 @@ public class ServerState {
     /** pictures in one-to-one chat: levels, privacy photos */
     public final ChatMediaState chatMedia = new ChatMediaState();
     public final SearchState search = new SearchState();
+    public final GiftState gift = new GiftState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

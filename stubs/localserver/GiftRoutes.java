@@ -1,0 +1,127 @@
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The local server's endpoints for gifts, from {@link GiftState}: the catalogue (the file the init info's gift_cdn
+ * names, a GiftCombineBean), the gift panel (api/auth/gift/collections), sending a gift (api/auth/tip/gift) and a
+ * user's gift wall (api/auth/gift/wall).
+ */
+final class GiftRoutes {
+
+    /** not enough diamonds: the app opens the recharge dialog */
+    static final int DIAMONDS_SHORT = 6600;
+
+    private GiftRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        GiftState gifts = server.state.gift;
+        Map<String, Object> catalogue = new LinkedHashMap<>();
+        Map<Long, Object> list = new LinkedHashMap<>();
+        for (GiftState.Gift gift : gifts.gifts.values()) {
+            list.put(gift.id, giftJson(gift, 0));
+        }
+        catalogue.put("gifts", list);
+        List<Map<String, Object>> numbers = new ArrayList<>();
+        for (int num : new int[]{1, 10, 99}) {
+            numbers.add(Map.of("num", num, "desc", String.valueOf(num)));
+        }
+        catalogue.put("gift_num_list", numbers);
+        server.state.start.files.put(StartRoutes.GIFT_LIST, new Gson().toJson(catalogue));
+
+        // GiftCombineV2Bean: the panel's tab (gift ids), the caller's wallet and sending level.
+        server.route("api/auth/gift/collections", request -> {
+            ServerState.Account caller = request.account();
+            List<Map<String, Object>> cells = new ArrayList<>();
+            for (long id : gifts.tab) {
+                cells.add(Map.of("id", id));
+            }
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("name", gifts.tabName);
+            tab.put("gifts", cells);
+            Map<String, Object> level = new LinkedHashMap<>();
+            level.put("current", 0);
+            level.put("count", 100);
+            level.put("desc", "Lv1");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gift_tabs", List.of(tab));
+            data.put("account", wallet(gifts, caller.uid));
+            data.put("level_info", level);
+            data.put("bean_get_url", "");
+            return data;
+        });
+
+        // WalletBean: num of the gift to son_uids (or son_uid); price × num × receivers diamonds, 6600 when short.
+        // A gift in one-to-one chat (env CHAT) comes back as the chat tip the sender's client sends to the receiver.
+        server.route("api/auth/tip/gift", request -> {
+            ServerState.Account caller = request.account();
+            GiftState.Gift gift = gifts.gifts.get(request.longParam("gift_id", 0));
+            int num = (int) request.longParam("gift_num", 0);
+            if (gift == null || num <= 0) {
+                throw new ServerError(600, "This gift can't be sent");
+            }
+            List<Long> receivers = new ArrayList<>();
+            if (request.param("son_uids") != null) {
+                JsonParser.parseString(request.param("son_uids")).getAsJsonArray()
+                        .forEach(uid -> receivers.add(uid.getAsLong()));
+            } else if (request.longParam("son_uid", 0) > 0) {
+                receivers.add(request.longParam("son_uid", 0));
+            }
+            if (receivers.isEmpty()) {
+                throw new ServerError(400, "missing son_uid");
+            }
+            if (!gifts.tip(caller.uid, gift, num, receivers)) {
+                throw new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
+            }
+            Map<String, Object> data = wallet(gifts, caller.uid);
+            data.put("series_id", null);
+            if ("CHAT".equals(request.param("env"))) {
+                data.put("voice_room_dynamic_data", Map.of("chat_tip_info", Map.of("gift", giftJson(gift, num))));
+            }
+            return data;
+        });
+
+        // PrinoLiaBean: the gifts target_uid has received, with their counts.
+        server.route("api/auth/gift/wall", request -> {
+            request.account();
+            long target = request.longParam("target_uid", 0);
+            List<Map<String, Object>> received = new ArrayList<>();
+            for (Map.Entry<Long, Integer> entry : gifts.wall(target).entrySet()) {
+                GiftState.Gift gift = gifts.gifts.get(entry.getKey());
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", gift.id);
+                item.put("name", gift.name);
+                item.put("icon", gift.icon);
+                item.put("price", gift.price);
+                item.put("receive_gift_num", entry.getValue());
+                received.add(item);
+            }
+            return Map.of("gifts", received);
+        });
+    }
+
+    private static Map<String, Object> wallet(GiftState gifts, long uid) {
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("diamond", gifts.diamonds(uid));
+        wallet.put("bean", gifts.beans(uid));
+        return wallet;
+    }
+
+    private static Map<String, Object> giftJson(GiftState.Gift gift, int num) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", gift.id);
+        json.put("name", gift.name);
+        json.put("price", gift.price);
+        json.put("ani_url", gift.ani_url);
+        json.put("icon", gift.icon);
+        json.put("gift_num", num);
+        return json;
+    }
+}

@@ -1,0 +1,92 @@
+package localserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the local server keeps for gifts: the gift catalogue (served as the file the init info's gift_cdn names), the
+ * tab of the gift panel, each user's wallet (diamonds and beans) and each user's gift wall (gifts received, by id).
+ */
+public class GiftState {
+
+    /** A gift of the catalogue; its fields are the ones the app's GiftBean reads. */
+    public static class Gift {
+        public final long id;
+        public final String name;
+        public final int price;
+        /** the full-screen animation (.svga or .mp4), or "" for none */
+        public final String ani_url;
+        public final String icon;
+
+        Gift(long id, String name, int price, String aniUrl, String icon) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.ani_url = aniUrl;
+            this.icon = icon;
+        }
+    }
+
+    /** the catalogue, by id */
+    public final Map<Long, Gift> gifts = new LinkedHashMap<>();
+    /** the gift ids of the panel's one tab, in order */
+    public final List<Long> tab = new ArrayList<>();
+    public String tabName = "Gifts";
+    /** uid → diamonds; a user not listed has none */
+    private final Map<Long, Long> diamonds = new LinkedHashMap<>();
+    private final Map<Long, Long> beans = new LinkedHashMap<>();
+    /** receiver uid → gift id → count received */
+    private final Map<Long, Map<Long, Integer>> walls = new LinkedHashMap<>();
+
+    public GiftState() {
+        add(new Gift(101, "Rose", 10, "", "rose.png"));
+        add(new Gift(102, "Rocket", 100, "rocket.svga", "rocket.png"));
+    }
+
+    private void add(Gift gift) {
+        gifts.put(gift.id, gift);
+        tab.add(gift.id);
+    }
+
+    public synchronized long diamonds(long uid) {
+        Long diamond = diamonds.get(uid);
+        return diamond == null ? 0 : diamond;
+    }
+
+    public synchronized void setDiamonds(long uid, long diamond) {
+        diamonds.put(uid, diamond);
+    }
+
+    public synchronized long beans(long uid) {
+        Long bean = beans.get(uid);
+        return bean == null ? 0 : bean;
+    }
+
+    /** How many of the gift uid has received. */
+    public synchronized int wallCount(long uid, long giftId) {
+        Integer count = walls.getOrDefault(uid, Map.of()).get(giftId);
+        return count == null ? 0 : count;
+    }
+
+    synchronized Map<Long, Integer> wall(long uid) {
+        return walls.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /**
+     * uid sends num of the gift to each receiver: price × num × receivers diamonds go, each receiver's wall count
+     * rises by num. Returns false, taking nothing, when the diamonds are short.
+     */
+    synchronized boolean tip(long uid, Gift gift, int num, List<Long> receivers) {
+        long cost = (long) gift.price * num * receivers.size();
+        if (cost > diamonds(uid)) {
+            return false;
+        }
+        diamonds.put(uid, diamonds(uid) - cost);
+        for (long receiver : receivers) {
+            wall(receiver).merge(gift.id, num, Integer::sum);
+        }
+        return true;
+    }
+}
