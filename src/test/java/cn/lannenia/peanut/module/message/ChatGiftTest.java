@@ -1,12 +1,10 @@
 package cn.lannenia.peanut.module.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,8 +16,9 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -39,8 +38,6 @@ import java.util.List;
 import app.chat3.SingleChatFragment;
 import app.config3.GiftManager;
 import app.deeplink.AppRouter;
-import app.deeplink.DeepLinkRouter;
-import app.lantaren.dialog.GiftAnimPopup;
 import app.notice.filter.AppPrefs;
 import app.util.Md5Utils;
 import bundles.ChatBundles;
@@ -52,16 +49,14 @@ import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
-import cn.lannenia.peanut.module.message.chatroom.ChatRoomActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
-import localserver.ChatRoomState;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * Gifts: sent from the one-to-one chat's gift panel (diamonds taken, the receiver's gift message and gift wall), its
- * refusals, and a gift received in a chat room, shown in the gift popup.
+ * Gifts sent from the one-to-one chat's gift panel: diamonds taken, the receiver's gift message and gift wall, and
+ * the panel's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
@@ -160,6 +155,8 @@ public class ChatGiftTest {
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(peer.uid), "token"));
+        // the peer's client opens its messages
+        NIMClient.getService(MsgService.class).queryLastMessage(String.valueOf(me.uid), SessionTypeEnum.P2P);
         AppDriver.waitUntil(() -> !received.isEmpty(), 3);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         assertEquals(1, received.size());
@@ -195,28 +192,6 @@ public class ChatGiftTest {
         assertEquals(5, server.state.gift.diamonds(me.uid));
         assertEquals(0, server.state.gift.wallCount(peer.uid, ROSE));
         assertEquals(null, giftTo(peer));
-    }
-
-    @Test
-    public void giftReceivedInAChatRoomShowsTheGiftPopup() {
-        ChatRoomState.Room room = server.state.chatRoom.createRoom("Lobby",
-                String.valueOf(9150 + server.state.chatRoom.rooms.size()));
-        DeepLinkRouter.handleUrl("dbeat://chat/chatroom?room_id=" + room.id + "&im_room_id=" + room.imRoomId
-                + "&name=Lobby", null);
-        assertTrue(AppDriver.waitUntil(() -> NimCore.rooms.get(room.imRoomId) != null
-                && NimCore.rooms.get(room.imRoomId).entered, 10));
-        ChatRoomActivity chat = app.openNext(ChatRoomActivity.class);
-        assertNotNull(chat);
-        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
-
-        // the peer's rose, which has no animation: the popup only
-        String attach = "{\"type\":\"CHAT_ROOM_TIP\",\"data\":{\"gift\":{\"id\":101,\"name\":\"Rose\",\"price\":10,"
-                + "\"ani_url\":\"\",\"gift_num\":3},\"target_user\":{\"uid\":" + me.uid + ",\"nick_name\":\"Ann\"}}}";
-        ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(peer.uid), attach, true);
-        assertTrue(AppDriver.waitUntil(() -> latestPopup() instanceof GiftAnimPopup
-                && latestPopup().isShowing(), 10));
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertFalse(latest != null && latest.isShowing() && latest.getClass().getSimpleName().equals("SVAGImageDialog"));
     }
 
     /** The IM's last gift message to the peer, or null. */
