@@ -55,8 +55,8 @@ public class ChatRoomState {
 
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
     public final List<Event> events = new ArrayList<>();
-    /** diamonds by uid (0 when never set) */
-    public final Map<Long, Long> diamonds = new LinkedHashMap<>();
+    /** the one wallet of every user (a top message costs diamonds) */
+    private final PayState pay;
     private long nextId = 1;
 
     public synchronized Room createRoom(String name, String imRoomId) {
@@ -66,11 +66,15 @@ public class ChatRoomState {
         return room;
     }
 
-    public synchronized long diamonds(long uid) {
-        return diamonds.getOrDefault(uid, 0L);
+    public ChatRoomState(PayState pay) {
+        this.pay = pay;
     }
 
-    public synchronized void setDiamonds(long uid, long amount) {
-        diamonds.put(uid, amount);
+    public long diamonds(long uid) {
+        return pay.wallet(uid).diamond;
+    }
+
+    public void setDiamonds(long uid, long amount) {
+        pay.wallet(uid).diamond = amount;
     }
 }

@@ -61,6 +61,7 @@ public final class LocalServer {
             PayRoutes.register(server);
             RoomChatRoutes.register(server);
             SeatRoutes.register(server);
+            GiftRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -62,8 +62,10 @@ public class ServerState {
     public final MessageState message = new MessageState();
     /** one-to-one chat: chat limits, forbidden words */
     public final ChatState chat = new ChatState();
+    /** each user's wallet (the one balance that pay, gifts and top messages use), goods and orders */
+    public final PayState pay = new PayState();
     /** public chat rooms */
-    public final ChatRoomState chatRoom = new ChatRoomState();
+    public final ChatRoomState chatRoom = new ChatRoomState(pay);
     /** drift-bottle notes and greetings (sollatix) */
     public final NotesState notes = new NotesState();
     /** pictures in one-to-one chat: levels, privacy photos */
@@ -73,7 +75,7 @@ public class ServerState {
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
-    public final PayState pay = new PayState();
+    public final GiftState gift = new GiftState(pay);
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
