@@ -74,6 +74,7 @@ public class ServerState {
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
     public final PayState pay = new PayState();
+    public final GiftWallState giftWall = new GiftWallState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -17,7 +17,7 @@ import app.image.ImageLoaderHolder
 import app.mine.view.MineView
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.GiftGroupBean
-import cn.lannenia.peanut.databinding.FragmentBelsaFenDetailBinding
+import app.ui.binding.BelsaFenDetailBinding
 import com.lannenia.base.fragment.PresenterFragment
 import ui.pager.transformer.DepthPageTransformer
 import ui2.LogUtil
@@ -29,10 +29,10 @@ import ui2.dpToPx
  */
 class BelsaFenDetailFragment : PresenterFragment<GiftGroupPresenter, MineView>(), MineView {
     private val bindingHolder = AutoClearValues.create {
-        FragmentBelsaFenDetailBinding.inflate(layoutInflater)
+        BelsaFenDetailBinding.inflate(layoutInflater)
     }
 
-    private val mBinding: FragmentBelsaFenDetailBinding by bindingHolder
+    private val mBinding: BelsaFenDetailBinding by bindingHolder
     private var suitBean: GiftGroupBean? = null
 
     override fun getPresenterClass() = GiftGroupPresenter::class.java

@@ -26,8 +26,8 @@ import cn.lannenia.peanut.module.user.gift.ui.suit.BelsaFenDetailActivity
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.hwangjr.rxbus.annotation.Subscribe
-import com.hwangjr.rxbus.thread.EventThread
+import rxbus.annotation.RxSubscribe as Subscribe
+import rxthread.ThreadMode2 as EventThread
 import com.lannenia.base.fragment.BaseListFragment2
 import ui2.LogUtil
 import ui2.createListDecoration
@@ -182,7 +182,7 @@ class BelsaFenListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
                 // When the tip passes the check against this pattern, it is rebuilt as
                 // received/total. For example, 2 of 4 gifts with receive_gift_num > 0 gives "2/4".
                 val regex = "\\d/\\d".toRegex()
-                if (changeSuit.amount_tip?.let { regex.a(it) } == true) {
+                if (changeSuit.amount_tip?.let { regex.containsMatchIn(it) } == true) {
                     val list = changeSuit.group_gifts?.filter {
                         it.receive_gift_num > 0
                     }

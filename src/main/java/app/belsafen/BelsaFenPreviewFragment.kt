@@ -10,7 +10,7 @@ import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.databinding.FragmentBelsaFenPreviewBinding
+import app.ui.binding.BelsaFenPreviewBinding
 import com.lannenia.base.fragment.BaseFragment
 import ui2.blankOptions
 
@@ -19,10 +19,10 @@ import ui2.blankOptions
  */
 class BelsaFenPreviewFragment : BaseFragment() {
     private val bindingHolder = AutoClearValues.create {
-        FragmentBelsaFenPreviewBinding.inflate(layoutInflater)
+        BelsaFenPreviewBinding.inflate(layoutInflater)
     }
 
-    private val mBinding: FragmentBelsaFenPreviewBinding by bindingHolder
+    private val mBinding: BelsaFenPreviewBinding by bindingHolder
 
     /**
      * Returns 0 because the view comes from the binding in onCreateView.

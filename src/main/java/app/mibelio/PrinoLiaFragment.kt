@@ -37,7 +37,7 @@ import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.PrinoLiaBean
 import cn.lannenia.peanut.bean.PrinoLiaTabBean
 import app.ui.binding.PrinoLiaProgressBinding
-import cn.lannenia.peanut.databinding.LayoutFragmentPrinoLiaBinding
+import app.ui.binding.PrinoLiaBinding
 import cn.lannenia.peanut.module.user.gift.ui.adapter.PrinoLiaTabAdapter
 import cn.lannenia.peanut.view.layoutmanager.BiuCircleScaleLayoutManager
 import com.google.android.material.appbar.AppBarLayout
@@ -56,7 +56,7 @@ import kotlin.math.roundToInt
  */
 class PrinoLiaFragment : BaseFragment() {
 
-    private val mBinding by AutoClearValues.create { LayoutFragmentPrinoLiaBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { PrinoLiaBinding.inflate(layoutInflater) }
     private var userId: Long = 0
     private val mTabAdapter by lazy { PrinoLiaTabAdapter(ArrayList()) }
     private var viewModel: PrinoLiaViewModel? = null
@@ -106,8 +106,8 @@ class PrinoLiaFragment : BaseFragment() {
         }
         mBinding.prinoLiaQuestionIv.setOnClickListener {
             AppRouter.navigate(
-                appPath = "/web/activity",
-                bundle = ChatBundles.webBundle(H5Urls.giftRules)
+                "/web/activity",
+                ChatBundles.webBundle(H5Urls.giftRules)
             )
         }
         mBinding.giftAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -169,7 +169,7 @@ class PrinoLiaFragment : BaseFragment() {
         val contentLl = mBinding.giftProgressLl
         val dividerIv = ImageView(mContext)
         // A divider 1dp wide and as tall as the stats row.
-        val lp = LinearLayout.LayoutParams(1.dpToPx, LinearLayout.LayoutParams.MATCH_PARENT)
+        val lp = LinearLayout.LayoutParams(1.dpToPx(), LinearLayout.LayoutParams.MATCH_PARENT)
         dividerIv.layoutParams = lp
         dividerIv.setBackgroundResource(R.drawable.shape_tran_white_tran_r0_5)
         contentLl.addView(dividerIv)
@@ -180,10 +180,10 @@ class PrinoLiaFragment : BaseFragment() {
      * adapter data.
      */
     private fun selectTab(selectIndex: Int) {
-        EventTracker.logClickWithArgs(
-            mContext, -6010L, 24, JsonBuilder.build()
-                .add("id", mTabAdapter.data[selectIndex].id)
-                .create().toString()
+        EventTracker.logClick(
+            mContext, -6010L, 24, JsonBuilder.create()
+                .put("id", mTabAdapter.data[selectIndex].id)
+                .getJson().toString()
         )
     }
 
@@ -246,11 +246,11 @@ class PrinoLiaFragment : BaseFragment() {
         }
         // Totals come from the shared view model, so this shows stale or null counts if called
         // before updatePrinoLia.
-        val prinoLiaBean = viewModel?.prinoLia?.value
+        val prinoLiaBean = viewModel?.getPrinoLia()?.value
         val totalCount = prinoLiaBean?.gifts?.size
-        addStatItem(viewModel?.receivedGifts?.value?.size, totalCount, R.string.txt_gift_up_light)
+        addStatItem(viewModel?.getReceivedGifts()?.value?.size, totalCount, R.string.txt_gift_up_light)
         addStatDivider()
-        addStatItem(viewModel?.sentGifts?.value?.size, totalCount, R.string.txt_gift_lighting)
+        addStatItem(viewModel?.getSentGifts()?.value?.size, totalCount, R.string.txt_gift_lighting)
         addStatDivider()
         val giftGroupCount = prinoLiaBean?.gift_groups
         // For example, 5 groups with 2 marked complete gives the item "2 /5".
@@ -279,18 +279,18 @@ class PrinoLiaFragment : BaseFragment() {
             visibleCount = 12
             itemSpacing = 6
             // A third of 400dp, converted to pixels and rounded.
-            radius = (400.dpToPx * 0.33).roundToInt()
+            radius = (400.dpToPx() * 0.33).roundToInt()
             maxScale = 1.25f
             minScale = 0.22f
             angleOffset = 33
         }
         rv.layoutManager = circleScaleLayoutManager
         rv.adapter = mTabAdapter
-        val prinoLiaBean = viewModel?.prinoLia?.value
+        val prinoLiaBean = viewModel?.getPrinoLia()?.value
         val giftCounts = prinoLiaBean?.gifts?.size
         val groups = prinoLiaBean?.gift_groups
         val lucky = prinoLiaBean?.lucky_gifts
-        val allGifts = viewModel?.allGifts?.value
+        val allGifts = viewModel?.getAllGifts()?.value
         tabs?.forEach {
             // Ids -3, -2 and -1 are fixed tabs with their own counts. Any other tab counts its
             // gift ids whose receive_gift_num in allGifts is above 0, and an id missing from
@@ -310,12 +310,12 @@ class PrinoLiaFragment : BaseFragment() {
 
                 // received gifts
                 -1 -> {
-                    "${viewModel?.receivedGifts?.value?.size}/$giftCounts"
+                    "${viewModel?.getReceivedGifts()?.value?.size}/$giftCounts"
                 }
 
                 else -> {
                     val have = it.gifts?.count { g ->
-                        (allGifts?.find { gw -> gw.id == g }?.receive_gift_num ?: 0) > 0
+                        (allGifts?.find { gw -> gw.id == g.toLong() }?.receive_gift_num ?: 0) > 0
                     } ?: 0
                     "$have/${it.gifts?.size}"
                 }
@@ -429,13 +429,13 @@ class PrinoLiaFragment : BaseFragment() {
      */
     @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshGiftTabNumEvent(event: IndexHolder) {
-        val prinoLiaBean = viewModel?.prinoLia?.value
+        val prinoLiaBean = viewModel?.getPrinoLia()?.value
         val giftCounts = prinoLiaBean?.gifts?.size
         val have =
             if (event.index == 0) {
-                viewModel?.receivedGifts?.value?.count { it.receive_gift_num > 0 }
+                viewModel?.getReceivedGifts()?.value?.count { it.receive_gift_num > 0 }
             } else {
-                viewModel?.sentGifts?.value?.count { it.send_gift_num > 0 }
+                viewModel?.getSentGifts()?.value?.count { it.send_gift_num > 0 }
             }
         mTabAdapter.data[0].showContent = "$have/$giftCounts"
         // The payload lets the adapter tell a count-only refresh apart from a full rebind.

@@ -99,6 +99,26 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         binding.includeTitleBar.titleText.setGravity(gravity);
     }
 
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleTextColor(int color) {
+        setTitleColor(color);
+    }
+
+    /** Whether the title bar lies under the status bar; the host screens that say so style the bar themselves. */
+    public boolean isImmersiveTitleBar() {
+        return false;
+    }
+
+    /** The status bar's style as the screens name it (1 dark text, 3 light text on a dark page). */
+    public void setStatusBarStyle(int style) {
+        if (immersionBar != null) {
+            immersionBar.statusBarDarkFont(style == 1).init();
+        }
+    }
+
     public void setTitleColor(int color){
         binding.includeTitleBar.titleText.setTextColor(getResources().getColor(color));
     }

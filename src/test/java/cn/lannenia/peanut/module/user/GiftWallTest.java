@@ -1,0 +1,174 @@
+package cn.lannenia.peanut.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.deeplink.AppRouter;
+import app.gift5.PrinoLiaViewModel;
+import app.mibelio.PrinoLiaFragment2;
+import app.notice.filter.AppPrefs;
+import app.util.KvStore;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.GiftGroupBean;
+import cn.lannenia.peanut.bean.GiftItemBean;
+import cn.lannenia.peanut.bean.PrinoLiaBean;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
+import cn.lannenia.peanut.module.user.gift.ui.suit.BelsaFenDetailActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/**
+ * The gift wall (/me/gift_wall): a user's received gifts with their counts; an unknown user's wall is empty. Gift
+ * suits of the wall: a complete suit's reward is claimed; a click on an incomplete suit's button does nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftWallTest {
+
+    private static final String PHONE = "13800000081";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in on the phone login page; the gift catalogue (as the gift CDN gives it) holds a rose. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        KvStore.putString("key_gift_data", "{\"gifts\":{\"11\":{\"id\":11,\"name\":\"Rose\",\"price\":10},"
+                + "\"12\":{\"id\":12,\"name\":\"Ring\",\"price\":99}}}");
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+    }
+
+    @After
+    public void close() {
+        server.state.giftWall.suits.clear();
+        server.state.giftWall.claimed.clear();
+        server.state.giftWall.walls.clear();
+        app.closeAll();
+    }
+
+    /** Opens my gift wall and then, as a click on its suit list does, the first suit's detail. */
+    private TextView openFirstSuit() {
+        AppRouter.INSTANCE.openPrinoLia(me.uid, 0, "");
+        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        PrinoLiaViewModel model = new ViewModelProvider(wall).get(PrinoLiaViewModel.class);
+        assertTrue(AppDriver.waitUntil(() -> model.getPrinoLia().getValue() != null, 10));
+        GiftGroupBean suit = model.getPrinoLia().getValue().getGift_groups().get(0);
+        Intent intent = new Intent(wall, BelsaFenDetailActivity.class);
+        intent.putExtra("gift_suit_name", suit.getName());
+        intent.putExtra("gift_suit_info", suit);
+        BelsaFenDetailActivity detail = app.open(BelsaFenDetailActivity.class, intent);
+        return detail.findViewById(R.id.gift_suit_operator_btn);
+    }
+
+    private void addSuit(Long... giftIds) {
+        localserver.GiftWallState.Suit suit = new localserver.GiftWallState.Suit();
+        suit.id = 5;
+        suit.name = "Lovers";
+        suit.rewardName = "Frame";
+        suit.giftIds.addAll(Arrays.asList(giftIds));
+        server.state.giftWall.suits.add(suit);
+    }
+
+    @Test
+    public void completeSuitRewardIsReceived() {
+        addSuit(11L);
+        server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
+        TextView button = openFirstSuit();
+        button.performClick();
+        String received = button.getContext().getString(R.string.txt_gift_rewards_received);
+        assertTrue(AppDriver.waitUntil(() -> received.contentEquals(button.getText()), 10));
+        assertTrue(server.state.giftWall.claimed.contains(me.uid + "/5"));
+    }
+
+    @Test
+    public void incompleteSuitClickIsIgnored() {
+        addSuit(11L, 12L);
+        server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
+        TextView button = openFirstSuit();
+        CharSequence before = button.getText().toString();
+        button.performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(before, button.getText().toString());
+        assertTrue(server.state.giftWall.claimed.isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GiftItemBean> shownGifts(PrinoLiaActivity wall) {
+        for (Fragment f : wall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrinoLiaFragment2 && f.getView() != null) {
+                return ((BaseQuickAdapter<GiftItemBean, ?>) ((RecyclerView) f.getView()).getAdapter()).getData();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wallShowsTheReceivedGiftsWithTheirCounts() {
+        ServerState.Account peer = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        server.state.giftWall.give(peer.uid, me.uid, 11, 3);
+        AppRouter.INSTANCE.openPrinoLia(me.uid, 0, "");
+        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        assertNotNull(wall);
+        assertTrue(AppDriver.waitUntil(() -> shownGifts(wall) != null && !shownGifts(wall).isEmpty(), 10));
+        GiftItemBean rose = shownGifts(wall).get(0);
+        assertEquals("Rose", rose.getName());
+        assertEquals(3, rose.getReceive_gift_num());
+        assertEquals(View.GONE, wall.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void unknownUserShowsTheEmptyView() {
+        AppRouter.INSTANCE.openPrinoLia(987654321L, 0, "");
+        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        assertNotNull(wall);
+        assertTrue(AppDriver.waitUntil(() -> wall.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10));
+        assertEquals(View.GONE, wall.findViewById(R.id.load_View).getVisibility());
+    }
+}
