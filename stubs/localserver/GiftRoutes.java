@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for gifts, from {@link GiftState}: the catalogue (the file the init info's gift_cdn
- * names, a GiftCombineBean), the gift panel (api/auth/gift/collections), sending a gift (api/auth/tip/gift) and a
- * user's gift wall (api/auth/gift/wall).
+ * names, a GiftCombineBean), the gift panel (api/auth/gift/collections), and sending a gift (api/auth/tip/gift),
+ * which counts on the gift wall ({@link GiftWallState}).
  */
 final class GiftRoutes {
 
@@ -88,23 +88,6 @@ final class GiftRoutes {
             return data;
         });
 
-        // PrinoLiaBean: the gifts target_uid has received, with their counts.
-        server.route("api/auth/gift/wall", request -> {
-            request.account();
-            long target = request.longParam("target_uid", 0);
-            List<Map<String, Object>> received = new ArrayList<>();
-            for (Map.Entry<Long, Integer> entry : gifts.wall(target).entrySet()) {
-                GiftState.Gift gift = gifts.gifts.get(entry.getKey());
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", gift.id);
-                item.put("name", gift.name);
-                item.put("icon", gift.icon);
-                item.put("price", gift.price);
-                item.put("receive_gift_num", entry.getValue());
-                received.add(item);
-            }
-            return Map.of("gifts", received);
-        });
     }
 
     private static Map<String, Object> wallet(GiftState gifts, long uid) {

@@ -36,11 +36,12 @@ public class GiftState {
     public String tabName = "Gifts";
     /** the one wallet of every user (diamonds and beans) */
     private final PayState pay;
-    /** receiver uid → gift id → count received */
-    private final Map<Long, Map<Long, Integer>> walls = new LinkedHashMap<>();
+    /** the gift walls, which each gift sent counts on */
+    private final GiftWallState giftWall;
 
-    public GiftState(PayState pay) {
+    public GiftState(PayState pay, GiftWallState giftWall) {
         this.pay = pay;
+        this.giftWall = giftWall;
         add(new Gift(101, "Rose", 10, "", "rose.png"));
         add(new Gift(102, "Rocket", 100, "rocket.svga", "rocket.png"));
     }
@@ -64,12 +65,7 @@ public class GiftState {
 
     /** How many of the gift uid has received. */
     public synchronized int wallCount(long uid, long giftId) {
-        Integer count = walls.getOrDefault(uid, Map.of()).get(giftId);
-        return count == null ? 0 : count;
-    }
-
-    synchronized Map<Long, Integer> wall(long uid) {
-        return walls.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        return giftWall.counts(uid, giftId)[0];
     }
 
     /**
@@ -83,7 +79,7 @@ public class GiftState {
         }
         setDiamonds(uid, diamonds(uid) - cost);
         for (long receiver : receivers) {
-            wall(receiver).merge(gift.id, num, Integer::sum);
+            giftWall.give(uid, receiver, gift.id, num);
         }
         return true;
     }

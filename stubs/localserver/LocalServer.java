@@ -62,6 +62,7 @@ public final class LocalServer {
             RoomChatRoutes.register(server);
             SeatRoutes.register(server);
             GiftRoutes.register(server);
+            GiftWallRoutes.register(server);
             server.listen();
             running = server;
         }

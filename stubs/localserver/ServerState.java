@@ -75,7 +75,8 @@ public class ServerState {
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
-    public final GiftState gift = new GiftState(pay);
+    public final GiftWallState giftWall = new GiftWallState();
+    public final GiftState gift = new GiftState(pay, giftWall);
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
