@@ -60,6 +60,7 @@ public final class LocalServer {
             ReportRoutes.register(server);
             PayRoutes.register(server);
             RoomChatRoutes.register(server);
+            RoomMemberRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -164,6 +164,9 @@ final class VoiceRoomRoutes {
             if (!room.password.isEmpty() && room.ownerUid != uid && !room.password.equals(request.param("password"))) {
                 throw new ServerError(WRONG_PASSWORD, "密码错误");
             }
+            if (room.kicked.getOrDefault(uid, 0L) > System.currentTimeMillis()) {
+                throw new ServerError(RoomMemberRoutes.KICKED, "你已被踢出房间");
+            }
             room.online.add(uid);
             room.visitors.add(uid);
             return enterOrLeave();
@@ -176,12 +179,15 @@ final class VoiceRoomRoutes {
             return enterOrLeave();
         });
 
-        // GET page, liveRecordId, lantaRenId, type: who is in the room (LantaRenOnlineUserWrapper).
+        // GET page, liveRecordId, lantaRenId, type: who is in the room (LantaRenOnlineUserWrapper); the room's
+        // managers for type 1, its blacklist for type 0.
         server.route(PREFIX + "users", request -> {
             request.account();
             VoiceRoomState.Room room = room(state, request.longParam("lantaRenId", 0));
+            String type = request.param("type");
             List<Map<String, Object>> users = new ArrayList<>();
-            for (long uid : room.online) {
+            for (long uid : "1".equals(type) ? room.managers : "0".equals(type) ? RoomMemberRoutes.blacklist(room)
+                    : room.online) {
                 users.add(user(all.accounts.get(uid)));
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -276,7 +282,8 @@ final class VoiceRoomRoutes {
         data.put("living", room.living);
         data.put("voice_room", voiceRoom);
         data.put("room_owner", user(all.accounts.get(room.ownerUid)));
-        data.put("role_type", room.ownerUid == account.uid ? "ANCHOR" : "AUDIENCE");
+        data.put("role_type", room.ownerUid == account.uid ? "ANCHOR"
+                : room.managers.contains(account.uid) ? "MANAGER" : "AUDIENCE");
         data.put("first", 0);
         if (!room.living) {
             Map<String, Object> noLive = new LinkedHashMap<>();
@@ -318,7 +325,7 @@ final class VoiceRoomRoutes {
         return data;
     }
 
-    private static VoiceRoomState.Room room(VoiceRoomState state, long id) throws ServerError {
+    static VoiceRoomState.Room room(VoiceRoomState state, long id) throws ServerError {
         VoiceRoomState.Room room = state.rooms.get(id);
         if (room == null) {
             throw new ServerError(NO_ROOM, "房间不存在");

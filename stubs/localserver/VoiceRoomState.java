@@ -71,6 +71,10 @@ public class VoiceRoomState {
         public final Set<Long> visitors = new LinkedHashSet<>();
         /** a PK random match is under way */
         public boolean matching;
+        /** uids the owner made room managers */
+        public final Set<Long> managers = new LinkedHashSet<>();
+        /** uids kicked out, to when they may come back (Long.MAX_VALUE: blacklisted) */
+        public final Map<Long, Long> kicked = new LinkedHashMap<>();
 
         Room(long id, long ownerUid, long chatRoomId) {
             this.id = id;

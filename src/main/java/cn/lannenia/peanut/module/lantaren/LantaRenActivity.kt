@@ -9,6 +9,7 @@ import app.im.ChatRoomManager
 import app.lantaren.dialog.ClearMessageDialog
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
+import app.lantaren.dialog.RoomMemberListDialog
 import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.ui.binding.LantaRenBinding
@@ -66,6 +67,9 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.rvMessage.adapter = messageAdapter
         binding.ivMore.setOnClickListener { QuitRoomDialog().show(supportFragmentManager, "quit_room") }
+        binding.tvOnlineNum.setOnClickListener {
+            RoomMemberListDialog(manager.liveRecordId, manager.lantaRenId, manager.chatRoomId).show(supportFragmentManager, "member_list")
+        }
         bindBottom()
         val info = intent.getParcelableExtra<LantaRenCombineInfo>("bundle_voice_room_combine_info")
         if (info == null) {

@@ -1,0 +1,303 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.RoomMemberListDialog;
+import app.lantaren.dialog.SeatMenuDialog2;
+import app.lantaren.mike.LantaRenHomeFragment;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.keep.VoiceSeatWaitUser;
+import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** A voice room's members: the member list from the online count, kicking a member out, making a room manager. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMemberTest {
+
+    private static final String PHONE = "13800000075";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Room types on the server; logs in as VoiceRoomTest does. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        VoiceRoomState rooms = server.state.voiceRoom;
+        if (rooms.types.isEmpty()) {
+            rooms.addType("All", "ALL").selected = true;
+            rooms.addType("Fun", "FUN");
+        }
+        for (VoiceRoomState.Room room : rooms.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(PHONE);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        main = next(MainActivity.class);
+        assertNotNull(main);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    private ServerState.Account account(String nickname) {
+        ServerState.Account account = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        account.nickname = nickname;
+        account.complete = true;
+        return account;
+    }
+
+    /** The member enters the room from his own phone: on the server and in the room's chat room. */
+    private static void joins(VoiceRoomState.Room room, ServerState.Account member) {
+        room.online.add(member.uid);
+        ChatRoomMember chat = new ChatRoomMember(room.imRoomId, String.valueOf(member.uid));
+        chat.setNick(member.nickname);
+        chat.setExtension(Map.of("user", "{\"uid\":" + member.uid + ",\"nick_name\":\"" + member.nickname + "\"}"));
+        chat.setOnline(true);
+        NimCore.room(room.imRoomId).members.put(chat.getAccount(), chat);
+    }
+
+    /** Opens tab 2 and taps the room's card; the room screen once it has entered. */
+    private LantaRenActivity enter(VoiceRoomState.Room room) {
+        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
+        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+        AtomicReference<LantaRenListFragment> all = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof LantaRenListFragment && "ALL".equals(fragment.requireArguments().getString("type"))) {
+                    all.set((LantaRenListFragment) fragment);
+                }
+            }
+            return all.get() != null && cardPosition(all.get(), room.name) >= 0;
+        }, 10));
+        row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout).performClick();
+        LantaRenActivity screen = next(LantaRenActivity.class);
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
+        return screen;
+    }
+
+    private static int cardPosition(LantaRenListFragment list, String name) {
+        if (list.mAdapter == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.mAdapter.getData().size(); i++) {
+            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
+                return i + list.mAdapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the online count; the member list's tab of the type, once loaded. */
+    private LantaRenWaitUserFragment openMembers(LantaRenActivity room, int page, String type) {
+        room.binding.tvOnlineNum.performClick();
+        AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") != null, 5);
+        RoomMemberListDialog dialog = (RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list");
+        assertNotNull(dialog);
+        ViewPager pager = dialog.binding.viewPager;
+        pager.setCurrentItem(page, false);
+        AtomicReference<LantaRenWaitUserFragment> tab = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 1500);
+            for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof LantaRenWaitUserFragment && fragment.getView() != null
+                        && type.equals(fragment.requireArguments().getString("type"))) {
+                    tab.set((LantaRenWaitUserFragment) fragment);
+                }
+            }
+            return tab.get() != null && tab.get().mAdapter != null;
+        }, 10));
+        return tab.get();
+    }
+
+    private static int memberPosition(LantaRenWaitUserFragment list, String nick) {
+        for (int i = 0; i < list.mAdapter.getData().size(); i++) {
+            VoiceSeatWaitUser user = list.mAdapter.getData().get(i);
+            if (nick.equals(user.getNick())) {
+                return i + list.mAdapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    /** The row at position, laid out as on a phone screen. */
+    private static View row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Taps the member's operation button and then the menu item with the text. */
+    private static void operate(LantaRenWaitUserFragment list, String nick, int item) {
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(list, nick) >= 0, 10));
+        row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite).performClick();
+        AtomicReference<SeatMenuDialog2> menu = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : list.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof SeatMenuDialog2 && fragment.getView() != null) {
+                    menu.set((SeatMenuDialog2) fragment);
+                }
+            }
+            return menu.get() != null;
+        }, 5));
+        String title = list.getString(item);
+        ViewGroup content = menu.get().mBinding.content;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (title.equals(((TextView) content.getChildAt(i)).getText().toString())) {
+                content.getChildAt(i).performClick();
+                AppDriver.waitUntil(() -> false, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    /** The member enters the room again from his own phone; the server's status. */
+    private static int entersAgain(VoiceRoomState.Room room, ServerState.Account member) throws Exception {
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/live/user/enter?auth_token="
+                + server.state.issueToken(member) + "&chat_room_id=" + room.chatRoomId);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("status").getAsInt();
+        }
+    }
+
+    @Test
+    public void hostKicksAMemberAndMakesAnotherAManager() throws Exception {
+        VoiceRoomState.Room mine = server.state.voiceRoom.roomOf(me.uid);
+        if (mine == null) {
+            mine = server.state.voiceRoom.createRoom(me.uid, "Ann's Room", "FUN");
+        }
+        server.state.voiceRoom.startLive(mine);
+        ServerState.Account bob = account("Bob");
+        ServerState.Account cat = account("Cat");
+        joins(mine, bob);
+        joins(mine, cat);
+        LantaRenActivity room = enter(mine);
+
+        LantaRenWaitUserFragment online = openMembers(room, 2, "online");
+        operate(online, "Bob", R.string.kickout_room);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        VoiceRoomState.Room kickedFrom = mine;
+        assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(bob.uid), 10));
+        assertFalse(NimCore.room(mine.imRoomId).members.containsKey(String.valueOf(bob.uid)));
+        assertEquals(1000, entersAgain(mine, cat));
+        assertEquals(1305, entersAgain(mine, bob));
+        assertFalse(mine.online.contains(bob.uid));
+
+        ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list")).dismissAllowingStateLoss();
+        AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") == null, 5);
+        LantaRenWaitUserFragment again = openMembers(room, 2, "online");
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(again, "Cat") >= 0, 10));
+        assertEquals(-1, memberPosition(again, "Bob"));
+
+        operate(again, "Cat", R.string.add_manager);
+        assertTrue(AppDriver.waitUntil(() -> kickedFrom.managers.contains(cat.uid), 10));
+        assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.add_manager_success)
+                .equals(ShadowToast.getTextOfLatestToast()), 5));
+    }
+
+    @Test
+    public void aMemberWhoIsNoManagerGetsNoKickItem() {
+        ServerState.Account host = account("Host");
+        VoiceRoomState.Room moon = server.state.voiceRoom.createRoom(host.uid, "Moon Room", "FUN");
+        server.state.voiceRoom.startLive(moon);
+        ServerState.Account bob = account("Bob");
+        joins(moon, bob);
+        LantaRenActivity room = enter(moon);
+
+        LantaRenWaitUserFragment online = openMembers(room, 0, "online");
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(online, "Bob") >= 0, 10));
+        View bobRow = row(online.mRecyclerView, memberPosition(online, "Bob"));
+        assertTrue(bobRow.findViewById(R.id.tv_invite).getVisibility() != View.VISIBLE);
+        assertEquals(1, ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list"))
+                .binding.viewPager.getAdapter().getCount());
+    }
+}
