@@ -60,6 +60,14 @@ final class RoomMemberRoutes {
         });
     }
 
+    /** The owner or a manager takes the user off the room's blacklist. */
+    static void unblock(VoiceRoomState.Room room, long caller, long uid) throws ServerError {
+        if (room.ownerUid != caller && !room.managers.contains(caller)) {
+            throw new ServerError(NOT_ALLOWED, "没有权限");
+        }
+        room.kicked.remove(uid);
+    }
+
     /** The room's blacklisted uids. */
     static List<Long> blacklist(VoiceRoomState.Room room) {
         List<Long> result = new ArrayList<>();

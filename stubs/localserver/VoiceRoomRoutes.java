@@ -181,14 +181,22 @@ final class VoiceRoomRoutes {
 
         // GET page, liveRecordId, lantaRenId, type: who is in the room (LantaRenOnlineUserWrapper); the room's
         // managers for type 1, its blacklist for type 0.
+        // POST lantaRenId, liveRecordId, desUid: the owner or a manager takes the user off the blacklist.
         server.route(PREFIX + "users", request -> {
-            request.account();
+            long caller = request.account().uid;
             VoiceRoomState.Room room = room(state, request.longParam("lantaRenId", 0));
+            if ("POST".equals(request.method)) {
+                RoomMemberRoutes.unblock(room, caller, request.longParam("desUid", 0));
+                return "";
+            }
             String type = request.param("type");
             List<Map<String, Object>> users = new ArrayList<>();
             for (long uid : "1".equals(type) ? room.managers : "0".equals(type) ? RoomMemberRoutes.blacklist(room)
                     : room.online) {
-                users.add(user(all.accounts.get(uid)));
+                Map<String, Object> user = user(all.accounts.get(uid));
+                user.put("nick", user.get("nick_name"));
+                user.put("accid", String.valueOf(uid));
+                users.add(user);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("has_next", false);

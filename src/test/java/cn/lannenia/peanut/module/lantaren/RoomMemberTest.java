@@ -156,9 +156,11 @@ public class RoomMemberTest {
         return -1;
     }
 
-    /** Taps the online count; the member list's tab of the type, once loaded. */
+    /** Taps the online count (unless the member list is open); the list's tab of the type, once loaded. */
     private LantaRenWaitUserFragment openMembers(LantaRenActivity room, int page, String type) {
-        room.binding.tvOnlineNum.performClick();
+        if (room.getSupportFragmentManager().findFragmentByTag("member_list") == null) {
+            room.binding.tvOnlineNum.performClick();
+        }
         AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") != null, 5);
         RoomMemberListDialog dialog = (RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list");
         assertNotNull(dialog);
@@ -178,6 +180,12 @@ public class RoomMemberTest {
             return tab.get() != null && tab.get().mAdapter != null;
         }, 10));
         return tab.get();
+    }
+
+    /** Closes the member list, so the next tap on the online count loads it anew. */
+    private static void reopen(LantaRenActivity room) {
+        ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list")).dismissAllowingStateLoss();
+        AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") == null, 5);
     }
 
     private static int memberPosition(LantaRenWaitUserFragment list, String nick) {
@@ -259,7 +267,9 @@ public class RoomMemberTest {
         ServerState.Account bob = account("Bob");
         ServerState.Account cat = account("Cat");
         joins(mine, bob);
+        ServerState.Account dan = account("Dan");
         joins(mine, cat);
+        joins(mine, dan);
         LantaRenActivity room = enter(mine);
 
         LantaRenWaitUserFragment online = openMembers(room, 2, "online");
@@ -272,8 +282,7 @@ public class RoomMemberTest {
         assertEquals(1305, entersAgain(mine, bob));
         assertFalse(mine.online.contains(bob.uid));
 
-        ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list")).dismissAllowingStateLoss();
-        AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") == null, 5);
+        reopen(room);
         LantaRenWaitUserFragment again = openMembers(room, 2, "online");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(again, "Cat") >= 0, 10));
         assertEquals(-1, memberPosition(again, "Bob"));
@@ -282,6 +291,20 @@ public class RoomMemberTest {
         assertTrue(AppDriver.waitUntil(() -> kickedFrom.managers.contains(cat.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.add_manager_success)
                 .equals(ShadowToast.getTextOfLatestToast()), 5));
+        operate(again, "Dan", R.string.kickout_room);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(dan.uid), 10));
+        assertEquals(1305, entersAgain(mine, dan));
+
+        reopen(room);
+        LantaRenWaitUserFragment managers = openMembers(room, 0, "manager");
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(managers, "Cat") >= 0, 10));
+        LantaRenWaitUserFragment blacklist = openMembers(room, 1, "blacklist");
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") >= 0, 10));
+        assertEquals(-1, memberPosition(blacklist, "Bob"));
+        row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite).performClick();
+        assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") < 0, 10));
+        assertEquals(1000, entersAgain(mine, dan));
     }
 
     @Test
