@@ -63,6 +63,7 @@ public final class LocalServer {
             SeatRoutes.register(server);
             GiftRoutes.register(server);
             GiftWallRoutes.register(server);
+            RoomMemberRoutes.register(server);
             server.listen();
             running = server;
         }

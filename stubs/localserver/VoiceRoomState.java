@@ -75,6 +75,10 @@ public class VoiceRoomState {
         public final Map<Long, Integer> seatApplies = new LinkedHashMap<>();
         /** a PK random match is under way */
         public boolean matching;
+        /** uids the owner made room managers */
+        public final Set<Long> managers = new LinkedHashSet<>();
+        /** uids kicked out, to when they may come back (Long.MAX_VALUE: blacklisted) */
+        public final Map<Long, Long> kicked = new LinkedHashMap<>();
 
         Room(long id, long ownerUid, long chatRoomId) {
             this.id = id;

@@ -18,6 +18,7 @@ import app.im.ChatRoomManager
 import app.lantaren.dialog.ClearMessageDialog
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
+import app.lantaren.dialog.RoomMemberListDialog
 import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.ui.binding.LantaRenBinding
@@ -77,6 +78,9 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.rvMessage.adapter = messageAdapter
         binding.ivMore.setOnClickListener { QuitRoomDialog().show(supportFragmentManager, "quit_room") }
+        binding.tvOnlineNum.setOnClickListener {
+            RoomMemberListDialog(manager.liveRecordId, manager.lantaRenId, manager.chatRoomId).show(supportFragmentManager, "member_list")
+        }
         bindBottom()
         binding.seatAreaFl.addView(RecyclerView(this).apply {
             layoutManager = GridLayoutManager(this@LantaRenActivity, 4).apply {
