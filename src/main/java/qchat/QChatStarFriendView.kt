@@ -11,7 +11,7 @@ import mvp.MvpView
  * errors use separate callbacks.
  */
 interface QChatStarFriendView : MvpView<FragmentEvent> {
-    fun onStarFriendResult(result: Any?, isFirst: Boolean)
+    fun onStarFriendResult(result: Result<List<Any>?>, isFirst: Boolean)
 
     fun showStarFriendPage(
         result: BasePageBean<QChatStarInfoBean>?,

@@ -146,7 +146,7 @@ class NobleWelcomePopup(private val context: Context, private val bean: IMWelcom
                             override fun onFinished() {
                                 super.onFinished()
                                 voiceBinding=null
-                                welcomeBinding?.root?.removeAllViews()
+                                welcomeBinding?.rootView?.removeAllViews()
                                 dismiss();
                             }
                             override fun onStep(frame: Int, progress: Double) {
@@ -189,7 +189,7 @@ class NobleWelcomePopup(private val context: Context, private val bean: IMWelcom
     private fun loadAvatarImage(dynamicEntity: SvgaDynamicEntity, avatarUrl: String,key:String){
         // The bitmap arrives asynchronously and may land after early frames have played. A null
         // result or failure leaves the slot unfilled.
-        ImageLoaderHelper.loadBitmap(MainApplication.getInstance(), avatarUrl.getSmallUrl(), object : ImageLoaderHelper.ImageLoadCallback<Bitmap>{
+        ImageLoaderHelper.loadBitmap(MainApplication.getInstance(), getSmallUrl(avatarUrl), object : ImageLoaderHelper.ImageLoadCallback<Bitmap>{
             override fun onLoaded(resource: Bitmap?, t: View?) {
                 if(resource == null){
                     return
@@ -217,7 +217,7 @@ class NobleWelcomePopup(private val context: Context, private val bean: IMWelcom
             voiceBinding!!.root
         } else{
             welcomeBinding = EnterRoomPopupCommLeftFloatBinding.inflate(LayoutInflater.from(context))
-            welcomeBinding!!.root
+            welcomeBinding!!.rootView
         }
         val layoutParams = rootLayout?.layoutParams
         // Posting waits until the anchor has been processed by its view queue. Any exception while

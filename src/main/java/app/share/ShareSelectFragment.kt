@@ -104,7 +104,7 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
     /**
      * Both adapters get the same items; only the row layout depends on where the share started.
      */
-    override fun getAdapter(): BaseQuickAdapter<Any?, DefaultViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<Any, DefaultViewHolder> {
         return if (1 == comeFromType) ShareRoomUserListAdapter()
         else ShareUserListAdapter()
     }

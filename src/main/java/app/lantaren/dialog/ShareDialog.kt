@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import app.analytics.EventTracker
 import app.notice.filter.UserSession
 import app.share.ShareSelectFragment
-import app.ui.binding.ShareBinding
+import app.ui.binding.ShareRoomBinding
 import app.lantaren.mike.ShareViewModel
 import base.BaseDialogFragment
 import com.bumptech.glide.request.transition.Transition
@@ -49,7 +49,7 @@ class ShareDialog: BaseDialogFragment() {
         }
     }
 
-    private lateinit var shareBinding: ShareBinding
+    private lateinit var shareBinding: ShareRoomBinding
 
     private var wxBean: ShareBean? = null
     private var pyqBean: ShareBean? = null
@@ -57,7 +57,7 @@ class ShareDialog: BaseDialogFragment() {
     private var appBean: ShareBean? = null
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-        shareBinding = ShareBinding.inflate(inflater)
+        shareBinding = ShareRoomBinding.inflate(inflater)
         return  shareBinding.root
     }
 
@@ -73,7 +73,7 @@ class ShareDialog: BaseDialogFragment() {
         // loop throws.
         val shareTypeList =
             listOf("PRIVATE_CHAT", "FRIEND")
-        IndicatorHelper.setupIndicator(
+        IndicatorHelper.setup(
             requireContext(),
             shareBinding.indicator,
             shareBinding.viewPager,
@@ -93,7 +93,7 @@ class ShareDialog: BaseDialogFragment() {
             bundle.putString("SHARE_LIST_TYPE", shareTypeList[index])
             // Every page this dialog creates gets come-from type 1.
             bundle.putInt("COME_FROM_TYPE",1)
-            pagerTabConfigBuilder.addPage(s, ShareSelectFragment::class.java, bundle)
+            pagerTabConfigBuilder.add(s, ShareSelectFragment::class.java, bundle)
         }
         shareBinding.viewPager.adapter =
             TabPagerAdapter(childFragmentManager, pagerTabConfigBuilder.build())
@@ -297,12 +297,12 @@ class ShareDialog: BaseDialogFragment() {
         // Only the nickname part is highlighted and links to the user's profile.
         highLightBean.text = UserSession.getNickName()
         highLightBean.color = "#7BC0FF"
-        highLightBean.schema = "dbeat://trend/user?uid=${UserSession.getUid()}"
+        highLightBean.schema = "dbeat://trend/user?uid=${UserSession.getUid2()}"
         textList.add(highLightBean)
         val attachment =
             ChatRoomMultiTipAttachment(msg, textList)
-        LantaRenManager.getInstance().sendChatRoomMessage(
-            attachment
+        LantaRenManager.getInstance().sendAttachment(
+            attachment, true
         )
     }
 

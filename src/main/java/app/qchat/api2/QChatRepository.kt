@@ -65,7 +65,7 @@ class QChatRepository {
             JsonUtils.toJson(mQChatStarUpdateBody)
         )
         client.add(
-            service.updateStar(params, requestBody).map(ResponseMapper())
+            service.updateServer(params, requestBody).map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
     }
@@ -80,7 +80,7 @@ class QChatRepository {
             "application/json; charset=utf-8".toMediaType(), body
         )
         client.add(
-            service.postJson(
+            service.sortServers(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -104,7 +104,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("server_id", serverId)
             .append("role_id", starUid).create(MainApplication.getAppContext())
         client.add(
-            service.setRole(starUid, params)
+            service.deleteIdentify(starUid, params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -119,7 +119,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("serverId", serverId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.dismissServer(
+            service.deleteServer(
                 serverId,
                 params
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -133,7 +133,7 @@ class QChatRepository {
     fun getChannelInfo(channelId: Long, subscriber: ApiCallback<QChatChannelInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
         client.add(
-            service.getChannelInfo(
+            service.getChannel(
                 channelId,
                 params
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -173,7 +173,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("server_id", serverId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.getIdentifyDetailByServer(serverId, params)
+            service.getServerPrivacy(serverId, params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
@@ -187,7 +187,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.getStarInfo(starId, params)
+            service.getServerDetail(starId, params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -200,7 +200,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("uid", uid)
             .append("page", page).create(MainApplication.getAppContext())
         client.add(
-            service.getFriendPage(params)
+            service.getFriends(params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -209,7 +209,7 @@ class QChatRepository {
     fun getStarGuide(subscriber: ApiCallback<QChatStarGuideBean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
         client.add(
-            service.getStarGuide(params)
+            service.getServerGuide(params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -223,7 +223,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.getStarHome(starId, params)
+            service.getServerHome(starId, params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -248,7 +248,7 @@ class QChatRepository {
             requsetParamsBuilder.append("total", size)
         }
         client.add(
-            service.getStarPage(
+            service.getServerPage(
                 requsetParamsBuilder.create(MainApplication.getAppContext())
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )
@@ -259,7 +259,7 @@ class QChatRepository {
             .append("server_id", serverId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.getStarUserListTitle(params)
+            service.getIdentifyBar(params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -269,7 +269,7 @@ class QChatRepository {
         val params = RequestParams.RequestParamsBuilder().append("serverId", starId)
             .create(MainApplication.getAppContext())
         client.add(
-            service.getStarOverview(starId, params)
+            service.getServerVisit(starId, params)
                 .map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
                 .subscribeWith(subscriber)
         )
@@ -283,7 +283,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.applyAddStar(
+            service.applyMember(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -298,9 +298,9 @@ class QChatRepository {
     fun createChannel(serverId: Long, channelId: Long, channelName: String, subscriber: ApiCallback<QChatChannelInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
         // Key names here form the request body. Renaming any of them changes what is posted.
-        val builder = JsonBuilder.build().add("category_id", channelId).add("server_id", serverId)
-            .add("name", channelName).add("uid", UserSession.getUid2())
-        val json = builder.create()
+        val builder = JsonBuilder.create().put("category_id", channelId).put("server_id", serverId)
+            .put("name", channelName).put("uid", UserSession.getUid2())
+        val json = builder.json
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaType(),
             json.toString()
@@ -322,7 +322,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.submitIdentify(
+            service.createIdentify(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -338,7 +338,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.createStar(
+            service.createServer(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -366,7 +366,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.kickStarUser(
+            service.kickMember(
                 params,
                 requestBody
             ).map(ResponseMapper())
@@ -383,7 +383,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.leaveStar(
+            service.leaveMember(
                 params,
                 requestBody
             ).map(ResponseMapper())
@@ -400,7 +400,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.shareFriend(
+            service.inviteMember(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
@@ -448,7 +448,7 @@ class QChatRepository {
             )
         )
         client.add(
-            service.applyIdentify(
+            service.setIdentifyPriority(
                 params,
                 requestBody
             ).map(ResponseMapper()).compose(SchedulerUtils.applySchedulers())
