@@ -1,5 +1,6 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import cn.lannenia.peanut.module.login.LoginPhoneActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 
 /**
@@ -57,6 +64,26 @@ public final class AppDriver {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Logs in with phone and the password "pass" on the login screen, as a user does, and opens the main screen that
+     * it starts. The IM may still be logged in from the test before: the login is done once the main screen starts.
+     */
+    public MainActivity logIn(String phone) {
+        LoginPhoneActivity login = open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etPhone.setText(phone);
+        login.binding.etCode.setText("pass");
+        login.binding.tvLogin.performClick();
+        assertTrue(waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
+        AtomicReference<MainActivity> main = new AtomicReference<>();
+        assertTrue(waitUntil(() -> {
+            main.set(openNext(MainActivity.class));
+            return main.get() != null;
+        }, 10));
+        return main.get();
     }
 
     /** Opens the next activity that the app started, which must be of type; null when none of it was started. */

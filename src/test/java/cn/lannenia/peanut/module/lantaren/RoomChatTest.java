@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -41,7 +39,6 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -86,15 +83,7 @@ public class RoomChatTest {
         host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
         host.nickname = "Host";
         host.complete = true;
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        main = next(MainActivity.class);
-        assertNotNull(main);
+        main = app.logIn(PHONE);
     }
 
     @After

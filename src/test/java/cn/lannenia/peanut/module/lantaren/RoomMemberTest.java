@@ -15,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import org.junit.After;
@@ -43,7 +41,6 @@ import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -84,15 +81,7 @@ public class RoomMemberTest {
             me.nickname = "Ann";
             me.complete = true;
         }
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        main = next(MainActivity.class);
-        assertNotNull(main);
+        main = app.logIn(PHONE);
     }
 
     @After

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +30,6 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.LantaRenListBean;
 import cn.lannenia.peanut.bean.SearchUserResponse;
 import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import home.ui.HomeFragment;
 import localserver.LocalServer;
@@ -69,15 +66,7 @@ public class RoomSearchTest {
             me.nickname = "Ann";
             me.complete = true;
         }
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        // the IM may still be logged in from the test before: wait for the main screen itself
-        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+        main = app.logIn(PHONE);
     }
 
     @After

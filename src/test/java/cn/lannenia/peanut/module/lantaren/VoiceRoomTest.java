@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 import com.netease.nimlib.NimCore;
 
@@ -42,7 +40,6 @@ import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
 import cn.lannenia.peanut.dialog.BaseDialog;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -90,15 +87,7 @@ public class VoiceRoomTest {
         host = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
         host.nickname = "Host";
         host.complete = true;
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        main = next(MainActivity.class);
-        assertNotNull(main);
+        main = app.logIn(PHONE);
     }
 
     @After

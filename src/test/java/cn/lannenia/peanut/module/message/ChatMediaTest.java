@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -55,7 +53,6 @@ import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.ui.chatemoji.image.ChatLocalImageView;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import cn.lannenia.peanut.view.photoview.ImageViewer;
@@ -98,15 +95,7 @@ public class ChatMediaTest {
         peer.complete = true;
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        // the IM may still be logged in from the test before: wait for the main screen itself
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(PHONE);
     }
 
     @After

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
 import cn.lannenia.peanut.dialog.RechargeDialog;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.chatroom.ChatRoomActivity;
 import localserver.ChatRoomState;
@@ -62,14 +59,7 @@ public class ChatRoomTest {
             account.nickname = "Ann";
             account.complete = true;
         }
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(PHONE);
         room = server.state.chatRoom.createRoom("Lobby", String.valueOf(9050 + server.state.chatRoom.rooms.size()));
     }
 

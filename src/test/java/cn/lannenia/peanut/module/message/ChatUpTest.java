@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +30,6 @@ import app.input.dialog.InputDialog;
 import app.notice.filter.AppPrefs;
 import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.NotesState;
@@ -80,15 +77,7 @@ public class ChatUpTest {
         chatUp.content = "Hi, I'm Bob";
         notes.chatUps.put(bob.uid, chatUp);
 
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        // the IM may still be logged in from the test before: the login is done once the main screen is started
-        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+        main = app.logIn(PHONE);
     }
 
     @After

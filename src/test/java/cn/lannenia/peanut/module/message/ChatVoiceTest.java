@@ -59,7 +59,6 @@ import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import localserver.FriendRoutes;
@@ -120,13 +119,7 @@ public class ChatVoiceTest {
         peer.complete = true;
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(PHONE);
         assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED
                 && String.valueOf(me.uid).equals(NimCore.account), 10));
     }

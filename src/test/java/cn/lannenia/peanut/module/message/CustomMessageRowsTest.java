@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.After;
@@ -40,7 +38,6 @@ import cn.lannenia.im.custom.command.PrivacyImageAttachment;
 import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
 import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
 import cn.lannenia.im.custom.command.TrendAttachment;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -82,14 +79,7 @@ public class CustomMessageRowsTest {
 
     /** Logs in with the password on the phone login page, as the app does; the IM login follows. */
     private void logIn(String phone) {
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(phone);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(phone);
     }
 
     /** Opens the chat with the peer through its route and waits for chat/info. */

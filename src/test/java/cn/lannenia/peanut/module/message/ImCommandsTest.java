@@ -42,7 +42,6 @@ import cn.lannenia.im.custom.command.PokeAttachment;
 import cn.lannenia.im.custom.command.UnSupportAttachmentBean;
 import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.dialog.LevelUpDialog;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -74,13 +73,7 @@ public class ImCommandsTest {
             account.complete = true;
         }
         imAccount = String.valueOf(account.uid);
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(PHONE);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -33,7 +32,6 @@ import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import localserver.LocalServer;
@@ -73,14 +71,7 @@ public class SingleChatTest {
         peer.complete = true;
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+        main = app.logIn(PHONE);
     }
 
     @After

@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,6 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.GiftGroupBean;
 import cn.lannenia.peanut.bean.GiftItemBean;
 import cn.lannenia.peanut.bean.PrinoLiaBean;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
 import cn.lannenia.peanut.module.user.gift.ui.suit.BelsaFenDetailActivity;
@@ -75,14 +72,7 @@ public class GiftWallTest {
             me.nickname = "Ann";
             me.complete = true;
         }
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertTrue(AppDriver.waitUntil(() -> app.openNext(MainActivity.class) != null, 10));
+        app.logIn(PHONE);
     }
 
     @After

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +44,6 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CustomAttachParser;
 import cn.lannenia.peanut.dialog.FirstRechargeGuideDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
-import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.vip.VipActivity;
 import localserver.LocalServer;
@@ -83,14 +80,7 @@ public class RechargeTest {
             me.nickname = "Ann";
             me.complete = true;
         }
-        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
-        login.binding.etPhone.setText(PHONE);
-        login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
-        assertTrue(AppDriver.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
-        assertTrue(AppDriver.waitUntil(() -> (main = app.openNext(MainActivity.class)) != null, 10));
+        main = app.logIn(PHONE);
         // the main screen registers for the IM's commands once it has started
         AppDriver.waitUntil(() -> false, 1);
     }
