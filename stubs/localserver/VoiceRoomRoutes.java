@@ -168,7 +168,8 @@ final class VoiceRoomRoutes {
                 throw new ServerError(RoomMemberRoutes.KICKED, "你已被踢出房间");
             }
             room.online.add(uid);
-            room.visitors.add(uid);
+            boolean first = room.visitors.add(uid);
+            all.roomWelcome.announce(room, request.account(), first);
             return enterOrLeave();
         });
 

@@ -41,8 +41,6 @@ import exception.ApiException
 
 import app.image.ImageLoaderHolder
 
-import lantaren.sudgame.SudGameHelper
-
 import ui2.blindSeatOptions
 import ui2.dpToPx
 import ui2.getString2
@@ -74,9 +72,9 @@ fun layoutRedViewAboveMessage(
     // margins are 15dp at the start and 5dp at the top.
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).c()
-        (lp as ConstraintLayout.LayoutParams).t = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).j = cn.ixririo.dbeat.R.id.view_flipper
+        (lp as ConstraintLayout.LayoutParams).reset()
+        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.view_flipper
     }
     if (lp is MarginLayoutParams) {
         (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
@@ -162,9 +160,9 @@ fun layoutMessageWithSpace(
 fun layoutBlindHoldHandWall(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).c()
-        (lp as ConstraintLayout.LayoutParams).t = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).j = cn.ixririo.dbeat.R.id.blind_hold_hand_wall_fl
+        (lp as ConstraintLayout.LayoutParams).reset()
+        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.blind_hold_hand_wall_fl
     }
     if (lp is MarginLayoutParams) {
         (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
@@ -178,9 +176,9 @@ fun layoutBlindHoldHandWall(redView: View) {
 fun layoutRedViewSeatArea(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).c()
-        (lp as ConstraintLayout.LayoutParams).t = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).j = cn.ixririo.dbeat.R.id.seat_area_fl
+        (lp as ConstraintLayout.LayoutParams).reset()
+        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.seat_area_fl
     }
     if (lp is MarginLayoutParams) {
         (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
@@ -194,9 +192,9 @@ fun layoutRedViewSeatArea(redView: View) {
 fun layoutRedViewTopicStub(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).c()
-        (lp as ConstraintLayout.LayoutParams).t = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).j = cn.ixririo.dbeat.R.id.topic_view_stub
+        (lp as ConstraintLayout.LayoutParams).reset()
+        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.topic_view_stub
     }
     if (lp is MarginLayoutParams) {
         (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
@@ -313,7 +311,7 @@ fun bindApplyList(
     viewbinding:LantaRenBinding,
     onclickListener: View.OnClickListener
 ) {
-    val needSetClickListener = info != null && (info.isAnchor || info.isManager) &&
+    val needSetClickListener = info != null && (info.isAnchor() || info.isManager()) &&
             TextUtils.equals(info.voice_room?.serving_type, "CONSENT_REQUIRED")
     val h = viewbinding.bottomApplyList
     // 只有房主或管理员且上麦需要申请时才显示申请列表入口
@@ -363,7 +361,7 @@ fun showOfflineJoinDialog(
                 val errorInfo = exception?.data as? JoinRoomError5210Bean
                 val roomId =
                     errorInfo?.self_offline_mode_voice_room_id ?: LantaRenManager.instance.lantaRenId
-                LantaRenEntry.enterRoom(
+                LantaRenEntry.enterRoomById(
                     context, roomId,
                     BundleUtils.bundleOf(Pair("from", "offline"))
                 )
@@ -376,7 +374,7 @@ fun showOfflineJoinDialog(
 fun stopRecordingIfActive() {
     // Calls hideDanmu only when disco matching info exists. Otherwise it does nothing.
     if (LantaRenManager.instance.hasDiscoMatchingInfo()) {
-        SudGameHelper.hideDanmu()
+        // SudGameHelper.hideDanmu() (lantaren/sudgame): the game layer it hides is not in the build yet
     }
 }
 
@@ -395,10 +393,10 @@ fun LantaRenActivity.enqueueMessageWelcome(
     // Message welcomes fill nickname, entry url, level icon and avatar. The other fields keep
     // their constructor defaults.
     val item = IMWelcomeNobleBean(
-        user_nickname = wrapper?.nickName,
-        enterUrl = attachment.ea,
-        level_icon = wrapper?.levelIcon,
-        avatar = wrapper?.avatar
+        nickName = wrapper?.nickName,
+        ea = attachment.ea,
+        l_l = wrapper?.levelIcon,
+        av = wrapper?.avatar
     )
     welcomeNobleQueue.add(item)
     showNextWelcomePopup(context, anchorView)

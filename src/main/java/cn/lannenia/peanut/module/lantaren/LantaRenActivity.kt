@@ -6,6 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.alreno.bindApplyList
+import app.alreno.dismissCurrentPopup
+import app.alreno.enqueueMessageWelcome
+import app.alreno.enqueueNobleWelcome
 import app.alreno.setCancelButton
 import app.alreno.setModifyNameButton
 import app.alreno.setSeatTitle
@@ -27,6 +31,7 @@ import app.userprofile.UserProfileDialog
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
+import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.bean.ChatRoomMessageExtension
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.blind.BlindPublishBean
@@ -41,13 +46,17 @@ import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.im.bean.keep.IMUserInfo
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
+import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.command.ChatRoomEnterAttachment
+import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenOnlineUserWrapper
+import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -56,6 +65,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import exception.ApiException
 import ui2.showToast
+import java.util.LinkedList
+import java.util.Queue
 
 /**
  * 语音房页面：进入时把房间交给 LantaRenManager，显示房间名、房间号、在线人数、麦位和聊天消息；
@@ -70,6 +81,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     val messageAdapter = MessageAdapter()
     /** 麦位：主持位单独一行，其余每行四个 */
     val seatAdapter = LantaRenSeatAdapter()
+    /** 等着弹出的进场欢迎，一次弹一个 */
+    val welcomeNobleQueue: Queue<IMWelcomeNobleBean> = LinkedList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +153,12 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         val room = manager.roomInfo?.voice_room ?: return
         binding.tvChatRoomName.text = room.room_name
         binding.tvChatRoomId.text = getString(R.string.txt_room_id, room.voice_room_id.toString())
+        bindApplyList(manager.roomInfo, binding) { showApplyList() }
+    }
+
+    /** 房主或房管打开上麦申请列表 */
+    private fun showApplyList() {
+        VoiceSeatApplyDialog.show(manager.liveRecordId, manager.lantaRenId, manager.nimChatRoomId, null, 2, supportFragmentManager)
     }
 
     override fun updateCount(count: Int) {
@@ -215,6 +234,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     }
 
     override fun onDestroy() {
+        welcomeNobleQueue.clear()
+        dismissCurrentPopup()
         manager.detachView(this)
         super.onDestroy()
     }
@@ -255,8 +276,23 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     }
 
     override fun appendMessage(imessageWrapper: IMessageWrapper) {
+        onRoomNotice(imessageWrapper)
         messageAdapter.addData(imessageWrapper)
         scrollToBottom()
+    }
+
+    /** 有人进房：带进场卡的弹出进场欢迎，带进场特效的弹出特效欢迎，后到的排队；有人申请上麦：申请列表入口亮起 */
+    private fun onRoomNotice(wrapper: IMessageWrapper) {
+        when (val command = CommandAttachmentUtil.getCommand(wrapper)) {
+            is ChatRoomEnterAttachment -> when {
+                !command.c_n.isNullOrBlank() -> enqueueNobleWelcome(this, command, binding.seatAreaFl)
+                !command.ea.isNullOrBlank() -> enqueueMessageWelcome(this, wrapper as? ChatRoomMessageWrapper, command, binding.seatAreaFl)
+            }
+            is LantaRenApplySeatAttachment -> {
+                manager.applyListUpdated = true
+                bindApplyList(manager.roomInfo, binding) { showApplyList() }
+            }
+        }
     }
 
     override fun appendMessages(list: MutableList<IMessageWrapper>) {

@@ -213,6 +213,15 @@ class LantaRenManager {
         it == VRBaseInfo.SUD_GAME_GOBANG || it == VRBaseInfo.SUD_GAME_BILLIARD
     }
 
+    /** 有新的上麦申请（排麦列表有更新），申请列表入口取走后清除 */
+    var applyListUpdated: Boolean = false
+
+    fun consumeUpdateFlag(): Boolean {
+        val updated = applyListUpdated
+        applyListUpdated = false
+        return updated
+    }
+
     /** 五人麦的休眠房 */
     fun isFiveSeatSleepRoom(): Boolean = isFiveSeatRoom() && "SLEEP" == roomInfo?.voice_room?.room_type
 
