@@ -77,6 +77,8 @@ public class ServerState {
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
     public final GiftState gift = new GiftState(pay, giftWall);
+    /** the tents of sleep rooms and who took a room's sleep reward */
+    public final SleepState sleep = new SleepState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -311,6 +311,7 @@ final class VoiceRoomRoutes {
         record.put("offline_mode", room.offlineMode);
         data.put("chat_room", chatRoom);
         data.put("live_record", record);
+        SleepRoutes.addSleepInfo(all, room, account, data);
         return data;
     }
 

@@ -93,7 +93,7 @@ object AlreNoHelper {
             }
 
             1 -> {
-                LantaRenApi().sleepDown(context, object : ResponseCallback2<Any?>() {
+                LantaRenApi().sleepDown(context, object : ResponseCallback2<Any>() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
                         EventTracker.logClick(context, -7203L, 25)
@@ -260,7 +260,7 @@ object AlreNoHelper {
             }
 
             seatData?.let { info ->
-                val currentUid = UserSession.uid
+                val currentUid = UserSession.getUid2()
                 // The menu type comes from who holds the seat: no uid means join (0), the current
                 // user means leave (1), anyone else means take (2).
                 userType = when {
@@ -344,9 +344,9 @@ object AlreNoHelper {
         // The menu needs a FragmentActivity to host it. Any other context shows nothing.
         val activity = context as? FragmentActivity ?: return
         SeatMenuDialog().apply {
-            title = context.getString(R.string.operation)
+            setTitle(context.getString(R.string.operation))
             addItem(
-                text = context.getString(
+                title = context.getString(
                     when (type) {
                         0 -> R.string.txt_join_tent
                         1 -> R.string.txt_out_tent
@@ -361,7 +361,7 @@ object AlreNoHelper {
             // Only a seat held by someone else offers the profile option.
             if (type == 2) {
                 addItem(
-                    text = context.getString(R.string.look_over_profile),
+                    title = context.getString(R.string.look_over_profile),
                     listener = {
                         onViewProfileClick(activity, uid, it)
                     }
@@ -369,7 +369,7 @@ object AlreNoHelper {
             }
 
             setConfirm(
-                text = context.getString(R.string.cancel),
+                title = context.getString(R.string.cancel),
                 listener = {
                     onCancelClick(this, it)
                 }
@@ -396,7 +396,7 @@ object AlreNoHelper {
         uid: Long,
         view: View
     ) {
-        UserProfileDialog.showDialog(activity.supportFragmentManager, uid, null)
+        UserProfileDialog.show(activity.supportFragmentManager, uid, null)
 
     }
 
@@ -413,7 +413,7 @@ object AlreNoHelper {
             seat,
             index,
             object :
-                ResponseCallback2<Any?>() {
+                ResponseCallback2<Any>() {
                 override fun onError(t: ApiException?) {
                     super.onError(t)
                     // Code 6600 means the balance is too low. The recharge dialog opens only if
@@ -438,17 +438,17 @@ object AlreNoHelper {
                     val list = arrayListOf<HighLightBean>()
                     list.add(
                         HighLightBean().apply {
-                            text = UserSession.nickName
+                            text = UserSession.getNickName()
                             color = "#FFE550"
                         }
                     )
                     val attach = ChatRoomMultiTipAttachment(
                         context.getString(
                             R.string.txt_join_tent_hint,
-                            UserSession.nickName
+                            UserSession.getNickName()
                         ), list
                     )
-                    LantaRenManager.getInstance().sendChatRoomMessage(attach, true, true)
+                    LantaRenManager.getInstance().sendRoomMessage(attach, true, true)
 
                     // `type` is not sent with the request. It only picks the tracked event: -7200
                     // for a plain join, -7201 for taking a seat.

@@ -82,8 +82,8 @@ class SeatViewHelper{
                 )
                 itemView.layoutParams = layoutParams
                 parent.addView(itemView)
-                LantaRenSeatRenderer.bindSeat(context, holder, seat, i, compact = compact, highlight =  highlight)
-                itemView.bindSeatClickListeners(seatAction, i, seats)
+                LantaRenSeatRenderer.bindSeat(context, holder, seat, i, gameModel = compact, isShowHeartBeatIcon = highlight)
+                bindSeatClickListeners(itemView, seatAction, i, seats)
             }
         }
     }

@@ -20,7 +20,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.im.lantaren.model.LantaRenUser
 import cn.lannenia.peanut.bean.SleepUnpackBean
 import cn.lannenia.peanut.bean.VRBaseInfo
-import cn.lannenia.peanut.module.lantaren.RoomRequest
+import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import callback.ResponseCallback2
@@ -43,8 +43,7 @@ class SleepSeatView(
      * once.
      */
     private val seatBinding by lazy { LantaRenSleepSeatBinding.inflate(activity.layoutInflater) }
-    override val seats: List<LantaRenSeat>
-        get() = seatHelper.getSeats()
+    override fun getSeats(): List<LantaRenSeat> = seatHelper.getSeats()
     private val seatHelper = SeatViewHelper()
     private var firstRun = true
     private var seatAnimator: ObjectAnimator? = null
@@ -67,9 +66,9 @@ class SleepSeatView(
             sleepUnpackImage.let {
                 // sign_status 0 shows the unpack icon and the rewards badge. A successful sign
                 // request sets it to 1.
-                val isUnpack = LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0
+                val isUnpack = LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0
                 it.setImageResource(if (isUnpack) R.drawable.icon_sleep_unpack else R.drawable.icon_sleep_unpack_end)
-                sleepRewardsImage.visibility = if (LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
+                sleepRewardsImage.visibility = if (LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
                 it.setOnClickListener(::onSleepUnpackClick)
             }
             startRotation()
@@ -121,7 +120,7 @@ class SleepSeatView(
      * 显示背景音乐名并开始旋转
      */
     fun startRotation() {
-        val info: Pair<String, String> = LantaRenManager.getInstance().getBgMusicInfo()
+        val info: Pair<String, String> = LantaRenManager.getInstance().bgMusicInfo
         // Runs before seatAnimator is reassigned below, so its pause or resume reaches only an
         // earlier animator, if there is one.
         updateSleepMusicState()
@@ -180,7 +179,7 @@ class SleepSeatView(
     private val clockTask = object : Runnable {
         override fun run() {
             val timeList =
-                DateTimeUtils.formatTime(System.currentTimeMillis(), "HH:mm").split(":")
+                DateTimeUtils.formatDateWithPattern(System.currentTimeMillis(), "HH:mm").split(":")
             if (timeList.size > 1) {
                 seatBinding.sleepTimeLeftText.text = timeList[0]
                 seatBinding.sleepTimeRightText.text = timeList[1]
@@ -205,24 +204,23 @@ class SleepSeatView(
     }
 
     private fun onSleepUnpackClick(view: View) {
-        val isUnpack = LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status == 0
+        val isUnpack = LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0
         // Only the unsigned state sends the request. Afterwards, clicks do nothing.
         if (isUnpack) {
-            RoomRequest().signSleep(activity, object : ResponseCallback2<SleepUnpackBean>() {
+            LantaRenApi().signSleep(activity, object : ResponseCallback2<SleepUnpackBean>() {
                 override fun onSuccess(t: SleepUnpackBean?) {
                     super.onSuccess(t)
                     DescriptionDialog.show(t?.desc, activity.supportFragmentManager)
                     seatBinding.sleepUnpackImage.setImageResource(R.drawable.icon_sleep_unpack_end)
                     seatBinding.sleepRewardsImage.visibility = View.GONE
                     // Updating the local flag keeps further clicks from sending the request again.
-                    LantaRenManager.getInstance().getRoomInfo()?.sleep?.sign_status = 1
+                    LantaRenManager.getInstance().roomInfo?.sleep?.sign_status = 1
                     EventTracker.logClick(activity, -7204L, 25)
                 }
 
                 override fun onError(exception: ApiException?) {
                     super.onError(exception)
-                    (exception?.message ?: activity.getString(R.string.server_error))
-                        .showToast()
+                    showToast(exception?.message ?: activity.getString(R.string.server_error))
                 }
             })
         }

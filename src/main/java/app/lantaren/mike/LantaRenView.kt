@@ -102,7 +102,7 @@ interface LantaRenView : MvpView<ActivityEvent> {
     fun showMessage(message: String)
     fun updateCount(count: Int)
     /**
-     * Argument order differs from SeatLayout.refreshSpecialSeat(seat, isAdd, user), so map the
+     * Argument order differs from SeatLayout.replaceSeat(seat, isAdd, user), so map the
      * arguments by name.
      */
     fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean)

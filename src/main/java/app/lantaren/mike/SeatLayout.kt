@@ -10,15 +10,15 @@ interface SeatLayout {
      */
     fun getSeats(): List<LantaRenSeat?>?
 
-    fun createSeats(seats: List<LantaRenSeat?>?, listener: SeatClickListener?): View?
+    fun bindSeats(seats: List<LantaRenSeat>?, seatAction: SeatClickListener): View?
 
-    fun refresh()
+    fun refreshLayout()
 
-    fun refreshSpecialSeat(seat: LantaRenSeat?, isAdd: Boolean, user: LantaRenSeat?)
+    fun replaceSeat(seat: LantaRenSeat, isAdd: Boolean, user: LantaRenSeat?)
 
-    fun updateSeats(seats: List<LantaRenSeat?>?)
+    fun updateSeats(seats: List<LantaRenSeat>?)
 
-    fun updateNickname(index: Int, nickname: String?)
+    fun setSeatTitle(index: Int, payload: String)
 
     /**
      * Returns null when no view exists for the position, so callers check it.
@@ -29,8 +29,8 @@ interface SeatLayout {
 
     fun clear()
 
-    fun synFacePoll()
+    fun showSeatFrames()
 
-    fun release()
+    fun recycleSeats()
 
 }

@@ -15,6 +15,7 @@ import cn.lannenia.im.lantaren.model.NERtcLantaRen
 import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
 import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
 
 /**
  * 语音房的房间层（云信聊天室 + NERtc）和房间页面之间的桥：进房、离房，把房间层的回调交给页面（LantaRenView）。
@@ -151,7 +152,10 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onUpdateRoomReporter(reportJson: String?) {}
     override fun onAnchorMute(mute: Boolean) {}
     override fun onMute(mute: Boolean) {}
-    override fun dealQueueChange(add: Boolean, data: MutableMap.MutableEntry<String, String>?) {}
+    /** 麦位以外的队列键（帐篷等）交给 LantaRenManager */
+    override fun dealQueueChange(add: Boolean, data: MutableMap.MutableEntry<String, String>?) {
+        data?.let { LantaRenManager.getInstance().onQueueValue(it.key, it.value) }
+    }
     override fun onChatRoomManagerAdd(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
     override fun onChatRoomManagerRemove(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
     override fun onLeaveRoom(reason: Int) {}

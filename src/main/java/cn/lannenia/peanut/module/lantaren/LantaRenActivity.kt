@@ -3,9 +3,13 @@ package cn.lannenia.peanut.module.lantaren
 import android.Manifest
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.alreno.AlreNoHelper
 import app.alreno.setCancelButton
 import app.alreno.setModifyNameButton
 import app.alreno.setSeatTitle
@@ -23,6 +27,7 @@ import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.ui.binding.LantaRenBinding
 import app.ui.binding.LantaRenBottomBinding
+import app.ui.binding.TentKeyBinding
 import app.userprofile.UserProfileDialog
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
@@ -102,6 +107,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
             manager.enterRoom(info)
         }
         manager.attachView(this)
+        refreshTents()
         refreshRoomInfo()
         enterLive()
     }
@@ -133,6 +139,25 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
                     }
                 }
             })
+    }
+
+    /** 休眠（帐篷）房的帐篷，按帐篷键；在房间背景上横排 */
+    val tentViews = LinkedHashMap<String, ViewGroup>()
+    private var tentRow: LinearLayout? = null
+
+    /** 休眠（帐篷）房：按聊天室队列里的帐篷显示帐篷和里面的人，点位置由 AlreNoHelper 加入、离开或抢 */
+    fun refreshTents() {
+        if (manager.roomInfo?.sleep == null) return
+        val row = tentRow ?: LinearLayout(this).also {
+            tentRow = it
+            binding.roomBgFl.addView(HorizontalScrollView(this).apply { addView(it) })
+        }
+        for ((key, tent) in manager.tents) {
+            val root = tentViews.getOrPut(key) {
+                TentKeyBinding.inflate(layoutInflater, row, true).rootView.also { AlreNoHelper.bindTentSeats(this, it, "", key) }
+            }
+            AlreNoHelper.bindAllSeats(this, tent, root)
+        }
     }
 
     /** 房间名、房间号 */

@@ -35,6 +35,7 @@ import cn.lannenia.im.lantaren.model.LantaRenUser
 import cn.lannenia.im.lantaren.model.NERtcLantaRen
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
 import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.AlreNoKeyBean
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
@@ -414,6 +415,7 @@ class LantaRenManager {
         isHostMode = (info.live_record?.offline_mode ?: 0) == 1
         mySeat = null
         seats.clear()
+        tents.clear()
         val seatCount = if (isFiveSeatRoom()) 5 else 9
         repeat(seatCount) { seats.add(LantaRenSeat(it)) }
         presenter.join(info)
@@ -461,6 +463,39 @@ class LantaRenManager {
     }
 
     fun findSeatByUid(uid: Long): LantaRenSeat? = seats.firstOrNull { it?.user?.uid == uid }
+
+    /** 休眠房的帐篷：聊天室队列里以 tent_key 开头的键，按键名 */
+    val tents = LinkedHashMap<String, AlreNoKeyBean>()
+
+    /** 帐篷 seat（队列键）的位置和人，没有这个帐篷时为 null */
+    fun getTentKey(seat: String?): AlreNoKeyBean? = tents[seat]
+
+    /** 休眠房背景音乐的播放状态（队列键 sleep_music_status）：0 播放，其余暂停 */
+    private var sleepMusicStatus = 0
+
+    fun getStatus(): Int = sleepMusicStatus
+
+    /** 房间的座位模式，座位布局清理时回到 0 */
+    private var roomMode = 0
+
+    fun setRoomMode(mode: Int) {
+        roomMode = mode
+    }
+
+    /** 休眠房的背景：房间第一首背景音乐的地址和名字，没有时为空 */
+    val bgMusicInfo: Pair<String, String>
+        get() = roomInfo?.sleep?.bg_musics?.firstOrNull().let { Pair(it?.music_url ?: "", it?.music_name ?: "") }
+
+    /** 聊天室队列里麦位以外的键：帐篷有变化时刷新房间页面上的帐篷，值为空时帐篷已撤掉 */
+    fun onQueueValue(key: String, value: String?) {
+        if (key.startsWith("tent_key")) {
+            val tent = if (value.isNullOrEmpty()) null else JsonUtils.fromJson(value, AlreNoKeyBean::class.java)
+            if (tent == null) tents.remove(key) else tents[key] = tent
+            roomView?.refreshTents()
+        } else if (key == "sleep_music_status" && !value.isNullOrEmpty()) {
+            sleepMusicStatus = org.json.JSONObject(value).optInt("status")
+        }
+    }
 
     /** 有人在的麦位，按序号排列 */
     val onlineSeats: List<LantaRenSeat>
@@ -601,6 +636,7 @@ class LantaRenManager {
         isHostMode = false
         dynamicData = null
         seats.clear()
+        tents.clear()
         roomView = null
     }
 

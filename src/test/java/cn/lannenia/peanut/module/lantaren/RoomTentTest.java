@@ -1,0 +1,185 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.nimlib.NimCore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.SeatMenuDialog;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.BaseDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.SleepState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** The tents of a sleep room: lying down in a free place and getting up, taking a held place, and too few diamonds. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTentTest {
+
+    private static final String PHONE = "13800000091";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account host;
+    private MainActivity main;
+    private VoiceRoomState.Room room;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in as RoomSeatTest does; another user hosts a living sleep room. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room other : server.state.voiceRoom.rooms.values()) {
+            other.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        host = server.state.createAccount("1380000" + (5000 + server.state.accounts.size()));
+        host.nickname = "Host";
+        host.complete = true;
+        room = server.state.voiceRoom.createRoom(host.uid, "Tent Room", "SLEEP");
+        server.state.voiceRoom.startLive(room);
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    /** Enters the room through the app's room route; its twelve tents show. */
+    private LantaRenActivity enter() {
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getTentViews().size() == SleepState.TENTS, 10));
+        return screen;
+    }
+
+    /** A place of a tent, held by another user who paid diamond for it. */
+    private void holdPlace(String tent, int index, long uid, long diamond) {
+        SleepState.Place place = server.state.sleep.createTents(room.liveRecordId).get(tent)[index];
+        place.uid = uid;
+        place.diamond = diamond;
+    }
+
+    private SleepState.Place place(String tent, int index) {
+        return server.state.sleep.tentsOf(room.liveRecordId).get(tent)[index];
+    }
+
+    private static View placeView(LantaRenActivity screen, String tent, int index) {
+        return screen.getTentViews().get(tent).findViewById(index == 0 ? R.id.user_position_include : R.id.user_position_include2);
+    }
+
+    private static String shown(LantaRenActivity screen, String tent, int index) {
+        return ((TextView) placeView(screen, tent, index).findViewById(R.id.user_position_tv)).getText().toString();
+    }
+
+    /** Taps the place and the item of the menu that opens. */
+    private static void tapPlaceMenu(LantaRenActivity screen, String tent, int index, int item) {
+        placeView(screen, tent, index).performClick();
+        AtomicReference<SeatMenuDialog> menu = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SeatMenuDialog && fragment.getView() != null) {
+                    menu.set((SeatMenuDialog) fragment);
+                }
+            }
+            return menu.get() != null;
+        }, 10));
+        ViewGroup items = menu.get().requireView().findViewById(R.id.content);
+        String text = screen.getString(item);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View child = items.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                child.performClick();
+                AppDriver.waitUntil(() -> false, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    @Test
+    public void freePlaceTakenShowsMeThenGettingUpFreesIt() {
+        LantaRenActivity screen = enter();
+        assertEquals(screen.getString(R.string.txt_null_tent_seat), shown(screen, "tent_key0", 0));
+        tapPlaceMenu(screen, "tent_key0", 0, R.string.txt_join_tent);
+        assertTrue(AppDriver.waitUntil(() -> "Ann".equals(shown(screen, "tent_key0", 0)), 10));
+        assertEquals(me.uid, place("tent_key0", 0).uid);
+        assertTrue(NimCore.room(room.imRoomId).queue.get("tent_key0").contains("\"uid\":" + me.uid));
+
+        tapPlaceMenu(screen, "tent_key0", 0, R.string.txt_out_tent);
+        assertTrue(AppDriver.waitUntil(() -> place("tent_key0", 0).uid == 0
+                && screen.getString(R.string.txt_null_tent_seat).equals(shown(screen, "tent_key0", 0)), 10));
+    }
+
+    @Test
+    public void heldPlaceAsksFirstAndCostsDiamonds() {
+        holdPlace("tent_key1", 0, host.uid, 20);
+        server.state.pay.wallet(me.uid).diamond = 100;
+        LantaRenActivity screen = enter();
+        assertEquals("Host", shown(screen, "tent_key1", 0));
+        tapPlaceMenu(screen, "tent_key1", 0, R.string.txt_take_position);
+        BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        assertEquals(screen.getString(R.string.txt_rob_tent_hint, 20L, 50L), confirm.getMessageView().getText().toString());
+        confirm.getRightButton().performClick();
+        assertTrue(AppDriver.waitUntil(() -> "Ann".equals(shown(screen, "tent_key1", 0)), 10));
+        assertEquals(me.uid, place("tent_key1", 0).uid);
+        assertEquals(30, server.state.pay.wallet(me.uid).diamond);
+    }
+
+    @Test
+    public void tooFewDiamondsToTakeAHeldPlace() {
+        holdPlace("tent_key2", 1, host.uid, 20);
+        server.state.pay.wallet(me.uid).diamond = 10;
+        LantaRenActivity screen = enter();
+        tapPlaceMenu(screen, "tent_key2", 1, R.string.txt_take_position);
+        ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(host.uid, place("tent_key2", 1).uid);
+        assertEquals("Host", shown(screen, "tent_key2", 1));
+        assertEquals(10, server.state.pay.wallet(me.uid).diamond);
+    }
+}
