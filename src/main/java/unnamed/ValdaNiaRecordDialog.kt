@@ -57,11 +57,7 @@ class ValdaNiaRecordDialog :
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return createListDecoration(
-            context = requireContext(),
-            horizontalPadding = 15,
-            includeEdge = true
-        )
+        return createListDecoration(requireContext(), 15, true)
     }
 
     override fun getAdapter(): BaseQuickAdapter<ValdaNiaRecordBean, DefaultViewHolder> {

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.dialog.room
 
-import account.AccountManager
+import app.notice.filter.UserSession
 import app.notice.filter.AppPrefs
 import app.analytics.EventTracker
 import android.content.Intent
@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.autoClearValue
+import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import bgmusic2.BgMusicDialog
 import vellenex.BlindModeDialog
@@ -33,12 +33,12 @@ import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ui2.AppConfig
 import ui2.createListDecoration
-import common.fetchAccessStatus
+import ui2.fetchAccessStatus
 import ui2.getString2
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
 import ui2.showNetError
-import databinding.DialogVoiceRoomSetBinding
+import app.ui.binding.LantaRenSetDialogBinding
 import pelbetix.dialog.PelbeTixDialog
 import app.config3.FuncConfigManager
 import gift.SendGardaNorDialog
@@ -48,7 +48,7 @@ import navigation.ActivityNavigator
 import app.pk2.PkConfigManager
 import app.swipeback.SwipeListener
 import app.pk.PkModeDialog
-import pkroom.PkRoomManager
+import app.pk2.PkRoomManager
 import redpacket.SendRedPacketDialog
 import bundles.ChatBundles
 import app.lantaren.dialog.ClearMessageDialog
@@ -61,13 +61,13 @@ import app.lantaren.dialog.SeatSelectDialog2
 import app.lantaren.dialog.ShareDialog
 import app.deeplink.DeepLinkRouter
 import app.alreno.SudGameSeatHelper
-import ui.PridaTecMatchDialog
-import unnamed.OperatorRecordActivity
+import app.pk.dialog.PridaTecFragment
+import unnamed.ValdaNiaRecordDialog
 import unnamed.ScreenSettingsDialog
 import urls.RoomUrls
 import app.util.ActivityStackManager
 import app.util.Callback
-import util.ClickUtil
+import app.util.ClickThrottle
 import app.util.JsonBuilder
 import app.util.KvStore
 import app.util.ScreenUtils
@@ -79,7 +79,7 @@ import app.worldmessage.WorldMessageDialog
  * subtitle string, which onItemClick dispatches on.
  */
 class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListener {
-    private val mBinding by autoClearValue { DialogVoiceRoomSetBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { LantaRenSetDialogBinding.inflate(layoutInflater) }
     private var combineInfo: LantaRenCombineInfo? = null
     private var redPacketCount: Int = 0
     private val playItems: ArrayList<IconTextItem> = ArrayList()
@@ -89,13 +89,13 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     override fun getStyle(): Int = R.style.dialog_bottom_anim
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return mBinding.root
+        return mBinding.rootLayout
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Clicks within 1000 ms of the previous one are dropped without dismissing, so a double
         // tap cannot open two screens.
-        if (ClickUtil.isFastClick(1000)) {
+        if (ClickThrottle.isFastClickWithin(1000)) {
             return
         }
         val item = adapter?.data?.get(position)
@@ -212,8 +212,8 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
             }
             // Every IconTextItem click is logged with its display name, including those routed as
             // links.
-            val param = JsonBuilder.build().add("name", item.name).create().toString()
-            EventTracker.logClickWithArgs(context, -501L, 25, param)
+            val param = JsonBuilder.create().put("name", item.title).json.toString()
+            EventTracker.logClick(context, -501L, 25, param)
         }
         // The dialog closes after every click, handled or not, including when the item is not an
         // IconTextItem.
@@ -234,8 +234,8 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     }
 
     private fun setupRecyclerViews() {
-        setupRecycler(mBinding.roomSetPlayListRv, playItems, true, R.layout.item_voice_room_more_play)
-        setupRecycler(mBinding.roomSetMoreListRv, moreItems, false, R.layout.item_voice_room_more_func)
+        setupRecycler(mBinding.roomSetPlayListView, playItems, true, R.layout.item_voice_room_more_play)
+        setupRecycler(mBinding.roomSetMoreListView, moreItems, false, R.layout.item_voice_room_more_func)
     }
 
     private fun setupRecycler(view: RecyclerView, list: ArrayList<IconTextItem>, divider: Boolean, layoutRes: Int) {
@@ -262,7 +262,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         if (!manager.isFiveSeatSleepRoom() && AppConfig.isShowWorld()) {
             addMoreItem(playItems, R.drawable.icon_room_more_small_speakers, R.string.txt_world_message, "world_message")
         }
-        val config = FuncConfigManager.config
+        val config = FuncConfigManager.getOrLoadConfig()
         if (config != null && config.diy_gift_show) {
             addMoreItem(playItems, R.drawable.icon_room_diy_gift, R.string.txt_diy_gift, "diy_gift")
         }
@@ -280,7 +280,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
                 // The badge shows only when new_tag is non-empty and no KvStore flag under the
                 // link is true. onTrueWordsClick and onDancingToggle set that flag for their
                 // links, so those badges clear once clicked.
-                val hasNew = !TextUtils.isEmpty(adBean.new_tag) && !KvStore.getBoolean(adBean.link, false)
+                val hasNew = !TextUtils.isEmpty(adBean.new_tag) && !KvStore.getBooleanOrDefault(adBean.link, false)
                 playItems.add(IconTextItem(adBean.urlPath, adBean.title, adBean.link, hasNew))
             }
         }
@@ -291,10 +291,10 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         // The flag is read on every call. Only the "diy_gift" item gets the new marker, and only
         // while it is true; showPelbeTix calls AppPrefs.setNewShown for the same uid.
         // "voice_room_pk" is always marked hot.
-        val picFirst = AppPrefs.getIsShowNew(AccountManager.getUID())
+        val picFirst = AppPrefs.isNewShown(UserSession.getUid2())
         list.add(when {
             picFirst && "diy_gift" == subtitle -> IconTextItem(icon, getString2(titleRes), subtitle, true)
-            "voice_room_pk" == subtitle -> IconTextItem(icon, getString2(titleRes), subtitle, isHot = true)
+            "voice_room_pk" == subtitle -> IconTextItem(icon, getString2(titleRes), subtitle, enabled = true)
             else -> IconTextItem(icon, getString2(titleRes), subtitle)
         })
     }
@@ -321,22 +321,22 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         }
         addMoreItem(moreItems, R.drawable.icon_room_more_pic, R.string.txt_send_photo, "send_pic")
 
-        if (manager.isSpecialRoom() || manager.hasSeats()) {
+        if (manager.isSpecialRoom() || manager.hasSeats) {
             addMoreItem(moreItems, R.drawable.icon_voice_room_gift_record, R.string.txt_gift_record, "gift_record")
         }
         addMoreItem(moreItems, if (MainApplication.playAnimEnabled) R.drawable.icon_room_more_play_anim_on else R.drawable.icon_room_more_play_anim_off, R.string.txt_close_play_anim, "play_anim")
 
         // True only when the user has seats, the room has a non-blank guild id, and that id equals
         // the user's own guild id.
-        val isOnSeat = manager.hasSeats() && !manager.guildId.isNullOrBlank() && TextUtils.equals(manager.guildId, AccountManager.getGuildId())
-        if (manager.isAnchor() || isOnSeat) {
-            addMoreItem(moreItems, if (manager.isHostMode()) R.drawable.icon_room_more_offline_on else R.drawable.icon_room_more_offline_off, R.string.txt_mode_off_line, "offLine")
+        val isOnSeat = manager.hasSeats && !manager.guildId.isNullOrBlank() && TextUtils.equals(manager.guildId, UserSession.getGuildId())
+        if (manager.isAnchor || isOnSeat) {
+            addMoreItem(moreItems, if (manager.isHostMode) R.drawable.icon_room_more_offline_on else R.drawable.icon_room_more_offline_off, R.string.txt_mode_off_line, "offLine")
         }
-        if (manager.isAnchor()) {
+        if (manager.isAnchor) {
             addMoreItem(moreItems, R.drawable.icon_room_more_operator, R.string.txt_operator_record, "room_operator")
         }
         // Room data needs both the anchor role and a non-empty room guild id.
-        if (!manager.guildId.isNullOrEmpty()&&manager.isAnchor()) {
+        if (!manager.guildId.isNullOrEmpty()&&manager.isAnchor) {
           addMoreItem(moreItems, R.drawable.icon_room_more_fjsj, R.string.txt_voice_room_fjsj, "room_data")
         }
 
@@ -361,8 +361,8 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         // onItemClick dismisses this dialog as soon as startGameMode returns, so the confirm
         // callback cannot rely on this fragment. The dialog is built on the activity captured now,
         // and navigation goes through the current top activity.
-        CommonDialog(requireActivity()).setTitle(getString(R.string.hint))
-            .setMessage(getString(if (enterGame) R.string.exit_game_mode_tip else R.string.enter_game_mode_tip))
+        CommonDialog(requireActivity()).withTitleText(getString(R.string.hint))
+            .withMessageText(getString(if (enterGame) R.string.exit_game_mode_tip else R.string.enter_game_mode_tip))
             .withMessageCentered(true).withListener(object : DefaultActionListener() {
                 override fun onAction() {
                     super.onAction()
@@ -405,7 +405,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         if (manager.roomInfo != null) {
             if (manager.isFiveSeatSleepRoom()) {
                 showFragmentMessage(this, getString(R.string.txt_confirm_create_hint))
-            } else if (!manager.hasSeats()) {
+            } else if (!manager.hasSeats) {
                 showFragmentMessage(this, getString(R.string.toast_must_onseat_play_bgmusic))
             } else {
                 BgMusicDialog().show(requireActivity().supportFragmentManager, BgMusicDialog::class.java.name)
@@ -437,7 +437,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     private fun showSendRedPacket(combineInfo: LantaRenCombineInfo?) {
         if (combineInfo?.voice_room == null) return
         // Sending requires level 5 or higher.
-        if (AccountManager.getLevelValue() < 5) {
+        if (UserSession.getLevelValue() < 5) {
             showToast(getString(R.string.send_red_packet_level_hint))
             return
         }
@@ -455,9 +455,9 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
             override fun onSent(info: RedPacketInfoBean) {
                 // The sender fields are overwritten with the current account before the attachment
                 // is broadcast to the room.
-                info.avatar = AccountManager.getAvatar()
-                info.nick_name = AccountManager.getNickName()
-                info.uid = AccountManager.getUID()
+                info.avatar = UserSession.getAvatar()
+                info.nick_name = UserSession.getNickName()
+                info.uid = UserSession.getUid2()
                 sendRedPacketAttachment(info)
             }
         })
@@ -476,7 +476,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     private fun showSendPicDialog() {
         val sheet = SeatMenuDialog2()
         sheet.addTextItem(getString(R.string.ordinary_image_text)) { onNormalPicClick() }
-        val config = FuncConfigManager.config
+        val config = FuncConfigManager.getOrLoadConfig()
         if (config != null && config.privacy_image) {
             sheet.addItem(getString(R.string.privacy_image_view_text), R.drawable.icon_im_smz) { onPrivacyPicClick() }
         }
@@ -512,7 +512,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     }
 
     private fun publishPhotos(pictureType: Int) {
-        fetchAccessStatus(pictureType, object : Callback<StatusConfig?>() {
+        fetchAccessStatus(pictureType, object : Callback<StatusConfig> {
             override fun onSuccess(data: StatusConfig?) {
                 // Only send_pic == 1 grants sending. Any other value, or null data, shows the
                 // server's send_pic_toast, which may itself be null.
@@ -545,7 +545,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
      * Locked only when match mode is on and the match setting is off.
      */
     private fun isBlindModeLocked(): Boolean {
-        return LantaRenManager.getInstance().isMatchMode() && !PkConfigManager.getMatchSetting()
+        return LantaRenManager.getInstance().isMatchMode() && !PkConfigManager.isPkOpen()
     }
 
     private fun onTrueWordsClick(link: String?) {
@@ -660,7 +660,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         val manager = LantaRenManager.getInstance()
         // Only failure is handled here and shows the server's message. Nothing in this class acts
         // on success.
-        LantaRenApi(requireContext()).openBattleGame(gameType, manager.liveRecordId, manager.lantaRenId, object : ResponseCallback2<Any?>() {
+        LantaRenApi(requireContext()).openBattleGame(gameType, manager.liveRecordId, manager.lantaRenId, object : ResponseCallback2<Any>() {
             override fun onFail(e: ApiException?) {
                 super.onFail(e)
                 showFragmentMessage(this@LantaRenSetDialog, e?.message)
@@ -676,17 +676,17 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         } else {
             val liveRecordId = combineInfo?.live_record?.live_record_id
             val lantaRenId = combineInfo?.voice_room?.voice_room_id
-            PridaTecMatchDialog.show(lantaRenId, liveRecordId, requireActivity().supportFragmentManager)
+            PridaTecFragment.show(requireActivity().supportFragmentManager)
         }
     }
 
     private fun toggleOffLine(activity: FragmentActivity) {
-        val isOnLine = LantaRenManager.getInstance().isHostMode()
+        val isOnLine = LantaRenManager.getInstance().isHostMode
         // Sends 0 while isHostMode() is true and 1 otherwise. The flipped value is stored locally
         // only after the server accepts it, so a failed request leaves local state unchanged.
         val status = if (isOnLine) 0 else 1
         val newOnLine = !isOnLine
-        LantaRenApi(activity).updateOfflineMode(status, object : ResponseCallback2<Any?>() {
+        LantaRenApi(activity).updateOfflineMode(status, object : ResponseCallback2<Any>() {
             override fun onFail(e: ApiException?) {
                 super.onFail(e)
                 showNetError(e)
@@ -704,8 +704,8 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         // The activity is captured before onItemClick dismisses this dialog, so the confirm
         // callback still has a live activity to pass to toggleOffLine.
         val activity = requireActivity()
-        CommonDialog(activity).setTitle(getString2(R.string.txt_offline_mode)).setMessage(getString2(R.string.hint_offline_on))
-            .setRightText(getString2(if (LantaRenManager.getInstance().isHostMode()) R.string.txt_offline_hint_close else R.string.txt_offline_hint_open))
+        CommonDialog(activity).withTitleText(getString2(R.string.txt_offline_mode)).withMessageText(getString2(R.string.hint_offline_on))
+            .withRightText(getString2(if (LantaRenManager.getInstance().isHostMode) R.string.txt_offline_hint_close else R.string.txt_offline_hint_open))
             .withShowLeftButton(false).withShowCloseButton(true).withListener(object : DefaultActionListener() {
                 override fun onAction() {
                     super.onAction()
@@ -715,7 +715,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     }
 
     private fun openOperatorRecord() {
-        ActivityNavigator.navigate(activity, OperatorRecordActivity::class.java, null)
+        ActivityNavigator.navigate(activity, ValdaNiaRecordDialog::class.java, null)
     }
 
     private fun toggleRoomMoreAnim() {
@@ -743,7 +743,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     private fun showPelbeTix() {
         // Marks the new marker as shown for this uid before the dialog opens; addMoreItem reads it
         // through getIsShowNew.
-        AppPrefs.setNewShown(AccountManager.getUID())
+        AppPrefs.setNewShown(UserSession.getUid2())
         val chatRoomId = combineInfo?.chat_room?.chat_room_id
         val liveRecordId = combineInfo?.live_record?.live_record_id
         PelbeTixDialog.show(chatRoomId, liveRecordId, requireActivity().supportFragmentManager)

@@ -22,6 +22,9 @@ import app.chat2.SendCallback
 import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
 import org.greenrobot.eventbus.EventBus
 import cn.lannenia.im.bean.QueueContent
+import cn.lannenia.im.bean.keep.CountDownBean
+import cn.lannenia.im.custom.command.ChatRoomCountdownAttachment
+import app.cybeza.CountDownManager
 import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.im.bean.keep.DynamicBannerBean
 import cn.lannenia.im.custom.command.WorldHeadSysAttachment
@@ -602,6 +605,73 @@ class LantaRenManager {
         dynamicData = null
         seats.clear()
         roomView = null
+    }
+
+    /** 九人麦房间 */
+    fun isNineSeatRoom(): Boolean = "NINE_SEAT" == roomInfo?.voice_room?.seat_type
+
+    /** 当前直播所属的家族 id */
+    val guildId: String?
+        get() = roomInfo?.live_record?.guild_id
+
+    /** 房间的玩法类型（voice_room.game_type） */
+    val gameType: String?
+        get() = roomInfo?.voice_room?.game_type
+
+    /** 房间在 PK 匹配中 */
+    fun isMatchMode(): Boolean = roomInfo?.matching_info != null
+
+    fun isBarrageGame(): Boolean = "BARRAGE" == gameType
+
+    fun isBilliardsGame(): Boolean = VRBaseInfo.SUD_GAME_BILLIARD == gameType
+
+    fun isWuziqiGame(): Boolean = VRBaseInfo.SUD_GAME_GOBANG == gameType
+
+    fun isPengpengGame(): Boolean = "PENGPENG" == gameType
+
+    /** 房间声音（别人的声音）开着 */
+    fun isMicOn(): Boolean = !NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).isRoomAudioMute()
+
+    /** on 为 false 时关掉房间声音，true 时打开 */
+    fun setAudioMuted(on: Boolean, fromUser: Boolean) {
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).muteRoomAudio(!on)
+    }
+
+    /** 服务端接受离线模式的切换后记下 */
+    fun setLiveOfflineMode(offline: Boolean) {
+        isHostMode = offline
+        roomInfo?.live_record?.offline_mode = if (offline) 1 else 0
+    }
+
+    /** 公屏显示盲盒、幸运礼物消息（房间的屏蔽设置） */
+    val isScreenBlindBox: Boolean
+        get() = roomInfo?.voice_room?.screen_blind_box == 1
+
+    val isScreenLottery: Boolean
+        get() = roomInfo?.voice_room?.screen_lottery == 1
+
+    fun setScreenBlindBox(value: Int) {
+        roomInfo?.voice_room?.screen_blind_box = value
+    }
+
+    fun setScreenLottery(value: Int) {
+        roomInfo?.voice_room?.screen_lottery = value
+    }
+
+    /** 从聊天室队列取麦位，失败时回调 null */
+    fun fetchSeatQueue(callback: (List<LantaRenSeat>?) -> Unit) {
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).fetchQueue(object : RequestCallback<QueueContent> {
+            override fun onSuccess(param: QueueContent?) = callback(param?.seats)
+            override fun onFailed(code: Int) = callback(null)
+            override fun onException(exception: Throwable?) = callback(null)
+        })
+    }
+
+    /** 给选中的麦位发起倒计时：通知聊天室，麦位上显示剩余秒数 */
+    fun sendCountdown(bean: CountDownBean) {
+        sendAttachment(ChatRoomCountdownAttachment())
+        CountDownManager.startCountDown(bean.seat_infos, bean.seconds)
+        roomView?.seatAdapter?.notifyDataSetChanged()
     }
 
     companion object {
