@@ -73,6 +73,8 @@ public class ServerState {
     public final SearchState search = new SearchState();
     /** voice rooms, their live records, the room tab's types and banners */
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
+    /** the room settings panel's message shields */
+    public final RoomSettingsState roomSettings = new RoomSettingsState();
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();

@@ -1,0 +1,227 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.cybeza.CountDownManager;
+import app.lantaren.dialog.SeatMenuDialog;
+import app.lantaren.dialog.SeatSelectDialog2;
+import app.notice.filter.AppPrefs;
+import app.ui.binding.LantaRenMessageShieldBinding;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.RoomSettingsState;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import unnamed.ScreenSettingsDialog;
+import unnamed.ValdaNiaRecordDialog;
+
+/**
+ * The room settings panel's dialogs: the seat countdown, the operation records and the message shield. The panel
+ * itself (LantaRenSetDialog) is not in the build yet, so each dialog is opened on the room screen as its item does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingsTest {
+
+    private static final String PHONE = "13800000091";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account other;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        other = server.state.createAccount("1380000" + (4000 + server.state.accounts.size()));
+        other.nickname = "Bob";
+        other.complete = true;
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        CountDownManager.clearAll();
+        app.closeAll();
+    }
+
+    /** Enters the living room of owner through the app's room route. */
+    private LantaRenActivity enter(ServerState.Account owner) {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Settings Room", "FUN");
+        room.servingType = "FREEDOM";
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        return screen;
+    }
+
+    private VoiceRoomState.Room current() {
+        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Takes seat 3 through the empty seat's menu. */
+    private void takeSeat(LantaRenActivity room) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state).performClick();
+        SeatMenuDialog menu = dialog(room, SeatMenuDialog.class);
+        assertNotNull(menu);
+        ViewGroup items = menu.requireView().findViewById(R.id.content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View child = items.getChildAt(i);
+            if (child instanceof TextView && room.getString(R.string.txt_mine_up_seat).equals(((TextView) child).getText().toString())) {
+                child.performClick();
+            }
+        }
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getMySeat() != null, 10));
+    }
+
+    @Test
+    public void countdownOnAChosenSeat() {
+        LantaRenActivity room = enter(me);
+        takeSeat(room);
+        new SeatSelectDialog2().show(room.getSupportFragmentManager(), "countdown");
+        SeatSelectDialog2 select = dialog(room, SeatSelectDialog2.class);
+        assertNotNull(select);
+        RecyclerView seats = select.requireView().findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 0, 10));
+
+        // Start with no seat chosen: a hint, and the dialog stays.
+        select.requireView().findViewById(R.id.tv_start).performClick();
+        assertEquals(room.getString(R.string.txt_selector_time_seat_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(select.isAdded());
+
+        int mine = -1;
+        for (int i = 0; i < seats.getAdapter().getItemCount(); i++) {
+            if (select.seatAdapter().getData().get(i).getUser() != null
+                    && select.seatAdapter().getData().get(i).getUser().uid == me.uid) {
+                mine = i;
+            }
+        }
+        assertTrue(mine >= 0);
+        row(seats, mine).findViewById(R.id.iv_avatar).performClick();
+        select.requireView().findViewById(R.id.tv_60).performClick();
+        select.requireView().findViewById(R.id.tv_start).performClick();
+        assertEquals(Integer.valueOf(60), CountDownManager.getRemainingCount(me.uid));
+        TextView count = row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.tv_count_down);
+        assertTrue(AppDriver.waitUntil(() -> count.getVisibility() == View.VISIBLE && count.getText().toString().matches("5\\d|60"), 5));
+    }
+
+    @Test
+    public void operatorRecordsListTheKickedMembers() {
+        LantaRenActivity room = enter(me);
+        current().kicked.put(other.uid, Long.MAX_VALUE);
+        new ValdaNiaRecordDialog().show(room.getSupportFragmentManager(), "records");
+        ValdaNiaRecordDialog records = dialog(room, ValdaNiaRecordDialog.class);
+        assertNotNull(records);
+        RecyclerView list = records.requireView().findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
+        View first = row(list, 0);
+        assertEquals("Bob", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(room.getString(R.string.txt_operate_kick_block), ((TextView) first.findViewById(R.id.tv_operate)).getText().toString());
+    }
+
+    @Test
+    public void messageShieldReachesTheServer() {
+        LantaRenActivity room = enter(me);
+        new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
+        ScreenSettingsDialog shield = dialog(room, ScreenSettingsDialog.class);
+        assertNotNull(shield);
+        LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
+        assertFalse(binding.screenBlindBoxBtn.isChecked());
+        binding.screenBlindBoxBtn.setChecked(true);
+        binding.screenLotteryBtn.setChecked(true);
+        binding.confirmBtn.performClick();
+        RoomSettingsState.Shield saved = server.state.roomSettings.shield(current().id);
+        assertTrue(AppDriver.waitUntil(() -> saved.screenBlindBox == 1 && saved.screenLottery == 1, 10));
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isScreenBlindBox(), 5));
+        assertTrue(LantaRenManager.Companion.getInstance().isScreenLottery());
+        assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A member who neither owns nor manages the room: the server refuses and the dialog stays open. */
+    @Test
+    public void messageShieldRefusedToAMember() {
+        LantaRenActivity room = enter(other);
+        new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
+        ScreenSettingsDialog shield = dialog(room, ScreenSettingsDialog.class);
+        assertNotNull(shield);
+        LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
+        binding.screenLotteryBtn.setChecked(true);
+        binding.confirmBtn.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "没有权限".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
+        assertFalse(LantaRenManager.Companion.getInstance().isScreenLottery());
+        assertTrue(shield.isAdded());
+    }
+}
