@@ -65,6 +65,7 @@ public final class LocalServer {
             GiftWallRoutes.register(server);
             RoomMemberRoutes.register(server);
             SleepRoutes.register(server);
+            RoomSettingsRoutes.register(server);
             server.listen();
             running = server;
         }

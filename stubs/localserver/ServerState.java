@@ -75,6 +75,8 @@ public class ServerState {
     public final VoiceRoomState voiceRoom = new VoiceRoomState();
     /** what a voice room is told when someone enters it */
     public final RoomWelcomeState roomWelcome = new RoomWelcomeState();
+    /** the room settings panel's message shields */
+    public final RoomSettingsState roomSettings = new RoomSettingsState();
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
