@@ -64,6 +64,8 @@ public final class LocalServer {
             GiftRoutes.register(server);
             GiftWallRoutes.register(server);
             RoomMemberRoutes.register(server);
+            ProfileCardRoutes.register(server);
+            ZensaVexRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -76,6 +76,8 @@ public class ServerState {
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
+    /** each voice room's background history */
+    public final ZensaVexState zensaVex = new ZensaVexState();
     public final GiftState gift = new GiftState(pay, giftWall);
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;

@@ -10,12 +10,12 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.lannenia.base.fragment.BaseFragment
 import app.lantaren.dialog.DefaultActionListener
-import dialog.PasswordDialog
+import app.lantaren.dialog.PasswordDialog
 import exception.ApiException
-import handler.handleRoomError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import popup.showEnterPopup
 import ui2.AppConfig
 import ui2.getString2
 import ui2.showFragmentToast
@@ -27,7 +27,7 @@ class LantaRenEnterFragment : BaseFragment() {
     private val presenter = LantaRenApi(null, this)
 
     private fun showPasswordDialog(info: LantaRenCombineInfo, roomId: Long) {
-        PasswordDialog.launcher.show(
+        PasswordDialog.show(
             requireActivity().supportFragmentManager,
             getString(R.string.input_pass_word),
             getString(R.string.enter_room),
@@ -47,7 +47,7 @@ class LantaRenEnterFragment : BaseFragment() {
 
 
     private fun startLantaRen(info: LantaRenCombineInfo, roomId: Long) {
-        LantaRenManager.getInstance().exitRoom()
+        LantaRenManager.getInstance().exitRoom(false, true)
         val intent = Intent(activity, LantaRenActivity::class.java)
         intent.putExtras(ChatBundles.lantaRenArgs(info, roomId, null))
         startActivity(intent)
@@ -57,16 +57,16 @@ class LantaRenEnterFragment : BaseFragment() {
         joining = false
         presenter.getLiveRoomInfo(
             roomId,
-            object : ResponseCallback2<LantaRenCombineInfo?>() {
+            object : ResponseCallback2<LantaRenCombineInfo>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    if (!handleRoomError(requireContext(), e)) showNetError(e)
+                    if (!showEnterPopup(requireActivity(), e)) showNetError(e)
                 }
 
                 override fun onSuccess(data: LantaRenCombineInfo?) {
                     if (activity == null || activity?.isFinishing == true || data == null) return
                     val strPw = data.voice_room?.password ?: ""
-                    val needPassword = strPw.isNotEmpty() && !data.isAnchor
+                    val needPassword = strPw.isNotEmpty() && !data.isAnchor()
                     if (needPassword) {
                         showPasswordDialog(data, roomId)
                     } else {
@@ -89,9 +89,9 @@ class LantaRenEnterFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun toNewRoom(event: NewRoom) {
-        if (AppConfig.isChannelHide()) return
+        if (AppConfig.isChannelHidden()) return
         val lantaRenManager = LantaRenManager.getInstance()
-        lantaRenManager.getRoomInfo()?.let { roomInfo ->
+        lantaRenManager.roomInfo?.let { roomInfo ->
             if (event.room_id == roomInfo.voice_room?.voice_room_id) {
                 showFragmentToast(this,R.string.txt_in_room_hint)
                 return
@@ -110,8 +110,8 @@ class LantaRenEnterFragment : BaseFragment() {
         }
         when {
             LantaRenManager.getInstance().isHostMode -> {
-                if (LantaRenManager.getInstance().hasSeats()) {
-                    handleRoomError(requireContext(), null, true)
+                if (LantaRenManager.getInstance().hasSeats) {
+                    showEnterPopup(requireActivity(), null, true)
                     joining = false
                 } else {
                     joinRoom(event.room_id)
@@ -122,7 +122,7 @@ class LantaRenEnterFragment : BaseFragment() {
                     .withMessageText(getString2(R.string.dialog_msg_you_are_author))
                     .withListener(checkDialogListener).showDialog()
             }
-            LantaRenManager.getInstance().hasSeats() -> {
+            LantaRenManager.getInstance().hasSeats -> {
                 CommonDialog(requireContext(), checkDialogListener)
                     .withTitleText(getString2(R.string.dialog_title_is_exit_room))
                     .withMessageText(getString2(R.string.dialog_msg_you_are_on_seat))

@@ -40,9 +40,9 @@ class ZensaVexHistoryActivity : BaseFragmentActivity() {
     fun initView() {
         setTitle(getString2(R.string.room_history))
         setTitleTextColor(R.color.white)
-        setTitleRightText(getString2(R.string.edit))
-        setTitleRightTextSize(R.color.white)
-        setStatusBarMode(3)
+        setRightText(getString2(R.string.edit))
+        setRightTextColor(R.color.white)
+        setStatusBarStyle(3)
 
         onTitleRightClick { onEditClick(it) }
     }
@@ -50,12 +50,12 @@ class ZensaVexHistoryActivity : BaseFragmentActivity() {
     private fun onEditClick(v: View) {
         // The cast throws if frame_layout does not hold a ZensaVexFragment.
         val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout) as ZensaVexFragment
-        if (mIsEdit) {
+        if (!mIsEdit) {
             fragment.enterEditMode()
-            setTitleRightText(getString2(R.string.btn_cancel))
+            setRightText(getString2(R.string.btn_cancel))
         } else {
             fragment.resetSelection()
-            setTitleRightText(getString2(R.string.edit))
+            setRightText(getString2(R.string.edit))
         }
         mIsEdit = !mIsEdit
     }

@@ -1,0 +1,146 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.mike.LantaRenHomeFragment;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.lantaren.background.ZensaVexHistoryActivity;
+import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import localserver.ZensaVexState;
+import testsupport.AppDriver;
+import zensavex.ZensaVexFragment;
+
+/** My room's background history, from the create screen: deleting a background, picking one for the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomBackgroundHistoryTest {
+
+    private static final String PHONE = "13800000093";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Room types on the server, as RoomOpenTest sets them; logs in. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        VoiceRoomState rooms = server.state.voiceRoom;
+        if (rooms.types.isEmpty()) {
+            rooms.addType("All", "ALL").selected = true;
+            rooms.addType("Fun", "FUN");
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    /** Tab 2's create button; the create screen once it has loaded my room. */
+    private LantaRenOpenActivity openCreateScreen() {
+        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
+        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> home.getView() != null, 10));
+        home.requireView().findViewById(R.id.createRoomIv).performClick();
+        LantaRenOpenActivity open = next(LantaRenOpenActivity.class);
+        assertNotNull(open);
+        assertTrue(AppDriver.waitUntil(() -> open.findViewById(R.id.tv_room_bg_history).getVisibility() == View.VISIBLE, 10));
+        return open;
+    }
+
+    /** The history row at position, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void deleteABackgroundThenPickOneForTheRoom() {
+        VoiceRoomState.Room mine = server.state.voiceRoom.roomOf(me.uid);
+        if (mine == null) {
+            mine = server.state.voiceRoom.createRoom(me.uid, "Ann's Room", "FUN");
+        }
+        ZensaVexState.Background beach = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/beach.png");
+        ZensaVexState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
+        LantaRenOpenActivity open = openCreateScreen();
+        open.findViewById(R.id.tv_room_bg_history).performClick();
+        ZensaVexHistoryActivity history = next(ZensaVexHistoryActivity.class);
+        assertNotNull(history);
+        ZensaVexFragment fragment = (ZensaVexFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter != null && fragment.mAdapter.getData().size() == 2, 10));
+        assertEquals(night.url, fragment.mAdapter.getData().get(0).getUrl());
+
+        View edit = history.binding.includeTitleBar.rightText;
+        assertEquals(history.getString(R.string.edit), history.binding.includeTitleBar.rightText.getText().toString());
+        edit.performClick();
+        assertEquals(history.getString(R.string.btn_cancel), history.binding.includeTitleBar.rightText.getText().toString());
+        assertEquals(View.VISIBLE, fragment.getBinding().tvDelete.getVisibility());
+        row(fragment.mRecyclerView, 0).performClick();
+        assertTrue(fragment.getBinding().tvDelete.isEnabled());
+        fragment.getBinding().tvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        VoiceRoomState.Room room = mine;
+        assertTrue(AppDriver.waitUntil(() -> server.state.zensaVex.of(room.id).size() == 1, 10));
+        assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter.getData().size() == 1, 10));
+        assertEquals(beach.url, fragment.mAdapter.getData().get(0).getUrl());
+        assertEquals(history.getString(R.string.edit), history.binding.includeTitleBar.rightText.getText().toString());
+
+        row(fragment.mRecyclerView, 0).performClick();
+        assertTrue(history.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        assertEquals(beach.url, shadowOf(history).getResultIntent().getStringExtra("room_bg_img"));
+    }
+}
