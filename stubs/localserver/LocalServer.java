@@ -66,6 +66,8 @@ public final class LocalServer {
             RoomMemberRoutes.register(server);
             SleepRoutes.register(server);
             RoomSettingsRoutes.register(server);
+            ProfileCardRoutes.register(server);
+            ZensaVexRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -80,6 +80,8 @@ public class ServerState {
     /** reports of users (and their rooms) */
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
+    /** each voice room's background history */
+    public final ZensaVexState zensaVex = new ZensaVexState();
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
