@@ -12,6 +12,9 @@ public class SessionInfo {
     public Long timeTag;
     public Long readTag;
     public SessionTypeEnum sessionType;
+    /** The QChat server and channel of a channel session. */
+    public long serverId;
+    public long channelId;
 
     public SessionInfo(ChatListener owner, String sessionId, SessionTypeEnum sessionType) {
         this.owner = owner;
@@ -45,5 +48,13 @@ public class SessionInfo {
 
     public SessionTypeEnum getSessionType() {
         return sessionType;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+    public long getChannelId() {
+        return channelId;
     }
 }

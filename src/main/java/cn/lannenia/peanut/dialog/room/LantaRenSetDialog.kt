@@ -737,7 +737,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     private fun shareRoom() {
         // Same event id as the view log in buildMoreItems, logged here as a click.
         EventTracker.logClick(requireContext(), -617L, 25)
-        ShareDialog.show(requireActivity().supportFragmentManager)
+        ShareDialog.show4(requireActivity().supportFragmentManager)
     }
 
     private fun showPelbeTix() {

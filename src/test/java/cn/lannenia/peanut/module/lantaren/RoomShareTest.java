@@ -1,0 +1,250 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.chat3.SingleChatFragment;
+import app.deeplink.AppRouter;
+import app.lantaren.dialog.ShareDialog;
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.share.ShareSelectFragment;
+import app.util.Md5Utils;
+import bundles.ChatBundles;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.IAttachmentBean;
+import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
+import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
+import cn.lannenia.peanut.bean.func.FriendBean;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lannenia.base.adapter.DefaultViewHolder;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/**
+ * Sharing a voice room from its share dialog (the settings panel's share item opens it): to a friend in the app,
+ * whose chat then shows the room's card, and a second tap on a platform while its share card is still being fetched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomShareTest {
+
+    private static final String PHONE = "13800000111";
+    private static final String FRIEND_PHONE = "13800000112";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account host;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = account(PHONE, "Ann");
+        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        host.nickname = "Host";
+        host.complete = true;
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    private ServerState.Account account(String phone, String nickname) {
+        ServerState.Account account = server.state.accountByPhone(phone);
+        if (account == null) {
+            account = server.state.createAccount(phone);
+            account.password = Md5Utils.md5String("pass" + phone);
+            account.nickname = nickname;
+            account.complete = true;
+        }
+        return account;
+    }
+
+    /** Enters the host's living room through the app's room route, as RoomSeatTest does. */
+    private LantaRenActivity enter(String name) {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, name, "FUN");
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
+        return screen;
+    }
+
+    /** Opens the share dialog as the settings panel's share item does and lays it out as on a phone screen. */
+    private static ShareDialog openShare(LantaRenActivity room) {
+        ShareDialog.Companion.show4(room.getSupportFragmentManager());
+        AppDriver.waitUntil(() -> false, 1);
+        ShareDialog share = (ShareDialog) room.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
+        assertNotNull(share);
+        layOut(share.requireView());
+        return share;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The dialog's page of the list type, once its list holds the friend. */
+    private static ShareSelectFragment page(ShareDialog share, String type, long friendUid) {
+        AtomicReference<ShareSelectFragment> found = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            layOut(share.requireView());
+            for (Fragment fragment : share.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof ShareSelectFragment && fragment.getArguments() != null
+                        && type.equals(fragment.getArguments().getString("SHARE_LIST_TYPE"))
+                        && indexOfFriend(((ShareSelectFragment) fragment).getData(), friendUid) >= 0) {
+                    found.set((ShareSelectFragment) fragment);
+                }
+            }
+            return found.get() != null;
+        }, 10));
+        return found.get();
+    }
+
+    private static int indexOfFriend(List<Object> rows, long uid) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.get(i) instanceof FriendBean && ((FriendBean) rows.get(i)).uid == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void roomSharedToAFriendShowsInTheFriendsChat() {
+        ServerState.Account friend = account(FRIEND_PHONE, "Bob");
+        server.state.relations.follow(me.uid, friend.uid);
+        server.state.relations.follow(friend.uid, me.uid);
+        LantaRenActivity room = enter("Night owls");
+        long roomId = LantaRenManager.Companion.getInstance().getLantaRenId();
+
+        // the friends' page lists Bob; tapping his share button sends him the room's card
+        ShareDialog share = openShare(room);
+        ShareSelectFragment friends = page(share, "FRIEND", friend.uid);
+        int position = indexOfFriend(friends.getData(), friend.uid)
+                + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();
+        layOut(friends.getRecyclerView());
+        RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.findViewById(R.id.share_tv).performClick();
+        String bob = String.valueOf(friend.uid);
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (NIMMessage message : NimCore.messages) {
+                if (bob.equals(message.getSessionId()) && message.getMsgType() == MsgTypeEnum.custom) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10));
+        LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+
+        // Bob logs in on this phone; his chat with Ann shows the card of the room
+        AuthService.loginOnOtherDevice(String.valueOf(me.uid));
+        assertTrue(AppDriver.waitUntil(() -> UserSession.getAcctk().isEmpty(), 5));
+        app.closeAll();
+        app.logIn(FRIEND_PHONE);
+        AppRouter.INSTANCE.navigate("/chat/single",
+                ChatBundles.buildChatBundle(me.nickname, "", String.valueOf(me.uid), me.uid, false));
+        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
+        assertNotNull(chat);
+        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
+        SingleChatFragment bobChat = (SingleChatFragment) chat.getChatFragment();
+        BaseMessageListAdapter adapter = bobChat.presenter.adapter;
+        AtomicReference<ShareLantaRenAttachment> card = new AtomicReference<>();
+        AtomicReference<Integer> at = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            // a short first page shows after the list's 500 ms delay
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            List<IMessageWrapper> rows = adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                IAttachmentBean bean = CommandAttachmentUtil.getCommand(rows.get(i));
+                if (bean instanceof ShareLantaRenAttachment) {
+                    card.set((ShareLantaRenAttachment) bean);
+                    at.set(i + adapter.getHeaderLayoutCount());
+                }
+            }
+            return card.get() != null;
+        }, 10));
+        assertEquals(roomId, card.get().voice_room_id);
+        DefaultViewHolder holder = adapter.createViewHolder(bobChat.presenter.recyclerView, adapter.getItemViewType(at.get()));
+        adapter.bindViewHolder(holder, at.get());
+        assertTrue(shows(holder.itemView, "Night owls"));
+    }
+
+    @Test
+    public void secondTapWhileSharingSaysSharing() {
+        LantaRenActivity room = enter("Early birds");
+        ShareDialog share = openShare(room);
+        View weixin = share.requireView().findViewById(R.id.share_weixin_iv);
+        weixin.performClick();
+        weixin.performClick();
+        assertEquals(room.getString(R.string.txt_shareing), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
