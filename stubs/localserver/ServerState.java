@@ -77,6 +77,8 @@ public class ServerState {
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
     public final GiftState gift = new GiftState(pay, giftWall);
+    /** room background music: the stock and each user's play list */
+    public final MusicState music = new MusicState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -36,8 +36,8 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
                     mView.showMusicName(msg)
                 }
 
-                // Every request in this presenter calls showEmpty3 from onFinish.
-                override fun onFinish() {
+                // Every request in this presenter calls showEmpty3 (the check-network message) on a network error.
+                override fun onNetworkError() {
                     mView.showEmpty3()
                 }
 
@@ -59,7 +59,7 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
                 if (msg != null) showToast(msg)
             }
 
-            override fun onFinish() {
+            override fun onNetworkError() {
                 mView.showEmpty3()
             }
 
@@ -80,7 +80,7 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
                 if (msg != null) showToast(msg)
             }
 
-            override fun onFinish() {
+            override fun onNetworkError() {
                 mView.showEmpty3()
             }
 

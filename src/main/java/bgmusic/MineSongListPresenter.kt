@@ -36,13 +36,13 @@ class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter
                     mView.showSearchKeyword(msg)
                 }
 
-                // clearList runs both when a request starts and when it finishes, for both calls
+                // clearList (the check-network message) runs on a network error, for both calls
                 // in this presenter.
-                override fun onStart() {
+                override fun onNetworkError() {
                     mView.clearList()
                 }
 
-                override fun onFinish() {
+                override fun onNetError() {
                     mView.clearList()
                 }
 
@@ -62,11 +62,11 @@ class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter
                 ui2.showToast(msg)
             }
 
-            override fun onStart() {
+            override fun onNetworkError() {
                 mView.clearList()
             }
 
-            override fun onFinish() {
+            override fun onNetError() {
                 mView.clearList()
             }
         })

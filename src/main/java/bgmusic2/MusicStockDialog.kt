@@ -20,7 +20,7 @@ import app.ui.binding.SearchMusicStockBinding
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.MusicStackListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import music.MusicAddedEvent
+import music.RefreshPlayListEvent
 import brarebex.MelviTiaListView
 import ui2.LogUtil
 import ui2.MediaPlayerManager
@@ -113,7 +113,7 @@ class MusicStockDialog :
             showFragmentMessage(this, getString(R.string.toast_aready_add_play_list))
             (adapter.value.data[selectedIndex] as MelviTia).status = 1
             adapter.value.notifyItemChanged(selectedIndex, "BGMUSIC_MINE_SONG_ADD_STATE")
-            LogUtil.post(MusicAddedEvent())
+            LogUtil.post(RefreshPlayListEvent())
         }
     }
 
