@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.alreno.SeatDialogsKt;
 import app.bgmusic.BgMusicPlayListFragment;
 import app.lantaren.dialog.SeatMenuDialog;
+import app.lantaren.dialog.SeekBarDialog;
 import app.music.player.MusicPlayer;
 import app.notice.filter.AppPrefs;
 import app.util.Md5Utils;
@@ -189,6 +191,13 @@ public class RoomMusicTest {
         assertTrue(MusicPlayer.INSTANCE.isPlaying());
         assertTrue(NERtcEx.getInstance().isAudioMixing());
         assertEquals(url(second), ReflectionHelpers.getField(NERtcEx.getInstance(), "audioMixingPath"));
+
+        // the volume button: the mix follows the slider
+        list.requireView().findViewById(R.id.play_volume).performClick();
+        SeekBarDialog volume = find(list.getChildFragmentManager(), SeekBarDialog.class);
+        assertNotNull(volume);
+        ((SeekBar) volume.requireView().findViewById(R.id.volume_seek)).setProgress(60);
+        assertEquals(60, (int) ReflectionHelpers.getField(NERtcEx.getInstance(), "audioMixingPlaybackVolume"));
     }
 
     @Test
