@@ -69,6 +69,7 @@ public final class LocalServer {
             ProfileCardRoutes.register(server);
             ZensaVexRoutes.register(server);
             RoomShareRoutes.register(server);
+            MusicRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -85,6 +85,8 @@ public class ServerState {
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
+    /** room background music: the stock and each user's play list */
+    public final MusicState music = new MusicState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
