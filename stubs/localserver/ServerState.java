@@ -85,6 +85,8 @@ public class ServerState {
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
+    /** the world channel: its chat room, message price and headline */
+    public final WorldState world = new WorldState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -313,6 +313,7 @@ final class VoiceRoomRoutes {
         data.put("chat_room", chatRoom);
         data.put("live_record", record);
         SleepRoutes.addSleepInfo(all, room, account, data);
+        WorldRoutes.addWorldInfo(all, data);
         return data;
     }
 

@@ -17,7 +17,7 @@ import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
 import app.ui.binding.LantaRenBinding
 import app.ui.binding.WorldHeadLinesBinding
-import app.ui.pager.SimplePageChangeListener
+import listener.SimplePageChangeListener
 import app.worldmessage.WorldMessageDialog
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.indicator.IndicatorHelper
@@ -28,10 +28,12 @@ import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import ep.h_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import androidx.core.os.bundleOf
 import ui2.ChannelUtil
-import ui2.bindColorfulNick
+import ui2.setColorfulNick
 import ui2.defaultAvatarOptions
 import ui2.goToUserHomePage
 import org.greenrobot.eventbus.EventBus
@@ -108,10 +110,10 @@ fun initChatRecyclerView(activity: LantaRenActivity, binding: LantaRenBinding) {
     // The decoration count check keeps repeated calls from stacking extra dividers.
     if (rv.itemDecorationCount == 0) {
         rv.addItemDecoration(
-            h_2.a(rv.context)
-                .j(10, RecyclerView.VERTICAL)
-                .c(0)
-                .a().b()
+            rv.context.dividerBuilder()
+                .size(10, RecyclerView.VERTICAL)
+                .color(0)
+                .asSpace().build()
         )
     }
     rv.adapter = activity.messageAdapter
@@ -135,10 +137,10 @@ fun initChatRecyclerView(activity: LantaRenActivity, binding: LantaRenBinding) {
     val youxiao = binding.lantaRenMessageWorldRv
     if (youxiao.itemDecorationCount == 0) {
         youxiao.addItemDecoration(
-            h_2.a(youxiao.context)
-                .j(10, RecyclerView.VERTICAL)
-                .c(0)
-                .a().b()
+            youxiao.context.dividerBuilder()
+                .size(10, RecyclerView.VERTICAL)
+                .color(0)
+                .asSpace().build()
         )
     }
     activity.worldMessageAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -190,7 +192,7 @@ fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
 
     val lantaRenManager = LantaRenManager.getInstance()
 
-    val mIsPureSession = UserSession.isPure
+    val mIsPureSession = UserSession.isPure()
     val isFiveSeatRoom = lantaRenManager.isFiveSeatSleepRoom()
     // The world tab exists only outside pure mode and outside five-seat sleep rooms. Page 0 is
     // always the room tab, and page 1 is world.
@@ -199,15 +201,15 @@ fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
     }
 
     // 配置数据
-    val config = z3.c_2.a_2(mContext)
+    val config = TabPagerConfig.TabPagerConfigBuilder(mContext)
         .apply {
             // 添加Tab，配置每一个tab，对应的fragment页面，tab的标题
             titles.forEach {
-                this.b(it, MessageSpaceFragment::class.java)
+                this.add(it, MessageSpaceFragment::class.java)
             }
-        }.e()
+        }.build()
 
-    IndicatorHelper.bindIndicator(
+    IndicatorHelper.setup(
         binding.lantaRenMessageIndicator.context,
         binding.lantaRenMessageIndicator,
         binding.lantaRenMessageViewPager,
@@ -227,7 +229,7 @@ fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
 
     // 设置视图
     // 给ViewPager设置Adapter
-    binding.lantaRenMessageViewPager.adapter = z3.b_2(activity.getPagerFragmentManager(), config)
+    binding.lantaRenMessageViewPager.adapter = TabPagerAdapter(activity.getPagerFragmentManager(), config)
 
     //监听viewpager滚动的监听
     binding.lantaRenMessageViewPager.addOnPageChangeListener(object : SimplePageChangeListener {
@@ -316,7 +318,8 @@ fun bindWorldHeadLines(worldHeadBind: WorldHeadLinesBinding, bean: WorldHeadLine
         defaultAvatarOptions()
     )
     worldHeadBind.worldHeadNikeNameTxt.text = bean.nick_name
-    worldHeadBind.worldHeadNikeNameTxt.bindColorfulNick(
+    setColorfulNick(
+        worldHeadBind.worldHeadNikeNameTxt,
         bean.colorful_nick
     )
     worldHeadBind.worldHeadDiamondsTxt.text = bean.diamonds.toString()
@@ -343,7 +346,7 @@ fun refreshWorldHeadLines(
     // These early returns leave any existing headline view and its pending ticks untouched.
     if (lantaRenManager.isScreenClosed) return
     // 如果是清爽模式就直接返回
-    if (UserSession.isPure) {
+    if (UserSession.isPure()) {
         return
     }
     //如果处于游戏中，直接返回

@@ -1,6 +1,6 @@
 package app.worldmessage
 
-import account.AccountManager
+import app.notice.filter.UserSession
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import autoclear.AutoClearValueFactory
+import app.autoclear.AutoClearValues
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.common.view.indicator.IndicatorHelper
@@ -25,10 +25,10 @@ import cn.lannenia.peanut.bean.world.WorldChatRoomBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import com.lannenia.base.fragment.BaseMvpDialogFragment
-import databinding.DialogWorldMessageBinding
+import com.lannenia.base.fragment.LifecyclePresenterFragment
+import app.ui.binding.WorldMessageDialogBinding
 import event.DiamondsChangedEvent
-import im.ChatRoomHelper
+import app.im.ChatRoomManager
 import java.util.Observer
 import listener.SimplePageChangeListener
 import watcher.SimpleTextWatcher
@@ -37,17 +37,19 @@ import pager.TabPagerAdapter
 import pager.TabPagerConfig
 import presenter.WorldMessagePresenter
 import report.WorldReporter
-import stats.StatsReporter
+import app.analytics.EventTracker
 import app.message.MessageSpaceFragment
-import util.CommonUtils
+import ui2.showToastRes
+import ui2.formatDiamond
+import ui2.getColor
 import ui2.LogUtil
-import util.TextInputFilter
+import ui2.ForbiddenCharFilter
 import view.WorldMessageView
 
 /**
  * 世界消息弹窗
  */
-class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMessageView>(), WorldMessageView,
+class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, WorldMessageView>(), WorldMessageView,
     View.OnClickListener {
     // 默认价格是100钻石
     private val MIN_DIAMONDS = 100
@@ -68,8 +70,8 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
     private var currentMode = MODE_MESSAGE
 
     // xml 绑定
-    private val mBinding: DialogWorldMessageBinding by AutoClearValueFactory.create {
-        DialogWorldMessageBinding.inflate(layoutInflater)
+    private val mBinding: WorldMessageDialogBinding by AutoClearValues.create {
+        WorldMessageDialogBinding.inflate(layoutInflater)
     }
 
     override fun getPresenterClass(): Class<WorldMessagePresenter> {
@@ -89,7 +91,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
     override fun onDestroyView() {
         // The observer writes to mBinding, so it is detached before the view and its binding go
         // away.
-        AccountManager.deleteObserver(this.balanceObserver)
+        UserSession.removeObserver(this.balanceObserver)
         super.onDestroyView()
     }
 
@@ -97,7 +99,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         super.onViewCreated(view, savedInstanceState)
         this.initViews()
         this.bindListeners()
-        AccountManager.addObserver(this.balanceObserver)
+        UserSession.addObserver(this.balanceObserver)
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
@@ -160,7 +162,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
     private fun submit() {
         // Empty content is refused in both modes with a toast, before any price or balance check.
         if (TextUtils.isEmpty(mBinding.dialogWorldContentEdt.getText())) {
-            CommonUtils.showToast(this, getString(R.string.please_input_content))
+            showToast(getString(R.string.please_input_content))
             return
         }
 
@@ -196,7 +198,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
 
     private val balanceObserver: Observer = Observer { _, _ ->
         mBinding.dialogWorldBalanceTxt.setText(
-            CommonUtils.formatNumber(AccountManager.getDiamonds().toLong())
+            formatDiamond(UserSession.getDiamondCount())
         )
     }
 
@@ -210,7 +212,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
             true
         )
         LogUtil.eventBus.post(DiamondsChangedEvent())
-        StatsReporter.report(context, -801, 25)
+        EventTracker.logClick(context, -801, 25)
     }
 
     // 头条发送成功
@@ -223,7 +225,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
 
         this.deductBalance(model?.user_diamonds)
         LogUtil.eventBus.post(DiamondsChangedEvent())
-        StatsReporter.report(context, -802, 25)
+        EventTracker.logClick(context, -802, 25)
     }
 
     /**
@@ -233,12 +235,12 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
     private fun deductBalance(user_amount: String?) {
         val balance = if ((user_amount != null)) user_amount.toLongOrNull()
             else null
-        if ((balance != null)) AccountManager.setDiamonds(balance.toLong())
+        if ((balance != null)) UserSession.setDiamondCount(balance.toLong())
     }
 
     // 发送世界消息失败
     override fun onPublishMessageFailed(errorMessage: String?, errorCode: String?) {
-        WorldReporter.reportError(errorCode, errorMessage, "world/message")
+        WorldReporter.reportWorldError(errorCode, errorMessage, "world/message")
 
         if (!TextUtils.isEmpty(errorCode)) {
             val code = errorCode?.toIntOrNull()
@@ -251,22 +253,22 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
             }
         }
 
-        CommonUtils.showToast(this, errorMessage)
+        showToast(errorMessage)
     }
 
     // 发送头条失败
     override fun onPublishHeadLinesFailed(errorMessage: String?, errorCode: String?) {
-        CommonUtils.showToast(this, errorMessage)
+        showToast(errorMessage)
         // For error code 5109 the headline price is requested again, after the server message is
         // shown.
         if (TextUtils.equals(errorCode, "5109")) {
-            mPresenter.getWorldHeadLinesDiamonds()
+            presenter.getWorldHeadLinesDiamonds()
         }
-        WorldReporter.reportError(errorCode, errorMessage, "world/head")
+        WorldReporter.reportWorldError(errorCode, errorMessage, "world/head")
     }
 
     private fun showNotEnoughDiamonds() {
-        CommonUtils.showToastRes(this, R.string.diamond_not_enough_tip)
+        showToastRes(R.string.diamond_not_enough_tip)
 
         ActivityNavigator.showDialog(activity, RechargeDialog::class.java, null)
     }
@@ -299,9 +301,9 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         mBinding.dialogWorldInputLengthTxt.setText(
             SpanBuilder()
                 .append(length.toString() + "")
-                .setColor(CommonUtils.getColor(R.color.color_333333))
+                .setColor(getColor(R.color.color_333333))
                 .append(getString(R.string.txt_world_input_length_hint_def))
-                .setColor(CommonUtils.getColor(R.color.color_666666))
+                .setColor(getColor(R.color.color_666666))
                 .build()
         )
     }
@@ -324,7 +326,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         // otherwise the floor is 100. Outside a room no server price is fetched, so this floor
         // stays.
         this.diamonds = if ((diamond > 0)) (diamond.toInt() + 50) else MIN_DIAMONDS
-        if (LantaRenManager.Companion.getInstance().getCurrentRoom() != null) mPresenter.getWorldHeadLinesDiamonds(
+        if (LantaRenManager.Companion.getInstance().roomInfo != null) presenter.getWorldHeadLinesDiamonds(
         )
 
         // Content is capped at 30 characters and further filtered by TextInputFilter. The length
@@ -335,14 +337,14 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
                 arrayOf<InputFilter>(
                     InputFilter.LengthFilter(30), // 输入最大长度不能超过30
 
-                    TextInputFilter()
+                    ForbiddenCharFilter()
                 )
             )
 
         this.updateLengthHint(mBinding.dialogWorldContentEdt.getText().length)
         mBinding.dialogWorldBalanceTxt.setText(
-            CommonUtils.formatNumber(
-                AccountManager.getDiamonds().toLong()
+            formatDiamond(
+                UserSession.getDiamondCount()
             )
         )
         mBinding.dialogWorldPriceTxt.setText(this.diamonds.toString())
@@ -405,7 +407,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         if ((Integer.parseInt(
                 mBinding.dialogWorldPriceTxt.getText().toString()
             )
-                    > AccountManager.getDiamonds())
+                    > UserSession.getDiamondCount())
         ) {
             this.showNotEnoughDiamonds()
             return
@@ -416,18 +418,18 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         val body = PublishWorldHeadLinesBean(
             Integer.parseInt(mBinding.dialogWorldPriceTxt.getText().toString()),
             mBinding.dialogWorldContentEdt.getText().toString(),
-            manager.getRoomId(),
-            manager.getRoomSource()
+            manager.lantaRenId,
+            manager.roomSource
         )
 
-        mPresenter.publishWorldHeadLines(body)
+        presenter.publishWorldHeadLines(body)
     }
 
     private fun publishMessage() {
         val manager = LantaRenManager.Companion.getInstance()
-        val body = PublishWorldMessageBean(manager.getRoomId(), manager.getRoomSource(), mBinding.dialogWorldContentEdt.getText().toString())
+        val body = PublishWorldMessageBean(manager.lantaRenId, manager.roomSource, mBinding.dialogWorldContentEdt.getText().toString())
 
-        mPresenter.publishWorldMessage(body)
+        presenter.publishWorldMessage(body)
     }
 
     /**
@@ -437,7 +439,7 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
     private fun sendHeadLinesAttachment(model: WorldHeadLinesVoBean) {
         val manager = LantaRenManager.Companion.getInstance()
 
-        val combineInfo: LantaRenCombineInfo? = manager.getLantaRenCombineInfo()
+        val combineInfo: LantaRenCombineInfo? = manager.roomInfo
         if (combineInfo == null) return
 
         val chatRoom: WorldChatRoomBean? = combineInfo.world_chat_room
@@ -459,13 +461,13 @@ class WorldMessageDialog : BaseMvpDialogFragment<WorldMessagePresenter, WorldMes
         event.vip_type = model.vip_type
         event.voice_room_id = model.voice_room_id
 
-        ChatRoomHelper.sendCustomMessage(
+        ChatRoomManager.sendAttachmentMessage(
             nimChatRoomId.toString(),
             null,
             event,
             false, false, null, null
         )
 
-        manager.addWorldHeadLinesMessage(event)
+        manager.sendWorldHeadAttachment(event)
     }
 }

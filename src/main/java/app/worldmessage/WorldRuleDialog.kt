@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import autoclear.AutoClearValueFactory
+import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import app.ui.binding.DialogWorldRuleBinding
 
@@ -18,7 +18,7 @@ class WorldRuleDialog : BaseDialogFragment() {
     /**
      * 方法返回:界面绑定实例
      */
-    private val mBinding: DialogWorldRuleBinding by AutoClearValueFactory.create {
+    private val mBinding: DialogWorldRuleBinding by AutoClearValues.create {
         DialogWorldRuleBinding.inflate(layoutInflater)
     }
 

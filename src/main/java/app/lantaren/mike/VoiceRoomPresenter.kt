@@ -57,10 +57,17 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
         lantaRen.init(context.packageName, this, this)
         lantaRen.initRoom(roomInfo, user)
         lantaRen.enterRoom(if (info.isAnchor()) NERtcLantaRenImpl.ROLE_ANCHOR else NERtcLantaRenImpl.ROLE_AUDIENCE, false)
+        // 世界频道：另一个聊天室，消息进世界选项卡
+        worldRoomId = info.world_chat_room?.nim_chat_room_id?.toLongOrNull()
+        worldRoomId?.let { lantaRen.joinWorldChatRoom(it) }
     }
+
+    /** 世界频道聊天室 */
+    private var worldRoomId: Long? = null
 
     /** 离开房间；closed 为 true 时主播关闭了房间 */
     fun leave(closed: Boolean) {
+        lantaRen.exitWorldChatRoom(worldRoomId)
         lantaRen.leaveRoom(closed, false)
         seats = emptyList()
         messages.clear()
@@ -161,7 +168,9 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onLeaveRoom(reason: Int) {}
     override fun onReceiveFilterMsg(wrapper: IMessageWrapper?) {}
     override fun onReceiveHistoryWorldMessage(result: MutableList<IMessageWrapper>?) {}
-    override fun onReceiveWorldMessage(wrapper: IMessageWrapper?) {}
+    override fun onReceiveWorldMessage(wrapper: IMessageWrapper?) {
+        wrapper?.let { LantaRenManager.getInstance().onWorldMessage(it) }
+    }
     override fun onStartLeaveChannel() {}
     override fun onTextMuted(isMute: Boolean) {}
     override fun onSeatApplyDenied(normal: Boolean) {}

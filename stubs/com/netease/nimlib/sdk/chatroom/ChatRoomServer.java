@@ -57,6 +57,16 @@ public final class ChatRoomServer {
         deliver(NimCore.room(roomId), message);
     }
 
+    /** The same, with the message's remote extension (the sender's user info, say) as the server sets it. */
+    public static void sendText(String roomId, String fromAccount, String text, java.util.Map<String, Object> extension) {
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text);
+        message.setFromAccount(fromAccount);
+        message.setTime(System.currentTimeMillis());
+        message.setStatus(MsgStatusEnum.success);
+        message.setRemoteExtension(extension);
+        deliver(NimCore.room(roomId), message);
+    }
+
     /** Keeps the message in the room's history (unless it skips it) and hands a copy to each other member here. */
     static void deliver(NimCore.Room room, ChatRoomMessage message) {
         if (message.getChatRoomConfig() == null || !message.getChatRoomConfig().skipHistory) {

@@ -87,6 +87,20 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
         return at instanceof List ? (List<Map<String, Object>>) at : null;
     }
 
+    /** The sender's room of a world message ("room_id" of the remote extension), null when none. */
+    public String getWorldRoomId() {
+        Map<String, Object> map = getExtension();
+        Object id = map != null ? map.get("room_id") : null;
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : id != null ? id.toString() : null;
+    }
+
+    /** The sender's room type of a world message ("room_type" of the remote extension), null when none. */
+    public String getWorldRoomType() {
+        Map<String, Object> map = getExtension();
+        Object type = map != null ? map.get("room_type") : null;
+        return type != null ? type.toString() : null;
+    }
+
     /** The lock flag of a private photo ("lock_photo" of the remote extension), 0 when not private. */
     public int getPrivacyImageType() {
         Map<String, Object> map = getExtension();

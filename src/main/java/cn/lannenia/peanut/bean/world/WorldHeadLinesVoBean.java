@@ -20,6 +20,9 @@ public class WorldHeadLinesVoBean implements Parcelable {
     public long version;
     public long buffer_time;//保护时长
     public long effective_time;//展示时长
+    public long expired_buffer_time;//保护期结束（秒）
+    public long expired_effective_time;//展示结束（秒）
+    public String user_diamonds;//发布者余下的钻石
 
     public WorldHeadLinesVoBean() {
     }
@@ -36,6 +39,9 @@ public class WorldHeadLinesVoBean implements Parcelable {
         version = in.readLong();
         buffer_time = in.readLong();
         effective_time = in.readLong();
+        expired_buffer_time = in.readLong();
+        expired_effective_time = in.readLong();
+        user_diamonds = in.readString();
     }
 
     @Override
@@ -51,6 +57,9 @@ public class WorldHeadLinesVoBean implements Parcelable {
         dest.writeLong(version);
         dest.writeLong(buffer_time);
         dest.writeLong(effective_time);
+        dest.writeLong(expired_buffer_time);
+        dest.writeLong(expired_effective_time);
+        dest.writeString(user_diamonds);
     }
 
     @Override

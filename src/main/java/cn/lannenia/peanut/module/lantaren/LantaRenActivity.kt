@@ -2,6 +2,16 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.Manifest
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.fragment.app.FragmentManager
+import app.alreno.handleCountdownMessage
+import app.alreno.initChatRecyclerView
+import app.alreno.initTabs
+import app.alreno.refreshWorldHeadLines
+import app.ui.binding.WorldHeadLinesBinding
+import cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
@@ -78,12 +88,22 @@ import java.util.Queue
  * 房间层（VoiceRoomPresenter）的回调经 LantaRenView 到这里。右上角打开退出/最小化面板。
  */
 @Route(path = "/chat/voice_room")
-class LantaRenActivity : BaseActivity(), LantaRenView {
+class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemChildClickListener,
+    BaseQuickAdapter.OnItemChildLongClickListener {
 
     lateinit var binding: LantaRenBinding
     private val manager = LantaRenManager.getInstance()
     private var entered = false
     val messageAdapter = MessageAdapter()
+    /** 世界选项卡的消息 */
+    val worldMessageAdapter = WorldMessageAdapter(ArrayList())
+    /** 世界头条栏，和它每秒一跳的倒计时 */
+    private val worldHeadBind by lazy { WorldHeadLinesBinding.inflate(layoutInflater) }
+    private val worldHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            handleCountdownMessage(binding, worldHeadBind, this, msg)
+        }
+    }
     /** 麦位：主持位单独一行，其余每行四个 */
     val seatAdapter = LantaRenSeatAdapter()
     /** 等着弹出的进场欢迎，一次弹一个 */
@@ -120,6 +140,9 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
             manager.enterRoom(info)
         }
         manager.attachView(this)
+        binding.lantaRenMessageWorldRv.layoutManager = LinearLayoutManager(this)
+        initChatRecyclerView(this, binding)
+        initTabs(this, binding)
         refreshTents()
         refreshRoomInfo()
         enterLive()
@@ -179,7 +202,21 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
         binding.tvChatRoomName.text = room.room_name
         binding.tvChatRoomId.text = getString(R.string.txt_room_id, room.voice_room_id.toString())
         bindApplyList(manager.roomInfo, binding) { showApplyList() }
+        refreshWorldHead()
     }
+
+    /** 世界头条栏：有没过期的头条时显示，并开始倒计时 */
+    fun refreshWorldHead() {
+        refreshWorldHeadLines(binding, worldHeadBind, worldHandler, supportFragmentManager)
+    }
+
+    /** 消息选项卡的页面放在页面自己的 FragmentManager 里 */
+    fun getPagerFragmentManager(): FragmentManager = supportFragmentManager
+
+    // 公屏的行（一行文字）没有可点的子控件
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
+
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean = false
 
     /** 房主或房管打开上麦申请列表 */
     private fun showApplyList() {
@@ -259,6 +296,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     }
 
     override fun onDestroy() {
+        worldHandler.removeCallbacksAndMessages(null)
         welcomeNobleQueue.clear()
         dismissCurrentPopup()
         manager.detachView(this)

@@ -15,6 +15,9 @@ import app.lantaren.mike.VoiceRoomPresenter
 import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.IMExtension
+import cn.lannenia.im.bean.IMessageWrapper
+import cn.lannenia.im.custom.CommandAttachmentUtil
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.custom.IAttachmentBean
 import app.im.ChatRoomManager
@@ -254,8 +257,52 @@ class LantaRenManager {
             version = attachment.version
             buffer_time = attachment.buffer_time
             effective_time = attachment.effective_time
+            // 保护期和展示期从收到时算起
+            expired_buffer_time = System.currentTimeMillis() / 1000 + buffer_time
+            expired_effective_time = expired_buffer_time + effective_time
         }
         addLocalMessage(attachment, false)
+        roomView?.refreshWorldHead()
+    }
+
+    /** 进房来源（入口）；没有记录时为空 */
+    var roomSource: String? = null
+
+    /** 当前的世界头条 */
+    val worldHeadLines: WorldHeadLinesVoBean?
+        get() = roomInfo?.world_head_lines_vo
+
+    /** 头条展示结束 */
+    fun clearWorldHeadLines() {
+        roomInfo?.world_head_lines_vo = null
+    }
+
+    /** 公屏是否跟着新消息滚到底：只在房间选项卡时 */
+    var autoScrollOn: Boolean = true
+
+    fun setAutoScroll(on: Boolean) {
+        autoScrollOn = on
+    }
+
+    /** 世界频道收到的消息：头条记下并刷新头条栏，其余放到房间页面的世界列表 */
+    fun onWorldMessage(wrapper: IMessageWrapper) {
+        val command = CommandAttachmentUtil.getCommand(wrapper)
+        if (command is WorldHeadSysAttachment) {
+            sendWorldHeadAttachment(command)
+        } else {
+            roomView?.worldMessageAdapter?.addData(wrapper)
+        }
+    }
+
+    /** 自己发的世界消息：世界频道不会发回给自己，直接放到世界列表 */
+    fun addLocalWorldMessage(text: String, save: Boolean) {
+        val roomId = roomInfo?.world_chat_room?.nim_chat_room_id ?: return
+        val message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text)
+        message.setChatRoomConfig(CustomChatRoomMessageConfig().apply { skipHistory = !save })
+        message.remoteExtension = mapOf("room_id" to lantaRenId, "room_type" to roomInfo?.voice_room?.room_type)
+        val wrapper = ChatRoomMessageWrapper(message)
+        wrapper.imExtension = IMExtension(UserSession.buildRoomUser(roomInfo?.role_type), true)
+        roomView?.worldMessageAdapter?.addData(wrapper)
     }
 
     /** 往房间发消息：useScreen 时进公屏历史，useEffect 时自己这边也播放效果 */

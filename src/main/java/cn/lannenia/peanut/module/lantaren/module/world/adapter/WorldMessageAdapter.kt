@@ -9,7 +9,7 @@ import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.bean.IMessageWrapper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import ui.bindColorfulNick
+import ui2.setColorfulNick
 
 class WorldMessageAdapter(data: List<IMessageWrapper>) :
     BaseQuickAdapter<IMessageWrapper, BaseViewHolder>(R.layout.item_voice_room_message_world, data) {
@@ -32,7 +32,7 @@ class WorldMessageAdapter(data: List<IMessageWrapper>) :
             helper.getView<GradientDazzlingTextView>(R.id.world_message_nike_name_txt)
                 .let {
                     it.text = wrapper.nickName.toString()
-                    bindColorfulNick(it, wrapper.imExtension?.cf_n)
+                    setColorfulNick(it, wrapper.imExtension?.cf_n)
                 }
             // Both branches set the background and the tag, so a recycled row never keeps an SSVIP
             // look it no longer needs. Resource 0 clears the tag.
