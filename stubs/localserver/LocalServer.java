@@ -70,6 +70,7 @@ public final class LocalServer {
             ZensaVexRoutes.register(server);
             RoomShareRoutes.register(server);
             MusicRoutes.register(server);
+            WorldRoutes.register(server);
             server.listen();
             running = server;
         }

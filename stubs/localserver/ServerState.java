@@ -87,6 +87,8 @@ public class ServerState {
     public final SleepState sleep = new SleepState();
     /** room background music: the stock and each user's play list */
     public final MusicState music = new MusicState();
+    /** the world channel: its chat room, message price and headline */
+    public final WorldState world = new WorldState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
