@@ -82,6 +82,7 @@ public class ServerState {
     public final GiftWallState giftWall = new GiftWallState();
     /** each voice room's background history */
     public final ZensaVexState zensaVex = new ZensaVexState();
+    public final RedPacketState redPacket = new RedPacketState(pay);
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();

@@ -82,7 +82,7 @@ class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val l
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(this).O(true, 0.0f).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).F()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.0f).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import autoclear.autoClear
+import app.autoclear.AutoClearValues.autoCleared
 import base.BaseDialogFragment
 import app.ui.binding.DialogAnswerTextBinding
 import ui2.AppConfig
@@ -18,7 +18,7 @@ class RedPacketRuleDialog : BaseDialogFragment() {
     /**
      * The binding is cleared by autoClear, so it must only be touched while the view exists.
      */
-    private val mBinding by autoClear {
+    private val mBinding by autoCleared {
         DialogAnswerTextBinding.inflate(layoutInflater)
 
     }

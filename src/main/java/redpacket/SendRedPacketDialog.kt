@@ -141,7 +141,7 @@ class SendRedPacketDialog(
 
     private fun setupLists() {
         // 金额列表
-        val amountList = AppConfig.redPacketAmounts.apply {
+        val amountList = AppConfig.getRedPacketAmounts().apply {
             forEach { it.setSelect(false) }
         }
         binding.numberRv.layoutManager = GridLayoutManager(context, 4)
@@ -150,7 +150,7 @@ class SendRedPacketDialog(
         amountAdapter.setOnItemClickListener(this)
 
         // 时间列表
-        val timeList = AppConfig.redPacketTimes.apply {
+        val timeList = AppConfig.getRedPacketTimes().apply {
             forEach { it.setSelect(false) }
             get(0).setSelect(true)
             receiveSecond = get(0).second
@@ -217,10 +217,10 @@ class SendRedPacketDialog(
                     )
                     return
                 }
-                if (amount > AppConfig.redPacketMaxAmount) {
+                if (amount > AppConfig.getRedPacketMaxAmount()) {
                     showFragmentMessage(
                         this@SendRedPacketDialog,
-                        getString(R.string.text_max_amount, AppConfig.redPacketMaxAmount)
+                        getString(R.string.text_max_amount, AppConfig.getRedPacketMaxAmount())
                     )
                     return
                 }
@@ -259,7 +259,7 @@ class SendRedPacketDialog(
                 param.room_name = roomName
                 // receiveSecond holds the last tapped time option, or the first one if none was
                 // tapped.
-                mPresenter.postSendRedPacket(param)
+                presenter.postSendRedPacket(param)
             }
             R.id.red_packet_title_tv -> {
                 // 发送规则

@@ -8,6 +8,6 @@ import mvp.MvpView
  * Receives the outcome of opening a red packet: an error message or the result.
  */
 interface OpenRedPacketView: MvpView<FragmentEvent> {
-    fun showError(error: String)
-    fun showOpenResult(info: OpenRedPacketInfoBean)
+    fun showError(error: String?)
+    fun showOpenResult(info: OpenRedPacketInfoBean?)
 }

@@ -8,6 +8,6 @@ import mvp.MvpView
  * Same callbacks as RedPacketDetailView, but bound to BaseDetailView instead of BaseView.
  */
 interface RedPacketDetailCallback: MvpView<ActivityEvent> {
-    fun showDetail(detail: RedPacketDetailBean, isOpen: Boolean)
-    fun showError(error: String)
+    fun showDetail(detail: RedPacketDetailBean?, isOpen: Boolean)
+    fun showError(error: String?)
 }

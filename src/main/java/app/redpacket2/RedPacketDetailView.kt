@@ -8,6 +8,6 @@ import mvp.MvpView
  * Delivers a red packet's detail together with isOpen, or an error message.
  */
 interface RedPacketDetailView: MvpView<FragmentEvent> {
-    fun showDetail(detail: RedPacketDetailBean, isOpen: Boolean)
-    fun showError(error: String)
+    fun showDetail(detail: RedPacketDetailBean?, isOpen: Boolean)
+    fun showError(error: String?)
 }

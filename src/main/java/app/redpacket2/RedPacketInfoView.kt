@@ -8,5 +8,5 @@ import mvp.MvpView
  * View contract with a single callback that delivers red packet info.
  */
 interface RedPacketInfoView: MvpView<FragmentEvent> {
-    fun showRedPacketInfo(info: RedPacketInfoBean)
+    fun showRedPacketInfo(info: RedPacketInfoBean?)
 }

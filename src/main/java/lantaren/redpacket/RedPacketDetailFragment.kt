@@ -52,7 +52,7 @@ class RedPacketDetailFragment : PresenterRecyclerFragment<RedPacketDetailListPre
         mPresenter.getRedPacketDetailList(redPacketId, page, lastTime, refresh)
     }
 
-    override fun showError(msg: String) {
+    override fun showError(msg: String?) {
         onDataFail()
     }
 

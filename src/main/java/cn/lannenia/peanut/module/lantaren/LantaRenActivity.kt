@@ -56,6 +56,10 @@ import cn.lannenia.im.custom.IAttachmentBean
 import cn.lannenia.im.custom.command.ChatRoomEnterAttachment
 import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment
+import cn.lannenia.im.custom.command.ChatRoomRedPacketAttachment
+import cn.lannenia.peanut.bean.RedPacketInfoBean
+import redpacket.NewOpenRedPacketDialog
+import redpacket.OpenRedPacketDialog
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
@@ -88,6 +92,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     val seatAdapter = LantaRenSeatAdapter()
     /** 等着弹出的进场欢迎，一次弹一个 */
     val welcomeNobleQueue: Queue<IMWelcomeNobleBean> = LinkedList()
+    /** 房间里发出、还没抢过的红包；点红包入口抢最早的一个 */
+    val redPackets: MutableList<ChatRoomRedPacketAttachment> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -317,6 +323,41 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
                 manager.applyListUpdated = true
                 bindApplyList(manager.roomInfo, binding) { showApplyList() }
             }
+            is ChatRoomRedPacketAttachment -> {
+                redPackets.add(command)
+                updateRedPackets()
+            }
+        }
+    }
+
+    /** 红包入口：有红包时显示个数，点它打开最早的红包（红包雨用新样式） */
+    private fun updateRedPackets() {
+        binding.redPacketCl.visibility = if (redPackets.isEmpty()) View.GONE else View.VISIBLE
+        binding.redPacketNumberTv.visibility = binding.redPacketCl.visibility
+        binding.redPacketNumberTv.text = redPackets.size.toString()
+        binding.redPacketCl.setOnClickListener { redPackets.firstOrNull()?.let { openRedPacket(it) } }
+    }
+
+    private fun openRedPacket(packet: ChatRoomRedPacketAttachment) {
+        val bean = RedPacketInfoBean().apply {
+            id = packet.id
+            uid = packet.uid
+            avatar = packet.avatar
+            nick_name = packet.nick_name
+            t = packet.t
+            type = packet.type
+            start_time = packet.start_time
+            end_time = packet.end_time
+        }
+        val opened = { redPackets.removeAll { it.id == packet.id }; updateRedPackets() }
+        if (packet.type == "GIFT_RAIN") {
+            NewOpenRedPacketDialog.show(bean, supportFragmentManager, object : NewOpenRedPacketDialog.ResultListener {
+                override fun onRedPacketResult(bean: RedPacketInfoBean, amount: Int, status: Int) = opened()
+            })
+        } else {
+            OpenRedPacketDialog.show(bean, supportFragmentManager, object : OpenRedPacketDialog.ResultListener {
+                override fun onRedPacketResult(bean: RedPacketInfoBean, amount: Int, status: Int) = opened()
+            })
         }
     }
 
