@@ -71,6 +71,7 @@ public final class LocalServer {
             RoomShareRoutes.register(server);
             MusicRoutes.register(server);
             WorldRoutes.register(server);
+            RedPacketRoutes.register(server);
             server.listen();
             running = server;
         }
