@@ -1,11 +1,15 @@
 package testsupport;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +27,9 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
+import app.util.Md5Utils;
 import localserver.LocalServer;
+import localserver.ServerState;
 
 /**
  * Drives the app as a user would, with the local server. Call {@link #startServer()} from @BeforeClass: it must
@@ -39,6 +45,26 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The account of phone, made on first use with the password "pass" that {@link #logIn} types. */
+    public static ServerState.Account account(LocalServer server, String phone, String nickname) {
+        ServerState.Account account = server.state.accountByPhone(phone);
+        if (account == null) {
+            account = server.state.createAccount(phone);
+            account.password = Md5Utils.md5String("pass" + phone);
+            account.nickname = nickname;
+            account.complete = true;
+        }
+        return account;
+    }
+
+    /** A new account of another user, who never logs in on this phone. */
+    public static ServerState.Account otherUser(LocalServer server, String nickname) {
+        ServerState.Account account = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        account.nickname = nickname;
+        account.complete = true;
+        return account;
     }
 
     /** Runs the main looper (and lets the server's threads answer) until condition holds; false after seconds. */
@@ -93,6 +119,27 @@ public final class AppDriver {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return next == null ? null : open(type, next);
+    }
+
+    /** Waits up to 10 seconds for the app to start an activity of type, and opens it; null when none was started. */
+    public <T extends Activity> T next(Class<T> type) {
+        AtomicReference<T> opened = new AtomicReference<>();
+        waitUntil(() -> {
+            opened.set(openNext(type));
+            return opened.get() != null;
+        }, 10);
+        return opened.get();
+    }
+
+    /** The row view at position of list, laid out on a 1080×1920 screen. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
     }
 
     /**

@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.mike.LantaRenHomeFragment;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.lantaren.background.ZensaVexHistoryActivity;
 import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
@@ -58,28 +57,13 @@ public class RoomBackgroundHistoryTest {
             rooms.addType("All", "ALL").selected = true;
             rooms.addType("Fun", "FUN");
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
         app.closeAll();
-    }
-
-    private <T extends Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
     }
 
     /** Tab 2's create button; the create screen once it has loaded my room. */
@@ -91,20 +75,10 @@ public class RoomBackgroundHistoryTest {
                 .findFragmentByTag(LantaRenHomeFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> home.getView() != null, 10));
         home.requireView().findViewById(R.id.createRoomIv).performClick();
-        LantaRenOpenActivity open = next(LantaRenOpenActivity.class);
+        LantaRenOpenActivity open = app.next(LantaRenOpenActivity.class);
         assertNotNull(open);
         assertTrue(AppDriver.waitUntil(() -> open.findViewById(R.id.tv_room_bg_history).getVisibility() == View.VISIBLE, 10));
         return open;
-    }
-
-    /** The history row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
     }
 
     @Test
@@ -117,7 +91,7 @@ public class RoomBackgroundHistoryTest {
         ZensaVexState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
         LantaRenOpenActivity open = openCreateScreen();
         open.findViewById(R.id.tv_room_bg_history).performClick();
-        ZensaVexHistoryActivity history = next(ZensaVexHistoryActivity.class);
+        ZensaVexHistoryActivity history = app.next(ZensaVexHistoryActivity.class);
         assertNotNull(history);
         ZensaVexFragment fragment = (ZensaVexFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter != null && fragment.mAdapter.getData().size() == 2, 10));
@@ -128,7 +102,7 @@ public class RoomBackgroundHistoryTest {
         edit.performClick();
         assertEquals(history.getString(R.string.btn_cancel), history.binding.includeTitleBar.rightText.getText().toString());
         assertEquals(View.VISIBLE, fragment.getBinding().tvDelete.getVisibility());
-        row(fragment.mRecyclerView, 0).performClick();
+        AppDriver.row(fragment.mRecyclerView, 0).performClick();
         assertTrue(fragment.getBinding().tvDelete.isEnabled());
         fragment.getBinding().tvDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -138,7 +112,7 @@ public class RoomBackgroundHistoryTest {
         assertEquals(beach.url, fragment.mAdapter.getData().get(0).getUrl());
         assertEquals(history.getString(R.string.edit), history.binding.includeTitleBar.rightText.getText().toString());
 
-        row(fragment.mRecyclerView, 0).performClick();
+        AppDriver.row(fragment.mRecyclerView, 0).performClick();
         assertTrue(history.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
         assertEquals(beach.url, shadowOf(history).getResultIntent().getStringExtra("room_bg_img"));

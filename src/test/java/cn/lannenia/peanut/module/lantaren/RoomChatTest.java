@@ -31,7 +31,6 @@ import app.lantaren.dialog.ClearMessageDialog;
 import app.lantaren.dialog.MentionInputDialog;
 import app.lantaren.mike.LantaRenHomeFragment;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.AtBean;
 import cn.lannenia.im.bean.ChatRoomMessageWrapper;
@@ -72,17 +71,9 @@ public class RoomChatTest {
         for (VoiceRoomState.Room room : rooms.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.avatar = server.baseUrl() + "ann.png";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        me.avatar = server.baseUrl() + "ann.png";
+        host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
 
@@ -113,8 +104,8 @@ public class RoomChatTest {
             }
             return all.get() != null;
         }, 10));
-        row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout).performClick();
-        LantaRenActivity screen = next(LantaRenActivity.class);
+        AppDriver.row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout).performClick();
+        LantaRenActivity screen = app.next(LantaRenActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
         return screen;
@@ -128,26 +119,6 @@ public class RoomChatTest {
             }
         }
         return -1;
-    }
-
-    /** The row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private <T extends android.app.Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -218,7 +189,7 @@ public class RoomChatTest {
         room.findViewById(R.id.icon_emoji_iv).performClick();
         LantaRenEmotionDialog panel = shown(room, LantaRenEmotionDialog.class.getName());
         assertTrue(AppDriver.waitUntil(() -> panel.mAdapter.getData().size() == 4, 10));
-        row(panel.mRecyclerView, 2).performClick();
+        AppDriver.row(panel.mRecyclerView, 2).performClick();
         AppDriver.waitUntil(() -> false, 1);
         ChatRoomEmojiAttachment sent = (ChatRoomEmojiAttachment) CommandAttachmentUtil.getCommand(lastSent(room));
         assertEquals("Dice", sent.emoji.getName());

@@ -25,7 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.PasswordDialog;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.NewRoom;
 import localserver.LocalServer;
@@ -54,16 +53,8 @@ public class RoomEnterByIdTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         app.logIn(PHONE);
     }
 

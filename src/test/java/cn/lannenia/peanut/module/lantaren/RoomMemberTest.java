@@ -37,7 +37,6 @@ import app.lantaren.dialog.RoomMemberListDialog;
 import app.lantaren.dialog.SeatMenuDialog2;
 import app.lantaren.mike.LantaRenHomeFragment;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
@@ -74,13 +73,7 @@ public class RoomMemberTest {
         for (VoiceRoomState.Room room : rooms.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
@@ -93,9 +86,7 @@ public class RoomMemberTest {
     }
 
     private ServerState.Account account(String nickname) {
-        ServerState.Account account = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        account.nickname = nickname;
-        account.complete = true;
+        ServerState.Account account = AppDriver.otherUser(server, nickname);
         return account;
     }
 
@@ -125,8 +116,8 @@ public class RoomMemberTest {
             }
             return all.get() != null && cardPosition(all.get(), room.name) >= 0;
         }, 10));
-        row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout).performClick();
-        LantaRenActivity screen = next(LantaRenActivity.class);
+        AppDriver.row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout).performClick();
+        LantaRenActivity screen = app.next(LantaRenActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
         return screen;
@@ -187,21 +178,10 @@ public class RoomMemberTest {
         return -1;
     }
 
-    /** The row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
     /** Taps the member's operation button and then the menu item with the text. */
     private static void operate(LantaRenWaitUserFragment list, String nick, int item) {
         assertTrue(AppDriver.waitUntil(() -> memberPosition(list, nick) >= 0, 10));
-        row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite).performClick();
+        AppDriver.row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite).performClick();
         AtomicReference<SeatMenuDialog2> menu = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : list.getChildFragmentManager().getFragments()) {
@@ -221,15 +201,6 @@ public class RoomMemberTest {
             }
         }
         throw new AssertionError("no menu item " + title);
-    }
-
-    private <T extends android.app.Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
     }
 
     /** The member enters the room again from his own phone; the server's status. */
@@ -291,7 +262,7 @@ public class RoomMemberTest {
         LantaRenWaitUserFragment blacklist = openMembers(room, 1, "blacklist");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") >= 0, 10));
         assertEquals(-1, memberPosition(blacklist, "Bob"));
-        row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite).performClick();
+        AppDriver.row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite).performClick();
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") < 0, 10));
         assertEquals(1000, entersAgain(mine, dan));
     }
@@ -307,7 +278,7 @@ public class RoomMemberTest {
 
         LantaRenWaitUserFragment online = openMembers(room, 0, "online");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(online, "Bob") >= 0, 10));
-        View bobRow = row(online.mRecyclerView, memberPosition(online, "Bob"));
+        View bobRow = AppDriver.row(online.mRecyclerView, memberPosition(online, "Bob"));
         assertTrue(bobRow.findViewById(R.id.tv_invite).getVisibility() != View.VISIBLE);
         assertEquals(1, ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list"))
                 .binding.viewPager.getAdapter().getCount());

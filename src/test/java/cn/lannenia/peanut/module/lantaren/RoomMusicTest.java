@@ -40,7 +40,6 @@ import app.lantaren.dialog.SeatMenuDialog;
 import app.lantaren.dialog.SeekBarDialog;
 import app.music.player.MusicPlayer;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import bgmusic2.BgMusicDialog;
 import bgmusic2.MusicStockDialog;
 import cn.ixririo.dbeat.R;
@@ -74,16 +73,8 @@ public class RoomMusicTest {
         for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (4000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         server.state.music.lists.clear();
         MusicPlayer.INSTANCE.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -117,7 +108,7 @@ public class RoomMusicTest {
 
     /** Goes up on seat 3 through the seat menu; the RTC channel is joined then. */
     private void takeSeat(LantaRenActivity room) {
-        View seat = row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
+        View seat = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
         seat.findViewById(R.id.iv_seat_state).performClick();
         SeatMenuDialog menu = find(room.getSupportFragmentManager(), SeatMenuDialog.class);
         assertNotNull(menu);
@@ -153,16 +144,6 @@ public class RoomMusicTest {
         return found.get();
     }
 
-    /** The row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
@@ -185,7 +166,7 @@ public class RoomMusicTest {
         assertTrue(AppDriver.waitUntil(() -> list.getData() != null && list.getData().size() == 2, 10));
         assertEquals(second.id, list.getData().get(1).getId());
 
-        row(list.mRecyclerView, 1).findViewById(R.id.bgmusic_parent_cl).performClick();
+        AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.bgmusic_parent_cl).performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(second.id, MusicPlayer.INSTANCE.getCurrentMusicId());
         assertTrue(MusicPlayer.INSTANCE.isPlaying());
@@ -216,14 +197,14 @@ public class RoomMusicTest {
         ((TextView) stock.requireView().findViewById(R.id.search_music_edt)).setText("Rainy");
         RecyclerView found = stock.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> rows(found).size() == 1, 10));
-        row(found, 0).findViewById(R.id.mine_song_add_txt).performClick();
+        AppDriver.row(found, 0).findViewById(R.id.mine_song_add_txt).performClick();
         assertTrue(AppDriver.waitUntil(() -> server.state.music.list(me.uid).contains(song), 10));
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1 && list.getData().get(0).getId() == song.id, 10));
         assertEquals(room.getString(R.string.toast_aready_add_play_list), ShadowToast.getTextOfLatestToast());
 
         // back on the play list: delete it
         ((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(0).performClick();
-        row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
+        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(room.getString(R.string.hint_delete_song), confirm.getMessageView().getText().toString());
@@ -240,9 +221,9 @@ public class RoomMusicTest {
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
 
-        row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
+        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
         assertEquals(room.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
-        row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_parent_cl).performClick();
+        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_parent_cl).performClick();
         assertEquals(room.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(1, server.state.music.list(me.uid).size());

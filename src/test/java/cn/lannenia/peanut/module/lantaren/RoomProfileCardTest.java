@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
 import app.userprofile.UserProfileDialog;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -59,16 +58,8 @@ public class RoomProfileCardTest {
         for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        bob = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        bob.nickname = "Bob";
-        bob.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
         main = app.logIn(PHONE);
     }
 
@@ -189,9 +180,7 @@ public class RoomProfileCardTest {
 
     @Test
     public void aMemberSeesTheSeatedUsersCardWithoutKick() throws Exception {
-        ServerState.Account host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        ServerState.Account host = AppDriver.otherUser(server, "Host");
         VoiceRoomState.Room moon = server.state.voiceRoom.createRoom(host.uid, "Moon Room", "FUN");
         LantaRenActivity room = enter(moon);
         assertEquals(1000, bobTakesSeat(moon, bob, 2));

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.LantaRenListBean;
 import cn.lannenia.peanut.bean.SearchUserResponse;
@@ -59,13 +58,7 @@ public class RoomSearchTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 

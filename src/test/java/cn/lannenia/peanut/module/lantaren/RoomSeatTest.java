@@ -34,7 +34,6 @@ import app.lantaren.dialog.SeatMenuDialog;
 import app.lantaren.dialog.VoiceSeatApplyDialog;
 import app.notice.filter.AppPrefs;
 import app.ui.picker.EditCommonDialog;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -66,16 +65,8 @@ public class RoomSeatTest {
         for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
 
@@ -87,22 +78,13 @@ public class RoomSeatTest {
         app.closeAll();
     }
 
-    private <T extends android.app.Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
-    }
-
     /** Enters the living room of owner through the app's room route, as a tapped card does. */
     private LantaRenActivity enter(ServerState.Account owner, String servingType) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Seat Room", "FUN");
         room.servingType = servingType;
         server.state.voiceRoom.startLive(room);
         LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = next(LantaRenActivity.class);
+        LantaRenActivity screen = app.next(LantaRenActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;

@@ -30,7 +30,6 @@ import app.lantaren.dialog.SeatMenuDialog;
 import app.lantaren.dialog.SeatSelectDialog2;
 import app.notice.filter.AppPrefs;
 import app.ui.binding.LantaRenMessageShieldBinding;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -66,16 +65,8 @@ public class RoomSettingsTest {
         for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        other = server.state.createAccount("1380000" + (4000 + server.state.accounts.size()));
-        other.nickname = "Bob";
-        other.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        other = AppDriver.otherUser(server, "Bob");
         main = app.logIn(PHONE);
     }
 
@@ -122,19 +113,10 @@ public class RoomSettingsTest {
         return found.get();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
     /** Takes seat 3 through the empty seat's menu. */
     private void takeSeat(LantaRenActivity room) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state).performClick();
+        AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state).performClick();
         SeatMenuDialog menu = dialog(room, SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
@@ -170,11 +152,11 @@ public class RoomSettingsTest {
             }
         }
         assertTrue(mine >= 0);
-        row(seats, mine).findViewById(R.id.iv_avatar).performClick();
+        AppDriver.row(seats, mine).findViewById(R.id.iv_avatar).performClick();
         select.requireView().findViewById(R.id.tv_60).performClick();
         select.requireView().findViewById(R.id.tv_start).performClick();
         assertEquals(Integer.valueOf(60), CountDownManager.getRemainingCount(me.uid));
-        TextView count = row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.tv_count_down);
+        TextView count = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.tv_count_down);
         assertTrue(AppDriver.waitUntil(() -> count.getVisibility() == View.VISIBLE && count.getText().toString().matches("5\\d|60"), 5));
     }
 
@@ -187,7 +169,7 @@ public class RoomSettingsTest {
         assertNotNull(records);
         RecyclerView list = records.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
-        View first = row(list, 0);
+        View first = AppDriver.row(list, 0);
         assertEquals("Bob", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(room.getString(R.string.txt_operate_kick_block), ((TextView) first.findViewById(R.id.tv_operate)).getText().toString());
     }

@@ -35,7 +35,6 @@ import app.lantaren.dialog.ShareDialog;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.share.ShareSelectFragment;
-import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
@@ -80,9 +79,7 @@ public class RoomShareTest {
             room.living = false;
         }
         me = account(PHONE, "Ann");
-        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
 
@@ -95,13 +92,7 @@ public class RoomShareTest {
     }
 
     private ServerState.Account account(String phone, String nickname) {
-        ServerState.Account account = server.state.accountByPhone(phone);
-        if (account == null) {
-            account = server.state.createAccount(phone);
-            account.password = Md5Utils.md5String("pass" + phone);
-            account.nickname = nickname;
-            account.complete = true;
-        }
+        ServerState.Account account = AppDriver.account(server, phone, nickname);
         return account;
     }
 

@@ -25,7 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.SeatMenuDialog;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -59,16 +58,8 @@ public class RoomTentTest {
         for (VoiceRoomState.Room other : server.state.voiceRoom.rooms.values()) {
             other.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (5000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         room = server.state.voiceRoom.createRoom(host.uid, "Tent Room", "SLEEP");
         server.state.voiceRoom.startLive(room);
         main = app.logIn(PHONE);

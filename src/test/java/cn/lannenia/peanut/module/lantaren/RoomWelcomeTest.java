@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.VoiceSeatApplyDialog;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -60,13 +59,7 @@ public class RoomWelcomeTest {
         for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
@@ -79,9 +72,7 @@ public class RoomWelcomeTest {
     }
 
     private ServerState.Account user(String nickname) {
-        ServerState.Account user = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        user.nickname = nickname;
-        user.complete = true;
+        ServerState.Account user = AppDriver.otherUser(server, nickname);
         return user;
     }
 

@@ -36,7 +36,6 @@ import app.lantaren.dialog.QuitRoomDialog;
 import app.lantaren.dialog3.LiveEndDialog;
 import app.lantaren.mike.LantaRenHomeFragment;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
 import cn.lannenia.peanut.dialog.BaseDialog;
@@ -76,17 +75,9 @@ public class VoiceRoomTest {
         for (VoiceRoomState.Room room : rooms.rooms.values()) {
             room.living = false;
         }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.avatar = server.baseUrl() + "ann.png";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        me.avatar = server.baseUrl() + "ann.png";
+        host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
 
@@ -138,32 +129,12 @@ public class VoiceRoomTest {
         return -1;
     }
 
-    /** The row at position, laid out as on a phone screen. */
-    private static View row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
     /** Taps the room's card in the ALL list. */
     private void tapCard(LantaRenHomeFragment home, String name) {
         LantaRenListFragment all = list(home, "ALL");
         assertNotNull(all);
         assertTrue(AppDriver.waitUntil(() -> position(all, name) >= 0, 10));
-        row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout).performClick();
-    }
-
-    private <T extends android.app.Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
+        AppDriver.row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout).performClick();
     }
 
     private static String text(View view) {
@@ -184,7 +155,7 @@ public class VoiceRoomTest {
         StringBuilder seats = new StringBuilder();
         RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
         for (int i = 0; i < room.getSeatAdapter().getData().size(); i++) {
-            seats.append(i == 0 ? "" : ",").append(text(row(grid, i).findViewById(R.id.tv_nick)));
+            seats.append(i == 0 ? "" : ",").append(text(AppDriver.row(grid, i).findViewById(R.id.tv_nick)));
         }
         return seats.toString();
     }
@@ -202,7 +173,7 @@ public class VoiceRoomTest {
         AppDriver.waitUntil(() -> false, 1);
         QuitRoomDialog sheet = (QuitRoomDialog) room.getSupportFragmentManager().findFragmentByTag("quit_room");
         assertNotNull(sheet);
-        row(sheet.mBinding.rvList, item).performClick();
+        AppDriver.row(sheet.mBinding.rvList, item).performClick();
         AppDriver.waitUntil(() -> false, 1);
     }
 
@@ -251,7 +222,7 @@ public class VoiceRoomTest {
                 + ",\"accid\":\"" + host.uid + "\",\"nick\":\"Host\"}}");
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "welcome to the moon");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = next(LantaRenActivity.class);
+        LantaRenActivity room = app.next(LantaRenActivity.class);
         assertNotNull(room);
         assertEquals("Moon Room", text(room.binding.tvChatRoomName));
         assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
@@ -304,7 +275,7 @@ public class VoiceRoomTest {
         livingRoom(host, "Free Room", "SING");
         LantaRenHomeFragment home = openRoomTab();
         home.getMiniExclusiveBinding().randomMatchingIv.performClick();
-        LantaRenActivity room = next(LantaRenActivity.class);
+        LantaRenActivity room = app.next(LantaRenActivity.class);
         assertNotNull(room);
         assertEquals("Free Room", text(room.binding.tvChatRoomName));
     }
@@ -321,7 +292,7 @@ public class VoiceRoomTest {
     public void quitLeavesTheRoom() {
         VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = next(LantaRenActivity.class);
+        LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
         tapQuitSheet(room, 2);
         assertTrue(room.isFinishing());
@@ -333,7 +304,7 @@ public class VoiceRoomTest {
     public void minimizeShowsTheBubbleThatLeadsBack() {
         VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = next(LantaRenActivity.class);
+        LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
         tapQuitSheet(room, 1);
         assertTrue(room.isFinishing());
@@ -343,7 +314,7 @@ public class VoiceRoomTest {
         assertNotNull(bubble);
         assertEquals("Moon Room", text(bubble.findViewById(R.id.title_tv)));
         bubble.performClick();
-        LantaRenActivity again = next(LantaRenActivity.class);
+        LantaRenActivity again = app.next(LantaRenActivity.class);
         assertNotNull(again);
         assertEquals("Moon Room", text(again.binding.tvChatRoomName));
     }
@@ -352,7 +323,7 @@ public class VoiceRoomTest {
     public void hostLeavesTheRoomRunningThenEndsItWithASummary() {
         VoiceRoomState.Room mine = livingRoom(me, "Ann's Room", "FUN");
         tapCard(openRoomTab(), "Ann's Room");
-        LantaRenActivity room = next(LantaRenActivity.class);
+        LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> mine.online.contains(me.uid), 10));
         tapQuitSheet(room, 2);
         BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
@@ -364,7 +335,7 @@ public class VoiceRoomTest {
 
         backToMain();
         miniEntry().performClick();
-        LantaRenActivity back = next(LantaRenActivity.class);
+        LantaRenActivity back = app.next(LantaRenActivity.class);
         tapQuitSheet(back, 2);
         Dialog offline = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.toast_close_voice_room_offline),

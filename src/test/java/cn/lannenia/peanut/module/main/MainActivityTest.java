@@ -55,9 +55,7 @@ public class MainActivityTest {
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
         server.state.main.popups.clear();
-        account = server.state.createAccount("1380000" + (1000 + server.state.accounts.size()));
-        account.nickname = "Ann";
-        account.complete = true;
+        account = AppDriver.otherUser(server, "Ann");
         String token = server.state.issueToken(account);
         UserSession.saveAccount(JsonUtils.fromJson("{\"uid\":" + account.uid + ",\"acctk\":\"" + token
                 + "\",\"complete\":true,\"user_info\":{\"uid\":" + account.uid + ",\"nick_name\":\"Ann\"}}",

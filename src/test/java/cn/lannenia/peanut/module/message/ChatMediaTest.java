@@ -49,7 +49,6 @@ import app.config3.FuncConfigManager;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.util.KvStore;
-import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.ui.chatemoji.image.ChatLocalImageView;
@@ -83,16 +82,8 @@ public class ChatMediaTest {
     public void logInWithAFriend() {
         AppPrefs.setPrivacyAgreed();
         KvStore.putString("key_func_cdn", "{\"privacy_image\":true}");
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        peer = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
-        peer.nickname = "Bob";
-        peer.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        peer = AppDriver.otherUser(server, "Bob");
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
         app.logIn(PHONE);

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.chatroom.ChatRoomRequest;
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
@@ -52,13 +51,7 @@ public class ChatRoomTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        account = server.state.accountByPhone(PHONE);
-        if (account == null) {
-            account = server.state.createAccount(PHONE);
-            account.password = Md5Utils.md5String("pass" + PHONE);
-            account.nickname = "Ann";
-            account.complete = true;
-        }
+        account = AppDriver.account(server, PHONE, "Ann");
         app.logIn(PHONE);
         room = server.state.chatRoom.createRoom("Lobby", String.valueOf(9050 + server.state.chatRoom.rooms.size()));
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import java.util.Arrays;
 import app.chat.ui.ChatListFragment;
 import app.input.dialog.InputDialog;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -57,20 +55,12 @@ public class ChatUpTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         NotesState notes = server.state.notes;
         notes.sollatix.add(me.uid);
         notes.chatUps.clear();
         notes.matchesLeft.clear();
-        bob = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
-        bob.nickname = "Bob";
-        bob.complete = true;
+        bob = AppDriver.otherUser(server, "Bob");
         NotesState.ChatUp chatUp = new NotesState.ChatUp();
         chatUp.id = notes.nextId++;
         chatUp.uid = bob.uid;

@@ -55,7 +55,6 @@ import app.chat2.ChatInputPanel;
 import app.chat3.SingleChatFragment;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
@@ -107,16 +106,8 @@ public class ChatVoiceTest {
     public void logInWithAFriend() {
         AppPrefs.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        peer = server.state.createAccount("1380000" + (2000 + server.state.accounts.size()));
-        peer.nickname = "Bob";
-        peer.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        peer = AppDriver.otherUser(server, "Bob");
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
         app.logIn(PHONE);

@@ -34,7 +34,6 @@ import java.util.List;
 import app.chat2.NimMessageHelper;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
-import app.util.Md5Utils;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.CustomAttachParser;
 import cn.lannenia.im.custom.IAttachmentBean;
@@ -65,13 +64,7 @@ public class ImCommandsTest {
     @Before
     public void logInAndEnterMain() {
         AppPrefs.setPrivacyAgreed();
-        ServerState.Account account = server.state.accountByPhone(PHONE);
-        if (account == null) {
-            account = server.state.createAccount(PHONE);
-            account.password = Md5Utils.md5String("pass" + PHONE);
-            account.nickname = "Ann";
-            account.complete = true;
-        }
+        ServerState.Account account = AppDriver.account(server, PHONE, "Ann");
         imAccount = String.valueOf(account.uid);
         app.logIn(PHONE);
         AppDriver.waitUntil(() -> false, 1);

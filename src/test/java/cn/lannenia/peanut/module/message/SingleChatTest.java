@@ -28,7 +28,6 @@ import java.util.Collections;
 
 import app.chat3.SingleChatFragment;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
@@ -59,16 +58,8 @@ public class SingleChatTest {
     @Before
     public void logInWithAFriend() {
         AppPrefs.setPrivacyAgreed();
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        peer = server.state.createAccount("1380000" + (1000 + server.state.accounts.size()));
-        peer.nickname = "Bob";
-        peer.complete = true;
+        me = AppDriver.account(server, PHONE, "Ann");
+        peer = AppDriver.otherUser(server, "Bob");
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
         main = app.logIn(PHONE);

@@ -30,7 +30,6 @@ import app.gift5.PrinoLiaViewModel;
 import app.mibelio.PrinoLiaFragment2;
 import app.notice.filter.AppPrefs;
 import app.util.KvStore;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.GiftGroupBean;
 import cn.lannenia.peanut.bean.GiftItemBean;
@@ -65,13 +64,7 @@ public class GiftWallTest {
         AppPrefs.setPrivacyAgreed();
         KvStore.putString("key_gift_data", "{\"gifts\":{\"11\":{\"id\":11,\"name\":\"Rose\",\"price\":10},"
                 + "\"12\":{\"id\":12,\"name\":\"Ring\",\"price\":99}}}");
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         app.logIn(PHONE);
     }
 

@@ -37,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
 import app.recharge.RechargeDialogFragment;
-import app.util.Md5Utils;
 import app.vip.GoodsFragment;
 import app.vip.VipDialogFragment;
 import cn.ixririo.dbeat.R;
@@ -73,13 +72,7 @@ public class RechargeTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
         // the main screen registers for the IM's commands once it has started
         AppDriver.waitUntil(() -> false, 1);
