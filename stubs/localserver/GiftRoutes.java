@@ -82,6 +82,10 @@ final class GiftRoutes {
             }
             Map<String, Object> data = wallet(gifts, caller.uid);
             data.put("series_id", null);
+            Map<String, Object> dynamic = gifts.tipHook == null ? null : gifts.tipHook.tipped(request, caller, gift, num, receivers);
+            if (dynamic != null) {
+                data.put("voice_room_dynamic_data", dynamic);
+            }
             if ("CHAT".equals(request.param("env"))) {
                 data.put("voice_room_dynamic_data", Map.of("chat_tip_info", Map.of("gift", giftJson(gift, num))));
             }

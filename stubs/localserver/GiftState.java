@@ -29,6 +29,14 @@ public class GiftState {
         }
     }
 
+    /** Told of each gift sent (after it is paid); may answer the room's new dynamic data, else null. */
+    public interface TipHook {
+        Map<String, Object> tipped(ServerRequest request, ServerState.Account sender, Gift gift, int num, List<Long> receivers)
+                throws ServerError;
+    }
+
+    /** set by RoomPkRoutes: gifts raise the scores of a room PK */
+    public TipHook tipHook;
     /** the catalogue, by id */
     public final Map<Long, Gift> gifts = new LinkedHashMap<>();
     /** the gift ids of the panel's one tab, in order */

@@ -184,7 +184,7 @@ final class SeatRoutes {
         }
     }
 
-    private static VoiceRoomState.Room living(ServerState all, long liveRecordId) throws ServerError {
+    static VoiceRoomState.Room living(ServerState all, long liveRecordId) throws ServerError {
         for (VoiceRoomState.Room room : all.voiceRoom.rooms.values()) {
             if (room.living && room.liveRecordId == liveRecordId) {
                 return room;
@@ -220,7 +220,7 @@ final class SeatRoutes {
         return seat.has("user") && seat.get("user").isJsonObject();
     }
 
-    private static int seatOf(VoiceRoomState.Room room, long uid) {
+    static int seatOf(VoiceRoomState.Room room, long uid) {
         for (int i = 0; i < seatCount(room); i++) {
             JsonObject seat = seat(room, i);
             if (seat.has("user") && seat.get("user").isJsonObject() && seat.getAsJsonObject("user").get("uid").getAsLong() == uid) {

@@ -49,7 +49,7 @@ class RoomPKPresenter(private val mView: PkInfoListener) : BasePresenter {
                 // The same open request reports either a start or an end. The choice depends on
                 // the room's group-heart flag as read when the response arrives, not when the
                 // request was sent.
-                if (LantaRenManager.getInstance().isGroupHeartOpened) {
+                if (LantaRenManager.getInstance().isGroupHeartOpened()) {
                     mView.onPkStarted(pkInfo)
                 } else {
                     mView.onPkEnded(pkInfo)

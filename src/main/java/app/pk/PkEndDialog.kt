@@ -19,7 +19,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.databinding.DialogPkEndStateBinding
+import app.ui.binding.PkEndStateDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.adapter.PKEndStatusListAdapter
 
@@ -30,7 +30,7 @@ class PkEndDialog : BaseDialogFragment() {
     private val rightSeats = mutableListOf<LantaRenSeat>()
 
     private val mBinding by AutoClearValues.autoCleared {
-        DialogPkEndStateBinding.inflate(layoutInflater)
+        PkEndStateDialogBinding.inflate(layoutInflater)
     }
 
     /**
@@ -77,10 +77,10 @@ class PkEndDialog : BaseDialogFragment() {
                 0 -> return@forEachIndexed
                 3, 4, 7, 8 -> {
                     // Seats without a user are dropped, so both lists hold only occupied seats.
-                    if (seat.user != null) rightSeats.add(seat)
+                    if (seat?.user != null) rightSeats.add(seat)
                 }
                 else -> {
-                    if (seat.user != null) leftSeats.add(seat)
+                    if (seat?.user != null) leftSeats.add(seat)
                 }
             }
         }
@@ -127,10 +127,10 @@ class PkEndDialog : BaseDialogFragment() {
         get() {
             // The left side is checked first, so a uid that appears on both sides counts as 1.
             leftSeats.forEach { seat ->
-                if (seat.user?.uid == UserSession.getCurrentUid()) return 1
+                if (seat.user?.uid == UserSession.getUid2()) return 1
             }
             rightSeats.forEach { seat ->
-                if (seat.user?.uid == UserSession.getCurrentUid()) return 2
+                if (seat.user?.uid == UserSession.getUid2()) return 2
             }
             return 0
         }

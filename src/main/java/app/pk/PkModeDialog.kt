@@ -21,7 +21,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.pk.PKInfoBean
 import cn.lannenia.peanut.bean.pk.PostOpenRoomPKBean
 import cn.lannenia.peanut.bean.pk.PostQuitRoomPKBean
-import cn.lannenia.peanut.databinding.DialogOpenPkModeBinding
+import app.ui.binding.OpenPkModeBinding
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -37,7 +37,7 @@ import ui2.showFragmentToast
 class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>(), PkInfoListener {
     private var dialog: CommonDialog? = null
 
-    private val mBinding by createBindingDelegate { DialogOpenPkModeBinding.inflate(layoutInflater) }
+    private val mBinding by createBindingDelegate { OpenPkModeBinding.inflate(layoutInflater) }
 
     override fun getLayout(): Int = 0
 
@@ -66,32 +66,32 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     }
 
     private fun updatePenaltyUi(enabled: Boolean, clear: Boolean = true) = mBinding.run {
-        penaltySwitch.isChecked = enabled
-        penaltyEdit.isFocusableInTouchMode = enabled
-        penaltyEdit.isFocusable = enabled
+        openPkPenaltySwitcher.isChecked = enabled
+        pkPenaltyEdt.isFocusableInTouchMode = enabled
+        pkPenaltyEdt.isFocusable = enabled
         if (enabled.not()) {
-            penaltyEdit.clearFocus()
+            pkPenaltyEdt.clearFocus()
             if (clear) {
-                penaltyEdit.setText("")
+                pkPenaltyEdt.setText("")
             }
-            AppUtils.hideKeyboard(penaltyEdit)
+            AppUtils.hideKeyboard(pkPenaltyEdt)
         }
-        penaltySpaceView.visibility = if (enabled) View.GONE else View.VISIBLE
+        pkSpacePenaltyView.visibility = if (enabled) View.GONE else View.VISIBLE
     }
 
     private fun bindListeners() = mBinding.run {
-        penaltySpaceView.setOnClickListener {
+        pkSpacePenaltyView.setOnClickListener {
             showFragmentMessage(getString(R.string.hint_pk_please_open_penalty_switch))
         }
-        penaltySwitch.setOnCheckedChangeListener { _, isChecked ->
+        openPkPenaltySwitcher.setOnCheckedChangeListener { _, isChecked ->
             updatePenaltyUi(isChecked)
         }
-        openPkText.setOnClickListener {
+        openPkTxt.setOnClickListener {
             if (!isBothSidesSeated()){
                 showFragmentToast(R.string.toast_open_pk_fail)
                 return@setOnClickListener
             }
-            val punish = LantaRenManager.getInstance().getRoomInfo()
+            val punish = LantaRenManager.getInstance().roomInfo
                 ?.voice_room_dynamic_data?.group_heart_rates?.isPunish?:false
             if (punish) {
                 val activity:Context? = this@PkModeDialog.activity
@@ -100,7 +100,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
             }
             submitOpenPk()
         }
-        quitModeText.setOnClickListener {
+        pkQuitModeTxt.setOnClickListener {
             showQuitConfirm(it)
         }
     }
@@ -113,14 +113,14 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
             PkSeatController(
                 vrActivity,
                 seatAreaFl,
-                room = LantaRenManager.getInstance()
-                    .getRoomInfo()?.voice_room,
-                isOwner = true
+                info = LantaRenManager.getInstance()
+                    .roomInfo?.voice_room,
+                isHost = true
             )else
             null
 
         seatAreaFl.removeAllViews()
-        var list = LantaRenManager.getInstance().seats
+        var list: List<LantaRenSeat> = LantaRenManager.getInstance().seats.filterNotNull()
         if (list.isNullOrEmpty()) {
             list = ArrayList<LantaRenSeat>(9).apply {
                 repeat(9) { add(LantaRenSeat(it)) }
@@ -141,11 +141,11 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     private fun initViews() = mBinding.run {
         setupSeatArea()
         restoreInputText()
-        quitModeText.visibility = if (LantaRenManager.getInstance().isGroupHeartOpened()) View.VISIBLE else View.GONE
-        penaltySwitch.isChecked = !TextUtils.isEmpty(LantaRenManager.getInstance().getPunishment())
+        pkQuitModeTxt.visibility = if (LantaRenManager.getInstance().isGroupHeartOpened()) View.VISIBLE else View.GONE
+        openPkPenaltySwitcher.isChecked = !TextUtils.isEmpty(LantaRenManager.getInstance().getPunishment())
         // clear 这里为false clear =false 才能将 输入框 Punishment 的文案设置进去
-        updatePenaltyUi(penaltySwitch.isChecked,clear= false)
-        openPkText.text = if (LantaRenManager.getInstance().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
+        updatePenaltyUi(openPkPenaltySwitcher.isChecked,clear= false)
+        openPkTxt.text = if (LantaRenManager.getInstance().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
     }
     //必须双方有座位,才能开启pk
     private fun isBothSidesSeated(): Boolean {
@@ -153,7 +153,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
         var leftSeatOn = 0
         var rightSeatOn = 0
         seatList?.forEachIndexed { index,item->
-            if (item.isOn) {
+            if (item?.isOn == true) {
                 when (index) {
                     1,2,5,6 -> leftSeatOn++
                     3,4,7,8 -> rightSeatOn++
@@ -163,14 +163,14 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
         return leftSeatOn>=1 && rightSeatOn>=1
     }
     private fun submitOpenPk() {
-        val punishment = if (mBinding.penaltySwitch.isChecked) mBinding.penaltyEdit.text.toString().trim() else ""
-        mPresenter.postRoomPKOperator(PostOpenRoomPKBean(liveRecordId = LantaRenManager.getInstance().getLiveRecordId(),
-            chatRoomId = LantaRenManager.getInstance().lantaRenId,punishment=punishment)
+        val punishment = if (mBinding.openPkPenaltySwitcher.isChecked) mBinding.pkPenaltyEdt.text.toString().trim() else ""
+        presenter.postRoomPKOperator(PostOpenRoomPKBean(live_record_id = LantaRenManager.getInstance().liveRecordId,
+            voice_room_id = LantaRenManager.getInstance().lantaRenId,punishment=punishment)
         )
     }
 
     private fun postQuitPkMode() {
-        mPresenter.postQuitRoomPKMode(PostQuitRoomPKBean(liveRecordId = LantaRenManager.getInstance().getLiveRecordId()))
+        presenter.postQuitRoomPKMode(PostQuitRoomPKBean(live_record_id = LantaRenManager.getInstance().liveRecordId))
     }
 
     private fun sendPkTip(titleRes: Int) {
@@ -180,7 +180,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     private fun restoreInputText() = mBinding.run {
         val punish =LantaRenManager.getInstance().getPunishment()
         punish?.let {
-            penaltyEdit.setText( it)
+            pkPenaltyEdt.setText( it)
         }
     }
 
@@ -206,26 +206,26 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     private fun saveHeartRateInfo(entity: PKInfoBean?) {
         LantaRenManager.getInstance().apply {
             setHeartRate(entity?.heart_rate)
-            setGroupHeartRates(entity?.group_heart_rates)
-            val temp = this.getRoomInfo()?.voice_room_dynamic_data
+            groupHeartRates = entity?.group_heart_rates
+            val temp = this.roomInfo?.voice_room_dynamic_data
             handleDynamicData(
                 temp,
-                this.getRoomInfo()?.chat_room?.chat_room_id ?: 0
+                this.roomInfo?.chat_room?.chat_room_id ?: 0
             )
         }
     }
 
-    override fun onPkStarted(entity: PKInfoBean?) {
+    override fun onPkStarted(entity: PKInfoBean) {
         saveHeartRateInfo(entity)
         LogUtil.logger.post(GroupHeartRatesClear())
         showFragmentMessage(
-            if (TextUtils.isEmpty(mBinding.penaltyEdit.text.toString().trim())) getString(R.string.toast_pk_already_set_punishment_cancel)
+            if (TextUtils.isEmpty(mBinding.pkPenaltyEdt.text.toString().trim())) getString(R.string.toast_pk_already_set_punishment_cancel)
             else getString(R.string.toast_pk_already_set_punishment)
         )
         this.dismiss()
     }
 
-    override fun onPkEnded(entity: PKInfoBean?) {
+    override fun onPkEnded(entity: PKInfoBean) {
         saveHeartRateInfo(entity)
         LogUtil.logger.post(GroupHeartRatesHolder(null))
         sendPkTip(R.string.im_pk_mode_already_open)
@@ -237,17 +237,17 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
         正在惩罚，不发关闭pk tip不提示关闭pk
         双方分数相同时关闭pk
      */
-    override fun onPkUpdated(entity: PKInfoBean?) {
+    override fun onPkUpdated(entity: PKInfoBean) {
         this.dialog?.dismiss()
 
         activity?.let {
             val fm = it.supportFragmentManager
             if (fm != null) {
-                PkEndDialog.show(LantaRenManager.getInstance().getRoomInfo()?.voice_room_dynamic_data?.group_heart_rates,fm)
+                PkEndDialog.show(LantaRenManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates,fm)
             }
         }
 
-        val groupHeart = LantaRenManager.getInstance().getRoomInfo()
+        val groupHeart = LantaRenManager.getInstance().roomInfo
             ?.voice_room_dynamic_data?.group_heart_rates
         val notSamePoint = groupHeart?.run {
             left_all != right_all

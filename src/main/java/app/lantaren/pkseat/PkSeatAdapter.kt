@@ -92,9 +92,9 @@ internal class PkSeatAdapter {
             }
 
             LantaRenSeatRenderer.bindSeat(
-                context, holder, seat, i, isHost = isHost
+                context, holder, seat, i
             )
-            bindSeatClickListeners(itemView, seatAction, i, seats)
+            bindSeatClickListeners(itemView, seatAction, i, seats.filterNotNull())
         }
     }
 

@@ -172,7 +172,7 @@ open class PkSeatController(
             controller.punishTimeMillis = millisUntilFinished
             controller.binding.pkTimeTv.text =
                 controller.activity.getString(R.string.txt_voice_room_pk_punish_time,
-                    DateTimeUtils.formatDuration(millisUntilFinished))
+                    DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt()))
         }
     }
 }

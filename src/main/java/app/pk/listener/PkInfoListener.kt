@@ -7,7 +7,7 @@ import mvp.MvpView
 /**
  * PK lifecycle callbacks, each receiving the current PK info.
  */
-internal interface PkInfoListener : MvpView<FragmentEvent> {
+interface PkInfoListener : MvpView<FragmentEvent> {
     /**
      * 开始PK.
      */

@@ -29,6 +29,10 @@ import app.lantaren.dialog.QuitRoomDialog
 import app.lantaren.dialog.RoomMemberListDialog
 import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
+import app.lantaren.mike.SeatClickListener
+import app.lantaren.pkseat.PkSeatController
+import app.pk.PkModeDialog
+import app.pk2.PkListener
 import app.ui.binding.LantaRenBinding
 import app.ui.binding.LantaRenBottomBinding
 import app.ui.binding.TentKeyBinding
@@ -53,6 +57,7 @@ import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.command.ChatRoomDynamicDataAttachment
 import cn.lannenia.im.custom.command.ChatRoomEnterAttachment
 import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment
@@ -268,6 +273,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     override fun onUpdateSeats(seats: List<LantaRenSeat>) {
         manager.updateSeats(seats)
         seatAdapter.setNewData(seats.toMutableList())
+        pkSeats?.updateSeats(manager.seats.filterNotNull())
     }
 
     /** 点麦位：有人时弹出他的资料卡（自己的带闭麦、下麦）；空麦位弹出麦位菜单（上麦，房主或房管可改麦位名） */
@@ -313,6 +319,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
                 !command.c_n.isNullOrBlank() -> enqueueNobleWelcome(this, command, binding.seatAreaFl)
                 !command.ea.isNullOrBlank() -> enqueueMessageWelcome(this, wrapper as? ChatRoomMessageWrapper, command, binding.seatAreaFl)
             }
+            is ChatRoomDynamicDataAttachment -> manager.handleDynamicData(command.voice_room_dynamic_data, manager.lantaRenId)
             is LantaRenApplySeatAttachment -> {
                 manager.applyListUpdated = true
                 bindApplyList(manager.roomInfo, binding) { showApplyList() }
@@ -399,7 +406,6 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     override fun onSeatEvent(messageType: Int, data: Any?) {}
     override fun onPayloadReceived(result: Any?) {}
     override fun showWorshipResult(result: SupremeWorshipResultBean?) {}
-    override fun updateHeartRates(result: GroupHeartRatesBean?) {}
     override fun showRoomNotice(isOpen: Boolean, roomAnnouncement: Map.Entry<String, String>?) {}
     override fun showWelcome(enterMessageContent: Map.Entry<String, String>?) {}
     override fun updateSeatState(seatNum: Int, isOpen: Boolean) {}
@@ -418,6 +424,42 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     override fun onMuteLocalAudio(isOpen: Boolean) {}
     override fun onRoomEntered() {}
     override fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean) {}
+
+    /** 房间设置面板的 PK 项（LantaRenSetDialog.showPkDialog）：打开团战 PK 设置 */
+    fun showPkModeDialog() {
+        PkModeDialog().show(supportFragmentManager, PkModeDialog::class.java.name)
+    }
+
+    /** 团战 PK 的麦位（左右两队和分数），PK 开着或在惩罚中时代替普通麦位 */
+    var pkSeats: PkSeatController? = null
+        private set
+    private var pkSeatView: View? = null
+
+    /** 团战 PK 开启或分数变化时显示 PK 麦位和分数；关闭时分出胜负的进入惩罚倒计时，倒计时结束或平局回到普通麦位 */
+    override fun updateHeartRates(result: GroupHeartRatesBean?) {
+        val grid = binding.seatAreaFl.getChildAt(0)
+        if (result != null && (result.opened == 1 || result.isPunish)) {
+            val pk = pkSeats ?: PkSeatController(this, binding.seatAreaFl, manager.roomInfo?.voice_room, manager.isAnchor, object : PkListener {
+                override fun onPkStart() {}
+                override fun onPkEnd() = updateHeartRates(null)
+            }).also {
+                grid.visibility = View.GONE
+                pkSeats = it
+                pkSeatView = it.bindSeats(manager.seats.filterNotNull(), object : SeatClickListener {
+                    override fun onSeatClick(seat: LantaRenSeat, position: Int) = this@LantaRenActivity.onSeatClick(seat, position)
+                    override fun onSeatLongClick(seat: LantaRenSeat, position: Int) {}
+                })
+            }
+            pk.updateScores(result.left_all, result.right_all)
+            if (result.opened != 1) pk.updatePk(result)
+        } else {
+            pkSeats?.clear()
+            pkSeatView?.let { binding.seatAreaFl.removeView(it) }
+            pkSeats = null
+            pkSeatView = null
+            grid.visibility = View.VISIBLE
+        }
+    }
 
     /** 聊天消息：一行一条，昵称加内容 */
     class MessageAdapter : BaseQuickAdapter<IMessageWrapper, DefaultViewHolder>(android.R.layout.simple_list_item_1) {

@@ -45,6 +45,7 @@ import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
+import cn.lannenia.im.bean.keep.HeartRateBean
 import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
 import json.JsonUtils
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
@@ -318,14 +319,27 @@ class LantaRenManager {
     /** 普通玩法的房间 */
     fun isNormalGame(): Boolean = roomInfo?.voice_room?.game_type.let { it == null || it == VRBaseInfo.GAME_TYPE_NORMAL }
 
-    /** 团战心动值（左右两队），页面收到推送时更新 */
+    /** 团战心动值（左右两队），页面收到推送时更新；记进房间的动态数据，房间页面随之切换 PK 麦位 */
     var groupHeartRates: GroupHeartRatesBean? = null
+        set(bean) {
+            field = bean
+            roomInfo?.let { (it.voice_room_dynamic_data ?: LantaRenDynamicData().also { data -> it.voice_room_dynamic_data = data }).group_heart_rates = bean }
+            roomView?.updateHeartRates(bean)
+        }
 
     fun isGroupHeartOpened(): Boolean = groupHeartRates?.opened == 1
 
     fun getMaxLeftSeatIndex(): Int = groupHeartRates?.max_left_seat_index ?: -1
 
     fun getMaxRightSeatIndex(): Int = groupHeartRates?.max_right_seat_index ?: -1
+
+    /** 团战 PK 的惩罚，没有时为 null */
+    fun getPunishment(): String? = groupHeartRates?.punishment
+
+    /** 麦位心动值，记进房间的动态数据 */
+    fun setHeartRate(bean: HeartRateBean?) {
+        roomInfo?.voice_room_dynamic_data?.heart_rate = bean
+    }
 
     /** 相亲（交友）模式的房间 */
     fun isBlindDateRoom(): Boolean = VRBaseInfo.GAME_TYPE_BLIND == roomInfo?.voice_room?.game_type
@@ -428,6 +442,7 @@ class LantaRenManager {
         mySeat = null
         seats.clear()
         tents.clear()
+        groupHeartRates = info.voice_room_dynamic_data?.group_heart_rates
         val seatCount = if (isFiveSeatRoom()) 5 else 9
         repeat(seatCount) { seats.add(LantaRenSeat(it)) }
         presenter.join(info)
@@ -527,6 +542,7 @@ class LantaRenManager {
         val current = dynamicData
         if (current != null && data.version in 1 until current.version) return
         dynamicData = data
+        data.group_heart_rates?.let { groupHeartRates = it }
     }
 
     fun updateRoomSetting(setting: LantaRenInfoSetting) {

@@ -1,0 +1,204 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.notice.filter.AppPrefs;
+import app.pk.PkEndDialog;
+import app.pk.PkModeDialog;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.BaseDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/**
+ * Room PK: the host opens PK on his room's seats (More ▸ PK, PkModeDialog), gifts to seated users fill the two teams'
+ * scores on the PK seats, and closing PK shows the winner (PkEndDialog); PK needs someone seated on each side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPkTest {
+
+    private static final String PHONE = "13800000093";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private ServerState.Account carol;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        bob = account("Bob");
+        carol = account("Carol");
+        main = app.logIn(PHONE);
+    }
+
+    private ServerState.Account account(String nickname) {
+        ServerState.Account account = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        account.nickname = nickname;
+        account.complete = true;
+        return account;
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    /** Enters my own living room through the app's room route. */
+    private LantaRenActivity enterMyRoom() {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "PK Room", "FUN");
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        return screen;
+    }
+
+    /** Another user calls the server from his own phone; true when it answers success. */
+    private static boolean call(ServerState.Account user, String path) throws Exception {
+        URL url = new URL(server.baseUrl() + path + "&auth_token=" + server.state.issueToken(user));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000");
+        }
+    }
+
+    /** user takes seat index; the room screen shows him there. */
+    private void takeSeat(LantaRenActivity room, ServerState.Account user, int index) throws Exception {
+        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+        assertTrue(call(user, "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record + "&apply_mike=" + index));
+        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
+                && room.getSeatAdapter().getData().get(index).getUser().uid == user.uid, 10));
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    private static String score(LantaRenActivity room, int id) {
+        TextView text = room.binding.seatAreaFl.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    @Test
+    public void hostOpensPkGiftsFillTheScoresAndClosingShowsTheWinner() throws Exception {
+        LantaRenActivity room = enterMyRoom();
+        takeSeat(room, bob, 1);
+        takeSeat(room, carol, 3);
+        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+
+        room.showPkModeDialog();
+        PkModeDialog pk = dialog(room, PkModeDialog.class);
+        assertNotNull(pk);
+        ((CompoundButton) pk.requireView().findViewById(R.id.open_pk_penalty_switcher)).setChecked(true);
+        ((EditText) pk.requireView().findViewById(R.id.pk_penalty_edt)).setText("Sing a song");
+        pk.requireView().findViewById(R.id.open_pk_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> room.getPkSeats() != null, 10));
+        assertTrue(server.state.roomPk.open.containsKey(record));
+        assertEquals("Sing a song", server.state.roomPk.open.get(record).punishment);
+        assertEquals("0", score(room, R.id.pkRedHeartScoreTxt));
+
+        // Carol sends Bob (left) a Rocket, Bob sends Carol (right) two Roses: 100 against 20.
+        server.state.gift.setDiamonds(carol.uid, 1000);
+        server.state.gift.setDiamonds(bob.uid, 1000);
+        assertTrue(call(carol, "api/auth/tip/gift?gift_id=102&gift_num=1&son_uid=" + bob.uid + "&live_record_id=" + record));
+        assertTrue(AppDriver.waitUntil(() -> "100".equals(score(room, R.id.pkRedHeartScoreTxt)), 10));
+        assertTrue(call(bob, "api/auth/tip/gift?gift_id=101&gift_num=2&son_uid=" + carol.uid + "&live_record_id=" + record));
+        assertTrue(AppDriver.waitUntil(() -> "20".equals(score(room, R.id.pkBlueHeartScoreTxt)), 10));
+
+        // Closing PK: More ▸ PK again, quit, confirm; the end dialog shows the left team ahead.
+        room.showPkModeDialog();
+        PkModeDialog again = dialog(room, PkModeDialog.class);
+        again.requireView().findViewById(R.id.pk_quit_mode_txt).performClick();
+        ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        PkEndDialog end = dialog(room, PkEndDialog.class);
+        assertNotNull(end);
+        assertFalse(server.state.roomPk.open.containsKey(record));
+        assertEquals(room.getString(R.string.text_pk_heart_rate, 100L),
+                ((TextView) end.requireView().findViewById(R.id.heart_rate_tv)).getText().toString());
+        assertEquals(room.getString(R.string.text_pk_heart_rate, 20L),
+                ((TextView) end.requireView().findViewById(R.id.heart_rate_tow_tv)).getText().toString());
+        RecyclerView winners = end.requireView().findViewById(R.id.pk_list_one_rv);
+        assertEquals(1, winners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nobodyOnOneSideCannotOpenPk() throws Exception {
+        LantaRenActivity room = enterMyRoom();
+        takeSeat(room, bob, 2);
+        room.showPkModeDialog();
+        PkModeDialog pk = dialog(room, PkModeDialog.class);
+        assertNotNull(pk);
+        pk.requireView().findViewById(R.id.open_pk_txt).performClick();
+        assertEquals(room.getString(R.string.toast_open_pk_fail), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> false, 1);
+        assertFalse(server.state.roomPk.open.containsKey(LantaRenManager.Companion.getInstance().getLiveRecordId()));
+        assertEquals(null, room.getPkSeats());
+    }
+}
