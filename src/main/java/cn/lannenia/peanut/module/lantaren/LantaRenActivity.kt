@@ -125,6 +125,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
             manager.enterRoom(info)
         }
         manager.attachView(this)
+        updateHeartRates(manager.groupHeartRates)
         refreshTents()
         refreshRoomInfo()
         enterLive()
