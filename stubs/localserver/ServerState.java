@@ -84,6 +84,8 @@ public class ServerState {
     public final ZensaVexState zensaVex = new ZensaVexState();
     public final RedPacketState redPacket = new RedPacketState(pay);
     public final GiftState gift = new GiftState(pay, giftWall);
+    /** the open room PKs */
+    public final RoomPkState roomPk = new RoomPkState();
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
     /** room background music: the stock and each user's play list */
