@@ -80,6 +80,7 @@ final class GiftRoutes {
             if (!gifts.tip(caller.uid, gift, num, receivers)) {
                 throw new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
             }
+            RoomPlayRoutes.giftSent(server.state, request, caller, gift, num, receivers);
             Map<String, Object> data = wallet(gifts, caller.uid);
             data.put("series_id", null);
             if ("CHAT".equals(request.param("env"))) {

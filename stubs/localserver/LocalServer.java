@@ -68,6 +68,7 @@ public final class LocalServer {
             RoomSettingsRoutes.register(server);
             ProfileCardRoutes.register(server);
             ZensaVexRoutes.register(server);
+            RoomPlayRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -25,11 +25,15 @@ final class RoomSettingsRoutes {
             RoomSettingsState.Shield shield = all.roomSettings.shield(room.id);
             shield.screenBlindBox = (int) request.longParam("screen_blind_box", shield.screenBlindBox);
             shield.screenLottery = (int) request.longParam("screen_lottery", shield.screenLottery);
+            if (request.param("game_type") != null) {
+                all.roomPlay.gameTypes.put(room.id, request.param("game_type"));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("voice_room_id", room.id);
             data.put("room_name", room.name);
             data.put("screen_blind_box", shield.screenBlindBox);
             data.put("screen_lottery", shield.screenLottery);
+            data.put("game_type", all.roomPlay.gameType(room.id));
             return data;
         });
 

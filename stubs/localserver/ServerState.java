@@ -83,6 +83,7 @@ public class ServerState {
     /** each voice room's background history */
     public final ZensaVexState zensaVex = new ZensaVexState();
     public final GiftState gift = new GiftState(pay, giftWall);
+    public final RoomPlayState roomPlay = new RoomPlayState(gift);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
     private final SecureRandom random = new SecureRandom();

@@ -14,9 +14,9 @@ interface GardaNorView : MvpView<FragmentEvent> {
      * 获取礼物流水失败
      */
     fun getGiftRunningWaterFail(
-            errCode: String = "",
-            errMessage: String = ""
+            errCode: String? = "",
+            errMessage: String? = ""
     )
 
-    fun showGiftRecords(page: BasePageBean<SendGardaNorBean>)
+    fun showGiftRecords(page: BasePageBean<SendGardaNorBean>?)
 }

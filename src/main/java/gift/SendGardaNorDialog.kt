@@ -18,9 +18,9 @@ import app.ui.binding.GardaNorBinding
 import gardanor.GardaNorView
 import app.gift.GiftRunningWaterPresenter
 import app.deeplink.AppRouter
-import ui2.createListDecoration
+import ui2.createItemDecoration
 import ui2.getString2
-import ui.goToUserHomePage
+import ui2.goToUserHomePage
 import ui2.showFragmentMessage
 
 class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresenter, GardaNorView>(),
@@ -115,9 +115,9 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
     }
 
     private fun initRecyclerView() {
-        binding.refreshLayout.setupRefresh()
+        binding.refreshLayout.enableRefresh()
         binding.recyclerView.apply {
-            val value = createListDecoration(requireContext(), 1, R.color.white_8)
+            val value = createItemDecoration(requireContext(), 1, R.color.white_8, false)
             addItemDecoration(value)
             adapter = giftAdapter
         }

@@ -9,7 +9,7 @@ import mvp.MvpView
  */
 interface PelbeTixView: MvpView<FragmentEvent>{
 
-    fun showPelbeTixInfo(pelbeTixInfoBean: PelbeTixInfoBean)
-    fun showPelbeTixError(errorMsg: String)
+    fun showPelbeTixInfo(pelbeTixInfoBean: PelbeTixInfoBean?)
+    fun showPelbeTixError(errorMsg: String?)
 
 }

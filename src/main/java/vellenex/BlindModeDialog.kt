@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import exception.ApiException
-import autoclear.autoClearValue
+import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import app.blind.BlindConfigManager
 import cn.ixririo.dbeat.R
@@ -20,7 +20,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.config2.AppConfigHolder
-import databinding.DialogOperatorModeBlindBinding
+import app.ui.binding.OperatorModeVelleNexBinding
 import app.ui.binding.LantaRenSeatBlindPreviewBinding
 import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
@@ -35,8 +35,8 @@ import ui2.showFragmentMessage
  */
 class BlindModeDialog : BaseDialogFragment() {
 
-    private val mBinding by autoClearValue {
-        DialogOperatorModeBlindBinding.inflate(
+    private val mBinding by AutoClearValues.create {
+        OperatorModeVelleNexBinding.inflate(
             layoutInflater
         )
     }
@@ -65,7 +65,7 @@ class BlindModeDialog : BaseDialogFragment() {
             null,
             null
         )
-        mBinding.blindDescTxt.setText(BlindConfigManager.getBlindDesc())
+        mBinding.blindDescTxt.setText(BlindConfigManager.blindDesc)
         addSeatViews()
         // The button label and selected state are set only here; they are not refreshed while the
         // dialog is open, and every request path ends by dismissing it.
@@ -134,7 +134,7 @@ class BlindModeDialog : BaseDialogFragment() {
         confirmDialog.withMessageCentered(false)
         confirmDialog.withLeftText(getString(R.string.cancel))
         confirmDialog.withRightText(getString(R.string.txt_confirm_close))
-        confirmDialog.withListener(object : SimpleActionListener {
+        confirmDialog.withListener(object : SimpleActionListener() {
             override fun onAction() {
                 toggleBlindMode()
             }
@@ -158,8 +158,8 @@ class BlindModeDialog : BaseDialogFragment() {
         // The target mode is the opposite of the mode read now, not when the dialog opened: a
         // blind date room sends "NORMAL", any other room sends "BLIND_DATE".
         val vRInfoUpdate = VRInfoUpdate(
-            lantaRenManager.getLiveRecordId(),
-            lantaRenManager.getLantaRenId(),
+            lantaRenManager.liveRecordId,
+            lantaRenManager.lantaRenId,
             if (lantaRenManager.isBlindDateRoom()) "NORMAL" else "BLIND_DATE"
         )
         LantaRenApi().updateRoomInfoV2(
@@ -191,15 +191,15 @@ class BlindModeDialog : BaseDialogFragment() {
     private fun addSeatViews() {
         // A null seat list adds no views. Index 0 goes to the host slot and 1 to 8 fill four
         // containers of two; a seat past index 8 is inflated but never added.
-        LantaRenManager.getInstance().getSeats()?.forEachIndexed { index, lantaRenSeat ->
+        LantaRenManager.getInstance().seats.forEachIndexed { index, lantaRenSeat ->
             val seatBinding = LantaRenSeatBlindPreviewBinding.inflate(layoutInflater)
             ImageLoaderHolder.getInstance()
                 .loadWithOptions(
-                    requireContext(), seatBinding.previewSeatIv, lantaRenSeat.user?.avatar, ui2.imageOptions(
+                    requireContext(), seatBinding.previewSeatIv, lantaRenSeat?.user?.avatar, ui2.imageOptions(
                         R.drawable.empty_seat_blind_bg, R.drawable.empty_seat_blind_bg
                     )
                 )
-            seatBinding.previewSeatNameTxt.text = if (lantaRenSeat.user != null) {
+            seatBinding.previewSeatNameTxt.text = if (lantaRenSeat?.user != null) {
                 lantaRenSeat.user?.nick
             } else {
                 // An empty seat is labelled by index: 0 gets the host text, and any other index is

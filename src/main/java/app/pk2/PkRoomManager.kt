@@ -49,6 +49,10 @@ object PkRoomManager {
     @JvmStatic
     fun getPkCycleStart(): Long = pkCycleStart
 
+    /** The PK room, once a PK has set it up. */
+    @JvmStatic
+    fun getCurrentRoom(): PKNERtcLantaRen? = pkLantaRen
+
     @JvmStatic
     fun getPkInvite(): PridaTecInviteBean? = pkInvite
 

@@ -7,4 +7,12 @@ public interface SwipeListener {
     public void onSwipe(float percent, int offset);
     public void onSwipeStart();
     public void onSwipeEnd();
+
+    /**
+     * The room a swipe is switching to, if one is under way. Nothing in the tree swipes between
+     * rooms, so there is none.
+     */
+    public static Object getCurrentInfo() {
+        return null;
+    }
 }

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.analytics.EventTracker
 import app.config3.GiftManager
-import app.pelbetix.PelbeTixPresenter
+import app.pelbetix.presenter.PelbeTixPresenter
 import app.notice.filter.UserSession
 import app.ui.binding.PelbeTixDialogBinding
 import app.util.AppUtils
 import app.util.JsonBuilder
-import app.lantaren.gift.WalletRoomHelper
+import app.lantaren.gift.applyWalletUpdate
 import androidx.fragment.app.FragmentManager
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
@@ -35,7 +35,7 @@ import com.lannenia.work.bean.GiftBean
 import pelbetix.PelbeTixView
 import exception.ApiException
 import gift2.GiftApi
-import ui2.createItemDecoration
+import ui2.createDefaultItemDecoration
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
 
@@ -49,7 +49,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
     /**
      * 页面生命周期提供
      */
-    val lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this)
+    val pageLifecycleProvider = AndroidLifecycle.createLifecycleProvider(this)
 
     /**
      * 打包礼物ID
@@ -104,14 +104,12 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
     /**
      * 告诉presenter目前的view的类型
      */
-    override val viewClass: Class<PelbeTixView>
-        get() = PelbeTixView::class.java
+    override fun getViewClass(): Class<PelbeTixView> = PelbeTixView::class.java
 
     /**
      * 声明目前的presenter类型
      */
-    override val presenterClass: Class<PelbeTixPresenter>
-        get() = PelbeTixPresenter::class.java
+    override fun getPresenterClass(): Class<PelbeTixPresenter> = PelbeTixPresenter::class.java
 
     /**
      * The binding is inflated once per fragment instance, and getView returns its root, which is
@@ -124,8 +122,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
     /**
      * 布局资源ID，视图由binding提供
      */
-    override val layout: Int
-        get() = 0
+    override fun getLayout(): Int = 0
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return binding.root
@@ -149,7 +146,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
      * 请求DIY礼物信息
      */
     private fun requestPelbeTixInfo() {
-        mPresenter.getPelbeTixInfo(roomType, UserSession.getUid(), roomId)
+        presenter.getPelbeTixInfo(roomType, UserSession.getUid2(), roomId)
     }
 
     /**
@@ -210,10 +207,10 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
             // The first box is preselected so giftId and diyType are valid even if the user never
             // taps a box.
             val first = boxes.first()
-            first.select = true
+            first.isSelect = true
             giftId = first.gift_id
             diyType = first.type ?: ""
-            val adapter = PelbeTixBoxAdapter(boxes)
+            val adapter = PelbeTixBoxAdapter(boxes.toMutableList())
             binding.pelbeTixBoxRv.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
                 when (val item = adapter.getItem(position)) {
@@ -223,7 +220,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
                     }
                 }
                 // Single selection: only the tapped box keeps select set to true.
-                boxes.forEachIndexed { index, item -> item.select = (position == index) }
+                boxes.forEachIndexed { index, item -> item.isSelect = (position == index) }
                 adapter.notifyDataSetChanged()
             }
         } else {
@@ -277,7 +274,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
             }
             // show adapter
             packageAdapter = PelbeTixPackageAdapter(packageGift)
-            binding.myPackageGiftRv.addItemDecoration(requireContext().createItemDecoration(13))
+            binding.myPackageGiftRv.addItemDecoration(createDefaultItemDecoration(requireContext(), 13))
             binding.myPackageGiftRv.adapter = packageAdapter
             packageAdapter?.setOnItemClickListener { adapter, _, position ->
                 adapter?.let {
@@ -357,8 +354,8 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
      * 初始化包含列表View
      */
     private fun initIncludeGiftList() {
-        includeGiftAdapter = DiyIncludeGiftAdapter(includeGiftSlots)
-        binding.includeGiftRv.addItemDecoration(requireContext().createItemDecoration(5))
+        includeGiftAdapter = DiyIncludeGiftAdapter(includeGiftSlots as List<GiftBean>)
+        binding.includeGiftRv.addItemDecoration(createDefaultItemDecoration(requireContext(), 5))
         binding.includeGiftRv.adapter = includeGiftAdapter
         includeGiftAdapter?.setOnItemClickListener { adapter, _, position ->
             adapter?.let {
@@ -398,12 +395,12 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
      * 初始化座位列表
      */
     private fun refreshSeatList() {
-        val seats = LantaRenManager.getInstance().currentSeats
+        val seats = LantaRenManager.getInstance().seats.filterNotNull()
         val occupiedSeats = seats?.filter {
             val user = it.user
             // Only occupied seats that are switched on and not held by the current user can
             // receive the gift.
-            user != null && it.isOn && user.uid != UserSession.getUid()
+            user != null && it.isOn && user.uid != UserSession.getUid2()
         }?.toCollection(ArrayList())
         binding.csAllSeats.visibility = View.VISIBLE
         if (!occupiedSeats.isNullOrEmpty()) {
@@ -469,7 +466,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
         // DiyBoxBeanBody.
         GiftApi.sendGiftFull(
             context,
-            lifecycleProvider,
+            pageLifecycleProvider,
             roomId,
             roomType,
             giftId,
@@ -489,13 +486,13 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
                     // Tracking, the wallet update and closing happen only when a wallet bean comes
                     // back; a null success leaves the dialog open.
                     bean?.let {
-                        EventTracker.logClickWithArgs(
+                        EventTracker.logClick(
                             context,
                             -626L,
                             25,
-                            JsonBuilder.build().add("type", diyType).create().toString()
+                            JsonBuilder.create().put("type", diyType).json.toString()
                         )
-                        WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it)
+                        applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it)
                         dismiss()
                     }
                 }

@@ -10,14 +10,35 @@ import rx.ResponseMapper
 import rx.SchedulerUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.AndroidSchedulers
+import mvp.BasePresenter
+import pelbetix.PelbeTixView
 
-class PelbeTixPresenter {
+class PelbeTixPresenter(val mView: PelbeTixView) : BasePresenter {
     private val api: PelbeTixApi = NetworkManager.getInstance().buildClient().create(PelbeTixApi::class.java)
 
     private val disposables = CompositeDisposable()
 
     fun release() {
         disposables.clear()
+    }
+
+    override fun clear() {
+        release()
+    }
+
+    /**
+     * DIY礼物信息交给 view；失败时交出服务器的说明
+     */
+    fun getPelbeTixInfo(giftUseType: String, uid: Long, lantaRenId: Long) {
+        sendPelbeTix(giftUseType, uid, lantaRenId, object : ApiCallback<PelbeTixInfoBean?>() {
+            override fun onSuccess(data: PelbeTixInfoBean?) {
+                mView.showPelbeTixInfo(data)
+            }
+
+            override fun onError(desc: String?, code: String?) {
+                mView.showPelbeTixError(desc)
+            }
+        })
     }
 
     /**

@@ -88,6 +88,13 @@ class LantaRenActivity : BaseActivity(), LantaRenView {
     val seatAdapter = LantaRenSeatAdapter()
     /** 等着弹出的进场欢迎，一次弹一个 */
     val welcomeNobleQueue: Queue<IMWelcomeNobleBean> = LinkedList()
+    /** 发图片的类型：0 普通图片，1 私密图片（更多面板选的） */
+    var photoLockType = 0
+        private set
+
+    fun setPhotoLockType(type: Int) {
+        photoLockType = type
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -534,6 +534,7 @@ class LantaRenManager {
         if (room.voice_room_id != setting.voice_room_id) return
         room.room_name = setting.room_name
         room.room_bg_img = setting.room_bg_img
+        setting.game_type?.let { room.game_type = it }
         roomView?.refreshRoomInfo()
     }
 

@@ -1,0 +1,241 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.config3.GiftManager;
+import app.notice.filter.AppPrefs;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.bean.LantaRenCombineInfo;
+import cn.lannenia.peanut.bean.gift.SendGardaNorBean;
+import cn.lannenia.peanut.module.main.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import gift.SendGardaNorDialog;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import pelbetix.dialog.PelbeTixDialog;
+import testsupport.AppDriver;
+import vellenex.BlindModeDialog;
+
+/**
+ * Play items of the room's settings panel, opened as the panel opens them: the blind-date mode switch, the DIY box
+ * (a box of backpack gifts sent to a seated user) and the room's gift log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPlayModeTest {
+
+    private static final String PHONE = "13800000095";
+    private static final long ROSE = 101;
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    /** Logs in as RoomSeatTest does; Bob is another user, who takes a seat from his own phone. */
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = server.state.accountByPhone(PHONE);
+        if (me == null) {
+            me = server.state.createAccount(PHONE);
+            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.nickname = "Ann";
+            me.complete = true;
+        }
+        bob = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
+        bob.nickname = "Bob";
+        bob.complete = true;
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    /** Enters my own living room through the app's room route, as RoomSeatTest does. */
+    private LantaRenActivity enter(VoiceRoomState.Room room) {
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        return screen;
+    }
+
+    /** Bob takes the seat from his own phone (the server writes it to the chat-room queue), as RoomProfileCardTest does. */
+    private static void bobTakesSeat(VoiceRoomState.Room room, ServerState.Account bob, int index) throws Exception {
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?auth_token=" + server.state.issueToken(bob)
+                + "&operate=APPLY&live_record_id=" + room.liveRecordId + "&apply_mike=" + index);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
+        }
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().findSeatByUid(bob.uid) != null, 10));
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    private static boolean showing(LantaRenActivity room, Class<? extends Fragment> type) {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row at position of a list, laid out as on a phone screen. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        holder.itemView.performClick();
+    }
+
+    private static LantaRenCombineInfo info() {
+        return LantaRenManager.Companion.getInstance().getRoomInfo();
+    }
+
+    /** Opens the DIY box as the panel does, picks Bob and one rose from the backpack, and sends. */
+    private PelbeTixDialog sendDiyBox(LantaRenActivity screen) {
+        PelbeTixDialog.Companion.show(info().getChat_room().getChat_room_id(), info().getLive_record().getLive_record_id(),
+                screen.getSupportFragmentManager());
+        PelbeTixDialog box = dialog(screen, PelbeTixDialog.class);
+        assertNotNull(box);
+        RecyclerView backpack = box.requireView().findViewById(R.id.my_package_gift_rv);
+        assertTrue(AppDriver.waitUntil(() -> backpack.getAdapter() != null && backpack.getAdapter().getItemCount() == 1, 10));
+        tapRow(box.requireView().findViewById(R.id.rv_seat_users), 0);
+        tapRow(backpack, 0);
+        box.requireView().findViewById(R.id.diy_gift_send_iv).performClick();
+        return box;
+    }
+
+    @Test
+    public void blindModeSwitchReachesTheServerAndTheRoom() {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Blind Room", "FUN");
+        LantaRenActivity screen = enter(room);
+        assertFalse(LantaRenManager.Companion.getInstance().isBlindDateRoom());
+
+        new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
+        BlindModeDialog open = dialog(screen, BlindModeDialog.class);
+        assertNotNull(open);
+        open.requireView().findViewById(R.id.blind_operator_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
+        assertEquals("BLIND_DATE", server.state.roomPlay.gameType(room.id));
+        assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindModeDialog.class), 10));
+
+        // Closing asks first; the confirm sends NORMAL.
+        new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
+        BlindModeDialog close = dialog(screen, BlindModeDialog.class);
+        assertNotNull(close);
+        close.requireView().findViewById(R.id.blind_operator_txt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
+        assertEquals("NORMAL", server.state.roomPlay.gameType(room.id));
+    }
+
+    @Test
+    public void diyBoxShortOfDiamondsKeepsTheBoxAndTheBackpack() throws Exception {
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
+        server.state.roomPlay.addToBackpack(me.uid, ROSE, 2);
+        server.state.gift.setDiamonds(me.uid, 100);
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Box Room", "FUN");
+        LantaRenActivity screen = enter(room);
+        bobTakesSeat(room, bob, 3);
+
+        PelbeTixDialog box = sendDiyBox(screen);
+        assertTrue(AppDriver.waitUntil(() -> "Not enough diamonds".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
+        assertEquals(100, server.state.gift.diamonds(me.uid));
+        assertEquals(2, server.state.roomPlay.backpack(me.uid).get(0).count);
+        assertTrue(box.isAdded());
+    }
+
+    @Test
+    public void roomGiftLogListsASentGift() throws Exception {
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
+        server.state.roomPlay.addToBackpack(me.uid, ROSE, 1);
+        server.state.gift.setDiamonds(me.uid, 1000);
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Log Room", "FUN");
+        LantaRenActivity screen = enter(room);
+        bobTakesSeat(room, bob, 2);
+
+        sendDiyBox(screen);
+        assertTrue(AppDriver.waitUntil(() -> !showing(screen, PelbeTixDialog.class), 10));
+        assertEquals(1000 - server.state.roomPlay.diyBox.price, server.state.gift.diamonds(me.uid));
+        assertTrue(server.state.roomPlay.backpack(me.uid).isEmpty());
+
+        new SendGardaNorDialog().show(screen.getSupportFragmentManager(), SendGardaNorDialog.class.getName());
+        SendGardaNorDialog log = dialog(screen, SendGardaNorDialog.class);
+        assertNotNull(log);
+        RecyclerView list = log.requireView().findViewById(R.id.gardaNorRv);
+        assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
+        SendGardaNorBean record = (SendGardaNorBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals(Long.valueOf(me.uid), record.getUid());
+        assertEquals("Ann", record.getNick_name());
+        assertTrue(record.getContent().contains("Bob"));
+    }
+}

@@ -1,0 +1,81 @@
+package localserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * What the local server keeps for the room's play modes and gift lists: each room's game type (NORMAL, BLIND_DATE,
+ * TURTLE, ... set through update/v2), each room's gift log (every gift sent in it, newest first), the DIY boxes (gifts
+ * of the catalogue that pack backpack gifts) and each user's backpack cells.
+ */
+public class RoomPlayState {
+
+    /** A gift sent in a room, as the gift log shows it (SendGardaNorBean). */
+    public static class GiftRecord {
+        public final long uid;
+        public final String content;
+        public final long time;
+
+        GiftRecord(long uid, String content, long time) {
+            this.uid = uid;
+            this.content = content;
+            this.time = time;
+        }
+
+        String timeStr() {
+            return new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(time));
+        }
+    }
+
+    /** A backpack cell: count of one gift the user holds. */
+    public static class Cell {
+        public final long backPackId;
+        public final long giftId;
+        public int count;
+
+        Cell(long backPackId, long giftId, int count) {
+            this.backPackId = backPackId;
+            this.giftId = giftId;
+            this.count = count;
+        }
+    }
+
+    /** the one DIY box: a catalogue gift whose price is the box's */
+    public final GiftState.Gift diyBox = new GiftState.Gift(201, "DIY Box", 520, "", "diy_box.png");
+    public final String diyBoxType = "DIY_BOX";
+    /** voice_room_id → game type, once changed */
+    public final Map<Long, String> gameTypes = new LinkedHashMap<>();
+    /** voice_room_id → the gifts sent in it, newest first */
+    public final Map<Long, List<GiftRecord>> giftLogs = new LinkedHashMap<>();
+    /** uid → backpack cells */
+    public final Map<Long, List<Cell>> backpacks = new LinkedHashMap<>();
+    private long nextBackPackId = 1;
+
+    public RoomPlayState(GiftState gift) {
+        gift.gifts.put(diyBox.id, diyBox);
+    }
+
+    public String gameType(long roomId) {
+        return gameTypes.getOrDefault(roomId, "NORMAL");
+    }
+
+    public List<GiftRecord> giftLog(long roomId) {
+        return giftLogs.computeIfAbsent(roomId, id -> new ArrayList<>());
+    }
+
+    public List<Cell> backpack(long uid) {
+        return backpacks.computeIfAbsent(uid, id -> new ArrayList<>());
+    }
+
+    /** Puts count of the gift into uid's backpack (as a reward or a purchase would). */
+    public synchronized Cell addToBackpack(long uid, long giftId, int count) {
+        Cell cell = new Cell(nextBackPackId++, giftId, count);
+        backpack(uid).add(cell);
+        return cell;
+    }
+}
