@@ -32,6 +32,7 @@ import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.LantaRenCombineInfo;
+import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -80,6 +81,7 @@ public class RoomPlayModeTest {
         bob = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
         bob.nickname = "Bob";
         bob.complete = true;
+        server.state.roomPlay.backpack(me.uid).clear();
         main = app.logIn(PHONE);
     }
 
@@ -179,7 +181,7 @@ public class RoomPlayModeTest {
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
         BlindModeDialog open = dialog(screen, BlindModeDialog.class);
         assertNotNull(open);
-        open.requireView().findViewById(R.id.blind_operator_txt).performClick();
+        open.requireView().findViewById(R.id.blindOperatorTxt).performClick();
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("BLIND_DATE", server.state.roomPlay.gameType(room.id));
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindModeDialog.class), 10));
@@ -188,9 +190,14 @@ public class RoomPlayModeTest {
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
         BlindModeDialog close = dialog(screen, BlindModeDialog.class);
         assertNotNull(close);
-        close.requireView().findViewById(R.id.blind_operator_txt).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(confirm);
+        close.requireView().findViewById(R.id.blindOperatorTxt).performClick();
+        Dialog confirm = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof BaseDialog && shown.isShowing()) {
+                confirm = shown;
+            }
+        }
+        assertNotNull(String.valueOf(ShadowDialog.getLatestDialog()), confirm);
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("NORMAL", server.state.roomPlay.gameType(room.id));
