@@ -119,6 +119,17 @@ object ChatBundles {
     putLong("channel_id", channelId)
   }
 
+  /**
+   * 房间设置（LantaRenOpenActivity）：isEdit 为编辑已有房间，要带直播记录 id；
+   * 页面按 room_id 自己加载房间信息，info 不放进去
+   */
+  @JvmStatic
+  fun build(info: Parcelable?, liveRecordId: Long, roomId: Long, isEdit: Boolean): Bundle = Bundle().apply {
+    putBoolean("room_info_edit", isEdit)
+    putLong("voice_room_LIVE_RECORD_ID", liveRecordId)
+    putLong("room_id", roomId)
+  }
+
   /** 语音房：房间信息、房间 id，extra 里的其它进房参数（from、enter_type …）一并带上 */
   @JvmStatic
   fun lantaRenArgs(info: Parcelable?, roomId: Long, extra: Bundle?): Bundle = Bundle().apply {
