@@ -73,6 +73,7 @@ public final class LocalServer {
             WorldRoutes.register(server);
             RedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
+            RoomPlayRoutes.register(server);
             server.listen();
             running = server;
         }

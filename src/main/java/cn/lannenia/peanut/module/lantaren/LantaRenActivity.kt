@@ -119,6 +119,13 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     val welcomeNobleQueue: Queue<IMWelcomeNobleBean> = LinkedList()
     /** 房间里发出、还没抢过的红包；点红包入口抢最早的一个 */
     val redPackets: MutableList<ChatRoomRedPacketAttachment> = mutableListOf()
+    /** 发图片的类型：0 普通图片，1 私密图片（更多面板选的） */
+    var photoLockType = 0
+        private set
+
+    fun setPhotoLockType(type: Int) {
+        photoLockType = type
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
