@@ -452,7 +452,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         val roomId = lantaRen.voice_room_id
         val roomName = lantaRen.room_name ?: ""
         SendRedPacketDialog.show(roomId, roomName, requireActivity().supportFragmentManager, object : SendRedPacketDialog.OnRedPacketSentListener {
-            override fun onSent(info: RedPacketInfoBean) {
+            override fun onRedPacketSent(info: RedPacketInfoBean) {
                 // The sender fields are overwritten with the current account before the attachment
                 // is broadcast to the room.
                 info.avatar = UserSession.getAvatar()
