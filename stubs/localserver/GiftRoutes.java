@@ -2,6 +2,7 @@ package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -80,6 +81,14 @@ final class GiftRoutes {
             if (!gifts.tip(caller.uid, gift, num, receivers)) {
                 throw new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
             }
+            // a gift in the public chat room: the server tells the room, in the sender's name, once per receiver
+            ChatRoomState.Room room = server.state.chatRoom.rooms.get(request.longParam("chat_room_id", 0));
+            if ("CHAT_ROOM".equals(request.param("env")) && room != null) {
+                for (long receiver : receivers) {
+                    ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(caller.uid),
+                            chatRoomTip(gift, num, server.state.accounts.get(receiver)), true, Map.of("user", user(caller)));
+                }
+            }
             Map<String, Object> data = wallet(gifts, caller.uid);
             data.put("series_id", null);
             if ("CHAT".equals(request.param("env"))) {
@@ -88,6 +97,23 @@ final class GiftRoutes {
             return data;
         });
 
+    }
+
+    /** The CHAT_ROOM_TIP attachment (GiftChatRoomAttachment): the gift, its count and the receiver. */
+    private static String chatRoomTip(GiftState.Gift gift, int num, ServerState.Account receiver) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gift", giftJson(gift, num));
+        data.put("target_user", receiver == null ? null : user(receiver));
+        data.put("series_send_num", num);
+        return new Gson().toJson(Map.of("type", "CHAT_ROOM_TIP", "data", data));
+    }
+
+    private static Map<String, Object> user(ServerState.Account account) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", account.uid);
+        user.put("nick_name", account.nickname == null ? "" : account.nickname);
+        user.put("avatar", account.avatar == null ? "" : account.avatar);
+        return user;
     }
 
     private static Map<String, Object> wallet(GiftState gifts, long uid) {

@@ -64,6 +64,7 @@ public final class LocalServer {
             GiftRoutes.register(server);
             GiftWallRoutes.register(server);
             RoomMemberRoutes.register(server);
+            BackPackRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -63,6 +63,7 @@ final class SearchRoutes {
 
         // POST target_uid: follow; DELETE target_uid: unfollow. RelationBean: relation 2 while followed, else 0.
         server.route("api/auth/attentions", request -> {
+            if (request.param("type") != null) return BackPackRoutes.attentions(state, request); // the follow list
             long uid = request.account().uid;
             request.require("target_uid");
             long target = request.longParam("target_uid", 0);

@@ -79,6 +79,7 @@ public class ServerState {
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
     public final GiftState gift = new GiftState(pay, giftWall);
+    public final BackPackState backPack = new BackPackState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
 import app.util.DensityUtils
+import app.lantaren.dialog.GiftActionListener
+import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.dialog.comm.CommonDialog
 
 /** 应用级字符串（用 Application 的 Context 取资源） */
 fun getString2(@StringRes resId: Int, vararg formatArgs: Any?): String {
@@ -175,3 +178,10 @@ fun getResizedUrl(url: String?, width: Int): String {
 
 @JvmName("getResizedUrlOf")
 fun String?.getResizedUrl(width: Int): String = getResizedUrl(this, width)
+
+/** Asks before unfollowing; the left button (un_follow) reaches the listener's onCancel. */
+fun Context.showUnfollowDialog(listener: GiftActionListener) {
+  CommonDialog(this).withMessageText(getString(R.string.un_follow_content))
+    .withLeftText(getString(R.string.un_follow)).withRightText(getString(R.string.cancel))
+    .withListener(listener).showDialog()
+}

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.OnlineClient;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -281,6 +282,7 @@ public class ImService {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(recentDeletedObserver, flag);
         NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastObserver, flag);
         NIMClient.getService(UserServiceObserve.class).observeUserInfoUpdate(userInfoObserver, flag);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(chatRoomMessageObserver, flag);
 
         // QChat observers come from a separate service but follow the same flag.
         QChatServiceObserver qChatServiceObserver = NIMClient.getService(QChatServiceObserver.class);

@@ -17,13 +17,13 @@ import request.RequestParams.RequestParamsBuilder
 class RelationPresenter<E>(lifecycleProvider: LifecycleProvider<E>) : RequestExecutor(lifecycleProvider) {
 
     // 获取我关注的人列表
-    fun loadAttentions(type: String, page: Int, callback: ResponseCallback<BasePageBean<FansBean?>?>) {
+    fun loadAttentions(type: String, page: Int, callback: ResponseCallback<BasePageBean<FansBean>>) {
         // Page size is fixed at 20 here; callers choose only the type and the page number.
         val params = RequestParamsBuilder()
             .add("type", type)
             .add("page", page)
             .add("size", 20)
-            .build(AppContextHolder.appContext)
+            .build(AppContextHolder.getAppContext())
         // Both the page wrapper class and the item class are passed, so the JSON is parsed as a
         // page of FansBean entries.
         execute(HttpClient.getInstance().request(
@@ -43,7 +43,7 @@ class RelationPresenter<E>(lifecycleProvider: LifecycleProvider<E>) : RequestExe
             .add("page", page)
             .add("total", total)
             .add("size", 20)
-            .build(AppContextHolder.appContext)
+            .build(AppContextHolder.getAppContext())
         execute(HttpClient.getInstance().request(
             "api/auth/video/card/visitors",
             params,
@@ -62,7 +62,7 @@ class RelationPresenter<E>(lifecycleProvider: LifecycleProvider<E>) : RequestExe
         val params = RequestParamsBuilder()
             .add("back_pack_data_id", backPackDataId)
             .add("target_uid", targetUid)
-            .build(AppContextHolder.appContext)
+            .build(AppContextHolder.getAppContext())
         // The response is parsed as Any, so the callback gets no typed body and can only act on
         // success or failure.
         execute(HttpClient.getInstance().request(

@@ -44,13 +44,13 @@ class FansPresenter<E>(val fansView: FansPageView<E>): BasePresenter{
                 super.onError(e)
                 // Both outcomes reach the view through showLoadError as a Result. On success it
                 // carries the gift and recipient, so the view can tell which pair was sent.
-                fansView?.showLoadError(Result.failure(IllegalStateException()))
+                fansView.onLoadError(Result.failure(IllegalStateException()))
                 showNetError(e)
             }
 
             override fun onSuccess(data: Any) {
                 super.onSuccess(data)
-                fansView?.showLoadError(Result.success(Pair(packageBean, fans)))
+                fansView.onLoadError(Result.success(Pair(packageBean, fans)))
             }
         })
     }

@@ -106,9 +106,9 @@ class PackagePreviewDialog : BaseDialogFragment() {
         // Inflated with no parent, so the root's layout params are applied only when previewView
         // adds it.
         val binding = MikeViewBinding.bind(layoutInflater.inflate(R.layout.layout_preview_mike_halo,null))
-        binding.ivAvatar.loadAvatarWithFallback(UserSession.getAvatar())
+        binding.avatarView.loadAvatarWithFallback(UserSession.getAvatar())
         ImageLoaderHolder.getInstance().load(requireContext(),binding.mikeView,bean.svga_anim_url)
-        return binding.root
+        return binding.rootView
     }
     fun createAvatarDressView(bean: PackageBean):View{
         val binding = AvatarBinding.bind(
@@ -151,7 +151,7 @@ class PackagePreviewDialog : BaseDialogFragment() {
         } catch (e:Exception){
             16.0f
         }
-        SpanHelper.applyTextSpan(requireContext(),binding.contentTv,true,spannableString,DensityUtils.dpToPx(requireContext(),w1),DensityUtils.dpToPx(requireContext(),w2))
+        SpanHelper.loadImageSpans(requireContext(),binding.contentTv,spannableString,DensityUtils.dpToPx(requireContext(),w1),DensityUtils.dpToPx(requireContext(),w2))
         binding.contentTv.text = spannableString
 
         return binding.root
@@ -214,7 +214,7 @@ class PackagePreviewDialog : BaseDialogFragment() {
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
         mViewBinding = PreviewPackageBinding.inflate(inflater)
-        return mViewBinding.root
+        return mViewBinding.rootView
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
@@ -230,7 +230,7 @@ class PackagePreviewDialog : BaseDialogFragment() {
         svgaController?.release()
     }
 
-    open class PreviewFragmentStub: DialogFragmentHolder()
+    open class PreviewFragmentStub: DefaultActionListener()
     companion object{
         /**
          * The listener lives only in a field, not in the arguments. A dialog recreated by the

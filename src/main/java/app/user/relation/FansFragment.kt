@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.FansPageView
 import widget.EmptyView2
-import ui2.bindFollowObserver
+import ui2.bindFollowStatus
 import ui2.createListDecoration
 import ui2.showUnfollowDialog
 
@@ -109,10 +109,10 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
             R.id.voice_follow_iv -> {
                 // The source tag is "fans" only for the FANS type. Every other type, including
                 // subclasses, reports "follow".
-                LantaRenEntry.instance.enterRoomById(
-                    requireActivity(), item.voice_room_id, fromSourceBundle = LantaRenEntry.instance.buildEnterBundle(
-                        if (getRelationType() == "FANS") "fans" else "follow", baseUser = BaseUser(item.avatar, item.uid, item.nick_name), extra = ""
-                    ), onEnter = FansLantaRenCallback
+                LantaRenEntry.enterRoomById(
+                    requireActivity(), item.voice_room_id, bundle = LantaRenEntry.buildEnterBundle(
+                        if (getRelationType() == "FANS") "fans" else "follow", followUser = BaseUser(item.avatar, item.uid, item.nick_name)
+                    ), callback = FansLantaRenCallback
                 )
             }
             R.id.view_follow_button -> {
@@ -137,10 +137,10 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
         val item = getItem(position) ?: return
         // Users who are live open their voice room. All others open their profile.
         if (item.onLive()) {
-            LantaRenEntry.instance.enterRoomById(
-                requireActivity(), item.voice_room_id, fromSourceBundle = LantaRenEntry.instance.buildEnterBundle(
-                    if (getRelationType() == "FANS") "fans" else "follow", baseUser = BaseUser(item.avatar, item.uid, item.nick_name)
-                ), onEnter = FansGiftCallback
+            LantaRenEntry.enterRoomById(
+                requireActivity(), item.voice_room_id, bundle = LantaRenEntry.buildEnterBundle(
+                    if (getRelationType() == "FANS") "fans" else "follow", followUser = BaseUser(item.avatar, item.uid, item.nick_name)
+                ), callback = FansGiftCallback
             )
         } else {
             AppRouter.openUserInfo(item.uid)
@@ -175,7 +175,7 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
     open fun getRelationType() = "FANS"
 
     fun followUser(fansBean: FansBean, isFollow: Boolean, view: View) {
-        bindFollowObserver(this, requireActivity(), this, fansBean.uid, isFollow, view)
+        bindFollowStatus(this, requireActivity(), this, fansBean.uid, isFollow, view)
     }
 
     override fun showFans(bean: BasePageBean<FansBean>?, refresh: Boolean, hasMore: Boolean) {

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.user.attention.GiveGiftAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import ui2.verifyChat
+import ui2.checkMessage
 
 /**
  * 赠送礼物
@@ -96,7 +96,7 @@ class GiveGiftFragment : AttentionFragment() {
         super.onLoadError(t)
         if (t.isSuccess) {
             val pair = t.getOrNull()!!
-            verifyChat(pair.second.uid, "", "", 0, SendGiftCallback(pair, this))
+            checkMessage(pair.second.uid, "", "", 0, SendGiftCallback(pair, this))
             return
         }
         hideLoading()

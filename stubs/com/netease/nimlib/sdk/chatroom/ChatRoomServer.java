@@ -24,6 +24,12 @@ public final class ChatRoomServer {
      * JSON the registered parser reads.
      */
     public static void sendCustom(String roomId, String fromAccount, String attachJson, boolean saveHistory) {
+        sendCustom(roomId, fromAccount, attachJson, saveHistory, null);
+    }
+
+    /** The same, with the remote extension the members' clients read (e.g. the sender under "user"). */
+    public static void sendCustom(String roomId, String fromAccount, String attachJson, boolean saveHistory,
+                                  java.util.Map<String, Object> remoteExtension) {
         NimCore.Room room = NimCore.room(roomId);
         ChatRoomMessage message = ChatRoomMessageBuilder.create(roomId, MsgTypeEnum.custom);
         message.setFromAccount(fromAccount);
@@ -33,6 +39,7 @@ public final class ChatRoomServer {
         CustomChatRoomMessageConfig config = new CustomChatRoomMessageConfig();
         config.skipHistory = !saveHistory;
         message.setChatRoomConfig(config);
+        message.setRemoteExtension(remoteExtension);
         deliver(room, message);
     }
 

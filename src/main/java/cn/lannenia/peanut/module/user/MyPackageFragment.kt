@@ -37,7 +37,7 @@ import executor.RequestExecutor
 import app.deeplink.DeepLinkRouter
 import org.greenrobot.eventbus.EventBus
 import ui2.dpToPx
-import ui2.getResourceString
+import ui2.getString2
 import ui2.showFragmentMessage
 
 /**
@@ -105,8 +105,8 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return DecorationBuilderFactory.from(requireContext()).newBuilder()
-            .spacing(dpToPx(10))
+        return DecorationBuilderFactory.create(requireContext()).builder()
+            .size(dpToPx(10))
             .build()
     }
 
@@ -115,7 +115,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
     }
 
     override fun getEmptyView(): EmptyView2? {
-        return EmptyStateView(mContext, getResourceString(R.string.txt_backpack_null), R.drawable.default_img_no_message_dark)
+        return EmptyStateView(mContext, getString2(R.string.txt_backpack_null), R.drawable.default_img_no_message_dark)
     }
 
     override fun layoutId(): Int {
@@ -198,7 +198,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 fragment.appCompatActivity.finish()
                 EventBus.getDefault().post(TabSwitchEvent(2))
             } else {
-                if (bean.isProp) {
+                if (bean.isProp()) {
                     DeepLinkRouter.handleUrl(bean.scheme_url, null)
                 } else {
                     // useItem looks the item up again by position, so an index with no item sends
@@ -227,7 +227,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
 
             override fun onSuccess(result: PackageBeanWrapper?) {
                 super.onSuccess(result)
-                val tipMsg = result?.tip_msg ?: getResourceString(R.string.toast_operator_success)
+                val tipMsg = result?.tip_msg ?: getString2(R.string.toast_operator_success)
                 showFragmentMessage(this@MyPackageFragment, tipMsg)
                 // Reloads the whole list so counts and expiry reflect the server after use.
                 startLoadData()
@@ -261,7 +261,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
             }
 
             val bgView: ImageView = helper.getView(R.id.icon_bg_iv)
-            if (item.isIncomeDecoration || item.isHomePlus) {
+            if (item.isIncomeDecoration() || item.isHomePlus()) {
                 bgView.setImageResource(R.drawable.anim_type_bg)
             } else {
                 // Resource 0 clears the image, so a recycled cell does not keep the animated
@@ -277,7 +277,7 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
             // the overlay.
             if (TextUtils.isEmpty(item.bg_icon)) {
                 giftPropsView.setImageResource(0)
-                val iconImageUrl = if (item.isTrendBgDecoration) item.thumb_url else item.icon_url
+                val iconImageUrl = if (item.isTrendBgDecoration()) item.thumb_url else item.icon_url
                 ImageLoaderHolder.getInstance().loadWithOptions(mContext, iconPropsView, iconImageUrl, options)
             } else {
                 ImageLoaderHolder.getInstance().loadWithOptions(mContext, giftPropsView, item.icon_url, options)

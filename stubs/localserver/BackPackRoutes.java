@@ -1,0 +1,123 @@
+package localserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The local server's endpoints for the backpack, from {@link BackPackState}: the list (api/auth/back_packs/list, a page
+ * of PackageBean), using an item (/use, PackageBeanWrapper) and giving one to another user (/give). An item that is
+ * used up is refused with the server's message. Also the list of the users the caller follows (GET
+ * api/auth/attentions with type, a page of FansBean), which the give screen lists.
+ */
+final class BackPackRoutes {
+
+    static final int USED_UP = 1501;
+    private static final int PAGE_SIZE = 20;
+
+    private BackPackRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        ServerState state = server.state;
+        BackPackState backPack = state.backPack;
+
+        server.route("api/auth/back_packs/list", request -> {
+            long uid = request.account().uid;
+            int page = (int) Math.max(1, request.longParam("page", 1));
+            List<BackPackState.Item> items = backPack.of(uid, request.param("select_type"));
+            List<Object> content = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+                content.add(itemJson(items.get(i)));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("content", content);
+            data.put("has_next", page * PAGE_SIZE < items.size());
+            return data;
+        });
+
+        // one of the item is used: the count falls by one and the item is in use
+        server.route("api/auth/back_packs/use", request -> {
+            BackPackState.Item item = ownItem(backPack, request);
+            item.amount--;
+            item.dataStatus = "USING";
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("back_pack_data_item", itemJson(item));
+            data.put("tip_msg", item.name + " is in use");
+            return data;
+        });
+
+        // one of the item goes to target_uid's backpack
+        server.route("api/auth/back_packs/give", request -> {
+            BackPackState.Item item = ownItem(backPack, request);
+            long target = request.longParam("target_uid", 0);
+            if (!state.accounts.containsKey(target) || target == item.uid) {
+                throw new ServerError(404, "no such user");
+            }
+            if (item.giveStatus != 1) {
+                throw new ServerError(400, "This item can't be given");
+            }
+            item.amount--;
+            backPack.add(target, item.name, item.dataType, 1);
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** The caller's item back_pack_data_id; one that is used up is refused with the server's message. */
+    private static BackPackState.Item ownItem(BackPackState backPack, ServerRequest request) throws ServerError {
+        long uid = request.account().uid;
+        BackPackState.Item item = backPack.items.get(request.longParam("back_pack_data_id", 0));
+        if (item == null || item.uid != uid) {
+            throw new ServerError(404, "no such item");
+        }
+        if (item.amount <= 0) {
+            throw new ServerError(USED_UP, item.name + " is used up");
+        }
+        return item;
+    }
+
+    /** GET api/auth/attentions?type=ATTENTIONS&page&size: the users the caller follows, a page of FansBean. */
+    static Object attentions(ServerState state, ServerRequest request) throws ServerError {
+        long uid = request.account().uid;
+        int page = (int) Math.max(1, request.longParam("page", 1));
+        int size = (int) Math.max(1, request.longParam("size", PAGE_SIZE));
+        List<ServerState.Account> followed = new ArrayList<>();
+        for (ServerState.Account account : state.accounts.values()) {
+            if (state.relations.follows(uid, account.uid)) {
+                followed.add(account);
+            }
+        }
+        List<Object> content = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(followed.size(), page * size); i++) {
+            ServerState.Account account = followed.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", account.uid);
+            row.put("nick_name", account.nickname == null ? "" : account.nickname);
+            row.put("avatar", account.avatar == null ? "" : account.avatar);
+            row.put("relation", 2);
+            content.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("content", content);
+        data.put("has_next", page * size < followed.size());
+        return data;
+    }
+
+    private static Map<String, Object> itemJson(BackPackState.Item item) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", item.id);
+        json.put("name", item.name);
+        json.put("data_type", item.dataType);
+        json.put("amount", item.amount);
+        json.put("amount_tip", "x" + item.amount);
+        json.put("icon_url", "");
+        json.put("expire_tip", "Permanent");
+        json.put("item_kind", item.dataType);
+        json.put("operate_btn_tip", "Use");
+        json.put("operate_btn_tip_left", "Give");
+        json.put("give_status", item.giveStatus);
+        json.put("data_status", item.dataStatus);
+        return json;
+    }
+}
