@@ -81,7 +81,6 @@ public class CommandMessageFilter {
                 || TextUtils.equals(msgType, "VOICE_ROOM_PLAY_MUSIC")
                 || TextUtils.equals(msgType, "VOICE_ROOM_DYNAMIC_DATA")
                 || TextUtils.equals(msgType, "VOICE_ROOM_INFO_SETTING")
-                || TextUtils.equals(msgType, "CHAT_ROOM_TIP")
                 || TextUtils.equals(msgType, "VOICE_ROOM_CLEAN_MESSAGE")
                 || TextUtils.equals(msgType, "PRIVILEGE_UPGRADE_MSG")
                 || TextUtils.equals(msgType, "VOICE_ROOM_RED_PACKET")
