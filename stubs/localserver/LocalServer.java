@@ -74,6 +74,7 @@ public final class LocalServer {
             RedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
             RoomPlayRoutes.register(server);
+            BackPackRoutes.register(server);
             server.listen();
             running = server;
         }

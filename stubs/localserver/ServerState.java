@@ -93,6 +93,7 @@ public class ServerState {
     public final MusicState music = new MusicState();
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
+    public final BackPackState backPack = new BackPackState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
