@@ -72,6 +72,7 @@ public final class LocalServer {
             MusicRoutes.register(server);
             WorldRoutes.register(server);
             RedPacketRoutes.register(server);
+            RoomGameRoutes.register(server);
             server.listen();
             running = server;
         }

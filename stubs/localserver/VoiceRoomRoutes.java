@@ -287,7 +287,7 @@ final class VoiceRoomRoutes {
         voiceRoom.put("seat_type", room.seatType);
         voiceRoom.put("serving_type", room.servingType);
         voiceRoom.put("welcome_msg", room.welcome);
-        voiceRoom.put("game_type", "NORMAL");
+        voiceRoom.put("game_type", room.gameType);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("living", room.living);
         data.put("voice_room", voiceRoom);

@@ -73,6 +73,9 @@ public class VoiceRoomState {
         public String servingType = "FREEDOM";
         /** seat applications waiting for the host: uid → the seat asked for (-1: any) */
         public final Map<Long, Integer> seatApplies = new LinkedHashMap<>();
+        /** the room's play (NORMAL, or the mini-game on: WUZIQI, BILLIARDS, UNDERCOVER, ...) and its game record */
+        public String gameType = "NORMAL";
+        public long gameRecordId;
         /** a PK random match is under way */
         public boolean matching;
         /** uids the owner made room managers */

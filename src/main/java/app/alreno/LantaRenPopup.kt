@@ -44,6 +44,7 @@ import app.image.ImageLoaderHolder
 import ui2.blindSeatOptions
 import ui2.dpToPx
 import ui2.getString2
+import lantaren.sudgame.SudGameHelper
 
 /**
  * These are file-level, so one welcome popup at a time is shared by every LantaRenActivity.
@@ -374,7 +375,7 @@ fun showOfflineJoinDialog(
 fun stopRecordingIfActive() {
     // Calls hideDanmu only when disco matching info exists. Otherwise it does nothing.
     if (LantaRenManager.instance.hasDiscoMatchingInfo()) {
-        // SudGameHelper.hideDanmu() (lantaren/sudgame): the game layer it hides is not in the build yet
+        SudGameHelper.hideDanmu()
     }
 }
 

@@ -70,7 +70,7 @@ object SudGameSeatHelper {
     private fun fetchGameRecord(context: Context) {
         // Closes the game record held by SudGameHelper.queueStart; the id is null when no queue
         // has started. QueueStartCallback clears queued starts when the request finishes.
-        LantaRenApi(context).closeBattleGame(SudGameHelper.instance.queueStart?.game_record_id, QueueStartCallback())
+        LantaRenApi(context).closeBattleGame(SudGameHelper.queueStart?.game_record_id, QueueStartCallback())
     }
 
     /**
@@ -80,7 +80,7 @@ object SudGameSeatHelper {
     fun showGameRules(context: Context, activity: LantaRenActivity) {
         // The rules request is keyed by the current game record, room and live record ids.
         val service = RequestParams.RequestParamsBuilder()
-            .put("game_record_id", SudGameHelper.instance.queueStart?.game_record_id)
+            .put("game_record_id", SudGameHelper.queueStart?.game_record_id)
             .put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
             .put("live_record_id", LantaRenManager.getInstance().liveRecordId)
             .build(context)
@@ -91,17 +91,17 @@ object SudGameSeatHelper {
         RequestExecutor.execute(activity, request, object : ResponseCallback2<SudGameInfoBean?>() {
             override fun onFail(error: ApiException?) {
                 super.onFail(error)
-                error?.message.showToast()
+                showToast(error?.message)
             }
 
             // The dialog is not cancelable, so it closes only through the confirm button. A null
             // bean gives empty content.
             override fun onSuccess(bean: SudGameInfoBean?) {
-                CommonDialog(activity).setTitle(
+                CommonDialog(activity).withTitleText(
                     getString2(R.string.txt_game_rule)
-                ).setContent(bean?.game_rules).setConfirmText(
+                ).withMessageText(bean?.game_rules).withRightText(
                     getString2(R.string.confirm)
-                ).setCancelable(false)
+                ).withCancelable(false)
                     .show()
             }
         })
@@ -126,7 +126,7 @@ object SudGameSeatHelper {
         // operatorVisible at that moment.
         val popupBinding: SudGamePopupBinding = SudGamePopupBinding.inflate(LayoutInflater.from(anchor.context))
         // The exit entry appears only in special rooms.
-        popupBinding.closeTxt.isVisible = LantaRenManager.getInstance().isSpecialRoom
+        popupBinding.closeTxt.isVisible = LantaRenManager.getInstance().isSpecialRoom()
         val txt = popupBinding.operatorAudioTxt
         // The label names the action a tap will take: while audio is on it offers to turn it off.
         txt.text = getString2(
@@ -178,7 +178,7 @@ object SudGameSeatHelper {
      */
     private fun toggleAudio(popupWindow: PopupWindow, binding: SudGamePopupBinding) {
         operatorVisible = !operatorVisible
-        SudGameHelper.instance.setMicEnabled(operatorVisible)
+        SudGameHelper.setMicEnabled(operatorVisible)
         popupWindow.dismiss()
     }
 
@@ -211,9 +211,9 @@ object SudGameSeatHelper {
 
     fun positionRedViewLow(csRoot: ConstraintLayout, redView: View) {
         (redView.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-            lp.c()
-            lp.t = 0
-            lp.j = R.id.view_flipper
+            lp.validate()
+            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.topToBottom = R.id.view_flipper
         }
         (redView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp2 ->
             lp2.marginStart = dpToPx(15)
@@ -226,9 +226,9 @@ object SudGameSeatHelper {
      */
     fun positionRedView(csRoot: ConstraintLayout, redView: View) {
         (redView.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-            lp.c()
-            lp.t = 0
-            lp.j = R.id.view_flipper
+            lp.validate()
+            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.topToBottom = R.id.view_flipper
         }
         (redView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp2 ->
             lp2.marginStart = dpToPx(15)
@@ -239,19 +239,19 @@ object SudGameSeatHelper {
      * An empty game type, including missing room info, takes the non-UNDERCOVER branch.
      */
     fun onGameEntryClick(context: Context) {
-        val lantaRenInfo = LantaRenManager.getInstance().roomInfo?.getVoice_room()
-        val gameType: String = lantaRenInfo?.getGame_type().orEmpty()
+        val lantaRenInfo = LantaRenManager.getInstance().roomInfo?.voice_room
+        val gameType: String = lantaRenInfo?.game_type.orEmpty()
         // UNDERCOVER toggles: an active game is stopped, otherwise a start is queued. Other types
         // always stop and then queue a start.
         if (gameType == "UNDERCOVER") {
-            val instance = SudGameHelper.instance
+            val instance = SudGameHelper
             if (instance.isGameActive()) {
                 instance.stopGame()
             } else {
                 scheduleGameStart(context)
             }
         } else {
-            SudGameHelper.instance.stopGame()
+            SudGameHelper.stopGame()
             scheduleGameStart(context)
         }
     }
@@ -437,11 +437,11 @@ object SudGameSeatHelper {
         val sudGameEndRoundIv = sudGameOperatorBinding.sudGameEndRoundIv
         // With a queue owner, only that user sees end-round. With no owner (uid 0 or null), it
         // shows only in special rooms.
-        val queueUid = SudGameHelper.instance.queueStart?.uid ?: 0L
+        val queueUid = SudGameHelper.queueStart?.uid ?: 0L
         sudGameEndRoundIv.setVisibility(
             if (queueUid > 0L) {
-                if (SudGameHelper.instance.queueStart?.uid == UserSession.getUid()) View.VISIBLE else View.GONE
-            } else if (LantaRenManager.getInstance().isSpecialRoom) {
+                if (SudGameHelper.queueStart?.uid == UserSession.getUid2()) View.VISIBLE else View.GONE
+            } else if (LantaRenManager.getInstance().isSpecialRoom()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -453,7 +453,7 @@ object SudGameSeatHelper {
             onGameEntryClick(activity)
         }
         sudGameAudioIv.setOnClickListener { v ->
-            SudGameHelper.instance.toggleMic(sudGameAudioIv)
+            SudGameHelper.toggleMic(sudGameAudioIv)
         }
         val sudGameQuestionIv = sudGameOperatorBinding.sudGameQuestionIv
         sudGameQuestionIv.setOnClickListener { v ->
@@ -465,10 +465,10 @@ object SudGameSeatHelper {
     /**
      * Success and failure both clear every pending delayed start.
      */
-    private class QueueStartCallback : ResponseCallback2<Any?>() {
+    private class QueueStartCallback : ResponseCallback2<Any>() {
         override fun onFail(error: ApiException?) {
             super.onFail(error)
-            error?.message.showToast()
+            showToast(error?.message)
             queueHandler.removeCallbacksAndMessages(null)
         }
 

@@ -51,7 +51,7 @@ object SudGameHelper {
      */
     fun startGame(activity: Activity, data: SudQueueStartBean) {
         val room = LantaRenManager.getInstance()
-        val gameKey = room.getGameType()
+        val gameKey = room.gameType
         if (gameKey == "BARRAGE") {
             initViewModel()
             val vm = viewModel
@@ -74,7 +74,7 @@ object SudGameHelper {
         // is loaded.
         if (gameId == 0L) return
         configureGameView(activity)
-        viewModel?.loadGame(activity, room.getLantaRenId().toString(), gameId)
+        viewModel?.loadGame(activity, room.lantaRenId.toString(), gameId)
     }
 
     fun configureGameView(activity: Activity) {
@@ -100,7 +100,7 @@ object SudGameHelper {
         }
         viewModel?.gameViewRect = rect
 
-        val isUndercover = room.getGameType() == "UNDERCOVER"
+        val isUndercover = room.gameType == "UNDERCOVER"
         // With no UI config the rect above is still applied, but no element visibility changes.
         val config = viewModel?.gameConfig?.ui ?: return
         config.apply {

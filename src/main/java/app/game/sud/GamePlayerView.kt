@@ -11,8 +11,9 @@ import app.player.model.PlayerRetryConfig
 import app.player.model.ScaleMode
 import player.AudioPlayer2
 import videoplayer.AudioPlayerFactory
+import sudviewmodel.GamePlayerViewModel
 
-class GamePlayerView : SudGameHelper() {
+class GamePlayerView : GamePlayerViewModel() {
 
     var textureView: BaseTextureView? = null
     var player: AudioPlayer2? = null
@@ -26,9 +27,9 @@ class GamePlayerView : SudGameHelper() {
         bindView(view)
         textureView = view
         val options: PlayerOptions = PlayerOptions().apply {
-            this.isLoopEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
-            this.isMuted = true
-            this.isLowLatencyEnabled = true
+            this.loopEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+            this.muted = true
+            this.lowLatencyEnabled = true
             this.mode = LatencyMode.DELAY_PULL_UP
         }
         val audioPlayer =
