@@ -75,6 +75,7 @@ public final class LocalServer {
             RoomPkRoutes.register(server);
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);
+            RoomGameRoutes.register(server);
             server.listen();
             running = server;
         }

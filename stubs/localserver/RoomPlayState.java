@@ -48,8 +48,6 @@ public class RoomPlayState {
     /** the one DIY box: a catalogue gift whose price is the box's */
     public final GiftState.Gift diyBox = new GiftState.Gift(201, "DIY Box", 520, "", "diy_box.png");
     public final String diyBoxType = "DIY_BOX";
-    /** voice_room_id → game type, once changed */
-    public final Map<Long, String> gameTypes = new LinkedHashMap<>();
     /** voice_room_id → the gifts sent in it, newest first */
     public final Map<Long, List<GiftRecord>> giftLogs = new LinkedHashMap<>();
     /** uid → backpack cells */
@@ -58,10 +56,6 @@ public class RoomPlayState {
 
     public RoomPlayState(GiftState gift) {
         gift.gifts.put(diyBox.id, diyBox);
-    }
-
-    public String gameType(long roomId) {
-        return gameTypes.getOrDefault(roomId, "NORMAL");
     }
 
     public List<GiftRecord> giftLog(long roomId) {

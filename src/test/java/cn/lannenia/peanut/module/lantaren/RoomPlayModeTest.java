@@ -183,7 +183,7 @@ public class RoomPlayModeTest {
         assertNotNull(open);
         open.requireView().findViewById(R.id.blindOperatorTxt).performClick();
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
-        assertEquals("BLIND_DATE", server.state.roomPlay.gameType(room.id));
+        assertEquals("BLIND_DATE", room.gameType);
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindModeDialog.class), 10));
 
         // Closing asks first; the confirm sends NORMAL.
@@ -200,7 +200,7 @@ public class RoomPlayModeTest {
         assertNotNull(String.valueOf(ShadowDialog.getLatestDialog()), confirm);
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
-        assertEquals("NORMAL", server.state.roomPlay.gameType(room.id));
+        assertEquals("NORMAL", room.gameType);
     }
 
     @Test
