@@ -2,6 +2,8 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.Manifest
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -33,7 +35,6 @@ import app.lantaren.dialog.VoiceSeatApplyDialog
 import app.util.PermissionUtils
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSeatAdapter
 import app.im.ChatRoomManager
-import app.lantaren.dialog.ClearMessageDialog
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
 import app.lantaren.dialog.RoomMemberListDialog
@@ -271,7 +272,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             .forEach { it.dismissAllowingStateLoss() }
     }
 
-    /** 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮打开清屏 */
+    /** 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮打开房间设置面板 */
     private fun bindBottom() {
         val bottom = LantaRenBottomBinding.bind(binding.clBottom)
         bottom.tvBottomMessage.setOnClickListener { showAtMessage(null) }
@@ -284,8 +285,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                 }
             })
         }
-        // 房间设置面板（LantaRenSetDialog）不在构建里，设置按钮直接打开它的清屏项
-        bottom.ivBottomSet.setOnClickListener { ClearMessageDialog().show(supportFragmentManager, ClearMessageDialog::class.java.name) }
+        bottom.ivBottomSet.setOnClickListener {
+            LantaRenSetDialog().apply {
+                arguments = bundleOf("bundle_voice_room_combine_info" to manager.roomInfo, "bundle_red_packet_list_size" to redPackets.size)
+            }.show(supportFragmentManager, LantaRenSetDialog::class.java.name)
+        }
     }
 
     /** 打开输入框（@某人时带上被 @ 的人），输入的文字发到聊天室并显示在自己的公屏上；被 @ 的人放在消息扩展的 at_list 里 */
