@@ -1,0 +1,185 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.notice.filter.AppPrefs;
+import app.util.ClickThrottle;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.comm.CommonDialog;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import lantaren.IconTextItem;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+
+/** The room settings panel (LantaRenSetDialog) as the host in his own room: offline mode, game mode, settings, audio. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingsPanelTest {
+
+    private static final String PHONE = "13800000093";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
+            room.living = false;
+        }
+        me = AppDriver.account(server, PHONE, "Ann");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
+            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        }
+        app.closeAll();
+    }
+
+    /** Enters my own living room through the app's room route. */
+    private LantaRenActivity enter() {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Panel Room", "FUN");
+        server.state.voiceRoom.startLive(room);
+        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            opened.set(app.openNext(LantaRenActivity.class));
+            return opened.get() != null;
+        }, 10);
+        LantaRenActivity screen = opened.get();
+        assertNotNull(screen);
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        return screen;
+    }
+
+    private VoiceRoomState.Room current() {
+        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+    }
+
+    /** Opens the panel with the room's settings button. */
+    private static LantaRenSetDialog panel(LantaRenActivity room) {
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
+            return panel.get() != null && panel.get().getView() != null;
+        }, 10);
+        assertNotNull(panel.get());
+        return panel.get();
+    }
+
+    /** The subtitles of a panel list's items. */
+    private static String subtitles(LantaRenSetDialog panel, int list) {
+        StringBuilder all = new StringBuilder();
+        RecyclerView view = panel.requireView().findViewById(list);
+        for (Object item : ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData()) {
+            all.append(((IconTextItem) item).getSubtitle()).append(' ');
+        }
+        return all.toString();
+    }
+
+    /** Opens the panel and taps the "more" item with subtitle. */
+    private static void tap(LantaRenActivity room, String subtitle) throws Exception {
+        LantaRenSetDialog panel = panel(room);
+        RecyclerView more = panel.requireView().findViewById(R.id.room_set_more_list_rv);
+        List<?> items = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
+        int index = 0;
+        while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
+            index++;
+        }
+        // The panel drops taps within 1 s of the previous one; the clock of each test starts anew.
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        AppDriver.row(more, index).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void offLineGoesToTheServer() throws Exception {
+        LantaRenActivity room = enter();
+        assertFalse(LantaRenManager.Companion.getInstance().isHostMode());
+        tap(room, "offLine");
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.binding.bottomButton.tvConfirm.performClick();
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isHostMode(), 10));
+        assertEquals(1, current().offlineMode);
+        assertEquals(room.getString(R.string.toast_offline_mode_open), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePanelOffersNoGameModeItem() {
+        // startGameMode (the "game" item, with its game_switch_tip toast outside nine-seat rooms) is listed by neither
+        // grid, so the host's panel has no such item to tap.
+        LantaRenActivity room = enter();
+        LantaRenSetDialog panel = panel(room);
+        String more = subtitles(panel, R.id.room_set_more_list_rv);
+        String play = subtitles(panel, R.id.room_set_play_list_rv);
+        assertTrue(more, more.contains("offLine ") && more.contains("setting "));
+        assertFalse(more.contains("game ") || play.contains("game "));
+    }
+
+    @Test
+    public void settingOpensTheRoomEditScreen() throws Exception {
+        LantaRenActivity room = enter();
+        tap(room, "setting");
+        ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
+        while (started != null && !LantaRenOpenActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(room).getNextStartedActivityForResult();
+        }
+        assertNotNull(started);
+        assertEquals(1, started.requestCode);
+        Intent intent = started.intent;
+        assertNotNull(intent.getExtras());
+        assertFalse(intent.getExtras().isEmpty());
+    }
+
+    @Test
+    public void audioTogglesTheRoomSound() throws Exception {
+        LantaRenActivity room = enter();
+        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        tap(room, "audio");
+        assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
+        assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
+        tap(room, "audio");
+        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        assertEquals(room.getString(R.string.toast_room_more_audio_on), ShadowToast.getTextOfLatestToast());
+    }
+}
