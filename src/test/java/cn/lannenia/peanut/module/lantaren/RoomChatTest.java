@@ -46,6 +46,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** A voice room's chat: texts and @ texts from the input, emoticons from the panel, and clearing the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class RoomChatTest {
     private static final String PHONE = "13800000081";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -71,9 +73,7 @@ public class RoomChatTest {
         if (rooms.types.isEmpty()) {
             rooms.addType("All", "ALL").selected = true;
         }
-        for (VoiceRoomState.Room room : rooms.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         me.avatar = server.baseUrl() + "ann.png";
         host = AppDriver.otherUser(server, "Host");
@@ -82,16 +82,12 @@ public class RoomChatTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Opens tab 2 and taps the living room's card: the room screen, once the member is in the room. */
     private LantaRenActivity enter(ServerState.Account owner, String name) {
-        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, name, "FUN");
-        server.state.voiceRoom.startLive(room);
+        VoiceRoomState.Room room = roomDriver.living(owner, name, "FUN");
         main.findViewById(R.id.tab_voice_room_cl).performClick();
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));

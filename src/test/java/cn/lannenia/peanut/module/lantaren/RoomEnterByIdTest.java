@@ -31,6 +31,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /**
  * Entering a room by id through LantaRenEnterFragment (no screen of the tree hosts it: here a plain FragmentActivity
@@ -42,6 +43,7 @@ public class RoomEnterByIdTest {
     private static final String PHONE = "13800000092";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
 
@@ -60,10 +62,7 @@ public class RoomEnterByIdTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     @Test

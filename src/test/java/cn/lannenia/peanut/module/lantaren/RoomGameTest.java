@@ -29,6 +29,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** A room's mini-game: loaded on the game stand-in, ended by its host through the game's end-round button. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class RoomGameTest {
     private static final String PHONE = "13800000091";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private MainActivity main;
 
@@ -48,9 +50,7 @@ public class RoomGameTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
@@ -58,10 +58,7 @@ public class RoomGameTest {
     @After
     public void close() {
         SudGameHelper.INSTANCE.reset();
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     @Test
@@ -69,10 +66,7 @@ public class RoomGameTest {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Game Room", "FUN");
         room.gameType = "WUZIQI";
         room.gameRecordId = 77;
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
-        assertNotNull(screen);
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> "WUZIQI".equals(LantaRenManager.Companion.getInstance().getGameType()), 10));
 
         // The game's queue start, as the room's game-start notice hands it to the game layer.

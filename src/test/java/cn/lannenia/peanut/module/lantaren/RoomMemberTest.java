@@ -45,6 +45,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** A voice room's members: the member list from the online count, kicking a member out, making a room manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class RoomMemberTest {
     private static final String PHONE = "13800000075";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private MainActivity main;
 
@@ -70,19 +72,14 @@ public class RoomMemberTest {
             rooms.addType("All", "ALL").selected = true;
             rooms.addType("Fun", "FUN");
         }
-        for (VoiceRoomState.Room room : rooms.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     private ServerState.Account account(String nickname) {
@@ -270,8 +267,7 @@ public class RoomMemberTest {
     @Test
     public void aMemberWhoIsNoManagerGetsNoKickItem() {
         ServerState.Account host = account("Host");
-        VoiceRoomState.Room moon = server.state.voiceRoom.createRoom(host.uid, "Moon Room", "FUN");
-        server.state.voiceRoom.startLive(moon);
+        VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         ServerState.Account bob = account("Bob");
         joins(moon, bob);
         LantaRenActivity room = enter(moon);

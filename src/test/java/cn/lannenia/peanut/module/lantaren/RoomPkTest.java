@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.notice.filter.AppPrefs;
 import app.pk.PkEndDialog;
 import app.pk.PkModeDialog;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -38,6 +37,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /**
  * Room PK: the host opens PK on his room's seats (More ▸ PK, PkModeDialog), gifts to seated users fill the two teams'
@@ -49,6 +49,7 @@ public class RoomPkTest {
     private static final String PHONE = "13800000093";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account bob;
     private ServerState.Account carol;
@@ -62,49 +63,27 @@ public class RoomPkTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
         bob = account("Bob");
         carol = account("Carol");
         main = app.logIn(PHONE);
     }
 
     private ServerState.Account account(String nickname) {
-        ServerState.Account account = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        account.nickname = nickname;
-        account.complete = true;
-        return account;
+        return AppDriver.otherUser(server, nickname);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters my own living room through the app's room route. */
     private LantaRenActivity enterMyRoom() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "PK Room", "FUN");
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 

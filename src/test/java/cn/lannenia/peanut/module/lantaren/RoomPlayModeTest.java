@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.GiftManager;
 import app.notice.filter.AppPrefs;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.LantaRenCombineInfo;
@@ -42,6 +41,7 @@ import localserver.ServerState;
 import localserver.VoiceRoomState;
 import pelbetix.dialog.PelbeTixDialog;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 import vellenex.BlindModeDialog;
 
 /**
@@ -55,6 +55,7 @@ public class RoomPlayModeTest {
     private static final long ROSE = 101;
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account bob;
     private MainActivity main;
@@ -68,43 +69,22 @@ public class RoomPlayModeTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        bob = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        bob.nickname = "Bob";
-        bob.complete = true;
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
         server.state.roomPlay.backpack(me.uid).clear();
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters my own living room through the app's room route, as RoomSeatTest does. */
     private LantaRenActivity enter(VoiceRoomState.Room room) {
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 

@@ -34,6 +34,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** The profile card that tapping a seated user opens in a voice room, and its tool row: mute, down seat, kick. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class RoomProfileCardTest {
     private static final String PHONE = "13800000091";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account bob;
     private MainActivity main;
@@ -55,9 +57,7 @@ public class RoomProfileCardTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         bob = AppDriver.otherUser(server, "Bob");
         main = app.logIn(PHONE);
@@ -65,24 +65,13 @@ public class RoomProfileCardTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters the living room of owner through the app's room route, as RoomSeatTest does. */
     private LantaRenActivity enter(VoiceRoomState.Room room) {
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 

@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.notice.filter.AppPrefs;
 import app.ui.binding.OpenRedPacketDialogBinding;
 import app.ui.binding.VoiceSendRedPacketBinding;
-import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.command.ChatRoomRedPacketAttachment;
 import cn.lannenia.peanut.bean.RedPacketContentBean;
@@ -45,6 +44,7 @@ import localserver.VoiceRoomState;
 import redpacket.OpenRedPacketDialog;
 import redpacket.SendRedPacketDialog;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** Red packets in a voice room: sending one (More ▸ send_red), grabbing one announced in the room, its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,7 @@ public class RoomRedPacketTest {
     private static final String PHONE = "13800000071";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -65,28 +66,15 @@ public class RoomRedPacketTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (4000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     private <T extends android.app.Activity> T next(Class<T> type) {
@@ -99,11 +87,7 @@ public class RoomRedPacketTest {
     }
 
     private LantaRenActivity enter(VoiceRoomState.Room room) {
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = next(LantaRenActivity.class);
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
         return screen;
     }
 

@@ -41,6 +41,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** Seats of a voice room: taking a free seat, muting and leaving it, the apply queue, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class RoomSeatTest {
     private static final String PHONE = "13800000081";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -62,9 +64,7 @@ public class RoomSeatTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
@@ -72,21 +72,15 @@ public class RoomSeatTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters the living room of owner through the app's room route, as a tapped card does. */
     private LantaRenActivity enter(ServerState.Account owner, String servingType) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Seat Room", "FUN");
         room.servingType = servingType;
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 

@@ -37,6 +37,7 @@ import localserver.RoomSettingsState;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 import unnamed.ScreenSettingsDialog;
 import unnamed.ValdaNiaRecordDialog;
 
@@ -50,6 +51,7 @@ public class RoomSettingsTest {
     private static final String PHONE = "13800000091";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account other;
     private MainActivity main;
@@ -62,9 +64,7 @@ public class RoomSettingsTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         other = AppDriver.otherUser(server, "Bob");
         main = app.logIn(PHONE);
@@ -72,27 +72,16 @@ public class RoomSettingsTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
         CountDownManager.clearAll();
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters the living room of owner through the app's room route. */
     private LantaRenActivity enter(ServerState.Account owner) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Settings Room", "FUN");
         room.servingType = "FREEDOM";
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getSeatAdapter().getData().size() == 9, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 

@@ -51,6 +51,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /**
  * Sharing a voice room from its share dialog (the settings panel's share item opens it): to a friend in the app,
@@ -63,6 +64,7 @@ public class RoomShareTest {
     private static final String FRIEND_PHONE = "13800000112";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -75,9 +77,7 @@ public class RoomShareTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = account(PHONE, "Ann");
         host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
@@ -85,10 +85,7 @@ public class RoomShareTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     private ServerState.Account account(String phone, String nickname) {
@@ -99,16 +96,7 @@ public class RoomShareTest {
     /** Enters the host's living room through the app's room route, as RoomSeatTest does. */
     private LantaRenActivity enter(String name) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, name, "FUN");
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
         return screen;
     }
 

@@ -33,6 +33,7 @@ import localserver.ServerState;
 import localserver.SleepState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** The tents of a sleep room: lying down in a free place and getting up, taking a held place, and too few diamonds. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class RoomTentTest {
     private static final String PHONE = "13800000091";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -55,35 +57,22 @@ public class RoomTentTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room other : server.state.voiceRoom.rooms.values()) {
-            other.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         host = AppDriver.otherUser(server, "Host");
-        room = server.state.voiceRoom.createRoom(host.uid, "Tent Room", "SLEEP");
-        server.state.voiceRoom.startLive(room);
+        room = roomDriver.living(host, "Tent Room", "SLEEP");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     /** Enters the room through the app's room route; its twelve tents show. */
     private LantaRenActivity enter() {
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10);
-        LantaRenActivity screen = opened.get();
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid) && screen.getTentViews().size() == SleepState.TENTS, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getTentViews().size() == SleepState.TENTS, 10));
         return screen;
     }
 

@@ -37,6 +37,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** Who enters a voice room is welcomed with a popup, one at a time; the host's apply list opens from the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class RoomWelcomeTest {
     private static final String PHONE = "13800000081";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private MainActivity main;
 
@@ -56,19 +58,14 @@ public class RoomWelcomeTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
+        roomDriver.close();
     }
 
     private ServerState.Account user(String nickname) {
@@ -78,15 +75,7 @@ public class RoomWelcomeTest {
 
     /** Enters the living room of owner through the app's room route, as a tapped card does. */
     private LantaRenActivity enter(VoiceRoomState.Room room) {
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        AtomicReference<LantaRenActivity> opened = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(LantaRenActivity.class));
-            return opened.get() != null;
-        }, 10));
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
-        return opened.get();
+        return roomDriver.enter(main, room, me);
     }
 
     /** Another user's client enters the room: its call to the server's live/user/enter. */

@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
-import app.util.Md5Utils;
 import app.worldmessage.WorldMessageDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
@@ -45,6 +44,7 @@ import localserver.ServerState;
 import localserver.VoiceRoomState;
 import localserver.WorldState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /**
  * The room's chat tabs (room / world) and the world channel: world messages, the headline bar and buying the
@@ -56,6 +56,7 @@ public class RoomWorldTest {
     private static final String PHONE = "13800000097";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -69,19 +70,9 @@ public class RoomWorldTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        for (VoiceRoomState.Room room : server.state.voiceRoom.rooms.values()) {
-            room.living = false;
-        }
-        me = server.state.accountByPhone(PHONE);
-        if (me == null) {
-            me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
-            me.nickname = "Ann";
-            me.complete = true;
-        }
-        host = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
-        host.nickname = "Host";
-        host.complete = true;
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        host = AppDriver.otherUser(server, "Host");
         server.state.pay.wallet(me.uid).diamond = 1000;
         server.state.pay.wallet(host.uid).diamond = 1000;
         server.state.world.bufferTime = 0;
@@ -93,30 +84,14 @@ public class RoomWorldTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
-    }
-
-    private <T extends android.app.Activity> T next(Class<T> type) {
-        AtomicReference<T> opened = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            opened.set(app.openNext(type));
-            return opened.get() != null;
-        }, 10);
-        return opened.get();
+        roomDriver.close();
     }
 
     /** Enters the host's living room through the app's room route; the member is in the world chat room too. */
     private LantaRenActivity enter() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "World Room", "FUN");
-        server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = next(LantaRenActivity.class);
-        assertNotNull(screen);
-        assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid)
-                && NimCore.room(server.state.world.imRoomId).entered, 10));
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> NimCore.room(server.state.world.imRoomId).entered, 10));
         return screen;
     }
 

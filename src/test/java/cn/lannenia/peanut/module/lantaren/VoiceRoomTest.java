@@ -44,6 +44,7 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.RoomDriver;
 
 /** Voice rooms from the main screen's tab 2: the room list, entering a room, random join, leaving and ending. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class VoiceRoomTest {
     private static final String PHONE = "13800000071";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private ServerState.Account host;
     private MainActivity main;
@@ -72,9 +74,7 @@ public class VoiceRoomTest {
             rooms.addType("Sing", "SING");
             rooms.addBanner("Week star", server.baseUrl() + "banner.png", "dbeat://me/sign_in");
         }
-        for (VoiceRoomState.Room room : rooms.rooms.values()) {
-            room.living = false;
-        }
+        roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         me.avatar = server.baseUrl() + "ann.png";
         host = AppDriver.otherUser(server, "Host");
@@ -83,16 +83,7 @@ public class VoiceRoomTest {
 
     @After
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
-        }
-        app.closeAll();
-    }
-
-    private VoiceRoomState.Room livingRoom(ServerState.Account owner, String name, String type) {
-        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, name, type);
-        server.state.voiceRoom.startLive(room);
-        return room;
+        roomDriver.close();
     }
 
     /** Taps tab 2 and waits for the room list's tabs. */
@@ -191,7 +182,7 @@ public class VoiceRoomTest {
 
     @Test
     public void roomTabShowsTypesBannersAndLivingRooms() {
-        livingRoom(host, "Moon Room", "FUN");
+        roomDriver.living(host, "Moon Room", "FUN");
         LantaRenHomeFragment home = openRoomTab();
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.banner).getVisibility());
         ViewPager pager = home.requireView().findViewById(R.id.view_pager);
@@ -205,7 +196,7 @@ public class VoiceRoomTest {
 
     @Test
     public void typeWithoutRoomsShowsTheEmptyView() {
-        livingRoom(host, "Moon Room", "FUN");
+        roomDriver.living(host, "Moon Room", "FUN");
         LantaRenHomeFragment home = openRoomTab();
         ((ViewPager) home.requireView().findViewById(R.id.view_pager)).setCurrentItem(2, false);
         AppDriver.waitUntil(() -> list(home, "SING") != null && list(home, "SING").mEmptyView != null, 10);
@@ -217,7 +208,7 @@ public class VoiceRoomTest {
 
     @Test
     public void tappingACardEntersTheRoom() {
-        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         NimCore.room(moon.imRoomId).queue.put("seat_0", "{\"index\":0,\"status\":1,\"user\":{\"uid\":" + host.uid
                 + ",\"accid\":\"" + host.uid + "\",\"nick\":\"Host\"}}");
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "welcome to the moon");
@@ -235,7 +226,7 @@ public class VoiceRoomTest {
 
     @Test
     public void wrongPasswordKeepsTheDialog() {
-        VoiceRoomState.Room locked = livingRoom(host, "Locked Room", "FUN");
+        VoiceRoomState.Room locked = roomDriver.living(host, "Locked Room", "FUN");
         locked.password = "1234";
         tapCard(openRoomTab(), "Locked Room");
         AtomicReference<PasswordDialog> dialog = new AtomicReference<>();
@@ -260,7 +251,7 @@ public class VoiceRoomTest {
 
     @Test
     public void closedRoomShowsTheServersTip() {
-        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         LantaRenHomeFragment home = openRoomTab();
         moon.living = false;
         moon.closedTip = "The host has gone to sleep";
@@ -271,8 +262,8 @@ public class VoiceRoomTest {
 
     @Test
     public void randomIconJoinsAFreeRoom() {
-        livingRoom(host, "Locked Room", "FUN").password = "1234";
-        livingRoom(host, "Free Room", "SING");
+        roomDriver.living(host, "Locked Room", "FUN").password = "1234";
+        roomDriver.living(host, "Free Room", "SING");
         LantaRenHomeFragment home = openRoomTab();
         home.getMiniExclusiveBinding().randomMatchingIv.performClick();
         LantaRenActivity room = app.next(LantaRenActivity.class);
@@ -290,7 +281,7 @@ public class VoiceRoomTest {
 
     @Test
     public void quitLeavesTheRoom() {
-        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
@@ -302,7 +293,7 @@ public class VoiceRoomTest {
 
     @Test
     public void minimizeShowsTheBubbleThatLeadsBack() {
-        VoiceRoomState.Room moon = livingRoom(host, "Moon Room", "FUN");
+        VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
@@ -321,7 +312,7 @@ public class VoiceRoomTest {
 
     @Test
     public void hostLeavesTheRoomRunningThenEndsItWithASummary() {
-        VoiceRoomState.Room mine = livingRoom(me, "Ann's Room", "FUN");
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann's Room", "FUN");
         tapCard(openRoomTab(), "Ann's Room");
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertTrue(AppDriver.waitUntil(() -> mine.online.contains(me.uid), 10));
