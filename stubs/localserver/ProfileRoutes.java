@@ -111,6 +111,8 @@ final class ProfileRoutes {
         info.put("birthday", account.birthday);
         info.put("complete", account.complete);
         info.put("account_type", accountType(account));
+        info.put("safe", state.account.safeOn.contains(account.uid) ? 1 : 0);
+        info.put("safe_password", account.password == null ? 0 : 1);
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
         // the IM account (the NIM stand-in's account is the uid)

@@ -1,7 +1,10 @@
 package decoration
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +17,54 @@ import androidx.recyclerview.widget.RecyclerView
 class DecorationBuilderFactory private constructor(private val context: Context) {
 
     fun builder(): Builder = Builder()
+
+    private var dividerHeight = 0
+    private var dividerColor = 0
+    private var paddingLeft = 0
+    private var paddingRight = 0
+    private var background: Drawable? = null
+
+    /** 分割线：高 height 像素，颜色 color（0 时用 setBackground 的图） */
+    fun setDivider(height: Int, color: Int): DecorationBuilderFactory {
+        dividerHeight = height
+        dividerColor = color
+        return this
+    }
+
+    /** 分割线左右缩进，单位像素 */
+    fun setPadding(left: Int, right: Int): DecorationBuilderFactory {
+        paddingLeft = left
+        paddingRight = right
+        return this
+    }
+
+    fun setBackground(drawable: Drawable?): DecorationBuilderFactory {
+        background = drawable
+        return this
+    }
+
+    /** 每个条目下方一条分割线（最后一条除外） */
+    fun build(): RecyclerView.ItemDecoration {
+        val line = if (dividerColor != 0) ColorDrawable(dividerColor) else background
+        val height = dividerHeight
+        val left = paddingLeft
+        val right = paddingRight
+        return object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                val last = parent.getChildAdapterPosition(view) == state.itemCount - 1
+                outRect.set(0, 0, 0, if (last) 0 else height)
+            }
+
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                for (i in 0 until parent.childCount) {
+                    val child = parent.getChildAt(i)
+                    if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
+                    line?.setBounds(parent.paddingLeft + left, child.bottom, parent.width - parent.paddingRight - right, child.bottom + height)
+                    line?.draw(c)
+                }
+            }
+        }
+    }
 
     class Builder internal constructor() {
         private var size = 0

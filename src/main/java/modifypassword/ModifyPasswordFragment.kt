@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import autoclear.create
+import app.autoclear.AutoClearValues.create
 import app.ui.binding.FragmentLoginPasswordBinding
 import cn.ixririo.dbeat.R
 import com.lannenia.base.fragment.PresenterFragment

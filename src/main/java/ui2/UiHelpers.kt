@@ -30,6 +30,10 @@ fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(AppContex
 @JvmName("getAppColorOf")
 fun @receiver:ColorRes Int.getAppColor(): Int = getAppColor(this)
 
+/** fragment 所在界面的颜色值；fragment 已不在界面上时用 Application 的 Context */
+fun getFragmentColor(fragment: Fragment, @ColorRes colorRes: Int): Int =
+  ContextCompat.getColor(fragment.context ?: AppContextHolder.getAppContext(), colorRes)
+
 /** dp 转 px（四舍五入） */
 fun dpToPx(dp: Int): Int = DensityUtils.dpToPx(AppContextHolder.getAppContext(), dp)
 

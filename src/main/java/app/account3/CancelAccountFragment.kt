@@ -11,7 +11,7 @@ import app.ui.binding.CancelAccountHintBinding
 import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.bean.HighLightTextBean
-import cn.lannenia.common.span.ColorClickableSpan
+import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import app.lantaren.dialog.DefaultActionListener
@@ -118,7 +118,7 @@ class CancelAccountFragment : CancelAccountBaseFragment() {
         }
     }
 
-    private class ServiceAgreementSpan(foregroundColor: Int) : ColorClickableSpan(foregroundColor, false) {
+    private class ServiceAgreementSpan(foregroundColor: Int) : ColorClickSpan(foregroundColor, false) {
         override fun onClick(widget: View) {
             // super runs before navigation, so the base span's click handling happens first.
             super.onClick(widget)
@@ -126,7 +126,7 @@ class CancelAccountFragment : CancelAccountBaseFragment() {
         }
     }
 
-    private class PrivacyPolicySpan(foregroundColor: Int) : ColorClickableSpan(foregroundColor, false) {
+    private class PrivacyPolicySpan(foregroundColor: Int) : ColorClickSpan(foregroundColor, false) {
         override fun onClick(widget: View) {
             super.onClick(widget)
             AppRouter.navigate("/web/activity", ChatBundles.webBundle(H5Urls.privacyPolicyUrl))

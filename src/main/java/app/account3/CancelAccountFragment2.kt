@@ -18,7 +18,7 @@ class CancelAccountFragment2 : BaseFragment() {
         // Activity-scoped, so every fragment of this activity gets the same instance; setValue
         // runs on the main thread here, as it must.
         ViewModelProvider(requireActivity()).get(CancelStepViewModel::class.java)
-            .getStepState().setValue(2)
+            .step.setValue(2)
     }
 
     override fun onCreateView(

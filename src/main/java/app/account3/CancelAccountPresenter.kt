@@ -12,7 +12,7 @@ import mvp.BasePresenter
 import app.network.callback.ResponseCallback
 import app.notice.filter.UserSession
 import ui2.showNetError
-import ui.showToastRes
+import ui2.showToastRes
 import app.home.provider.UserAccountApi
 
 /**
@@ -72,8 +72,8 @@ class CancelAccountPresenter(val view: CodeView) : BasePresenter {
      * Result.failure.
      */
     fun sendSMSVerifyCode(scene: String, phone: String) {
-        mModel.sendSmsVerifyCode(scene, phone, object : RequestCallback<Any?>() {
-            override fun onNext(o: HttpResponse<Any?>) {
+        mModel.sendSMSVerifyCode(scene, phone, object : RequestCallback<Any>() {
+            override fun onNext(o: HttpResponse<Any>) {
                 super.onNext(o)
                 view.onSendCodeResult(Result.success(o.data))
             }

@@ -1,15 +1,16 @@
 package app.account3
 
 import mvp.MvpView
+import cn.lannenia.peanut.bean.account.CancelAccountCondition
 import com.trello.rxlifecycle3.android.FragmentEvent
 
 interface CodeView: MvpView<FragmentEvent?> {
     /**
      * Result carries either success or the exception to display.
      */
-    fun onSendVerifyCodeResult(result: Result<Any?>)
+    fun onSendCodeResult(result: Result<Any?>)
 
-    fun onCancelAccountResult(result: Any?)
+    fun onCancelAccountResult(result: Result<String?>)
 
-    fun onResult(result: Any?)
+    fun onCancelConditionResult(result: Result<CancelAccountCondition?>)
 }

@@ -82,7 +82,7 @@ class VerifyCodeFragment : CancelAccountBaseFragment() {
         showLogoutConfirm(binding.modifyTxt, verifyCode.toString())
     }
 
-    override fun onSendVerifyCodeResult(t: Result<Any?>) {
+    override fun onSendCodeResult(t: Result<Any?>) {
         if (t.isSuccess
         ) {
             // 开始倒计时
@@ -92,7 +92,7 @@ class VerifyCodeFragment : CancelAccountBaseFragment() {
         }
     }
 
-    override fun onCancelAccountResult(result: Any?) {
+    override fun onCancelAccountResult(result: Result<String?>) {
         // Re-enabled whatever the cancel result was.
         binding.modifyTxt.isEnabled = true
     }

@@ -1,6 +1,6 @@
 package user.property
 
-import app.property.UserPropertyView
+import contract.UserPropertyView
 import app.toast2.ToastUtil
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import mvp.BasePresenter

@@ -8,22 +8,22 @@ import com.trello.rxlifecycle3.android.FragmentEvent
  */
 interface AccountActionView : MvpView<FragmentEvent?> {
     /**
-     * 显示Loading
+     * 验证码已发送
      */
-    fun showLoading9()
+    fun onSendCodeSuccess()
 
     /**
-     * 隐藏Loading
+     * 网络错误
      */
-    fun hideLoading8()
+    fun onNetworkError()
+
+    /**
+     * 修改密码失败
+     */
+    fun onModifyPasswordFailed()
 
     /**
      * 处理成功
      */
     fun onSuccess()
-
-    /**
-     * 处理失败
-     */
-    fun onFailure()
 }

@@ -1,7 +1,7 @@
 package app.account.presenter
 
 import app.account.action.AccountActionView
-import model.AccountModel
+import app.account2.AccountPresenter as AccountModel
 import mvp.BasePresenter
 import request.RequestCallback2
 import ui2.showToast
@@ -19,44 +19,38 @@ class AccountPresenter(private val mView: AccountActionView?) : BasePresenter {
         mModel.modifyPassword(
             password,
             ticket,
-            object : RequestCallback2<Any>() {
-                override fun onSuccess(data: Any) {
+            object : RequestCallback2<Any?>() {
+                override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    mView?.onFailure()
+                    mView?.onSuccess()
                 }
 
                 override fun onError(code: String, message: String) {
                     super.onError(code, message)
-                    mView?.onSuccess()
+                    mView?.onModifyPasswordFailed()
                     showToast(code)
                 }
 
-                // hideLoading8 runs once the request finishes, whatever the outcome.
-                override fun onFinish() {
-                    super.onFinish()
-                    mView?.hideLoading8()
+                override fun onNetworkError() {
+                    super.onNetworkError()
+                    mView?.onNetworkError()
                 }
             })
     }
 
     fun sendSMSVerifyCode(scene: String, phone: String) {
         mModel.sendSmsCode(scene, phone,
-            object : RequestCallback2<Any>() {
-                // showLoading9 is called only after the code has been sent.
-                override fun onSuccess(data: Any) {
+            object : RequestCallback2<Any?>() {
+                // onSendCodeSuccess is called only after the code has been sent.
+                override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    mView?.showLoading9()
+                    mView?.onSendCodeSuccess()
                 }
 
                 // On failure only the code is toasted; the view itself gets no callback.
                 override fun onError(code: String, message: String) {
                     super.onError(code, message)
                     showToast(code)
-                }
-
-                override fun onFinish() {
-                    super.onFinish()
-                    mView?.hideLoading8()
                 }
             })
     }

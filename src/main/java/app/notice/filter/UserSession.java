@@ -71,6 +71,12 @@ public class UserSession {
             userInfo.setSafe(safe);
     }
 
+    /** safe_password: 1 once a login password is set */
+    public static void setHasPassword(int hasPassword) {
+        if (userInfo != null)
+            userInfo.setSafe_password(hasPassword);
+    }
+
     public static String getOpenUid() {
         return userInfo == null ? "" : userInfo.getOpen_uid();
     }

@@ -10,5 +10,6 @@ data class Condition(
     val btn_text: String? = "",//去处理
     val handled_btn_text: String? = "",//已处理
     val scheme_url: String? = "",
+    val action_type: Int = 0,//1 本地勾选，2 打开 scheme_url
     var select: Boolean = false
 )

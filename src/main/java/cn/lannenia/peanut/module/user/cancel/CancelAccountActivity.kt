@@ -11,18 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import extensions.getAppString
 
 @Route(path = "/setting/cancel_account")
 class CancelAccountActivity : BaseFragmentActivity() {
     /**
      * No fixed content fragment; the fragment shown is chosen entirely by the step observer below.
      */
-    override fun createContentFragment(): Fragment? = null
+    override fun createFragment(): Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleBaseBarTitle(R.string.cancel_account.getAppString())
+        setTitleText(getString(R.string.cancel_account))
         val step = ViewModelProvider(this).get(CancelStepViewModel::class.java).step
         // Each new step value swaps the fragment in frame_layout; any value other than 2, 3 or 4
         // falls back to CancelAccountFragment2.

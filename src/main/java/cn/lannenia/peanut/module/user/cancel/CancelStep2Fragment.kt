@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.account.CancelAccountCondition
 import cn.lannenia.peanut.bean.account.Condition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.CancelAccountConditionsFragmentBinding
 import decoration.DecorationBuilderFactory
 import app.deeplink.DeepLinkRouter
@@ -38,10 +38,10 @@ class CancelStep2Fragment : CancelAccountBaseFragment(), BaseQuickAdapter.OnItem
      * 获取取消账号条件
      */
     private fun loadCancelCondition() {
-        mPresenter.cancelAccountCondition()
+        presenter.cancelAccountCondition()
     }
 
-    override fun onCancelAccountCondition(result: Result<CancelAccountCondition>) {
+    override fun onCancelConditionResult(result: Result<CancelAccountCondition?>) {
         if (result.isSuccess) {
             if (result.isSuccess) {
                 val bean = result.getOrNull()
@@ -68,7 +68,7 @@ class CancelStep2Fragment : CancelAccountBaseFragment(), BaseQuickAdapter.OnItem
         conditions.forEach { condition ->
             result = result and (condition.condition_status == 1 || condition.select)
         }
-        mBinding.nextText.setTextColor(ColorCompat.getColor(requireContext(), if (result) R.color.theme_color else R.color.color_c1c1c1))
+        mBinding.nextText.setTextColor(ContextCompat.getColor(requireContext(), if (result) R.color.theme_color else R.color.color_c1c1c1))
         // The listener captures this call's result, so it is re-set on every update to track
         // toggles.
         mBinding.nextText.setOnClickListener {
@@ -107,7 +107,7 @@ class CancelStep2Fragment : CancelAccountBaseFragment(), BaseQuickAdapter.OnItem
                         updateConditions(adapter.data)
                     }
                     2 -> {
-                        DeepLinkRouter.directlyHandleUrl(item.scheme_url, null)
+                        DeepLinkRouter.handleUrl(item.scheme_url, null)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class CancelStep2Fragment : CancelAccountBaseFragment(), BaseQuickAdapter.OnItem
                         .setImageResource(R.id.icon_status, if (it.condition_status == 1 || it.select) R.drawable.cancel_yes else R.drawable.cancel_no)
                         .setText(R.id.tv_action, if (it.select) it.handled_btn_text else it.btn_text)
                         .setGone(R.id.tv_action, it.condition_status != 1)
-                        .setTextColor(R.id.tv_action, ColorCompat.getColor(mContext, if (it.select) R.color.color_c1c1c1 else R.color.color_0ed0e9))
+                        .setTextColor(R.id.tv_action, ContextCompat.getColor(mContext, if (it.select) R.color.color_c1c1c1 else R.color.color_0ed0e9))
                         .addOnClickListener(R.id.tv_action)
 
             }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user.cancel.adapter
 
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.account.Condition
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,7 +36,7 @@ class ConditionAdapter(list: List<Condition>?) :
                 item.condition_status != 1
             ).setTextColor(
                 R.id.tv_action,
-                ColorHelper.getColor(
+                ContextCompat.getColor(
                     mContext, if (item.select) R.color.color_c1c1c1 else R.color.color_ed745b
                 )
             ).addOnClickListener(R.id.tv_action)

@@ -1,0 +1,120 @@
+package cn.lannenia.peanut.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.util.Md5Utils;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.user.login.LoginPasswordActivity;
+import cn.lannenia.peanut.module.user.protection.ui.ProtectionSettingsActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/** Settings → account security: the login password and payment protection, each confirmed by an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void closeAll() {
+        app.closeAll();
+    }
+
+    private ServerState.Account logIn(String phone) {
+        AppPrefs.setPrivacyAgreed();
+        ServerState.Account me = AppDriver.account(server, phone, "Ann");
+        app.logIn(phone);
+        return me;
+    }
+
+    /** Settings → account security → the row's screen. */
+    private <T extends Activity> T openFromSecurity(int row, Class<T> type) {
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.binding.layoutUserPhone.getRoot().performClick();
+        AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
+        security.findViewById(row).performClick();
+        return app.next(type);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks the server for a code, as the screen's button does, and returns the code the phone got. */
+    private static String requestCode(Activity activity, int button, String phone) {
+        click(activity, button);
+        assertTrue(AppDriver.waitUntil(() -> server.state.lastTicket(phone) != null, 10));
+        return server.state.lastTicket(phone);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void loginPasswordIsSetWithCodeAndTwoEqualEntries() {
+        String phone = "13800000901";
+        ServerState.Account me = logIn(phone);
+        LoginPasswordActivity screen = openFromSecurity(R.id.login_password_cv, LoginPasswordActivity.class);
+        EditText newEdit = screen.findViewById(R.id.password_new_edt);
+        EditText confirmEdit = screen.findViewById(R.id.password_confirm_edt);
+        newEdit.setText("abc123");
+        confirmEdit.setText("abc124");
+        click(screen, R.id.password_modify_txt);
+        assertEquals(text(R.string.hint_password_different), ShadowToast.getTextOfLatestToast());
+
+        confirmEdit.setText("abc123");
+        String code = requestCode(screen, R.id.password_verify_txt, phone);
+        ((EditText) screen.findViewById(R.id.password_verify_edt)).setText(code);
+        click(screen, R.id.password_modify_txt);
+        assertTrue(AppDriver.waitUntil(screen::isFinishing, 10));
+        assertEquals(Md5Utils.md5String("abc123" + phone), me.password);
+        assertEquals(1, UserSession.getSafePassword());
+    }
+
+    @Test
+    public void paymentProtectionTurnsOnWithCode() {
+        String phone = "13800000902";
+        ServerState.Account me = logIn(phone);
+        ProtectionSettingsActivity screen = openFromSecurity(R.id.money_protective_cv, ProtectionSettingsActivity.class);
+        click(screen, R.id.confirm_setting_tv);
+        assertEquals(text(R.string.please_input_verify_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        click(screen, R.id.open_cb);
+        String code = requestCode(screen, R.id.tv_code, phone);
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code);
+        click(screen, R.id.confirm_setting_tv);
+        assertTrue(AppDriver.waitUntil(screen::isFinishing, 10));
+        assertTrue(server.state.account.safeOn.contains(me.uid));
+        assertEquals(1, UserSession.getSafe());
+        assertEquals(text(R.string.open_success_text), ShadowToast.getTextOfLatestToast());
+    }
+}
