@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the local server keeps for {@link BackPackRoutes}: the items in each user's backpack (dress-ups, props, ...),
- * each with its count. Using an item takes one; giving one moves it to the receiver's backpack.
+ * What the local server keeps for {@link BackPackRoutes}: the items in each user's backpack (dress-ups, props, gifts,
+ * ...), each with its count. Using an item takes one; giving one moves it to the receiver's backpack. The room's DIY box
+ * (RoomPlayRoutes) reads and spends the GIFT items of the same store.
  */
 public class BackPackState {
 
@@ -22,6 +23,8 @@ public class BackPackState {
         /** 1: may be given to someone else */
         public int giveStatus = 1;
         public String dataStatus = "";
+        /** a GIFT item: the catalogue gift it holds */
+        public long giftId;
 
         Item(long id, long uid, String name, String dataType, int amount) {
             this.id = id;
@@ -33,7 +36,19 @@ public class BackPackState {
     }
 
     public final Map<Long, Item> items = new LinkedHashMap<>();
+    private final GiftState gift;
     private long nextId = 1;
+
+    public BackPackState(GiftState gift) {
+        this.gift = gift;
+    }
+
+    /** Puts count of the catalogue gift into uid's backpack (as a reward or a purchase would). */
+    public synchronized Item addGift(long uid, long giftId, int count) {
+        Item item = add(uid, gift.gifts.get(giftId).name, "GIFT", count);
+        item.giftId = giftId;
+        return item;
+    }
 
     /** Puts amount of the item (by name and type) into uid's backpack: a new entry, or more of the one uid has. */
     public synchronized Item add(long uid, String name, String dataType, int amount) {

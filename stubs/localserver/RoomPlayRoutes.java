@@ -5,14 +5,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The local server's endpoints of the room's play items (RoomPlayState): the DIY box panel (api/auth/gift/diy: the
- * boxes and the caller's backpack) and the room's gift log (voice/rooms/{id}/gift/records). The game type is set by
+ * boxes and the caller's backpack GIFT items of BackPackState) and the room's gift log (voice/rooms/{id}/gift/records). The game type is set by
  * update/v2 (RoomSettingsRoutes) and read back in live/info; a gift sent in a room (tip/gift with chat_room_id, a DIY
  * box too) is logged through {@link #giftSent}, which also takes a DIY box's gifts out of the sender's backpack.
  */
@@ -35,12 +34,12 @@ final class RoomPlayRoutes {
             box.put("title", play.diyBox.name);
             box.put("type", play.diyBoxType);
             List<Map<String, Object>> cells = new ArrayList<>();
-            for (RoomPlayState.Cell cell : play.backpack(caller.uid)) {
+            for (BackPackState.Item cell : all.backPack.of(caller.uid, "GIFT")) {
                 Map<String, Object> json = new LinkedHashMap<>();
                 json.put("id", cell.giftId);
-                json.put("back_pack_id", cell.backPackId);
-                json.put("gift_num", cell.count);
-                json.put("num_show", String.valueOf(cell.count));
+                json.put("back_pack_id", cell.id);
+                json.put("gift_num", cell.amount);
+                json.put("num_show", String.valueOf(cell.amount));
                 cells.add(json);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -91,11 +90,9 @@ final class RoomPlayRoutes {
             JsonObject box = JsonParser.parseString(diyBox).getAsJsonObject();
             for (JsonElement item : box.getAsJsonArray("items")) {
                 long backPackId = item.getAsJsonObject().get("back_pack_id").getAsLong();
-                for (Iterator<RoomPlayState.Cell> it = play.backpack(sender.uid).iterator(); it.hasNext(); ) {
-                    RoomPlayState.Cell cell = it.next();
-                    if (cell.backPackId == backPackId && --cell.count <= 0) {
-                        it.remove();
-                    }
+                BackPackState.Item cell = all.backPack.items.get(backPackId);
+                if (cell != null && cell.uid == sender.uid && cell.amount > 0) {
+                    cell.amount--;
                 }
             }
         }

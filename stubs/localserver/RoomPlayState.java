@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * What the local server keeps for the room's play modes and gift lists: each room's game type (NORMAL, BLIND_DATE,
- * TURTLE, ... set through update/v2), each room's gift log (every gift sent in it, newest first), the DIY boxes (gifts
- * of the catalogue that pack backpack gifts) and each user's backpack cells.
+ * TURTLE, ... set through update/v2), each room's gift log (every gift sent in it, newest first) and the DIY boxes (gifts
+ * of the catalogue that pack backpack gifts; the backpack is {@link BackPackState}).
  */
 public class RoomPlayState {
 
@@ -32,27 +32,11 @@ public class RoomPlayState {
         }
     }
 
-    /** A backpack cell: count of one gift the user holds. */
-    public static class Cell {
-        public final long backPackId;
-        public final long giftId;
-        public int count;
-
-        Cell(long backPackId, long giftId, int count) {
-            this.backPackId = backPackId;
-            this.giftId = giftId;
-            this.count = count;
-        }
-    }
-
     /** the one DIY box: a catalogue gift whose price is the box's */
     public final GiftState.Gift diyBox = new GiftState.Gift(201, "DIY Box", 520, "", "diy_box.png");
     public final String diyBoxType = "DIY_BOX";
     /** voice_room_id → the gifts sent in it, newest first */
     public final Map<Long, List<GiftRecord>> giftLogs = new LinkedHashMap<>();
-    /** uid → backpack cells */
-    public final Map<Long, List<Cell>> backpacks = new LinkedHashMap<>();
-    private long nextBackPackId = 1;
 
     public RoomPlayState(GiftState gift) {
         gift.gifts.put(diyBox.id, diyBox);
@@ -60,16 +44,5 @@ public class RoomPlayState {
 
     public List<GiftRecord> giftLog(long roomId) {
         return giftLogs.computeIfAbsent(roomId, id -> new ArrayList<>());
-    }
-
-    public List<Cell> backpack(long uid) {
-        return backpacks.computeIfAbsent(uid, id -> new ArrayList<>());
-    }
-
-    /** Puts count of the gift into uid's backpack (as a reward or a purchase would). */
-    public synchronized Cell addToBackpack(long uid, long giftId, int count) {
-        Cell cell = new Cell(nextBackPackId++, giftId, count);
-        backpack(uid).add(cell);
-        return cell;
     }
 }

@@ -81,7 +81,7 @@ public class RoomPlayModeTest {
         bob = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
         bob.nickname = "Bob";
         bob.complete = true;
-        server.state.roomPlay.backpack(me.uid).clear();
+        server.state.backPack.items.clear();
         main = app.logIn(PHONE);
     }
 
@@ -207,7 +207,7 @@ public class RoomPlayModeTest {
     public void diyBoxShortOfDiamondsKeepsTheBoxAndTheBackpack() throws Exception {
         MainApplication.getInstance().loadInitInfo(null, null);
         assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
-        server.state.roomPlay.addToBackpack(me.uid, ROSE, 2);
+        server.state.backPack.addGift(me.uid, ROSE, 2);
         server.state.gift.setDiamonds(me.uid, 100);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Box Room", "FUN");
         LantaRenActivity screen = enter(room);
@@ -216,7 +216,7 @@ public class RoomPlayModeTest {
         PelbeTixDialog box = sendDiyBox(screen);
         assertTrue(AppDriver.waitUntil(() -> "Not enough diamonds".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         assertEquals(100, server.state.gift.diamonds(me.uid));
-        assertEquals(2, server.state.roomPlay.backpack(me.uid).get(0).count);
+        assertEquals(2, server.state.backPack.of(me.uid, "GIFT").get(0).amount);
         assertTrue(box.isAdded());
     }
 
@@ -224,7 +224,7 @@ public class RoomPlayModeTest {
     public void roomGiftLogListsASentGift() throws Exception {
         MainApplication.getInstance().loadInitInfo(null, null);
         assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
-        server.state.roomPlay.addToBackpack(me.uid, ROSE, 1);
+        server.state.backPack.addGift(me.uid, ROSE, 1);
         server.state.gift.setDiamonds(me.uid, 1000);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Log Room", "FUN");
         LantaRenActivity screen = enter(room);
@@ -233,7 +233,7 @@ public class RoomPlayModeTest {
         sendDiyBox(screen);
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, PelbeTixDialog.class), 10));
         assertEquals(1000 - server.state.roomPlay.diyBox.price, server.state.gift.diamonds(me.uid));
-        assertTrue(server.state.roomPlay.backpack(me.uid).isEmpty());
+        assertTrue(server.state.backPack.of(me.uid, "GIFT").isEmpty());
 
         new SendGardaNorDialog().show(screen.getSupportFragmentManager(), SendGardaNorDialog.class.getName());
         SendGardaNorDialog log = dialog(screen, SendGardaNorDialog.class);
