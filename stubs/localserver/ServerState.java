@@ -93,7 +93,9 @@ public class ServerState {
     public final MusicState music = new MusicState();
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
-    public final BackPackState backPack = new BackPackState();
+    public final BackPackState backPack = new BackPackState(gift);
+    /** the pretty-number shop: numbers on sale, who holds which, the bound numbers */
+    public final PrettyState pretty = new PrettyState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
