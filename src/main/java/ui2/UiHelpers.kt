@@ -24,6 +24,9 @@ fun getString2(@StringRes resId: Int, vararg formatArgs: Any?): String {
   return if (formatArgs.isEmpty()) context.getString(resId) else context.getString(resId, *formatArgs)
 }
 
+@JvmName("getString2Of")
+fun @receiver:StringRes Int.getString2(): String = getString2(this)
+
 /** 应用级颜色值 */
 fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(AppContextHolder.getAppContext(), colorRes)
 

@@ -25,10 +25,9 @@ class GardeZaConfigPresenter(private val mView: ValviTraShopConfigView) : BasePr
                 mView.showLoading()
             }
 
-            override fun onFail(code: String?, errorMsg: String?) {
-                super.onFail(code, errorMsg)
-                // Message comes before code here, the reverse of onFail's order.
-                mView.getValviTraShopConfigFail(errorMsg, code)
+            override fun onFail(errorMsg: String?, code: String?) {
+                super.onFail(errorMsg, code)
+                mView.getValviTraShopConfigFail(errorMsg ?: "", code ?: "")
             }
 
             override fun onSuccess(result: ValviTraConfigBean?) {

@@ -26,10 +26,9 @@ class GardeZaInfoPresenter(private val mView: ValviTraShopView) : BasePresenter 
                 mView.showLoading()
             }
 
-            override fun onFail(code: String?, errorMsg: String?) {
-                super.onFail(code, errorMsg)
-                // Message before code, the reverse of onFail's order.
-                mView.getValviTraShopFail(errorMsg, code)
+            override fun onFail(errorMsg: String?, code: String?) {
+                super.onFail(errorMsg, code)
+                mView.getValviTraShopFail(errorMsg ?: "", code ?: "")
             }
 
             override fun onSuccess(result: BasePageBean<ValviTraBean>?) {

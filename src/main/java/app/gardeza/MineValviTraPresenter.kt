@@ -27,10 +27,9 @@ class MineValviTraPresenter(private val mView: MineValviTraView) : BasePresenter
                 mView.showLoading()
             }
 
-            override fun onFail(code: String?, errorMsg: String?) {
-                super.onFail(code, errorMsg)
-                // The view takes the message first and the code second, the reverse of onFail.
-                mView.onMineValviTraListFail(errorMsg, code)
+            override fun onFail(errorMsg: String?, code: String?) {
+                super.onFail(errorMsg, code)
+                mView.postMineValviTraListFail(errorMsg ?: "", code ?: "")
             }
 
             override fun onSuccess(result: BasePageBean<MineValviTraBean>?) {

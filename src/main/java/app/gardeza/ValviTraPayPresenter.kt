@@ -24,9 +24,9 @@ class ValviTraPayPresenter(private val mView: GardeZaOrderView) : BasePresenter 
                 mView.showLoading()
             }
 
-            override fun onFail(code: String?, errorMsg: String?) {
-                super.onFail(code, errorMsg)
-                mView.onGardeZaOrderFail(errorMsg, code)
+            override fun onFail(errorMsg: String?, code: String?) {
+                super.onFail(errorMsg, code)
+                mView.postGardeZaOrderFail(errorMsg ?: "", code ?: "")
             }
 
             override fun onSuccess(result: Any?) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.DialogLauncher
+import app.dialog2.showVCNumPayDialog
 import app.gardeza.MineValviTraPresenter
 import app.value.RefreshSeaTurtleEvent
 import cn.ixririo.dbeat.R
@@ -20,7 +20,10 @@ import widget.EmptyView2
 import pretty.shop.MineValviTraView
 import ui2.LogUtil
 import ui2.createListDecoration
+import ui2.getString2
 import ui2.showFragmentMessage
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class MineValviTraFragment :
     PresenterRecyclerFragment<MineValviTraPresenter, MineValviTraView, MineValviTraBean, DefaultViewHolder>(),
@@ -45,7 +48,7 @@ class MineValviTraFragment :
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return createListDecoration(context = requireContext(), dimen = 12, lastDecorated = false)
+        return createListDecoration(requireContext(), 12, false)
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
@@ -76,9 +79,9 @@ class MineValviTraFragment :
         onDataSuccess(bean?.content, isRefresh, bean?.has_next ?: false)
     }
 
-    override fun onMineValviTraListFail(code: String?, message: String?) {
+    override fun postMineValviTraListFail(msg: String, code: String) {
         // Falls back to the net_error text when the server sends no message.
-        showFragmentMessage(fragment = this, message = message ?: ui2.getString(R.string.net_error))
+        showFragmentMessage(fragment = this, message = msg.ifEmpty { getString2(R.string.net_error) })
     }
 
     override fun onItemChildClick(
@@ -98,9 +101,9 @@ class MineValviTraFragment :
         val bean = (adapter as? MineValviTraAdapter)?.data?.get(position)
         // The activity's fragment manager is passed, so the dialog is not owned by this fragment's
         // child manager.
-        DialogLauncher.showDialog(
-            childFragmentManager = requireActivity().supportFragmentManager,
-            data = bundleOf(
+        showVCNumPayDialog(
+            requireActivity().supportFragmentManager,
+            bundleOf(
                 "valviTraId" to bean?.good_id,
                 "pretty_num" to bean?.number,
                 "pretty_num_price" to bean?.diamond,
@@ -113,7 +116,7 @@ class MineValviTraFragment :
     /**
      * Delivered on the main thread; a refresh event reloads the list.
      */
-    @f3.b_2(thread = i3.a_2.MAIN_THREAD)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshSeaTurtleListEvent(event: RefreshSeaTurtleEvent) {
         startLoadData()
     }

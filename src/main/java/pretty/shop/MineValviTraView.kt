@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.pretty.MineValviTraBean
 import mvp.MvpView
 
 interface MineValviTraView : MvpView<FragmentEvent> {
-    fun onMineValviTraList(page: BasePageBean<MineValviTraBean>)
+    fun onMineValviTraList(page: BasePageBean<MineValviTraBean>?)
     /**
      * Both failure arguments default to empty strings when not supplied.
      */

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.pretty.ValviTraConfigBean
 import mvp.MvpView
 
 interface ValviTraShopConfigView : MvpView<FragmentEvent> {
-    fun onValviTraShopConfig(config: ValviTraConfigBean)
+    fun onValviTraShopConfig(config: ValviTraConfigBean?)
     /**
      * Both failure arguments default to empty strings when not supplied.
      */

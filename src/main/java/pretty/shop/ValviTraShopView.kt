@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.pretty.ValviTraBean
 import mvp.MvpView
 
 interface ValviTraShopView : MvpView<FragmentEvent> {
-    fun onValviTraShopList(page: BasePageBean<ValviTraBean>)
+    fun onValviTraShopList(page: BasePageBean<ValviTraBean>?)
     /**
      * Both failure arguments default to empty strings when not supplied.
      */

@@ -20,7 +20,7 @@ import app.notice.filter.UserSession
 import app.gardeza.ValviTraPayPresenter
 import executor.RequestExecutor
 import app.timeutil.DateTimeUtils
-import app.ui.binding.BuyValviTraBinding
+import app.ui.binding.BuyValviTraDialogBinding
 import app.value.IntBox
 import app.value.RenewMarker
 import app.lantaren.dialog.DefaultActionListener
@@ -53,8 +53,8 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
      * Lazy, so the layout inflates on first access in onCreateView using the fragment's
      * layoutInflater.
      */
-    val mBinding: BuyValviTraBinding by lazy {
-        BuyValviTraBinding.inflate(layoutInflater)
+    val mBinding: BuyValviTraDialogBinding by lazy {
+        BuyValviTraDialogBinding.inflate(layoutInflater)
     }
 
     var payType: String = "BUY"
@@ -76,7 +76,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return mBinding.root
+        return mBinding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -108,8 +108,8 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         dismiss()
     }
 
-    override fun onGardeZaOrderFail(code: String?, message: String?) {
-        showFragmentMessage(this, message)
+    override fun postGardeZaOrderFail(msg: String, code: String) {
+        showFragmentMessage(this, msg)
         dismiss()
     }
 
@@ -139,7 +139,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         }
         mBinding.buyValviTraText.text =
             getString2(if (isBind) R.string.txt_pretty_num_bind else R.string.txt_pretty_num_pay)
-        mBinding.buyValviTraHintTxt.text =
+        mBinding.buyValviTraHintText.text =
             getString2(if (isBind) R.string.hint_pay_bind_fast else R.string.hint_pay_fast_fast)
         mBinding.valviTraText.text = valviTra.toString()
         mBinding.maturityTimeText.apply {
@@ -182,7 +182,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
             if (isBind) {
                 // Special IDs must confirm in a hint dialog before binding; other users bind at
                 // once.
-                if (UserSession.isSpecialID()) {
+                if (UserSession.isShortId()) {
                     showBindHintDialog()
                 } else {
                     requestBindValviTra()
@@ -255,7 +255,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
             .append(UserSession.getPeanutId()).foregroundColor(getAppColor(R.color.color_ff7777))
             .append(getString2(R.string.txt_pretty_num_hint_bind_1)).append(valviTra.toString())
             .foregroundColor(getAppColor(R.color.color_ff7777)).append(getString2(R.string.txt_pretty_num_hint_bind_2)).build()
-        CommonDialog(mBinding.buyValviTraHintTxt.context).withTitleText(getString2(R.string.txt_pretty_num_hint))
+        CommonDialog(mBinding.buyValviTraHintText.context).withTitleText(getString2(R.string.txt_pretty_num_hint))
             .withMessageText(message).withRightText(getString2(R.string.txt_pretty_num_hint_bind))
             .withLeftText(getString2(R.string.cancel)).withListener(object : DefaultActionListener() {
                 override fun onAction() {

@@ -20,5 +20,5 @@ class ValviTraShopActivity : BaseFragmentActivity() {
      */
     override fun isStatusBarPlaceholderEnabled(): Boolean = false
 
-    override fun isBackEnabled(): Boolean = false
+    override fun isSwipeBackEnabled(): Boolean = false
 }

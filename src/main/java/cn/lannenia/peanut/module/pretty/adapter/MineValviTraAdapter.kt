@@ -10,7 +10,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.pretty.MineValviTraBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import text.StringUtils2
+import cn.lannenia.utils.StringUtils2
 import ui2.getAppColor
 import ui2.getString2
 
@@ -74,7 +74,7 @@ class MineValviTraAdapter : BaseQuickAdapter<MineValviTraBean, DefaultViewHolder
                 else DateTimeUtils.formatTimeSpan(System.currentTimeMillis(), item.expire_time ?: 0L, 3).let {
                     // An empty span, for example at the very end of validity, falls back to a
                     // separate expired text.
-                    if (StringUtils2.isEmpty(it)) R.string.txt_already_expire_time_def_one.getString2()
+                    if (StringUtils2.isBlank(it)) R.string.txt_already_expire_time_def_one.getString2()
                     else context.getString(R.string.txt_already_expire_time, it)
                 }
             }

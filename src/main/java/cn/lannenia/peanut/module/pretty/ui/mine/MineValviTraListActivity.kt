@@ -15,11 +15,11 @@ class MineValviTraListActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(getString2(R.string.txt_pretty_num_mine))
-        setToolbarTitleColor(R.color.black)
-        setStatusBarLight(1)
-        setStatusBarBackground(R.color.color_f4f8fb)
-        setStatusBarPlaceholderBackground()
+        setTitle(getString2(R.string.txt_pretty_num_mine))
+        setTitleColor(R.color.black)
+        setStatusBarStyle(1)
+        setRootBackgroundRes(R.color.color_f4f8fb)
+        showStatusBarSpace()
     }
 
     override fun createFragment(): Fragment {
