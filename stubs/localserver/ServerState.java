@@ -94,6 +94,7 @@ public class ServerState {
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
     public final BackPackState backPack = new BackPackState();
+    public final QChatState qchat = new QChatState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

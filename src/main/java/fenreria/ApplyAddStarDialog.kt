@@ -26,7 +26,7 @@ class ApplyAddStarDialog(
     private val serverId: Long,
     listener: ApplyListener?
 ) :
-    LifecyclePresenterFragment<ApplyStarPresenter, QChatChannelView?>(),
+    LifecyclePresenterFragment<ApplyStarPresenter, QChatChannelView>(),
     QChatChannelView, View.OnClickListener {
     private val mBinding by lazy { DialogApplyAddStarBinding.inflate(layoutInflater) }
 
@@ -99,7 +99,7 @@ class ApplyAddStarDialog(
                 val param = QChatApplyAddStarBody().apply {
                     this.msg = text
                     this.server_id = serverId
-                    this.uid = UserSession.uid2
+                    this.uid = UserSession.getUid2()
                 }
                 presenter.postApplyAddStar(param)
             }

@@ -31,9 +31,9 @@ class PlanetDetailFragment : BaseFragment() {
         // TextUtils.isEmpty treats a null icon as empty, so null and "" both fall back to the
         // round launcher icon.
         if (TextUtils.isEmpty(QChatStarState.secondaryStar.icon)) {
-            binding.mainImage.setImageResource(R.mipmap.ic_launcher_round)
+            binding.qChatMainIv.setImageResource(R.mipmap.ic_launcher_round)
         } else {
-            ImageLoaderHolder.getInstance().load(context, binding.mainImage, QChatStarState.secondaryStar.icon)
+            ImageLoaderHolder.getInstance().load(context, binding.qChatMainIv, QChatStarState.secondaryStar.icon)
         }
         loadChildFragment()
         // Registered after the child is loaded and unregistered in onDestroyView.
@@ -48,7 +48,7 @@ class PlanetDetailFragment : BaseFragment() {
     /**
      * 星球申请状态
      */
-    @f3.b_2(thread = i3.a_2.MAIN_THREAD)
+    @rxbus.annotation.RxSubscribe(thread = rxthread.ThreadMode2.MAIN_THREAD)
     fun onStarApplyModeEvent(userRankInfo: UserRankInfo?) {
         // A null event is ignored; an empty avatarUrl uses the same launcher fallback as
         // onViewCreated.
@@ -56,9 +56,9 @@ class PlanetDetailFragment : BaseFragment() {
             return
         }
         if (TextUtils.isEmpty(userRankInfo.avatarUrl)) {
-            binding.mainImage.setImageResource(R.mipmap.ic_launcher_round)
+            binding.qChatMainIv.setImageResource(R.mipmap.ic_launcher_round)
         } else {
-            ImageLoaderHolder.getInstance().load(context, binding.mainImage, userRankInfo.avatarUrl)
+            ImageLoaderHolder.getInstance().load(context, binding.qChatMainIv, userRankInfo.avatarUrl)
         }
     }
 
@@ -68,7 +68,7 @@ class PlanetDetailFragment : BaseFragment() {
     private fun loadChildFragment() {
         // The child fragment manager makes StarChannelFragment a child of this fragment.
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        binding.mainBgView.visibility = View.VISIBLE
+        binding.qChatMainBgView.visibility = View.VISIBLE
         val fragment: Fragment = StarChannelFragment()
         val bundle: Bundle = Bundle()
         bundle.putLong("star_id", QChatStarState.secondaryStar.server_id)

@@ -55,7 +55,7 @@ class PlanetFindFragment : BaseFragment() {
     /**
      * The annotation marks this handler to run on the main thread.
      */
-    @f3.b_2(thread = i3.a_2.MAIN_THREAD)
+    @rxbus.annotation.RxSubscribe(thread = rxthread.ThreadMode2.MAIN_THREAD)
     fun onFinishActivityEvent(event: FinishActivityEvent?) {
     }
 
@@ -64,7 +64,7 @@ class PlanetFindFragment : BaseFragment() {
     }
 
     private fun setupTabs() {
-        val builder: z3.c_2.a_2 = z3.c_2.a_2(requireContext())
+        val builder: pager.TabPagerConfig.TabPagerConfigBuilder = pager.TabPagerConfig.TabPagerConfigBuilder(requireContext())
         val titles: MutableList<String> = ArrayList()
         titles.add(getString2(R.string.txt_hot_recommend))   //热门推荐
         titles.add(getString2(R.string.txt_new_create))      //最新创建
@@ -78,7 +78,7 @@ class PlanetFindFragment : BaseFragment() {
             }
             // Each page is a PlanetRecommendFragment that reads its type from
             // TYPE_PLANET_RECOMMEND.
-            builder.c(title, PlanetRecommendFragment::class.java, bundleOf(
+            builder.add(title, PlanetRecommendFragment::class.java, bundleOf(
                 Pair(TYPE_PLANET_RECOMMEND, type)
             ))
         }
@@ -92,9 +92,9 @@ class PlanetFindFragment : BaseFragment() {
             binding.findPlanetIndicator
         )
         binding.findPlanetViewPager.setAdapter(
-            z3.b_2(
+            pager.TabPagerAdapter(
                 requireActivity().supportFragmentManager,
-                builder.e()
+                builder.build()
             )
         )
     }
@@ -127,9 +127,9 @@ class PlanetFindFragment : BaseFragment() {
             val indicator: ImageLineIndicator = ImageLineIndicator(context)
             indicator.setMode(3)
             indicator.setBitmap(R.drawable.indicator_img)
-            indicator.setYOffset(5.dpToPx())
-            indicator.setLineWidth(43.dpToPx())
-            indicator.setLineHeight(11.dpToPx())
+            indicator.setYOffset(5.dpToPx().toFloat())
+            indicator.setLineWidth(43.dpToPx().toFloat())
+            indicator.setLineHeight(11.dpToPx().toFloat())
             return indicator
         }
 

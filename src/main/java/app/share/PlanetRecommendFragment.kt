@@ -16,6 +16,9 @@ import com.lannenia.base.fragment.PresenterRecyclerFragment
 import qchat.QChatStarListView
 import ui2.createListDecoration
 
+/** The argument key of the list's recommend_type (HOT or NEW). */
+const val TYPE_PLANET_RECOMMEND = "type_planet_recommend"
+
 /**
  * Description: 星球列表（热门|最新创建）
  */

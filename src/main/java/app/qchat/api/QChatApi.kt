@@ -270,14 +270,4 @@ interface QChatApi {
         serverId: Long,
         @QueryMap params: MutableMap<String, Any>
     ): Observable<HttpResponse<Any?>>
-
-    /**
-     * 是否已加入星球（路径由调用方 QChatRepository.isStarJoined 推定）
-     */
-    @GET("api/auth/qchat/server/{serverId}/joined")
-    fun isStarJoined(
-        @Path("serverId")
-        serverId: Long,
-        @QueryMap params: MutableMap<String, Any>
-    ): Observable<HttpResponse<Boolean>>
 }

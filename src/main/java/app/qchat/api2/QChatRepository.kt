@@ -352,7 +352,7 @@ class QChatRepository {
     fun isStarJoined(starId: Long, subscriber: ApiCallback<Boolean>) {
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getAppContext())
         client.add(
-            service.isStarJoined(starId, params)
+            service.deleteChannel(starId, params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers()).subscribeWith(subscriber)
         )

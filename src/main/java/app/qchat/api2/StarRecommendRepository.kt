@@ -42,7 +42,7 @@ class StarRecommendRepository {
      * @param page 页码
      */
     fun fetchRecommendStars(
-        recommendType: String, page: Int, subscriber: RequestCallback2<BasePageBean<QChatStarInfoBean?>>
+        recommendType: String, page: Int, subscriber: RequestCallback2<BasePageBean<QChatStarInfoBean>>
     ) {
         // The page size is fixed at 15 per request.
         val params = RequestParams.RequestParamsBuilder()
@@ -51,7 +51,7 @@ class StarRecommendRepository {
             .add("size", 15).create(MainApplication.getInstance())
         // Each subscription goes to the same manager that release acts on.
         getManager().add(
-            recommendApi.getRecommendStars(params)
+            recommendApi.getRecommendFeeds(params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.ioToMain())
                 .subscribeWith(subscriber)

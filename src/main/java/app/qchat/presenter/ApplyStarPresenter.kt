@@ -31,7 +31,7 @@ class ApplyStarPresenter(private val mView: QChatChannelView) : BasePresenter {
                mView.onRefreshComplete()
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onError("",false)
             }
 

@@ -31,7 +31,7 @@ class ApplyStarWithViewPresenter(val mView: QChatChannelEditView) : BasePresente
                  mView.onError(msg,true)
              }
 
-             override fun onComplete() {
+             override fun onNetError() {
                  mView.onError("",false)
              }
 

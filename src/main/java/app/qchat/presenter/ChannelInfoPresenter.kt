@@ -28,7 +28,7 @@ class ChannelInfoPresenter(private val mView: QChatStarHomeListView) : BasePrese
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onHomeListResult(Result.failure(e))
+                mView.onHomeListResult(Result.failure<Any?>(e))
             }
         })
     }
@@ -47,7 +47,7 @@ class ChannelInfoPresenter(private val mView: QChatStarHomeListView) : BasePrese
                 mView.showHomeInfo(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onHomeListError("",false)
             }
 

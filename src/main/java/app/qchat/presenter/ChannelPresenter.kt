@@ -20,14 +20,14 @@ class ChannelPresenter(private val mView: QChatChannelInfoView) : BasePresenter 
      * an error carries its Throwable after the base onError runs.
      */
     fun deleteChannel(channelId: Long) {
-        mModel.isStarJoined(channelId,object : RequestCallback2<Boolean?>(){
+        mModel.isStarJoined(channelId,object : RequestCallback2<Boolean>(){
             override fun onSuccess(result: Boolean?) {
                 mView.onChannelResult(Result.success(result))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onChannelResult(Result.failure(e))
+                mView.onChannelResult(Result.failure<Any?>(e))
             }
 
         })
@@ -48,7 +48,7 @@ class ChannelPresenter(private val mView: QChatChannelInfoView) : BasePresenter 
                 mView.showChannelInfo(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.showChannelError("", false)
             }
         })

@@ -28,7 +28,7 @@ class CreateChannelPresenter(private val mView: QChatDetailView) : BasePresenter
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onSuccess(Result.failure(e))
+                mView.onSuccess(Result.failure<Any?>(e))
             }
         })
     }

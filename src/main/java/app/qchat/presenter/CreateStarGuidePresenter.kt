@@ -19,7 +19,7 @@ class CreateStarGuidePresenter(private val mView: QChatStarGuideView) : BasePres
      * Errors use onGuideError.
      */
     fun postCreateStar() {
-        mModel.getStarGuide(object : RequestCallback2<QChatStarGuideBean?>() {
+        mModel.getStarGuide(object : RequestCallback2<QChatStarGuideBean>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onGuideError(msg,true)
             }
@@ -28,7 +28,7 @@ class CreateStarGuidePresenter(private val mView: QChatStarGuideView) : BasePres
                 mView.showStarGuide(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onGuideError("",false)
             }
 

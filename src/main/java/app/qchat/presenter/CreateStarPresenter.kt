@@ -20,7 +20,7 @@ class CreateStarPresenter(private val mView: QChatStarDetailView) : BasePresente
      * message, and false with an empty string on completion.
      */
     fun postCreateStar(mQChatStarCreateBody: QChatStarCreateBody) {
-        mModel.createStar(mQChatStarCreateBody,object : RequestCallback2<QChatStarInfoBean?>(){
+        mModel.createStar(mQChatStarCreateBody,object : RequestCallback2<QChatStarInfoBean>(){
             override fun onFailure(msg: String?, code: String?) {
                 mView.onStarError(msg,true)
             }
@@ -29,7 +29,7 @@ class CreateStarPresenter(private val mView: QChatStarDetailView) : BasePresente
                 mView.showStarInfo(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onStarError("",false)
             }
 

@@ -46,7 +46,7 @@ class FenreRiaPresenter(private val mView: QChatNoticeView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onNoticeResult(Result.failure(e))
+                mView.onNoticeResult(Result.failure<Any?>(e))
             }
         })
     }

@@ -3,7 +3,7 @@ package app.qchat.presenter
 import request.RequestCallback2
 
 // Callback for the identity group update; every outcome is ignored.
-class IdentityGroupEmptyCallback : RequestCallback2<Any?>() {
+class IdentityGroupEmptyCallback : RequestCallback2<Any>() {
 
     /**
      * onError is not overridden, so the base class still handles it.

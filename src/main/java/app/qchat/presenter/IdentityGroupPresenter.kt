@@ -22,7 +22,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
      * an empty string on completion.
      */
     fun getIdentityGroups(id: Long) {
-        mModel.getIdentify(id, object : RequestCallback2<QChatIdentifyBean?>() {
+        mModel.getIdentify(id, object : RequestCallback2<QChatIdentifyBean>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onIdentifyError(msg, true)
             }
@@ -31,7 +31,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
                 mView.showIdentify(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onIdentifyError("", false)
             }
         })
@@ -42,7 +42,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
      * reply.
      */
     fun deleteIdentityGroups(starId: Long, userId: Long, role: Int) {
-        mModel.setRole(starId, userId, object : RequestCallback2<Any?>() {
+        mModel.setRole(starId, userId, object : RequestCallback2<Any>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onIdentifySubmitError(msg, true)
             }
@@ -51,7 +51,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
                 mView.onIdentifyResult(bean, role)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onIdentifySubmitError("", false)
             }
         })
@@ -63,7 +63,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
      */
     fun postCreateIdentityGroups(mQChatIdentifyBody: QChatIdentifyBody) {
         mModel.submitIdentify(mQChatIdentifyBody,
-                object : RequestCallback2<QChatIdentifyInfoBean?>() {
+                object : RequestCallback2<QChatIdentifyInfoBean>() {
                     override fun onFailure(msg: String?, code: String?) {
                         mView.onIdentifyStatusError(msg, true)
                     }
@@ -72,7 +72,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
                         mView.showIdentifyInfo(bean)
                     }
 
-                    override fun onComplete() {
+                    override fun onNetError() {
                         mView.onIdentifyStatusError("", false)
                     }
                 })

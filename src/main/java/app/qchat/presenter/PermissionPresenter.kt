@@ -24,7 +24,7 @@ class PermissionPresenter(private val mView: QChatIdentifyDetailView) : BasePres
      * string on completion.
      */
     fun getPermissions(starId: Long, roleId: Long) {
-        mModel.getIdentifyDetail(starId, roleId, object : RequestCallback2<QChatIdentifyDetailInfoBean?>() {
+        mModel.getIdentifyDetail(starId, roleId, object : RequestCallback2<QChatIdentifyDetailInfoBean>() {
                     override fun onFailure(msg: String?, code: String?) {
                         mView.onDetailSaveError(msg, true)
                     }
@@ -33,7 +33,7 @@ class PermissionPresenter(private val mView: QChatIdentifyDetailView) : BasePres
                         mView.showIdentifyDetail(bean)
                     }
 
-                    override fun onComplete() {
+                    override fun onNetError() {
                         mView.onDetailSaveError("", false)
                     }
                 })
@@ -44,7 +44,7 @@ class PermissionPresenter(private val mView: QChatIdentifyDetailView) : BasePres
      * may be null.
      */
     fun putPermissionsInfo(mQChatIdentifyUpdateBody: QChatIdentifyUpdateBody) {
-        mModel.updateIdentify(mQChatIdentifyUpdateBody, object : RequestCallback2<QChatIdentifyInfoBean?>() {
+        mModel.updateIdentify(mQChatIdentifyUpdateBody, object : RequestCallback2<QChatIdentifyInfoBean>() {
                     override fun onFailure(msg: String?, code: String?) {
                         mView.onDetailError(msg, true)
                     }
@@ -53,7 +53,7 @@ class PermissionPresenter(private val mView: QChatIdentifyDetailView) : BasePres
                         mView.showIdentityStatus(bean)
                     }
 
-                    override fun onComplete() {
+                    override fun onNetError() {
                         mView.onDetailError("", false)
                     }
                 })

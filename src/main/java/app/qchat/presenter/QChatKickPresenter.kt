@@ -22,7 +22,7 @@ class QChatKickPresenter(private val mView: QChatStarMemberView) : BasePresenter
      * member that was removed.
      */
     fun postKickStar(mQChatStarUserKickBody: QChatStarUserKickBody, accid: String) {
-        mModel.kickStarUser(mQChatStarUserKickBody, object : RequestCallback2<Any?>() {
+        mModel.kickStarUser(mQChatStarUserKickBody, object : RequestCallback2<Any>() {
             override fun onSuccess(result: Any?) {
                 mView.showMemberMessage(accid)
             }

@@ -44,7 +44,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
      * The untyped server result is handed to the view as is.
      */
     fun deleteQChatStar(qchatId: Long) {
-        mModel.dismissServer(qchatId, object : RequestCallback2<Any?>() {
+        mModel.dismissServer(qchatId, object : RequestCallback2<Any>() {
             override fun onSuccess(result: Any?) {
                 mView.onStarUserResult(result)
             }
@@ -60,7 +60,7 @@ class QChatStarPresenter(private val mView: QChatStarUserView) : BasePresenter {
     }
 
     fun postLeaveQChatStar(mLeaveQChatStarBody: LeaveQChatStarBody) {
-        mModel.leaveStar(mLeaveQChatStarBody, object : RequestCallback2<Any?>() {
+        mModel.leaveStar(mLeaveQChatStarBody, object : RequestCallback2<Any>() {
             override fun onSuccess(result: Any?) {
                 mView.onStarUserUpdate(result)
             }

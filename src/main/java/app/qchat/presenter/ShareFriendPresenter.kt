@@ -20,7 +20,7 @@ class ShareFriendPresenter(private val mView: QChatFriendListView) : BasePresent
      * onFriendError.
      */
     fun postShareFriendList(mShareFriendBody: ShareFriendBody) {
-        mModel.shareFriend(mShareFriendBody, object : RequestCallback2<Any?>() {
+        mModel.shareFriend(mShareFriendBody, object : RequestCallback2<Any>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onFriendError(msg, true)
             }
@@ -29,7 +29,7 @@ class ShareFriendPresenter(private val mView: QChatFriendListView) : BasePresent
                 mView.onFriendResult(any)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onFriendError("", false)
             }
         })
@@ -40,16 +40,16 @@ class ShareFriendPresenter(private val mView: QChatFriendListView) : BasePresent
      * page, and errors use onFriendListError.
      */
     fun getShareUserList(starId: Long, page: Int, isRefresh: Boolean) {
-        mModel.getFriendPage(starId, page, object : RequestCallback2<BasePageBean<FriendBean?>?>() {
+        mModel.getFriendPage(starId, page, object : RequestCallback2<BasePageBean<FriendBean>>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onFriendListError(msg, true)
             }
 
-            override fun onSuccess(bean: BasePageBean<FriendBean?>?) {
+            override fun onSuccess(bean: BasePageBean<FriendBean>?) {
                 mView.showFriendList(bean, isRefresh)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onFriendListError("", false)
             }
         })

@@ -20,16 +20,16 @@ class StarListPresenter(private val mView: QChatStarPageView) : BasePresenter {
      * showStarPage must handle both.
      */
     fun getStarList(type: Int,id: Long,page: Int) {
-        mModel.getStarPage(type,id,page,object : RequestCallback2<BasePageBean<QChatStarInfoBean?>?>() {
+        mModel.getStarPage(type,id,page,object : RequestCallback2<BasePageBean<QChatStarInfoBean>>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onPageError(msg,true)
             }
 
-            override fun onSuccess(bean: BasePageBean<QChatStarInfoBean?>?) {
+            override fun onSuccess(bean: BasePageBean<QChatStarInfoBean>) {
                 mView.showStarPage(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onPageError("",false)
             }
 

@@ -20,7 +20,7 @@ class StarPrivacyPresenter(private val mView: QChatIdentifyStarView) : BasePrese
      * message, false with an empty string on completion.
      */
     fun getPrivacyList(starId: Long) {
-        mModel.getIdentifyDetailByServer(starId,object : RequestCallback2<QChatIdentifyDetailInfoBean?>() {
+        mModel.getIdentifyDetailByServer(starId,object : RequestCallback2<QChatIdentifyDetailInfoBean>() {
                     override fun onFailure(msg: String?, code: String?) {
                         mView.onStarIdentityError(msg, true)
                     }
@@ -29,7 +29,7 @@ class StarPrivacyPresenter(private val mView: QChatIdentifyStarView) : BasePrese
                         mView.showIdentityDetail(bean)
                     }
 
-                    override fun onComplete() {
+                    override fun onNetError() {
                         mView.onStarIdentityError("", false)
                     }
                 })
@@ -40,7 +40,7 @@ class StarPrivacyPresenter(private val mView: QChatIdentifyStarView) : BasePrese
      * error states in the view.
      */
     fun putUpdateStar(mQChatStarUpdateBody: QChatStarUpdateBody) {
-        mModel.updateStar(mQChatStarUpdateBody, object : RequestCallback2<QChatStarInfoBean?>() {
+        mModel.updateStar(mQChatStarUpdateBody, object : RequestCallback2<QChatStarInfoBean>() {
                     override fun onFailure(msg: String?, code: String?) {
                         mView.onIdentityError(msg, true)
                     }
@@ -49,7 +49,7 @@ class StarPrivacyPresenter(private val mView: QChatIdentifyStarView) : BasePrese
                         mView.showStarIdentity(bean)
                     }
 
-                    override fun onComplete() {
+                    override fun onNetError() {
                         mView.onIdentityError("", false)
                     }
                 })

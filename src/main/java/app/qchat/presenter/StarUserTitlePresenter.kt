@@ -28,7 +28,7 @@ class StarUserTitlePresenter(private val mView: QChatStarUserTitleView) : BasePr
                 mView.showTitleBar(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onTitleBarError("",false)
             }
 

@@ -19,7 +19,7 @@ class StarVisitPresenter(private val mView: QChatStarHomeView) : BasePresenter {
      * callbacks.
      */
     fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {
-        mModel.applyAddStar(mQChatApplyAddStarBody, object : RequestCallback2<Any?>() {
+        mModel.applyAddStar(mQChatApplyAddStarBody, object : RequestCallback2<Any>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onError(msg, true)
             }
@@ -28,7 +28,7 @@ class StarVisitPresenter(private val mView: QChatStarHomeView) : BasePresenter {
                 mView.onRefreshComplete()
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onError("", false)
             }
         })
@@ -39,7 +39,7 @@ class StarVisitPresenter(private val mView: QChatStarHomeView) : BasePresenter {
      * false with an empty string on completion.
      */
     fun getStarVisitInfo(starId: Long) {
-        mModel.getStarVisit(starId, object : RequestCallback2<QChatStarHomeInfoBean?>() {
+        mModel.getStarOverview(starId, object : RequestCallback2<QChatStarHomeInfoBean>() {
             override fun onFailure(msg: String?, code: String?) {
                 mView.onHomeError(msg, true)
             }
@@ -48,7 +48,7 @@ class StarVisitPresenter(private val mView: QChatStarHomeView) : BasePresenter {
                 mView.showStarHome(bean)
             }
 
-            override fun onComplete() {
+            override fun onNetError() {
                 mView.onHomeError("", false)
             }
 

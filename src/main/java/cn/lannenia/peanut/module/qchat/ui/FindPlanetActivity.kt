@@ -17,7 +17,7 @@ class FindPlanetActivity : BaseFragmentActivity() {
      * The page content comes entirely from PlanetFindFragment; this activity only sets up the
      * title bar.
      */
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return PlanetFindFragment()
     }
 
@@ -27,11 +27,11 @@ class FindPlanetActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleName(getString2(R.string.txt_planet_find))
-        setTitleRightText(getString2(R.string.text_title_create_star))
-        setTitleRightTextColor(R.color.color_666666)
-        setPageBackground(R.drawable.find_star_bg)
-        applyTitleBarStyle()
+        setTitle(getString2(R.string.txt_planet_find))
+        setRightText(getString2(R.string.text_title_create_star))
+        setRightTextColor(R.color.color_666666)
+        setRootBackgroundRes(R.drawable.find_star_bg)
+        showStatusBarSpace()
         // The right title text opens the star creation route with no extras.
         onTitleRightClick { onCreateStarClick(it) }
     }

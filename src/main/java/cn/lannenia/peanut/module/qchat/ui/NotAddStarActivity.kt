@@ -153,6 +153,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, QChatStarHomeView
      * 获取设置主会成功
      */
     override fun showStarHome(bean: QChatStarHomeInfoBean?) {
+        bean?.server?.let { QChatStarState.secondaryStar = it }
         val starVisitType = bean?.user_scheme?.visitor
         // A missing visitor field keeps the previous primaryStarType instead of clearing it.
         if (starVisitType != null) {
@@ -195,7 +196,7 @@ class NotAddStarActivity : MVPBaseActivity<StarVisitPresenter, QChatStarHomeView
             val applyBody = QChatApplyAddStarBody().apply {
                 this.msg = ""
                 this.server_id = starId
-                this.uid = UserSession.uid2
+                this.uid = UserSession.getUid2()
             }
             presenter.postApplyAddStar(applyBody)
         }

@@ -22,7 +22,7 @@ import qchat.model.StarInfoWithFlag
 import album.PhotoAlbumCallback
 import ui.photoalbum.PhotoAlbumDialog
 import ui2.LogUtil
-import common.getResString
+import ui2.getString2 as getResString
 import ui2.showToast
 import watcher.SimpleTextWatcher
 import app.image.ImageLoaderHolder
@@ -52,7 +52,7 @@ class QChatCreateStarActivity : MVPBaseActivity<CreateStarPresenter, QChatStarDe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         initViews()
     }
 
@@ -62,11 +62,11 @@ class QChatCreateStarActivity : MVPBaseActivity<CreateStarPresenter, QChatStarDe
 
     private fun initViews() {
         //状态栏
-        val titleBarContainerParams = binding.titleBar.titleBarContainer.layoutParams
+        val titleBarContainerParams = binding.includeTitleBar.titleBarContainer.layoutParams
         titleBarContainerParams?.let {
             it.height = ScreenUtils.getStatusBarHeight(this)
         }
-        binding.titleBar.titleTv.text = getString(R.string.text_title_create_star)
+        binding.includeTitleBar.titleTv.text = getString(R.string.text_title_create_star)
         setAvatarVisible(true)
         // The keyboard request is posted on the field with a 200 ms delay instead of running
         // directly in initViews.
@@ -76,7 +76,7 @@ class QChatCreateStarActivity : MVPBaseActivity<CreateStarPresenter, QChatStarDe
             }, 200L
         )
         binding.starNameEt.addTextChangedListener(nameWatcher)
-        binding.titleBar.backIv.setOnClickListener(this)
+        binding.includeTitleBar.backIv.setOnClickListener(this)
         binding.starCoverAddIv.setOnClickListener(this)
         binding.iconAddIv.setOnClickListener(this)
         binding.starCoverIv.setOnClickListener(this)

@@ -1,0 +1,224 @@
+package cn.lannenia.peanut.module.qchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import album.PhotoAlbumCallback;
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import app.share.PlanetRecommendFragment;
+import app.share.PlanetRecommendFragmentKt;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
+import cn.lannenia.peanut.module.qchat.ui.NotAddStarActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
+import fenreria.ApplyAddStarDialog;
+import localserver.LocalServer;
+import localserver.MessageState;
+import localserver.QChatState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import ui.photoalbum.PhotoAlbumDialog;
+
+/** QChat planets after login: creating one, finding them (HOT/NEW), previewing one and joining it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanetTest {
+
+    private static final String PHONE = "13800000111";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account owner;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        me = AppDriver.account(server, PHONE, "Ann");
+        owner = AppDriver.otherUser(server, "Olga");
+        server.state.qchat.planets.clear();
+        app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private QChatCreateStarActivity openCreate() {
+        AppRouter.INSTANCE.navigate("/main/CREATE_STAR", null);
+        QChatCreateStarActivity create = app.next(QChatCreateStarActivity.class);
+        assertNotNull(create);
+        return create;
+    }
+
+    /** Taps the cover, lets the album dialog come up, and answers it as the album's upload does. */
+    private static void pickCover(FragmentActivity activity, String url) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.star_cover_add_iv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null, 10));
+        PhotoAlbumDialog album = (PhotoAlbumDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName());
+        Field callback = PhotoAlbumDialog.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((PhotoAlbumCallback) callback.get(album)).onUploaded(url);
+        album.dismiss();
+    }
+
+    @Test
+    public void createdPlanetIsOwnedByItsCreator() throws Exception {
+        QChatCreateStarActivity create = openCreate();
+        ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
+        pickCover(create, "http://img.test/moon.png");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.isEmpty(), 10));
+        QChatState.Planet planet = server.state.qchat.planets.values().iterator().next();
+        assertEquals("Moon", planet.name);
+        assertEquals("http://img.test/moon.png", planet.icon);
+        assertEquals(me.uid, planet.owner);
+        assertTrue(planet.members.contains(me.uid));
+        assertTrue(AppDriver.waitUntil(create::isFinishing, 10));
+    }
+
+    @Test
+    public void noNameOrNoCoverIsRefused() throws Exception {
+        QChatCreateStarActivity create = openCreate();
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        assertEquals(create.getString(R.string.txt_star_name_null_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
+        create.findViewById(R.id.immediately_create_tv).performClick();
+        assertEquals(create.getString(R.string.txt_star_avatar_null_hint), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(server.state.qchat.planets.isEmpty());
+    }
+
+    private PlanetRecommendFragment page(FindPlanetActivity find, int index) {
+        String type = index == 0 ? "HOT" : "NEW";
+        for (Fragment fragment : find.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PlanetRecommendFragment
+                    && type.equals(fragment.requireArguments().getString(PlanetRecommendFragmentKt.TYPE_PLANET_RECOMMEND))) {
+                return (PlanetRecommendFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void findListsHotAndNewPlanetsAndOpensOne() {
+        QChatState.Planet big = server.state.qchat.create(owner.uid, "Big");
+        big.members.add(me.uid + 1000);
+        big.members.add(me.uid + 1001);
+        QChatState.Planet fresh = server.state.qchat.create(owner.uid, "Fresh");
+        AppRouter.INSTANCE.navigate("/planet/find", null);
+        FindPlanetActivity find = app.next(FindPlanetActivity.class);
+        assertNotNull(find);
+        assertTrue(AppDriver.waitUntil(() -> page(find, 0) != null && page(find, 0).mAdapter.getData().size() == 2, 10));
+        assertEquals("Big", page(find, 0).mAdapter.getData().get(0).getName());
+        assertTrue(AppDriver.waitUntil(() -> page(find, 1) != null && page(find, 1).mAdapter.getData().size() == 2, 10));
+        assertEquals("Fresh", page(find, 1).mAdapter.getData().get(0).getName());
+        PlanetRecommendFragment hot = page(find, 0);
+        AppDriver.row(hot.mRecyclerView, 0).performClick();
+        NotAddStarActivity preview = app.next(NotAddStarActivity.class);
+        assertNotNull(preview);
+        assertEquals(big.id, preview.getIntent().getLongExtra("star_id", 0));
+    }
+
+    @Test
+    public void emptyFeedLeavesTheListEmpty() throws Exception {
+        AppRouter.INSTANCE.navigate("/planet/find", null);
+        FindPlanetActivity find = app.next(FindPlanetActivity.class);
+        assertNotNull(find);
+        assertTrue(AppDriver.waitUntil(() -> page(find, 0) != null, 10));
+        PlanetRecommendFragment hot = page(find, 0);
+        Field loading = com.lannenia.base.fragment.BaseListFragment2.class.getDeclaredField("mLoading");
+        loading.setAccessible(true);
+        assertTrue(AppDriver.waitUntil(() -> {
+            try {
+                return !loading.getBoolean(hot);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10));
+        // the answer came and the list has no rows (the fragment declares no empty view of its own)
+        assertTrue(hot.mAdapter.getData().isEmpty());
+        assertEquals(0, hot.mAdapter.getItemCount());
+        assertEquals(View.VISIBLE, hot.mEmptyView.getView().getVisibility());
+    }
+
+    private NotAddStarActivity preview(QChatState.Planet planet) {
+        Bundle args = new Bundle();
+        args.putLong("star_id", planet.id);
+        args.putString("STAR_NAME", planet.name);
+        AppRouter.INSTANCE.navigate("/main/not_add_star", args);
+        NotAddStarActivity preview = app.next(NotAddStarActivity.class);
+        assertNotNull(preview);
+        View applyBar = preview.findViewById(R.id.add_star_cl);
+        assertTrue(AppDriver.waitUntil(() -> applyBar.getVisibility() == View.VISIBLE, 10));
+        // the planet's channel page under the bar shows its home (and tells the page how it takes members)
+        assertTrue(AppDriver.waitUntil(() -> preview.findViewById(R.id.star_name_tv) != null
+                && planet.name.equals(((TextView) preview.findViewById(R.id.star_name_tv)).getText().toString()), 10));
+        return preview;
+    }
+
+    @Test
+    public void openPlanetJoinsAtOnce() {
+        QChatState.Planet planet = server.state.qchat.create(owner.uid, "Open");
+        NotAddStarActivity preview = preview(planet);
+        preview.findViewById(R.id.add_star_button_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> planet.members.contains(me.uid), 10));
+        View applyBar = preview.findViewById(R.id.add_star_cl);
+        assertTrue(AppDriver.waitUntil(() -> applyBar.getVisibility() == View.GONE, 10));
+    }
+
+    @Test
+    public void closedPlanetTakesAnApplicationWithAReason() {
+        QChatState.Planet planet = server.state.qchat.create(owner.uid, "Closed");
+        planet.applyMode = 1;
+        NotAddStarActivity preview = preview(planet);
+        preview.findViewById(R.id.add_star_button_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> preview.getSupportFragmentManager()
+                .findFragmentByTag(ApplyAddStarDialog.class.getName()) != null, 10));
+        ApplyAddStarDialog dialog = (ApplyAddStarDialog) preview.getSupportFragmentManager()
+                .findFragmentByTag(ApplyAddStarDialog.class.getName());
+        View root = dialog.requireView();
+        root.findViewById(R.id.complete_tv).performClick();
+        assertEquals(preview.getString(R.string.txt_edit_grounds_for_application), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.qchat.applies.isEmpty());
+        ((EditText) root.findViewById(R.id.et_content)).setText("I like the moon");
+        root.findViewById(R.id.complete_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.applies.isEmpty(), 10));
+        assertFalse(planet.members.contains(me.uid));
+        MessageState.SystemMessage notice = server.state.message.systemMessages.get(server.state.message.systemMessages.size() - 1);
+        assertEquals(owner.uid, notice.uid);
+        assertEquals("QCHAT_MEMBER_APPLY", notice.interactiveType);
+    }
+}

@@ -1,0 +1,209 @@
+package localserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The local server's endpoints of QChat planets (QChatState) under api/auth/qchat/: creating a planet (its creator
+ * owns it), the caller's planets, the recommended ones (HOT: most members, NEW: newest), a planet's detail, home and
+ * visit (user_scheme.visitor 1 for a non-member), and joining: apply_mode 0 joins at once, 1 sends the owner a
+ * QCHAT_MEMBER_APPLY system message that member/apply/accept or reject settles.
+ */
+final class QChatRoutes {
+
+    static final String PREFIX = "api/auth/qchat/";
+
+    private QChatRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        ServerState all = server.state;
+        QChatState qchat = all.qchat;
+
+        // POST name, icon, cover, type: a new planet of the caller (QChatStarInfoBean).
+        server.route(PREFIX + "server", request -> {
+            ServerState.Account caller = request.account();
+            if (!"POST".equals(request.method)) {
+                throw new ServerError(405, "method not allowed");
+            }
+            QChatState.Planet planet = qchat.create(caller.uid, request.require("name"));
+            planet.icon = request.require("icon");
+            planet.cover = request.params.getOrDefault("cover", "");
+            planet.type = request.params.getOrDefault("type", "OPEN");
+            return star(all, planet);
+        });
+
+        // GET page, size: the caller's planets (BasePageBean of QChatStarInfoBean).
+        server.route(PREFIX + "server/page", request -> {
+            ServerState.Account caller = request.account();
+            List<QChatState.Planet> mine = new ArrayList<>();
+            for (QChatState.Planet planet : qchat.planets.values()) {
+                if (planet.members.contains(caller.uid)) {
+                    mine.add(planet);
+                }
+            }
+            return page(all, mine, request);
+        });
+
+        // GET recommend_type (HOT or NEW), page, size: the planets to find.
+        server.route(PREFIX + "recommend/feeds", request -> {
+            request.account();
+            List<QChatState.Planet> list = new ArrayList<>(qchat.planets.values());
+            if ("HOT".equals(request.param("recommend_type"))) {
+                list.sort(Comparator.comparingInt(p -> -p.members.size()));
+            } else {
+                list.sort(Comparator.comparingLong(p -> -p.id));
+            }
+            return page(all, list, request);
+        });
+
+        // GET server/{id}/detail (QChatStarInfoBean); server/{id}/home and /visit (QChatStarHomeInfoBean).
+        server.route(PREFIX + "server/", request -> {
+            ServerState.Account caller = request.account();
+            String[] parts = request.path.substring((PREFIX + "server/").length()).split("/");
+            QChatState.Planet planet = planet(qchat, parts[0]);
+            String what = parts.length > 1 ? parts[1] : "";
+            if ("detail".equals(what)) {
+                return star(all, planet);
+            }
+            if (!"home".equals(what) && !"visit".equals(what)) {
+                throw new ServerError(404, "no such endpoint: " + request.path);
+            }
+            List<Map<String, Object>> sorts = new ArrayList<>();
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (QChatState.Group group : planet.groups) {
+                List<Long> ids = new ArrayList<>();
+                List<Map<String, Object>> channels = new ArrayList<>();
+                for (QChatState.Channel channel : group.channels) {
+                    ids.add(channel.id);
+                    Map<String, Object> json = new LinkedHashMap<>();
+                    json.put("serverId", planet.id);
+                    json.put("categoryId", group.id);
+                    json.put("channelId", channel.id);
+                    json.put("name", channel.name);
+                    json.put("number", 0);
+                    channels.add(json);
+                }
+                sorts.add(Map.of("category_id", group.id, "channel_ids", ids));
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("category_id", group.id);
+                json.put("title", group.title);
+                json.put("list", channels);
+                groups.add(json);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("server", star(all, planet));
+            data.put("user_scheme", Map.of("visitor", planet.members.contains(caller.uid) ? 0 : 1));
+            data.put("sorts", sorts);
+            data.put("list", groups);
+            return data;
+        });
+
+        // POST server_id, uid, msg: mode 0 joins the caller; mode 1 asks the owner (a system message).
+        server.route(PREFIX + "member/apply", request -> {
+            ServerState.Account caller = request.account();
+            QChatState.Planet planet = planet(qchat, request.require("server_id"));
+            if (planet.members.contains(caller.uid)) {
+                throw new ServerError(400, "already a member");
+            }
+            if (planet.applyMode == 0) {
+                planet.members.add(caller.uid);
+                return null;
+            }
+            String reason = request.require("msg");
+            qchat.applies.add(new QChatState.Apply(caller.uid, planet.id, reason));
+            MessageState.SystemMessage message = new MessageState.SystemMessage(planet.owner, "SYSTEM_NOTICE");
+            message.title = planet.name;
+            message.content = reason;
+            message.interactiveType = "QCHAT_MEMBER_APPLY";
+            Map<String, Object> custom = new LinkedHashMap<>();
+            custom.put("apply_uid", caller.uid);
+            custom.put("event_id", message.createTime);
+            custom.put("qchat_server_id", planet.id);
+            custom.put("avatar", caller.avatar);
+            custom.put("nick_name", caller.nickname);
+            custom.put("reason", reason);
+            custom.put("status", "");
+            message.custom = new com.google.gson.Gson().toJson(custom);
+            all.message.systemMessages.add(message);
+            return null;
+        });
+
+        // POST apply_uid, server_id (the owner): accept adds the applicant, reject drops the request.
+        LocalServer.Route settle = request -> {
+            ServerState.Account caller = request.account();
+            QChatState.Planet planet = planet(qchat, request.require("server_id"));
+            long applicant = request.longParam("apply_uid", 0);
+            if (planet.owner != caller.uid || !qchat.applies.removeIf(a -> a.uid == applicant && a.serverId == planet.id)) {
+                throw new ServerError(400, "no such request");
+            }
+            if (request.path.endsWith("accept") && !planet.members.contains(applicant)) {
+                planet.members.add(applicant);
+            }
+            return "";
+        };
+        server.route(PREFIX + "member/apply/accept", settle);
+        server.route(PREFIX + "member/apply/reject", settle);
+    }
+
+    private static QChatState.Planet planet(QChatState qchat, String id) throws ServerError {
+        QChatState.Planet planet = null;
+        try {
+            planet = qchat.planets.get(Long.parseLong(id));
+        } catch (NumberFormatException ignored) {
+            // not a planet id
+        }
+        if (planet == null) {
+            throw new ServerError(404, "no such planet");
+        }
+        return planet;
+    }
+
+    /** A planet as QChatStarInfoBean. */
+    static Map<String, Object> star(ServerState all, QChatState.Planet planet) {
+        ServerState.Account owner = all.accounts.get(planet.owner);
+        Map<String, Object> ownerJson = new LinkedHashMap<>();
+        ownerJson.put("uid", planet.owner);
+        ownerJson.put("nick_name", owner == null ? "" : owner.nickname);
+        ownerJson.put("avatar", owner == null ? "" : owner.avatar);
+        List<String> avatars = new ArrayList<>();
+        for (long uid : planet.members) {
+            ServerState.Account member = all.accounts.get(uid);
+            avatars.add(member == null || member.avatar == null ? "" : member.avatar);
+        }
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("server_id", planet.id);
+        json.put("uid", planet.owner);
+        json.put("name", planet.name);
+        json.put("icon", planet.icon);
+        json.put("cover", planet.cover);
+        json.put("type", planet.type);
+        json.put("apply_mode", planet.applyMode);
+        json.put("create_time", planet.createTime);
+        json.put("owner", ownerJson);
+        json.put("member_avatars", avatars);
+        json.put("member_number", planet.members.size());
+        return json;
+    }
+
+    private static Map<String, Object> page(ServerState all, List<QChatState.Planet> list, ServerRequest request) {
+        long size = request.longParam("size", 15);
+        long page = request.longParam("page", 1);
+        int from = (int) Math.min(list.size(), Math.max(0, (page - 1) * size));
+        int to = (int) Math.min(list.size(), from + size);
+        List<Map<String, Object>> content = new ArrayList<>();
+        for (QChatState.Planet planet : list.subList(from, to)) {
+            content.add(star(all, planet));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page_index", page);
+        data.put("total", list.size());
+        data.put("has_next", to < list.size());
+        data.put("timestamp", System.currentTimeMillis());
+        data.put("content", content);
+        return data;
+    }
+}
