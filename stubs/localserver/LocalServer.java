@@ -78,6 +78,7 @@ public final class LocalServer {
             RoomGameRoutes.register(server);
             AccountRoutes.register(server);
             PrettyRoutes.register(server);
+            QChatRoutes.register(server);
             server.listen();
             running = server;
         }

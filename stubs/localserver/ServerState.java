@@ -98,6 +98,7 @@ public class ServerState {
     public final PrettyState pretty = new PrettyState();
     /** account security: payment protection */
     public final AccountState account = new AccountState();
+    public final QChatState qchat = new QChatState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
