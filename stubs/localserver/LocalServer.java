@@ -73,6 +73,7 @@ public final class LocalServer {
             WorldRoutes.register(server);
             RedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
+            SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);
             RoomGameRoutes.register(server);

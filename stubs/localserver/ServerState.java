@@ -86,6 +86,8 @@ public class ServerState {
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the open room PKs */
     public final RoomPkState roomPk = new RoomPkState();
+    /** the lives whose seats count hearts */
+    public final SeatHeartState seatHeart = new SeatHeartState();
     public final RoomPlayState roomPlay = new RoomPlayState(gift);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
