@@ -77,16 +77,18 @@ final class BackPackRoutes {
         return item;
     }
 
-    /** GET api/auth/attentions?type=ATTENTIONS&page&size: the users the caller follows, a page of FansBean. */
+    /**
+     * GET api/auth/attentions?type=ATTENTIONS|FANS&page&size: the users the caller follows, or those who follow him
+     * (relation 2 when he follows them back, else 0), a page of FansBean.
+     */
     static Object attentions(ServerState state, ServerRequest request) throws ServerError {
         long uid = request.account().uid;
         int page = (int) Math.max(1, request.longParam("page", 1));
         int size = (int) Math.max(1, request.longParam("size", PAGE_SIZE));
+        boolean fans = "FANS".equals(request.param("type"));
         List<ServerState.Account> followed = new ArrayList<>();
-        for (ServerState.Account account : state.accounts.values()) {
-            if (state.relations.follows(uid, account.uid)) {
-                followed.add(account);
-            }
+        for (long other : fans ? state.relations.fans(uid) : state.relations.followed(uid)) {
+            followed.add(state.accounts.get(other));
         }
         List<Object> content = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(followed.size(), page * size); i++) {
@@ -95,7 +97,7 @@ final class BackPackRoutes {
             row.put("uid", account.uid);
             row.put("nick_name", account.nickname == null ? "" : account.nickname);
             row.put("avatar", account.avatar == null ? "" : account.avatar);
-            row.put("relation", 2);
+            row.put("relation", !fans || state.relations.follows(uid, account.uid) ? 2 : 0);
             content.add(row);
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -4,7 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The local server's endpoint for the profile card that a voice room shows for a user (api/auth/user/room/profile). */
+/**
+ * The local server's endpoints for a user's profile: the card that a voice room shows (api/auth/user/room/profile), the
+ * profile page (api/auth/user/profile) and the Mine tab (api/auth/user/tab/info).
+ */
 final class ProfileCardRoutes {
 
     private ProfileCardRoutes() {
@@ -26,6 +29,46 @@ final class ProfileCardRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_info", ProfileRoutes.userInfo(state, target));
             data.put("relation", relation);
+            data.put("contract_info", new ArrayList<>());
+            data.put("certification_tags", new ArrayList<>());
+            return data;
+        });
+
+        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts; no link items or banners here.
+        server.route("api/auth/user/tab/info", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("schema", ProfileRoutes.userInfo(state, request.account()));
+            data.put("items", new ArrayList<>());
+            data.put("ad_list", new ArrayList<>());
+            return data;
+        });
+
+        // GET page, size, total: who looked at the caller's video card (BasePageBean of SlideCardVisitorsBean); no
+        // card visits are recorded here, so the page is empty.
+        server.route("api/auth/video/card/visitors", request -> {
+            request.account();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("content", new ArrayList<>());
+            data.put("has_next", false);
+            data.put("total", 0);
+            return data;
+        });
+
+        // POST target_uid (+ need_user_info): the profile page's UserProfileBean, the same card with the counts in
+        // its UserInfo; 1001 for an unknown user.
+        server.route("api/auth/user/profile", request -> {
+            ServerState.Account caller = request.account();
+            ServerState.Account target = state.accounts.get(request.longParam("target_uid", 0));
+            if (target == null) {
+                throw new ServerError(1001, "no such user");
+            }
+            Map<String, Object> relation = new LinkedHashMap<>();
+            relation.put("attention", state.relations.follows(caller.uid, target.uid));
+            relation.put("can_chat", true);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_info", ProfileRoutes.userInfo(state, target));
+            data.put("relation", relation);
+            data.put("voice_room_id", 0);
             data.put("contract_info", new ArrayList<>());
             data.put("certification_tags", new ArrayList<>());
             return data;

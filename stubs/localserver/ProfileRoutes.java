@@ -113,6 +113,11 @@ final class ProfileRoutes {
         info.put("account_type", accountType(account));
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
+        info.put("mystery", account.mystery);
+        info.put("fans", state.relations.fans(account.uid).size());
+        info.put("new_fans", state.relations.newFans(account.uid));
+        info.put("attentions", state.relations.followed(account.uid).size());
+        info.put("friends", state.relations.friends(account.uid).size());
         // the IM account (the NIM stand-in's account is the uid)
         Map<String, Object> im = new LinkedHashMap<>();
         im.put("accid", String.valueOf(account.uid));

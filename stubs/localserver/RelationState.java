@@ -14,12 +14,39 @@ public class RelationState {
     private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> blacklists = new LinkedHashMap<>();
 
+    /** Followers that each user has not seen yet (UserInfo.new_fans). */
+    private final Map<Long, Integer> newFans = new LinkedHashMap<>();
+
     public synchronized void follow(long uid, long target) {
-        follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
+        if (follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target)) {
+            newFans.merge(target, 1, Integer::sum);
+        }
     }
 
     public synchronized void unfollow(long uid, long target) {
-        follows.getOrDefault(uid, new LinkedHashSet<>()).remove(target);
+        if (follows.getOrDefault(uid, new LinkedHashSet<>()).remove(target)) {
+            newFans.computeIfPresent(target, (k, n) -> n > 1 ? n - 1 : null);
+        }
+    }
+
+    /** The uids that uid follows, in the order it followed them. */
+    public synchronized Set<Long> followed(long uid) {
+        return new LinkedHashSet<>(follows.getOrDefault(uid, new LinkedHashSet<>()));
+    }
+
+    /** The uids that follow uid. */
+    public synchronized Set<Long> fans(long uid) {
+        Set<Long> fans = new LinkedHashSet<>();
+        for (Map.Entry<Long, Set<Long>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                fans.add(entry.getKey());
+            }
+        }
+        return fans;
+    }
+
+    public synchronized int newFans(long uid) {
+        return newFans.getOrDefault(uid, 0);
     }
 
     public synchronized boolean follows(long uid, long target) {

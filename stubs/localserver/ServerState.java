@@ -29,6 +29,8 @@ public class ServerState {
         public boolean complete;
         /** the main account's uid for a sub-account, else 0 */
         public long parentUid;
+        /** the mystery switch (UserInfo.mystery): 1 while on */
+        public int mystery;
         /** the account's IM token */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
 

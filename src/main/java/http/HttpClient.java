@@ -177,6 +177,10 @@ public class HttpClient extends OkHttpClient {
         return api("POST", path, params, json, null, request);
     }
 
+    public <T> Observable<T> delete(String path, Map<String, Object> params, JsonRequest<T> request) {
+        return api("DELETE", path, params, null, null, request);
+    }
+
     public <T> Observable<T> put(String path, String json, Map<String, Object> params, JsonRequest<T> request) {
         return api("PUT", path, params, json, null, request);
     }

@@ -10,7 +10,7 @@ interface VisitorsPageView<E> : MvpView<E> {
     /**
      * One call carries the page data together with both paging flags.
      */
-    fun showVisitors(data: BasePageBean<SlideCardVisitorsBean>, isRefresh: Boolean, hasMore: Boolean)
+    fun showVisitors(data: BasePageBean<SlideCardVisitorsBean>?, isRefresh: Boolean, hasMore: Boolean)
 
     fun onRefreshComplete()
 }

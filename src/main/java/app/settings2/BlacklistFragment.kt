@@ -33,7 +33,7 @@ class BlacklistFragment : BaseListFragment2<String, DefaultViewHolder>() {
         return false
     }
 
-    override fun getAdapter(): BaseQuickAdapter<String?, DefaultViewHolder?> {
+    override fun getAdapter(): BaseQuickAdapter<String, DefaultViewHolder> {
         return BlacklistAdapter()
     }
 
@@ -82,7 +82,7 @@ class BlacklistFragment : BaseListFragment2<String, DefaultViewHolder>() {
                 override fun onSuccess(response: Void?) {
                     // Reloads from the NIM service so the removed id leaves the list.
                     this@BlacklistFragment.startLoadData()
-                    ToastUtil.show(getString(R.string.txt_rescind_success))
+                    ToastUtil.showTextApp(getString(R.string.txt_rescind_success))
                 }
             })
         }

@@ -36,7 +36,7 @@ class ContractListFragment : BaseFragment() {
         // UserProfileFragment2 stored there. The values are read once, and a missing profile gives
         // an empty avatar, an empty name and uid 0.
         val viewModel = ViewModelProvider(requireActivity()).get(UserProfileViewModel::class.java)
-        userProfile = viewModel.userProfile
+        userProfile = viewModel.getUserProfile()
         avatarUrl = userProfile?.user_info?.avatar ?: ""
         nickName = userProfile?.user_info?.nick_name ?: ""
         uid = userProfile?.user_info?.uid ?: 0L

@@ -20,7 +20,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 
-import glidetarget.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 
 import app.ui.binding.FragmentUserProfileBinding
 import app.ui.binding.PrinoLiaViewBinding
@@ -48,7 +48,7 @@ import exception.ApiException
 import app.notice.filter.UserSession
 import user.profile.UserProfileViewModel
 
-import glidetransition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
@@ -74,8 +74,8 @@ import com.bumptech.glide.Glide
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.fragment.BaseFragment
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -88,7 +88,7 @@ import ui2.getString2
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
 
-import unnamed.GloryActivityAdapter
+import cn.lannenia.peanut.module.user.profile.adapter.GloryActivityAdapter
 
 import lantaren.ui.TextHighlighter
 
@@ -113,8 +113,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uid = arguments?.getLong("uid") ?: 0
-        isSelf = uid == UserSession.uid
-        userProfile = ViewModelProvider(requireActivity()).get(UserProfileViewModel::class.java).userProfile
+        isSelf = uid == UserSession.getUid2()
+        userProfile = ViewModelProvider(requireActivity()).get(UserProfileViewModel::class.java).getUserProfile()
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     fun onEndRefreshUserInfo(event: RealAuthChangedEvent) {
         if (isSelf) {
             userProfile?.let {
-                it.user_info = UserSession.userInfo
+                it.user_info = UserSession.getUserInfo()
                 bindProfile(it)
             }
         }
@@ -677,8 +677,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         profile ?: return
         renderHonorLevels(profile)
         profile.user_info?.let {
-            isSelf = it.uid == UserSession.uid
-            isFemale = it.sex == UserSession.sex
+            isSelf = it.uid == UserSession.getUid2()
+            isFemale = it.sex == UserSession.getSex()
         }
         renderDorvoLia(profile.medal_wall)
         renderContract(profile.contract_info)

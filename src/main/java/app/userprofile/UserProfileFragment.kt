@@ -33,12 +33,12 @@ import app.image.ImageLoaderHolder
 import listener.ImageResultListener
 import navigation.ActivityNavigator
 import app.notice.filter.UserSession
-import app.pag.PagLoader
-import app.paglistener.PagAnimationListener
-import app.pagmode.PagMode
+import pagloader.PagLoader
+import paglistener.PagAnimationListener
+import pagconfig.ScaleMode
 import anim.AnimationCallbackAdapter
-import app.tabs.TabPagerAdapter
-import app.tabs.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 import app.ui.binding.LiveRoomItemBinding
 import app.ui.binding.MakeFriendAboutMeTagBinding
 import app.ui.binding.UserInfoItemBinding
@@ -48,17 +48,17 @@ import ui2.AppConfig
 import ui2.IndicatorBinder
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
-import app.uikit.addMakeFriendsTags
-import app.uikit.bindColorfulNick
-import app.uikit.bindFollowObserver
-import app.uikit.bindPeanutId
+import ui2.addMakeFriendsTags
+import ui2.setColorfulNick
+import ui2.bindFollowStatus
+import ui2.bindPeanutId
 import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
 import ui2.imageOptions
 import ui2.showFragmentMessage
-import app.uikit.showUnfollowDialog
-import app.uikit.spaceItemDecoration
+import ui2.showUnfollowDialog
+import ui2.createDefaultItemDecoration
 import app.util.ScreenUtils
 import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.ReportDialog
@@ -121,7 +121,7 @@ class UserProfileFragment : BaseFragment() {
         // The view model is scoped to the activity, so the profile comes from the hosting activity
         // rather than from this fragment's arguments.
         ViewModelProvider(requireActivity()).get(UserProfileViewModel::class.java).apply {
-            profile = userProfile
+            profile = getUserProfile()
         }
     }
 
@@ -164,7 +164,7 @@ class UserProfileFragment : BaseFragment() {
         // The float banner animation repeats forever and is cancelled together with the view.
         cancelTagAnimation()
         super.onDestroyView()
-        PagLoader.clear(this)
+        PagLoader.release(this)
     }
 
     /**
@@ -189,7 +189,7 @@ class UserProfileFragment : BaseFragment() {
         setupTabs()
     }
 
-    fun bindMedals(list: ArrayList<UserMedalsBean>?) {
+    fun bindMedals(list: ArrayList<UserMedalsBean?>?) {
         val bannerList = list?.filter {
             // Only medals hung with "1" are shown. ani is preferred over icon, and a medal with
             // neither is dropped, so the banner can end up empty even when medals exist.
@@ -339,9 +339,9 @@ class UserProfileFragment : BaseFragment() {
         if (petImageIndex <= imageList.size - 1) {
             val imgUrl = imageList[petImageIndex]
             PagLoader.load(imgUrl)
-                .autoPlay(true)
-                .bindLifecycle(this)
-                .onResult {
+                .setAutoPlay(true)
+                .attachTo(this)
+                .setListener {
                     // 监听动画播放失败,依然需要动画停止继续播放
                     if (!it) {
                         // A load failure fires no animation-end callback. Step past the failed
@@ -351,7 +351,7 @@ class UserProfileFragment : BaseFragment() {
                         petBinding?.petPag?.postDelayed(nextPetImageRunnable, petImageDelayMillis)
                     }
                 }
-                .mode(PagMode.NONE)
+                .setScaleMode(ScaleMode.NONE)
                 .into(petBinding?.petPag)
 
             petBinding?.petPag?.run {
@@ -396,18 +396,18 @@ class UserProfileFragment : BaseFragment() {
         }
         // The titles list and these fragments must stay in the same order. titles[3] exists only
         // when show_sing_list is 1, the same condition as the fourth tab.
-        tabBuilder.addFragment(titles[0], ProfileFragment::class.java, args)
-        tabBuilder.addFragment(titles[1], ContractListFragment::class.java, args)
-        tabBuilder.addFragment(titles[2], TrendListFragment::class.java, args)
+        tabBuilder.add(titles[0], ProfileFragment::class.java, args)
+        tabBuilder.add(titles[1], ContractListFragment::class.java, args)
+        tabBuilder.add(titles[2], TrendListFragment::class.java, args)
 
         if (profile?.show_sing_list == 1) {
-            tabBuilder.addFragment(titles[3], UserSingListFragment::class.java, args)
+            tabBuilder.add(titles[3], UserSingListFragment::class.java, args)
         }
         IndicatorBinder.bindCommonTitles(
             context = requireContext(),
-            titles = titles,
+            titles = titles.map { it.toString() },
             viewPager = mViewBinding.viewPager,
-            magicIndicator = mViewBinding.magicIndicator)
+            indicator = mViewBinding.magicIndicator)
         mViewBinding.run {
             viewPager.adapter = TabPagerAdapter(childFragmentManager, tabBuilder.build())
             viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -510,7 +510,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun reportUser() {
-        ReportDialog.newInstanceBasic(
+        ReportDialog.newInstanceDefault(
             System.currentTimeMillis(), fragmentManager, userId.toString(),
             "User",
             null
@@ -526,7 +526,7 @@ class UserProfileFragment : BaseFragment() {
             val accid = userInfo.im_account?.accid
             val uid = userInfo.uid
             // The flag passed is true exactly when the session key is empty.
-            val isMale = TextUtils.isEmpty(UserSession.getSessionKey())
+            val isMale = TextUtils.isEmpty(UserSession.getAcctk())
             AppRouter.navigate("/chat/single",
                 ChatBundles.buildChatBundle(nickname, avatar, accid, uid, isMale))
         }
@@ -548,7 +548,7 @@ class UserProfileFragment : BaseFragment() {
             roomId,
             entry.buildEnterBundle(
                 "profile",
-                user = BaseUser(avatarUrl, uid, nickname)
+                followUser = BaseUser(avatarUrl, uid, nickname)
             )
         ) {
             // 进入直播间回调
@@ -579,17 +579,17 @@ class UserProfileFragment : BaseFragment() {
             updatePlayState()
         }
 
-        override fun onPlayStop() {
-            super.onPlayStop()
+        override fun onStop() {
+            super.onStop()
             updatePlayState()
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onProgress(
+        override fun onPlayProgress(
             currentPosition: Long,
             duration: Long
         ) {
-            super.onProgress(currentPosition, duration)
+            super.onPlayProgress(currentPosition, duration)
             // The text is not updated while either value is 0.
             if (duration == 0L || currentPosition == 0L) {
                 return
@@ -667,7 +667,7 @@ class UserProfileFragment : BaseFragment() {
             // from the listener's onCancel callback.
             val isFollowing = profile?.relation?.attention == true
             if (isFollowing) {
-                showUnfollowDialog(mViewBinding.slFollow.context,
+                mViewBinding.slFollow.context.showUnfollowDialog(
                     object : DefaultActionListener() {
                         override fun onCancel() {
                             followUser(
@@ -692,7 +692,7 @@ class UserProfileFragment : BaseFragment() {
         follow: Boolean,
         view: View,
     ) {
-        bindFollowObserver(this, requireActivity(), this, uid, follow, view)
+        bindFollowStatus(this, requireActivity(), this, uid, follow, view)
     }
 
     private fun contextThemeWrapper(): ContextThemeWrapper {
@@ -722,7 +722,7 @@ class UserProfileFragment : BaseFragment() {
                 if (mViewBinding.tagsView.childCount > 0) {
                     mViewBinding.tagsView.removeAllViews()
                 }
-                val sexTag = MakeFriendsTagBean(tag = "sex")
+                val sexTag = MakeFriendsTagBean(type = "sex")
                 // Adds the sex tag at the front only when the list exists and does not already
                 // contain it (compared with equals), so binding again won't add a second one. A
                 // null list is left null.
@@ -765,7 +765,7 @@ class UserProfileFragment : BaseFragment() {
 
             // A prepared player counts as playing. Tapping again stops playback through
             // updatePlayState, which releases it.
-            val isPlaying = MediaPlayerManager.isPrepared
+            val isPlaying = MediaPlayerManager.isPrepared()
             if (isPlaying) {
                 updatePlayState()
             } else {
@@ -795,7 +795,7 @@ class UserProfileFragment : BaseFragment() {
         // released.
         if (!isPlaying) {
             mViewBinding.audioProgressTxt.text = "${profile?.accompany?.voice_duration}″"
-            if (MediaPlayerManager.isPrepared) {
+            if (MediaPlayerManager.isPrepared()) {
                 MediaPlayerManager.release()
             }
         }
@@ -807,7 +807,7 @@ class UserProfileFragment : BaseFragment() {
             flexboxLayout.removeAllViews()
         }
         // 最多展示两行标签
-        flexboxLayout.setMaxLines(2)
+        flexboxLayout.maxLines = 2
         userAccompany?.tags?.forEach {
             val view = MakeFriendAboutMeTagBinding.inflate(layoutInflater)
             view.aboutMeTxt.text = it.tag_name
@@ -820,7 +820,7 @@ class UserProfileFragment : BaseFragment() {
             view.aboutMeTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.icon_edit_gray, 0, 0, 0)
             view.aboutMeTxt.setOnClickListener {
-                AppRouter.openMakeFriendsInfoEdit(requireContext())
+                AppRouter.openMakeFriendsInfo(requireContext())
             }
             flexboxLayout.addView(view.root)
         }
@@ -897,7 +897,7 @@ class UserProfileFragment : BaseFragment() {
 
     private fun bindLantaRen(bean: UserProfileBean) {
         // There is no live-room entry on your own profile or when the channel is hidden.
-        if (bean.user_info?.uid == UserSession.getUid2() || AppConfig.isChannelHide())
+        if (bean.user_info?.uid == UserSession.getUid2() || AppConfig.isChannelHidden())
             return
         bean.voice_room?.let { lantaRen ->
             mViewBinding.liveViewStub.setOnInflateListener { _, view ->
@@ -952,8 +952,8 @@ class UserProfileFragment : BaseFragment() {
     private fun handleUserBasicInfo(bean: UserProfileBean) {
         bean.user_info?.let { userInfo ->
             isMyself = userInfo.uid == UserSession.getUid2()
-            sameSex = userInfo.sex == UserSession.getUserSex()
-            bindPeanutId(mViewBinding.peanutIdInclude.peanutIdTxt,
+            sameSex = userInfo.sex == UserSession.getSex()
+            bindPeanutId(mViewBinding.peanutIdInclude.rootView,
                 userInfo.peanut_id,
                 userInfo.number_type == 1)
             // 顶部的信息需要展示一个banner图片
@@ -972,7 +972,7 @@ class UserProfileFragment : BaseFragment() {
                 }
                 mViewBinding.userNikeTxt.run {
                     text = userInfo.nick_name
-                    bindColorfulNick(this, userInfo.colorful_nick)
+                    setColorfulNick(this, userInfo.colorful_nick)
                 }
                 mViewBinding.tvSignature.run {
                     text = userInfo.signature
@@ -1060,15 +1060,14 @@ class UserProfileFragment : BaseFragment() {
         }
         mViewBinding.userMedalRv.run {
             visibility = View.VISIBLE
-            addItemDecoration(spaceItemDecoration(requireContext(),
-                10f.toInt(),
-                horizontal = false))
+            addItemDecoration(createDefaultItemDecoration(requireContext(),
+                10f.toInt()))
             layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         }
         mViewBinding.userMedalRv.run {
             adapter = UserMedalAdapter(
-                bean.user_medals,
-                len = 50
+                bean.user_medals?.filterNotNull()?.toMutableList(),
+                size = 50
             )
         }
     }

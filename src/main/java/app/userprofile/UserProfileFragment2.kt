@@ -17,7 +17,7 @@ import http.HttpClient
 import http.JsonRequest
 import request.RequestParams
 import executor.RequestExecutor
-import ui2.showApiError
+import ui2.showNetError
 import user.profile.UserProfileViewModel
 
 class UserProfileFragment2 : BaseFragment() {
@@ -55,7 +55,7 @@ class UserProfileFragment2 : BaseFragment() {
                 binding.loadView.hide()
                 // The profile must be in the activity ViewModel before the child is committed,
                 // because the child fragments read it in their onCreate.
-                ViewModelProvider(requireActivity())[UserProfileViewModel::class.java].userProfile = t
+                ViewModelProvider(requireActivity())[UserProfileViewModel::class.java].setUserProfile(t)
                 childFragmentManager.beginTransaction()
                     .replace(R.id.root_fl, UserProfileFragment::class.java, arguments)
                     .commit()
@@ -64,7 +64,7 @@ class UserProfileFragment2 : BaseFragment() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 binding.loadView.hide()
-                showApiError(e)
+                showNetError(e)
                 // The page cannot be built without a profile, so on any error the whole activity
                 // is closed once the error is shown.
                 activity?.finish()

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.FragmentFansAttentionBinding
 import com.lannenia.base.fragment.BaseFragment
-import tabpager.TabPagerAdapter
-import tabpager.TabPagerConfig
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 
 class RelationTabFragment : BaseFragment() {
     /**

@@ -61,7 +61,7 @@ class RelationViewModel : ViewModel() {
             .build(AppContextHolder.getAppContext())
         RequestExecutor.execute(
             provider,
-            HttpClient.getInstance().requestList("api/auth/attentions", "", param, JsonRequest(RelationBean::class.java)),
+            HttpClient.getInstance().post("api/auth/attentions", param, JsonRequest(RelationBean::class.java)),
             RelationListCallback(result)
         )
         return result
@@ -93,7 +93,7 @@ class RelationViewModel : ViewModel() {
             .build(AppContextHolder.getAppContext())
         RequestExecutor.execute(
             provider,
-            HttpClient.getInstance().request("api/auth/attentions", "", param, JsonRequest(Boolean::class.java)),
+            HttpClient.getInstance().delete("api/auth/attentions", param, JsonRequest(Boolean::class.java)),
             AttentionStatusCallback(result)
         )
         return result

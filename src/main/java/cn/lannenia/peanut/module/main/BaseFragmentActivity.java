@@ -119,6 +119,15 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
+    /** alignment: a View.TEXT_ALIGNMENT_* value for the title text */
+    public void setTitleAlignment(int alignment) {
+        binding.includeTitleBar.titleText.setTextAlignment(alignment);
+    }
+
+    public void setTitleBarBackgroundColor(int color) {
+        binding.includeTitleBar.getRoot().setBackgroundColor(getResources().getColor(color));
+    }
+
     public void setTitleColor(int color){
         binding.includeTitleBar.titleText.setTextColor(getResources().getColor(color));
     }

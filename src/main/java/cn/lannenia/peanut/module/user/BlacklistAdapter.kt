@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import avatar.AvatarUrlUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.im.bean.IMExtension
@@ -15,6 +14,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoaderHolder
 import json.JsonUtils
 import app.util.DensityUtils
+import ui2.getResizedUrl
 
 //黑名单适配器
 class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>
@@ -41,7 +41,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>
             ImageLoaderHolder.getInstance().load(
                 mContext,
                 iv_avatar,
-                AvatarUrlUtils.avatarUrlWithSize(userInfo.avatar, 60)
+                getResizedUrl(userInfo.avatar, 60)
             )
             helper.setText(R.id.tv_name, userInfo.name)
             // A missing or unparsable extension leaves the description text untouched.

@@ -36,7 +36,7 @@ class FansAttentionActivity : BaseFragmentActivity() {
             getString(R.string.fans),
         )
         val viewPager = findViewById<ViewPager>(R.id.view_pager)
-        IndicatorBinder.bindTitleIndicator(this, textList, viewPager, findViewById<MagicIndicator>(R.id.indicator))
+        IndicatorBinder.bindCommonTitles(this, textList, viewPager, findViewById<MagicIndicator>(R.id.indicator))
         // The position extra defaults to 0, the first tab. Only a nonzero value moves the pager.
         val position = intent.getIntExtra("position", 0)
         if (position != 0) viewPager.currentItem = position

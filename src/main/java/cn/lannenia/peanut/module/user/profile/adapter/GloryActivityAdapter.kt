@@ -5,9 +5,9 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.GloryActivityBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import timeformat.TimeFormatter
+import time.TimeUtils
 import app.image.ImageLoaderHolder
-import resource.ResourceUtils
+import ui2.getAppColor
 import rankassets.RankAssets
 
 /**
@@ -29,7 +29,7 @@ class GloryActivityAdapter :
         //设置主题日期
         item.date?.let {
             helper.setText(
-                R.id.activityDateTxt, TimeFormatter.format(it.toLong(), "yyyy.MM.dd")
+                R.id.activityDateTxt, TimeUtils.formatTime(it.toLong(), "yyyy.MM.dd")
             )
         }
     }
@@ -43,10 +43,10 @@ class GloryActivityAdapter :
         // Positions past 2 reuse the gold asset and colour, as does -1 when the holder has no
         // adapter position.
         val assetRes: Pair<String, Int> = when (holder.adapterPosition) {
-            0 -> RankAssets.gold() to ResourceUtils.getColor(R.color.color_6d1e13)
-            1 -> RankAssets.silver() to ResourceUtils.getColor(R.color.color_44546f)
-            2 -> RankAssets.bronze() to ResourceUtils.getColor(R.color.color_85402f)
-            else -> RankAssets.gold() to ResourceUtils.getColor(R.color.color_6d1e13)
+            0 -> RankAssets.gold() to getAppColor(R.color.color_6d1e13)
+            1 -> RankAssets.silver() to getAppColor(R.color.color_44546f)
+            2 -> RankAssets.bronze() to getAppColor(R.color.color_85402f)
+            else -> RankAssets.gold() to getAppColor(R.color.color_6d1e13)
         }
         val bgImageView = holder.getView<ImageView>(R.id.activityBgIv)
         // set background

@@ -1,0 +1,87 @@
+package cn.lannenia.peanut.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.settings2.MineFragment;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+
+/** The Mine tab (main tab 4): my header with the counts, the gear to the settings; a mystery user may not edit. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static final String PHONE = "13800000204";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        me = AppDriver.account(server, PHONE, "Ann");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        me.mystery = 0;
+        app.closeAll();
+    }
+
+    /** Opens the Mine tab; its header row once the server's answer is shown. */
+    private View openMine(MineFragment[] mine) {
+        main.findViewById(R.id.tab_mine_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> (mine[0] = (MineFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(MineFragment.class.getName())) != null && mine[0].getView() != null
+                && !mine[0].items.isEmpty(), 10));
+        return AppDriver.row(mine[0].mRecyclerView, 0);
+    }
+
+    @Test
+    public void headerShowsTheCountsAndTheGearOpensTheSettings() {
+        server.state.relations.follow(AppDriver.otherUser(server, "Bob").uid, me.uid);
+        server.state.relations.follow(me.uid, AppDriver.otherUser(server, "Cid").uid);
+        MineFragment[] mine = new MineFragment[1];
+        View header = openMine(mine);
+        assertTrue(AppDriver.waitUntil(() -> "1".contentEquals(((TextView) header.findViewById(R.id.tv_fans_count)).getText()), 10));
+        assertEquals("1", ((TextView) header.findViewById(R.id.tv_friend_count)).getText().toString());
+        assertEquals("Ann", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
+
+        mine[0].requireView().findViewById(R.id.setting_iv).performClick();
+        assertNotNull(app.next(SettingsActivity.class));
+    }
+
+    @Test
+    public void mysteryUserMayNotEditTheProfile() {
+        me.mystery = 1;
+        MineFragment[] mine = new MineFragment[1];
+        openMine(mine);
+        assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getMystery() == 1, 10));
+        mine[0].requireView().findViewById(R.id.edit_fl).performClick();
+        assertEquals(main.getString(R.string.not_edit_user_info_text), ShadowToast.getTextOfLatestToast());
+    }
+}
