@@ -61,7 +61,7 @@ final class SearchRoutes {
             return data;
         });
 
-        // POST target_uid: follow; DELETE target_uid: unfollow. RelationBean: relation 2 while followed, else 0.
+        // POST target_uid: follow, RelationBean: relation 2 while followed, else 0; DELETE target_uid: unfollow, true.
         server.route("api/auth/attentions", request -> {
             if (request.param("type") != null) return BackPackRoutes.attentions(state, request); // the follow list
             long uid = request.account().uid;
@@ -74,6 +74,7 @@ final class SearchRoutes {
                 state.relations.follow(uid, target);
             } else if ("DELETE".equals(request.method)) {
                 state.relations.unfollow(uid, target);
+                return true; // the app reads the unfollow's answer as a Boolean
             } else {
                 throw new ServerError(405, "not served: " + request.method);
             }
