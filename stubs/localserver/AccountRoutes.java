@@ -11,6 +11,9 @@ import java.util.Map;
  */
 final class AccountRoutes {
 
+    /** bind phone: the phone belongs to another account */
+    static final int BOUND_ELSEWHERE = 1001;
+
     private AccountRoutes() {
     }
 
@@ -48,6 +51,20 @@ final class AccountRoutes {
                 state.account.safeOn.remove(account.uid);
             }
             return null;
+        });
+
+        // POST {area_code, uid, phone, code}: binds phone (its code from api/login/ticket) to an account without one.
+        server.route("api/auth/bind/phone", request -> {
+            ServerState.Account account = request.account();
+            String phone = request.require("phone");
+            if (!request.require("code").equals(state.lastTicket(phone))) {
+                throw new ServerError(LoginRoutes.LOGIN_ERROR, "验证码错误，请重新输入");
+            }
+            if (state.accountByPhone(phone) != null) {
+                throw new ServerError(BOUND_ELSEWHERE, "该手机号已绑定其他账号");
+            }
+            account.phone = phone;
+            return new LinkedHashMap<String, Object>(); // CURecallBean: no recall reward
         });
 
         // GET: what must hold before the account goes; giving up the wallet is confirmed on the phone (action 1).

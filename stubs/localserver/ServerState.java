@@ -16,7 +16,8 @@ public class ServerState {
     /** One account and its profile. */
     public static class Account {
         public final long uid;
-        public final String phone;
+        /** null for an account without a phone, until it binds one */
+        public String phone;
         /** MD5(password + phone), as the app sends it; null while no password is set */
         public String password;
         public String nickname;
@@ -40,7 +41,8 @@ public class ServerState {
 
     /** One SMS the server "sent": to phone, with the ticket (verification code) in it. */
     public static class Sms {
-        public final String phone;
+        /** null for an account without a phone, until it binds one */
+        public String phone;
         public final String ticket;
 
         Sms(String phone, String ticket) {

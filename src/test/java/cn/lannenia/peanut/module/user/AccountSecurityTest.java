@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -16,19 +18,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import app.dialog4.BindPhoneDialog;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.util.Md5Utils;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.AccountInfo;
 import cn.lannenia.peanut.module.user.login.LoginPasswordActivity;
 import cn.lannenia.peanut.module.user.protection.ui.ProtectionSettingsActivity;
+import cn.lannenia.peanut.view.CommonItemView;
+import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** Settings → account security: the login password and payment protection, each confirmed by an SMS code. */
+/**
+ * Settings → account security: the login password and payment protection, each confirmed by an SMS code; without a
+ * phone each row asks to bind one first. And the settings hub's cache clearing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -116,5 +128,68 @@ public class AccountSecurityTest {
         assertTrue(server.state.account.safeOn.contains(me.uid));
         assertEquals(1, UserSession.getSafe());
         assertEquals(text(R.string.open_success_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The login answer of an account without a phone (a third-party login), saved as the app saves it. */
+    private ServerState.Account logInWithoutPhone() {
+        AppPrefs.setPrivacyAgreed();
+        ServerState.Account me = server.state.createAccount(null);
+        me.nickname = "Ann";
+        me.complete = true;
+        String token = server.state.issueToken(me);
+        AccountInfo info = JsonUtils.fromJson("{\"uid\":" + me.uid + ",\"acctk\":\"" + token
+                + "\",\"complete\":true,\"user_info\":{\"uid\":" + me.uid + ",\"open_uid\":\"" + me.uid
+                + "\",\"nick_name\":\"Ann\",\"account_type\":1}}", AccountInfo.class);
+        UserSession.saveAccount(info, true, true);
+        return me;
+    }
+
+    private static BindPhoneDialog bindDialog(AccountSecurityActivity security) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BindPhoneDialog) security.getSupportFragmentManager().findFragmentByTag(BindPhoneDialog.class.getName());
+    }
+
+    @Test
+    public void withoutPhoneEachRowAsksToBindOne() {
+        String phone = "13800000903";
+        ServerState.Account me = logInWithoutPhone();
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.binding.layoutUserPhone.getRoot().performClick();
+        AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
+        for (int row : new int[] {R.id.login_password_cv, R.id.money_protective_cv, R.id.user_phone_cv}) {
+            security.findViewById(row).performClick();
+            BindPhoneDialog dialog = bindDialog(security);
+            assertTrue(dialog != null && dialog.isAdded());
+            dialog.binding.ivClose.performClick();
+            assertNull(bindDialog(security));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        security.findViewById(R.id.user_phone_cv).performClick();
+        BindPhoneDialog dialog = bindDialog(security);
+        dialog.binding.tvCode.performClick();
+        assertEquals(text(R.string.txt_phone_null_hint), ShadowToast.getTextOfLatestToast());
+        dialog.binding.etPhone.setText(phone);
+        dialog.binding.tvCode.performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.lastTicket(phone) != null, 10));
+        dialog.binding.etCode.setText(server.state.lastTicket(phone));
+        dialog.binding.tvBind.performClick();
+        assertTrue(AppDriver.waitUntil(() -> phone.equals(UserSession.getPhone()), 10));
+        assertEquals(phone, me.phone);
+        assertNull(bindDialog(security));
+        CommonItemView phoneRow = security.findViewById(R.id.user_phone_cv);
+        assertEquals(phone, phoneRow.getBinding().tvHint.getText().toString());
+    }
+
+    @Test
+    public void clearCacheShowsNothingLeft() {
+        logIn("13800000904");
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.binding.layoutClearCache.getRoot().performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        TextView hint = settings.binding.layoutClearCache.getRoot().findViewById(R.id.tv_hint);
+        assertEquals("0.0M", hint.getText().toString());
     }
 }
