@@ -76,6 +76,7 @@ public final class LocalServer {
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);
             RoomGameRoutes.register(server);
+            TrendRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -94,6 +94,8 @@ public class ServerState {
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
     public final BackPackState backPack = new BackPackState();
+    /** trends (posts), their likes and comments, and topics */
+    public final TrendState trend = new TrendState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -24,6 +24,7 @@ object MediaPlayerManager {
             if (!prepared) return
             try {
                 l.onPlayProgress(mp.currentPosition.toLong(), mp.duration.toLong())
+                l.onProgress(mp.currentPosition.toLong(), mp.duration.toLong())
             } catch (e: IllegalStateException) {
                 return
             }
@@ -106,7 +107,7 @@ object MediaPlayerManager {
         }
         if (prepared || l != null) {
             prepared = false
-            l?.run { onStop(); onPause(); onPlayPause() }
+            l?.run { onStop(); onPlayStop(); onPause(); onPlayPause() }
         }
     }
 

@@ -12,6 +12,7 @@ open class PlayerEventAdapter {
     open fun onPlayPause() {}
     open fun onPlayResume() {}
     open fun onStop() {}
+    open fun onPlayStop() {}
     open fun onCompletion() {}
     open fun onComplete() {}
     open fun onPlayComplete() {}
@@ -21,4 +22,5 @@ open class PlayerEventAdapter {
     open fun onPlayError() {}
     /** 播放中约每 200 ms 回调一次，单位毫秒 */
     open fun onPlayProgress(progress: Long, total: Long) {}
+    open fun onProgress(progress: Long, total: Long) {}
 }

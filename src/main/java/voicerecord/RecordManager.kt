@@ -25,6 +25,37 @@ class RecordManager private constructor() {
     val isRecording: Boolean
         get() = recorder?.recording == true
 
+    /** milliseconds of the current recorder's last kept recording, 0 when none */
+    val recordDuration: Long
+        get() = recorder?.recordDuration ?: 0L
+
+    /** The post screen's limit on a recording (ms); kept for it, the recorder's own limit is 60 s. */
+    var durationLimit = 0L
+        private set
+    var limitEnabled = false
+        private set
+
+    // The post screen's (TrendPostActivity) names for the current recorder's calls.
+    fun setListener(listener: RecordingControl?) = initRecorder().setListener(listener)
+
+    fun toggleRecord() = initRecorder().sendRecording()
+
+    fun save() = initRecorder().stopRecord(false)
+
+    fun reset() = initRecorder().cancelRecording()
+
+    fun release() {
+        recorder?.release()
+    }
+
+    fun setDurationLimit(limit: Long) {
+        durationLimit = limit
+    }
+
+    fun setLimitEnabled(enabled: Boolean) {
+        limitEnabled = enabled
+    }
+
     /** The current recorder, or a new one when there is none. */
     fun initRecorder(context: Context? = null): Recorder {
         return recorder ?: Recorder(context ?: MainApplication.getInstance()).also { recorder = it }

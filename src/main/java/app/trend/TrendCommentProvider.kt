@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils
-import app.common.bindColorfulNick
+import ui2.setColorfulNick
 
 /**
  * Open class. Any comment that has child replies calls createChildClickListener, so a subclass
@@ -63,7 +63,7 @@ open class TrendCommentProvider : BaseItemProvider<CommentsBean, DefaultViewHold
 
         ImageLoaderHolder.getInstance().load(mContext, ivAvatar, bean.avatar)
         tvName.text = bean.nick_name
-        bindColorfulNick(tvName, bean.colorful_nick)
+        setColorfulNick(tvName, bean.colorful_nick)
         tvTime.text = DateTimeUtils.formatRelativeTime(data.create_time)
         tvContent.text = data.content
 

@@ -26,8 +26,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import events.CommentCountEvent
-import events.TrendPraiseEvent
+import event.CommentCountEvent
+import event.TrendPraiseEvent
 import bundles.ChatBundles
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -307,27 +307,27 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
         // after its own praise request.
         if (trendId != event.postId) return
         try {
-            // event.status is the state before the toggle: 1 means the praise was withdrawn, 0
+            // event.praiseStatus is the state before the toggle: 1 means the praise was withdrawn, 0
             // means it was added.
-            detail.praise_status = if (event.status == 1) 0 else 1
-            detail.praise_count = if (event.status == 1) detail.praise_count - 1 else detail.praise_count + 1
+            detail.praise_status = if (event.praiseStatus == 1) 0 else 1
+            detail.praise_count = if (event.praiseStatus == 1) detail.praise_count - 1 else detail.praise_count + 1
             detail.praises?.apply {
-                if (event.status == 1) {
+                if (event.praiseStatus == 1) {
                     var currentUserAvatar = ""
                     forEach {
-                        if (UserSession.avatar == it) {
+                        if (UserSession.getAvatar() == it) {
                             currentUserAvatar = it
                         }
                     }
                     detail.praises?.remove(currentUserAvatar)
                 } else {
-                    add(0, UserSession.avatar ?: "")
+                    add(0, UserSession.getAvatar() ?: "")
                 }
             } ?: kotlin.run {
                 // When there is no avatar list yet, one is only created for a new praise.
-                if (event.status == 0) {
+                if (event.praiseStatus == 0) {
                     ArrayList<String>().let {
-                        it.add(0, UserSession.avatar ?: "")
+                        it.add(0, UserSession.getAvatar() ?: "")
                         detail.praises = it
                     }
                 }
@@ -364,7 +364,7 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                         LantaRenEntry.enterRoomById(
                             requireActivity(),
                             author.voice_room_id,
-                            LantaRenEntry.buildEnterBundle("trend", host = BaseUser(UserSession.avatar!!, UserSession.uid2, UserSession.nickName!!)),
+                            LantaRenEntry.buildEnterBundle("trend", followUser = BaseUser(UserSession.getAvatar()!!, UserSession.getUid2(), UserSession.getNickName()!!)),
                         ) { }
                     }
                 } else if (id == R.id.profile_comment_count_tv) {
@@ -440,7 +440,7 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                 if (author != null) {
                     // Only the comment's own author is offered deletion. Other users get a hint
                     // instead.
-                    if (UserSession.uid2 == author.uid) {
+                    if (UserSession.getUid2() == author.uid) {
                         val bottomDialog = BottomDialog(mContext)
                         bottomDialog.addItemWithStyle(getString(R.string.text_delete_comment), null, { clickedView ->
                             deleteComment(item, position, clickedView)

@@ -64,9 +64,10 @@ class TrendFragment : PresenterFragment<TrendOverviewPresenter, TrendOverviewVie
 
     private fun initViews() {
         binding.trendPullRefresh.apply {
+            // The listener is set before the first refresh, which calls it.
+            setOnRefreshListener { requestOverview() }
             startRefresh()
             setLoadMoreEnable(false)
-            setOnRefreshListener { requestOverview() }
         }
         binding.trendTopicRv.apply {
             // Two rows laid out horizontally, so topics scroll sideways in a two-line grid.

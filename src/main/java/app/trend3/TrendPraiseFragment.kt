@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import widget.EmptyView2
-import ep.h_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import trend.view.TrendPraiseView
 import ui2.dpToPx
 import ui2.showFragmentMessage
@@ -38,7 +38,7 @@ class TrendPraiseFragment : PresenterRecyclerFragment<TrendPraisePresenter, Tren
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         // Rows are spaced 11 dp apart.
-        return h_2.a(mContext).a().k(dpToPx(11)).b()
+        return mContext.dividerBuilder().asSpace().size(dpToPx(11)).build()
     }
 
     /**

@@ -16,6 +16,6 @@ interface TrendDetailView : MvpView<FragmentEvent> {
     fun showCommentError(error: String?)
     fun onCommentSent(result: Any?)
     fun onCommentDeleted(result: Any?, position: Int)
-    fun showToast(message: String?)
+    fun showToast4(message: String?)
     fun updateLikeState(result: String?, isLike: Boolean)
 }

@@ -75,7 +75,7 @@ class TrendPostPresenter(private val mView: TrendPostView?) : BasePresenter {
 
     fun createMediaList(list: List<TrendPostImageWrapper>?, position: Int) {
         list ?: return
-        val mediaList: MutableList<MediaItemBean> = mutableListOf()
+        val mediaList: ArrayList<MediaItemBean?> = arrayListOf()
         for (bean in list) {
             val item = MediaItemBean()
             // Videos use url as the still image and video_url for playback. Pictures set only

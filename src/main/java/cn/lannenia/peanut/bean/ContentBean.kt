@@ -11,9 +11,9 @@ class ContentBean(
     var praise_count: Int = 0,
     var praise_status: Int = 0,
     val voice: VoiceBean?,
-    var comments: List<CommentsBean>?,
+    var comments: MutableList<CommentsBean>?,
     val images: List<ImagesInfoBean>?,
-    var praises: List<String>?, //点赞列表
+    var praises: MutableList<String>?, //点赞列表
     val topics: List<TopicsBean>?, //话题
     val has_next: Boolean
 )

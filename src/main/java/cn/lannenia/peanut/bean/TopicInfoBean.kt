@@ -1,10 +1,6 @@
 package cn.lannenia.peanut.bean
 
 /**
- * A trend topic offered when posting: id, title and heat (hot <= 0 shows no heat icon).
+ * A trend topic as the topic list answers it: the same bean as [TopicsBean].
  */
-class TopicInfoBean(
-    val id: Long = 0,
-    val title: String? = null,
-    val hot: Int = 0
-)
+typealias TopicInfoBean = TopicsBean

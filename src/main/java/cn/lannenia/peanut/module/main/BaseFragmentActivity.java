@@ -119,6 +119,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
+    public void setToolBarBackgroundColor(int colorRes) {
+        binding.includeTitleBar.getRoot().setBackgroundResource(colorRes);
+    }
+
     public void setTitleColor(int color){
         binding.includeTitleBar.titleText.setTextColor(getResources().getColor(color));
     }

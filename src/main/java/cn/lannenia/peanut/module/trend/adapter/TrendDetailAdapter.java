@@ -120,7 +120,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setRadius(DensityUtils.dp2px(mContext, 10.0F));
             img.setBorderWidth(DensityUtils.dp2px(mContext, 1.0F));
-            img.setBorderColor(RoomUtilsKt.getColorCompat(mContext, R.color.white));
+            img.setBorderColor(RoomUtilsKt.getAppColor(R.color.white));
 
             LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(DensityUtils.dp2px(mContext, 20.0F), DensityUtils.dp2px(mContext, 20.0F));
             // The matching index gets a 5dp gap after it, e.g. 2 praisers gives index 1 and 4

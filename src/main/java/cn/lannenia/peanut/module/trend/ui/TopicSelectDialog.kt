@@ -98,7 +98,7 @@ class TopicSelectDialog(private val listener: OnTopicSelectedListener?) :
                     mBinding.emptyView.showEmptyState()
                     onDataFail()
                 } else {
-                    mBinding.emptyView.hideEmptyState()
+                    mBinding.emptyView.hide()
                     onDataSuccess(model, false, false)
                 }
             }
@@ -128,7 +128,7 @@ class TopicSelectDialog(private val listener: OnTopicSelectedListener?) :
             val item = adapter.data[position] as TopicInfoBean
             // The listener is notified before dismiss; a null listener still lets the dialog
             // close.
-            listener?.onTopicSelected(item.title, item.id.toLong())
+            listener?.onTopicSelected(item.title.orEmpty(), item.id.toLong())
             dismiss()
         }
     }

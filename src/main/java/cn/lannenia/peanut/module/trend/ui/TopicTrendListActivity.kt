@@ -48,7 +48,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendOverviewPresenter, Topi
 
     private fun loadTopicOverview() {
         mBinding.loadView.startLoading()
-        mPresenter.getTopicTrendOverview(topicId)
+        presenter.getTopicTrendOverview(topicId)
     }
 
     override fun showEmpty() {
@@ -105,7 +105,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendOverviewPresenter, Topi
             mBinding.topicTrendObscuration.visibility = View.GONE
             return
         } else {
-            mBinding.emptyView.hideEmptyState()
+            mBinding.emptyView.hide()
             mBinding.topicTrendJoinLl.visibility = View.VISIBLE
 
             // A null topic leaves title, description and images unchanged, but the list fragment

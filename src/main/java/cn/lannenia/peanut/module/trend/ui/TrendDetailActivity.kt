@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ScreenUtils
-import common.bindFollowObserver
+import ui2.bindFollowStatus
 
 @Route(path = "/trend/trend_detail")
 class TrendDetailActivity : BaseActivity() {
@@ -74,8 +74,8 @@ class TrendDetailActivity : BaseActivity() {
         mBinding.titleText.text = getString(R.string.trend_detail)
         // Without an author uid the menu is unreachable; onFollowClick also returns early for uid
         // <= 0.
-        mBinding.titleRightIv.visibility = if (authorUid <= 0) View.GONE else View.VISIBLE
-        mBinding.titleRightIv.setOnClickListener { onMoreOptionClick(it) }
+        mBinding.titleRightImage.visibility = if (authorUid <= 0) View.GONE else View.VISIBLE
+        mBinding.titleRightImage.setOnClickListener { onMoreOptionClick(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -128,7 +128,7 @@ class TrendDetailActivity : BaseActivity() {
                 if (authorUid <= 0) {
                     return
                 }
-                showShareDialog(mBinding.titleRightIv)
+                showShareDialog(mBinding.titleRightImage)
             }
 
         })
@@ -136,7 +136,7 @@ class TrendDetailActivity : BaseActivity() {
 
     private fun showShareDialog(view: View) {
         // Passes followState != 1 as the boolean argument and anchors on the more-options icon.
-        bindFollowObserver(this, this, this, authorUid, followState != 1, view)
+        bindFollowStatus(this, this, this, authorUid, followState != 1, view)
     }
 
     override fun isStatusBarPlaceholderEnabled(): Boolean {

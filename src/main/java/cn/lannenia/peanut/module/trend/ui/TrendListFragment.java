@@ -216,7 +216,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
         } else if ("TOPIC".equals(feedType)) {
             mPresenter.getTopicTrendFeed(topicId, page, isLoadMore);
         } else if ("PROFILE".equals(feedType)) {
-            mPresenter.getTrendProfileFeed(page == 1 ? 0 : timestamp, uid, page, isLoadMore);
+            mPresenter.getTrendProfileFeed(uid, page == 1 ? 0 : timestamp, page, isLoadMore);
         }
     }
 

@@ -58,7 +58,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         ActivityTrendPostBinding.inflate(layoutInflater)
     }
 
-    private val audioManagerLazy by lazy { RecordManager.getInstance() }
+    private val audioManagerLazy by lazy { RecordManager.instance }
 
     /**
      * Null until initData runs from onCreate; the !! uses further down rely on that. It is the
@@ -146,30 +146,30 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     /**
      * Must run before updateImageData, because that method dereferences imageAdapter with !!.
      */
-    override fun initImageData(data: List<TrendPostImageWrapper>?) {
+    override fun showPostImages(data: List<TrendPostImageWrapper?>?) {
         binding.trendImageRecyclerView.layoutManager = TrendPostImageLayoutManager(activity)
         binding.trendImageRecyclerView.addItemDecoration(
             ToastUtils.createGridSpaceDecoration(this, 9, false)
         )
-        imageAdapter = TrendPostImageAdapter(data)
+        imageAdapter = TrendPostImageAdapter(data?.filterNotNull())
         binding.trendImageRecyclerView.adapter = imageAdapter
         imageAdapter!!.setOnItemChildClickListener(this)
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
-    override fun updateImageData(data: List<TrendPostImageWrapper>?) {
+    override fun appendPostImages(data: List<TrendPostImageWrapper?>?) {
         imageAdapter!!.setNewData(data)
         refreshSubmitState()
     }
 
-    override fun onImageRemoved(position: Int) {
+    override fun updatePostProgress(position: Int) {
         // The position must be a valid index in imageList, or removeAt throws. The submit state is
         // then recomputed, since removing the last image can disable posting.
         imageList!!.removeAt(position)
         refreshSubmitState()
     }
 
-    override fun startMediaViewer(datas: ArrayList<MediaItemBean>?, index: Int) {
+    override fun showMediaItems(datas: ArrayList<MediaItemBean?>?, index: Int) {
         RouteHelper.navigate("/setting/media_viewer", BundleFactory.mediaViewerBundle(datas, index))
     }
 
@@ -177,13 +177,13 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
      * The post button was disabled on submit, and this is the only place it is enabled again.
      * Success finishes the screen instead.
      */
-    override fun onPostTrendFailed(msg: String?) {
+    override fun showPostError(msg: String?) {
         binding.loadingView.hide()
         binding.trendPostTxt.isEnabled = true
         ToastUtils.showToast(msg ?: getString(R.string.server_error))
     }
 
-    override fun onPostTrendSuccess(data: Any?) {
+    override fun onPostSuccess(data: Any?) {
         binding.loadingView.hide()
         EventTracker.track(this, -200L, 20)
         ToastUtils.showToast(getString(R.string.post_trend_success))
@@ -274,7 +274,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     }
 
     private fun scrollToEnd() {
-        binding.scrollView.Q(0, binding.scrollView.measuredHeight)
+        binding.scrollView.smoothScrollTo(0, binding.scrollView.measuredHeight)
     }
 
     private fun hasPostData(): Boolean {
@@ -343,7 +343,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                 // The recorder listener is attached only when the panel opens. The flag flips
                 // last, because the visibility and icon above read its old value.
                 if (!transcribeSelected) {
-                    val manager = RecordManager.getInstance(this)
+                    val manager = RecordManager.instance
                     manager.setListener(audioListener)
                 }
                 transcribeSelected = !transcribeSelected
@@ -506,7 +506,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     }
 
     private val audioListener = object : RecordingControl {
-        override fun onRecordStop(duration: Long) {
+        override fun startRecording(duration: Long) {
             with(binding) {
                 //停止录制
                 chronometer.stop()
@@ -521,7 +521,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             }
         }
 
-        override fun onRecordSaved(recordFileBean: RecordFileBean) {
+        override fun saveRecording(recordFileBean: RecordFileBean) {
             with(recordFileBean) {
                 // An empty URL or a zero duration is ignored. In that case recording stays true
                 // and the edit box stays disabled.
@@ -541,7 +541,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             }
         }
 
-        override fun onRecording(duration: Long) {
+        override fun recording(duration: Long) {
             with(binding) {
                 // A duration of 0 marks the start of recording; non-zero values are progress
                 // updates.
@@ -565,7 +565,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             }
         }
 
-        override fun onAuditionStart() {
+        override fun resumeRecording() {
             with(binding) {
                 statusTv.text = getString(R.string.txt_audition_ing)
                 actionIv.setImageResource(R.drawable.icon_trend_audio_record_pause)
@@ -577,15 +577,15 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             }
         }
 
-        override fun onRecordReset() {
+        override fun cancelRecording() {
             resetVoiceRecord()
         }
 
-        override fun onAuditionStop() {
+        override fun pauseRecording() {
             with(binding) {
                 //停止
                 chronometer.text =
-                    TimeFormatter.formatDuration(RecordManager.getInstance().recordDuration)
+                    TimeFormatter.formatDuration(RecordManager.instance.recordDuration)
                 actionIv.setImageResource(R.drawable.icon_trend_audio_record_play)
                 voiceRecordLeftIv.visibility = View.GONE
                 voiceRecordRightIv.visibility = View.GONE
