@@ -80,6 +80,7 @@ public final class LocalServer {
             AccountRoutes.register(server);
             PrettyRoutes.register(server);
             QChatRoutes.register(server);
+            TrendRoutes.register(server);
             server.listen();
             running = server;
         }

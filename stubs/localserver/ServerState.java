@@ -105,6 +105,9 @@ public class ServerState {
     /** account security: payment protection */
     public final AccountState account = new AccountState();
     public final QChatState qchat = new QChatState();
+    public final BackPackState backPack = new BackPackState();
+    /** trends (posts), their likes and comments, and topics */
+    public final TrendState trend = new TrendState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

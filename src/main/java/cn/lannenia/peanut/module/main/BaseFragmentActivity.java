@@ -128,6 +128,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         binding.includeTitleBar.getRoot().setBackgroundColor(getResources().getColor(color));
     }
 
+    public void setToolBarBackgroundColor(int colorRes) {
+        binding.includeTitleBar.getRoot().setBackgroundResource(colorRes);
+    }
+
     public void setTitleColor(int color){
         binding.includeTitleBar.titleText.setTextColor(getResources().getColor(color));
     }
