@@ -105,7 +105,6 @@ public class ServerState {
     /** account security: payment protection */
     public final AccountState account = new AccountState();
     public final QChatState qchat = new QChatState();
-    public final BackPackState backPack = new BackPackState();
     /** trends (posts), their likes and comments, and topics */
     public final TrendState trend = new TrendState();
     private final SecureRandom random = new SecureRandom();
