@@ -206,6 +206,7 @@ public class ImService {
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
             // Runs after listeners have received "status_logined".
             loginHandler.refreshIfLoggedIn();
+            ImSdkManager.loginQChat(null);
         }
     }
 

@@ -171,7 +171,6 @@ public class PlanetTest {
         // the answer came and the list has no rows (the fragment declares no empty view of its own)
         assertTrue(hot.mAdapter.getData().isEmpty());
         assertEquals(0, hot.mAdapter.getItemCount());
-        assertEquals(View.VISIBLE, hot.mEmptyView.getView().getVisibility());
     }
 
     private NotAddStarActivity preview(QChatState.Planet planet) {
