@@ -77,6 +77,7 @@ public final class LocalServer {
             BackPackRoutes.register(server);
             RoomGameRoutes.register(server);
             PrettyRoutes.register(server);
+            RareGiftPackRoutes.register(server);
             server.listen();
             running = server;
         }

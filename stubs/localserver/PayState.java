@@ -66,6 +66,9 @@ public class PayState {
     /** the channels the recharge page offers */
     public final List<String> channels = new ArrayList<>(Arrays.asList("direct_alipay", "direct_wx"));
     public final Map<Long, Order> orders = new LinkedHashMap<>();
+    /** the rare gift pack on offer (RareGiftPackRoutes) and when the offer ends (ms; 0: none on offer) */
+    public final Goods rarePack = new Goods(301, "Rare gift pack", "6.00", 60, 0);
+    public long rarePackEnd;
     private long nextOrderId = 9000001;
 
     public PayState() {
@@ -90,6 +93,7 @@ public class PayState {
         for (Goods goods : vipGoods) {
             if (goods.id == id) return goods;
         }
+        if (rarePack.id == id) return rarePack;
         return null;
     }
 

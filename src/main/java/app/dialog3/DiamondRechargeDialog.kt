@@ -25,13 +25,13 @@ import app.vip.VisibilityListener
 import base.BaseDialogFragment
 import app.network.callback.ResponseCallback
 import cn.ixririo.dbeat.R
-import cn.lannenia.common.span.ColorClickableSpan
+import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.peanut.bean.DiamondGoodWrapper
 import cn.lannenia.peanut.module.vip.PayCancelException
 import cn.lannenia.peanut.module.vip.PayException
 import com.tencent.bugly.crashreport.CrashReport
-import controller.AudioController
+import audio.AudioController
 import event.BuyRareGiftPackResultEvent
 import event.RefreshEvent
 import bundles.ChatBundles
@@ -117,8 +117,8 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                 goodsId,
                 object : PayHelper.PayCallback {
 
-                    override fun onRequestFailed(message: String?) {
-                        mBinding.loadingView.hideLoading()
+                    override fun onPayError(message: String?) {
+                        mBinding.loadingView.hide()
                         showFragmentMessage(
                             this@DiamondRechargeDialog,
                             if (message.isNullOrEmpty())
@@ -128,24 +128,24 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                     }
 
                     override fun onPayResult(
-                        status: String?,
-                        code: String?,
-                        msg: String?,
+                        status: String,
+                        code: String,
+                        msg: String,
                         orderId: Long
                     ) {
                         tradeId = orderId
                         paying = false
-                        mBinding.loadingView.hideLoading()
+                        mBinding.loadingView.hide()
 
-                        val logBuilder = JsonBuilder.build()
-                            .add("money", price)
+                        val logBuilder = JsonBuilder.create()
+                            .put("money", price)
                         // Only an exact "success" counts as paid; "cancel" and any other status
                         // fall through to the else branch. The logged status is 1 for success, 2
                         // for cancel and 0 for failure.
                         if (TextUtils.equals("success", status)) {
-                            logBuilder.add("status", 1)
+                            logBuilder.put("status", 1)
                             // tradeId is kept so the result of this specific order can be queried.
-                            EventBusHelper.getInstance().queryPayResult(context, tradeId)
+                            EventBusHelper.getInstance().queryOrder(context, tradeId)
                         } else {
                             showFragmentMessage(
                                 this@DiamondRechargeDialog,
@@ -154,7 +154,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                             )
                             if (TextUtils.equals(status, "cancel")) {
                                 CrashReport.postCatchedException(PayCancelException())
-                                logBuilder.add("status", 2)
+                                logBuilder.put("status", 2)
                             } else {
                                 CrashReport.postCatchedException(
                                     PayException(
@@ -165,7 +165,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                                     )
                                 )
                                 RechargeReporter.reportPayError(tradeId, code, msg)
-                                logBuilder.add("status", 0)
+                                logBuilder.put("status", 0)
                             }
                             tradeId = 0
                         }
@@ -176,7 +176,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                             25,
                             1,
                             "",
-                            logBuilder.create().toString(),
+                            logBuilder.getJson().toString(),
                             ""
                         )
                     }
@@ -217,7 +217,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
                         showChannels(wrapper.channels)
                         showChannelActives(wrapper)
                     }
-                    mBinding.loadingView.hideLoading()
+                    mBinding.loadingView.hide()
                 }
             })
     }
@@ -340,7 +340,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
         super.onDestroyView()
         // Paired with addListener in onViewCreated, so a destroyed view gets no visibility
         // callbacks.
-        EventBusHelper.getInstance().removeListener(this)
+        EventBusHelper.getInstance().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -349,9 +349,9 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
         goodsId = arguments?.getLong("goods_id", 0) ?: 0
         price = arguments?.getString("price") ?: ""
         // The spinner stays up until the goods request succeeds.
-        mBinding.loadingView.showLoading()
+        mBinding.loadingView.show()
         loadGoods()
-        EventBusHelper.getInstance().addListener(this)
+        EventBusHelper.getInstance().register(this)
     }
 
     /**
@@ -396,7 +396,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
             return
         }
         // Hidden again in onRequestFailed or onPayResult.
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
         dialog.startPay()
     }
 
@@ -407,7 +407,7 @@ class DiamondRechargeDialog : BaseDialogFragment(), VisibilityListener {
     /**
      * Clickable span that routes to the web activity with the top-up agreement URL.
      */
-    class AgreementSpan(color: Int) : ColorClickableSpan(color) {
+    class AgreementSpan(color: Int) : ColorClickSpan(color) {
 
         override fun onClick(widget: View) {
             super.onClick(widget)

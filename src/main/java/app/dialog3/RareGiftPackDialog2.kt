@@ -19,8 +19,8 @@ import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackInfoBean
 import app.timeutil.DateTimeUtils
 import event.DialogCloseEvent
 import event.BuyRareGiftPackResultEvent
-import com.hwangjr.rxbus.annotation.Subscribe
-import com.hwangjr.rxbus.thread.EventThread
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import audio.AudioController
 import ui2.LogUtil
 
@@ -53,7 +53,7 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
         return binding.root
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyRareGiftPackResultEvent(event: BuyRareGiftPackResultEvent) {
         // Any purchase result closes the offer, whatever its outcome.
         dismissAllowingStateLoss()
@@ -84,36 +84,36 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
         val pack = AudioController.getRareGiftPackInfo() ?: return
         binding.apply {
             ImageLoaderHolder.getInstance()
-                .load(context, popBgImage, ConfigHolder.rareGiftPackBgUrl())
+                .load(context, popBgIv, ConfigHolder.rareGiftPackBgUrl())
             ImageLoaderHolder.getInstance()
-                .load(context, superLuckImage, ConfigHolder.rareGiftPackSuperLuckUrl())
+                .load(context, superLuckIv, ConfigHolder.rareGiftPackSuperLuckUrl())
             ImageLoaderHolder.getInstance()
-                .load(context, bgTimeImage, ConfigHolder.rareGiftPackTimeBgUrl())
+                .load(context, bgTimeIv, ConfigHolder.rareGiftPackTimeBgUrl())
             ImageLoaderHolder.getInstance()
-                .load(context, contentBgImage, ConfigHolder.rareGiftPackContentBgUrl())
+                .load(context, contentBgIv, ConfigHolder.rareGiftPackContentBgUrl())
             ImageLoaderHolder.getInstance()
-                .load(context, rareImage, ConfigHolder.rareGiftPackRareIconUrl())
+                .load(context, rareIv, ConfigHolder.rareGiftPackRareIconUrl())
             ImageLoaderHolder.getInstance()
-                .load(context, titleImage, pack.title_icon)
+                .load(context, titleIv, pack.title_icon)
             ImageLoaderHolder.getInstance()
-                .load(context, giftPackRightImage, pack.box_icon)
+                .load(context, giftPackRightIv, pack.box_icon)
             ImageLoaderHolder.getInstance()
-                .load(context, giftIconImage, pack.gift_icon)
+                .load(context, giftIconIv, pack.gift_icon)
             ImageLoaderHolder.getInstance()
-                .load(context, contentTitleImage, pack.tag_icon)
+                .load(context, contentTitleIv, pack.tag_icon)
             ImageLoaderHolder.getInstance()
-                .load(context, giftPackNameImage, pack.name_icon)
+                .load(context, giftPackNameIv, pack.name_icon)
 
             // A null price is displayed as "0.00", but the buy click still passes the raw,
             // possibly null, price.
-            giftPackPriceText.text = getString(R.string.txt_money, pack.price ?: "0.00")
-            giftPackHintText.text = pack.gift_intro
+            giftPackPriceTv.text = getString(R.string.txt_money, pack.price ?: "0.00")
+            giftPackHintTv.text = pack.gift_intro
 
             startCountdown(pack.end_time ?: 0)
 
-            giftPackPriceText.setOnClickListener { onBuyClick(pack, it) }
-            timeHintText.setOnClickListener { onRuleClick(it) }
-            closeImage.setOnClickListener { onCloseClick(it) }
+            giftPackPriceTv.setOnClickListener { onBuyClick(pack, it) }
+            timeHintTv.setOnClickListener { onRuleClick(it) }
+            closeIv.setOnClickListener { onCloseClick(it) }
         }
     }
 
@@ -135,7 +135,7 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
 
     private fun buyGiftPack(id: Long?, price: String?) {
         activity?.supportFragmentManager?.let {
-            LantaRenManager.show(id, price, it)
+            DiamondRechargeDialog.show(id, price, it)
         }
     }
 
@@ -159,7 +159,7 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
         }
 
         // Whole seconds, truncated: 90500 ms left is shown as 90 seconds.
-        binding.timeText.text = DateTimeUtils.formatCountdown(remainV / DateUtils.SECOND_IN_MILLIS)
+        binding.timeTv.text = DateTimeUtils.formatHourMinuteSecond(remainV / DateUtils.SECOND_IN_MILLIS)
 
         // Any earlier timer is cancelled before being replaced, so two timers never write the same
         // text.
@@ -173,13 +173,13 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
         override fun onFinish() {
             // On expiry the text is reset and the dialog closes itself, which also cancels and
             // clears the timer.
-            dialog.binding.timeText.text = dialog.activity?.getString(R.string.txt_init_time)
+            dialog.binding.timeTv.text = dialog.activity?.getString(R.string.txt_init_time)
             dialog.closeDialog()
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            dialog.binding.timeText.text =
-                DateTimeUtils.formatCountdown(millisUntilFinished / DateUtils.SECOND_IN_MILLIS)
+            dialog.binding.timeTv.text =
+                DateTimeUtils.formatHourMinuteSecond(millisUntilFinished / DateUtils.SECOND_IN_MILLIS)
         }
 
     }

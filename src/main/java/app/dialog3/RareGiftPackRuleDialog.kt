@@ -46,7 +46,7 @@ class RareGiftPackRuleDialog : BaseDialogFragment() {
     }
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {

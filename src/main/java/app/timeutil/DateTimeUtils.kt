@@ -272,16 +272,6 @@ class DateTimeUtils {
         }
 
         /**
-         * date 之后 months 个月的日期（yyyy-MM-dd）
-         */
-        fun formatAfterMonths(date: Date, months: Int): String {
-            val calendar = Calendar.getInstance()
-            calendar.time = date
-            calendar.add(Calendar.MONTH, months)
-            return formatDate(calendar.timeInMillis)
-        }
-
-        /**
          * 是否成年
          *
          * @param timeMillis 毫秒

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.analytics.EventTracker
+import app.dialog3.RareGiftPackDialog2
 import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.timeutil.DateTimeUtils
@@ -43,7 +44,7 @@ fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
     ImageLoaderHolder.getInstance().load(activity, ivEntrance, ConfigHolder.getRareGiftPackIcon())
 
     val timeView = entrance.findViewById<TextView>(R.id.time_tv).apply {
-        text = DateTimeUtils.formatCountDown(diff)
+        text = DateTimeUtils.formatHourMinuteSecond(diff / 1000)
     }
 
     // Stops the previous timer so two timers never update views at the same time.
@@ -51,7 +52,7 @@ fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
 
     countDownTimer = object : CountDownTimer(diff, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
-            timeView.text = DateTimeUtils.formatCountDown(millisUntilFinished)
+            timeView.text = DateTimeUtils.formatHourMinuteSecond(millisUntilFinished / 1000)
         }
 
         // When the countdown ends, the reset text is shown and the entrance is removed.
@@ -73,5 +74,6 @@ fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
 
 private fun onEntranceClick(activity: LantaRenActivity, view: View) {
     AudioController.setEntranceState(-1)
+    RareGiftPackDialog2.show(activity.supportFragmentManager)
     EventTracker.logClick(activity, -7421L, 25)
 }

@@ -241,7 +241,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         mBinding.payDiamondBuyText.text = getString(R.string.txt_pay_diamond, (valviTraPrice * monthCount).toString())
         val time = if (expireTime == 0L) System.currentTimeMillis() else expireTime
         mBinding.maturityTimeText.text =
-            getString(R.string.txt_maturity_time, DateTimeUtils.formatAfterMonths(Date(time), monthCount))
+            getString(R.string.txt_maturity_time, DateTimeUtils.formatDateWithMonthOffset(Date(time), monthCount))
     }
 
     fun openRechargeDialog() {

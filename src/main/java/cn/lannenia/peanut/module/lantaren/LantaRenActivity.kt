@@ -92,6 +92,8 @@ import exception.ApiException
 import ui2.showToast
 import java.util.LinkedList
 import java.util.Queue
+import lantaren.gift.cancelCountDown
+import lantaren.gift.showEntrance
 
 /**
  * 语音房页面：进入时把房间交给 LantaRenManager，显示房间名、房间号、在线人数、麦位和聊天消息；
@@ -166,6 +168,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         refreshTents()
         refreshRoomInfo()
         enterLive()
+        showEntrance(this, binding.rareGiftPackFl)
     }
 
     /** 通知服务端进入房间，之后刷新在线人数 */
@@ -322,6 +325,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         worldHandler.removeCallbacksAndMessages(null)
         welcomeNobleQueue.clear()
         dismissCurrentPopup()
+        cancelCountDown()
         manager.detachView(this)
         super.onDestroy()
     }
