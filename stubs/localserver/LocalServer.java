@@ -81,6 +81,7 @@ public final class LocalServer {
             PrettyRoutes.register(server);
             QChatRoutes.register(server);
             TrendRoutes.register(server);
+            RareGiftPackRoutes.register(server);
             server.listen();
             running = server;
         }
