@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,8 @@ public class PlanetTest {
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null, 10));
         PhotoAlbumDialog album = (PhotoAlbumDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName());
+        RecyclerView photos = album.requireDialog().findViewById(R.id.photo_album_rv);
+        assertTrue(AppDriver.waitUntil(() -> photos.getAdapter() != null, 10)); // the album has loaded
         Field callback = PhotoAlbumDialog.class.getDeclaredField("callback");
         callback.setAccessible(true);
         ((PhotoAlbumCallback) callback.get(album)).onUploaded(url);
