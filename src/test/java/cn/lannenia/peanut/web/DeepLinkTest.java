@@ -133,11 +133,10 @@ public class DeepLinkTest {
             group.getConstructor().newInstance().loadInto(routes);
         }
         assertTrue(routes.containsKey("/web/activity"));
-        for (RouteMeta meta : routes.values()) {
-            Postcard postcard = ARouter.getInstance().build(meta.getPath());
+        for (String path : routes.keySet()) { // the table's key: the compiler lower-cases the meta's own path
+            Postcard postcard = ARouter.getInstance().build(path);
             LogisticsCenter.completion(postcard);
             Class<?> destination = postcard.getDestination();
-            String path = meta.getPath();
             if (postcard.getType() == RouteType.ACTIVITY) {
                 assertTrue(path, Activity.class.isAssignableFrom(destination));
             } else if (postcard.getType() == RouteType.FRAGMENT) {
