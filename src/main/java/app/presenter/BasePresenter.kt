@@ -1,15 +1,13 @@
 package app.presenter
 
-import io.reactivex.disposables.CompositeDisposable
+import repository.BaseRepository
 
 /**
  * Base of the request models: the requests started are kept in compositeDisposable and disposed by release().
  */
-open class BasePresenter {
+open class BasePresenter : BaseRepository() {
 
-    protected val compositeDisposable = CompositeDisposable()
+    protected val compositeDisposable get() = requestManager
 
-    fun release() {
-        compositeDisposable.clear()
-    }
+    fun release() = clear()
 }

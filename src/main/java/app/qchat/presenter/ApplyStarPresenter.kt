@@ -8,7 +8,7 @@ import qchat.QChatChannelView
 
 /**
  * Sends a join request for a star and reports to a QChatChannelView. Failure passes true with the
- * message; completion passes false with an empty string.
+ * message; a network error passes false with an empty string.
  */
 class ApplyStarPresenter(private val mView: QChatChannelView) : BasePresenter {
 

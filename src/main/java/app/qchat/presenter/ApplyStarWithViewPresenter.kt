@@ -18,7 +18,7 @@ class ApplyStarWithViewPresenter(val mView: QChatChannelEditView) : BasePresente
         mModel.cancelAll()
     }
      /**
-      * Success only refreshes. Failure passes true with the message; completion passes false with
+      * Success only refreshes. Failure passes true with the message; a network error passes false with
       * an empty string.
       */
      fun postApplyAddStar(mQChatApplyAddStarBody: QChatApplyAddStarBody) {

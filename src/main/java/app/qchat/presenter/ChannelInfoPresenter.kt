@@ -35,7 +35,7 @@ class ChannelInfoPresenter(private val mView: QChatStarHomeListView) : BasePrese
 
     /**
      * Star home uses the other error pair: onHomeListError gets true with the failure message, and
-     * false with an empty string on completion.
+     * false with an empty string on a network error.
      */
     fun getStarHomeInfo(star_id: Long) {
         mModel.getStarHome(star_id,object : RequestCallback2<QChatStarHomeInfoBean>() {

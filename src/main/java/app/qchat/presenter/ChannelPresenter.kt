@@ -35,7 +35,7 @@ class ChannelPresenter(private val mView: QChatChannelInfoView) : BasePresenter 
 
     /**
      * Success shows the returned channel info, which may be null. Failure passes true with the
-     * message; completion passes false with an empty string.
+     * message; a network error passes false with an empty string.
      */
     fun putUpdateChannel(mQChatChannelUpdateBody: QChatChannelUpdateBody) {
         mModel.updateChannel(mQChatChannelUpdateBody,object : RequestCallback2<QChatChannelInfoBean>(){

@@ -17,7 +17,7 @@ class CreateStarPresenter(private val mView: QChatStarDetailView) : BasePresente
 
     /**
      * Success shows the created star, which may be null. onStarError gets true with the failure
-     * message, and false with an empty string on completion.
+     * message, and false with an empty string on a network error.
      */
     fun postCreateStar(mQChatStarCreateBody: QChatStarCreateBody) {
         mModel.createStar(mQChatStarCreateBody,object : RequestCallback2<QChatStarInfoBean>(){

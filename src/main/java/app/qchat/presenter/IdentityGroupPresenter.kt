@@ -19,7 +19,7 @@ class IdentityGroupPresenter(private val mView: QChatIdentifyView) : BasePresent
 
     /**
      * Loads the identity groups for id. Errors go to onIdentifyError: true on failure, false with
-     * an empty string on completion.
+     * an empty string on a network error.
      */
     fun getIdentityGroups(id: Long) {
         mModel.getIdentify(id, object : RequestCallback2<QChatIdentifyBean>() {

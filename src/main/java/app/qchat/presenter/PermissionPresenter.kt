@@ -21,7 +21,7 @@ class PermissionPresenter(private val mView: QChatIdentifyDetailView) : BasePres
 
     /**
      * Load errors go to onDetailSaveError: true with the failure message, false with an empty
-     * string on completion.
+     * string on a network error.
      */
     fun getPermissions(starId: Long, roleId: Long) {
         mModel.getIdentifyDetail(starId, roleId, object : RequestCallback2<QChatIdentifyDetailInfoBean>() {

@@ -17,7 +17,7 @@ class StarPrivacyPresenter(private val mView: QChatIdentifyStarView) : BasePrese
 
     /**
      * Reads the detail with starId alone. Errors use onStarIdentityError: true with the failure
-     * message, false with an empty string on completion.
+     * message, false with an empty string on a network error.
      */
     fun getPrivacyList(starId: Long) {
         mModel.getIdentifyDetailByServer(starId,object : RequestCallback2<QChatIdentifyDetailInfoBean>() {

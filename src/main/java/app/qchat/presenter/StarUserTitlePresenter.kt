@@ -16,7 +16,7 @@ class StarUserTitlePresenter(private val mView: QChatStarUserTitleView) : BasePr
 
     /**
      * Loads the title bar for one channel of a star. onTitleBarError gets true with the failure
-     * message, and false with an empty string on completion.
+     * message, and false with an empty string on a network error.
      */
     fun getStarUserTitleBar(starID: Long,channelID: Long) {
         mModel.getStarUserListTitle(starID,channelID,object : RequestCallback2<StarUserListTitleBarBean>() {

@@ -36,7 +36,7 @@ class StarVisitPresenter(private val mView: QChatStarHomeView) : BasePresenter {
 
     /**
      * Loading the home page has its own error pair, onHomeError: true with the failure message,
-     * false with an empty string on completion.
+     * false with an empty string on a network error.
      */
     fun getStarVisitInfo(starId: Long) {
         mModel.getStarOverview(starId, object : RequestCallback2<QChatStarHomeInfoBean>() {

@@ -129,7 +129,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void setToolBarBackgroundColor(int colorRes) {
-        binding.includeTitleBar.getRoot().setBackgroundResource(colorRes);
+        setTitleBarBackgroundColor(colorRes);
     }
 
     public void setTitleColor(int color){
