@@ -1,12 +1,12 @@
 package cn.lannenia.peanut.module.trend.ui
 
-import listener.DefaultClickListener
+import app.lantaren.dialog.DefaultActionListener
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 
 class ExitDialogListener(
     private val dialog: CommonDialog,
     private val activity: TrendPostActivity
-) : DefaultClickListener() {
+) : DefaultActionListener() {
     /**
      * "Abandon" discards the draft by finishing the post screen.
      */

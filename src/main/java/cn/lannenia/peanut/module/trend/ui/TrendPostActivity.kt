@@ -31,16 +31,16 @@ import app.audio.player.AudioItem
 import app.voiceplayer.AudioPathLoader
 import voicerecord.RecordManager
 import app.recording.api.RecordingControl
-import router.RouteHelper
-import bundle.BundleFactory
+import app.deeplink.AppRouter
+import bundles.ChatBundles
 import app.analytics.EventTracker
 import app.util.AppUtils
 import app.util.PermissionUtils
 import app.util.ScreenUtils
-import uikit.ToastUtils
+import ui2.createGridDecoration
 import image.ImageLoader
-import app.timeutil.TimeFormatter
-import keyboard.KeyboardStateObserver
+import app.timeutil.DateTimeUtils
+import keyboard.KeyboardObserver
 import permission.PermissionCallback
 
 /**
@@ -94,7 +94,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
      */
     private val uploadHelperLazy by lazy {
         AudioPathLoader(this).also {
-            it.setPlayCallback(recordStateListener)
+            it.setInfo(recordStateListener)
         }
     }
 
@@ -106,21 +106,21 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
      * A null item is ignored, so the play icon and countdown change only for real playback events.
      */
     private val recordStateListener = object : AudioPlayerBase.PlayCallback {
-        override fun onPlayStop(item: AudioItem?) {
+        override fun onFinish(item: AudioItem?) {
             item?.let {
                 applyRecordingState(false)
                 voiceTimer?.cancel()
             }
         }
 
-        override fun onPlayStart(item: AudioItem?) {
+        override fun onStart(item: AudioItem?) {
             item?.let {
                 applyRecordingState(true)
                 startVoiceTimer()
             }
         }
 
-        override fun onPlayProgress(item: AudioItem?, position: Long) {
+        override fun onProgress(item: AudioItem?, msec: Long) {
         }
     }
 
@@ -132,12 +132,12 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         return TrendPostView::class.java
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    override fun isStatusBarPlaceholderEnabled(): Boolean {
         return false
     }
 
     // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_HIDDEN
-    override fun getSoftInputMode(): Int {
+    override fun getStatusBarGravity(): Int {
         // The adjust-resize bit (16) lets the keyboard shrink the window, which is what makes
         // scrollToEnd bring the bottom tools into view.
         return 19
@@ -149,7 +149,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     override fun showPostImages(data: List<TrendPostImageWrapper?>?) {
         binding.trendImageRecyclerView.layoutManager = TrendPostImageLayoutManager(activity)
         binding.trendImageRecyclerView.addItemDecoration(
-            ToastUtils.createGridSpaceDecoration(this, 9, false)
+            createGridDecoration(this, 9, false)
         )
         imageAdapter = TrendPostImageAdapter(data?.filterNotNull())
         binding.trendImageRecyclerView.adapter = imageAdapter
@@ -170,7 +170,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     }
 
     override fun showMediaItems(datas: ArrayList<MediaItemBean?>?, index: Int) {
-        RouteHelper.navigate("/setting/media_viewer", BundleFactory.mediaViewerBundle(datas, index))
+        AppRouter.navigate("/setting/media_viewer", ChatBundles.buildMediaViewerBundle(datas?.filterNotNull(), index))
     }
 
     /**
@@ -180,13 +180,13 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     override fun showPostError(msg: String?) {
         binding.loadingView.hide()
         binding.trendPostTxt.isEnabled = true
-        ToastUtils.showToast(msg ?: getString(R.string.server_error))
+        showToast(msg ?: getString(R.string.server_error))
     }
 
     override fun onPostSuccess(data: Any?) {
         binding.loadingView.hide()
-        EventTracker.track(this, -200L, 20)
-        ToastUtils.showToast(getString(R.string.post_trend_success))
+        EventTracker.logClick(this, -200L, 20)
+        showToast(getString(R.string.post_trend_success))
         finish()
     }
 
@@ -230,7 +230,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     }
 
     private fun initView() {
-        binding.statusBarView.layoutParams?.let {
+        binding.viewStatusBar.layoutParams?.let {
             it.height = ScreenUtils.getStatusBarHeight(this)
         }
 
@@ -239,15 +239,15 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         binding.trendPostTxt.setOnClickListener(this)
         binding.transcribeVoiceIv.setOnClickListener(this)
         binding.photoIv.setOnClickListener(this)
-        binding.actionIv.setOnClickListener(this)
-        binding.retryIv.setOnClickListener(this)
-        binding.saveIv.setOnClickListener(this)
+        binding.ivAction.setOnClickListener(this)
+        binding.ivRetry.setOnClickListener(this)
+        binding.ivSave.setOnClickListener(this)
         binding.voicePlayIv.setOnClickListener(this)
         binding.voiceCloseIv.setOnClickListener(this)
         binding.addTopicLl.setOnClickListener(this)
         binding.topicCloseIv.setOnClickListener(this)
-        binding.chronometer.text = getString(R.string.text_recoding_hint)
-        binding.statusTv.text = getString(R.string.start_recording_hint)
+        binding.durationChronometer.text = getString(R.string.text_recoding_hint)
+        binding.tvStatus.text = getString(R.string.start_recording_hint)
         // The 200 ms delay lets the edit box be laid out and attached before the keyboard is
         // requested.
         binding.trendContentEdit.postDelayed({ AppUtils.showSoftInput(binding.trendContentEdit) }, 200)
@@ -265,16 +265,16 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         })
         // Every keyboard show or hide scrolls to the bottom; the shown/hidden flag itself is not
         // used.
-        KeyboardStateObserver().observe({ aBoolean -> scrollOnLayoutChange(aBoolean) }, this)
+        KeyboardObserver().observe({ aBoolean -> scrollOnLayoutChange(aBoolean) }, this)
     }
 
     private fun scrollOnLayoutChange(isKeyBoardShow: Boolean) {
         // Posted so the scroll runs after the layout pass has applied the new height.
-        binding.scrollView.post { scrollToEnd() }
+        binding.slView.post { scrollToEnd() }
     }
 
     private fun scrollToEnd() {
-        binding.scrollView.smoothScrollTo(0, binding.scrollView.measuredHeight)
+        binding.slView.smoothScrollTo(0, binding.slView.measuredHeight)
     }
 
     private fun hasPostData(): Boolean {
@@ -291,10 +291,10 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                 // the screen closes at once.
                 if (hasPostData() || binding.trendContentEdit.text.toString().isNotEmpty()) {
                     val dialog = CommonDialog(this)
-                    dialog.setTitleText(getString(R.string.hint)).setContentText(getString(R.string.trend_post_return_hint))
-                        .setShowTitle(true).setConfirmText(getString(R.string.text_continue))
-                        .setCancelText(getString(R.string.text_abandon))
-                        .setOnDialogClickListener(ExitDialogListener(dialog, this)).also {
+                    dialog.withTitleText(getString(R.string.hint)).withMessageText(getString(R.string.trend_post_return_hint))
+                        .withRightText(getString(R.string.text_continue))
+                        .withLeftText(getString(R.string.text_abandon))
+                        .withListener(ExitDialogListener(dialog, this)).also {
                             dialog.show()
                         }
                 } else {
@@ -334,10 +334,10 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                 // Once a voice is saved, the record panel stays blocked until that voice is
                 // closed.
                 if (voiceUrl.isNotEmpty() || voiceDuration > 0) {
-                    ToastUtils.showToast(getString(R.string.add_voice_hint))
+                    showToast(getString(R.string.add_voice_hint))
                     return
                 }
-                binding.transcribeCl.visibility =
+                binding.clTranscribe.visibility =
                     if (transcribeSelected) View.GONE else View.VISIBLE
                 binding.transcribeVoiceIv.setImageResource(if (transcribeSelected) R.drawable.icon_trend_post_transcribe else R.drawable.icon_trend_post_transcribe_check)
                 // The recorder listener is attached only when the panel opens. The flag flips
@@ -351,14 +351,14 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
 
             R.id.trend_content_edit -> {
                 if (recording) {
-                    ToastUtils.showToast(getString(R.string.text_recording))
+                    showToast(getString(R.string.text_recording))
                     return
                 }
             }
 
             R.id.photo_iv -> {
                 if (recording) {
-                    ToastUtils.showToast(getString(R.string.text_recording))
+                    showToast(getString(R.string.text_recording))
                     return
                 }
                 createMediaPicker()
@@ -427,7 +427,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         // Stops playback and the countdown so audio does not continue while the screen is hidden.
         applyRecordingState(isPlaying = false)
         voiceTimer?.cancel()
-        uploadHelperLazy.stop()
+        uploadHelperLazy.stopCurrent()
     }
 
     @Suppress("DEPRECATION")
@@ -438,7 +438,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             override fun onMultiSelected(paths: List<String>) {}
 
             override fun onFileSelected(path: String) {
-                ToastUtils.showToast(getString(R.string.image_url_post_ing))
+                showToast(getString(R.string.image_url_post_ing))
             }
 
             // Only a non-empty uploaded URL is added, wrapped as a one-item list for the
@@ -470,7 +470,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             R.id.iv_image -> presenter.createMediaList(imageList, position)
             R.id.iv_add -> {
                 if (recording) {
-                    ToastUtils.showToast(getString(R.string.text_recording))
+                    showToast(getString(R.string.text_recording))
                     return
                 }
                 createMediaPicker()
@@ -493,11 +493,11 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                     // only button leads to app settings.
                     if (!granted) {
                         val dialog = CommonDialog(this@TrendPostActivity)
-                        dialog.setCancelOnTouchOutside(false)
-                            .setShowCancelButton(false)
-                            .setTitleText(getString(R.string.hint_permission_audio))
-                            .setTitleTextSize(16)
-                            .setOnDialogClickListener(PermissionSettingsListener(dialog, this@TrendPostActivity))
+                        dialog.withCanceledOnTouchOutside(false)
+                            .withShowLeftButton(false)
+                            .withTitleText(getString(R.string.hint_permission_audio))
+                            .withTitleSize(16)
+                            .withListener(PermissionSettingsListener(dialog, this@TrendPostActivity))
                         dialog.showDialog()
                     }
                 }
@@ -509,14 +509,14 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         override fun startRecording(duration: Long) {
             with(binding) {
                 //停止录制
-                chronometer.stop()
-                chronometer.text = TimeFormatter.formatDuration(duration)
-                statusTv.text = getString(R.string.audition_hint)
-                actionIv.setImageResource(R.drawable.icon_trend_audio_record_play)
-                voiceRecordLeftIv.visibility = View.GONE
-                voiceRecordRightIv.visibility = View.GONE
+                durationChronometer.stop()
+                durationChronometer.text = DateTimeUtils.formatMinuteSecond(duration)
+                tvStatus.text = getString(R.string.audition_hint)
+                ivAction.setImageResource(R.drawable.icon_trend_audio_record_play)
+                ivIconVoiceRecordLeft.visibility = View.GONE
+                ivIconVoiceRecordRight.visibility = View.GONE
                 //重置-保存
-                retryAndSaveGroup.visibility = View.VISIBLE
+                groupRetryAndSave.visibility = View.VISIBLE
 
             }
         }
@@ -525,15 +525,15 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             with(recordFileBean) {
                 // An empty URL or a zero duration is ignored. In that case recording stays true
                 // and the edit box stays disabled.
-                if (this.getFileUrl().isNotEmpty() && this.getFileDuration() > 0) {
-                    voiceUrl = this.getFileUrl()
-                    voiceDuration = this.getFileDuration()
+                if (this.fileUrl.isNotEmpty() && this.fileDuration > 0) {
+                    voiceUrl = this.fileUrl
+                    voiceDuration = this.fileDuration
                     //点击保存后，显示录音半屏
-                    binding.transcribeCl.visibility = View.GONE
+                    binding.clTranscribe.visibility = View.GONE
                     binding.transcribeVoiceIv.setImageResource(R.drawable.icon_trend_post_transcribe)
                     binding.recordingStyleLl.visibility = View.VISIBLE
                     binding.timeTv.text =
-                        getString(R.string.trend_voice_time, this.getFileDuration())
+                        getString(R.string.trend_voice_time, this.fileDuration)
                     refreshSubmitState()
                     recording = false
                     binding.trendContentEdit.isEnabled = true
@@ -546,18 +546,18 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                 // A duration of 0 marks the start of recording; non-zero values are progress
                 // updates.
                 if (duration != 0L) {
-                    chronometer.text = TimeFormatter.formatDuration(duration)
+                    durationChronometer.text = DateTimeUtils.formatMinuteSecond(duration)
                 } else {
                     //开始录制
-                    chronometer.base = SystemClock.elapsedRealtime()
-                    chronometer.start()
-                    statusTv.text = getString(R.string.recording_play_hint)
-                    actionIv.setImageResource(R.drawable.icon_trend_audio_recording)
-                    voiceRecordLeftIv.visibility = View.VISIBLE
-                    voiceRecordRightIv.visibility = View.VISIBLE
-                    playRecordAnimation(voiceRecordLeftIv)
-                    playRecordAnimation(voiceRecordRightIv)
-                    retryAndSaveGroup.visibility = View.GONE
+                    durationChronometer.base = SystemClock.elapsedRealtime()
+                    durationChronometer.start()
+                    tvStatus.text = getString(R.string.recording_play_hint)
+                    ivAction.setImageResource(R.drawable.icon_trend_audio_recording)
+                    ivIconVoiceRecordLeft.visibility = View.VISIBLE
+                    ivIconVoiceRecordRight.visibility = View.VISIBLE
+                    playRecordAnimation(ivIconVoiceRecordLeft)
+                    playRecordAnimation(ivIconVoiceRecordRight)
+                    groupRetryAndSave.visibility = View.GONE
                     recording = true
                     binding.trendContentEdit.isEnabled = false
                 }
@@ -567,13 +567,13 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
 
         override fun resumeRecording() {
             with(binding) {
-                statusTv.text = getString(R.string.txt_audition_ing)
-                actionIv.setImageResource(R.drawable.icon_trend_audio_record_pause)
-                voiceRecordLeftIv.visibility = View.VISIBLE
-                voiceRecordRightIv.visibility = View.VISIBLE
-                playRecordAnimation(voiceRecordLeftIv)
-                playRecordAnimation(voiceRecordRightIv)
-                retryAndSaveGroup.visibility = View.GONE
+                tvStatus.text = getString(R.string.txt_audition_ing)
+                ivAction.setImageResource(R.drawable.icon_trend_audio_record_pause)
+                ivIconVoiceRecordLeft.visibility = View.VISIBLE
+                ivIconVoiceRecordRight.visibility = View.VISIBLE
+                playRecordAnimation(ivIconVoiceRecordLeft)
+                playRecordAnimation(ivIconVoiceRecordRight)
+                groupRetryAndSave.visibility = View.GONE
             }
         }
 
@@ -584,13 +584,13 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         override fun pauseRecording() {
             with(binding) {
                 //停止
-                chronometer.text =
-                    TimeFormatter.formatDuration(RecordManager.instance.recordDuration)
-                actionIv.setImageResource(R.drawable.icon_trend_audio_record_play)
-                voiceRecordLeftIv.visibility = View.GONE
-                voiceRecordRightIv.visibility = View.GONE
+                durationChronometer.text =
+                    DateTimeUtils.formatMinuteSecond(RecordManager.instance.recordDuration)
+                ivAction.setImageResource(R.drawable.icon_trend_audio_record_play)
+                ivIconVoiceRecordLeft.visibility = View.GONE
+                ivIconVoiceRecordRight.visibility = View.GONE
                 //重置-保存
-                retryAndSaveGroup.visibility = View.VISIBLE
+                groupRetryAndSave.visibility = View.VISIBLE
             }
         }
 
@@ -632,13 +632,13 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         voiceDuration = 0
         with(binding) {
             //可转语音
-            chronometer.stop()
-            actionIv.setImageResource(R.drawable.icon_trend_audio_record)
-            chronometer.text = getString(R.string.text_recoding_hint)
-            statusTv.text = getString(R.string.start_recording_hint)
-            voiceRecordLeftIv.visibility = View.GONE
-            voiceRecordRightIv.visibility = View.GONE
-            retryAndSaveGroup.visibility = View.GONE
+            durationChronometer.stop()
+            ivAction.setImageResource(R.drawable.icon_trend_audio_record)
+            durationChronometer.text = getString(R.string.text_recoding_hint)
+            tvStatus.text = getString(R.string.start_recording_hint)
+            ivIconVoiceRecordLeft.visibility = View.GONE
+            ivIconVoiceRecordRight.visibility = View.GONE
+            groupRetryAndSave.visibility = View.GONE
             trendContentEdit.isEnabled = true
         }
     }

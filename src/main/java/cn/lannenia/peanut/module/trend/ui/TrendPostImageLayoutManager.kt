@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 class TrendPostImageLayoutManager(activity: Activity) :
     GridLayoutManager(activity, 3) {
 
-    override fun w(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 
-    override fun x(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 }

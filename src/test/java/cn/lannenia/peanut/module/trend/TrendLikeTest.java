@@ -1,0 +1,136 @@
+package cn.lannenia.peanut.module.trend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.notice.filter.AppPrefs;
+import app.trend3.TrendDetailFragment;
+import app.trend3.TrendPraiseFragment;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.ContentBean;
+import cn.lannenia.peanut.bean.TrendDetailBean;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.trend.ui.TrendDetailActivity;
+import cn.lannenia.peanut.module.trend.ui.TrendListFragment;
+import cn.lannenia.peanut.module.trend.ui.TrendPraiseListActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.TrendState;
+import testsupport.AppDriver;
+
+/** Likes on a trend, from the feed and from the detail (+1, again -1, never below 0), and the list of who liked. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendLikeTest {
+
+    private static final String PHONE = "13800000112";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        server.state.trend.posts.clear();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private static ContentBean first(TrendListFragment feed) {
+        return feed.mAdapter.getData().get(0).getItem().getContent();
+    }
+
+    private static TextView likeButton(TrendListFragment feed) {
+        return AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count);
+    }
+
+    @Test
+    public void likeFromTheFeedRaisesTheCountAgainLowersItNeverBelowZero() {
+        TrendState.Post post = server.state.trend.addPost(bob.uid, "Like me");
+        TrendListFragment feed = TrendTest.openRecommend(main, "Like me");
+        assertEquals(main.getString(R.string.praise_text), likeButton(feed).getText().toString());
+
+        likeButton(feed).performClick();
+        assertTrue(AppDriver.waitUntil(() -> post.praises.containsKey(me.uid) && first(feed).getPraise_count() == 1, 10));
+        assertEquals(1, first(feed).getPraise_status());
+        assertEquals("1", likeButton(feed).getText().toString());
+
+        // two quick taps before the first answer: both take the like back, and the count stops at 0
+        likeButton(feed).performClick();
+        likeButton(feed).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && first(feed).getPraise_status() == 0, 10));
+        AppDriver.waitUntil(() -> first(feed).getPraise_count() < 0, 2);
+        assertEquals(0, first(feed).getPraise_count());
+        assertEquals(main.getString(R.string.praise_text), likeButton(feed).getText().toString());
+    }
+
+    private static ContentBean shown(TrendDetailFragment detail) {
+        return ((TrendDetailBean) detail.mAdapter.getData().get(0)).getContent();
+    }
+
+    @Test
+    public void likeFromTheDetailReachesTheFeedAndTheListOfWhoLiked() {
+        TrendState.Post post = server.state.trend.addPost(bob.uid, "Like my detail");
+        ServerState.Account cid = AppDriver.otherUser(server, "Cid");
+        post.praises.put(cid.uid, server.state.trend.now());
+        TrendListFragment feed = TrendTest.openRecommend(main, "Like my detail");
+
+        AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl).performClick();
+        TrendDetailActivity activity = app.next(TrendDetailActivity.class);
+        assertNotNull(activity);
+        TrendDetailFragment detail = (TrendDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TrendDetailFragment.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> detail.mAdapter != null && !detail.mAdapter.getData().isEmpty()
+                && detail.mAdapter.getData().get(0) instanceof TrendDetailBean, 10));
+        assertEquals(1, shown(detail).getPraise_count());
+
+        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count).performClick();
+        assertTrue(AppDriver.waitUntil(() -> post.praises.containsKey(me.uid) && shown(detail).getPraise_count() == 2, 10));
+        assertEquals(1, shown(detail).getPraise_status());
+        // the feed behind follows the detail
+        assertEquals(2, first(feed).getPraise_count());
+        assertEquals(1, first(feed).getPraise_status());
+
+        // who liked: newest first
+        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.praise_avatar_tv).performClick();
+        TrendPraiseListActivity list = app.next(TrendPraiseListActivity.class);
+        assertNotNull(list);
+        TrendPraiseFragment praisers = (TrendPraiseFragment) list.getSupportFragmentManager()
+                .findFragmentByTag(TrendPraiseFragment.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> praisers.mAdapter != null && praisers.mAdapter.getData().size() == 2, 10));
+        assertEquals("Ann", praisers.mAdapter.getData().get(0).getUser_info().getNick_name());
+        assertEquals("Cid", praisers.mAdapter.getData().get(1).getUser_info().getNick_name());
+        assertEquals("Ann", ((TextView) AppDriver.row(praisers.mRecyclerView, 0).findViewById(R.id.tv_nick_name))
+                .getText().toString());
+        list.finish();
+
+        // again in the detail: the like is taken back, in the feed too
+        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && shown(detail).getPraise_count() == 1, 10));
+        assertEquals(0, shown(detail).getPraise_status());
+        assertEquals(1, first(feed).getPraise_count());
+        assertEquals(0, first(feed).getPraise_status());
+    }
+}
