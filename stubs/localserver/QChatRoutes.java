@@ -102,6 +102,92 @@ final class QChatRoutes {
             return data;
         });
 
+        // GET: the planet home (HomePageBean): the operators' room cards, then the planets the caller has not joined.
+        server.route(PREFIX + "home", request -> {
+            ServerState.Account caller = request.account();
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            for (QChatState.RoomCard card : qchat.recommendRooms) {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("voice_room_id", card.voiceRoomId);
+                json.put("name", card.name);
+                rooms.add(json);
+            }
+            List<QChatState.Planet> others = new ArrayList<>();
+            for (QChatState.Planet planet : qchat.planets.values()) {
+                if (!planet.members.contains(caller.uid)) {
+                    others.add(planet);
+                }
+            }
+            others.sort(Comparator.comparingInt(p -> -p.members.size()));
+            List<Map<String, Object>> stars = new ArrayList<>();
+            for (QChatState.Planet planet : others.subList(0, Math.min(6, others.size()))) {
+                stars.add(star(all, planet));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("top_ad_list", new ArrayList<>());
+            data.put("sec_ad_list", new ArrayList<>());
+            data.put("recommend_sort", List.of("room_recommend", "qchat_recommend"));
+            data.put("room_recommend", rooms);
+            data.put("qchat_recommend", stars);
+            return data;
+        });
+
+        // POST server_id, category_id, name (the owner): a new channel at the end of the group (QChatChannelInfoBean).
+        server.route(PREFIX + "channel", request -> {
+            ServerState.Account caller = request.account();
+            QChatState.Planet planet = planet(qchat, request.require("server_id"));
+            if (!"POST".equals(request.method)) {
+                throw new ServerError(405, "method not allowed");
+            }
+            if (planet.owner != caller.uid) {
+                throw new ServerError(403, "not the owner");
+            }
+            long groupId = request.longParam("category_id", 0);
+            QChatState.Channel channel = qchat.addChannel(planet, groupId, request.require("name"));
+            if (channel == null) {
+                throw new ServerError(404, "no such group");
+            }
+            return channel(planet, groupId, channel);
+        });
+
+        // PUT server_id, category_ids [{category_id, channel_ids}] (the owner): the channels' new order and groups.
+        server.route(PREFIX + "server/sort", request -> {
+            ServerState.Account caller = request.account();
+            QChatState.Planet planet = planet(qchat, request.require("server_id"));
+            if (planet.owner != caller.uid) {
+                throw new ServerError(403, "not the owner");
+            }
+            Map<Long, QChatState.Channel> channels = new LinkedHashMap<>();
+            Map<Long, QChatState.Group> groups = new LinkedHashMap<>();
+            for (QChatState.Group group : planet.groups) {
+                groups.put(group.id, group);
+                for (QChatState.Channel channel : group.channels) {
+                    channels.put(channel.id, channel);
+                }
+            }
+            com.google.gson.JsonArray sorts = com.google.gson.JsonParser.parseString(request.require("category_ids")).getAsJsonArray();
+            for (com.google.gson.JsonElement element : sorts) {
+                com.google.gson.JsonObject sort = element.getAsJsonObject();
+                QChatState.Group group = groups.get(sort.get("category_id").getAsLong());
+                if (group == null) {
+                    throw new ServerError(404, "no such group");
+                }
+                List<QChatState.Channel> order = new ArrayList<>();
+                if (sort.has("channel_ids")) {
+                    for (com.google.gson.JsonElement id : sort.getAsJsonArray("channel_ids")) {
+                        QChatState.Channel channel = channels.remove(id.getAsLong());
+                        if (channel == null) {
+                            throw new ServerError(400, "unknown or repeated channel " + id);
+                        }
+                        order.add(channel);
+                    }
+                }
+                group.channels.clear();
+                group.channels.addAll(order);
+            }
+            return true;
+        });
+
         // POST server_id, uid, msg: mode 0 joins the caller; mode 1 asks the owner (a system message).
         server.route(PREFIX + "member/apply", request -> {
             ServerState.Account caller = request.account();
@@ -160,6 +246,24 @@ final class QChatRoutes {
             throw new ServerError(404, "no such planet");
         }
         return planet;
+    }
+
+    /** A channel as QChatChannelInfoBean. */
+    static Map<String, Object> channel(QChatState.Planet planet, long groupId, QChatState.Channel channel) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("category_id", groupId);
+        json.put("channel_id", channel.id);
+        json.put("create_time", planet.createTime);
+        json.put("name", channel.name);
+        json.put("server_id", planet.id);
+        json.put("sync_mode", 0);
+        json.put("topic", "");
+        json.put("type", 0);
+        json.put("uid", planet.owner);
+        json.put("update_time", planet.createTime);
+        json.put("view_mode", 0);
+        json.put("password_md", "");
+        return json;
     }
 
     /** A planet as QChatStarInfoBean. */

@@ -68,7 +68,19 @@ public class QChatState {
         }
     }
 
+    /** A room card of the planet home's room_recommend, as the operators set it (voice_room_id is a string). */
+    public static class RoomCard {
+        public final String voiceRoomId;
+        public final String name;
+
+        public RoomCard(String voiceRoomId, String name) {
+            this.voiceRoomId = voiceRoomId;
+            this.name = name;
+        }
+    }
+
     public final Map<Long, Planet> planets = new LinkedHashMap<>();
+    public final List<RoomCard> recommendRooms = new ArrayList<>();
     public final List<Apply> applies = new ArrayList<>();
     private long nextId = 7000;
 
@@ -80,5 +92,24 @@ public class QChatState {
         planet.groups.add(group);
         planets.put(planet.id, planet);
         return planet;
+    }
+
+    /** A new channel at the end of group; null when the planet has no such group. */
+    public Channel addChannel(Planet planet, long groupId, String name) {
+        for (Group group : planet.groups) {
+            if (group.id == groupId) {
+                Channel channel = new Channel(++nextId, name);
+                group.channels.add(channel);
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** A new (empty) channel group at the end of planet. */
+    public Group addGroup(Planet planet, String title) {
+        Group group = new Group(++nextId, title);
+        planet.groups.add(group);
+        return group;
     }
 }

@@ -70,7 +70,7 @@ class CreateChannelDialog : LifecyclePresenterFragment<CreateChannelPresenter, Q
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mCreateChannelBinding.bottomButton.completeTv.setOnClickListener {
+        mCreateChannelBinding.llBottomButton.completeTv.setOnClickListener {
             val name = mCreateChannelBinding.etContent.text.toString()
             // An empty name is ignored silently, with no message.
             if (name.isNotEmpty()) {
@@ -83,17 +83,19 @@ class CreateChannelDialog : LifecyclePresenterFragment<CreateChannelPresenter, Q
                 presenter.reqCreateChannel(serverId, categoryId, name)
             }
         }
-        mCreateChannelBinding.bottomButton.tvCancel.setOnClickListener {
+        mCreateChannelBinding.llBottomButton.tvCancel.setOnClickListener {
             dismiss()
         }
-        (mCreateChannelBinding.csContainer.layoutParams as ConstraintLayout.LayoutParams).V = 0.73f
+        (mCreateChannelBinding.csContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.73f
         mCreateChannelBinding.etContent.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(maxNameLength),
             ForbiddenCharFilter()
         )
     }
 
-    override fun onSuccess(result: Result<QChatChannelInfoBean>) {
+    override fun onSuccess(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as Result<QChatChannelInfoBean>
         if (result.isSuccess) {
             // A successful result with a null body is not logged, but the dialog still closes.
             val item = result.getOrNull()

@@ -193,16 +193,18 @@ class SortChannelDialog : LifecyclePresenterFragment<FenreRiaPresenter, QChatNot
             // Falls back to 0L when no channel is selected.
             val channelId = ViewModelProvider(parentFrg)[PlanetViewModel::class.java].selectedChannelId.value ?: 0L
             val data = binding.channelList.adapter as ChannelListAdapter
-            val tmp = mutableListOf<MultiItemEntity>()
+            val tmp = mutableListOf<TitleBean>()
             // Only group rows are sent; each one carries its children in subItems.
             data.data.forEach { item ->
                 if (item is TitleBean) tmp.add(item)
             }
-            presenter.sortChannel(channelId, tmp)
+            presenter.sortChannel(arguments?.getLong("server_id") ?: channelId, tmp)
         } else dismiss()
     }
 
-    override fun onNoticeResult(r: Result<Any?>) {
+    override fun onNoticeResult(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val r = data as Result<Any?>
         // Turned back on for both outcomes. On failure the dialog stays open so the user can save
         // again.
         binding.saveText.isEnabled = true

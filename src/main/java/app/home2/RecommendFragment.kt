@@ -124,7 +124,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         )
         val baseActivity = hotRoom.context
         // A missing or non-numeric room id becomes 0L.
-        val id = mHotRoomAdapter.data[position]?.voice_room_id ?: 0L
+        val id = mHotRoomAdapter.data[position]?.voice_room_id?.toLongOrNull() ?: 0L
         LantaRenEntry.enterRoomById(baseActivity, id, bundle) {}
     }
 

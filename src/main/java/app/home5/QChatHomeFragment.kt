@@ -251,7 +251,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                 item.voice_room_id?.let {
                     // voice_room_id is a string. A non-numeric value returns from onItemClick
                     // without entering the room or logging.
-                    val roomId = it
+                    val roomId = it.toLongOrNull() ?: return
                     LantaRenEntry.enterRoomById(requireActivity(), roomId, null, null)
                     val json = JsonBuilder.create()
                         .put("room_id", item.voice_room_id)

@@ -5,14 +5,26 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.ImageLoaderHolder
+import app.notice.filter.UserSession
 import app.qchat.presenter.ChannelInfoPresenter
 import app.ui.binding.QChatStarHomeBinding
 import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.qchat.QChatChannelListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarHomeInfoBean
+import cn.lannenia.peanut.module.qchat.adapter.QChatChannelGroupItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
+import fenreria.CreateChannelDialog
+import fenreria.SortChannelDialog
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import qchat.QChatStarHomeListView
+import qchat.model.ChannelInfoHolder
+import qchat.model.FenreRiaGroup
 import qchat.model.UserRankInfo
 import ui2.LogUtil
 import ui2.showToast
@@ -20,9 +32,11 @@ import ui2.showToast
 /**
  * 星球频道页: the planet's home (server/{star_id}/home): name, icon and creator; its channel groups go to the
  * PlanetViewModel this fragment owns, and the planet's apply mode is posted as a UserRankInfo (id, apply_mode,
- * name, icon) for the pages around it.
+ * name, icon) for the pages around it. The groups are listed with their channels; the owner adds a channel to a
+ * group (CreateChannelDialog) or sorts the channels (SortChannelDialog), after which the home is loaded again.
  */
-class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHomeListView>(), QChatStarHomeListView {
+class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHomeListView>(), QChatStarHomeListView,
+    BaseQuickAdapter.OnItemChildClickListener {
 
     private val binding by lazy { QChatStarHomeBinding.inflate(layoutInflater) }
 
@@ -36,8 +50,17 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.getStarHomeInfo(arguments?.getLong("star_id") ?: 0L)
+        binding.expandableListRv.layoutManager = LinearLayoutManager(context)
+        LogUtil.logger.register(this)
+        presenter.getStarHomeInfo(starId())
     }
+
+    override fun onDestroyView() {
+        LogUtil.logger.unregister(this)
+        super.onDestroyView()
+    }
+
+    private fun starId() = arguments?.getLong("star_id") ?: 0L
 
     override fun showHomeInfo(starHomeInfo: QChatStarHomeInfoBean?) {
         val server = starHomeInfo?.server ?: return
@@ -46,6 +69,30 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
         ImageLoaderHolder.getInstance().load(context, binding.starIconImg, server.icon)
         ViewModelProvider(this)[PlanetViewModel::class.java].channelList.value = starHomeInfo.list
         LogUtil.logger.post(UserRankInfo(server.server_id, server.apply_mode, server.name, server.icon))
+        val adapter = QChatChannelGroupItemAdapter(starHomeInfo.list.orEmpty().toMutableList(), server.uid == UserSession.getUid2())
+        adapter.onItemChildClickListener = this
+        binding.expandableListRv.adapter = adapter
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val group = adapter.getItem(position) as? QChatChannelListBean ?: return
+        when (view.id) {
+            R.id.channel_add_iv -> CreateChannelDialog.showDialog(childFragmentManager, group.category_id, starId())
+            R.id.channel_sort_iv -> SortChannelDialog().apply { arguments = bundleOf("server_id" to starId()) }
+                .show(childFragmentManager, SortChannelDialog::class.java.name)
+        }
+    }
+
+    /** A channel was created (CreateChannelDialog). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChannelCreated(holder: ChannelInfoHolder) {
+        if (holder.channelInfo.server_id == starId()) presenter.getStarHomeInfo(starId())
+    }
+
+    /** The channels were sorted (SortChannelDialog). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChannelsSorted(group: FenreRiaGroup) {
+        presenter.getStarHomeInfo(starId())
     }
 
     override fun onHomeListError(message: String?, retry: Boolean) {

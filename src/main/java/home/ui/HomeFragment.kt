@@ -24,7 +24,7 @@ import cn.lannenia.peanut.bean.HomeControlBean
 import cn.lannenia.peanut.bean.HomeControlItem
 import cn.lannenia.peanut.databinding.FragmentHomeBinding
 import cn.lannenia.peanut.module.main.BottomTabController
-import app.home5.QChatHomeFragment
+import cn.lannenia.peanut.module.qchat.ui.QChatFragment
 import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity
 
 import com.lannenia.base.fragment.PresenterFragment
@@ -188,7 +188,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
             val clazz = when (tab) {
                 "ROOM" -> RecommendFragment::class.java
 
-                "QCHAT" -> QChatHomeFragment::class.java
+                "QCHAT" -> QChatFragment::class.java
 
                 "ACCOMPANY" -> MakeFriendFragment::class.java
 

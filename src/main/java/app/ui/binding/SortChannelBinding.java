@@ -20,11 +20,11 @@ import androidx.viewbinding.ViewBindings;
 public final class SortChannelBinding {
   public final ConstraintLayout rootView;
 
-  public final TextView cancelTv;
+  public final TextView cancelText;
 
-  public final RecyclerView channelRv;
+  public final RecyclerView channelList;
 
-  public final TextView saveTv;
+  public final TextView saveText;
 
   public final FrameLayout titleBarView;
 
@@ -35,9 +35,9 @@ public final class SortChannelBinding {
       TextView saveTv,
       FrameLayout titleBarView) {
     this.rootView = rootView;
-    this.cancelTv = cancelTv;
-    this.channelRv = channelRv;
-    this.saveTv = saveTv;
+    this.cancelText = cancelTv;
+    this.channelList = channelRv;
+    this.saveText = saveTv;
     this.titleBarView = titleBarView;
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * 首页推荐/热门房间卡片
  */
 public class RoomBean implements Parcelable {
-    public long voice_room_id;
+    public String voice_room_id;
     public String name;//房间名
     public String cover;//封面
     public String room_type_icon;//房间类型图标
@@ -21,7 +21,7 @@ public class RoomBean implements Parcelable {
     }
 
     protected RoomBean(Parcel in) {
-        voice_room_id = in.readLong();
+        voice_room_id = in.readString();
         name = in.readString();
         cover = in.readString();
         room_type_icon = in.readString();
@@ -32,7 +32,7 @@ public class RoomBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(voice_room_id);
+        dest.writeString(voice_room_id);
         dest.writeString(name);
         dest.writeString(cover);
         dest.writeString(room_type_icon);

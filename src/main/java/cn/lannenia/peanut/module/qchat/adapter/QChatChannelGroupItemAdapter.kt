@@ -39,7 +39,7 @@ class QChatChannelGroupItemAdapter(data: MutableList<QChatChannelListBean>,
                 helper.addOnClickListener(R.id.channel_add_iv)
                 helper.addOnClickListener(R.id.channel_sort_iv)
             }
-            setChannelDates(helper, it.list)
+            setChannelDates(helper, it.list?.toMutableList())
         }
     }
 
@@ -67,7 +67,7 @@ class QChatChannelGroupItemAdapter(data: MutableList<QChatChannelListBean>,
                     }
                 }
                 // Rebuilds the child list after channels were added or removed in this group.
-                it == "NOTIFY_CHILDREN_COUNT_CHANGE" -> setChannelDates(helper, bean.list)
+                it == "NOTIFY_CHILDREN_COUNT_CHANGE" -> setChannelDates(helper, bean.list?.toMutableList())
             }
         }
     }
