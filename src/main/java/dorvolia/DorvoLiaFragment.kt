@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import autoclear.autoClear
+import app.autoclear.AutoClearValues
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.medal.DorvoLiaBean
 import cn.lannenia.peanut.bean.medal.DorvoLiaResponse
@@ -21,7 +21,7 @@ import app.medal.DorvoLiaDiffCallback
 import app.medal.presenter.DorvoLiaPresenter
 import medal.view.DorvoLiaView
 import rxbus.annotation.RxProduce
-import rxthread.ThreadMode
+import rxthread.ThreadMode2
 import ui2.LogUtil
 import ui2.createListDecoration
 import ui2.getString2
@@ -33,8 +33,8 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
      * The binding is inflated lazily on first use. onCreateView returns its root, so this view,
      * not layoutId, is the page.
      */
-    private val binding by autoClear { FragmentDorvoLiaBinding.inflate(layoutInflater) }
-    private val adapter by autoClear { MedalAdapter() }
+    private val binding by AutoClearValues.autoCleared { FragmentDorvoLiaBinding.inflate(layoutInflater) }
+    private val adapter by AutoClearValues.autoCleared { MedalAdapter() }
     private var isSelfPage: Boolean = false
     private var targetUid: Long = -1
 
@@ -43,7 +43,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
     override fun getViewClass() = DorvoLiaView::class.java
     override fun layoutId() = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return binding.root
+        return binding.rootView
     }
 
 
@@ -75,9 +75,8 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
             // If the response or its count is null, the template renders the text "null".
             haveMedalNumText.text = "${dorvoLiaResponse?.receive_count}"
         }
-        // The diff callback compares against the current list. A null medals list is passed
-        // through as is.
-        adapter.setNewDiffData(DorvoLiaDiffCallback(dorvoLiaResponse?.medals))
+        // The diff callback compares against the current list. A null medals list is an empty one.
+        adapter.setNewDiffData(DorvoLiaDiffCallback(dorvoLiaResponse?.medals.orEmpty()))
     }
 
     private fun initViews() {
@@ -108,7 +107,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
     }
 
     private fun loadDorvoLia() {
-        mPresenter.getDorvoLia(targetUid)
+        presenter.getDorvoLia(targetUid)
     }
 
     private fun onBackClick(view: View) {
@@ -147,7 +146,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
      * The refresh event is delivered on the main thread and re-requests the whole wall for the
      * same uid.
      */
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshMedalStatusEvent(event: IndexHolder?) {
         loadDorvoLia()
     }

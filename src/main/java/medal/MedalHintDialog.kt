@@ -13,7 +13,7 @@ import app.autoclear.AutoClearValues
 
 import base.BaseDialogFragment
 
-import cn.lannenia.peanut.databinding.DialogMedalHintBinding
+import app.ui.binding.MedalHintBinding as DialogMedalHintBinding
 
 /**
  * 勋章提示弹窗

@@ -18,7 +18,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.PackageBeanWrapper
 import cn.lannenia.peanut.bean.medal.DorvoLiaBean
-import cn.lannenia.peanut.databinding.DialogMedalWearBinding
+import app.ui.binding.MedalWearBinding as DialogMedalWearBinding
 
 import http.HttpClient
 import http.JsonRequest
@@ -67,8 +67,8 @@ class MedalWearDialog : BaseDialogFragment() {
                 JsonRequest(PackageBeanWrapper::class.java)
             ),
             object : ResponseCallback2<PackageBeanWrapper>() {
-                override fun onFailed(e: ApiException?) {
-                    super.onFailed(e)
+                override fun onFailure(e: ApiException?) {
+                    super.onFailure(e)
                     // Falls back to the generic server error text when the exception or its
                     // message is null.
                     val msg = e?.message ?: getString2(R.string.server_error)

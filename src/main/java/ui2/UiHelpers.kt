@@ -71,6 +71,10 @@ fun showToast(message: String?) {
   showFragmentMessage(null, message)
 }
 
+/** Same as [showToast], on the text. */
+@JvmName("showToastOf")
+fun String?.showToast() = showToast(this)
+
 /** Toast 一条字符串资源（Application 的 Context） */
 fun showToastRes(@StringRes resId: Int) {
   showFragmentToast(null, resId)

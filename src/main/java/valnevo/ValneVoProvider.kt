@@ -59,14 +59,14 @@ open class ValneVoProvider : BaseItemProvider<ContractInfoWrapper, BaseViewHolde
                 R.id.time_txt,
                 SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(item.create_time) + getString2(R.string.txt_establish)
             )
-            .setVisible(R.id.default_txt, item.is_default() == 1)
-            .setVisible(R.id.hide_icon_iv, item.is_hide() != 0)
+            .setVisible(R.id.default_txt, item.is_default == 1)
+            .setVisible(R.id.hide_icon_iv, item.is_hide != 0)
 
         //等级
         val detailImg = helper.getView<NetImageView>(R.id.leave_img)
         // 0 means the level is shown. Otherwise the background resource is cleared and the icon is
         // hidden.
-        if (item.is_level_hide() == 0) {
+        if (item.is_level_hide == 0) {
             ImageLoaderHolder.getInstance().load(mContext, detailImg, item.level.level_icon)
             detailImg.visibility = View.VISIBLE
         } else {
@@ -77,7 +77,7 @@ open class ValneVoProvider : BaseItemProvider<ContractInfoWrapper, BaseViewHolde
         //等级内容信息
         val progress = helper.getView<ProgressBar>(R.id.leave_progress)
         val leaveTxt = helper.getView<TextView>(R.id.leave_txt)
-        if (item.is_level_hide() == 0) {
+        if (item.is_level_hide == 0) {
             val group = helper.getView<Group>(R.id.progressGroup)
             // A full-level background replaces the progress display.
             if (item.level.full_level_bg_img.isNotEmpty()) {

@@ -24,7 +24,7 @@ object HighlightTimeHelper {
     ) {
         // Asking for your own highlight time shows a toast and sends no request. A null uid skips
         // this check and goes out as target_uid.
-        if (uid != null && uid == UserSession.getSafeUid2()) {
+        if (uid != null && uid == UserSession.getUid2()) {
             getString2(R.string.toast_not_click_myself).showToast()
             return
         }

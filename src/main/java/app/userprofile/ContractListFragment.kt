@@ -135,7 +135,7 @@ class ContractListFragment : BaseFragment() {
         // 处理空数据
         val data = if (dataList.isNullOrEmpty()) {
             // 添加一个空的契约数据
-            mutableListOf(ContractInfoWrapper(0L,0L,null,null,0L,null,0,0,0,0,1,0L))
+            mutableListOf(ContractInfoWrapper(type = 1))
         } else {
             dataList
         }

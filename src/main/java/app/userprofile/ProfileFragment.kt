@@ -151,10 +151,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAuthInfo(event: AuthInfoEvent) {
         if (event.authType == "") {
-            authBinding?.dyAuthHintTv?.setText(event.authInfo)
+            authBinding?.dyAuthHintText?.setText(event.authInfo)
             isAuthDy = true
         } else if (event.authType == "") {
-            authBinding?.wbAuthHintTv?.setText(event.authInfo)
+            authBinding?.wbAuthHintText?.setText(event.authInfo)
             isAuthWb = true
         }
     }
@@ -333,8 +333,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun renderHonorLevels(userProfileBean: UserProfileBean) {
         //避免重复添加
-        if ((binding?.honorLevelLayout?.childCount ?: 0) > 0) {
-            binding?.honorLevelLayout?.removeAllViews()
+        if ((binding?.honorLevelLl?.childCount ?: 0) > 0) {
+            binding?.honorLevelLl?.removeAllViews()
         }
         userProfileBean.levels?.forEachIndexed { index, it ->
             val honorLevelView = ProfileHonorLevelBinding.inflate(layoutInflater)
@@ -364,7 +364,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                     DeepLinkRouter.handleUrl(it.scheme_url, null)
                 }
             }
-            binding?.honorLevelLayout?.addView(
+            binding?.honorLevelLl?.addView(
                 honorLevelView.root,
                 LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
             )
@@ -420,7 +420,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        binding?.prinoLiaFrame?.setOnClickListener {
+        binding?.prinoLiaFl?.setOnClickListener {
             openProfileTab()
         }
     }
@@ -450,11 +450,11 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         // not anchor, return
         if (guildUser != 1) return
         binding?.run {
-            jalveVelLayout.visibility = View.VISIBLE
+            jalveVelCl.visibility = View.VISIBLE
             if (isSelf) {
-                jalveVelDetailText.visibility = View.VISIBLE
+                tvJalveVelDetail.visibility = View.VISIBLE
             }
-            val authFrame = jalveVelFrame
+            val authFrame = jalveVelFl
             authFrame.visibility = View.VISIBLE
             if (authFrame.childCount > 0) {
                 authFrame.removeAllViews()
@@ -466,23 +466,23 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                     val dyCode = thirdAccounts[""]
                     if (!TextUtils.isEmpty(dyCode) && !TextUtils.isEmpty(tip_dy)) {
                         dyAuthTitleText.text = tip_dy
-                        dyAuthHintTv.text = dyCode
-                        bindCopyable(dyAuthHintTv, dyCode)
+                        dyAuthHintText.text = dyCode
+                        bindCopyable(dyAuthHintText, dyCode)
                         isAuthDy = true
                     }
                     if (!TextUtils.isEmpty(tip_dy) && TextUtils.isEmpty(dyCode)) {
-                        dyAuthHintTv.text = tip_dy
-                        bindCopyable(dyAuthHintTv, tip_dy)
+                        dyAuthHintText.text = tip_dy
+                        bindCopyable(dyAuthHintText, tip_dy)
                         isAuthDy = true
                     }
                     if (TextUtils.isEmpty(tip_dy) && !TextUtils.isEmpty(dyCode)) {
-                        dyAuthHintTv.text = dyCode
-                        bindCopyable(dyAuthHintTv, dyCode)
+                        dyAuthHintText.text = dyCode
+                        bindCopyable(dyAuthHintText, dyCode)
                     }
                     if (thirdAccounts.containsKey("")) {
                         val display_id_wb = thirdAccounts[""]
-                        wbAuthHintTv.text = display_id_wb
-                        bindCopyable(wbAuthHintTv, display_id_wb)
+                        wbAuthHintText.text = display_id_wb
+                        bindCopyable(wbAuthHintText, display_id_wb)
                         isAuthWb = true
                     }
                 }
@@ -495,11 +495,11 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                 }
                 if (!tags.isNullOrEmpty()) {
                     tagList.visibility = View.VISIBLE
-                    tagList.addItemDecoration(createListDecoration(requireContext(), 12, true, false))
-                    tagList.adapter = CertificationTagsAdapter(R.layout.item_certification_profile, tags)
+                    tagList.addItemDecoration(createListDecoration(requireContext(), 12, false))
+                    tagList.adapter = CertificationTagsAdapter(R.layout.item_certification_profile, tags.toMutableList())
                 }
             }
-            jalveVelLayout.setOnClickListener {
+            jalveVelCl.setOnClickListener {
                 navigateJalveVel(tags)
             }
         }
@@ -518,7 +518,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     private fun renderGiftGroupWall(giftGroupData: GiftGroupWallBean?) {
         if (giftGroupData == null) return
         binding?.run {
-            giftGroupNumberText.text = SpanBuilder()
+            giftGroupNumberTxt.text = SpanBuilder()
                 .append("${getString2(R.string.txt_gift_collected)}")
                 .setColor(getAppColor(R.color.color_999999))
                 .append(giftGroupData.receive_gift_kind_cnt.toString())
@@ -526,12 +526,12 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                 .append("/${giftGroupData.total_gift_kind_cnt}")
                 .setColor(getAppColor(R.color.color_999999))
                 .build()
-            giftGroupNumberText.setOnClickListener {
+            giftGroupNumberTxt.setOnClickListener {
                 openGloryCenter()
             }
-            if (giftGroupWallList.adapter == null) {
-                giftGroupWallList.addItemDecoration(createListDecoration(requireContext(), 9, false, false))
-                giftGroupWallList.adapter = belsaFenAdapter.apply {
+            if (giftGroupWallRv.adapter == null) {
+                giftGroupWallRv.addItemDecoration(createListDecoration(requireContext(), 9, false))
+                giftGroupWallRv.adapter = belsaFenAdapter.apply {
                     setNewData(giftGroupData.gift_groups)
                     setOnItemClickListener { _, _, _ -> openGloryCenter() }
                 }
@@ -545,7 +545,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         if (profile == null) return
         if (giftGroupData == null) return
         binding?.run {
-            prinoLiaFrame.let { giftFrame ->
+            prinoLiaFl.let { giftFrame ->
                 if (giftFrame.childCount > 0) {
                     giftFrame.removeAllViews()
                 }
@@ -557,7 +557,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                         R.string.txt_level_display,
                         level.level
                     )
-                    giftBind.giftLevelNameTxt.text = level.name
+                    giftBind.giftLevelIconIv.text = level.name
                     giftBind.giftInvestorAvatar.apply {
                         if (!level.avatar.isNullOrBlank()) {
                             ImageLoaderHolder.instance.load(giftFrame.context, this, level.avatar)
@@ -608,7 +608,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     private fun renderGlory(gloryData: GloryBean?) {
         if (gloryData == null) return
         binding?.run {
-            gloryHallFrame.let { gloryFrame ->
+            gloryHallFl.let { gloryFrame ->
                 if (gloryFrame.childCount > 0) {
                     gloryFrame.removeAllViews()
                 }
@@ -638,14 +638,14 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun renderDorvoLia(medalOfUser: DorvoLiaWrapper?) {
         binding?.let {
-            val medalFrame = it.dorvoLiaFrame
+            val medalFrame = it.dorvoLiaFl
             if (medalFrame.childCount > 0) {
                 medalFrame.removeAllViews()
             }
             val viewBind = DorvoLiaItemBinding.inflate(layoutInflater)
             if ((medalOfUser?.medals?.size ?: 0) > 0) {
-                viewBind.dorvoLiaImgFbl.let {
-                    it.setMaxLines(2)
+                viewBind.dorvoLiaFlexLayout.let {
+                    it.maxLines = 2
                     renderMedals(medalOfUser, flexLayout = it)
                 }
                 medalFrame.addView(viewBind.root)
@@ -656,7 +656,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             } else {
                 medalFrame.visibility = View.GONE
             }
-            this.binding?.dorvoLiaDetailText?.setOnClickListener {
+            this.binding?.tvDorvoLiaDetail?.setOnClickListener {
                 openDorvoLia()
             }
         }
@@ -729,7 +729,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         }
 
         binding?.let { it ->
-            val highlightTimeFrame = it.highlightTimeHallFrame
+            val highlightTimeFrame = it.highlightTimeHallFl
             if (highlightTimeFrame.childCount > 0) {
                 highlightTimeFrame.removeAllViews()
             }

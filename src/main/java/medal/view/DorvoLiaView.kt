@@ -6,7 +6,7 @@ import mvp.MvpView
 
 interface DorvoLiaView : MvpView<FragmentEvent> {
     /**
-     * result is non-null, so callers must handle failures before calling this.
+     * The presenter forwards a successful answer even when it is null.
      */
-    fun showDorvoLia(result: DorvoLiaResponse)
+    fun showDorvoLia(result: DorvoLiaResponse?)
 }

@@ -15,8 +15,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenEntry
 import cn.lannenia.peanut.module.lantaren.sing.adapter.UserProfileSingListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.hwangjr.rxbus.annotation.Subscribe
-import com.hwangjr.rxbus.thread.EventThread
+import rxbus.annotation.RxSubscribe
+import rxthread.ThreadMode2
 import ui2.LogUtil
 import ui2.createListDecoration
 import ui2.showFragmentMessage
@@ -57,7 +57,7 @@ class UserSingListFragment : SingListFragment2(), SingListListener, View.OnClick
                 // A missing or zero room_id shows a hint instead of entering a room.
                 if(roomId > 0L){
                     LantaRenEntry.let{
-                        it.confirmEnterRoom(activity, roomId, it.buildEnterBundle("profile"))
+                        it.enterRoomById(activity, roomId, it.buildEnterBundle("profile"))
                     }
                 }else
                 {
@@ -87,7 +87,7 @@ class UserSingListFragment : SingListFragment2(), SingListListener, View.OnClick
         LogUtil.logger.unregister(this)
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD)
+    @RxSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onEvent(event: SingUpdateEvent?) {
         if (event == null) return
         mPresenter.singList(1, uid, false)

@@ -21,7 +21,7 @@ class DorvoLiaActivity : BaseFragmentActivity() {
     /**
      * This screen shows no base title bar.
      */
-    override fun showTitleBar(): Boolean {
+    override fun shouldShowBackButton(): Boolean {
         return false
     }
 

@@ -15,7 +15,7 @@ class UserProfileActivity : BaseFragmentActivity() {
     private var uid = 0L
     private var isSelfProfile = false
 
-    override fun isFragmentOptionEnabled(): Boolean {
+    override fun isStatusBarPlaceholderEnabled(): Boolean {
         return false
     }
 
@@ -30,11 +30,11 @@ class UserProfileActivity : BaseFragmentActivity() {
         }
     }
 
-    override  fun getStatisticsArgs(): JSONObject? {
-       return EventSender.buildJSONObject(-1, 24, UserSession.getSexArgs())
+    override fun getPageParams(): JSONObject {
+       return EventSender.buildContentJsonWithArgs(-1, 24, UserSession.getSexJson())
     }
 
-    override fun isBaseOptionEnabled(): Boolean {
+    override fun isImmersiveTitleBar(): Boolean {
         return false
     }
 
