@@ -25,16 +25,11 @@ final class BackPackRoutes {
 
         server.route("api/auth/back_packs/list", request -> {
             long uid = request.account().uid;
-            int page = (int) Math.max(1, request.longParam("page", 1));
-            List<BackPackState.Item> items = backPack.of(uid, request.param("select_type"));
             List<Object> content = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
-                content.add(itemJson(items.get(i)));
+            for (BackPackState.Item item : backPack.of(uid, request.param("select_type"))) {
+                content.add(itemJson(item));
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("content", content);
-            data.put("has_next", page * PAGE_SIZE < items.size());
-            return data;
+            return request.page(content, PAGE_SIZE);
         });
 
         // one of the item is used: the count falls by one and the item is in use
@@ -83,16 +78,13 @@ final class BackPackRoutes {
      */
     static Object attentions(ServerState state, ServerRequest request) throws ServerError {
         long uid = request.account().uid;
-        int page = (int) Math.max(1, request.longParam("page", 1));
-        int size = (int) Math.max(1, request.longParam("size", PAGE_SIZE));
         boolean fans = "FANS".equals(request.param("type"));
         List<ServerState.Account> followed = new ArrayList<>();
         for (long other : fans ? state.relations.fans(uid) : state.relations.followed(uid)) {
             followed.add(state.accounts.get(other));
         }
         List<Object> content = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(followed.size(), page * size); i++) {
-            ServerState.Account account = followed.get(i);
+        for (ServerState.Account account : followed) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("uid", account.uid);
             row.put("nick_name", account.nickname == null ? "" : account.nickname);
@@ -100,10 +92,7 @@ final class BackPackRoutes {
             row.put("relation", !fans || state.relations.follows(uid, account.uid) ? 2 : 0);
             content.add(row);
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("content", content);
-        data.put("has_next", page * size < followed.size());
-        return data;
+        return request.page(content, PAGE_SIZE);
     }
 
     private static Map<String, Object> itemJson(BackPackState.Item item) {

@@ -27,7 +27,6 @@ final class MessageRoutes {
             long uid = request.account().uid;
             String type = request.require("message_type");
             long before = request.longParam("timestamp", 0);
-            int size = (int) request.longParam("size", 20);
             List<MessageState.SystemMessage> found = new ArrayList<>();
             for (MessageState.SystemMessage item : message.systemMessages) {
                 if (item.uid == uid && type.equals(item.messageType) && (before <= 0 || item.createTime < before)) {
@@ -36,7 +35,7 @@ final class MessageRoutes {
             }
             found.sort(Comparator.comparingLong((MessageState.SystemMessage item) -> item.createTime).reversed());
             List<Object> content = new ArrayList<>();
-            for (MessageState.SystemMessage item : found.subList(0, Math.min(size, found.size()))) {
+            for (MessageState.SystemMessage item : found) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("title", item.title);
                 row.put("content", item.content);
@@ -47,7 +46,7 @@ final class MessageRoutes {
                 row.put("create_time", item.createTime);
                 content.add(row);
             }
-            return page(content, 1, size, found.size());
+            return request.page(content, 20);
         });
 
         // GET page, size: the interactions on the account's trends, newest first (BasePageBean of InteractiveBean).
@@ -81,7 +80,7 @@ final class MessageRoutes {
                 }
                 rows.add(row);
             }
-            return pageOf(rows, request);
+            return request.page(rows, 20);
         });
 
         // GET page, size: the account's friends, i.e. the users it and each follow one another (BasePageBean of
@@ -98,7 +97,7 @@ final class MessageRoutes {
                 row.put("voice_room_id", message.liveRooms.getOrDefault(friendUid, 0L));
                 rows.add(row);
             }
-            return pageOf(rows, request);
+            return request.page(rows, 20);
         });
 
         // GET page, size: the people the account was matched with, newest first (BasePageBean of
@@ -119,7 +118,7 @@ final class MessageRoutes {
                 row.put("is_friend", state.relations.isFriend(uid, match.otherUid));
                 rows.add(row);
             }
-            return pageOf(rows, request);
+            return request.page(rows, 20);
         });
 
         // GET: the users the account follows that are live in a voice room (LantaRenLiveUserWrapper).
@@ -154,25 +153,5 @@ final class MessageRoutes {
         row.put("avatar", account.avatar);
         row.put("sex", account.gender);
         return row;
-    }
-
-    /** The request's page (page from 1, size) of rows. */
-    private static Map<String, Object> pageOf(List<Object> rows, ServerRequest request) {
-        int page = (int) Math.max(1, request.longParam("page", 1));
-        int size = (int) Math.max(1, request.longParam("size", 20));
-        int from = Math.min(rows.size(), (page - 1) * size);
-        return page(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))), page, size, rows.size());
-    }
-
-    /** BasePageBean: one page of content out of total rows. */
-    private static Map<String, Object> page(List<Object> content, int page, int size, int total) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("page_size", size);
-        data.put("page_index", page);
-        data.put("total", total);
-        data.put("total_page", (total + size - 1) / size);
-        data.put("has_next", page * size < total);
-        data.put("content", content);
-        return data;
     }
 }

@@ -60,7 +60,7 @@ final class PrettyRoutes {
                 }
                 rows.add(json);
             }
-            return page(rows, request);
+            return request.page(rows, 15);
         });
 
         server.route("api/auth/pretty/mine", request -> {
@@ -80,7 +80,7 @@ final class PrettyRoutes {
                 json.put("source", number.noble ? "NOBLE" : "NORMAL");
                 rows.add(json);
             }
-            return page(rows, request);
+            return request.page(rows, 15);
         });
 
         // type BUY (a number on sale) or RENEW (the caller's own): amount months × the month's price
@@ -121,14 +121,5 @@ final class PrettyRoutes {
             }
             throw new ServerError(400, "This pretty number can't be bound");
         });
-    }
-
-    private static Map<String, Object> page(List<Object> rows, ServerRequest request) {
-        int size = (int) Math.max(1, request.longParam("size", 15));
-        int page = (int) Math.max(1, request.longParam("page", 1));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("content", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
-        data.put("has_next", page * size < rows.size());
-        return data;
     }
 }

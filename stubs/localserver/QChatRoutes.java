@@ -294,20 +294,12 @@ final class QChatRoutes {
     }
 
     private static Map<String, Object> page(ServerState all, List<QChatState.Planet> list, ServerRequest request) {
-        long size = request.longParam("size", 15);
-        long page = request.longParam("page", 1);
-        int from = (int) Math.min(list.size(), Math.max(0, (page - 1) * size));
-        int to = (int) Math.min(list.size(), from + size);
         List<Map<String, Object>> content = new ArrayList<>();
-        for (QChatState.Planet planet : list.subList(from, to)) {
+        for (QChatState.Planet planet : list) {
             content.add(star(all, planet));
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("page_index", page);
-        data.put("total", list.size());
-        data.put("has_next", to < list.size());
+        Map<String, Object> data = request.page(content, 15);
         data.put("timestamp", System.currentTimeMillis());
-        data.put("content", content);
         return data;
     }
 }

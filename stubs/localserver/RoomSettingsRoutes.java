@@ -51,15 +51,7 @@ final class RoomSettingsRoutes {
                     records.add(record);
                 }
             }
-            long size = request.longParam("size", 20);
-            long page = request.longParam("page", 1);
-            int from = (int) Math.min(records.size(), Math.max(0, (page - 1) * size));
-            int to = (int) Math.min(records.size(), from + size);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("page_index", page);
-            data.put("has_next", to < records.size());
-            data.put("content", records.subList(from, to));
-            return data;
+            return request.page(records, 20);
         });
     }
 

@@ -1,5 +1,8 @@
 package localserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** One call to the local server: its verb, path and parameters (query and JSON body keys together). */
@@ -39,6 +42,21 @@ public class ServerRequest {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** BasePageBean: the call's page (page from 1, size, defaultSize when not given) of rows. */
+    public Map<String, Object> page(List<?> rows, int defaultSize) {
+        int page = (int) Math.max(1, longParam("page", 1));
+        int size = (int) Math.max(1, longParam("size", defaultSize));
+        int from = (int) Math.min(rows.size(), (long) (page - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page_size", size);
+        data.put("page_index", page);
+        data.put("total", rows.size());
+        data.put("total_page", (rows.size() + size - 1) / size);
+        data.put("has_next", (long) page * size < rows.size());
+        data.put("content", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        return data;
     }
 
     /** The account whose auth_token came with the call. */
