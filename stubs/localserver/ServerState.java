@@ -99,6 +99,8 @@ public class ServerState {
     public final MusicState music = new MusicState();
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
+    /** room guards: who bought which guard of which room, and the prices */
+    public final GuardState guard = new GuardState();
     public final BackPackState backPack = new BackPackState(gift);
     /** the pretty-number shop: numbers on sale, who holds which, the bound numbers */
     public final PrettyState pretty = new PrettyState();

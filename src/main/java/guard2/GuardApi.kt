@@ -2,6 +2,7 @@ package guard2
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.GuardListWrapper
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
 import io.reactivex.Observable
@@ -31,4 +32,10 @@ interface GuardApi {
 
     @GET("api/auth/five/guard/opened/page")
     fun getOpenedGuardPage(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<OpenGuardPageInfoBean>>
+
+    /**
+     * 用户的守护榜 (GuardListFragment)
+     */
+    @GET("api/auth/user/guard/list")
+    fun getUserGuardList(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<GuardListWrapper>>
 }

@@ -8,7 +8,7 @@ import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import app.autoclear.AutoClearValues
 import app.guard.view.RoomGuardView
-import cn.lannenia.peanut.databinding.FragmentCommGuardListBinding
+import app.ui.binding.CommGuardListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
@@ -29,7 +29,7 @@ import ui2.goToUserHomePage
  */
 class CommGuardFragment : PresenterRecyclerFragment<RoomGuardListPresenter, RoomGuardView, RoomGuardBean, DefaultViewHolder>(), RoomGuardView {
 
-    private val mBinding by AutoClearValues.create { FragmentCommGuardListBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { CommGuardListBinding.inflate(layoutInflater) }
 
     private var guardType: String = ""
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.autoclear.AutoClearValues
 import app.guard.view.RoomGuardView
-import cn.lannenia.peanut.databinding.FragmentFiveRoomGuardParentBinding
+import app.ui.binding.FiveRoomGuardParentBinding
 import cn.ixririo.dbeat.R
 import com.lannenia.base.fragment.PresenterFragment
 import guard.RoomGuardListPresenter
@@ -21,7 +21,7 @@ class FiveRoomGuardParentFragment :
     PresenterFragment<RoomGuardListPresenter, RoomGuardView>() {
 
     private val mBinding by AutoClearValues.create {
-        FragmentFiveRoomGuardParentBinding.inflate(layoutInflater)
+        FiveRoomGuardParentBinding.inflate(layoutInflater)
     }
 
     override fun getViewClass(): Class<RoomGuardView> = RoomGuardView::class.java

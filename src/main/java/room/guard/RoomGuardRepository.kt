@@ -5,6 +5,7 @@ import rx.ResponseMapper
 import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.GuardListWrapper
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import cn.lannenia.peanut.bean.guard.PostPayRoomGuardBean
 import cn.lannenia.peanut.bean.guard.RoomGuardBean
@@ -69,6 +70,21 @@ class RoomGuardRepository {
             .create(MainApplication.getAppContext())
         disposables.add(
             guardApi.getGuardList(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.getIoScheduler())
+                .observeOn(AndroidSchedulers.getMainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    fun fetchUserGuardList(uid: Long, page: Int, subscriber: RequestCallback2<GuardListWrapper>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .add("uid", uid)
+            .add("page", page)
+            .add("size", pageSize)
+            .create(MainApplication.getAppContext())
+        disposables.add(
+            guardApi.getUserGuardList(params)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.getIoScheduler())
                 .observeOn(AndroidSchedulers.getMainThread())

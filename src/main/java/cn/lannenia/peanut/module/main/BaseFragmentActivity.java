@@ -149,7 +149,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         return true;
     }
 
+    /** Screens that draw their own title bar return false, which hides the frame's title bar. */
+    public boolean isTitleBarVisible() {
+        return true;
+    }
+
     public void setupFragment() {
+        binding.includeTitleBar.getRoot().setVisibility(isTitleBarVisible() ? View.VISIBLE : View.GONE);
         binding.includeTitleBar.getBackContainer().setVisibility(shouldShowBackButton() ? View.VISIBLE :
                 View.GONE);
         // The back button goes through onBackPressed, so any back handling a subclass adds also

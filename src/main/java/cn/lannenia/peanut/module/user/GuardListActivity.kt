@@ -19,7 +19,7 @@ class GuardListActivity : BaseFragmentActivity() {
     override fun createFragment(): BaseFragment {
         val bundle = Bundle()
         targetUserId = intent.getLongExtra("uid", 0)
-        isSelf = targetUserId == UserSession.getUid()
+        isSelf = targetUserId == UserSession.getUid2()
         intent.putExtra("is_myself", isSelf)
         return GuardListFragment().apply { arguments = bundle }
     }
