@@ -30,6 +30,8 @@ import app.alreno.setCancelButton
 import app.alreno.setModifyNameButton
 import app.alreno.setSeatTitle
 import app.alreno.setUpSeatButton
+import app.alreno.setGoldGuardButtons
+import app.alreno.setSilverGuardButtons
 import app.lantaren.dialog.SeatMenuDialog
 import app.lantaren.dialog.VoiceSeatApplyDialog
 import app.util.PermissionUtils
@@ -345,7 +347,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         }
         val dialog = SeatMenuDialog()
         setSeatTitle(position, dialog)
-        if (manager.mySeat == null) {
+        if (manager.isFiveSeatRoom() && position > 0) {
+            // 五连房：1 号是金牌守护位，其余是银牌守护位
+            if (position == 1) setGoldGuardButtons(dialog, supportFragmentManager, seat) { upSeat(it) }
+            else setSilverGuardButtons(dialog, supportFragmentManager, seat) { upSeat(it) }
+        } else if (manager.mySeat == null) {
             setUpSeatButton(dialog, seat) { upSeat(it) }
         }
         if (manager.isSpecialRoom()) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.RoomMemberListDialog;
+import app.lantaren.dialog.SeatMenuDialog;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -37,7 +40,10 @@ import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
-/** Room guards of a five-seat room: the member list's guard tab opens the pay dialog, and a gold guard is bought. */
+/**
+ * Room guards of a five-seat room: the member list's guard tab or a guard seat's menu opens the pay dialog, and a gold
+ * guard is bought.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGuardTest {
 
@@ -115,7 +121,28 @@ public class RoomGuardTest {
     /** Taps the guard tab's open button; the gold page of the pay dialog, once its price has loaded. */
     private OpenRoomGuardChildFragment openGoldPage(FiveRoomGuardParentFragment guardTab) {
         guardTab.requireView().findViewById(R.id.guard_open_room_txt).performClick();
-        OpenRoomGuardDialog dialog = shown(guardTab.getChildFragmentManager(), OpenRoomGuardDialog.class);
+        return goldPage(shown(guardTab.getChildFragmentManager(), OpenRoomGuardDialog.class));
+    }
+
+    /** Taps the empty gold guard seat (seat 1) and its menu's "open gold guard" item; the pay dialog's gold page. */
+    private OpenRoomGuardChildFragment openGoldPageFromSeat() {
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() > 1, 10));
+        RecyclerView grid = (RecyclerView) screen.binding.seatAreaFl.getChildAt(0);
+        AppDriver.row(grid, 1).findViewById(R.id.iv_seat_state).performClick();
+        SeatMenuDialog menu = shown(screen.getSupportFragmentManager(), SeatMenuDialog.class);
+        assertNotNull(menu);
+        ViewGroup items = menu.requireView().findViewById(R.id.content);
+        String open = screen.getString(R.string.txt_guard_open_gold);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item instanceof TextView && open.equals(((TextView) item).getText().toString())) {
+                item.performClick();
+            }
+        }
+        return goldPage(shown(screen.getSupportFragmentManager(), OpenRoomGuardDialog.class));
+    }
+
+    private OpenRoomGuardChildFragment goldPage(OpenRoomGuardDialog dialog) {
         assertNotNull(dialog);
         layOut(dialog.getMBinding().viewPager);
         OpenRoomGuardChildFragment gold = shown(dialog.getChildFragmentManager(), OpenRoomGuardChildFragment.class, "GOLD");
@@ -149,10 +176,11 @@ public class RoomGuardTest {
                 && goldList.mAdapter.getData().get(0).getUid() == me.uid, 10));
     }
 
+    /** From the gold seat's menu: too few diamonds for the guard. */
     @Test
     public void tooFewDiamondsShowTheTipAndBuyNothing() {
         server.state.pay.wallet(me.uid).diamond = 100;
-        OpenRoomGuardChildFragment gold = openGoldPage(openGuardTab());
+        OpenRoomGuardChildFragment gold = openGoldPageFromSeat();
         gold.requireView().findViewById(R.id.open_guard_pay_now_txt).performClick();
 
         String tip = screen.getString(R.string.diamond_not_enough_tip);
