@@ -82,6 +82,7 @@ public final class LocalServer {
             QChatRoutes.register(server);
             TrendRoutes.register(server);
             RareGiftPackRoutes.register(server);
+            TruthRoutes.register(server);
             server.listen();
             running = server;
         }

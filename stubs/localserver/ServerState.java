@@ -107,6 +107,8 @@ public class ServerState {
     public final QChatState qchat = new QChatState();
     /** trends (posts), their likes and comments, and topics */
     public final TrendState trend = new TrendState();
+    /** truth-or-dare: rule, questions and rounds */
+    public final TruthState truth = new TruthState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

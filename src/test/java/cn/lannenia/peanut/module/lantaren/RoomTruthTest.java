@@ -1,0 +1,234 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.deeplink.DeepLinkRouter;
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.truth2.SelroTecDialog;
+import app.truth2.TruthMcDialog;
+import app.truth2.TruthNotificationDialog;
+import app.truth2.TruthRuleDialog;
+import app.truth2.TruthTargetDialog;
+import app.config3.GiftManager;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.TruthState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+import truth.TruthQuestionFragment;
+
+/**
+ * Truth-or-dare in a voice room (dbeat://live/true_words/pannel): pick a seated user as MC (TruthMcDialog), choose a
+ * truth question for him (TruthTargetDialog) and send it with the game's gift (SelroTecDialog); the rule
+ * (dbeat://live/true_words/rule) is the server's. Without a picked MC the panel goes no further.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTruthTest {
+
+    private static final String PHONE = "13800000171";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
+        server.state.gift.setDiamonds(me.uid, 1000);
+        main = app.logIn(PHONE);
+        // the init info (and with it the gift catalogue) comes with the start screen, which the login skips
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(101) != null, 10));
+        // the balance the app last read from the wallet
+        UserSession.setDiamondCount(1000);
+    }
+
+    @After
+    public void close() {
+        roomDriver.close();
+    }
+
+    private LantaRenActivity enterRoom() {
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Truth Room", "FUN");
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
+        return screen;
+    }
+
+    /** Bob takes seat index from his own phone; the room screen shows him there. */
+    private void bobTakesSeat(LantaRenActivity room, int index) throws Exception {
+        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record
+                + "&apply_mike=" + index + "&auth_token=" + server.state.issueToken(bob));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
+        }
+        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
+                && room.getSeatAdapter().getData().get(index).getUser().uid == bob.uid, 10));
+    }
+
+    private static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : fm.getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Follows link in the room. DeepLinkRouter opens its dialogs over the activity that is not paused; Robolectric
+     * leaves the screens behind the room unpaused, so they are marked paused first, as the system has them.
+     */
+    private static void follow(Activity front, String link) throws Exception {
+        Class<?> thread = Class.forName("android.app.ActivityThread");
+        Field activities = thread.getDeclaredField("mActivities");
+        activities.setAccessible(true);
+        for (Object record : ((Map<?, ?>) activities.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
+            Field activity = record.getClass().getDeclaredField("activity");
+            Field paused = record.getClass().getDeclaredField("paused");
+            activity.setAccessible(true);
+            paused.setAccessible(true);
+            paused.setBoolean(record, activity.get(record) != front);
+        }
+        DeepLinkRouter.handleUrl(link, null);
+    }
+
+    /** The MC panel, opened by its link in the room, once it shows the seats. */
+    private TruthMcDialog openPanel(LantaRenActivity room) throws Exception {
+        follow(room, "dbeat://live/true_words/pannel");
+        TruthMcDialog panel = dialog(room.getSupportFragmentManager(), TruthMcDialog.class);
+        assertNotNull(panel);
+        LinearLayout seats = panel.requireView().findViewById(R.id.truthSeatGroupOneLl);
+        assertTrue(AppDriver.waitUntil(() -> seats.getChildCount() == 5, 10));
+        return panel;
+    }
+
+    @Test
+    public void aTruthQuestionGoesToTheMcWithTheGift() throws Exception {
+        LantaRenActivity room = enterRoom();
+        bobTakesSeat(room, 1);
+
+        TruthMcDialog panel = openPanel(room);
+        LinearLayout seats = panel.requireView().findViewById(R.id.truthSeatGroupOneLl);
+        seats.getChildAt(1).performClick();
+        panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
+
+        TruthTargetDialog target = dialog(room.getSupportFragmentManager(), TruthTargetDialog.class);
+        assertNotNull(target);
+        assertEquals("Bob", ((TextView) target.requireView().findViewById(R.id.truthMcNikeNameTxt)).getText().toString());
+        layOut(target.requireView());
+        AtomicReference<TruthQuestionFragment> truths = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment fragment : target.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof TruthQuestionFragment && fragment.getView() != null
+                        && fragment.requireArguments().getInt("bundle_truth_type") == 0) {
+                    truths.set((TruthQuestionFragment) fragment);
+                }
+            }
+            return truths.get() != null;
+        }, 10));
+        RecyclerView questions = truths.get().requireView().findViewById(R.id.truthQuestionRv);
+        TruthState.Question first = server.state.truth.truths.get(0);
+        View row = AppDriver.row(questions, 0);
+        assertEquals(first.content, ((TextView) row.findViewById(R.id.truthQuestionTxt)).getText().toString());
+        row.performClick();
+        truths.get().requireView().findViewById(R.id.startGameTxt).performClick();
+
+        SelroTecDialog send = dialog(truths.get().getChildFragmentManager(), SelroTecDialog.class);
+        assertNotNull(send);
+        assertEquals("Rose", ((TextView) send.requireView().findViewById(R.id.truthGiftNameTxt)).getText().toString());
+        send.requireView().findViewById(R.id.truthConfirmSendTxt).performClick();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitUntil(() -> server.state.truth.rounds.size() == 1, 10));
+        assertEquals(room.getString(R.string.toast_truth_game_wait), ShadowToast.getTextOfLatestToast());
+        TruthState.Round round = server.state.truth.rounds.get(0);
+        assertEquals(me.uid, round.senderUid);
+        assertEquals(bob.uid, round.receiverUid);
+        assertEquals(first.id, round.questionId);
+        assertEquals(server.state.truth.giftId, round.giftId);
+        assertEquals(990, server.state.gift.diamonds(me.uid));
+        assertNotNull(dialog(room.getSupportFragmentManager(), TruthNotificationDialog.class));
+        assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(
+                TruthMcDialog.class.getSimpleName()) == null, 10));
+    }
+
+    @Test
+    public void theRuleIsTheServers() throws Exception {
+        LantaRenActivity room = enterRoom();
+        follow(room, "dbeat://live/true_words/rule");
+        TruthRuleDialog rule = dialog(room.getSupportFragmentManager(), TruthRuleDialog.class);
+        assertNotNull(rule);
+        assertEquals(server.state.truth.rule,
+                ((TextView) rule.requireView().findViewById(R.id.truthDescTxt)).getText().toString());
+    }
+
+    @Test
+    public void noMcPickedGoesNoFurther() throws Exception {
+        LantaRenActivity room = enterRoom();
+        bobTakesSeat(room, 1);
+        TruthMcDialog panel = openPanel(room);
+        panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
+        assertEquals(room.getString(R.string.toast_please_choose_mc), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> false, 1);
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(TruthTargetDialog.class.getSimpleName()));
+        assertTrue(server.state.truth.rounds.isEmpty());
+    }
+}
