@@ -135,6 +135,7 @@ final class GiftRoutes {
         json.put("price", gift.price);
         json.put("ani_url", gift.ani_url);
         json.put("icon", gift.icon);
+        json.put("type", "NORMAL");
         json.put("gift_num", num);
         return json;
     }

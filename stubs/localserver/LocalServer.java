@@ -83,6 +83,7 @@ public final class LocalServer {
             TrendRoutes.register(server);
             RareGiftPackRoutes.register(server);
             TruthRoutes.register(server);
+            WishRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -31,6 +31,7 @@ final class ProfileCardRoutes {
             data.put("relation", relation);
             data.put("contract_info", new ArrayList<>());
             data.put("certification_tags", new ArrayList<>());
+            data.put("wish_summary", WishRoutes.summary(state, target.uid));
             return data;
         });
 

@@ -109,6 +109,8 @@ public class ServerState {
     public final TrendState trend = new TrendState();
     /** truth-or-dare: rule, questions and rounds */
     public final TruthState truth = new TruthState();
+    /** each user's wish list */
+    public final WishState wish = new WishState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
