@@ -198,7 +198,8 @@ public class RoomTruthTest {
         send.requireView().findViewById(R.id.truthConfirmSendTxt).performClick();
 
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitUntil(() -> server.state.truth.rounds.size() == 1, 10));
-        assertEquals(room.getString(R.string.toast_truth_game_wait), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.toast_truth_game_wait)
+                .equals(ShadowToast.getTextOfLatestToast()), 10));
         TruthState.Round round = server.state.truth.rounds.get(0);
         assertEquals(me.uid, round.senderUid);
         assertEquals(bob.uid, round.receiverUid);

@@ -174,7 +174,8 @@ public class RoomWishTest {
         WishState.Slot slot = server.state.wish.of(bob.uid).wishes.get(0).slots.get(0);
         assertTrue(AppDriver.waitUntil(() -> slot.current == 1, 10));
         assertEquals(990, server.state.gift.diamonds(me.uid));
-        assertEquals(room.getString(R.string.send_succeed_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.send_succeed_text)
+                .equals(ShadowToast.getTextOfLatestToast()), 10));
         // the list reloads two seconds after the gift
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppDriver.waitUntil(() -> "1".equals(count(giftCell(list, 0))), 10));
