@@ -83,6 +83,8 @@ public final class LocalServer {
             TrendRoutes.register(server);
             RareGiftPackRoutes.register(server);
             GuardRoutes.register(server);
+            TruthRoutes.register(server);
+            WishRoutes.register(server);
             server.listen();
             running = server;
         }
