@@ -115,7 +115,7 @@ final class PayRoutes {
         });
     }
 
-    private static Map<String, Object> order(PayState.Order order) {
+    static Map<String, Object> order(PayState.Order order) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_id", order.id);
         if (order.channel.equals("direct_wx")) {

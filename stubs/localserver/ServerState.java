@@ -68,6 +68,8 @@ public class ServerState {
     public final ChatState chat = new ChatState();
     /** each user's wallet (the one balance that pay, gifts and top messages use), goods and orders */
     public final PayState pay = new PayState();
+    /** the room's welfare offer, sold through pay's orders */
+    public final VipState vip = new VipState(pay);
     /** public chat rooms */
     public final ChatRoomState chatRoom = new ChatRoomState(pay);
     /** drift-bottle notes and greetings (sollatix) */

@@ -37,8 +37,8 @@ class RechargeDialog : BaseDialogFragment() {
     /**
      * These strings are sent both to createOrder and to PayHelper as the channel.
      */
-    private val wechat_mode = "wx"
-    private val alipay_mode = "alipay"
+    private val wechat_mode = "direct_wx"
+    private val alipay_mode = "direct_alipay"
 
     /**
      * Empty means no channel is selected. It stays empty only when both channels are disabled.
@@ -164,14 +164,14 @@ class RechargeDialog : BaseDialogFragment() {
                                 pingPlusPlus,
                                 selectedPayMode,
                                 object : PayHelper.PayCallback {
-                                    override fun onOrderCreated(id: String?) {
+                                    override fun onPayError(errorMsg: String?) {
                                     }
 
                                     //支付回调
                                     override fun onPayResult(
-                                        result: String?,
-                                        msg: String?,
-                                        orderId: String?,
+                                        result: String,
+                                        msg: String,
+                                        orderId: String,
                                         price: Long
                                     ) {
                                         // Any result other than "success" counts as failure. It is
@@ -179,7 +179,7 @@ class RechargeDialog : BaseDialogFragment() {
                                         if (TextUtils.equals("success", result)) {
                                             val status = JsonBuilder.create().put("status", 1)
                                                 .getJson().toString()
-                                            EventTracker.logClickWithArgs(
+                                            EventTracker.logClick(
                                                 context,
                                                 -722L,
                                                 25,
@@ -201,11 +201,11 @@ class RechargeDialog : BaseDialogFragment() {
                                             UserSession.setWelfareDone()
                                             // The paid price is passed on together with the
                                             // activity.
-                                            EventBusHelper.d().c(activity, price)
+                                            EventBusHelper.getInstance().queryOrder(activity, price)
                                         } else {
                                             val status = JsonBuilder.create().put("status", 2)
                                                 .getJson().toString()
-                                            EventTracker.logClickWithArgs(
+                                            EventTracker.logClick(
                                                 context,
                                                 -722L,
                                                 25,

@@ -10,7 +10,6 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.WelfarePayDialogBinding
 import base.BaseDialogFragment
 import cn.lannenia.peanut.bean.WelfareInfoResponse
-import cn.lannenia.peanut.dialog.RechargeDialog
 import navigation.ActivityNavigator
 
 /**
