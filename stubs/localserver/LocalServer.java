@@ -85,6 +85,7 @@ public final class LocalServer {
             GuardRoutes.register(server);
             TruthRoutes.register(server);
             WishRoutes.register(server);
+            UploadRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -41,7 +41,7 @@ public class FileHashUtil {
     }
 
     public static String hexDigestOf(File file) {
-        return toHex(digest(file, ""));
+        return toHex(digest(file, "MD5"));
     }
 
     public static String toHex(byte[] data) {

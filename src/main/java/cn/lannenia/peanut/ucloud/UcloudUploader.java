@@ -297,7 +297,7 @@ public class UcloudUploader {
             }
             return;
         }
-        if (path.endsWith("")) {
+        if (path.endsWith(".mp4")) {
             compressVideo(path, callback);
         } else {
             requestUploadAuth(MainApplication.getInstance(), callback, new File(path));
