@@ -86,6 +86,7 @@ public final class LocalServer {
             TruthRoutes.register(server);
             WishRoutes.register(server);
             VipRoutes.register(server);
+            UploadRoutes.register(server);
             server.listen();
             running = server;
         }
