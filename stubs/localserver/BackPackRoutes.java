@@ -35,6 +35,9 @@ final class BackPackRoutes {
         // one of the item is used: the count falls by one and the item is in use
         server.route("api/auth/back_packs/use", request -> {
             BackPackState.Item item = ownItem(backPack, request);
+            if ("MEDAL".equals(item.dataType)) {
+                return MedalRoutes.wear(state, item);
+            }
             item.amount--;
             item.dataStatus = "USING";
             Map<String, Object> data = new LinkedHashMap<>();

@@ -76,6 +76,8 @@ public final class LocalServer {
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);
+            MedalRoutes.register(server);
+            ContractRoutes.register(server);
             RoomGameRoutes.register(server);
             AccountRoutes.register(server);
             PrettyRoutes.register(server);

@@ -69,7 +69,8 @@ final class ProfileCardRoutes {
             data.put("user_info", ProfileRoutes.userInfo(state, target));
             data.put("relation", relation);
             data.put("voice_room_id", 0);
-            data.put("contract_info", new ArrayList<>());
+            data.putAll(MedalRoutes.profile(state, target.uid));
+            data.put("contract_info", ContractRoutes.relations(state, target.uid, caller.uid == target.uid));
             data.put("certification_tags", new ArrayList<>());
             return data;
         });

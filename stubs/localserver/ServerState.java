@@ -100,6 +100,8 @@ public class ServerState {
     /** the world channel: its chat room, message price and headline */
     public final WorldState world = new WorldState();
     public final BackPackState backPack = new BackPackState(gift);
+    public final MedalState medal = new MedalState(backPack);
+    public final ContractState contract = new ContractState();
     /** the pretty-number shop: numbers on sale, who holds which, the bound numbers */
     public final PrettyState pretty = new PrettyState();
     /** account security: payment protection */
