@@ -22,8 +22,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenEntry
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.BaseFragment
-import contractview.bindContractDetail
-import contractview.bindOathText
+import app.contract.view.bindContractDetail
+import app.contract.view.bindOathText
 import app.deeplink.AppRouter
 import app.contract.ui.ContractOperateDialog
 import exception.ApiException
@@ -88,16 +88,16 @@ class ContractDetailFragment : BaseFragment() {
             )
         }
 
-        binding.taskTitleView.visibility = backgroundVisible
-        binding.taskBgView.visibility = backgroundVisible
+        binding.dailyContractTaskText.visibility = backgroundVisible
+        binding.contractWhiteSpace.visibility = backgroundVisible
 
         // The cast requires the parent to give levelCardLayout MarginLayoutParams, or it throws
         // ClassCastException.
-        binding.levelCardLayout.run {
+        binding.contractProgressLayout.run {
             (layoutParams as ViewGroup.MarginLayoutParams).topMargin = imageMarginTop
         }
 
-        binding.contentView.setBackgroundColor(contentColor)
+        binding.contractDetailContent.setBackgroundColor(contentColor)
 
     }
 
@@ -121,7 +121,7 @@ class ContractDetailFragment : BaseFragment() {
                 when {
 
                     roomManager.hasCombineInfo() -> {
-                        enterLantaRen(roomManager.getLantaRenId())
+                        enterLantaRen(roomManager.lantaRenId)
                         return
                     }
 
@@ -161,7 +161,7 @@ class ContractDetailFragment : BaseFragment() {
     }
 
     private fun bindLevelBg(level: ContractLevelBean?) {
-        binding.contractBgIv.loadImage(level?.card_bg)
+        binding.contractBackground.loadImage(level?.card_bg)
     }
 
     private fun bindLevelText(levelBean: ContractLevelBean?) {
@@ -169,16 +169,16 @@ class ContractDetailFragment : BaseFragment() {
         // Hidden for every value but 0, and also when contractInfo is null, since null != 0. Only
         // onRefreshContractLevelEvent shows the group again.
         if (contractInfo?.is_level_hide != 0) {
-            binding.levelGroup.visibility = View.GONE
+            binding.contractProgressGroup.visibility = View.GONE
         }
 
-        binding.levelTxt.text = getString(R.string.txt_level_display, levelBean?.level)
+        binding.contractLevelText.text = getString(R.string.txt_level_display, levelBean?.level)
 
-        binding.levelProgressBar.max = levelBean?.next_level ?: 0
+        binding.contractProgressBar.max = levelBean?.next_level ?: 0
         val curr = levelBean?.current?.toInt() ?: 0
-        binding.levelProgressBar.progress = curr
+        binding.contractProgressBar.progress = curr
 
-        binding.currentLevelTxt.text = getString(R.string.txt_level_display, levelBean?.level)
+        binding.currentLevelText.text = getString(R.string.txt_level_display, levelBean?.level)
 
         when {
 
@@ -187,20 +187,20 @@ class ContractDetailFragment : BaseFragment() {
             // shows max; current 40 with next_level 100 goes to the else branch.
             curr >= (levelBean?.next_level ?: 0) -> {
 
-                binding.nextLevelTxt.text = getString(R.string.txt_max)
-                binding.progressHintTxt.text = getString(R.string.hint_contract_max_progress, levelBean?.experience)
+                binding.nextLevelText.text = getString(R.string.txt_max)
+                binding.contractProgressHintText.text = getString(R.string.hint_contract_max_progress, levelBean?.experience)
 
             }
 
             else -> {
 
-                binding.nextLevelTxt.text = getString(
+                binding.nextLevelText.text = getString(
                         R.string.txt_level_display,
                         if (levelBean != null) levelBean.level + 1 else 0
                 )
 
                 // Remaining points: next_level 100 minus current 40 gives a hint of 60.
-                binding.progressHintTxt.text = getString(
+                binding.contractProgressHintText.text = getString(
                         R.string.hint_contract_next_progress,
                         levelBean?.let { it.next_level - it.current.toInt() }
                 )
@@ -230,8 +230,8 @@ class ContractDetailFragment : BaseFragment() {
 
         binding.run {
 
-            backBtn.setOnClickListener(::onBackClick)
-            inviteBtn.setOnClickListener(::onInviteClick)
+            backImage.setOnClickListener(::onBackClick)
+            operatorContractText.setOnClickListener(::onInviteClick)
 
         }
     }
@@ -255,9 +255,9 @@ class ContractDetailFragment : BaseFragment() {
     private fun initViews() {
 
         // Sets the spacer to the system status bar height so content starts below it.
-        binding.statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(context)
+        binding.stateBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(context)
 
-        binding.taskRecyclerView.run {
+        binding.dailyContractTaskList.run {
             addItemDecoration(requireContext().createListDecoration(10, false))
             // The click listener is set before the adapter is attached, so the first bound items
             // are clickable.
@@ -330,16 +330,16 @@ class ContractDetailFragment : BaseFragment() {
                         contractDetail = bean
 
                         // Only shown when the left user is the current user
-                        binding.inviteBtn.visibility = when (bean.left_user) {
+                        binding.operatorContractText.visibility = when (bean.left_user) {
                             null -> View.GONE
-                            else -> if (UserSession.uid2 == bean.left_user!!.uid) View.VISIBLE else View.GONE
+                            else -> if (UserSession.getUid2() == bean.left_user!!.uid) View.VISIBLE else View.GONE
                         }
 
                         bindLevelBg(bean.level)
-                        binding.contractDetailHeaderView.bindContractDetail(parentFragmentManager, bean)
+                        bindContractDetail(binding.contractDetailHeader, parentFragmentManager, bean)
                         bindLevelText(bean.level)
 
-                        binding.contractOathView.bindOathText(parentFragmentManager, bean)
+                        bindOathText(binding.contractOathView, parentFragmentManager, bean)
 
                         bindDetail(bean)
 
@@ -350,15 +350,15 @@ class ContractDetailFragment : BaseFragment() {
 
     private fun modifyOath(oath: Oath) {
 
-        val context = binding.contractOathView.oathTxt.context
+        val context = binding.contractOathView.oathText.context
 
         val params =
 
-                JsonBuilder.build()
-                        .add("id", contractInfo?.id)
-                        .add("oath", oath.oath)
+                JsonBuilder.create()
+                        .put("id", contractInfo?.id)
+                        .put("oath", oath.oathStr)
 
-        val body = params.create().toString()
+        val body = params.getJson().toString()
 
         RequestExecutor(context, this).request(
 
@@ -379,8 +379,8 @@ class ContractDetailFragment : BaseFragment() {
 
                     // The view and the cached detail change only after the server accepts. On
                     // error both keep the old oath.
-                    binding.contractOathView.oathTxt.text = oath.oath
-                    contractDetail?.oath = oath.oath
+                    binding.contractOathView.oathText.text = oath.oathStr
+                    contractDetail?.oath = oath.oathStr
                     showFragmentToast(R.string.toast_modify_success)
 
                 }
@@ -394,13 +394,13 @@ class ContractDetailFragment : BaseFragment() {
 
     private fun modifyLoveName(loveRecord: LoveRecord) {
 
-        val context = binding.contractDetailHeaderView.rightLoveNikeNameTxt.context
+        val context = binding.contractDetailHeader.rightLoveNikeNameTxt.context
         val params =
-                JsonBuilder.build()
-                        .add("id", contractInfo?.id)
-                        .add("love_name", loveRecord.loveName)
+                JsonBuilder.create()
+                        .put("id", contractInfo?.id)
+                        .put("love_name", loveRecord.loveName)
 
-        val body = params.create().toString()
+        val body = params.getJson().toString()
 
         RequestExecutor(context, this)
                 .request(HttpClient.getInstance().postJson("api/auth/contract/loveName", body, RequestParams.Builder().build(context),
@@ -416,8 +416,8 @@ class ContractDetailFragment : BaseFragment() {
 
                             // A score of 0 updates the left user's name. Any other score updates
                             // the right user's.
-                            loveRecord.score == 0 -> setLoveName(binding.contractDetailHeaderView.leftLoveNikeNameTxt, contractDetail?.left_user, loveRecord.loveName)
-                            else -> setLoveName(binding.contractDetailHeaderView.rightLoveNikeNameTxt, contractDetail?.right_user, loveRecord.loveName)
+                            loveRecord.score == 0 -> setLoveName(binding.contractDetailHeader.leftLoveNikeNameTxt, contractDetail?.left_user, loveRecord.loveName)
+                            else -> setLoveName(binding.contractDetailHeader.rightLoveNikeNameTxt, contractDetail?.right_user, loveRecord.loveName)
 
                         }
 
@@ -428,7 +428,7 @@ class ContractDetailFragment : BaseFragment() {
     }
 
     private fun enterLantaRen(roomId: Long) {
-        LantaRenEntry.instance.enterRoomById(mContext, roomId, null)
+        LantaRenEntry.enterRoomById(mContext, roomId, null)
     }
 
     // ==== Fragment life cycle
@@ -475,7 +475,7 @@ class ContractDetailFragment : BaseFragment() {
         contractInfo?.let { it.is_level_hide = scoreHolder.value }
 
         // Same rule as bindLevelText: 0 shows the level group, anything else hides it.
-        binding.levelGroup.visibility = when (scoreHolder.value) {
+        binding.contractProgressGroup.visibility = when (scoreHolder.value) {
             0 -> View.VISIBLE
             else -> View.GONE
         }

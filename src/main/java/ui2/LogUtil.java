@@ -137,7 +137,7 @@ public final class LogUtil {
         /** Posts the event and logs its class. */
         public void logCls(Object event) {
             Log.d(TAG, "post " + event.getClass().getSimpleName());
-            bus.post(event);
+            post(event);
         }
 
         /** Posts the event and logs it. */

@@ -26,8 +26,8 @@ import contract.ContractView
 import contract.dialog.ContractRepository
 import event.ContractRefreshEvent
 import request.RequestCallback2
-import eventbus.EventBus
-import ui2.createDividerDecoration
+import org.greenrobot.eventbus.EventBus
+import ui2.createGridDecoration
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
 import ui2.getString2
@@ -218,7 +218,7 @@ class ValneVoFragment : PresenterRecyclerFragment<ContractPresenter, ContractVie
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return createDividerDecoration(requireContext(), 12, true)
+        return createGridDecoration(requireContext(), 12, true)
     }
 
     override fun onResume() {
@@ -231,7 +231,7 @@ class ValneVoFragment : PresenterRecyclerFragment<ContractPresenter, ContractVie
     override fun showLoading2() {
         // Besides fetching the list again, this posts ContractRefreshEvent to other subscribers.
         mPresenter.getValneVoList(userId)
-        EventBus.default.post(ContractRefreshEvent())
+        EventBus.getDefault().post(ContractRefreshEvent())
     }
 
     override fun hideLoading2() {

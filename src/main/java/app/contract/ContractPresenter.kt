@@ -16,7 +16,7 @@ class ContractPresenter(val mView: ContractView) : BasePresenter {
     private val mContractModel = ContractRepository()
 
     fun editContract(contractId: Long, type: Int) {
-        mContractModel.operateContract(contractId, type, object : RequestCallback2<Any?>() {
+        mContractModel.operateContract(contractId, type, object : RequestCallback2<Any>() {
             override fun onSuccess(data: Any?) {
                 when (type) {
                     3, 4 -> {
@@ -54,7 +54,7 @@ class ContractPresenter(val mView: ContractView) : BasePresenter {
                                 list.add(ContractInfoWrapper(type = 1))
                             }
                         }
-                        list.add(ContractInfoWrapper(type = 2, unlock_position = it.unlock_position))
+                        list.add(ContractInfoWrapper(type = 2, unlock = it.unlock_position))
                     }
                     mView.showContracts(it.unlock_position.toString(), it.force_remove, contract, list)
                 }

@@ -15,7 +15,8 @@ import cn.lannenia.peanut.module.user.contract.ContractDetailBean
 import ui2.ScreenshotSaver
 import ui2.getAppColor
 import ui2.showFragmentToast
-import app.contract.view.ContractBinder
+import app.contract.view.bindContractDetail
+import app.contract.view.bindOathText
 import app.image.ImageLoaderHolder
 import navigation.ActivityNavigator
 import permission.PermissionCallback
@@ -87,8 +88,8 @@ class ContractPreviewDialog : BaseDialogFragment() {
                 .loadRounded(context, blurBg, mLevel?.card_bg ?: "", 80)
             ImageLoaderHolder.getInstance().load(context, bg, mLevel?.card_bg)
             ImageLoaderHolder.getInstance().load(context, maxBg, mLevel?.card_max_level_bg)
-            ContractBinder.bindContractDetail(contractDetailHeaderView, parentFragmentManager, contractDetail, true)
-            ContractBinder.bindOathText(contractDetailOathView, parentFragmentManager, contractDetail, true)
+            bindContractDetail(header, parentFragmentManager, contractDetail, true)
+            bindOathText(oath, parentFragmentManager, contractDetail, true)
         }
     }
 
@@ -113,7 +114,7 @@ class ContractPreviewDialog : BaseDialogFragment() {
                     // The bitmap is taken from contractPreviewNsv with R.color.trans as its
                     // background colour.
                     val bitmap = ScreenshotSaver
-                        .captureScrollView(mBinding.contractPreviewNsv, getAppColor(R.color.trans))
+                        .captureScrollView(mBinding.scroll, getAppColor(R.color.trans))
                     ScreenshotSaver.saveScreenshot(parentActivity, bitmap, true)
                 } else {
                     // On denial the user is told why, then sent to the app details page to grant

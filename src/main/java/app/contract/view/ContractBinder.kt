@@ -34,8 +34,8 @@ import app.timeutil.DateTimeUtils
 import ui2.blankOptions
 import ui2.defaultAvatarOptions
 import ui2.dpToPx
-import uikit.getResString
-import uikit.goToUserHomePage
+import app.deeplink.AppRouter
+import ui2.getString2
 
 fun ImageView.loadImage(url: String?, isAvatar: Boolean = false) {
     ImageLoaderHolder.getInstance().loadWithOptions(
@@ -89,7 +89,7 @@ fun bindContractDetail(
     val createTimeDay = DateTimeUtils.formatTimeSpanFromNow(contractDetail.create_time ?: 0L, 1)
     // An empty span from now falls back to the zero-day text.
     binding.contractTimeTxt.text = if (TextUtils.isEmpty(createTimeDay)) {
-        getResString(R.string.txt_zero_day)
+        getString2(R.string.txt_zero_day)
     } else {
         createTimeDay
     }
@@ -101,7 +101,7 @@ fun bindContractDetail(
 
     binding.contractTimeDateTxt.text = binding.root.context.getString(R.string.txt_contract_create_time, createTimeDate)
 
-    val currentUid = UserSession.getCurrentUid()
+    val currentUid = UserSession.getUid2()
     val leftUser = contractDetail.left_user
     val leftUid = leftUser?.uid
     // A null uid never counts as a match, so missing users can't mark the viewer as a participant.
@@ -123,7 +123,7 @@ fun bindContractDetail(
 fun bindOathText(binding: ContractOathBinding, childFragmentManager: FragmentManager, contractDetail: ContractDetailBean?, readOnly: Boolean = false) {
 
     binding.oathText.let { oathTv ->
-        val currentUid = UserSession.getCurrentUid()
+        val currentUid = UserSession.getUid2()
         val leftUser = contractDetail?.left_user
         val leftUid = leftUser?.uid
         val isLeftUser = leftUid != null && currentUid == leftUid
@@ -136,7 +136,7 @@ fun bindOathText(binding: ContractOathBinding, childFragmentManager: FragmentMan
         // A blank oath shows the read-only hint or the input prompt, depending on readOnly.
         val oath = contractDetail?.oath?.takeIf {
             !it.isNullOrBlank()
-        } ?: getResString(if (readOnly) R.string.txt_default_contract_hint else R.string.hint_please_input_oath) ?: ""
+        } ?: getString2(if (readOnly) R.string.txt_default_contract_hint else R.string.hint_please_input_oath) ?: ""
         // Only a participant in an editable view gets the edit icon and the click handler.
         if (selfInContract && !readOnly) {
             // The icon takes the place of the last character of the oath. For a one-character
@@ -231,12 +231,12 @@ private fun showOathEditDialog(
         context,
         fragmentManager,
         dialogName,
-        args = DialogLauncher.createArgs(
-            launchScene = 8,
-            text = oath.takeIf {
+        DialogLauncher.createArgs(
+            type = 8,
+            content = oath.takeIf {
                 !it.isNullOrBlank()
             } ?: "",
-            edtLimitCount = 70
+            maxLength = 70
         )
     )
 }
@@ -249,7 +249,7 @@ private fun showLoveNameDialog(
     val initContent = userName.takeIf {
         !it.isNullOrBlank()
     } ?: ""
-    ModifyContentDialog.launcher.launch(fragmentManager, 9, initContent, index)
+    ModifyContentDialog.show(fragmentManager, 9, initContent, index)
 }
 
 private fun openUserProfile(readOnly: Boolean, uid: Long?) {
@@ -257,7 +257,7 @@ private fun openUserProfile(readOnly: Boolean, uid: Long?) {
     if (readOnly) {
         return
     }
-    goToUserHomePage(uid ?: 0L)
+    AppRouter.openUserInfo(uid ?: 0L)
 }
 
 private fun TextView.bindLoveName(fragmentManager: FragmentManager, user: ContractUserBean, readOnly: Boolean, selfInContract: Boolean, index: Int) {
@@ -270,7 +270,7 @@ private fun TextView.bindLoveName(fragmentManager: FragmentManager, user: Contra
     }
 
     if (selfInContract && !readOnly) {
-        val isCurrentUser = UserSession.getCurrentUid() == user.uid
+        val isCurrentUser = UserSession.getUid2() == user.uid
         // Your own love name is never made editable here. Its visibility stays as set above.
         if (isCurrentUser) {
             return
@@ -278,7 +278,7 @@ private fun TextView.bindLoveName(fragmentManager: FragmentManager, user: Contra
         // For the other party, a blank love name still shows the edit prompt, so the field is
         // always visible while editing is allowed.
         val loveName = if (user.love_name.isNullOrBlank()) {
-            getResString(R.string.txt_edit_love_name)
+            getString2(R.string.txt_edit_love_name)
         } else user.love_name
 
         setTextWithIcon(loveName, R.drawable.icon_edit_87431a, 12)

@@ -21,7 +21,7 @@ import ui2.ForbiddenCharFilter
 import ui2.LogUtil
 import ui2.getString2
 import ui2.showFragmentMessage
-import unnamed.RoomJumpHelper
+import unnamed.ModifyDYIdEvent
 
 /**
  * Text input dialog whose title, hint, length cap, gravity and confirm handling all depend on
@@ -128,7 +128,7 @@ class ModifyContentDialog : BaseDialogFragment() {
                     LogUtil.logCls(LoveRecord(operatorType, content))
                 }
                 10 -> {
-                    LogUtil.logCls(RoomJumpHelper(content))
+                    LogUtil.logCls(ModifyDYIdEvent(content))
                 }
                 else -> {
                     // Scoped to the activity, so the activity and its other fragments share this

@@ -18,7 +18,7 @@ import velbevan.ValneVoFragment
 
 import app.util.ScreenUtils
 
-import util.ResUtil
+import ui2.getString2
 
 /**
  * 契约墙
@@ -35,10 +35,10 @@ class ValneVoActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleText(ResUtil.getString(R.string.txt_contract_wall))
+        setTitleText(getString2(R.string.txt_contract_wall))
         setTitleColor(R.color.white)
-        setTitleBarStyle(3)
-        setRightIcon(R.drawable.bar_icon_question_white)
+        setStatusBarStyle(3)
+        setRightIconResource(R.drawable.bar_icon_question_white)
         setRightIconVisible(true)
         onBtnMoreRightClick {
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
@@ -48,7 +48,7 @@ class ValneVoActivity : BaseFragmentActivity() {
             transaction.addToBackStack(null)
             transaction.commit()
         }
-        setPageBackground(R.drawable.shape_contract_bg)
+        setRootBackgroundRes(R.drawable.shape_contract_bg)
         // Sizes the status bar spacer by hand, because the base placeholder is turned off below.
         findViewById<View>(R.id.view_status_bar).layoutParams.height =
             ScreenUtils.getStatusBarHeight(this)
@@ -66,10 +66,10 @@ class ValneVoActivity : BaseFragmentActivity() {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                 if (f is ValneVoFragment) {
                     setRightIconVisible(true)
-                    setTitleText(ResUtil.getString(R.string.txt_contract_wall))
+                    setTitleText(getString2(R.string.txt_contract_wall))
                 } else {
                     setRightIconVisible(false)
-                    setTitleText(ResUtil.getString(R.string.txt_contract_wall_help))
+                    setTitleText(getString2(R.string.txt_contract_wall_help))
                 }
             }
         }, false)

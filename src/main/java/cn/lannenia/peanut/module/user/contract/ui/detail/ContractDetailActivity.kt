@@ -12,7 +12,7 @@ import org.json.JSONObject
 @Route(path = "/me/contract_wall_detail")
 class ContractDetailActivity : BaseFragmentActivity() {
 
-    override fun isSwipeBackEnabled2(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -38,7 +38,7 @@ class ContractDetailActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun getPageStats(): JSONObject {
-        return EventSender.buildJSONObject(-6502L, 24)
+    override fun getPageParams(): JSONObject {
+        return EventSender.buildContentJson(-6502L, 24)
     }
 }
