@@ -104,6 +104,8 @@ public class ServerState {
     /** room guards: who bought which guard of which room, and the prices */
     public final GuardState guard = new GuardState();
     public final BackPackState backPack = new BackPackState(gift);
+    public final MedalState medal = new MedalState(backPack);
+    public final ContractState contract = new ContractState();
     /** the pretty-number shop: numbers on sale, who holds which, the bound numbers */
     public final PrettyState pretty = new PrettyState();
     /** account security: payment protection */
