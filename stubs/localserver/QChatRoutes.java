@@ -1,5 +1,7 @@
 package localserver;
 
+import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -148,6 +150,32 @@ final class QChatRoutes {
                 throw new ServerError(404, "no such group");
             }
             return channel(planet, groupId, channel);
+        });
+
+        // DELETE channel/{id} (the owner): the channel goes, and the QChat server tells its members (CHANNEL_REMOVE).
+        server.route(PREFIX + "channel/", request -> {
+            ServerState.Account caller = request.account();
+            if (!"DELETE".equals(request.method)) {
+                throw new ServerError(405, "method not allowed");
+            }
+            long channelId = Long.parseLong(request.path.substring((PREFIX + "channel/").length()));
+            QChatState.Planet planet = null;
+            for (QChatState.Planet each : qchat.planets.values()) {
+                for (QChatState.Group group : each.groups) {
+                    for (QChatState.Channel channel : group.channels) {
+                        planet = channel.id == channelId ? each : planet;
+                    }
+                }
+            }
+            if (planet == null) {
+                throw new ServerError(404, "no such channel");
+            }
+            if (planet.owner != caller.uid) {
+                throw new ServerError(403, "not the owner");
+            }
+            qchat.deleteChannel(channelId);
+            QChatServiceObserver.channelRemoved(planet.id, channelId);
+            return "";
         });
 
         // PUT server_id, category_ids [{category_id, channel_ids}] (the owner): the channels' new order and groups.

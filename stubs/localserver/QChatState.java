@@ -112,4 +112,16 @@ public class QChatState {
         planet.groups.add(group);
         return group;
     }
+
+    /** Removes the channel from its group; the planet that held it, or null when no planet has it. */
+    public Planet deleteChannel(long channelId) {
+        for (Planet planet : planets.values()) {
+            for (Group group : planet.groups) {
+                if (group.channels.removeIf(channel -> channel.id == channelId)) {
+                    return planet;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.qchat.presenter.SimpleStarPresenter
 import watcher.SimpleTextWatcher
-import app.ui.binding.AddAtUserBinding
+import app.ui.binding.AddAtUserListBinding
 import widget.EmptyView2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.qchat.adapter.AddAtUserItemAdapter
@@ -35,7 +35,7 @@ class AddAtUserDialog(
     private val categoryId: Long,
     private val listener: SelectionListener?
 ) :
-    PresenterListFragment<SimpleStarPresenter, QChatStarView?, QChatServerMember, DefaultViewHolder?>(),
+    PresenterListFragment<SimpleStarPresenter, QChatStarView, QChatServerMember, DefaultViewHolder>(),
     QChatStarView, View.OnClickListener {
 
     /**
@@ -44,7 +44,7 @@ class AddAtUserDialog(
      */
     private var members: List<QChatServerMember>? = null
     private val mBinding by lazy {
-        AddAtUserBinding.inflate(layoutInflater)
+        AddAtUserListBinding.inflate(layoutInflater)
     }
 
     override fun getAdapter() = AddAtUserItemAdapter(ArrayList())

@@ -66,7 +66,9 @@ public class QChatListPanel extends MessageListPanel {
 
     @Override
     public void queryMessages(long currentTime, MsgTypeEnum[] msgTypes) {
-        // msgTypes is ignored. The window runs from 0 to currentTime, with 20 messages at most.
-        QChatMessageSender.queryMessageHistory(presenter.getServerId(), presenter.getChannelId(), 0L, currentTime, 20, messageCallback);
+        // msgTypes is ignored. The window runs from 0 to currentTime (after the first page: to just before the
+        // oldest message shown), with 20 messages at most.
+        long toTime = qChatMessage != null ? qChatMessage.getTime() - 1 : currentTime;
+        QChatMessageSender.queryMessageHistory(presenter.getServerId(), presenter.getChannelId(), 0L, toTime, 20, messageCallback);
     }
 }

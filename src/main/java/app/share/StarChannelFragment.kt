@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.deeplink.AppRouter
 import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import app.qchat.presenter.ChannelInfoPresenter
 import app.ui.binding.QChatStarHomeBinding
 import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.qchat.ListBean
 import cn.lannenia.peanut.bean.qchat.QChatChannelListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarHomeInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.QChatChannelGroupItemAdapter
@@ -71,6 +73,12 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
         LogUtil.logger.post(UserRankInfo(server.server_id, server.apply_mode, server.name, server.icon))
         val adapter = QChatChannelGroupItemAdapter(starHomeInfo.list.orEmpty().toMutableList(), server.uid == UserSession.getUid2())
         adapter.onItemChildClickListener = this
+        // A channel row (the group's children list) opens the channel's chat.
+        adapter.setOnItemClickListener { channels, _, position ->
+            val channel = channels.getItem(position) as? ListBean ?: return@setOnItemClickListener
+            AppRouter.openChannel(channel.channelId, channel.name, server.server_id, channel.categoryId,
+                server.apply_mode, server.uid == UserSession.getUid2(), null)
+        }
         binding.expandableListRv.adapter = adapter
     }
 

@@ -62,4 +62,17 @@ public class QChatMessageService {
         }
         return NimCore.Future.success("qchat getMessageHistory", new QChatGetMessageHistoryResult(page));
     }
+
+    /**
+     * Another member sends param to its channel: it is kept there and, as the QChat server pushes it, reaches this
+     * client's receive observers (the test hook for others' messages; who sent it is in its "info" extension).
+     */
+    public static QChatMessage receive(QChatSendMessageParam param) {
+        QChatMessageImpl sent = (QChatMessageImpl) param.toQChatMessage();
+        sent.setTime(System.currentTimeMillis());
+        channels.computeIfAbsent(sent.getQChatServerId() + "/" + sent.getQChatChannelId(),
+                k -> new CopyOnWriteArrayList<>()).add(sent);
+        NimCore.notify(QChatServiceObserver.RECEIVE_MESSAGE, java.util.Collections.singletonList(sent));
+        return sent;
+    }
 }

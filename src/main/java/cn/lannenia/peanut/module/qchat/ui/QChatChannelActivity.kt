@@ -16,11 +16,11 @@ import com.netease.nimlib.sdk.qchat.QChatServiceObserver
 import com.netease.nimlib.sdk.qchat.enums.QChatSystemNotificationType
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification
 
-import dispatch.ThreadMode
+import rxthread.ThreadMode2
 import qchat.model.StarChannelInfo
 import rxbus.annotation.RxProduce
 
-import common.EventRegistry
+import ui2.LogUtil
 
 /**
  * description ：子区页面
@@ -94,32 +94,32 @@ class QChatChannelActivity : BaseFragmentActivity() {
             applyMode = intent.getIntExtra("STAR_APPLY_MODE", 0)
             isOwner = intent.getBooleanExtra("STAR_OWNER", false)
 
-            setTitleText(nick, 16)
-            showTitleBar()
-            setMoreButtonVisible(true)
-            setMoreButtonIcon(R.drawable.icon_star_img_gd_gray)
+            setTitle(nick, 16)
+            showStatusBarSpace()
+            setRightIconVisible(true)
+            setRightIconResource(R.drawable.icon_star_img_gd_gray)
             onBtnMoreRightClick { AppRouter.navigate("/main/CHANNEL_DETAILS", buildArguments()) }
         }
 
         // Registered even when the intent was missing, and undone in onDestroy so the SDK and
         // event bus drop this activity.
         observeSystemNotifications(true)
-        EventRegistry.register(this)
+        LogUtil.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         observeSystemNotifications(false)
-        EventRegistry.unregister(this)
+        LogUtil.unregister(this)
     }
 
     /**
      * Keeps the title in step with channel rename events; a null event is ignored.
      */
-    @RxProduce(thread = ThreadMode.MAIN_THREAD)
+    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(channelInfo: StarChannelInfo?) {
         if (channelInfo == null) return
         nick = channelInfo.starChannelName
-        setTitleText(nick, 16)
+        setTitle(nick, 16)
     }
 }

@@ -1,0 +1,28 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib): a member of a QChat server (its account, nick and avatar).
+package com.netease.nimlib.sdk.qchat.model;
+
+import java.io.Serializable;
+
+public class QChatServerMember implements Serializable {
+    private final String accid;
+    private final String nick;
+    private final String avatar;
+
+    public QChatServerMember(String accid, String nick, String avatar) {
+        this.accid = accid;
+        this.nick = nick;
+        this.avatar = avatar;
+    }
+
+    public String getAccid() {
+        return accid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+}
