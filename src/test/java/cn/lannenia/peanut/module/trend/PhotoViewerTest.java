@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.notice.filter.AppPrefs;
+import app.trend3.TrendDetailFragment;
+import cn.lannenia.peanut.bean.TrendDetailBean;
+import cn.lannenia.peanut.module.trend.ui.TrendDetailActivity;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.trend.ui.TrendListFragment;
@@ -26,7 +29,7 @@ import localserver.ServerState;
 import localserver.TrendState;
 import testsupport.AppDriver;
 
-/** The photo viewer, opened by tapping a trend's image in the feed: pages, an "n/m" counter (none for one image), save. */
+/** The photo viewer, opened by tapping an image of a trend's detail: pages, an "n/m" counter (none for one image), save. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 
@@ -64,10 +67,17 @@ public class PhotoViewerTest {
         }
     }
 
-    /** Taps the index-th image of the feed's first trend and opens the viewer it starts. */
+    /** Opens the feed's first trend, taps the index-th image of its detail and opens the viewer it starts. */
     private ImageViewer tapImage(String text, int index) {
         TrendListFragment feed = TrendTest.openRecommend(main, text);
-        View row = AppDriver.row(feed.mRecyclerView, 0);
+        AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl).performClick();
+        TrendDetailActivity detail = app.next(TrendDetailActivity.class);
+        assertNotNull(detail);
+        TrendDetailFragment fragment = (TrendDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(TrendDetailFragment.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter != null && !fragment.mAdapter.getData().isEmpty()
+                && fragment.mAdapter.getData().get(0) instanceof TrendDetailBean, 10));
+        View row = AppDriver.row(fragment.mRecyclerView, 0);
         assertTrue(AppDriver.waitUntil(() -> {
             ViewGroup images = row.findViewById(R.id.image_view_group);
             return images != null && images.getChildAt(index).hasOnClickListeners();
