@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
 import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
 import cn.lannenia.peanut.module.lantaren.LantaRenManager;
@@ -53,6 +58,22 @@ public final class RoomDriver {
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(user.uid), 10));
         return screen;
+    }
+
+    /** user takes seat index from his own phone (the server writes it to the chat-room queue); the room shows him there. */
+    public void takeSeat(LantaRenActivity room, ServerState.Account user, int index) throws Exception {
+        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record
+                + "&apply_mike=" + index + "&auth_token=" + server.state.issueToken(user));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
+        }
+        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
+                && room.getSeatAdapter().getData().get(index).getUser().uid == user.uid, 10));
     }
 
     /** For @After: leaves the room the app is in, as closing it does, then closes what the test opened. */

@@ -22,11 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -98,22 +94,6 @@ public class RoomTruthTest {
         return screen;
     }
 
-    /** Bob takes seat index from his own phone; the room screen shows him there. */
-    private void bobTakesSeat(LantaRenActivity room, int index) throws Exception {
-        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
-        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record
-                + "&apply_mike=" + index + "&auth_token=" + server.state.issueToken(bob));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
-        }
-        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
-                && room.getSeatAdapter().getData().get(index).getUser().uid == bob.uid, 10));
-    }
-
     private static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {
         AtomicReference<T> found = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
@@ -164,7 +144,7 @@ public class RoomTruthTest {
     @Test
     public void aTruthQuestionGoesToTheMcWithTheGift() throws Exception {
         LantaRenActivity room = enterRoom();
-        bobTakesSeat(room, 1);
+        roomDriver.takeSeat(room, bob, 1);
 
         TruthMcDialog panel = openPanel(room);
         LinearLayout seats = panel.requireView().findViewById(R.id.truthSeatGroupOneLl);
@@ -224,7 +204,7 @@ public class RoomTruthTest {
     @Test
     public void noMcPickedGoesNoFurther() throws Exception {
         LantaRenActivity room = enterRoom();
-        bobTakesSeat(room, 1);
+        roomDriver.takeSeat(room, bob, 1);
         TruthMcDialog panel = openPanel(room);
         panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
         assertEquals(room.getString(R.string.toast_please_choose_mc), ShadowToast.getTextOfLatestToast());

@@ -22,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -93,22 +89,6 @@ public class RoomWishTest {
         return screen;
     }
 
-    /** Bob takes seat index from his own phone; the room screen shows him there. */
-    private void bobTakesSeat(LantaRenActivity room, int index) throws Exception {
-        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
-        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record
-                + "&apply_mike=" + index + "&auth_token=" + server.state.issueToken(bob));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
-        }
-        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
-                && room.getSeatAdapter().getData().get(index).getUser().uid == bob.uid, 10));
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -163,7 +143,7 @@ public class RoomWishTest {
     @Test
     public void aGiftTowardBobsWishRaisesItsProgress() throws Exception {
         LantaRenActivity room = enterRoom();
-        bobTakesSeat(room, 1);
+        roomDriver.takeSeat(room, bob, 1);
         tapSeat(room, 1);
         WishListDialog list = openWishList(room, "Bob", "0");
         View rose = giftCell(list, 0);
