@@ -27,7 +27,9 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
+import app.config3.GiftManager;
 import app.util.Md5Utils;
+import cn.lannenia.peanut.MainApplication;
 import localserver.LocalServer;
 import localserver.ServerState;
 
@@ -65,6 +67,12 @@ public final class AppDriver {
         account.nickname = nickname;
         account.complete = true;
         return account;
+    }
+
+    /** The gift catalogue comes with the init info that the start screen loads, which the login skips: loads it. */
+    public static void loadGifts(long gift) {
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(waitUntil(() -> GiftManager.INSTANCE.getGift(gift) != null, 10));
     }
 
     /** Runs the main looper (and lets the server's threads answer) until condition holds; false after seconds. */

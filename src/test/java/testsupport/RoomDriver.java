@@ -2,17 +2,31 @@ package testsupport;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.ClickThrottle;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
 
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
 import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
 import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import lantaren.IconTextItem;
 import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
@@ -58,6 +72,41 @@ public final class RoomDriver {
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(user.uid), 10));
         return screen;
+    }
+
+    /** Enters owner's own room as {@link #enter} does and waits until the room takes him for its host. */
+    public LantaRenActivity enterAsHost(Activity from, VoiceRoomState.Room room, ServerState.Account owner) {
+        LantaRenActivity screen = enter(from, room, owner);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        return screen;
+    }
+
+    /** Opens the room's settings panel with its settings button. */
+    public static LantaRenSetDialog openPanel(LantaRenActivity room) {
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
+            return panel.get() != null && panel.get().getView() != null;
+        }, 10);
+        assertNotNull(panel.get());
+        return panel.get();
+    }
+
+    /** Opens the settings panel and taps its "more" item with subtitle. */
+    public static void tapPanelItem(LantaRenActivity room, String subtitle) throws Exception {
+        RecyclerView more = openPanel(room).requireView().findViewById(R.id.room_set_more_list_rv);
+        List<?> items = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
+        int index = 0;
+        while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
+            index++;
+        }
+        // The panel drops taps within 1 s of the previous one; the clock of each test starts anew.
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        AppDriver.row(more, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** user takes seat index from his own phone (the server writes it to the chat-room queue); the room shows him there. */

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -39,9 +36,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment;
 import cn.lannenia.peanut.bean.LantaRenListInfoBean;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
-import lantaren.IconTextItem;
 import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
@@ -197,19 +192,11 @@ public class RoomChatTest {
     }
 
     @Test
-    public void clearingNeedsATypeThenClearsTheChat() {
+    public void clearingNeedsATypeThenClearsTheChat() throws Exception {
         LantaRenActivity room = enter(me, "Ann's Room");
         ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "hi Ann");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hi Ann"), 10));
-        room.findViewById(R.id.iv_bottom_set).performClick();
-        LantaRenSetDialog panel = shown(room, LantaRenSetDialog.class.getName());
-        RecyclerView more = panel.requireView().findViewById(R.id.room_set_more_list_rv);
-        List<?> items = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
-        int clear = 0;
-        while (!"clear_message".equals(((IconTextItem) items.get(clear)).getSubtitle())) {
-            clear++;
-        }
-        AppDriver.row(more, clear).performClick();
+        RoomDriver.tapPanelItem(room, "clear_message");
         ClearMessageDialog dialog = shown(room, ClearMessageDialog.class.getName());
         dialog.requireView().findViewById(R.id.ok_button).performClick();
         assertEquals(room.getString(R.string.txt_selector_delete_message_type), ShadowToast.getTextOfLatestToast());

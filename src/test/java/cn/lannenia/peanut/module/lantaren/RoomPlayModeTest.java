@@ -26,10 +26,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.config3.GiftManager;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.LantaRenCombineInfo;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean;
@@ -185,8 +183,7 @@ public class RoomPlayModeTest {
 
     @Test
     public void diyBoxShortOfDiamondsKeepsTheBoxAndTheBackpack() throws Exception {
-        MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
+        AppDriver.loadGifts(ROSE);
         server.state.backPack.addGift(me.uid, ROSE, 2);
         server.state.gift.setDiamonds(me.uid, 100);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Box Room", "FUN");
@@ -202,8 +199,7 @@ public class RoomPlayModeTest {
 
     @Test
     public void roomGiftLogListsASentGift() throws Exception {
-        MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
+        AppDriver.loadGifts(ROSE);
         server.state.backPack.addGift(me.uid, ROSE, 1);
         server.state.gift.setDiamonds(me.uid, 1000);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Log Room", "FUN");

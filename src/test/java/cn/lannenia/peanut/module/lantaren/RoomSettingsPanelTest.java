@@ -22,12 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
-import app.util.ClickThrottle;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
@@ -72,25 +68,11 @@ public class RoomSettingsPanelTest {
     /** Enters my own living room through the app's room route. */
     private LantaRenActivity enter() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Panel Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
-        return screen;
+        return roomDriver.enterAsHost(main, room, me);
     }
 
     private VoiceRoomState.Room current() {
         return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
-    }
-
-    /** Opens the panel with the room's settings button. */
-    private static LantaRenSetDialog panel(LantaRenActivity room) {
-        room.findViewById(R.id.iv_bottom_set).performClick();
-        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
-            return panel.get() != null && panel.get().getView() != null;
-        }, 10);
-        assertNotNull(panel.get());
-        return panel.get();
     }
 
     /** The subtitles of a panel list's items. */
@@ -103,28 +85,11 @@ public class RoomSettingsPanelTest {
         return all.toString();
     }
 
-    /** Opens the panel and taps the "more" item with subtitle. */
-    private static void tap(LantaRenActivity room, String subtitle) throws Exception {
-        LantaRenSetDialog panel = panel(room);
-        RecyclerView more = panel.requireView().findViewById(R.id.room_set_more_list_rv);
-        List<?> items = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
-        int index = 0;
-        while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
-            index++;
-        }
-        // The panel drops taps within 1 s of the previous one; the clock of each test starts anew.
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        AppDriver.row(more, index).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void offLineGoesToTheServer() throws Exception {
         LantaRenActivity room = enter();
         assertFalse(LantaRenManager.Companion.getInstance().isHostMode());
-        tap(room, "offLine");
+        RoomDriver.tapPanelItem(room, "offLine");
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.binding.bottomButton.tvConfirm.performClick();
@@ -138,7 +103,7 @@ public class RoomSettingsPanelTest {
         // startGameMode (the "game" item, with its game_switch_tip toast outside nine-seat rooms) is listed by neither
         // grid, so the host's panel has no such item to tap.
         LantaRenActivity room = enter();
-        LantaRenSetDialog panel = panel(room);
+        LantaRenSetDialog panel = RoomDriver.openPanel(room);
         String more = subtitles(panel, R.id.room_set_more_list_rv);
         String play = subtitles(panel, R.id.room_set_play_list_rv);
         assertTrue(more, more.contains("offLine ") && more.contains("setting "));
@@ -148,7 +113,7 @@ public class RoomSettingsPanelTest {
     @Test
     public void settingOpensTheRoomEditScreen() throws Exception {
         LantaRenActivity room = enter();
-        tap(room, "setting");
+        RoomDriver.tapPanelItem(room, "setting");
         ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
         while (started != null && !LantaRenOpenActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
             started = shadowOf(room).getNextStartedActivityForResult();
@@ -164,10 +129,10 @@ public class RoomSettingsPanelTest {
     public void audioTogglesTheRoomSound() throws Exception {
         LantaRenActivity room = enter();
         assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
-        tap(room, "audio");
+        RoomDriver.tapPanelItem(room, "audio");
         assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
         assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
-        tap(room, "audio");
+        RoomDriver.tapPanelItem(room, "audio");
         assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
         assertEquals(room.getString(R.string.toast_room_more_audio_on), ShadowToast.getTextOfLatestToast());
     }

@@ -42,8 +42,8 @@ import unnamed.ScreenSettingsDialog;
 import unnamed.ValdaNiaRecordDialog;
 
 /**
- * The room settings panel's dialogs: the seat countdown, the operation records and the message shield. The panel
- * itself (LantaRenSetDialog) is not in the build yet, so each dialog is opened on the room screen as its item does.
+ * The room settings panel's dialogs: the seat countdown, the operation records and the message shield, each opened on
+ * the room screen as the panel's item (LantaRenSetDialog) opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {

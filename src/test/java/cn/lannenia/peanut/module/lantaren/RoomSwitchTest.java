@@ -65,8 +65,7 @@ public class RoomSwitchTest {
     @Test
     public void gameModeSwitchesTheRoomToTheTurtleGame() {
         VoiceRoomState.Room room = roomDriver.living(me, "Turtle Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        LantaRenActivity screen = roomDriver.enterAsHost(main, room, me);
         // what the panel's game-mode confirm starts: enter the TURTLE game
         Bundle extras = new Bundle();
         extras.putParcelable("object", new VRInfoUpdate(room.liveRecordId, room.id, "TURTLE", null, null, 0, 0));

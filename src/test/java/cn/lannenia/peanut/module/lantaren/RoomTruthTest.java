@@ -34,9 +34,7 @@ import app.truth2.TruthMcDialog;
 import app.truth2.TruthNotificationDialog;
 import app.truth2.TruthRuleDialog;
 import app.truth2.TruthTargetDialog;
-import app.config3.GiftManager;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -75,9 +73,7 @@ public class RoomTruthTest {
         bob = AppDriver.otherUser(server, "Bob");
         server.state.gift.setDiamonds(me.uid, 1000);
         main = app.logIn(PHONE);
-        // the init info (and with it the gift catalogue) comes with the start screen, which the login skips
-        MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(101) != null, 10));
+        AppDriver.loadGifts(101);
         // the balance the app last read from the wallet
         UserSession.setDiamondCount(1000);
     }

@@ -27,9 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
 import app.userprofile.UserProfileDialog;
-import app.config3.GiftManager;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.lantaren.wishlist.dialog.WishListDialog;
 import cn.lannenia.peanut.module.lantaren.wishlist.dialog.WishListGiftDialog;
@@ -72,9 +70,7 @@ public class RoomWishTest {
         // the gift picker lists the panel's gift tab ("礼物")
         server.state.gift.tabName = "礼物";
         main = app.logIn(PHONE);
-        // the init info (and with it the gift catalogue) comes with the start screen, which the login skips
-        MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(101) != null, 10));
+        AppDriver.loadGifts(101);
     }
 
     @After
@@ -102,7 +98,8 @@ public class RoomWishTest {
             card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
             return card.get() != null && card.get().getView() != null
                     && nickname.equals(card.get().mBinding.nameTv.getText().toString())
-                    && card.get().mBinding.wishListCl.getVisibility() == View.VISIBLE;
+                    && card.get().mBinding.wishListCl.getVisibility() == View.VISIBLE
+                    && card.get().mBinding.tvWishListHelp.length() > 0; // the card's wish summary has loaded
         }, 10));
         assertEquals(progress, card.get().mBinding.tvWishListHelp.getText().toString());
         card.get().mBinding.wishListCl.performClick();

@@ -35,17 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat3.SingleChatFragment;
-import app.config3.GiftManager;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.GiftAttachment;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
-import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -79,8 +76,7 @@ public class ChatGiftTest {
         server.state.relations.follow(me.uid, peer.uid);
         server.state.relations.follow(peer.uid, me.uid);
         app.logIn(PHONE);
-        MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
+        AppDriver.loadGifts(ROSE);
     }
 
     @After

@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -46,21 +44,17 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
-import app.notice.filter.QChatStarState;
 import app.share.ChannelDetailFragment;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatChannelActivity;
-import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
 import fenreria.AddAtUserDialog;
-import home.ui.HomeFragment;
 import localserver.LocalServer;
-import localserver.MainScreenState;
 import localserver.QChatState;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PlanetDriver;
 
 /** Chat in a planet's channel: a tap on the channel row opens it; text and @member go out, others' arrive. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +79,7 @@ public class ChannelChatTest {
         AppPrefs.setPrivacyAgreed();
         me = AppDriver.account(server, PHONE, "Ann");
         peer = AppDriver.otherUser(server, "Bob");
-        server.state.qchat.planets.clear();
-        server.state.main.homeTabs.clear();
-        server.state.main.homeTabs.add(new MainScreenState.HomeTab("QCHAT", "星球", 1));
-        QChatStarState.primaryStar = null;
+        PlanetDriver.reset(server);
         planet = server.state.qchat.create(peer.uid, "Mars");
         planet.members.add(me.uid);
         channel = planet.groups.get(0).channels.get(0);
@@ -99,33 +90,17 @@ public class ChannelChatTest {
         app.closeAll();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     /** The planet tab's channel list; a tap on the first channel opens its chat. */
     private ChannelDetailFragment openChannel() {
-        MainActivity main = app.logIn(PHONE);
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        assertNotNull(home);
-        assertTrue(AppDriver.waitUntil(() -> find(home.getChildFragmentManager(), QChatFragment.class) != null, 10));
-        QChatFragment tab = find(home.getChildFragmentManager(), QChatFragment.class);
-        assertTrue(AppDriver.waitUntil(() -> find(tab.getChildFragmentManager(), StarChannelFragment.class) != null, 10));
-        StarChannelFragment channels = find(tab.getChildFragmentManager(), StarChannelFragment.class);
+        StarChannelFragment channels = PlanetDriver.openChannels(app, PHONE);
         RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
-        assertTrue(AppDriver.waitUntil(() -> groups.getAdapter() != null, 10));
         RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
         AppDriver.row(rows, 0).performClick();
         QChatChannelActivity chat = app.next(QChatChannelActivity.class);
         assertNotNull(chat);
         AtomicReference<ChannelDetailFragment> fragment = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
-            fragment.set(find(chat.getSupportFragmentManager(), ChannelDetailFragment.class));
+            fragment.set(PlanetDriver.find(chat.getSupportFragmentManager(), ChannelDetailFragment.class));
             return fragment.get() != null;
         }, 10));
         return fragment.get();

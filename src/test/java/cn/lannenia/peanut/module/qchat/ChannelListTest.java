@@ -1,14 +1,11 @@
 package cn.lannenia.peanut.module.qchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,20 +24,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.notice.filter.AppPrefs;
-import app.notice.filter.QChatStarState;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.qchat.QChatChannelListBean;
-import cn.lannenia.peanut.module.main.MainActivity;
-import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
 import fenreria.CreateChannelDialog;
 import fenreria.SortChannelDialog;
-import home.ui.HomeFragment;
 import localserver.LocalServer;
-import localserver.MainScreenState;
 import localserver.QChatState;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PlanetDriver;
 
 /** A planet's channel list on the planet tab: its owner adds channels to a group and sorts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +54,7 @@ public class ChannelListTest {
     public void setUp() {
         AppPrefs.setPrivacyAgreed();
         me = AppDriver.account(server, PHONE, "Ann");
-        server.state.qchat.planets.clear();
-        server.state.main.homeTabs.clear();
-        server.state.main.homeTabs.add(new MainScreenState.HomeTab("QCHAT", "星球", 1));
-        QChatStarState.primaryStar = null;
+        PlanetDriver.reset(server);
         planet = server.state.qchat.create(me.uid, "Mars");
     }
 
@@ -73,26 +63,9 @@ public class ChannelListTest {
         app.closeAll();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     /** Opens the planet tab; the owner's planet shows its channel page. */
     private StarChannelFragment openChannels() {
-        MainActivity main = app.logIn(PHONE);
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        assertNotNull(home);
-        assertTrue(AppDriver.waitUntil(() -> find(home.getChildFragmentManager(), QChatFragment.class) != null, 10));
-        QChatFragment tab = find(home.getChildFragmentManager(), QChatFragment.class);
-        assertTrue(AppDriver.waitUntil(() -> find(tab.getChildFragmentManager(), StarChannelFragment.class) != null, 10));
-        StarChannelFragment channels = find(tab.getChildFragmentManager(), StarChannelFragment.class);
-        assertTrue(AppDriver.waitUntil(() -> groups(channels).getAdapter() != null, 10));
-        return channels;
+        return PlanetDriver.openChannels(app, PHONE);
     }
 
     private static RecyclerView groups(StarChannelFragment channels) {

@@ -1,7 +1,6 @@
 package cn.lannenia.peanut.module.qchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -24,18 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.home5.QChatHomeFragment;
 import app.notice.filter.AppPrefs;
-import app.notice.filter.QChatStarState;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.qchat.QChatChannelListBean;
-import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
-import home.ui.HomeFragment;
 import localserver.LocalServer;
-import localserver.MainScreenState;
 import localserver.QChatState;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PlanetDriver;
 
 /** The home page's planet tab: the joined planets and a planet's channels, or the planet home when none is joined. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +51,8 @@ public class PlanetTabTest {
         AppPrefs.setPrivacyAgreed();
         me = AppDriver.account(server, PHONE, "Ann");
         owner = AppDriver.otherUser(server, "Olga");
-        server.state.qchat.planets.clear();
+        PlanetDriver.reset(server);
         server.state.qchat.recommendRooms.clear();
-        server.state.main.homeTabs.clear();
-        server.state.main.homeTabs.add(new MainScreenState.HomeTab("QCHAT", "星球", 1));
-        QChatStarState.primaryStar = null;
     }
 
     @After
@@ -69,26 +60,8 @@ public class PlanetTabTest {
         app.closeAll();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    /** Logs in and waits for the home page's planet tab. */
-    private QChatFragment openTab() {
-        MainActivity main = app.logIn(PHONE);
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        assertNotNull(home);
-        assertTrue(AppDriver.waitUntil(() -> find(home.getChildFragmentManager(), QChatFragment.class) != null, 10));
-        return find(home.getChildFragmentManager(), QChatFragment.class);
-    }
-
     private static String shownStarName(QChatFragment tab) {
-        StarChannelFragment channels = find(tab.getChildFragmentManager(), StarChannelFragment.class);
+        StarChannelFragment channels = PlanetDriver.find(tab.getChildFragmentManager(), StarChannelFragment.class);
         return channels == null ? null : ((TextView) channels.requireView().findViewById(R.id.star_name_tv)).getText().toString();
     }
 
@@ -99,7 +72,7 @@ public class PlanetTabTest {
         QChatState.Planet mine = server.state.qchat.create(me.uid, "Mars");
         server.state.qchat.addGroup(mine, "Talk");
         server.state.qchat.create(owner.uid, "Other"); // not joined: not on the tab
-        QChatFragment tab = openTab();
+        QChatFragment tab = PlanetDriver.openTab(app, PHONE);
         RecyclerView stars = tab.requireView().findViewById(R.id.q_chat_server_rv);
         assertTrue(AppDriver.waitUntil(() -> stars.getAdapter() != null && stars.getAdapter().getItemCount() == 2, 10));
         // the first planet's channels show at once
@@ -107,24 +80,24 @@ public class PlanetTabTest {
 
         AppDriver.row(stars, 1).performClick();
         assertTrue(AppDriver.waitUntil(() -> "Mars".equals(shownStarName(tab)), 10));
-        StarChannelFragment channels = find(tab.getChildFragmentManager(), StarChannelFragment.class);
+        StarChannelFragment channels = PlanetDriver.find(tab.getChildFragmentManager(), StarChannelFragment.class);
         RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
         assertTrue(AppDriver.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2, 10));
         QChatChannelListBean first = (QChatChannelListBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) groups.getAdapter()).getItem(0);
         assertEquals(mine.groups.get(0).title, first.getTitle());
         assertEquals("大厅", first.getList().get(0).getName());
-        assertNull(find(tab.getChildFragmentManager(), QChatHomeFragment.class));
+        assertNull(PlanetDriver.find(tab.getChildFragmentManager(), QChatHomeFragment.class));
     }
 
     private QChatHomeFragment planetHome(QChatFragment tab) {
-        assertTrue(AppDriver.waitUntil(() -> find(tab.getChildFragmentManager(), QChatHomeFragment.class) != null, 10));
-        return find(tab.getChildFragmentManager(), QChatHomeFragment.class);
+        assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(tab.getChildFragmentManager(), QChatHomeFragment.class) != null, 10));
+        return PlanetDriver.find(tab.getChildFragmentManager(), QChatHomeFragment.class);
     }
 
     @Test
     public void noneJoinedShowsThePlanetHome() {
         server.state.qchat.create(owner.uid, "Moon");
-        QChatFragment tab = openTab();
+        QChatFragment tab = PlanetDriver.openTab(app, PHONE);
         QChatHomeFragment home = planetHome(tab);
         ViewGroup sections = home.requireView().findViewById(R.id.container_extra_view);
         assertTrue(AppDriver.waitUntil(() -> sections.getChildCount() == 1, 10));
@@ -136,7 +109,7 @@ public class PlanetTabTest {
     @Test
     public void aRoomWithANonNumericIdIsIgnored() {
         server.state.qchat.recommendRooms.add(new QChatState.RoomCard("abc", "Broken"));
-        QChatFragment tab = openTab();
+        QChatFragment tab = PlanetDriver.openTab(app, PHONE);
         QChatHomeFragment home = planetHome(tab);
         ViewGroup sections = home.requireView().findViewById(R.id.container_extra_view);
         assertTrue(AppDriver.waitUntil(() -> sections.getChildCount() == 1, 10));
