@@ -64,7 +64,7 @@ final class AccountRoutes {
                 throw new ServerError(BOUND_ELSEWHERE, "该手机号已绑定其他账号");
             }
             account.phone = phone;
-            return new LinkedHashMap<String, Object>(); // CURecallBean: no recall reward
+            return AccountScreensRoutes.cuRecall(state, account, phone); // BindPhoneCURecallBean
         });
 
         // GET: what must hold before the account goes; giving up the wallet is confirmed on the phone (action 1).

@@ -56,7 +56,7 @@ final class ProfileRoutes {
                 rows.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("create_entrance", null);
+            data.put("create_entrance", AccountScreensRoutes.createEntrance(request.account()));
             data.put("account_infos", rows);
             return data;
         });
@@ -76,8 +76,9 @@ final class ProfileRoutes {
         server.route("api/auth/sub_account/create", request -> {
             ServerState.Account main = mainAccount(state, request.account());
             if (!"POST".equals(request.method)) {
-                throw new ServerError(405, "POST the new account's profile");
+                return AccountScreensRoutes.subAccountBaseInfo(state, family(state, main).size() - 1);
             }
+            AccountScreensRoutes.checkSubAccountLimit(state, family(state, main).size() - 1);
             ServerState.Account account = state.createAccount(main.phone);
             account.parentUid = main.uid;
             fillProfile(account, request);
@@ -116,6 +117,7 @@ final class ProfileRoutes {
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
+        AccountScreensRoutes.putSettings(state, account, info);
         info.put("fans", state.relations.fans(account.uid).size());
         info.put("new_fans", state.relations.newFans(account.uid));
         info.put("attentions", state.relations.followed(account.uid).size());

@@ -110,6 +110,8 @@ public class ServerState {
     public final PrettyState pretty = new PrettyState();
     /** account security: payment protection */
     public final AccountState account = new AccountState();
+    /** the account screens: phone replace, privacy, notices, recall gifts, face verification */
+    public final AccountScreensState screens = new AccountScreensState();
     public final QChatState qchat = new QChatState();
     /** trends (posts), their likes and comments, and topics */
     public final TrendState trend = new TrendState();

@@ -17,7 +17,7 @@ class FaceVerifyPresenter(val mView: FaceVerifyView) : BasePresenter {
      * The bean passed to the view may be null, so the view must handle a success with no data.
      */
     fun getSollatixStrategyList(infoBody: UserVerifyInfoBody) {
-        mIFaceVerifyGuideModel.submitFaceVerify(infoBody, object : RequestCallback2<FaceVerifyInfoBean?>() {
+        mIFaceVerifyGuideModel.submitFaceVerify(infoBody, object : RequestCallback2<FaceVerifyInfoBean>() {
             override fun onSuccess(faceVerifyInfoBean: FaceVerifyInfoBean?) {
                 mView.showVerifyInfo(faceVerifyInfoBean)
             }
@@ -33,7 +33,7 @@ class FaceVerifyPresenter(val mView: FaceVerifyView) : BasePresenter {
      * runs, and error code and message are dropped.
      */
     fun postVerifyResult(orderNo: String) {
-        mIFaceVerifyGuideModel.queryOrder(orderNo, object : RequestCallback2<Any?>() {
+        mIFaceVerifyGuideModel.queryOrder(orderNo, object : RequestCallback2<Any>() {
             override fun onSuccess(o: Any?) {
                 mView.onVerifyStart()
             }

@@ -8,7 +8,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
  */
 interface SollatixView : MvpView<ActivityEvent> {
 
-    fun onSuccess(any: Any)
+    fun onSuccess(any: Any?)
 
-    fun onFailure(errorMsg: String)
+    fun onFailure(errorMsg: String?)
 }

@@ -135,7 +135,7 @@ class NameVerifyActivity : MVPBaseActivity<FaceVerifyPresenter, FaceVerifyView>(
         if (tips == null) {
             return
         }
-        CommonDialog(mActivity).withTitleText(getString2(R.string.txt_cert_fail))
+        CommonDialog(activity).withTitleText(getString2(R.string.txt_cert_fail))
             .withMessageText(tips)
             .withMessageColor(R.color.color_333333)
             .withMessageSize(15)

@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 
-import contract.VideoCardNoticeView
+import app.contract2.SollatixView as VideoCardNoticeView
 
 import app.notice.filter.UserSession
 
@@ -38,7 +38,7 @@ class MessageHintSetActivity : MVPBaseActivity<VideoCardNoticePresenter, VideoCa
         mBinding.noticeSwitch.isChecked = UserSession.getVideoCardNotice() == 1
         // Ask the server to flip the current setting; the local value changes on success
         mBinding.noticeSwitch.setOnCheckedChangeListener { _, _ ->
-            mPresenter.postVideoCardNotice(if (UserSession.getVideoCardNotice() == 1) 0 else 1)
+            presenter.postVideoCardNotice(if (UserSession.getVideoCardNotice() == 1) 0 else 1)
         }
     }
 

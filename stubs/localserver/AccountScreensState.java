@@ -1,0 +1,39 @@
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * What the local server keeps for {@link AccountScreensRoutes}: phone replace receipts, noble privileges and privacy
+ * settings, the video-card notice switch, recall gifts of returning phones, and face verification orders.
+ */
+public class AccountScreensState {
+
+    /** sub-accounts a main account may have */
+    public int subAccountLimit = 2;
+    /** uid → the receipt of its verified old phone (phone replace, first step) */
+    public final Map<Long, String> replaceReceipts = new LinkedHashMap<>();
+    /** uid → the noble privileges he owns (NobleInfo.noble_privileges: ANTI_DISTURB, MYSTERY_MEN, ...) */
+    public final Map<Long, List<String>> noblePrivileges = new LinkedHashMap<>();
+    /** uids hidden in voice rooms (SettingInfo.voice_room_hide) */
+    public final Set<Long> roomHidden = new LinkedHashSet<>();
+    /** uids whose video card is open: only they may switch its notice */
+    public final Set<Long> videoCardAuth = new LinkedHashSet<>();
+    /** uids that turned the video-card notice off (UserInfo.video_card_notice 0) */
+    public final Set<Long> videoCardNoticeOff = new LinkedHashSet<>();
+    /** phones of returning users: binding one gives a recall gift */
+    public final Set<String> recallPhones = new LinkedHashSet<>();
+    /** uids with a recall gift to claim, and those that claimed it */
+    public final Set<Long> recallPending = new LinkedHashSet<>();
+    public final Set<Long> recallClaimed = new LinkedHashSet<>();
+    /** uids not yet verified by name and face: their profile's create_live_entrance is 1 (certify first) */
+    public final Set<Long> unverified = new LinkedHashSet<>();
+    /** face verification order → uid; and the names and id numbers submitted */
+    public final Map<String, Long> faceOrders = new LinkedHashMap<>();
+    public final Map<Long, String> faceNames = new LinkedHashMap<>();
+    /** orders whose result the app reported back */
+    public final Set<String> faceReported = new LinkedHashSet<>();
+}
