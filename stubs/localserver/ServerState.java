@@ -117,6 +117,10 @@ public class ServerState {
     public final TruthState truth = new TruthState();
     /** each user's wish list */
     public final WishState wish = new WishState();
+    /** blind-date rooms: heart values and publishes */
+    public final BlindState blind = new BlindState();
+    /** float screens broadcast to every online user */
+    public final FloatScreenState floatScreen = new FloatScreenState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.bean.room.blind.LocalBindSuccessBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.opensource.svgaplayer.SVGAImageView
 import app.config2.AppConfigHolder
-import imageloader.loadAvatar
+import app.alreno.loadAvatar
 import im.holder.AttachmentEntry
 import java.util.LinkedList
 import json.JsonUtils
@@ -49,8 +49,8 @@ object BlindSeatHelper {
 
         maxHeartUserList?.forEachIndexed { index, boostHelperData ->
             val currentHeartInfo = boostHelperData as BlindPublishBean
-            val seatOneUser = roomSeats[currentHeartInfo.seat_index_one].user
-            val seatTwoUser = roomSeats[currentHeartInfo.seat_index_two].user
+            val seatOneUser = roomSeats[currentHeartInfo.seat_index_one]?.user
+            val seatTwoUser = roomSeats[currentHeartInfo.seat_index_two]?.user
             if (!TextUtils.isEmpty(currentHeartInfo.svga_str)
                     && seatOneUser != null
                     && seatTwoUser != null) {
@@ -124,7 +124,7 @@ object BlindSeatHelper {
         holdHandWallBinding: HandWallBinding,
         userBean: MaxHeartUserBean?
     ) {
-        if (LantaRenManager.getInstance().isBlindDateRoom) {
+        if (LantaRenManager.getInstance().isBlindDateRoom()) {
             if (blindHoldHandWallFl.childCount == 0) {
                 holdHandWallBinding.root.setOnClickListener {
                     BlindSeatHelper.onHoldHandWallClick(it)
@@ -132,8 +132,8 @@ object BlindSeatHelper {
                 blindHoldHandWallFl.addView(holdHandWallBinding.root)
             }
 
-            holdHandWallBinding.handWallLeftAvatarIv.loadAvatar(userBean?.avatar_one)
-            holdHandWallBinding.handWallRightAvatarIv.loadAvatar(userBean?.avatar_two)
+            loadAvatar(holdHandWallBinding.leftAvatarIv, userBean?.avatar_one)
+            loadAvatar(holdHandWallBinding.rightAvatarIv, userBean?.avatar_two)
         } else {
             if (blindHoldHandWallFl.childCount > 0) {
                 blindHoldHandWallFl.removeAllViews()
@@ -165,7 +165,7 @@ object BlindSeatHelper {
      * Apply seat.
      */
     private fun onSelfApplySeatClick(selfApplySeat: (seat: LantaRenSeat?) -> Unit, it: View) {
-        if (LantaRenManager.getInstance().hasSeats()) {
+        if (LantaRenManager.getInstance().hasSeats) {
             getString2(R.string.txt_current_on_seat).showToast()
             return
         }
@@ -204,7 +204,7 @@ object BlindSeatHelper {
      * Reports the blind date progress together with the current time.
      */
     fun reportBlindProgress() {
-        if (LantaRenManager.getInstance().isBlindDateRoom) {
+        if (LantaRenManager.getInstance().isBlindDateRoom()) {
             val blindProgressJson = JsonUtils.toJson(
                     BlindProgressBean(
                             0,
@@ -220,8 +220,8 @@ object BlindSeatHelper {
     fun showBlindSuccessTips(context: Context, maxHeartUserList: java.util.ArrayList<BlindPublishBean>?) {
         val roomSeats = LantaRenManager.getInstance().seats ?: return
         maxHeartUserList?.forEach {
-            val seatUserOne = roomSeats[it.seat_index_one].user?.nick
-            val seatUserTwo = roomSeats[it.seat_index_two].user?.nick
+            val seatUserOne = roomSeats[it.seat_index_one]?.user?.nick
+            val seatUserTwo = roomSeats[it.seat_index_two]?.user?.nick
             if (!TextUtils.isEmpty(seatUserOne) && !TextUtils.isEmpty(seatUserTwo)) {
                 val content = context.getString(
                         R.string.txt_blind_success_attachment,
@@ -240,7 +240,7 @@ object BlindSeatHelper {
      * Sends a highlighted tip message to the chat room.
      */
     fun sendMultiTipMessage(content: String, highligh_text: ArrayList<HighLightBean>) {
-        LantaRenManager.getInstance().sendCustomMessage(
+        LantaRenManager.getInstance().sendAttachment(
                 ChatRoomMultiTipAttachment(
                         content,
                         highligh_text
@@ -254,6 +254,6 @@ object BlindSeatHelper {
         val attachment = ToggleBlindResultAttachment()
         attachment.pair_vo_list = resultBean?.pair_vo_list
         attachment.max_heart_user = resultBean?.max_heart_user
-        LantaRenManager.getInstance().sendCustomMessage(attachment)
+        LantaRenManager.getInstance().sendAttachment(attachment)
     }
 }

@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import svga.GiftImageResult
 import listener.ImageResultListener
 import ui2.blankOptions
-import common.getSmallUrl
+import ui2.getSmallUrl
 import anim.AnimationCallbackAdapter
 import java.util.LinkedList
 
@@ -37,7 +37,7 @@ object RenviLinHelper {
     fun loadAvatarsAndNames(bean: LocalBindSuccessBean, entity: SVGADynamicEntity) {
         // Both avatar loads run asynchronously and may finish after the animation has begun. On
         // failure, no dynamic image is set for that key.
-        ImageLoaderHelper.loadBitmap(MainApplication.getAppContext(), bean.leftAvatar.getSmallUrl(), object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
+        ImageLoaderHelper.loadBitmap(MainApplication.getAppContext(), getSmallUrl(bean.leftAvatar), object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
             override fun onLoaded(bitmap: Bitmap?, view: View?) {
                 bitmap?.run { entity.setDynamicImage(this, "user1") }
             }
@@ -46,7 +46,7 @@ object RenviLinHelper {
             }
         })
 
-        ImageLoaderHelper.loadBitmap(MainApplication.getAppContext(), bean.rightAvatar.getSmallUrl(), object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
+        ImageLoaderHelper.loadBitmap(MainApplication.getAppContext(), getSmallUrl(bean.rightAvatar), object : ImageLoaderHelper.ImageLoadCallback<Bitmap> {
             override fun onLoaded(bitmap: Bitmap?, view: View?) {
                 bitmap?.run { entity.setDynamicImage(this, "user2") }
             }

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
 import java.util.HashMap
 
 object SeatQueueCache {
-    private val seatQueues = HashMap<String, SeatQueueBean?>()
+    private val seatQueues = HashMap<String, SeatQueueBean>()
 
     fun clear() {
         seatQueues.clear()
@@ -13,7 +13,7 @@ object SeatQueueCache {
     /**
      * Returns the live map, so callers' changes go straight into the cache.
      */
-    val cache: HashMap<String, SeatQueueBean?>
+    val cache: HashMap<String, SeatQueueBean>
         get() = seatQueues
 
     operator fun get(queueKey: String): SeatQueueBean? {

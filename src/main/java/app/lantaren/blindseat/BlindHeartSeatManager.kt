@@ -103,7 +103,7 @@ class BlindHeartSeatManager {
     fun collectHeartOperators(resList: ArrayList<LocalOperatorHeartBean>) {
         val seats = LantaRenManager.getInstance().seats
         seats?.forEachIndexed { index, seatsBean ->
-            if (null != seatsBean.user) {
+            if (null != seatsBean?.user) {
                 // Position 0 (the host) is skipped. The rate is looked up by list position, but
                 // the seat's own index is the one recorded.
                 if (index > 0) { //过滤房主
@@ -111,7 +111,7 @@ class BlindHeartSeatManager {
                         LocalOperatorHeartBean(
                             seatsBean.user?.sex ?: 0,
                             seatsBean.index,
-                            HeartBeatManager.getRate(index)?.rateLong ?: 0
+                            HeartBeatManager.getRate(index)?.rate_long ?: 0
                         )
                     )
                 }
@@ -164,7 +164,7 @@ class BlindHeartSeatManager {
                     }
                 }
 
-                LantaRenSeatRenderer.updateAvatar(seatViewHolders.valueAt(i), avatar,avatar_frame)
+                LantaRenSeatRenderer.staticRefreshBlindHeartHat(seatViewHolders.valueAt(i), avatar,avatar_frame)
             }
         }
     }
@@ -248,8 +248,8 @@ class BlindHeartSeatManager {
                     in 7..8 -> rightBottomViewGroup.addView(itemView)
                 }
                 LantaRenSeatRenderer
-                    .bindSeat(context, holder, seat, i, isBlind = isBlind)
-                bindSeatClickListeners(itemView, clickListener, i, seats)
+                    .bindSeat(context, holder, seat, i)
+                bindSeatClickListeners(itemView, clickListener, i, p)
             }
         }
     }

@@ -45,7 +45,7 @@ class BlindSeatController(
     var blindProgress: BlindProgressBean? = null
         private set
 
-    override fun bindSeats(list: List<LantaRenSeat?>?, seatAction: SeatClickListener): View? {
+    override fun bindSeats(list: List<LantaRenSeat>?, seatAction: SeatClickListener): View? {
         this.seatAction = seatAction
         seatHelper.bindSeats(activity, list, seatBinding.root, seatAction, isHostMode)
         // Call this once per controller. After the first call the root has a parent, and adding it
@@ -82,7 +82,7 @@ class BlindSeatController(
 
     override fun getSeatUser(index: Int) = seatHelper.getUserAt(index)
 
-    override fun updateSeats(seats: List<LantaRenSeat?>?) {
+    override fun updateSeats(seats: List<LantaRenSeat>?) {
         seatHelper.bindSeats(activity, seats, seatBinding.root, seatAction, isHostMode)
     }
 
@@ -121,8 +121,8 @@ class BlindSeatController(
         if (view.visibility != View.VISIBLE) return
 
         val manager = LantaRenManager.getInstance()
-        val isHost = manager.hasSeats()
-        val mySeat = manager.getMySeat()
+        val isHost = manager.hasSeats
+        val mySeat = manager.mySeat
 
         // 如果是主持人且在 index == 0 的位置
         if (isHost && mySeat != null && mySeat.index == 0) {
@@ -210,7 +210,7 @@ class BlindSeatController(
         val operatorTxt = seatBinding.blindOperatorTxt
 
         if (blindProgress?.status == 1 && (seat == null || seat.index != 0) && (seatQueueBean?.select_index ?: 0) == 0
-            && LantaRenManager.getInstance().hasSeats()
+            && LantaRenManager.getInstance().hasSeats
         ) {
             operatorTxt.text = getString2(R.string.txt_choose_heart)
             operatorTxt.visibility = View.VISIBLE
@@ -239,10 +239,10 @@ class BlindSeatController(
 
     override fun replaceSeat(seat: LantaRenSeat, done: Boolean, previous: LantaRenSeat?) {
         val manager = LantaRenManager.getInstance()
-        val mySeat = manager.getMySeat()
-        val isHost = manager.hasSeats()
+        val mySeat = manager.mySeat
+        val isHost = manager.hasSeats
         // A seat with no user falls back to uid 0.
-        val isMe = isHost && (mySeat?.user?.uid ?: 0L) == UserSession.getUid()
+        val isMe = isHost && (mySeat?.user?.uid ?: 0L) == UserSession.getUid2()
         val isLocked = mySeat?.status == 2
         val isRemoved = mySeat?.reason == 0 || mySeat?.reason == 1 || mySeat?.reason == 2
 
@@ -255,7 +255,7 @@ class BlindSeatController(
         if (isMe && (done || isNewStatus)) {
             if (mySeat?.index == seat.index) {
                 val key = "blind_seat_${mySeat?.index}"
-                manager.updateSeatQueue(key, mySeat?.index ?: 0)
+                manager.updateSeatStatus(key, mySeat?.index ?: 0)
                 SeatQueueCache.put(key, SeatQueueBean(mySeat?.index ?: 0, 0))
             }
         }
@@ -275,10 +275,10 @@ class BlindSeatController(
         seatHelper.updateSeat(activity, seat)
     }
 
-    override fun onAvatarsChanged(entry: Map.Entry<String, String>) {
+    override fun onAvatarsChanged(entry: MutableMap.MutableEntry<String, String>) {
         val manager = LantaRenManager.getInstance()
-        val mySeat = manager.getMySeat()
-        val isHost = manager.hasSeats()
+        val mySeat = manager.mySeat
+        val isHost = manager.hasSeats
 
         // "blind_progress" drives the round. Every other key goes to handleSeatQueue, which drops
         // keys that don't start with "blind_seat_".

@@ -44,12 +44,19 @@ import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.lantaren.mike.SeatClickListener
 import app.lantaren.pkseat.PkSeatController
+import app.lantaren.blindseat.BlindSeatController
+import event.ReportEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import renvilin.BlindSeatHelper
 import app.pk.PkModeDialog
 import app.pk2.PkListener
 import app.ui.binding.LantaRenBinding
 import app.ui.binding.LantaRenBottomBinding
 import app.ui.binding.TentKeyBinding
 import app.userprofile.UserProfileDialog
+import app.network.callback.ResponseCallback
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
@@ -163,6 +170,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             manager.enterRoom(info)
         }
         manager.attachView(this)
+        EventBus.getDefault().register(this)
         binding.lantaRenMessageWorldRv.layoutManager = LinearLayoutManager(this)
         initChatRecyclerView(this, binding)
         initTabs(this, binding)
@@ -228,6 +236,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         binding.tvChatRoomId.text = getString(R.string.txt_room_id, room.voice_room_id.toString())
         bindApplyList(manager.roomInfo, binding) { showApplyList() }
         refreshWorldHead()
+        refreshBlindSeats()
     }
 
     /** 世界头条栏：有没过期的头条时显示，并开始倒计时 */
@@ -329,6 +338,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         dismissCurrentPopup()
         cancelCountDown()
         manager.detachView(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -336,6 +346,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         manager.updateSeats(seats)
         seatAdapter.setNewData(seats.toMutableList())
         pkSeats?.updateSeats(manager.seats.filterNotNull())
+        blindSeats?.updateSeats(manager.seats.filterNotNull())
     }
 
     /** 点麦位：有人时弹出他的资料卡（自己的带闭麦、下麦）；空麦位弹出麦位菜单（上麦，房主或房管可改麦位名） */
@@ -521,7 +532,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     override fun updateOnlineUsers(users: List<IMUserInfo>) {}
     override fun onUserJoined(user: BaseUser) {}
     override fun updateManagers(reclaim: Boolean, isOwnerChange: Boolean, managers: ArrayList<IMManagerInfo>) {}
-    override fun onBlindPublished(result: PublishBlindResultBean) {}
+    /** 相亲房公布结果：公屏提示配对成功的人，配对够心动值的上飘屏 */
+    override fun onBlindPublished(result: PublishBlindResultBean) {
+        BlindSeatHelper.showBlindResult(this, result)
+        BlindSeatHelper.showBlindResultFloat(result.pair_vo_list, binding.roomFullSvga)
+    }
     override fun onMuteLocalAudio(isOpen: Boolean) {}
     override fun onRoomEntered() {}
     override fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean) {}
@@ -560,6 +575,42 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             pkSeatView = null
             grid.visibility = View.VISIBLE
         }
+    }
+
+    /** 相亲房的麦位（主持位、男女嘉宾位、选心和公布结果），相亲模式开着时代替普通麦位 */
+    var blindSeats: BlindSeatController? = null
+        private set
+    private var blindSeatView: View? = null
+
+    /** 相亲模式开着时显示相亲麦位，关掉后回到普通麦位 */
+    fun refreshBlindSeats() {
+        val grid = binding.seatAreaFl.getChildAt(0)
+        if (manager.isBlindDateRoom()) {
+            if (blindSeats != null) return
+            grid.visibility = View.GONE
+            blindSeats = BlindSeatController(this, binding.seatAreaFl).also {
+                blindSeatView = it.bindSeats(manager.seats.filterNotNull(), object : SeatClickListener {
+                    override fun onSeatClick(seat: LantaRenSeat, position: Int) = this@LantaRenActivity.onSeatClick(seat, position)
+                    override fun onSeatLongClick(seat: LantaRenSeat, position: Int) {}
+                })
+            }
+        } else if (blindSeats != null) {
+            blindSeatView?.let { binding.seatAreaFl.removeView(it) }
+            blindSeats = null
+            blindSeatView = null
+            grid.visibility = View.VISIBLE
+        }
+    }
+
+    /** 主持人确认公布（BlindConfirmDialog）：服务端算出配对，房间显示结果 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBlindReport(event: ReportEvent) {
+        LantaRenApi(this, lifecycleProvider).publishBlindHeart(object : ResponseCallback<PublishBlindResultBean>() {
+            override fun onSuccess(data: PublishBlindResultBean?) {
+                super.onSuccess(data)
+                data?.let { onBlindPublished(it) }
+            }
+        })
     }
 
     /** 聊天消息：一行一条，昵称加内容 */

@@ -50,6 +50,7 @@ import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.im.bean.keep.HeartRateBean
 import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
+import cn.lannenia.peanut.bean.HatTypeBean
 import json.JsonUtils
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import app.truth2.TruthNotificationDialog
@@ -391,6 +392,10 @@ class LantaRenManager {
     /** 相亲（交友）模式的房间 */
     fun isBlindDateRoom(): Boolean = VRBaseInfo.GAME_TYPE_BLIND == roomInfo?.voice_room?.game_type
 
+    /** 相亲房的心动帽子：每种帽子的最低心动值和男女帽子的动效 */
+    val hatTypes: List<HatTypeBean>?
+        get() = roomInfo?.voice_room?.hat_type_vo_list
+
     /** 自己闭麦/开麦：改自己麦位的 mute_local，写回聊天室队列 */
     fun toggleSeatMute() {
         val seat = mySeat ?: return
@@ -568,6 +573,9 @@ class LantaRenManager {
             roomView?.refreshTents()
         } else if (key == "sleep_music_status" && !value.isNullOrEmpty()) {
             sleepMusicStatus = org.json.JSONObject(value).optInt("status")
+        }
+        if (key == "blind_progress" || key.startsWith("blind_seat_")) {
+            roomView?.blindSeats?.onAvatarsChanged(java.util.AbstractMap.SimpleEntry(key, value ?: ""))
         }
     }
 
