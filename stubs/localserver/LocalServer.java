@@ -90,6 +90,7 @@ public final class LocalServer {
             VipRoutes.register(server);
             UploadRoutes.register(server);
             AccountScreensRoutes.register(server);
+            BlindRoutes.register(server);
             server.listen();
             running = server;
         }
