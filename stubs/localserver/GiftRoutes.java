@@ -68,6 +68,10 @@ final class GiftRoutes {
             if (gift == null || num <= 0) {
                 throw new ServerError(600, "This gift can't be sent");
             }
+            // a graffiti gift costs a receiver what its drawing's stamps cost (graffiti_price)
+            if ("GRAFFITI".equals(gift.type) && request.longParam("graffiti_price", 0) > 0) {
+                gift = new GiftState.Gift(gift.id, gift.name, (int) request.longParam("graffiti_price", 0), gift.ani_url, gift.icon);
+            }
             List<Long> receivers = new ArrayList<>();
             if (request.param("son_uids") != null) {
                 JsonParser.parseString(request.param("son_uids")).getAsJsonArray()
@@ -105,7 +109,7 @@ final class GiftRoutes {
     }
 
     /** The CHAT_ROOM_TIP attachment (GiftChatRoomAttachment): the gift, its count and the receiver. */
-    private static String chatRoomTip(GiftState.Gift gift, int num, ServerState.Account receiver) {
+    static String chatRoomTip(GiftState.Gift gift, int num, ServerState.Account receiver) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("gift", giftJson(gift, num));
         data.put("target_user", receiver == null ? null : user(receiver));
@@ -113,7 +117,7 @@ final class GiftRoutes {
         return new Gson().toJson(Map.of("type", "CHAT_ROOM_TIP", "data", data));
     }
 
-    private static Map<String, Object> user(ServerState.Account account) {
+    static Map<String, Object> user(ServerState.Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("nick_name", account.nickname == null ? "" : account.nickname);
@@ -135,7 +139,10 @@ final class GiftRoutes {
         json.put("price", gift.price);
         json.put("ani_url", gift.ani_url);
         json.put("icon", gift.icon);
-        json.put("type", "NORMAL");
+        json.put("type", gift.type);
+        if (gift.graffities != null) {
+            json.put("graffities", gift.graffities);
+        }
         json.put("gift_num", num);
         return json;
     }

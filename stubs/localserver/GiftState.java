@@ -19,6 +19,9 @@ public class GiftState {
         /** the full-screen animation (.svga or .mp4), or "" for none */
         public final String ani_url;
         public final String icon;
+        /** the GiftBean type: NORMAL, or GRAFFITI (drawn with the stamp gifts of graffities) */
+        public String type = "NORMAL";
+        public List<Long> graffities;
 
         Gift(long id, String name, int price, String aniUrl, String icon) {
             this.id = id;

@@ -29,6 +29,8 @@ final class GiftWallRoutes {
                 gift.put("id", e.getKey());
                 gift.put("receive_gift_num", e.getValue()[0]);
                 gift.put("send_gift_num", e.getValue()[1]);
+                // a gift on the gift panel's tab can be given from the wall
+                gift.put("can_give", server.state.gift.tab.contains(e.getKey()));
                 gifts.add(gift);
                 ids.add(e.getKey().intValue());
             }

@@ -95,6 +95,8 @@ public class ServerState {
     /** the lives whose seats count hearts */
     public final SeatHeartState seatHeart = new SeatHeartState();
     public final RoomPlayState roomPlay = new RoomPlayState(gift);
+    /** the graffiti gift and its stamp, the rooms' interact gifts */
+    public final RoomGiftState roomGift = new RoomGiftState(gift);
     /** the tents of sleep rooms and who took a room's sleep reward */
     public final SleepState sleep = new SleepState();
     /** room background music: the stock and each user's play list */

@@ -1,15 +1,15 @@
 package gardanor
 
+import cn.lannenia.peanut.bean.gift.InteractGifts
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 interface GiftSendView : MvpView<FragmentEvent> {
 
-    /**
-     * Both callbacks take Any, so receivers must check the payload type.
-     */
-    fun showSendSuccess(data:Any)
+    /** The interact gifts loaded, or the failure. */
+    fun showSendSuccess(result: Result<InteractGifts>)
 
-    fun showSendFailure(data:Any)
+    /** The outcome of a send. */
+    fun showSendFailure(result: Result<Any>)
 
 }

@@ -19,15 +19,16 @@ import com.lannenia.work.bean.GiftBean
 import app.ui.binding.GiftPreviewDialogBinding
 import app.gift2.GiftTarget
 import exception.ApiException
-import extensions.RxBus
+import ui2.LogUtil
 import ui2.getString2
-import extensions.giftWallPlaceholder
+import ui2.prinoLiaPlaceholder
 import ui2.showFragmentMessage
 import ui2.showFragmentToast
 import androidx.core.os.bundleOf
 import gift2.GiftApi
 import app.gift6.GiftUtils
-import app.lantaren.gift.WalletRoomHelper
+import app.lantaren.gift.applyWalletUpdate
+import app.lantaren.gift.createRoomKey
 import app.image.ImageLoaderHolder
 import navigation.ActivityNavigator
 import app.notice.filter.UserSession
@@ -105,7 +106,7 @@ class GiftDetailDialog : BaseDialogFragment() {
     private fun setupViews() {
         binding.apply {
             bindGiftLevel()
-            ImageLoaderHolder.getInstance().loadWithOptions(context, giftPreviewIv, gift?.icon, giftWallPlaceholder())
+            ImageLoaderHolder.getInstance().loadWithOptions(context, giftPreviewIv, gift?.icon, prinoLiaPlaceholder())
             // origin_price wins unless it is exactly 0. A null gift also takes this branch,
             // leaving price null.
             val price = if (gift?.origin_price != 0) gift?.origin_price else gift?.price
@@ -203,7 +204,7 @@ class GiftDetailDialog : BaseDialogFragment() {
         val isCurrLantaRen = vrm.isCurrentLantaRen(lantaRenId ?: 0L)
         // Null ids fall back to 0. createRoomKey picks sender and target depending on whether this
         // dialog's room is the current voice room.
-        val (senderUserId, targetUserId) = WalletRoomHelper.createRoomKey(isCurrLantaRen, userId ?: 0L)
+        val (senderUserId, targetUserId) = createRoomKey(isCurrLantaRen, userId ?: 0L)
 
         GiftApi.sendGift(
             requireContext(),
@@ -248,11 +249,11 @@ class GiftDetailDialog : BaseDialogFragment() {
 
                     // Posted only after the item is updated, so listeners see the new count and
                     // names.
-                    RxBus.post(GiftTarget(item, null))
+                    LogUtil.post(GiftTarget(item, null))
 
                     // The balance is written only when the response carries a diamond value.
                     t?.diamond?.let { UserSession.setDiamondCount(it.toLong()) }
-                    WalletRoomHelper.applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, t)
+                    applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, t)
                     dismiss()
                 }
             }

@@ -102,7 +102,7 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
         val list: ArrayList<LantaRenSeat>? = if (seats != null) {
             ArrayList<LantaRenSeat>().apply {
                 seats.forEach { seat ->
-                    if (seat.user?.uid != UserSession.getUid()) {
+                    if (seat.user?.uid != UserSession.getUid2()) {
                         add(seat)
                     }
                 }
@@ -237,8 +237,8 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
         mBinding.tvSend.isEnabled = true
         // Success logs the send with gift and room ids, then closes the dialog.
         if (result.isSuccess) {
-            EventTracker.logClickWithArgs(context, -3012L, 25,
-                    JsonBuilder.build().add("giftId", giftId).add("roomId", LantaRenManager.getInstance().lantaRenId).create().toString())
+            EventTracker.logClick(context, -3012L, 25,
+                    JsonBuilder.create().put("giftId", giftId).put("roomId", LantaRenManager.getInstance().lantaRenId).getJson().toString())
             dismissAllowingStateLoss()
         } else {
             val throwable = result.exceptionOrNull()

@@ -13,6 +13,7 @@ import cn.lannenia.peanut.bean.PrinoLiaTabBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseFragment
+import gift.GiftDetailDialog
 
 /**
  * A page of the gift wall: tab -1 shows the gifts received, any other tab the gifts it names, each with the
@@ -31,6 +32,12 @@ class PrinoLiaFragment2 : BaseFragment() {
         rv.layoutManager = GridLayoutManager(mContext, 4)
         rv.adapter = mAdapter
         val viewModel = ViewModelProvider(requireActivity())[PrinoLiaViewModel::class.java]
+        // a cell opens the gift's preview, from which the wall's owner can be given one
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
+            GiftDetailDialog.show(activity, item, viewModel.getPrinoLia().value?.gift_level_configs,
+                requireActivity().intent.getLongExtra("uid", 0), 0L, false)
+        }
         if (tab?.id == -1) {
             viewModel.getReceivedGifts().observe(viewLifecycleOwner) { mAdapter.setNewData(it) }
         } else {

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.user.recharge
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import callback.PermissionCallback
+import permission.PermissionCallback
 import cn.ixririo.dbeat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.zxing.BarcodeFormat
@@ -16,10 +16,10 @@ import common.Constants
 import common.PackageUtils
 import databinding.ActivityPayWechatScanBinding
 import openwechat.OpenWechatActivity
-import permission.PermissionUtils
-import route.RouteUtils
+import app.util.PermissionUtils
+import navigation.ActivityNavigator
 import utils.ImageUtils
-import utils.UiUtils
+import ui2.showToastRes
 import wechat.WechatHelper
 
 @Route(path = "/setting/pay_wechat_scan")
@@ -30,7 +30,7 @@ class PayWechatScanActivity : BaseActivity() {
 
     private fun saveQrCode(bitmap: Bitmap?) {
         // The save happens only inside the callback, once the storage permission result arrives.
-        PermissionUtils.requestPermission(this, SaveQrPermissionCallback(bitmap, this), "android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.requestPermissions(this, SaveQrPermissionCallback(bitmap, this), "android.permission.WRITE_EXTERNAL_STORAGE")
     }
     /**
      * Encodes url as a QR code at 300x300; returns null if ZXing throws WriterException, and the
@@ -71,8 +71,8 @@ class PayWechatScanActivity : BaseActivity() {
     }
 
     class SaveQrPermissionCallback(private val bitmap: Bitmap?, private val activity: PayWechatScanActivity) : PermissionCallback() {
-        override fun onPermissionResult(granted: Boolean) {
-            super.onPermissionResult(granted)
+        override fun onResult(granted: Boolean) {
+            super.onResult(granted)
             if (granted) {
                 // A null bitmap means encoding failed, so there is nothing to save.
                 bitmap ?: return
@@ -80,7 +80,7 @@ class PayWechatScanActivity : BaseActivity() {
             } else {
                 // On denial a toast appears and then the app settings screen opens, so the user
                 // can grant storage access by hand.
-                UiUtils.showToast(activity, R.string.txt_need_storage_permission)
+                showToastRes(R.string.txt_need_storage_permission)
                 PermissionUtils.openAppSettings(activity)
             }
         }
@@ -106,7 +106,7 @@ class PayWechatScanActivity : BaseActivity() {
         if (PackageUtils.isAppInstalled(Constants.getWechatPackage())) {
             WechatHelper.getInstance().openWechat()
         } else {
-            RouteUtils.open(this, OpenWechatActivity::class.java, null)
+            ActivityNavigator.open(this, OpenWechatActivity::class.java, null)
         }
     }
 

@@ -1,0 +1,190 @@
+package cn.lannenia.peanut.module.lantaren.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.config3.GiftManager;
+import app.notice.filter.AppPrefs;
+import cn.lannenia.peanut.MainApplication;
+import app.userprofile.UserProfileDialog;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
+import cn.lannenia.peanut.dialog.RechargeDialog;
+import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+
+/**
+ * A gift sent in a voice room from a member's profile card: price × count × receivers diamonds go, every seated
+ * receiver gets the gift, and the room shows it; the panel's refusals in the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftTest {
+
+    private static final String PHONE = "13800000181";
+    private static final long ROSE = 101;
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private ServerState.Account carol;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
+        carol = AppDriver.otherUser(server, "Carol");
+        main = app.logIn(PHONE);
+        // the init info carries the gift catalogue, as the splash loads it
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(101) != null, 10));
+    }
+
+    @After
+    public void close() {
+        server.state.gift.tab.clear();
+        server.state.gift.tab.addAll(java.util.List.of(ROSE, 102L));
+        roomDriver.close();
+    }
+
+    /** In Bob's room with Bob on seat 1 and Carol on seat 2, opens Bob's card and its gift button. */
+    private GiftSendDialog openPanelOnBob(LantaRenActivity room) throws Exception {
+        roomDriver.takeSeat(room, bob, 1);
+        roomDriver.takeSeat(room, carol, 2);
+        UserProfileDialog.Companion.show(room.getSupportFragmentManager(), bob.uid, null);
+        AtomicReference<UserProfileDialog> card = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
+            return card.get() != null && card.get().getView() != null;
+        }, 10));
+        card.get().requireView().findViewById(R.id.send_gift).performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
+                && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
+        return (GiftSendDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private LantaRenActivity enterBobsRoom() {
+        return roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+    }
+
+    @Test
+    public void giftToBothSeatsIsPaidAndShownInTheRoom() throws Exception {
+        server.state.gift.setDiamonds(me.uid, 500);
+        LantaRenActivity room = enterBobsRoom();
+        GiftSendDialog panel = openPanelOnBob(room);
+        assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
+        // Bob is preselected; "all" adds Carol
+        assertEquals(1, panel.binding.csAllSeats.getSelectUsers().size());
+        panel.binding.csAllSeats.binding.allSeatUserText.performClick();
+        assertEquals(2, panel.binding.csAllSeats.getSelectUsers().size());
+        // 10 of them, from the count list
+        panel.binding.sendCountTv.performClick();
+        PopupWindow counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View ten = findText(counts.getContentView(), "10");
+        while (!ten.hasOnClickListeners()) {
+            ten = (View) ten.getParent();
+        }
+        ten.performClick();
+        panel.binding.tvSend.performClick();
+
+        // 10 × 10 diamonds for each of the two receivers
+        assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 300, 10));
+        assertEquals(10, server.state.gift.wallCount(bob.uid, ROSE));
+        assertEquals(10, server.state.gift.wallCount(carol.uid, ROSE));
+        // the room's chat shows both gifts, in my name
+        assertTrue(AppDriver.waitUntil(() -> giftShown(room, bob) != null && giftShown(room, carol) != null, 10));
+        GiftChatRoomAttachment toBob = giftShown(room, bob);
+        assertEquals(ROSE, toBob.getGift().getId());
+        assertEquals(10, toBob.series_send_num);
+    }
+
+    @Test
+    public void sendWithoutAGiftAsksForOne() throws Exception {
+        server.state.gift.tab.clear();
+        server.state.gift.setDiamonds(me.uid, 500);
+        LantaRenActivity room = enterBobsRoom();
+        GiftSendDialog panel = openPanelOnBob(room);
+        panel.binding.tvSend.performClick();
+        assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_select_gift)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5));
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(500, server.state.gift.diamonds(me.uid));
+        assertEquals(null, giftShown(room, bob));
+    }
+
+    @Test
+    public void tooFewDiamondsOpensTheRechargeSheet() throws Exception {
+        server.state.gift.setDiamonds(me.uid, 5);
+        LantaRenActivity room = enterBobsRoom();
+        GiftSendDialog panel = openPanelOnBob(room);
+        assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
+        panel.binding.tvSend.performClick();
+        assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
+                .findFragmentByTag(RechargeDialog.class.getName()) != null, 10));
+        assertEquals(room.getString(R.string.diamond_not_enough_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, server.state.gift.diamonds(me.uid));
+        assertEquals(0, server.state.gift.wallCount(bob.uid, ROSE));
+        assertEquals(null, giftShown(room, bob));
+    }
+
+    /** The gift to receiver that the room's chat shows, or null. */
+    static GiftChatRoomAttachment giftShown(LantaRenActivity room, ServerState.Account receiver) {
+        for (IMessageWrapper message : room.getMessageAdapter().getData()) {
+            Object attachment = CommandAttachmentUtil.getCommand(message);
+            if (attachment instanceof GiftChatRoomAttachment && ((GiftChatRoomAttachment) attachment).target_user != null
+                    && ((GiftChatRoomAttachment) attachment).target_user.uid == receiver.uid) {
+                return (GiftChatRoomAttachment) attachment;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
