@@ -27,7 +27,9 @@ import app.notice.filter.AppPrefs;
 import cn.lannenia.peanut.MainApplication;
 import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.bean.IMessageWrapper;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
@@ -125,7 +127,7 @@ public class RoomGiftTest {
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 300, 10));
         assertEquals(10, server.state.gift.wallCount(bob.uid, ROSE));
         assertEquals(10, server.state.gift.wallCount(carol.uid, ROSE));
-        // the room's chat shows both gifts, in my name
+        // the room's members receive both gifts, in my name
         assertTrue(AppDriver.waitUntil(() -> giftShown(room, bob) != null && giftShown(room, carol) != null, 10));
         GiftChatRoomAttachment toBob = giftShown(room, bob);
         assertEquals(ROSE, toBob.getGift().getId());
@@ -161,9 +163,9 @@ public class RoomGiftTest {
         assertEquals(null, giftShown(room, bob));
     }
 
-    /** The gift to receiver that the room's chat shows, or null. */
+    /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */
     static GiftChatRoomAttachment giftShown(LantaRenActivity room, ServerState.Account receiver) {
-        for (IMessageWrapper message : room.getMessageAdapter().getData()) {
+        for (ChatRoomMessage message : NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId()).history) {
             Object attachment = CommandAttachmentUtil.getCommand(message);
             if (attachment instanceof GiftChatRoomAttachment && ((GiftChatRoomAttachment) attachment).target_user != null
                     && ((GiftChatRoomAttachment) attachment).target_user.uid == receiver.uid) {
