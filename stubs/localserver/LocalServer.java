@@ -91,6 +91,7 @@ public final class LocalServer {
             UploadRoutes.register(server);
             AccountScreensRoutes.register(server);
             BlindRoutes.register(server);
+            RoomGiftRoutes.register(server);
             server.listen();
             running = server;
         }
