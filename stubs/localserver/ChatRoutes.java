@@ -38,6 +38,7 @@ final class ChatRoutes {
             data.put("voice_room", null);
             data.put("voice_room_id", 0);
             data.put("modes", new ArrayList<>());
+            data.put("red_packet_authority", state.chatRedPacket.authority.contains(caller.uid) ? 1 : 0);
             return data;
         });
 

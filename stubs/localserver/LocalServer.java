@@ -72,6 +72,7 @@ public final class LocalServer {
             MusicRoutes.register(server);
             WorldRoutes.register(server);
             RedPacketRoutes.register(server);
+            ChatRedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);

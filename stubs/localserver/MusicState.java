@@ -28,6 +28,8 @@ public class MusicState {
     public final List<Song> stock = new ArrayList<>();
     /** uid → his play list, top first */
     public final Map<Long, List<Song>> lists = new LinkedHashMap<>();
+    /** uids whose profile has is_white_user: the music dialog offers them the upload */
+    public final java.util.Set<Long> uploaders = new java.util.HashSet<>();
     private long nextId = 1;
 
     public MusicState() {

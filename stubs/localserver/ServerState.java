@@ -89,6 +89,8 @@ public class ServerState {
     /** each voice room's background history */
     public final ZensaVexState zensaVex = new ZensaVexState();
     public final RedPacketState redPacket = new RedPacketState(pay);
+    /** red packets in one-to-one chats and the public chat room */
+    public final ChatRedPacketState chatRedPacket = new ChatRedPacketState();
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the open room PKs */
     public final RoomPkState roomPk = new RoomPkState();
