@@ -117,11 +117,8 @@ final class ProfileRoutes {
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
-<<<<<<< HEAD
         AccountScreensRoutes.putSettings(state, account, info);
-=======
         info.put("is_white_user", state.music.uploaders.contains(account.uid));
->>>>>>> h6
         info.put("fans", state.relations.fans(account.uid).size());
         info.put("new_fans", state.relations.newFans(account.uid));
         info.put("attentions", state.relations.followed(account.uid).size());
