@@ -73,6 +73,8 @@ public final class LocalServer {
             WorldRoutes.register(server);
             RedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
+            RoomMatchRoutes.register(server);
+            DiscoRoutes.register(server);
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);

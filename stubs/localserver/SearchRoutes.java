@@ -38,6 +38,13 @@ final class SearchRoutes {
                     rooms.add(row);
                 }
             }
+            // a living voice room is found by its id too (cross-room PK's search), unless a listed room already is
+            for (VoiceRoomState.Room room : state.voiceRoom.rooms.values()) {
+                if (rooms.isEmpty() && room.living && String.valueOf(room.id).equals(keyword)) {
+                    rooms.add(Map.of("voice_room_id", room.id, "uid", room.ownerUid, "name", room.name, "cover", "",
+                            "heat_show", String.valueOf(room.online.size()), "password", room.password));
+                }
+            }
             List<Object> users = new ArrayList<>();
             for (ServerState.Account account : state.accounts.values()) {
                 String nickname = account.nickname == null ? "" : account.nickname;

@@ -92,6 +92,8 @@ public class ServerState {
     public final GiftState gift = new GiftState(pay, giftWall);
     /** the open room PKs */
     public final RoomPkState roomPk = new RoomPkState();
+    public final RoomMatchState roomMatch = new RoomMatchState();
+    public final DiscoState disco = new DiscoState();
     /** the lives whose seats count hearts */
     public final SeatHeartState seatHeart = new SeatHeartState();
     public final RoomPlayState roomPlay = new RoomPlayState(gift);

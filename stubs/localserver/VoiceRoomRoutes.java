@@ -314,6 +314,7 @@ final class VoiceRoomRoutes {
         data.put("live_record", record);
         SleepRoutes.addSleepInfo(all, room, account, data);
         WorldRoutes.addWorldInfo(all, data);
+        data.put("ad_activity_list", DiscoRoutes.playAds());
         return data;
     }
 

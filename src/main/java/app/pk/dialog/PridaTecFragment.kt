@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.PridaTecDialogBinding
+import app.ui.binding.RoomPk3dDialogBinding
 import base.BaseDialogFragment
 import callback.ApiCallback
 import cn.ixririo.dbeat.R
@@ -19,33 +19,33 @@ import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKLantaRenListAdapter
+import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixListAdapter
 import pridatec.PridaTecRepository
 import ui2.showFragmentMessage
 
 /**
- * Disco PK (蹦迪 PK) panel of the current room: the rooms that can be invited, an invite per room,
- * and random matching.
+ * 3D PK panel of the current room (dbeat://live/pk_disco/enter): the rooms that can be invited, an
+ * invite per room, and random matching.
  */
 class PridaTecFragment : BaseDialogFragment() {
 
-    private val binding by lazy { PridaTecDialogBinding.inflate(layoutInflater) }
+    private val binding by lazy { RoomPk3dDialogBinding.inflate(layoutInflater) }
     private val repository = PridaTecRepository()
-    private val roomAdapter = PKLantaRenListAdapter(ArrayList())
+    private val roomAdapter = WelraLixListAdapter(ArrayList())
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.adapter = roomAdapter
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.adapter = roomAdapter
         roomAdapter.setOnItemChildClickListener { _, child, position ->
-            if (child.id == R.id.invite_tv) {
+            if (child.id == R.id.inviteTv) {
                 roomAdapter.getItem(position)?.let { invite(it) }
             }
         }
         binding.pullRefresh.setOnRefreshListener { loadRooms() }
-        binding.pkRandomStartButtonTv.setOnClickListener { matchRandom() }
+        binding.randomStartButtonText.setOnClickListener { matchRandom() }
         loadRooms()
     }
 
@@ -61,7 +61,7 @@ class PridaTecFragment : BaseDialogFragment() {
             object : ApiCallback<BasePageBean<PridaTecInfoBean>>() {
                 override fun onSuccess(data: BasePageBean<PridaTecInfoBean>?) {
                     if (data?.desc != null) {
-                        binding.pkRandomDescTv.text = data.desc
+                        binding.randomDescText.text = data.desc
                     }
                     roomAdapter.setNewData(data?.content ?: ArrayList())
                 }

@@ -61,7 +61,7 @@ import app.lantaren.dialog.SeatSelectDialog2
 import app.lantaren.dialog.ShareDialog
 import app.deeplink.DeepLinkRouter
 import app.alreno.SudGameSeatHelper
-import app.pk.dialog.PridaTecFragment
+import ui.PridaTecMatchDialog
 import unnamed.ValdaNiaRecordDialog
 import unnamed.ScreenSettingsDialog
 import urls.RoomUrls
@@ -676,7 +676,7 @@ class LantaRenSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
         } else {
             val liveRecordId = combineInfo?.live_record?.live_record_id
             val lantaRenId = combineInfo?.voice_room?.voice_room_id
-            PridaTecFragment.show(requireActivity().supportFragmentManager)
+            PridaTecMatchDialog.show(lantaRenId, liveRecordId, requireActivity().supportFragmentManager)
         }
     }
 

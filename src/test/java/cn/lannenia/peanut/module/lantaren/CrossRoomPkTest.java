@@ -1,0 +1,226 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.SeatSelectDialog;
+import app.notice.filter.AppPrefs;
+import app.pk2.PkRoomManager;
+import app.util.ClickThrottle;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.custom.CommandAttachment;
+import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import lantaren.IconTextItem;
+import localserver.LocalServer;
+import localserver.RoomMatchState;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+import ui.PridaTecMatchDialog;
+import unnamed.RoomSearchDialog;
+
+/**
+ * Cross-room PK from the room settings panel (More ▸ voice_room_pk, PridaTecMatchDialog): random matching with a
+ * waiting room, inviting a listed room or a room found by its id; not while the seats count hearts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrossRoomPkTest {
+
+    private static final String PHONE = "13800000171";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        server.state.roomMatch.waiting = 0;
+        PkRoomManager.clearPkInvite();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        roomDriver.close();
+    }
+
+    private LantaRenActivity enterMyRoom() {
+        VoiceRoomState.Room room = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        return screen;
+    }
+
+    /** Opens the settings panel and taps the item with subtitle in the list listId. */
+    private static void tap(LantaRenActivity room, int listId, String subtitle) throws Exception {
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
+            return panel.get() != null && panel.get().getView() != null;
+        }, 10));
+        RecyclerView list = panel.get().requireView().findViewById(listId);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int index = 0;
+        while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
+            index++;
+        }
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        AppDriver.row(list, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    /** More ▸ voice_room_pk: the PK panel, once its room list has come. */
+    private PridaTecMatchDialog openPk(LantaRenActivity room, int rooms) throws Exception {
+        tap(room, R.id.room_set_play_list_rv, "voice_room_pk");
+        PridaTecMatchDialog pk = dialog(room, PridaTecMatchDialog.class);
+        assertNotNull(pk);
+        RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == rooms, 10));
+        return pk;
+    }
+
+    private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
+        return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
+    }
+
+    /** Bob's room waits for a random partner, as his own phone asks. */
+    private static void waitForPartner(ServerState.Account user, VoiceRoomState.Room room) throws Exception {
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/disco/match/random?auth_token=" + server.state.issueToken(user));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("{\"room_id\":" + room.id + "}").getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
+        }
+    }
+
+    private static ChatRoomPKInviteAcceptAttachment accepted(VoiceRoomState.Room room) {
+        for (ChatRoomMessage message : NimCore.room(room.imRoomId).history) {
+            Object attachment = message.getAttachment();
+            if (attachment instanceof CommandAttachment
+                    && ((CommandAttachment) attachment).getData() instanceof ChatRoomPKInviteAcceptAttachment) {
+                return (ChatRoomPKInviteAcceptAttachment) ((CommandAttachment) attachment).getData();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void randomMatchPairsTheRoomWithAWaitingOne() throws Exception {
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        waitForPartner(bob, bobs);
+        LantaRenActivity room = enterMyRoom();
+        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        PridaTecMatchDialog pk = openPk(room, 1);
+
+        pk.requireView().findViewById(R.id.pk_random_start_button_tv).performClick();
+        assertTrue(gone(room, PridaTecMatchDialog.class));
+        assertEquals(Long.valueOf(bobs.id), server.state.roomMatch.matched.get(mine.id));
+        assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
+        assertEquals(bobs.id, accepted(mine).ri);
+    }
+
+    @Test
+    public void aListedRoomAndARoomFoundByIdAreInvited() throws Exception {
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        LantaRenActivity room = enterMyRoom();
+        long mine = LantaRenManager.Companion.getInstance().getLantaRenId();
+
+        PridaTecMatchDialog pk = openPk(room, 1);
+        AppDriver.row(pk.requireView().findViewById(R.id.rv_list), 0).findViewById(R.id.invite_tv).performClick();
+        assertTrue(gone(room, PridaTecMatchDialog.class));
+        assertNotNull(PkRoomManager.getPkInvite());
+        RoomMatchState.Invite invite = server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId());
+        assertEquals(mine, invite.fromRoom);
+        assertEquals(bobs.id, invite.toRoom);
+        assertEquals("Bob Room", PkRoomManager.getPkInvite().getName());
+
+        // By id: the search dialog finds Bob's room, and its invite goes out from the PK panel.
+        PkRoomManager.clearPkInvite();
+        pk = openPk(room, 1);
+        pk.requireView().findViewById(R.id.searchIv).performClick();
+        RoomSearchDialog search = dialog(room, RoomSearchDialog.class);
+        assertNotNull(search);
+        ((EditText) search.requireView().findViewById(R.id.roomNumEdt)).setText(String.valueOf(bobs.id));
+        search.requireView().findViewById(R.id.searchIv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> search.requireView().findViewById(R.id.invitePkTxt).isSelected(), 10));
+        search.requireView().findViewById(R.id.invitePkTxt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> PkRoomManager.getPkInvite() != null, 10));
+        assertEquals(bobs.id, server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId()).toRoom);
+        assertTrue(gone(room, PridaTecMatchDialog.class));
+    }
+
+    @Test
+    public void noCrossRoomPkWhileTheSeatsCountHearts() throws Exception {
+        LantaRenActivity room = enterMyRoom();
+        tap(room, R.id.room_set_more_list_rv, "heart");
+        SeatSelectDialog hearts = dialog(room, SeatSelectDialog.class);
+        assertNotNull(hearts);
+        hearts.requireView().findViewById(R.id.tv_clear).performClick();
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+
+        tap(room, R.id.room_set_play_list_rv, "voice_room_pk");
+        assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecMatchDialog.class.getName()));
+    }
+}

@@ -1,0 +1,205 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.ClickThrottle;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import lantaren.IconTextItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.lantaren.disco.DiscoInteractionDialog;
+import app.lantaren.disco.DiscoSwitchFragment;
+import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.comm.CommonDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+
+/**
+ * Room disco: the host opens and closes it from the settings panel's dbeat://live/dancing/toggle (DiscoSwitchFragment); the disco
+ * panel's paid interaction (DiscoInteractionDialog) takes diamonds, and asks for a recharge when they are short.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomDiscoTest {
+
+    private static final String PHONE = "13800000172";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        roomDriver.close();
+    }
+
+    private LantaRenActivity enter(VoiceRoomState.Room room) {
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        return screen;
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
+        return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
+    }
+
+    /**
+     * Taps the panel's play item with link. DeepLinkRouter opens its dialogs over the activity that is not paused;
+     * Robolectric leaves the screens behind the room unpaused, so they are marked paused first, as the system has them.
+     */
+    static void tapPlayItem(LantaRenActivity room, String link) throws Exception {
+        Class<?> thread = Class.forName("android.app.ActivityThread");
+        Field activities = thread.getDeclaredField("mActivities");
+        activities.setAccessible(true);
+        for (Object record : ((Map<?, ?>) activities.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
+            Field activity = record.getClass().getDeclaredField("activity");
+            Field paused = record.getClass().getDeclaredField("paused");
+            activity.setAccessible(true);
+            paused.setAccessible(true);
+            paused.setBoolean(record, activity.get(record) != room);
+        }
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
+            return panel.get() != null && panel.get().getView() != null;
+        }, 10));
+        RecyclerView list = panel.get().requireView().findViewById(R.id.room_set_play_list_rv);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int index = 0;
+        while (!link.equals(((IconTextItem) items.get(index)).getSubtitle())) {
+            index++;
+        }
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        AppDriver.row(list, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DiscoSwitchFragment toggle(LantaRenActivity room) throws Exception {
+        tapPlayItem(room, "dbeat://live/dancing/toggle");
+        DiscoSwitchFragment toggle = dialog(room, DiscoSwitchFragment.class);
+        assertNotNull(toggle);
+        return toggle;
+    }
+
+    @Test
+    public void hostOpensDisco() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
+        LantaRenActivity room = enter(mine);
+        DiscoSwitchFragment toggle = toggle(room);
+        TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
+        assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
+        button.performClick();
+        assertTrue(gone(room, DiscoSwitchFragment.class));
+        assertEquals("DISCOS_DANCE", mine.gameType);
+        assertTrue(server.state.disco.records.containsKey(mine.id));
+    }
+
+    @Test
+    public void hostClosesDisco() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
+        mine.gameType = "DISCOS_DANCE";
+        LantaRenActivity room = enter(mine);
+        assertTrue(LantaRenManager.Companion.getInstance().isDiscoDanceRoom());
+        DiscoSwitchFragment toggle = toggle(room);
+        TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
+        assertEquals(room.getString(R.string.text_close_disco), button.getText().toString());
+        button.performClick();
+        assertTrue(gone(room, DiscoSwitchFragment.class));
+        assertEquals("NORMAL", mine.gameType);
+        assertFalse(server.state.disco.records.containsKey(mine.id));
+    }
+
+    /** The disco panel, as the room's disco view opens it, with its interactions listed. */
+    private static RecyclerView interactions(LantaRenActivity room, long record) {
+        DiscoInteractionDialog.Launcher.show(record, LantaRenManager.Companion.getInstance().getLiveRecordId(),
+                room.getSupportFragmentManager());
+        DiscoInteractionDialog panel = dialog(room, DiscoInteractionDialog.class);
+        assertNotNull(panel);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            list.set(panel.requireView().findViewById(R.id.disco_interaction_list_rv));
+            return list.get() != null && list.get().getAdapter().getItemCount() == 2;
+        }, 10));
+        return list.get();
+    }
+
+    @Test
+    public void paidInteractionTakesDiamondsOrAsksForARecharge() {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
+        mine.gameType = "DISCOS_DANCE";
+        LantaRenActivity room = enter(mine);
+        long record = server.state.disco.records.computeIfAbsent(mine.id, id -> 77L);
+
+        // 50 diamonds, fireworks cost 100: confirmed, refused as short.
+        server.state.pay.wallet(me.uid).diamond = 50;
+        AppDriver.row(interactions(room, record), 0).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(50, server.state.pay.wallet(me.uid).diamond);
+
+        server.state.pay.wallet(me.uid).diamond = 1000;
+        AppDriver.row(interactions(room, record), 0).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+        assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(900, server.state.pay.wallet(me.uid).diamond);
+    }
+}

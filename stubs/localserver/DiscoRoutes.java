@@ -1,0 +1,103 @@
+package localserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The local server's endpoints of room disco (app/disco/DiscoApi): the host or a manager opens or closes it (the room's
+ * game type DISCOS_DANCE), and the disco panel's interactions, paid ones taking the caller's diamonds (6600 when short).
+ */
+final class DiscoRoutes {
+
+    static final String PREFIX = "api/auth/rooms/discos/";
+
+    private DiscoRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        ServerState all = server.state;
+        DiscoState state = all.disco;
+
+        // POST live_record_id: disco on (the answer holds its record id).
+        server.route(PREFIX + "open", request -> {
+            VoiceRoomState.Room room = hostedRoom(all, request);
+            room.gameType = "DISCOS_DANCE";
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("discos_record_id", state.open(room.id));
+            return data;
+        });
+
+        // POST live_record_id, discos_record_id: disco off.
+        server.route(PREFIX + "close", request -> {
+            VoiceRoomState.Room room = hostedRoom(all, request);
+            room.gameType = "NORMAL";
+            synchronized (state) {
+                state.records.remove(room.id);
+            }
+            return new LinkedHashMap<String, Object>();
+        });
+
+        // GET the interactions (LantaRenInteractionInfoBean); POST discos_record_id, live_record_id, operate_type: one
+        // is done (OperateDiscoInfoBean), its price taken from the caller's diamonds.
+        server.route(PREFIX + "operate", request -> {
+            ServerState.Account caller = request.account();
+            if ("GET".equals(request.method)) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (DiscoState.Item item : state.items) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("operate_type", item.type);
+                    row.put("operate_name", item.name);
+                    row.put("diamond_cnt", item.diamonds);
+                    row.put("dialog_remind_tip", item.diamonds > 0 ? item.diamonds + " diamonds" : "");
+                    items.add(row);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("operate_items", items);
+                data.put("invite_dance_gift", null);
+                return data;
+            }
+            SeatRoutes.living(all, request.longParam("live_record_id", 0));
+            DiscoState.Item item = state.item(String.valueOf(request.param("operate_type")));
+            if (item == null) {
+                throw new ServerError(400, "unknown operate_type");
+            }
+            PayState.Wallet wallet = all.pay.wallet(caller.uid);
+            synchronized (all.pay) {
+                if (wallet.diamond < item.diamonds) {
+                    throw new ServerError(GiftRoutes.DIAMONDS_SHORT, "Not enough diamonds");
+                }
+                wallet.diamond -= item.diamonds;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("operate_record_id", state.operate(caller.uid, item.type));
+            data.put("operate_args", item.type.toLowerCase());
+            return data;
+        });
+    }
+
+    /** The room's play activities that the settings panel lists (live/info's ad_activity_list): disco and 3D PK. */
+    static List<Map<String, Object>> playAds() {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        String[][] all = {{"1", "Disco", "dbeat://live/dancing/toggle"}, {"2", "3D PK", "dbeat://live/pk_disco/enter"}};
+        for (String[] ad : all) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", Long.parseLong(ad[0]));
+            row.put("title", ad[1]);
+            row.put("link", ad[2]);
+            row.put("images", new ArrayList<>());
+            ads.add(row);
+        }
+        return ads;
+    }
+
+    private static VoiceRoomState.Room hostedRoom(ServerState all, ServerRequest request) throws ServerError {
+        long uid = request.account().uid;
+        VoiceRoomState.Room room = SeatRoutes.living(all, request.longParam("live_record_id", 0));
+        if (room.ownerUid != uid && !room.managers.contains(uid)) {
+            throw new ServerError(RoomMemberRoutes.NOT_ALLOWED, "只有房主或房管可以开关蹦迪");
+        }
+        return room;
+    }
+}

@@ -1,0 +1,89 @@
+package localserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The local server's endpoints of cross-room PK (pridatec/PridaTecRepository over PkMatchApi): the living rooms another
+ * room can invite, an invite, and random matching. Only the host or a manager of the inviting room may call.
+ */
+final class RoomMatchRoutes {
+
+    static final String PREFIX = "api/auth/voice/rooms/disco/match";
+
+    private RoomMatchRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        ServerState all = server.state;
+        RoomMatchState state = all.roomMatch;
+
+        // GET id: a page of the living rooms other than room id (PridaTecInfoBean).
+        server.route(PREFIX, request -> {
+            long own = request.longParam("id", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (VoiceRoomState.Room room : all.voiceRoom.rooms.values()) {
+                if (room.living && room.id != own) {
+                    rows.add(info(room));
+                }
+            }
+            return request.page(rows, 20);
+        });
+
+        // POST room_id, target_room_id: room_id invites target_room_id (PridaTecInviteBean: the target's name and cover).
+        server.route(PREFIX + "/invite", request -> {
+            VoiceRoomState.Room room = hostedRoom(all, request);
+            VoiceRoomState.Room target = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("target_room_id", 0));
+            if (!target.living || target.id == room.id) {
+                throw new ServerError(VoiceRoomRoutes.NO_ROOM, "该房间不能邀请");
+            }
+            RoomMatchState.Invite invite = state.invite(room.id, target.id);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("expire_time", invite.expireTime);
+            data.put("id", invite.id);
+            data.put("cover", "");
+            data.put("name", target.name);
+            return data;
+        });
+
+        // PUT room_id: random matching; the partner's PKMatchingInfoBean when a room was waiting, else null (waits).
+        server.route(PREFIX + "/random", request -> {
+            VoiceRoomState.Room room = hostedRoom(all, request);
+            VoiceRoomState.Room waiting = all.voiceRoom.rooms.get(state.waiting);
+            long partner = state.random(room.id, waiting != null && waiting.living);
+            if (partner == 0) {
+                return null;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("chat_room_id", waiting.chatRoomId);
+            data.put("end_time", System.currentTimeMillis() + 15 * 60_000L);
+            data.put("id", state.matchIds.get(room.id));
+            data.put("room_cover", "");
+            data.put("room_name", waiting.name);
+            data.put("room_id", waiting.id);
+            data.put("channel_name", "pk_" + state.matchIds.get(room.id));
+            return data;
+        });
+    }
+
+    private static Map<String, Object> info(VoiceRoomState.Room room) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("cover", "");
+        row.put("flag", String.valueOf(room.id));
+        row.put("heat", (double) room.online.size());
+        row.put("id", room.id);
+        row.put("name", room.name);
+        return row;
+    }
+
+    private static VoiceRoomState.Room hostedRoom(ServerState all, ServerRequest request) throws ServerError {
+        long uid = request.account().uid;
+        VoiceRoomState.Room room = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("room_id", 0));
+        if (room.ownerUid != uid && !room.managers.contains(uid)) {
+            throw new ServerError(RoomMemberRoutes.NOT_ALLOWED, "只有房主或房管可以发起PK");
+        }
+        return room;
+    }
+}
