@@ -57,13 +57,13 @@ class PkRuleDialog : BaseDialogFragment() {
         val from = arguments?.getInt("from", 0) ?: 0
         val rule = if (from == 0) {
             // A null setting gives a null rule here, which falls through to the fallbacks below.
-            PkConfigManager.instance.getMatchSettingOrLoad()?.pk_disco_match_rule
+            PkConfigManager.getMatchSettingOrLoad()?.pk_disco_match_rule
         } else {
-            PkConfigManager.instance.getMatchSettingOrLoad()?.pk_disco_rule
+            PkConfigManager.getMatchSettingOrLoad()?.pk_disco_rule
         }
         // Falls back to the general rule, then to the bundled text
         val result = if (rule.isNullOrEmpty()) {
-            PkConfigManager.instance.getMatchSettingOrLoad()?.pk_disco_rule
+            PkConfigManager.getMatchSettingOrLoad()?.pk_disco_rule
         } else {
             rule
         }

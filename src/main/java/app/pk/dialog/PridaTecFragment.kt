@@ -46,6 +46,9 @@ class PridaTecFragment : BaseDialogFragment() {
         }
         binding.pullRefresh.setOnRefreshListener { loadRooms() }
         binding.randomStartButtonText.setOnClickListener { matchRandom() }
+        binding.descImage.setOnClickListener {
+            PkRuleDialog().show(parentFragmentManager, PkRuleDialog::class.java.name)
+        }
         loadRooms()
     }
 

@@ -1,9 +1,12 @@
 package cn.lannenia.peanut.module.lantaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
+import app.pk.dialog.PkRuleDialog;
 import app.pk.dialog.PridaTecFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -30,7 +34,8 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
 /**
- * 3D PK from the settings panel's dbeat://live/pk_disco/enter (PridaTecFragment): the host invites a listed room;
+ * 3D PK from the settings panel's dbeat://live/pk_disco/enter (PridaTecFragment): the host reads the rules
+ * (PkRuleDialog) and invites a listed room;
  * while a disco match runs the panel only says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,18 @@ public class Room3dPkTest {
         assertNotNull(pk);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
+        // The rules first: the description icon shows them; "I know" closes them.
+        pk.requireView().findViewById(R.id.pkDescIv).performClick();
+        AtomicReference<PkRuleDialog> rule = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            rule.set((PkRuleDialog) room.getSupportFragmentManager().findFragmentByTag(PkRuleDialog.class.getName()));
+            return rule.get() != null && rule.get().getView() != null;
+        }, 10));
+        TextView text = rule.get().requireView().findViewById(R.id.pkRuleContentTv);
+        assertFalse(text.getText().toString().isEmpty());
+        rule.get().requireView().findViewById(R.id.pkRuleIKnowTxt).performClick();
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PkRuleDialog.class.getName()) == null, 10));
         AppDriver.row(list, 0).findViewById(R.id.inviteTv).performClick();
         assertTrue(AppDriver.waitUntil(() ->
                 room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()) == null, 10));
