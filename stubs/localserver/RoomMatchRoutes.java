@@ -52,20 +52,33 @@ final class RoomMatchRoutes {
         server.route(PREFIX + "/random", request -> {
             VoiceRoomState.Room room = hostedRoom(all, request);
             VoiceRoomState.Room waiting = all.voiceRoom.rooms.get(state.waiting);
-            long partner = state.random(room.id, waiting != null && waiting.living);
-            if (partner == 0) {
-                return null;
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("chat_room_id", waiting.chatRoomId);
-            data.put("end_time", System.currentTimeMillis() + 15 * 60_000L);
-            data.put("id", state.matchIds.get(room.id));
-            data.put("room_cover", "");
-            data.put("room_name", waiting.name);
-            data.put("room_id", waiting.id);
-            data.put("channel_name", "pk_" + state.matchIds.get(room.id));
-            return data;
+            state.random(room.id, waiting != null && waiting.living);
+            return matchInfo(all, room.id);
         });
+    }
+
+    /** The PKMatchingInfoBean of roomId's partner, or null while it has none (also what a waiting room polls). */
+    static Map<String, Object> matchInfo(ServerState all, long roomId) {
+        RoomMatchState state = all.roomMatch;
+        Long partnerId;
+        Long id;
+        synchronized (state) {
+            partnerId = state.matched.get(roomId);
+            id = state.matchIds.get(roomId);
+        }
+        VoiceRoomState.Room partner = partnerId == null ? null : all.voiceRoom.rooms.get(partnerId);
+        if (partner == null) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("chat_room_id", partner.chatRoomId);
+        data.put("end_time", System.currentTimeMillis() + 15 * 60_000L);
+        data.put("id", id);
+        data.put("room_cover", "");
+        data.put("room_name", partner.name);
+        data.put("room_id", partner.id);
+        data.put("channel_name", "pk_" + id);
+        return data;
     }
 
     private static Map<String, Object> info(VoiceRoomState.Room room) {

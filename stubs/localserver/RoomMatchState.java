@@ -51,6 +51,7 @@ public class RoomMatchState {
             matchIds.put(partner, id);
             return partner;
         }
+        matched.remove(room);
         waiting = room;
         return 0;
     }

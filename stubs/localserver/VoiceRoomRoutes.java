@@ -79,7 +79,9 @@ final class VoiceRoomRoutes {
         server.route(PREFIX + "match/random", request -> {
             VoiceRoomState.Room room = ownRoom(state, request);
             room.matching = true;
-            return "";
+            // once cross-room PK has matched the room (RoomMatchRoutes), its partner's match info
+            Map<String, Object> match = RoomMatchRoutes.matchInfo(all, room.id);
+            return match == null ? "" : match;
         });
 
         // POST room_name, room_type, seat_type, ...: a new room, living at once, with its chat room.

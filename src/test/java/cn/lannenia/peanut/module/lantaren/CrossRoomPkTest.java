@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.lantaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -178,6 +181,26 @@ public class CrossRoomPkTest {
         assertEquals(Long.valueOf(bobs.id), server.state.roomMatch.matched.get(mine.id));
         assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
         assertEquals(bobs.id, accepted(mine).ri);
+    }
+
+    @Test
+    public void withoutAPartnerTheRoomWaitsAndPkRoomManagerAsksAgain() throws Exception {
+        LantaRenActivity room = enterMyRoom();
+        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        PridaTecMatchDialog pk = openPk(room, 0);
+        pk.requireView().findViewById(R.id.pk_random_start_button_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.roomMatch.waiting == mine.id
+                && PkRoomManager.getHandler().hasCallbacks(PkRoomManager.getTickTask()), 10));
+
+        // Bob's room asks next and is matched with mine; my room learns it at PkRoomManager's next poll (every 5 s).
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        waitForPartner(bob, bobs);
+        assertEquals(Long.valueOf(mine.id), server.state.roomMatch.matched.get(bobs.id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(((TextView) pk.requireView().findViewById(R.id.pk_random_time_tv)).getText().toString().isEmpty());
+        assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
+        assertEquals(bobs.id, accepted(mine).ri);
+        PkRoomManager.startTicking(0);
     }
 
     @Test
