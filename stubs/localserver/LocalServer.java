@@ -74,6 +74,8 @@ public final class LocalServer {
             RedPacketRoutes.register(server);
             ChatRedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
+            RoomMatchRoutes.register(server);
+            DiscoRoutes.register(server);
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);
             BackPackRoutes.register(server);
