@@ -89,6 +89,7 @@ public final class LocalServer {
             WishRoutes.register(server);
             VipRoutes.register(server);
             UploadRoutes.register(server);
+            UserExtrasRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -32,6 +32,9 @@ final class ProfileRoutes {
                     throw new ServerError(403, "not your profile");
                 }
                 fillProfile(caller, request);
+            } else if ("POST".equals(request.method) && request.params.containsKey("avatar")) {
+                // a system avatar picked (SelectAvatarActivity)
+                caller.avatar = request.require("avatar");
             }
             ServerState.Account account = state.accounts.get(uid);
             if (account == null) {

@@ -117,6 +117,7 @@ public class ServerState {
     public final TruthState truth = new TruthState();
     /** each user's wish list */
     public final WishState wish = new WishState();
+    public final UserExtrasState userExtras = new UserExtrasState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

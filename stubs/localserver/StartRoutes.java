@@ -35,6 +35,7 @@ final class StartRoutes {
             info.put("pay_channel", start.payChannel);
             info.put("selected_tab", start.selectedTab);
             info.put("splash_ad", start.splashAd);
+            info.put("user_sound_ray", server.state.userExtras.soundRay);
             return info;
         });
 

@@ -110,8 +110,9 @@ public class HttpClient extends OkHttpClient {
         return api("GET", path, params, null, null, request);
     }
 
-    public <T> Observable<T> request(String path, Map<String, Object> params, Map<String, Object> headers, JsonRequest<T> request) {
-        return api("GET", path, params, null, headers, request);
+    /** body：唯一调用方（HighlightTimeHelper 的点赞）传一个 Map 作请求体，POST（与同路径的 GET 查询区分） */
+    public <T> Observable<T> request(String path, Map<String, Object> params, Map<String, Object> body, JsonRequest<T> request) {
+        return api("POST", path, params, new Gson().toJson(body), null, request);
     }
 
     /** body 为空时 GET，否则 POST */

@@ -201,17 +201,14 @@ class NewUserTaskDialog : LifecyclePresenterFragment<NewUserTaskPresenter, NewUs
         super.onViewCreated(view, savedInstanceState)
         binding.rvActiveTask.addItemDecoration(createListDecoration(requireContext(), 10))
         binding.rvStayTask.addItemDecoration(
-            DecorationBuilderFactory.create(requireContext())
-                .setSpacing(15, 1)
-                .setOffset(0)
-                .build().create()
+            DecorationBuilderFactory.create(requireContext()).builder().size(15).build()
         )
         binding.aboutIv.setOnClickListener {
             RuleDialog().show(requireActivity().supportFragmentManager, RuleDialog::class.java.name)
         }
         // Shows zeros until task data arrives and starts the real countdown.
         binding.timeTv.text = formatCountdown(0)
-        mPresenter.getTask()
+        presenter.getTask()
         EventTracker.logFragmentPageStart(this, ID_FRAGMENT_PAGE, PAGE)
     }
 
@@ -223,12 +220,12 @@ class NewUserTaskDialog : LifecyclePresenterFragment<NewUserTaskPresenter, NewUs
             // other status opens item.scheme and closes this sheet.
             when (item.status) {
                 "FINISH" -> {
-                    mPresenter.postActiveTask(item)
-                    val extraJson = JsonBuilder.build()
-                        .add("type", item.type)
-                        .create()
+                    presenter.postActiveTask(item)
+                    val extraJson = JsonBuilder.create()
+                        .put("type", item.type)
+                        .getJson()
                         .toString()
-                    EventTracker.logClickWithArgs(
+                    EventTracker.logClick(
                         requireContext(),
                         ID_BUTTON_TASK,
                         PAGE,

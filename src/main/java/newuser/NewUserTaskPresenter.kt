@@ -50,12 +50,12 @@ class NewUserTaskPresenter(val view: NewUserTaskView) : BasePresenter {
             // The caller's task object is changed in place, so the view gets the same instance
             // with status "REWARD".
             task.status = "REWARD"
-            presenter.view.showActiveTask(Result.success(task))
+            presenter.view.showReward(Result.success(task))
         }
 
         override fun onError(t: Throwable) {
             super.onError(t)
-            presenter.view.showActiveTask(Result.failure(t))
+            presenter.view.showReward(Result.failure(t))
         }
     }
 

@@ -1,5 +1,6 @@
 package newuser
 
+import app.scheduler.AndroidSchedulers
 import callback.ApiCallback
 import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
@@ -32,6 +33,7 @@ class StayTaskRepository {
             taskService.fetchNewUserTask(params)
                 .map(ResultTransformer())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -44,6 +46,7 @@ class StayTaskRepository {
             taskService.reportActiveTask(params)
                 .map(ResultTransformer())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -57,6 +60,7 @@ class StayTaskRepository {
             taskService.claimStayTask(params)
                 .map(ResultTransformer())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }

@@ -1,6 +1,7 @@
 package sign
 
 import app.api.SignApi
+import app.scheduler.AndroidSchedulers
 import app.util.JsonBuilder
 import callback.ApiCallback
 import rx.ResponseMapper
@@ -45,6 +46,7 @@ class SignInModel {
             signInApi.getSignInData(body)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
@@ -83,6 +85,7 @@ class SignInModel {
             signInApi.postSignInRewards(body)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }

@@ -22,7 +22,7 @@ import executor.RequestExecutor
 import http.HttpClient
 import http.JsonRequest
 import request.RequestParams
-import ui2.createItemDecoration
+import ui2.createListDecoration
 import ui2.getString2
 import ui2.showFragmentMessage
 
@@ -154,7 +154,7 @@ class HighlightTimeFragment : BaseFragment() {
         binding.stateBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(mContext)
         ImageLoaderHolder.getInstance().load(mContext, binding.highlightTimeBgIv, ConfigHolder.getHighlightTimeBgUrl())
         binding.highlightTimeRv.run {
-            addItemDecoration(createItemDecoration(context, 12))
+            addItemDecoration(createListDecoration(context, 12))
             adapter = this@HighlightTimeFragment.adapter
         }
     }

@@ -9,5 +9,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Sound(
     var icon: String? = "",
-    var thumb_icon: String? = ""
+    var thumb_icon: String? = "",
+    // key, value (the name shown) and isSelected: read by SoundSelectDialog and SoundAdapter
+    var key: String? = "",
+    var value: String? = "",
+    var isSelected: Boolean = false
 ) : Parcelable

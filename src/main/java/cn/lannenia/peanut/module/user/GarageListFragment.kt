@@ -51,7 +51,7 @@ class GarageListFragment : BaseListFragment2<GarageInfoBean, BaseViewHolder>() {
 
     override fun getEmptyView(): EmptyView2? {
         return EmptyStateView(
-            context,
+            requireContext(),
             R.string.txt_ta_not_have_car_yet.getString2(),
             R.drawable.default_img_no_message_dark
         )

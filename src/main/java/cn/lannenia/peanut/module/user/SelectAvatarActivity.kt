@@ -28,7 +28,7 @@ import http.HttpClient
 import http.JsonRequest
 import app.image.ImageLoaderHolder
 import ui2.defaultAvatarOptions
-import imageutil.getSmallUrl
+import ui2.getSmallUrl
 import org.greenrobot.eventbus.EventBus
 import request.RequestParams
 import app.home.provider.UserAccountApi
@@ -69,17 +69,17 @@ class SelectAvatarActivity : BaseActivity() {
     private fun onConfirmClick(v: View) {
         val selectAvatar = pageAdapter.getSelectedAvatar()
         if (selectAvatar.isEmpty()) {
-            ToastUtil.showTextIn(mActivity, getString(R.string.txt_please_selector_avatar))
+            ToastUtil.showTextIn(activity, getString(R.string.txt_please_selector_avatar))
         } else {
             saveAvatar(selectAvatar)
         }
     }
 
     private fun saveAvatar(avatar: String) {
-        val json = JsonBuilder.build().add("avatar", avatar).create().toString()
-        UserAccountApi(mActivity).getUserInfoForToken(json, object : ResponseCallback<UserInfo>() {
+        val json = JsonBuilder.create().put("avatar", avatar).getJson().toString()
+        UserAccountApi(activity).getUserInfoForToken(json, object : ResponseCallback<UserInfo>() {
             override fun onSuccess(t: UserInfo?) {
-                ToastUtil.showTextIn(mActivity, getString(R.string.txt_avatar_set_success))
+                ToastUtil.showTextIn(activity, getString(R.string.txt_avatar_set_success))
                 // The session is updated before the event is posted, so listeners reading
                 // UserSession see the new avatar.
                 UserSession.setUserInfo(t)
@@ -88,7 +88,7 @@ class SelectAvatarActivity : BaseActivity() {
             }
 
             override fun onFailure(e: ApiException?) {
-                ToastUtil.showTextIn(mActivity, getString(R.string.txt_avatar_set_fail)   + e?.message)
+                ToastUtil.showTextIn(activity, getString(R.string.txt_avatar_set_fail)   + e?.message)
             }
         })
     }
@@ -99,10 +99,10 @@ class SelectAvatarActivity : BaseActivity() {
     private fun calcPageCount(size: Int): Int = if ((size % pageSize) != 0) size / pageSize + 1 else size / pageSize
 
     private fun loadAvatars() {
-        val params = RequestParams.RequestParamsBuilder().create(mActivity)
+        val params = RequestParams.RequestParamsBuilder().create(activity)
         val request = HttpClient.getInstance().post<List<String>>("api/auth/avatars",
                 params, JsonRequest(List::class.java, String::class.java))
-        RequestExecutor(mActivity, this).execute(request, object : ResponseCallback<List<String>?>() {
+        RequestExecutor(activity, this).execute(request, object : ResponseCallback<List<String>?>() {
             override fun onSuccess(t: List<String>?) {
                 if (t != null) {
                     setupAvatarPages(t)
@@ -110,7 +110,7 @@ class SelectAvatarActivity : BaseActivity() {
             }
 
             override fun onFailure(e: ApiException?) {
-                ToastUtil.showTextIn(mActivity, getString(R.string.txt_get_avatar_fail)  + e?.message)
+                ToastUtil.showTextIn(activity, getString(R.string.txt_get_avatar_fail)  + e?.message)
             }
         })
     }
@@ -119,17 +119,17 @@ class SelectAvatarActivity : BaseActivity() {
         // pageAdapter is assigned only here, after a non-null avatar list arrives.
         pageAdapter = AvatarPagerAdapter(avatars)
         binding.viewPager.adapter = pageAdapter
-        ShapeUtils.setRoundBackground(binding.indicatorGroup, 5f, ContextCompat.getColor(mActivity, R.color.color_eaeaea))
+        ShapeUtils.setRoundBackground(binding.indicatorGroup, 5f, ContextCompat.getColor(activity, R.color.color_eaeaea))
 
         val pageCount = calcPageCount(avatars.size)
-        val dotWidth = mActivity.resources.getDimensionPixelSize(R.dimen.dimen_120_dp)
-        val dotHeight = mActivity.resources.getDimensionPixelSize(R.dimen.dimen_5_dp)
+        val dotWidth = activity.resources.getDimensionPixelSize(R.dimen.dimen_120_dp)
+        val dotHeight = activity.resources.getDimensionPixelSize(R.dimen.dimen_5_dp)
         // Each page gets an equal share of the indicator track. A 360 px track with 3 pages gives
         // 120 px per segment.
         val rate = 1f * dotWidth / pageCount
-        val indicator = View(mActivity)
+        val indicator = View(activity)
         binding.indicatorGroup.addView(indicator, ViewGroup.LayoutParams(rate.toInt(), dotHeight))
-        ShapeUtils.setRoundBackground(indicator, 5f, ContextCompat.getColor(mActivity, R.color.color_1f46ff))
+        ShapeUtils.setRoundBackground(indicator, 5f, ContextCompat.getColor(activity, R.color.color_1f46ff))
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 

@@ -10,6 +10,7 @@ import app.anchor.view.JalveVelView
 import rxbus.annotation.RxProduce
 import rxthread.ThreadMode2
 import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.CertificationTag
 import cn.lannenia.peanut.bean.JalveVelBean
 import cn.lannenia.peanut.bean.JalveVelBody
 import cn.lannenia.peanut.bean.JalveVelDYUserBody
@@ -33,7 +34,7 @@ import app.ui.picker.ModifyContentDialog
 import douyin.DouyinApiFactory
 import event.RefreshDYCodeEvent
 import event.ThirdAuthEvent
-import eventbus.EventPoster
+import eventbus.EventBusHelper
 import app.image.ImageLoaderHolder
 import app.util.ScreenUtils
 import ui2.LogUtil
@@ -117,7 +118,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
     }
 
     private fun setupAuthList() {
-        intent.getParcelableArrayListExtra<Parcelable>("object")?.apply {
+        intent.getParcelableArrayListExtra<CertificationTag>("object")?.apply {
             if (this.isNullOrEmpty()) return@apply
             binding.alreadyAuthText.visibility = View.VISIBLE
             binding.jalveVelList.visibility = View.VISIBLE
@@ -125,9 +126,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
             binding.jalveVelList.adapter =
                 CertificationTagsAdapter(layoutResId = R.layout.item_certification_activity, this)
             binding.jalveVelList.addItemDecoration(createListDecoration(this@JalveVelActivity,
-                15,
-                startVertical = false,
-                endVertical = false))
+                15))
         }
 
         val authListData = buildAuthItems()
@@ -204,13 +203,13 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
     /**
      * 请求抖音用户信息成功
      */
-    override fun showDYUserInfo(userData: JalveVelDYUserInfoBean?) {
+    override fun showDouyinUserInfo(userData: JalveVelDYUserInfoBean?) {
         userData ?: return
         presenter.putUserInfoThird(userData.nickname ?: "", "")
     }
 
 
-    override fun showAuthResult(body: Any?, account: String, type: String) {
+    override fun showAuthResult(body: Any?, account: String?, type: String?) {
         val tip = if (TextUtils.equals("", type)) {
             getString2(R.string.toast_submit_review)
         } else {
@@ -225,7 +224,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
             }
             listAdapter?.setNewData(buildAuthItems())
 
-            EventPoster.getInstance().post(ThirdAuthEvent(account, type))
+            EventBusHelper.post(ThirdAuthEvent(account, type))
 
             getString(R.string.txt_real_auth_success)
 
@@ -237,7 +236,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
         val item = adapter?.getItem(position) ?: return
         if (item is JalveVelBean) {
             if (TextUtils.equals("", item.type) && TextUtils.isEmpty(displayDyId)) {
-                ModifyContentDialog.launcher.show(
+                ModifyContentDialog.show(
                     supportFragmentManager,
                     10,
                     item.showContent
@@ -280,7 +279,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
         presenter.postDYAccessToken(dyAccessTokenBody)
     }
 
-    override fun isBaseOptionEnabled(): Boolean {
+    fun isBaseOptionEnabled(): Boolean {
         return false
     }
 

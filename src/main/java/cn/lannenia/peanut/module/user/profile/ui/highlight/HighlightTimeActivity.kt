@@ -24,10 +24,10 @@ class HighlightTimeActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun getPageStatisticsJson(): JSONObject {
+    override fun getPageParams(): JSONObject {
         // Both constants are handed to EventSender as they are, to build this page's statistics
         // JSON.
-        return EventSender.buildJSONObject(
+        return EventSender.buildContentJson(
                 -2053L,
                 24)
     }

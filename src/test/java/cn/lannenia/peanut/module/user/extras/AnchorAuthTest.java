@@ -1,0 +1,80 @@
+package cn.lannenia.peanut.module.user.extras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.bean.JalveVelBean;
+import cn.lannenia.peanut.module.user.profile.ui.JalveVelActivity;
+import localserver.LocalServer;
+import testsupport.AppDriver;
+
+/**
+ * The anchor certification (/me/ANCHOR_AUTH, as my profile opens it): Douyin and Weibo are listed unbound; the
+ * Douyin sign-in goes to its stand-in, which is never installed, so the account stays unbound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorAuthTest {
+
+    private static final String PHONE = "13800000960";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        AppDriver.account(server, PHONE, "Ann");
+        app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    @Test
+    public void douyinSignInIsCancelledAndStaysUnbound() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("IS_AUTH_DY", false);
+        extras.putBoolean("IS_AUTH_WB", false);
+        extras.putString("DISPLAY_DY_ID", "dy123");
+        AppRouter.INSTANCE.navigate("/me/ANCHOR_AUTH", extras);
+        JalveVelActivity screen = app.next(JalveVelActivity.class);
+        assertNotNull(screen);
+        RecyclerView list = screen.findViewById(R.id.other_auth_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(screen.getString(R.string.txt_dy), ((JalveVelBean) adapter.getItem(0)).getName());
+
+        String toastBefore = ShadowToast.getTextOfLatestToast();
+        AppDriver.row(list, 0).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertFalse(((JalveVelBean) adapter.getItem(0)).getStatus());
+        assertFalse(((JalveVelBean) adapter.getItem(1)).getStatus());
+        assertEquals(toastBefore, ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+}
