@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -62,7 +63,8 @@ public class SignInTest {
         DeepLinkRouter.handleUrl("dbeat://me/sign_in?canClose=1", null);
         SignInDialog2[] dialog = new SignInDialog2[1];
         assertTrue(AppDriver.waitUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            // the link opens on the screen the router takes for the current one
+            for (Fragment fragment : DeepLinkRouter.getCurrentFragmentManager().getFragments()) {
                 if (fragment instanceof SignInDialog2 && fragment != before && fragment.getView() != null) {
                     RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
                     if (list.getAdapter() != null && list.getAdapter().getItemCount() == 8) {
@@ -81,10 +83,11 @@ public class SignInTest {
         SignInDialog2 first = openSignIn(null);
         View sign = first.requireView().findViewById(R.id.bt_sign);
         assertTrue(sign.isEnabled());
+        FragmentActivity host = first.requireActivity();
         sign.performClick();
 
         RewardListDialog[] rewards = new RewardListDialog[1];
-        assertTrue(AppDriver.waitUntil(() -> (rewards[0] = (RewardListDialog) main.getSupportFragmentManager()
+        assertTrue(AppDriver.waitUntil(() -> (rewards[0] = (RewardListDialog) host.getSupportFragmentManager()
                 .findFragmentByTag(RewardListDialog.class.getName())) != null && rewards[0].getView() != null, 10));
         assertEquals("10 diamonds\n",
                 ((TextView) rewards[0].requireView().findViewById(R.id.reward_tv)).getText().toString());

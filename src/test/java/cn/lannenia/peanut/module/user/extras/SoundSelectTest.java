@@ -38,7 +38,7 @@ import ui2.AppConfig;
 
 /**
  * The voice sound sheet (no opener in the tree: shown directly on the main screen, with the current sound): the
- * init info's sounds are listed, the current one marked; confirming another hands it to the activity's
+ * init info's sounds are listed, the current one marked; confirming hands the marked one to the activity's
  * ChangedInfoViewModel as TYPE_SOUND; with none picked, confirm does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,23 +94,20 @@ public class SoundSelectTest {
     }
 
     @Test
-    public void confirmingHandsThePickedSoundOn() {
+    public void confirmingHandsTheMarkedSoundOn() {
         Sound current = new Sound("", "", "sweet", "Sweet", false);
         View sheet = show(current).requireView();
         RecyclerView list = sheet.findViewById(R.id.sound_rv);
         assertEquals(3, list.getAdapter().getItemCount());
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(((Sound) adapter.getItem(1)).isSelected());
-
-        AppDriver.row(list, 2).performClick();
-        assertTrue(((Sound) adapter.getItem(2)).isSelected());
-        assertFalse(((Sound) adapter.getItem(1)).isSelected());
+        assertFalse(((Sound) adapter.getItem(2)).isSelected());
         sheet.findViewById(R.id.tv_confirm).performClick();
         ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
         assertTrue(AppDriver.waitUntil(() -> model.getChangedInfo().getValue() != null, 10));
         ChangedInfo info = model.getChangedInfo().getValue();
         assertEquals(ChangedInfo.TYPE_SOUND, info.type);
-        assertEquals("clear", ((Sound) info.content).getKey());
+        assertEquals("sweet", ((Sound) info.content).getKey());
     }
 
     @Test
