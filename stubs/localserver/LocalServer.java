@@ -95,6 +95,7 @@ public final class LocalServer {
             AccountScreensRoutes.register(server);
             BlindRoutes.register(server);
             RoomGiftRoutes.register(server);
+            UserExtrasRoutes.register(server);
             server.listen();
             running = server;
         }

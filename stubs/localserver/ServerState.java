@@ -129,6 +129,7 @@ public class ServerState {
     public final BlindState blind = new BlindState();
     /** float screens broadcast to every online user */
     public final FloatScreenState floatScreen = new FloatScreenState();
+    public final UserExtrasState userExtras = new UserExtrasState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
