@@ -89,6 +89,8 @@ public final class LocalServer {
             WishRoutes.register(server);
             VipRoutes.register(server);
             UploadRoutes.register(server);
+            SingRoutes.register(server);
+            TurtleRoutes.register(server);
             server.listen();
             running = server;
         }

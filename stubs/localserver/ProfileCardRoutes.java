@@ -32,6 +32,7 @@ final class ProfileCardRoutes {
             data.put("contract_info", new ArrayList<>());
             data.put("certification_tags", new ArrayList<>());
             data.put("wish_summary", WishRoutes.summary(state, target.uid));
+            data.putAll(SingRoutes.profile(state, target.uid));
             return data;
         });
 
@@ -73,6 +74,7 @@ final class ProfileCardRoutes {
             data.putAll(MedalRoutes.profile(state, target.uid));
             data.put("contract_info", ContractRoutes.relations(state, target.uid, caller.uid == target.uid));
             data.put("certification_tags", new ArrayList<>());
+            data.putAll(SingRoutes.profile(state, target.uid));
             return data;
         });
     }

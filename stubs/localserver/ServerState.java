@@ -117,6 +117,10 @@ public class ServerState {
     public final TruthState truth = new TruthState();
     /** each user's wish list */
     public final WishState wish = new WishState();
+    /** songs and room song picks */
+    public final SingState sing = new SingState();
+    /** turtle soup games */
+    public final TurtleState turtle = new TurtleState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

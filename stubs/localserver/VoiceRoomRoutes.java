@@ -314,6 +314,7 @@ final class VoiceRoomRoutes {
         data.put("live_record", record);
         SleepRoutes.addSleepInfo(all, room, account, data);
         WorldRoutes.addWorldInfo(all, data);
+        SingRoutes.addSingInfo(all, room, data);
         return data;
     }
 

@@ -10,6 +10,7 @@ import network.config.NetworkManager
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
+import app.scheduler.AndroidSchedulers
 import app.util.JsonBuilder
 import okhttp3.RequestBody
 import okhttp3.MediaType
@@ -46,6 +47,7 @@ class PickService {
         requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -66,6 +68,7 @@ class PickService {
         requestHelper.add(pickApi.updatePicker(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -79,6 +82,7 @@ class PickService {
         requestHelper.add(pickApi.leaveLantaRen(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -92,6 +96,7 @@ class PickService {
         requestHelper.add(pickApi.getPickDetail(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -109,6 +114,7 @@ class PickService {
         requestHelper.add(pickApi.confirmPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -124,6 +130,7 @@ class PickService {
         requestHelper.add(pickApi.cancelPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -148,6 +155,7 @@ class PickService {
         requestHelper.add(pickApi.loadPickPage(params)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 
@@ -163,6 +171,7 @@ class PickService {
         requestHelper.add(pickApi.finishPick(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber))
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONArray
 import request.RequestParams
 import rx.ResponseMapper
 import rx.SchedulerUtils
+import app.scheduler.AndroidSchedulers
 import app.util.JsonBuilder
 import okhttp3.RequestBody
 import okhttp3.MediaType
@@ -37,6 +38,7 @@ class SingService {
         requestHelper.add(singApi.searchSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -51,6 +53,7 @@ class SingService {
         requestHelper.add(singApi.addSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -61,6 +64,7 @@ class SingService {
         requestHelper.add(singApi.deleteSing(params, RequestBody.create("application/json; charset=utf-8".toMediaType(), data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -71,6 +75,7 @@ class SingService {
         requestHelper.add(singApi.getSingDetail(singId, params)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -92,6 +97,7 @@ class SingService {
         requestHelper.add(singApi.getSingGuide(params)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -107,6 +113,7 @@ class SingService {
         requestHelper.add(singApi.getSingList(params)
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -134,6 +141,7 @@ class SingService {
             data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
@@ -161,6 +169,7 @@ class SingService {
             data.toString()))
             .map(ResponseMapper())
             .subscribeOn(SchedulerUtils.io())
+            .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 }

@@ -86,8 +86,8 @@ class LantaRenSeatController(
         seatAdapter.refreshSeats()
     }
 
-    override fun getSeats(): List<LantaRenSeat> {
-        return seatAdapter.getSeats()
+    override fun getSeats(): List<LantaRenSeat?> {
+        return seatAdapter.seats
     }
 
     override fun replaceSeat(seat: LantaRenSeat, isSinging: Boolean, fromSeat: LantaRenSeat?) {

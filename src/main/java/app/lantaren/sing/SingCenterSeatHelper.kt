@@ -84,7 +84,7 @@ class SingCenterSeatHelper(
     fun bindCenterSeat(seatLayout: SeatLayout) {
         if (seatLayout !is LantaRenSeatController) return
 
-        val container = seatLayout.getSeatContainer() ?: return
+        val container = seatLayout.seatContainer
         val song = combineInfo?.song ?: return
 
         // Any status other than 1 empties the seat container, which drops the center seat view.
@@ -161,12 +161,12 @@ class SingCenterSeatHelper(
         if (song.status != 1 || song.singer == null) {
             clearSingerSeat()
         } else {
-            val seats = LantaRenManager.getInstance().getSeats()
+            val seats = LantaRenManager.getInstance().seats
             if (seats != null) {
                 var newSingerSeat: LantaRenSeat? = null
                 // The first seat whose user uid equals the singer uid wins. If no seat matches,
                 // the singer seat is cleared.
-                for (seat in seats) {
+                for (seat in seats.filterNotNull()) {
                     val singerUid = song.singer?.uid
                     if (singerUid == seat.user?.uid) {
                         seat.singer = true
@@ -194,7 +194,7 @@ class SingCenterSeatHelper(
 
         // Skips the rebind when the center seat view has not been created by bindCenterSeat yet.
         if (changed && seatLayout is LantaRenSeatController) {
-            val container = seatLayout.getSeatContainer() ?: return
+            val container = seatLayout.seatContainer
             val centerSeatView =
                 container.findViewById<View>(R.id.sing_center_view) ?: return
             val vb = SeatSingCenterBinding.bind(centerSeatView)
@@ -204,8 +204,8 @@ class SingCenterSeatHelper(
 
     fun isSingEnabled(): Boolean {
         val vrManager = LantaRenManager.getInstance()
-        return vrManager.isRoomActive() && !vrManager.isGamePartyRoom && !vrManager.isSpecialRoom() &&
-                (vrManager.isNormalRoom() || vrManager.isGroupHeartOpened() || vrManager.hasMatchingInfo2())
+        return vrManager.hasCombineInfo() && !vrManager.isSupportedGame() && !vrManager.isSpecialRoom() &&
+                (vrManager.isNormalGame() || vrManager.isGroupHeartOpened() || vrManager.isMatchMode())
     }
 
     fun bindSeatIndex(seat: LantaRenSeat?, vb: SeatSingCenterBinding) {

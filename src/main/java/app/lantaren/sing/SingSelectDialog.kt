@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.sing.SingBean
 import cn.lannenia.peanut.bean.sing.SingGuide
 import cn.lannenia.peanut.bean.sing.SingMike
@@ -74,7 +75,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
         super.onViewCreated(view, savedInstanceState)
 
         singSelector =
-            SingSelectedHelper(requireActivity(), binding.selectedGroup, mPresenter, this, this)
+            SingSelectedHelper(requireActivity(), binding.selectedGroup, presenter, this, this)
 
         binding.singListEdit.setOnClickListener {
             SingListFragment().show(requireActivity().supportFragmentManager, SingListFragment::class.java.name)
@@ -99,11 +100,11 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
         loadSingGuide()
     }
 
-    override fun onSongPicked(gift: Any?) {
+    override fun onPickResult(gift: Result<WalletBean>) {
         singSelector.onPayResult(gift)
     }
 
-    override fun onSongsLoaded(guide: Result<SingGuide>) {
+    override fun onSingGuide(guide: Result<SingGuide>) {
         binding.loadView.stopLoading()
         // On failure only the retry text is shown and groupView stays hidden.
         if (!guide.isSuccess) {
@@ -164,7 +165,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
                 ?.map { it.user?.uid ?: 0L } ?: listOf()
         binding.loadView.startLoading()
 
-        mPresenter.singGuide(
+        presenter.singGuide(
             uids,
             LantaRenManager.getInstance().lantaRenId
         )

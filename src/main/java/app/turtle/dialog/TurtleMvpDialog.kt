@@ -45,7 +45,7 @@ class TurtleMvpDialog : BaseDialogFragment() {
 
         //旋转
         val animator = AnimatorInflater.loadAnimator(context, R.animator.anim_rotation)
-        animator.setTarget(binding.rotateView)
+        animator.setTarget(binding.background)
         animator.start()
 
         // The reward line is only shown for a non-empty reward; otherwise it keeps its layout

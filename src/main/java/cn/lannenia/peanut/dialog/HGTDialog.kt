@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.dialog
 
+import android.content.Context
 import android.view.Gravity
 import android.widget.ImageView
 import cn.ixririo.dbeat.R
@@ -7,7 +8,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import app.lantaren.dialog.DialogDismissEvent
 import ext.getDialogColor
 
-class HGTDialog protected constructor() : CommonDialog(null) {
+class HGTDialog(context: Context) : CommonDialog(context) {
     override fun bindContent(delegate: DialogDismissEvent) {
         // Runs the base binding first, so the styling below overrides its defaults.
         super.bindContent(delegate)

@@ -44,6 +44,7 @@ import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.lantaren.mike.SeatClickListener
 import app.lantaren.pkseat.PkSeatController
+import app.lantaren.sing.SingCenterSeatHelper
 import app.pk.PkModeDialog
 import app.pk2.PkListener
 import app.ui.binding.LantaRenBinding
@@ -228,7 +229,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         binding.tvChatRoomId.text = getString(R.string.txt_room_id, room.voice_room_id.toString())
         bindApplyList(manager.roomInfo, binding) { showApplyList() }
         refreshWorldHead()
+        singSeats.setupSingViews()
     }
+
+    /** 点歌房（voice_room_type SING）：点歌和点歌列表入口 */
+    private val singSeats by lazy { SingCenterSeatHelper(this, binding, manager.roomInfo) }
 
     /** 世界头条栏：有没过期的头条时显示，并开始倒计时 */
     fun refreshWorldHead() {

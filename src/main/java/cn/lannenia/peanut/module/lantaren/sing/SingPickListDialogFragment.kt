@@ -177,7 +177,7 @@ class SingPickListDialogFragment :
 
     override fun onPickListLoaded(result: Any?, refresh: Boolean) {
         if (ResultUtils.isSuccess(result)) {
-            (result as PickBasePageBean).run {
+            (ResultUtils.getValue(result) as PickBasePageBean).run {
                 //设置状态
                 ((mAdapter as? SingPickItemOperateAdapter)
                     ?: null)?.setLayoutResId(
@@ -215,7 +215,7 @@ class SingPickListDialogFragment :
 
     override fun onPickStarted(result: Any?) {
         if (ResultUtils.isSuccess(result)) {
-            (result as SingPickBean).run {
+            (ResultUtils.getValue(result) as SingPickBean).run {
                 // Restarting the song already in progress changes nothing. Otherwise the row of
                 // the previously playing song is removed before the started one is updated.
                 if (singPick != null) {
@@ -243,7 +243,7 @@ class SingPickListDialogFragment :
 
     override fun onPickRemoved(result: Any?) {
         if (ResultUtils.isSuccess(result)) {
-            (result as SingPickBean).run {
+            (ResultUtils.getValue(result) as SingPickBean).run {
                 if (this == singPick) {
                     singPick = null//将播放列表中的歌曲删除，这首歌将不会再执行播放
                 }
@@ -260,7 +260,7 @@ class SingPickListDialogFragment :
 
     override fun onPickDeleted(result: Any?) {
         if (ResultUtils.isSuccess(result)) {
-            (result as SingPickBean).apply {
+            (ResultUtils.getValue(result) as SingPickBean).apply {
                 val index = getData().indexOf(this)
                 if (index != -1) {
                     mAdapter?.remove(index)
