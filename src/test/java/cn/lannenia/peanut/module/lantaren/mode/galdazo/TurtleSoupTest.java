@@ -1,0 +1,192 @@
+package cn.lannenia.peanut.module.lantaren.mode.galdazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.notice.filter.AppPrefs;
+import app.util.ClickThrottle;
+import app.turtle.dialog.GaldaZoDialog;
+import app.turtle.dialog.TurtleMvpDialog;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.custom.command.TurtleMVPAttachment;
+import cn.lannenia.peanut.bean.GaldaZoInfoBean;
+import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean;
+import cn.lannenia.peanut.bean.LantaRenStaffInfo;
+import cn.lannenia.peanut.dialog.HGTDialog;
+import cn.lannenia.peanut.module.debug.DebugActivity;
+import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.GaldaZoScoreDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.TurtleState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+
+/**
+ * Turtle soup: the host picks a soup to create a game in his living room, then scores it and names the MVP; the
+ * soup list from the debug screen needs a picked soup; the MVP popup and the HGT dialog show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TurtleSoupTest {
+
+    private static final String PHONE = "13800000773";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Sue");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        roomDriver.close();
+    }
+
+    /**
+     * Forgets the last tap that ClickThrottle remembers (a static, kept from the test before, whose clock started at
+     * the same time), so the next tap is not taken for a double tap.
+     */
+    private static void forgetLastTap() throws ReflectiveOperationException {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : manager.getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    @Test
+    public void createAGameInMyRoomThenScoreItsMvp() throws Exception {
+        ServerState.Account kim = AppDriver.otherUser(server, "Kim");
+        VoiceRoomState.Room room = roomDriver.living(me, "Soup Room", "FUN");
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        AtomicReference<GaldaZoInfoBean> created = new AtomicReference<>();
+        GaldaZoDialog.Launcher.show(LantaRenManager.Companion.getInstance().getLiveRecordId(),
+                screen.getSupportFragmentManager(), created::set);
+        GaldaZoDialog soups = shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
+        assertNotNull(soups);
+        assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
+        AppDriver.row(soups.mRecyclerView, 1).performClick();
+        forgetLastTap();
+        soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
+
+        assertTrue(AppDriver.waitUntil(() -> created.get() != null, 10));
+        TurtleState.Game game = server.state.turtle.games.get(created.get().getGame_id());
+        assertNotNull(game);
+        assertEquals(2, game.soup.id);
+        assertEquals(room.liveRecordId, game.liveRecordId);
+        assertTrue(AppDriver.waitUntil(() -> !soups.isAdded(), 10));
+
+        // the score: the MVP among the players
+        LantaRenStaffInfo player = new LantaRenStaffInfo();
+        player.uid = kim.uid;
+        GaldaZoWholeInfoBean whole = new GaldaZoWholeInfoBean();
+        whole.setGaldaZoInfoBean(created.get());
+        whole.setList(List.of(player));
+        AtomicReference<String> reward = new AtomicReference<>();
+        GaldaZoScoreDialog.Companion.show(screen, 1, whole, screen.getSupportFragmentManager(),
+                (role, staff) -> reward.set(role));
+        GaldaZoScoreDialog score = shown(screen.getSupportFragmentManager(), GaldaZoScoreDialog.class);
+        assertNotNull(score);
+        assertEquals(game.soup.answer,
+                ((TextView) score.requireView().findViewById(R.id.soup_bottom_text_tv)).getText().toString());
+        AppDriver.row(score.requireView().findViewById(R.id.select_mvp_list), 0).performClick();
+        score.requireView().findViewById(R.id.confirm_button_iv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> reward.get() != null, 10));
+        assertEquals(server.state.turtle.reward, reward.get());
+        assertEquals(String.valueOf(kim.uid), game.marks.get(0).get("mvp_uid"));
+    }
+
+    @Test
+    public void debugSoupListWantsAPickedSoup() throws Exception {
+        DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
+        // the items run from type 49 down; "选择海龟汤面" is type 33
+        AppDriver.row(debug.binding.recyclerView, 49 - 33).performClick();
+        GaldaZoDialog soups = shown(debug.getSupportFragmentManager(), GaldaZoDialog.class);
+        assertNotNull(soups);
+        assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
+        forgetLastTap();
+        soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
+        assertEquals(debug.getString(R.string.select_soup_face_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(soups.isAdded());
+    }
+
+    @Test
+    public void mvpPopupAndHgtDialogShow() {
+        TurtleMVPAttachment mvp = new TurtleMVPAttachment();
+        mvp.nick_name = "Kim";
+        mvp.reward = "10金豆";
+        TurtleMvpDialog popup = new TurtleMvpDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("object", mvp);
+        popup.setArguments(args);
+        popup.show(main.getSupportFragmentManager(), "mvp");
+        TurtleMvpDialog shownPopup = shown(main.getSupportFragmentManager(), TurtleMvpDialog.class);
+        assertNotNull(shownPopup);
+        assertEquals(main.getString(R.string.mvp_hold, "Kim"),
+                ((TextView) popup.requireView().findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("10金豆", ((TextView) popup.requireView().findViewById(R.id.reward_tv)).getText().toString());
+        popup.requireView().findViewById(R.id.close_iv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !popup.isAdded(), 10));
+
+        FrameLayout top = new FrameLayout(main);
+        ImageView background = new ImageView(main);
+        background.setId(R.id.bg_view);
+        top.addView(background);
+        HGTDialog hgt = new HGTDialog(main);
+        hgt.withTopView(top);
+        hgt.withTitleText("MVP");
+        hgt.showDialog();
+        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(hgt.isShowing());
+        assertEquals("", hgt.getRightButton().getText().toString());
+        assertNotNull(background.getDrawable());
+    }
+}
