@@ -96,6 +96,8 @@ public final class LocalServer {
             BlindRoutes.register(server);
             RoomGiftRoutes.register(server);
             UserExtrasRoutes.register(server);
+            SingRoutes.register(server);
+            TurtleRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -130,6 +130,10 @@ public class ServerState {
     /** float screens broadcast to every online user */
     public final FloatScreenState floatScreen = new FloatScreenState();
     public final UserExtrasState userExtras = new UserExtrasState();
+    /** songs and room song picks */
+    public final SingState sing = new SingState();
+    /** turtle soup games */
+    public final TurtleState turtle = new TurtleState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

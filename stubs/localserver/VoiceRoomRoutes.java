@@ -317,6 +317,7 @@ final class VoiceRoomRoutes {
         SleepRoutes.addSleepInfo(all, room, account, data);
         WorldRoutes.addWorldInfo(all, data);
         data.put("ad_activity_list", DiscoRoutes.playAds());
+        SingRoutes.addSingInfo(all, room, data);
         return data;
     }
 

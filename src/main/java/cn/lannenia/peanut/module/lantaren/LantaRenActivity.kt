@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import renvilin.BlindSeatHelper
+import app.lantaren.sing.SingCenterSeatHelper
 import app.pk.PkModeDialog
 import app.pk2.PkListener
 import app.ui.binding.LantaRenBinding
@@ -237,7 +238,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         bindApplyList(manager.roomInfo, binding) { showApplyList() }
         refreshWorldHead()
         refreshBlindSeats()
+        singSeats.setupSingViews()
     }
+
+    /** 点歌房（voice_room_type SING）：点歌和点歌列表入口 */
+    private val singSeats by lazy { SingCenterSeatHelper(this, binding, manager.roomInfo) }
 
     /** 世界头条栏：有没过期的头条时显示，并开始倒计时 */
     fun refreshWorldHead() {
