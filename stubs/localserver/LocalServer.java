@@ -98,6 +98,8 @@ public final class LocalServer {
             UserExtrasRoutes.register(server);
             SingRoutes.register(server);
             TurtleRoutes.register(server);
+            PetRoutes.register(server);
+            RealAuthRoutes.register(server);
             server.listen();
             running = server;
         }

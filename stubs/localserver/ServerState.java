@@ -134,6 +134,10 @@ public class ServerState {
     public final SingState sing = new SingState();
     /** turtle soup games */
     public final TurtleState turtle = new TurtleState();
+    /** each user's pet */
+    public final PetState pet = new PetState();
+    /** real-name checks by photo */
+    public final RealAuthState realAuth = new RealAuthState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import app.imageload.DrawableTarget
 import org.libpag.PAGFile
 import org.libpag.PAGView
+import pagcache.CacheMode
 import pagconfig.ScaleMode
 import java.io.File
 import java.net.HttpURLConnection
@@ -56,6 +57,9 @@ object PagLoader {
         fun setAutoPlay(autoPlay: Boolean): Request = apply { this.autoPlay = autoPlay }
 
         fun setScaleMode(mode: ScaleMode): Request = apply { this.scaleMode = mode }
+
+        /** This loader keeps no cache, so every mode reads the file anew. */
+        fun setCacheMode(mode: CacheMode): Request = this
 
         /**
          * Called on the main thread once the result is shown: true when a PAG animation took it,

@@ -37,7 +37,7 @@ class PetChangePresenter(val mView: PetChangeView) : BasePresenter {
      * The success payload is untyped and may be null; it goes to the view as it is.
      */
     fun postPetChange(petChangeBody: PetChangeBody) {
-        mMyPetManageModel.changePet(petChangeBody, object : RequestCallback2<Any?>() {
+        mMyPetManageModel.changePet(petChangeBody, object : RequestCallback2<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.showChangeSuccess(t)
             }

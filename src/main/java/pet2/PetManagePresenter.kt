@@ -36,33 +36,32 @@ class PetManagePresenter(val mView: PetManageView) : BasePresenter {
     }
 
     /**
-     * Success goes to showRefreshResult rather than a plain confirmation, so the view can reload
-     * after a rename.
+     * Success goes to showEditNameSuccess, which puts the new name on screen.
      */
     fun postEditPetName(body: EditPetNameBody) {
-        mMyPetManageModel.editPetName(body, object : RequestCallback2<Any?>() {
+        mMyPetManageModel.editPetName(body, object : RequestCallback2<Any>() {
             override fun onSuccess(t: Any?) {
-                mView.showRefreshResult(t)
+                mView.showEditNameSuccess(t)
             }
 
             override fun onFailed(msg: String?, code: String?) {
-                mView.showOperateError(msg)
+                mView.showRequestError(msg)
             }
         })
     }
 
     /**
-     * Hiding uses its own callbacks: showOperateSuccess on success and showToast3 on failure, not
-     * those of rename.
+     * Hiding uses its own callbacks: showOperateSuccess on success and showOperateError on failure
+     * (both enable the button again), not those of rename.
      */
     fun postHidePet(body: PetHideBody) {
-        mMyPetManageModel.hidePet(body, object : RequestCallback2<Any?>() {
+        mMyPetManageModel.hidePet(body, object : RequestCallback2<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.showOperateSuccess(t)
             }
 
             override fun onFailed(msg: String?, code: String?) {
-                mView.showToast3(msg)
+                mView.showOperateError(msg)
             }
         })
     }

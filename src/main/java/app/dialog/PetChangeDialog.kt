@@ -204,7 +204,7 @@ class PetChangeDialog(private val listener: PetChangeListener?) :
         // The first item is preselected, so confirming without a tap still sends its key.
         selectedKey = info.items?.getOrNull(0)?.key ?: ""
         info.items?.getOrNull(0)?.isSelect = true
-        val petChangeItemAdapter = PetChangeItemAdapter(info.items)
+        val petChangeItemAdapter = PetChangeItemAdapter(info.items?.toMutableList())
         binding.petListRv.adapter = petChangeItemAdapter
         petChangeItemAdapter.setOnItemClickListener { adapter, _, position ->
             adapter?.let {

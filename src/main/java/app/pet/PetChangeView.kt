@@ -8,11 +8,11 @@ import mvp.MvpView
  * Callbacks for changing a pet: the info to show, then success, error or toast text.
  */
 interface PetChangeView : MvpView<FragmentEvent> {
-    fun showChangeError(str: String)
+    fun showChangeError(str: String?)
 
-    fun showChangeSuccess(obj: Any)
+    fun showChangeSuccess(obj: Any?)
 
-    fun showChangeToast(str: String)
+    fun showChangeToast(str: String?)
 
-    fun showPetChangeInfo(petChangeInfoBean: PetChangeInfoBean)
+    fun showPetChangeInfo(petChangeInfoBean: PetChangeInfoBean?)
 }

@@ -9,15 +9,15 @@ import mvp.MvpView
  * results.
  */
 interface PetManageView : MvpView<ActivityEvent> {
-    fun showOperateError(str: String)
+    fun showOperateError(str: String?)
 
-    fun showOperateSuccess(obj: Any)
+    fun showOperateSuccess(obj: Any?)
 
-    fun showPetError(str: String)
+    fun showPetError(str: String?)
 
-    fun showPetManage(myPetManageBean: MyPetManageBean)
+    fun showPetManage(myPetManageBean: MyPetManageBean?)
 
-    fun showRefreshResult(obj: Any)
+    fun showEditNameSuccess(obj: Any?)
 
-    fun showToast3(str: String)
+    fun showRequestError(str: String?)
 }

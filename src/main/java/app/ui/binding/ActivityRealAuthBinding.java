@@ -21,25 +21,25 @@ import com.lannenia.base.view.IconButtonTextView;
  */
 public final class ActivityRealAuthBinding {
     public final IconButtonTextView backButton;
-    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout cameraLayout;
     /**
      * Holds the view with id view_cover. It is typed as a plain View, so any view type is accepted
      * there.
      */
     public final View authImage;
-    public final TextView authText;
-    public final RoundedImageView image;
+    public final TextView startAuthButton;
+    public final RoundedImageView exampleImage;
     public final LoadingView loadingView;
 
     public final ConstraintLayout rootView;
-    public final ConstraintLayout exampleLayout;
+    public final ConstraintLayout introLayout;
     public final TextView noticeText;
     public final TextView noticeText2;
-    public final TextView okText;
-    public final TextView retryText;
-    public final ClipTextureView previewView;
+    public final TextView uploadButton;
+    public final TextView retakeButton;
+    public final ClipTextureView cameraPreview;
 
-    public final TextView takePhotoText;
+    public final TextView shootButton;
     public final TextView tipsText;
     public final TextView titleText;
 
@@ -47,26 +47,26 @@ public final class ActivityRealAuthBinding {
      * authImage is the last parameter even though its field is declared near the top. Many
      * TextView parameters sit in a row, so a misordered call still compiles.
      */
-    public ActivityRealAuthBinding(ConstraintLayout rootView, IconButtonTextView backButton, ConstraintLayout actionLayout, ConstraintLayout exampleLayout, RoundedImageView image, LoadingView loadingView, ClipTextureView previewView, TextView authText, TextView noticeText, TextView noticeText2, TextView okText, TextView retryText, TextView takePhotoText, TextView tipsText, TextView titleText, View authImage) {
+    public ActivityRealAuthBinding(ConstraintLayout rootView, IconButtonTextView backButton, ConstraintLayout cameraLayout, ConstraintLayout introLayout, RoundedImageView exampleImage, LoadingView loadingView, ClipTextureView cameraPreview, TextView startAuthButton, TextView noticeText, TextView noticeText2, TextView uploadButton, TextView retakeButton, TextView shootButton, TextView tipsText, TextView titleText, View authImage) {
         this.rootView = rootView;
         this.backButton = backButton;
-        this.actionLayout = actionLayout;
-        this.exampleLayout = exampleLayout;
-        this.image = image;
+        this.cameraLayout = cameraLayout;
+        this.introLayout = introLayout;
+        this.exampleImage = exampleImage;
         this.loadingView = loadingView;
-        this.previewView = previewView;
-        this.authText = authText;
+        this.cameraPreview = cameraPreview;
+        this.startAuthButton = startAuthButton;
         this.noticeText = noticeText;
         this.noticeText2 = noticeText2;
-        this.okText = okText;
-        this.retryText = retryText;
-        this.takePhotoText = takePhotoText;
+        this.uploadButton = uploadButton;
+        this.retakeButton = retakeButton;
+        this.shootButton = shootButton;
         this.tipsText = tipsText;
         this.titleText = titleText;
         this.authImage = authImage;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -97,22 +97,22 @@ public final class ActivityRealAuthBinding {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ConstraintLayout actionLayout = (ConstraintLayout) actionView;
+        ConstraintLayout cameraLayout = (ConstraintLayout) actionView;
         id = R.id.cs_example;
-        ConstraintLayout exampleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-        if (exampleLayout != null) {
+        ConstraintLayout introLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (introLayout != null) {
             id = R.id.iv_image;
-            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
-            if (image != null) {
+            RoundedImageView exampleImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+            if (exampleImage != null) {
                 id = R.id.load_view;
                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
                     id = R.id.rtv_preview;
-                    ClipTextureView previewView = (ClipTextureView) ViewBindings.findChildViewById(rootView, id);
-                    if (previewView != null) {
+                    ClipTextureView cameraPreview = (ClipTextureView) ViewBindings.findChildViewById(rootView, id);
+                    if (cameraPreview != null) {
                         id = R.id.tv_auth;
-                        TextView authText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (authText != null) {
+                        TextView startAuthButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (startAuthButton != null) {
                             id = R.id.tv_notice;
                             TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (noticeText != null) {
@@ -120,14 +120,14 @@ public final class ActivityRealAuthBinding {
                                 TextView noticeText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (noticeText2 != null) {
                                     id = R.id.tv_ok;
-                                    TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (okText != null) {
+                                    TextView uploadButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (uploadButton != null) {
                                         id = R.id.tv_retry;
-                                        TextView retryText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (retryText != null) {
+                                        TextView retakeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (retakeButton != null) {
                                             id = R.id.tv_take_photo;
-                                            TextView takePhotoText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                            if (takePhotoText != null) {
+                                            TextView shootButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (shootButton != null) {
                                                 id = R.id.tv_tips;
                                                 TextView tipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tipsText != null) {
@@ -141,8 +141,8 @@ public final class ActivityRealAuthBinding {
                                                     }
                                                     // view_cover is passed last and lands in authImage.
                                                     return new ActivityRealAuthBinding((ConstraintLayout) rootView, backButton,
-                                                            actionLayout, exampleLayout, image, loadingView, previewView,
-                                                            authText, noticeText, noticeText2, okText, retryText, takePhotoText,
+                                                            cameraLayout, introLayout, exampleImage, loadingView, cameraPreview,
+                                                            startAuthButton, noticeText, noticeText2, uploadButton, retakeButton, shootButton,
                                                             tipsText, titleText, coverView);
                                                 }
                                             }

@@ -90,7 +90,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
     private fun initViews() {
         // The layout is padded by the status bar height because the status bar placeholder is
         // turned off.
-        mBinding.root.setPadding(0, ScreenUtils.getStatusBarHeight(mActivity), 0, 0)
+        mBinding.root.setPadding(0, ScreenUtils.getStatusBarHeight(activity), 0, 0)
         mBinding.startAuthButton.setOnClickListener(this)
         mBinding.backButton.setOnClickListener(this)
         mBinding.shootButton.setOnClickListener(this)
@@ -153,7 +153,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
                     // server's verify_status and is saved back.
                     val info = UserSession.getUserInfo()
                     info?.real_auth_status = data.verify_status
-                    if (data.isPass){
+                    if (data.isPass()){
                         showToast(getString(R.string.txt_real_auth_success))
                     }else{
                         showToast(getString(R.string.upload_succeed))
@@ -243,11 +243,11 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
     }
 
     private fun checkCameraPermission() {
-        if (PermissionUtils.hasCameraPermission(mActivity)) {
+        if (PermissionUtils.hasCameraPermission(activity)) {
             startCamera()
             return
         }
-        PermissionUtils.requestPermissions(mActivity as FragmentActivity, object : PermissionCallback() {
+        PermissionUtils.requestPermissions(activity as FragmentActivity, object : PermissionCallback() {
             override fun onResult(hasPermission: Boolean) {
                 super.onResult(hasPermission)
                 if (hasPermission) {
@@ -255,7 +255,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
                 } else {
                     // On denial, the dialog's right button opens the app settings so the camera
                     // permission can be granted there.
-                    CommonDialog(mActivity).withTitleText(getString(R.string.txt_camera_authority)).withRightText(getString(R.string.to_setting)).withListener(SettingsRedirectAction(this@RealAuthActivity)).show()
+                    CommonDialog(activity).withTitleText(getString(R.string.txt_camera_authority)).withRightText(getString(R.string.to_setting)).withListener(SettingsRedirectAction(this@RealAuthActivity)).show()
                 }
             }
         }, Manifest.permission.CAMERA)
@@ -269,7 +269,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
 
     private class SettingsRedirectAction(private val owner: RealAuthActivity) : SimpleActionListener() {
         override fun onAction() {
-            PermissionUtils.openAppSettings(owner.mActivity)
+            PermissionUtils.openAppSettings(owner.activity)
         }
     }
 
@@ -301,7 +301,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
      */
     private fun uploadImage(imagePath: String) {
         uploading = true
-        UcloudUploader.uploadFileByPath(mActivity, imagePath, UploadCallbackImpl(this))
+        UcloudUploader.uploadFileByPath(activity, imagePath, UploadCallbackImpl(this))
     }
 
     private class UploadCallbackImpl(private val owner: RealAuthActivity) : UploadCallback {

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.pet.adapter
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.ImageLoader

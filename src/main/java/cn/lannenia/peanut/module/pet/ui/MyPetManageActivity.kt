@@ -470,7 +470,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
             val imageUrl = imageUrls!![imageIndex]
             PagLoader.load(imageUrl)
                 .setAutoPlay(true)
-                .setLoadListener { loaded ->
+                .setListener { loaded ->
                     if (!loaded) {
                         // A URL that fails to load is skipped, and the next one is tried after
                         // retryDelayMillis. The retry goes through the shared imageLoadRunnable so
@@ -563,11 +563,11 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
     private fun updateTitle(isOwner: Boolean) {
         if (isOwner) {
             binding.userNameTv.text =
-                getString(R.string.txt_user_pet, UserSession.nickname)
+                getString(R.string.txt_user_pet, UserSession.getNickName())
         } else {
             binding.userNameTv.text = getString(R.string.txt_no_pet_hint)
         }
-        ImageLoaderHolder.getInstance().load(this, binding.userAvatarIv, UserSession.avatar)
+        ImageLoaderHolder.getInstance().load(this, binding.userAvatarIv, UserSession.getAvatar())
     }
 
     /**
@@ -661,7 +661,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
     /**
      * 权益列表（拥有）
      */
-    private fun showOwnList(list: MutableList<LockOrOwnBean?>?) {
+    private fun showOwnList(list: List<LockOrOwnBean>?) {
         if (list.isNullOrEmpty()) {
             binding.privilegeLayoutLl.visibility = View.GONE
             return
@@ -669,7 +669,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
         binding.privilegeLayoutLl.visibility = View.VISIBLE
         binding.privilegeListRv.layoutManager =
             (object : LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
-                override fun x(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             })
@@ -679,14 +679,14 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
                 10, false
             )
         )
-        val adapter = MyPetManageLockAdapter(list, bgTintColor, true)
+        val adapter = MyPetManageLockAdapter(list.toMutableList(), bgTintColor, true)
         binding.privilegeListRv.setAdapter(adapter)
     }
 
     /**
      * 权益列表（未解锁）
      */
-    private fun showLockList(list: MutableList<LockOrOwnBean?>?) {
+    private fun showLockList(list: List<LockOrOwnBean>?) {
         if (list.isNullOrEmpty()) {
             binding.noPrivilegeLayoutLl.visibility = View.GONE
             return
@@ -694,7 +694,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
         binding.noPrivilegeListRv.visibility = View.VISIBLE
         binding.noPrivilegeListRv.layoutManager =
             (object : LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
-                override fun x(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             })
@@ -704,7 +704,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
                 10, false
             )
         )
-        val adapter = MyPetManageLockAdapter(list, bgTintColor, false)
+        val adapter = MyPetManageLockAdapter(list.toMutableList(), bgTintColor, false)
         binding.noPrivilegeListRv.setAdapter(adapter)
     }
 
