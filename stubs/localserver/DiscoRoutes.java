@@ -77,10 +77,15 @@ final class DiscoRoutes {
         });
     }
 
-    /** The room's play activities that the settings panel lists (live/info's ad_activity_list): disco and 3D PK. */
+    /**
+     * The room's play activities that the settings panel lists (live/info's ad_activity_list): disco, 3D PK and the
+     * mini-games.
+     */
     static List<Map<String, Object>> playAds() {
         List<Map<String, Object>> ads = new ArrayList<>();
-        String[][] all = {{"1", "Disco", "dbeat://live/dancing/toggle"}, {"2", "3D PK", "dbeat://live/pk_disco/enter"}};
+        String[][] all = {{"1", "Disco", "dbeat://live/dancing/toggle"}, {"2", "3D PK", "dbeat://live/pk_disco/enter"},
+                {"3", "五子棋", "dbeat://live/wuziqi/enter"}, {"4", "台球", "dbeat://live/billiards/enter"},
+                {"5", "弹幕", "dbeat://live/barrage/enter"}, {"6", "碰碰", "dbeat://live/pengpeng/enter"}};
         for (String[] ad : all) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", Long.parseLong(ad[0]));

@@ -1,7 +1,11 @@
 package localserver;
 
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The local server's endpoints for a room's mini-game (battle game): its rules, and closing it, which turns the room
@@ -25,6 +29,25 @@ final class RoomGameRoutes {
             data.put("game_type", room.gameType);
             data.put("game_rules", room.gameType + " 游戏规则");
             return data;
+        });
+
+        // POST battle_game_type, live_record_id, voice_room_id: opens the game in the room; the room learns of the start
+        // from its queue key BattleGame (status 1, game_record_id, game_type, uid of the opener); 1302 for an unknown room.
+        AtomicLong records = new AtomicLong(100);
+        server.route("api/auth/rooms/battle/games/open", request -> {
+            long uid = request.account().uid;
+            VoiceRoomState.Room room = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("voice_room_id", 0));
+            Map<String, Object> start = new LinkedHashMap<>();
+            synchronized (all.voiceRoom) {
+                room.gameType = request.require("battle_game_type");
+                room.gameRecordId = records.incrementAndGet();
+                start.put("status", 1);
+                start.put("game_record_id", room.gameRecordId);
+                start.put("game_type", room.gameType);
+                start.put("uid", uid);
+            }
+            ChatRoomServer.updateQueue(room.imRoomId, "BattleGame", new Gson().toJson(start));
+            return new LinkedHashMap<String, Object>();
         });
 
         // POST game_record_id, live_record_id, voice_room_id: closes the room's game; 1302 for an unknown room.

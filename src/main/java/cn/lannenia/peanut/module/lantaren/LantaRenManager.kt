@@ -54,6 +54,8 @@ import cn.lannenia.im.bean.keep.HeartRateBean
 import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
 import cn.lannenia.peanut.bean.HatTypeBean
 import json.JsonUtils
+import lantaren.sudgame.SudGameHelper
+import cn.lannenia.peanut.module.lantaren.module.game.sud.bean.SudQueueStartBean
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import app.truth2.TruthNotificationDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
@@ -584,6 +586,14 @@ class LantaRenManager {
             roomView?.refreshTents()
         } else if (key == "sleep_music_status" && !value.isNullOrEmpty()) {
             sleepMusicStatus = org.json.JSONObject(value).optInt("status")
+        } else if (key == "BattleGame" && !value.isNullOrEmpty()) {
+            // 小游戏开局（队列键 BattleGame）：记下开局并在房间页面加载游戏
+            val start = JsonUtils.fromJson(value, SudQueueStartBean::class.java)
+            if (start != null && start.on()) {
+                roomInfo?.voice_room?.game_type = start.game_type
+                SudGameHelper.saveQueueStart(start)
+                roomView?.let { SudGameHelper.startGame(it, start) }
+            }
         }
         if (key == "blind_progress" || key.startsWith("blind_seat_")) {
             roomView?.blindSeats?.onAvatarsChanged(java.util.AbstractMap.SimpleEntry(key, value ?: ""))

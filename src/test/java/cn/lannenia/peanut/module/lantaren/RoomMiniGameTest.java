@@ -1,0 +1,138 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lantaren.dialog.SeatSelectDialog;
+import app.notice.filter.AppPrefs;
+import app.util.ClickThrottle;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.main.MainActivity;
+import lantaren.IconTextItem;
+import lantaren.sudgame.SudGameHelper;
+import localserver.LocalServer;
+import localserver.ServerState;
+import localserver.VoiceRoomState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+
+/**
+ * A room's mini-game from the settings panel (dbeat://live/wuziqi/enter → openBattleGame): the server's game start
+ * reaches the room as its queue key BattleGame and the game loads on the game stand-in; while the seats count hearts
+ * the game is refused with toast_switch_blind_mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMiniGameTest {
+
+    private static final String PHONE = "13800000297";
+    private static final String WUZIQI = "dbeat://live/wuziqi/enter";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        SudGameHelper.INSTANCE.reset();
+        roomDriver.close();
+    }
+
+    private LantaRenActivity enterMyRoom(VoiceRoomState.Room room) {
+        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        return screen;
+    }
+
+    /** Opens the settings panel and taps the play item with link. */
+    private static void tapPlayItem(LantaRenActivity room, String link) throws Exception {
+        RecyclerView list = RoomDriver.openPanel(room).requireView().findViewById(R.id.room_set_play_list_rv);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int index = 0;
+        while (!link.equals(((IconTextItem) items.get(index)).getSubtitle())) {
+            index++;
+        }
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        AppDriver.row(list, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    @Test
+    public void hostStartsGobangAndTheGameLoads() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
+        LantaRenActivity room = enterMyRoom(mine);
+        tapPlayItem(room, WUZIQI);
+
+        assertTrue(AppDriver.waitUntil(() -> SudGameHelper.INSTANCE.getGameView() != null
+                && SudGameHelper.INSTANCE.getGameView().getValue() != null, 10));
+        assertEquals("WUZIQI", mine.gameType);
+        assertTrue(LantaRenManager.Companion.getInstance().isWuziqiGame());
+        assertEquals(mine.gameRecordId, (long) SudGameHelper.INSTANCE.getQueueStart().getGameRecordId());
+    }
+
+    @Test
+    public void noGameWhileTheSeatsCountHearts() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
+        LantaRenActivity room = enterMyRoom(mine);
+        RoomDriver.tapPanelItem(room, "heart");
+        SeatSelectDialog hearts = dialog(room, SeatSelectDialog.class);
+        assertNotNull(hearts);
+        hearts.requireView().findViewById(R.id.tv_clear).performClick();
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+
+        tapPlayItem(room, WUZIQI);
+        assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());
+        assertEquals("NORMAL", mine.gameType);
+        assertNull(SudGameHelper.INSTANCE.getQueueStart());
+    }
+}
