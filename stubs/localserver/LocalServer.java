@@ -98,6 +98,7 @@ public final class LocalServer {
             UserExtrasRoutes.register(server);
             SingRoutes.register(server);
             TurtleRoutes.register(server);
+            HomeRoomsRoutes.register(server);
             server.listen();
             running = server;
         }

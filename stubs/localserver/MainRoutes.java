@@ -99,6 +99,9 @@ final class MainRoutes {
         // GET: the home tab's pages (HomeControlBean).
         server.route("api/auth/app/control", request -> {
             request.account();
+            if (main.homeTabsFail) {
+                throw new ServerError(500, "server busy");
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("home_tabs", new ArrayList<>(main.homeTabs));
             data.put("show_world", main.showWorld);

@@ -68,6 +68,8 @@ public class MainScreenState {
     public final List<Popup> popups = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<HomeTab> homeTabs = new ArrayList<>();
+    /** true: app/control answers an error, and the home page falls back to its fixed tabs */
+    public boolean homeTabsFail;
     /** 1 when the home screen shows the world entry */
     public int showWorld;
     /** uid → the uid of the account recommended to it as a CP */

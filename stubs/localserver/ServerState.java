@@ -134,6 +134,7 @@ public class ServerState {
     public final SingState sing = new SingState();
     /** turtle soup games */
     public final TurtleState turtle = new TurtleState();
+    public final HomeRoomsState homeRooms = new HomeRoomsState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

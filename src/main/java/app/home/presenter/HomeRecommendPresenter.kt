@@ -34,6 +34,11 @@ class HomeRecommendPresenter(private val mView: HomeDataView) : BasePresenter {
 
             }
 
+            override fun onNetworkError() {
+                super.onNetworkError()
+                mView.onNetworkError()
+            }
+
             // Loading is hidden on both completion and cancel, so a cancelled request also clears
             // the indicator.
             override fun onComplete() {
@@ -61,6 +66,11 @@ class HomeRecommendPresenter(private val mView: HomeDataView) : BasePresenter {
             override fun onFailure(message: String?, detail: String?) {
                 super.onFailure(message, detail)
                 mView.onRequestFailed(message, detail)
+            }
+
+            override fun onNetworkError() {
+                super.onNetworkError()
+                mView.onNetworkError()
             }
 
             // There is no onCancel override here, so the page-finished signal arrives only through
