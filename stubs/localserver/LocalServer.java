@@ -100,6 +100,7 @@ public final class LocalServer {
             TurtleRoutes.register(server);
             PetRoutes.register(server);
             RealAuthRoutes.register(server);
+            HomeRoomsRoutes.register(server);
             server.listen();
             running = server;
         }

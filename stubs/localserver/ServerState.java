@@ -138,6 +138,7 @@ public class ServerState {
     public final PetState pet = new PetState();
     /** real-name checks by photo */
     public final RealAuthState realAuth = new RealAuthState();
+    public final HomeRoomsState homeRooms = new HomeRoomsState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
