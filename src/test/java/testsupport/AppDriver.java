@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -137,6 +140,24 @@ public final class AppDriver {
             return opened.get() != null;
         }, 10);
         return opened.get();
+    }
+
+    /** Waits up to 10 s for a fragment of type with a view in fragments; null if none comes. */
+    public static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Fragment fragment : fragments.getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
+    }
+
+    public static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        return shown(screen.getSupportFragmentManager(), type);
     }
 
     /** The row view at position of list, laid out on a 1080×1920 screen. */

@@ -95,18 +95,30 @@ public final class RoomDriver {
 
     /** Opens the settings panel and taps its "more" item with subtitle. */
     public static void tapPanelItem(LantaRenActivity room, String subtitle) throws Exception {
-        RecyclerView more = openPanel(room).requireView().findViewById(R.id.room_set_more_list_rv);
-        List<?> items = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
+        tapPanelItem(room, R.id.room_set_more_list_rv, subtitle);
+    }
+
+    /** Opens the settings panel and taps the item with subtitle in its list listId. */
+    public static void tapPanelItem(LantaRenActivity room, int listId, String subtitle) throws Exception {
+        RecyclerView list = openPanel(room).requireView().findViewById(listId);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         int index = 0;
         while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
             index++;
         }
-        // The panel drops taps within 1 s of the previous one; the clock of each test starts anew.
+        forgetLastTap();
+        AppDriver.row(list, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Forgets the last tap that ClickThrottle remembers (a static, kept from the test before, whose clock started at
+     * the same time), so the next tap is not taken for a double tap (the panel drops taps within 1 s of the last).
+     */
+    public static void forgetLastTap() throws ReflectiveOperationException {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        AppDriver.row(more, index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** user takes seat index from his own phone (the server writes it to the chat-room queue); the room shows him there. */

@@ -95,18 +95,6 @@ public class BlindDateTest {
         }
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static boolean showing(LantaRenActivity room, Class<? extends Fragment> type) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
@@ -145,7 +133,7 @@ public class BlindDateTest {
             choose(room, i, 0);
         }
         ChatRoomServer.updateQueue(room.imRoomId, "blind_progress", "{\"status\":1,\"version\":1}");
-        BlindChooseHeartDialog choose = dialog(screen, BlindChooseHeartDialog.class);
+        BlindChooseHeartDialog choose = AppDriver.shown(screen, BlindChooseHeartDialog.class);
         assertNotNull(choose);
         return choose;
     }
@@ -161,7 +149,7 @@ public class BlindDateTest {
         assertEquals(8, seats.getAdapter().getItemCount());
         AppDriver.row(seats, 4).performClick();
         choose.requireView().findViewById(R.id.choose_confirm_select_txt).performClick();
-        BlindConfirmDialog confirm = dialog(screen, BlindConfirmDialog.class);
+        BlindConfirmDialog confirm = AppDriver.shown(screen, BlindConfirmDialog.class);
         assertNotNull(confirm);
         confirm.requireView().findViewById(R.id.comm_blind_right_txt).performClick();
 
@@ -205,7 +193,7 @@ public class BlindDateTest {
 
         // Publishing asks first, then the server pairs them.
         operator.performClick();
-        BlindConfirmDialog confirm = dialog(screen, BlindConfirmDialog.class);
+        BlindConfirmDialog confirm = AppDriver.shown(screen, BlindConfirmDialog.class);
         assertNotNull(confirm);
         confirm.requireView().findViewById(R.id.comm_blind_right_txt).performClick();
         assertTrue(AppDriver.waitUntil(() -> Integer.valueOf(1).equals(server.state.blind.published.get(room.liveRecordId)), 10));

@@ -97,44 +97,12 @@ public class CrossRoomPkTest {
         return screen;
     }
 
-    /** Opens the settings panel and taps the item with subtitle in the list listId. */
-    private static void tap(LantaRenActivity room, int listId, String subtitle) throws Exception {
-        room.findViewById(R.id.iv_bottom_set).performClick();
-        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
-            return panel.get() != null && panel.get().getView() != null;
-        }, 10));
-        RecyclerView list = panel.get().requireView().findViewById(listId);
-        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        int index = 0;
-        while (!subtitle.equals(((IconTextItem) items.get(index)).getSubtitle())) {
-            index++;
-        }
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        AppDriver.row(list, index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     /** More ▸ voice_room_pk: the PK panel, once its room list has come. */
     private PridaTecMatchDialog openPk(LantaRenActivity room, int rooms) throws Exception {
-        tap(room, R.id.room_set_play_list_rv, "voice_room_pk");
-        PridaTecMatchDialog pk = dialog(room, PridaTecMatchDialog.class);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
+        PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
         assertNotNull(pk);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == rooms, 10));
@@ -222,7 +190,7 @@ public class CrossRoomPkTest {
         PkRoomManager.clearPkInvite();
         pk = openPk(room, 1);
         pk.requireView().findViewById(R.id.searchIv).performClick();
-        RoomSearchDialog search = dialog(room, RoomSearchDialog.class);
+        RoomSearchDialog search = AppDriver.shown(room, RoomSearchDialog.class);
         assertNotNull(search);
         ((EditText) search.requireView().findViewById(R.id.roomNumEdt)).setText(String.valueOf(bobs.id));
         search.requireView().findViewById(R.id.searchIv).performClick();
@@ -236,13 +204,13 @@ public class CrossRoomPkTest {
     @Test
     public void noCrossRoomPkWhileTheSeatsCountHearts() throws Exception {
         LantaRenActivity room = enterMyRoom();
-        tap(room, R.id.room_set_more_list_rv, "heart");
-        SeatSelectDialog hearts = dialog(room, SeatSelectDialog.class);
+        RoomDriver.tapPanelItem(room, R.id.room_set_more_list_rv, "heart");
+        SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
         hearts.requireView().findViewById(R.id.tv_clear).performClick();
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
-        tap(room, R.id.room_set_play_list_rv, "voice_room_pk");
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());
         assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecMatchDialog.class.getName()));
     }

@@ -80,18 +80,6 @@ public class RoomDiscoTest {
         return screen;
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
         return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
@@ -112,28 +100,12 @@ public class RoomDiscoTest {
             paused.setAccessible(true);
             paused.setBoolean(record, activity.get(record) != room);
         }
-        room.findViewById(R.id.iv_bottom_set).performClick();
-        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
-            return panel.get() != null && panel.get().getView() != null;
-        }, 10));
-        RecyclerView list = panel.get().requireView().findViewById(R.id.room_set_play_list_rv);
-        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        int index = 0;
-        while (!link.equals(((IconTextItem) items.get(index)).getSubtitle())) {
-            index++;
-        }
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        AppDriver.row(list, index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, link);
     }
 
     private static DiscoSwitchFragment toggle(LantaRenActivity room) throws Exception {
         tapPlayItem(room, "dbeat://live/dancing/toggle");
-        DiscoSwitchFragment toggle = dialog(room, DiscoSwitchFragment.class);
+        DiscoSwitchFragment toggle = AppDriver.shown(room, DiscoSwitchFragment.class);
         assertNotNull(toggle);
         return toggle;
     }
@@ -170,7 +142,7 @@ public class RoomDiscoTest {
     private static RecyclerView interactions(LantaRenActivity room, long record) {
         DiscoInteractionDialog.Launcher.show(record, LantaRenManager.Companion.getInstance().getLiveRecordId(),
                 room.getSupportFragmentManager());
-        DiscoInteractionDialog panel = dialog(room, DiscoInteractionDialog.class);
+        DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
         assertNotNull(panel);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {

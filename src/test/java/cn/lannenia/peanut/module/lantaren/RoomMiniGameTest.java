@@ -79,39 +79,11 @@ public class RoomMiniGameTest {
         return screen;
     }
 
-    /** Opens the settings panel and taps the play item with link. */
-    private static void tapPlayItem(LantaRenActivity room, String link) throws Exception {
-        RecyclerView list = RoomDriver.openPanel(room).requireView().findViewById(R.id.room_set_play_list_rv);
-        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        int index = 0;
-        while (!link.equals(((IconTextItem) items.get(index)).getSubtitle())) {
-            index++;
-        }
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        AppDriver.row(list, index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
-
     @Test
     public void hostStartsGobangAndTheGameLoads() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
         LantaRenActivity room = enterMyRoom(mine);
-        tapPlayItem(room, WUZIQI);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
 
         assertTrue(AppDriver.waitUntil(() -> SudGameHelper.INSTANCE.getGameView() != null
                 && SudGameHelper.INSTANCE.getGameView().getValue() != null, 10));
@@ -125,12 +97,12 @@ public class RoomMiniGameTest {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
         LantaRenActivity room = enterMyRoom(mine);
         RoomDriver.tapPanelItem(room, "heart");
-        SeatSelectDialog hearts = dialog(room, SeatSelectDialog.class);
+        SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
         hearts.requireView().findViewById(R.id.tv_clear).performClick();
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
-        tapPlayItem(room, WUZIQI);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
         assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());
         assertEquals("NORMAL", mine.gameType);
         assertNull(SudGameHelper.INSTANCE.getQueueStart());

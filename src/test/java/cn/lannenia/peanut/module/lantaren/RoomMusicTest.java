@@ -96,10 +96,10 @@ public class RoomMusicTest {
     }
 
     /** Goes up on seat 3 through the seat menu; the RTC channel is joined then. */
-    private void takeSeat(LantaRenActivity room) {
+    static void takeSeat(LantaRenActivity room) {
         View seat = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
         seat.findViewById(R.id.iv_seat_state).performClick();
-        SeatMenuDialog menu = find(room.getSupportFragmentManager(), SeatMenuDialog.class);
+        SeatMenuDialog menu = AppDriver.shown(room.getSupportFragmentManager(), SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -113,25 +113,13 @@ public class RoomMusicTest {
     }
 
     /** Opens the music dialog as the room's music entry does. */
-    private BgMusicDialog openMusic(LantaRenActivity room) {
+    static BgMusicDialog openMusic(LantaRenActivity room) {
         SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getRoomInfo());
-        BgMusicDialog dialog = find(room.getSupportFragmentManager(), BgMusicDialog.class);
+        BgMusicDialog dialog = AppDriver.shown(room.getSupportFragmentManager(), BgMusicDialog.class);
         assertNotNull(dialog);
         return dialog;
     }
 
-    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : fragments.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -150,7 +138,7 @@ public class RoomMusicTest {
         LantaRenActivity room = enter(me);
         takeSeat(room);
 
-        BgMusicPlayListFragment list = find(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
+        BgMusicPlayListFragment list = AppDriver.shown(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData() != null && list.getData().size() == 2, 10));
         assertEquals(second.id, list.getData().get(1).getId());
@@ -164,7 +152,7 @@ public class RoomMusicTest {
 
         // the volume button: the mix follows the slider
         list.requireView().findViewById(R.id.play_volume).performClick();
-        SeekBarDialog volume = find(list.getChildFragmentManager(), SeekBarDialog.class);
+        SeekBarDialog volume = AppDriver.shown(list.getChildFragmentManager(), SeekBarDialog.class);
         assertNotNull(volume);
         ((SeekBar) volume.requireView().findViewById(R.id.volume_seek)).setProgress(60);
         assertEquals(60, (int) ReflectionHelpers.getField(NERtcEx.getInstance(), "audioMixingPlaybackVolume"));
@@ -176,12 +164,12 @@ public class RoomMusicTest {
         LantaRenActivity room = enter(me);
         takeSeat(room);
         BgMusicDialog dialog = openMusic(room);
-        BgMusicPlayListFragment list = find(dialog.getChildFragmentManager(), BgMusicPlayListFragment.class);
+        BgMusicPlayListFragment list = AppDriver.shown(dialog.getChildFragmentManager(), BgMusicPlayListFragment.class);
         assertNotNull(list);
 
         // the stock tab: search, then add the song found
         ((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(1).performClick();
-        MusicStockDialog stock = find(dialog.getChildFragmentManager(), MusicStockDialog.class);
+        MusicStockDialog stock = AppDriver.shown(dialog.getChildFragmentManager(), MusicStockDialog.class);
         assertNotNull(stock);
         ((TextView) stock.requireView().findViewById(R.id.search_music_edt)).setText("Rainy");
         RecyclerView found = stock.requireView().findViewById(R.id.rv_list);
@@ -206,7 +194,7 @@ public class RoomMusicTest {
         server.state.music.list(me.uid).add(server.state.music.stock.get(2));
         LantaRenActivity room = enter(host);
         takeSeat(room);
-        BgMusicPlayListFragment list = find(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
+        BgMusicPlayListFragment list = AppDriver.shown(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
 

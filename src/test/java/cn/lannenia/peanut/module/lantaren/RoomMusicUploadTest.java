@@ -145,51 +145,14 @@ public class RoomMusicUploadTest {
         roomDriver.close();
     }
 
-    /** Goes up on seat 3 through the seat menu, as RoomMusicTest does: the music opens only on a seat. */
-    private void takeSeat(LantaRenActivity room) {
-        View seat = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
-        seat.findViewById(R.id.iv_seat_state).performClick();
-        SeatMenuDialog menu = find(room.getSupportFragmentManager(), SeatMenuDialog.class);
-        assertNotNull(menu);
-        ViewGroup items = menu.requireView().findViewById(R.id.content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && room.getString(R.string.txt_mine_up_seat).equals(((TextView) item).getText().toString())) {
-                item.performClick();
-            }
-        }
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getHasSeats()
-                && NERtcEx.getInstance().getChannelName() != null, 10));
-    }
-
-    private BgMusicDialog openMusic(LantaRenActivity room) {
-        SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getRoomInfo());
-        BgMusicDialog dialog = find(room.getSupportFragmentManager(), BgMusicDialog.class);
-        assertNotNull(dialog);
-        return dialog;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : fragments.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
-
     @Test
     public void aLocalSongUploadedJoinsMyPlayList() throws Exception {
         VoiceRoomState.Room created = server.state.voiceRoom.createRoom(me.uid, "Upload Room", "FUN");
         created.servingType = "FREEDOM";
         LantaRenActivity room = roomDriver.enter(main, created, me);
         assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().size() == 9, 10));
-        takeSeat(room);
-        BgMusicDialog music = openMusic(room);
+        RoomMusicTest.takeSeat(room);
+        BgMusicDialog music = RoomMusicTest.openMusic(room);
 
         // the upload entry (shown to is_white_user accounts) offers a local upload
         View upload = music.requireView().findViewById(R.id.bgmusic_upload);
@@ -197,7 +160,7 @@ public class RoomMusicUploadTest {
         upload.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.upload_local_txt).performClick();
-        UploadMusicDialog dialog = find(room.getSupportFragmentManager(), UploadMusicDialog.class);
+        UploadMusicDialog dialog = AppDriver.shown(room.getSupportFragmentManager(), UploadMusicDialog.class);
         assertNotNull(dialog);
 
         // the phone's songs show once the scan animation (at least 3 s) is over
@@ -228,7 +191,7 @@ public class RoomMusicUploadTest {
         dialog.requireView().findViewById(R.id.upload_music_back_iv).performClick();
         music.dismiss();
         assertTrue(AppDriver.waitUntil(() -> !room.getSupportFragmentManager().getFragments().contains(music), 5));
-        BgMusicPlayListFragment list = find(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
+        BgMusicPlayListFragment list = AppDriver.shown(RoomMusicTest.openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData() != null && list.getData().size() == 1
                 && list.getData().get(0).getId() == song.id, 10));

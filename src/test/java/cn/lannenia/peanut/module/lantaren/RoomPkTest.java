@@ -107,18 +107,6 @@ public class RoomPkTest {
                 && room.getSeatAdapter().getData().get(index).getUser().uid == user.uid, 10));
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static String score(LantaRenActivity room, int id) {
         TextView text = room.binding.seatAreaFl.findViewById(id);
@@ -133,7 +121,7 @@ public class RoomPkTest {
         long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
 
         room.showPkModeDialog();
-        PkModeDialog pk = dialog(room, PkModeDialog.class);
+        PkModeDialog pk = AppDriver.shown(room, PkModeDialog.class);
         assertNotNull(pk);
         ((CompoundButton) pk.requireView().findViewById(R.id.open_pk_penalty_switcher)).setChecked(true);
         ((EditText) pk.requireView().findViewById(R.id.pk_penalty_edt)).setText("Sing a song");
@@ -153,10 +141,10 @@ public class RoomPkTest {
 
         // Closing PK: More ▸ PK again, quit, confirm; the end dialog shows the left team ahead.
         room.showPkModeDialog();
-        PkModeDialog again = dialog(room, PkModeDialog.class);
+        PkModeDialog again = AppDriver.shown(room, PkModeDialog.class);
         again.requireView().findViewById(R.id.pk_quit_mode_txt).performClick();
         ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
-        PkEndDialog end = dialog(room, PkEndDialog.class);
+        PkEndDialog end = AppDriver.shown(room, PkEndDialog.class);
         assertNotNull(end);
         assertFalse(server.state.roomPk.open.containsKey(record));
         assertEquals(room.getString(R.string.text_pk_heart_rate, 100L),
@@ -172,7 +160,7 @@ public class RoomPkTest {
         LantaRenActivity room = enterMyRoom();
         takeSeat(room, bob, 2);
         room.showPkModeDialog();
-        PkModeDialog pk = dialog(room, PkModeDialog.class);
+        PkModeDialog pk = AppDriver.shown(room, PkModeDialog.class);
         assertNotNull(pk);
         pk.requireView().findViewById(R.id.open_pk_txt).performClick();
         assertEquals(room.getString(R.string.toast_open_pk_fail), ShadowToast.getTextOfLatestToast());

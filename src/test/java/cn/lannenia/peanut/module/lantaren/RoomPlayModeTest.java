@@ -100,18 +100,6 @@ public class RoomPlayModeTest {
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().findSeatByUid(bob.uid) != null, 10));
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static boolean showing(LantaRenActivity room, Class<? extends Fragment> type) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
@@ -140,7 +128,7 @@ public class RoomPlayModeTest {
     private PelbeTixDialog sendDiyBox(LantaRenActivity screen) {
         PelbeTixDialog.Companion.show(info().getChat_room().getChat_room_id(), info().getLive_record().getLive_record_id(),
                 screen.getSupportFragmentManager());
-        PelbeTixDialog box = dialog(screen, PelbeTixDialog.class);
+        PelbeTixDialog box = AppDriver.shown(screen, PelbeTixDialog.class);
         assertNotNull(box);
         RecyclerView backpack = box.requireView().findViewById(R.id.my_package_gift_rv);
         assertTrue(AppDriver.waitUntil(() -> backpack.getAdapter() != null && backpack.getAdapter().getItemCount() == 1, 10));
@@ -157,7 +145,7 @@ public class RoomPlayModeTest {
         assertFalse(LantaRenManager.Companion.getInstance().isBlindDateRoom());
 
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
-        BlindModeDialog open = dialog(screen, BlindModeDialog.class);
+        BlindModeDialog open = AppDriver.shown(screen, BlindModeDialog.class);
         assertNotNull(open);
         open.requireView().findViewById(R.id.blindOperatorTxt).performClick();
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
@@ -166,7 +154,7 @@ public class RoomPlayModeTest {
 
         // Closing asks first; the confirm sends NORMAL.
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
-        BlindModeDialog close = dialog(screen, BlindModeDialog.class);
+        BlindModeDialog close = AppDriver.shown(screen, BlindModeDialog.class);
         assertNotNull(close);
         close.requireView().findViewById(R.id.blindOperatorTxt).performClick();
         Dialog confirm = null;
@@ -212,7 +200,7 @@ public class RoomPlayModeTest {
         assertTrue(server.state.backPack.of(me.uid, "GIFT").isEmpty());
 
         new SendGardaNorDialog().show(screen.getSupportFragmentManager(), SendGardaNorDialog.class.getName());
-        SendGardaNorDialog log = dialog(screen, SendGardaNorDialog.class);
+        SendGardaNorDialog log = AppDriver.shown(screen, SendGardaNorDialog.class);
         assertNotNull(log);
         RecyclerView list = log.requireView().findViewById(R.id.gardaNorRv);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));

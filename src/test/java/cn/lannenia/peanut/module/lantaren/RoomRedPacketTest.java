@@ -91,18 +91,6 @@ public class RoomRedPacketTest {
         return screen;
     }
 
-    private static <T extends Fragment> T dialog(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     /** Opens the send dialog as the settings panel's send_red item does: the sent packet is announced in the room. */
     private SendRedPacketDialog openSendDialog(LantaRenActivity screen, VoiceRoomState.Room room) {
@@ -118,7 +106,7 @@ public class RoomRedPacketTest {
                                 info.getNick_name(), info.getT(), info.getType(), null, "", info.getUid()), true);
                     }
                 });
-        SendRedPacketDialog dialog = dialog(screen, SendRedPacketDialog.class);
+        SendRedPacketDialog dialog = AppDriver.shown(screen, SendRedPacketDialog.class);
         assertNotNull(dialog);
         return dialog;
     }
@@ -184,7 +172,7 @@ public class RoomRedPacketTest {
         assertEquals("1", screen.binding.redPacketNumberTv.getText().toString());
 
         screen.binding.redPacketCl.performClick();
-        OpenRedPacketDialog open = dialog(screen, OpenRedPacketDialog.class);
+        OpenRedPacketDialog open = AppDriver.shown(screen, OpenRedPacketDialog.class);
         assertNotNull(open);
         OpenRedPacketDialogBinding openBinding = OpenRedPacketDialogBinding.bind(open.requireView());
         assertEquals("Host", openBinding.userNameTv.getText().toString());
@@ -205,7 +193,7 @@ public class RoomRedPacketTest {
         assertEquals(String.valueOf(share), detail.getViewBinding().tvDiamondCount.getText().toString());
         String hint = detail.getString(R.string.text_red_packet_hint, 3, 30, 1);
         assertTrue(AppDriver.waitUntil(() -> hint.equals(detail.getViewBinding().redPacketHint.getText().toString()), 10));
-        RedPacketDetailFragment list = dialog(detail, RedPacketDetailFragment.class);
+        RedPacketDetailFragment list = AppDriver.shown(detail, RedPacketDetailFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.mAdapter.getData().size() == 1, 10));
         RedPacketContentBean row = list.mAdapter.getData().get(0);

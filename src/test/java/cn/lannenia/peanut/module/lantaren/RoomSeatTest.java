@@ -113,18 +113,6 @@ public class RoomSeatTest {
         return seat == null ? "" : seat;
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     /** Taps the item of a menu or tool row whose text is text. */
     private static void tapText(ViewGroup parent, String text) {
@@ -142,7 +130,7 @@ public class RoomSeatTest {
     /** Taps the empty seat and the menu's item. */
     private void tapSeatMenu(LantaRenActivity room, int position, int item) {
         cell(room, position).findViewById(R.id.iv_seat_state).performClick();
-        SeatMenuDialog menu = dialog(room, SeatMenuDialog.class);
+        SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
         assertNotNull(menu);
         tapText(menu.requireView().findViewById(R.id.content), room.getString(item));
     }
@@ -192,7 +180,7 @@ public class RoomSeatTest {
     public void emptySeatNameIsRefused() {
         LantaRenActivity room = enter(me, "FREEDOM");
         tapSeatMenu(room, 4, R.string.txt_modify_seat_name);
-        EditCommonDialog edit = dialog(room, EditCommonDialog.class);
+        EditCommonDialog edit = AppDriver.shown(room, EditCommonDialog.class);
         assertNotNull(edit);
         edit.binding.etContent.setText("  ");
         edit.binding.tvConfirm.performClick();
@@ -209,7 +197,7 @@ public class RoomSeatTest {
         LantaRenActivity room = enter(host, "CONSENT_REQUIRED");
         VoiceRoomState.Room state = current(server);
         tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
-        VoiceSeatApplyDialog apply = dialog(room, VoiceSeatApplyDialog.class);
+        VoiceSeatApplyDialog apply = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         assertNotNull(apply);
         TextView action = apply.requireView().findViewById(R.id.tv_action);
         assertEquals(room.getString(R.string.txt_apply_row_seat), action.getText().toString());
@@ -218,7 +206,7 @@ public class RoomSeatTest {
         assertFalse(queued(state, 5).contains("\"uid\""));
 
         tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
-        VoiceSeatApplyDialog queue = dialog(room, VoiceSeatApplyDialog.class);
+        VoiceSeatApplyDialog queue = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         TextView cancel = queue.requireView().findViewById(R.id.tv_action);
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_cancel_row_seat).equals(cancel.getText().toString()), 10));
         cancel.performClick();
@@ -234,7 +222,7 @@ public class RoomSeatTest {
         LantaRenManager manager = LantaRenManager.Companion.getInstance();
         VoiceSeatApplyDialog.Companion.show(manager.getLiveRecordId(), manager.getLantaRenId(), manager.getNimChatRoomId(),
                 null, 2, room.getSupportFragmentManager());
-        VoiceSeatApplyDialog list = dialog(room, VoiceSeatApplyDialog.class);
+        VoiceSeatApplyDialog list = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         assertNotNull(list);
         RecyclerView applicants = list.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> applicants.getAdapter() != null && applicants.getAdapter().getItemCount() == 1, 10));

@@ -89,24 +89,12 @@ public class RoomSettingsTest {
         return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     /** Takes seat 3 through the empty seat's menu. */
     private void takeSeat(LantaRenActivity room) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state).performClick();
-        SeatMenuDialog menu = dialog(room, SeatMenuDialog.class);
+        SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -123,7 +111,7 @@ public class RoomSettingsTest {
         LantaRenActivity room = enter(me);
         takeSeat(room);
         new SeatSelectDialog2().show(room.getSupportFragmentManager(), "countdown");
-        SeatSelectDialog2 select = dialog(room, SeatSelectDialog2.class);
+        SeatSelectDialog2 select = AppDriver.shown(room, SeatSelectDialog2.class);
         assertNotNull(select);
         RecyclerView seats = select.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 0, 10));
@@ -154,7 +142,7 @@ public class RoomSettingsTest {
         LantaRenActivity room = enter(me);
         current().kicked.put(other.uid, Long.MAX_VALUE);
         new ValdaNiaRecordDialog().show(room.getSupportFragmentManager(), "records");
-        ValdaNiaRecordDialog records = dialog(room, ValdaNiaRecordDialog.class);
+        ValdaNiaRecordDialog records = AppDriver.shown(room, ValdaNiaRecordDialog.class);
         assertNotNull(records);
         RecyclerView list = records.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
@@ -167,7 +155,7 @@ public class RoomSettingsTest {
     public void messageShieldReachesTheServer() {
         LantaRenActivity room = enter(me);
         new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
-        ScreenSettingsDialog shield = dialog(room, ScreenSettingsDialog.class);
+        ScreenSettingsDialog shield = AppDriver.shown(room, ScreenSettingsDialog.class);
         assertNotNull(shield);
         LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
         assertFalse(binding.screenBlindBoxBtn.isChecked());
@@ -186,7 +174,7 @@ public class RoomSettingsTest {
     public void messageShieldRefusedToAMember() {
         LantaRenActivity room = enter(other);
         new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
-        ScreenSettingsDialog shield = dialog(room, ScreenSettingsDialog.class);
+        ScreenSettingsDialog shield = AppDriver.shown(room, ScreenSettingsDialog.class);
         assertNotNull(shield);
         LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
         binding.screenLotteryBtn.setChecked(true);

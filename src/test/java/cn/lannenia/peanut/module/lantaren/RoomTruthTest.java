@@ -90,18 +90,6 @@ public class RoomTruthTest {
         return screen;
     }
 
-    private static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : fm.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -130,7 +118,7 @@ public class RoomTruthTest {
     /** The MC panel, opened by its link in the room, once it shows the seats. */
     private TruthMcDialog openPanel(LantaRenActivity room) throws Exception {
         follow(room, "dbeat://live/true_words/pannel");
-        TruthMcDialog panel = dialog(room.getSupportFragmentManager(), TruthMcDialog.class);
+        TruthMcDialog panel = AppDriver.shown(room.getSupportFragmentManager(), TruthMcDialog.class);
         assertNotNull(panel);
         LinearLayout seats = panel.requireView().findViewById(R.id.truthSeatGroupOneLl);
         assertTrue(AppDriver.waitUntil(() -> seats.getChildCount() == 5, 10));
@@ -147,7 +135,7 @@ public class RoomTruthTest {
         seats.getChildAt(1).performClick();
         panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
 
-        TruthTargetDialog target = dialog(room.getSupportFragmentManager(), TruthTargetDialog.class);
+        TruthTargetDialog target = AppDriver.shown(room.getSupportFragmentManager(), TruthTargetDialog.class);
         assertNotNull(target);
         assertEquals("Bob", ((TextView) target.requireView().findViewById(R.id.truthMcNikeNameTxt)).getText().toString());
         layOut(target.requireView());
@@ -168,7 +156,7 @@ public class RoomTruthTest {
         row.performClick();
         truths.get().requireView().findViewById(R.id.startGameTxt).performClick();
 
-        SelroTecDialog send = dialog(truths.get().getChildFragmentManager(), SelroTecDialog.class);
+        SelroTecDialog send = AppDriver.shown(truths.get().getChildFragmentManager(), SelroTecDialog.class);
         assertNotNull(send);
         assertEquals("Rose", ((TextView) send.requireView().findViewById(R.id.truthGiftNameTxt)).getText().toString());
         send.requireView().findViewById(R.id.truthConfirmSendTxt).performClick();
@@ -182,7 +170,7 @@ public class RoomTruthTest {
         assertEquals(first.id, round.questionId);
         assertEquals(server.state.truth.giftId, round.giftId);
         assertEquals(990, server.state.gift.diamonds(me.uid));
-        assertNotNull(dialog(room.getSupportFragmentManager(), TruthNotificationDialog.class));
+        assertNotNull(AppDriver.shown(room.getSupportFragmentManager(), TruthNotificationDialog.class));
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(
                 TruthMcDialog.class.getSimpleName()) == null, 10));
     }
@@ -191,7 +179,7 @@ public class RoomTruthTest {
     public void theRuleIsTheServers() throws Exception {
         LantaRenActivity room = enterRoom();
         follow(room, "dbeat://live/true_words/rule");
-        TruthRuleDialog rule = dialog(room.getSupportFragmentManager(), TruthRuleDialog.class);
+        TruthRuleDialog rule = AppDriver.shown(room.getSupportFragmentManager(), TruthRuleDialog.class);
         assertNotNull(rule);
         assertEquals(server.state.truth.rule,
                 ((TextView) rule.requireView().findViewById(R.id.truthDescTxt)).getText().toString());

@@ -100,25 +100,13 @@ public class ChatRedPacketTest {
         return chat;
     }
 
-    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : fragments.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     /** Taps the chat's red-packet button; after the chat check the amount dialog opens with the server's config. */
     private RedPacketDialog2 openSendDialog(SingleChatExActivity chat) {
         View button = chat.findViewById(R.id.red_packet_iv);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        RedPacketDialog2 dialog = find(chat.getSupportFragmentManager(), RedPacketDialog2.class);
+        RedPacketDialog2 dialog = AppDriver.shown(chat.getSupportFragmentManager(), RedPacketDialog2.class);
         assertNotNull(dialog);
         assertTrue(AppDriver.waitUntil(() -> "红包24小时内未领取将退回".contentEquals(dialog.getMRedPackageBinding().descTv.getText()), 10));
         return dialog;
@@ -189,7 +177,7 @@ public class ChatRedPacketTest {
 
         // a tap on it opens the packet dialog; its open button takes the diamonds
         AppDriver.row(fragment.presenter.recyclerView, position).findViewById(R.id.red_packet_space).performClick();
-        RedPacketDialog open = find(bobChat.getSupportFragmentManager(), RedPacketDialog.class);
+        RedPacketDialog open = AppDriver.shown(bobChat.getSupportFragmentManager(), RedPacketDialog.class);
         assertNotNull(open);
         View openButton = open.requireView().findViewById(R.id.red_open_iv);
         assertTrue(AppDriver.waitUntil(() -> openButton.getVisibility() == View.VISIBLE, 10));

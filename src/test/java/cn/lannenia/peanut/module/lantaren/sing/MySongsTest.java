@@ -70,18 +70,6 @@ public class MySongsTest {
         roomDriver.close();
     }
 
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : manager.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     @Test
     public void profileSongTabListsMySongs() {
@@ -105,7 +93,7 @@ public class MySongsTest {
         ViewPager pager = page.get().requireView().findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        UserSingListFragment songs = shown(page.get().getChildFragmentManager(), UserSingListFragment.class);
+        UserSingListFragment songs = AppDriver.shown(page.get().getChildFragmentManager(), UserSingListFragment.class);
         assertNotNull(songs);
         assertTrue(AppDriver.waitUntil(() -> songs.getData().size() == 2, 10));
         assertEquals("晴天", songs.getData().get(0).getTitle());
@@ -135,9 +123,9 @@ public class MySongsTest {
                     && card.get().mBinding.singerGroupView.getVisibility() == View.VISIBLE;
         }, 10));
         card.get().mBinding.singerGroupView.performClick();
-        SingSelectDialog2 pickDialog = shown(card.get().getChildFragmentManager(), SingSelectDialog2.class);
+        SingSelectDialog2 pickDialog = AppDriver.shown(card.get().getChildFragmentManager(), SingSelectDialog2.class);
         assertNotNull(pickDialog);
-        SingChooseFragment songs = shown(pickDialog.getChildFragmentManager(), SingChooseFragment.class);
+        SingChooseFragment songs = AppDriver.shown(pickDialog.getChildFragmentManager(), SingChooseFragment.class);
         assertNotNull(songs);
         // the free song and Kim's four
         assertTrue(AppDriver.waitUntil(() -> songs.getData().size() == 5, 10));

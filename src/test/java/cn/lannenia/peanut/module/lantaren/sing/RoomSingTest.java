@@ -77,28 +77,7 @@ public class RoomSingTest {
         return screen;
     }
 
-    /**
-     * Forgets the last tap that ClickThrottle remembers (a static, kept from the test before, whose clock started at
-     * the same time), so the next tap is not taken for a double tap.
-     */
-    private static void forgetLastTap() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : manager.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     @Test
     public void pickASeatedSingersSongWithTheGift() throws Exception {
@@ -110,20 +89,20 @@ public class RoomSingTest {
 
         View singIcon = screen.findViewById(R.id.sing_icon_entry);
         assertNotNull(singIcon);
-        forgetLastTap();
+        RoomDriver.forgetLastTap();
         singIcon.performClick();
-        SingSelectDialog select = shown(screen.getSupportFragmentManager(), SingSelectDialog.class);
+        SingSelectDialog select = AppDriver.shown(screen.getSupportFragmentManager(), SingSelectDialog.class);
         assertNotNull(select);
 
         // the rules
         select.requireView().findViewById(R.id.icon_qa).performClick();
-        SingTipDialog tip = shown(screen.getSupportFragmentManager(), SingTipDialog.class);
+        SingTipDialog tip = AppDriver.shown(screen.getSupportFragmentManager(), SingTipDialog.class);
         assertNotNull(tip);
         tip.requireView().findViewById(R.id.close_iv).performClick();
         assertTrue(AppDriver.waitUntil(() -> !tip.isAdded(), 10));
 
         // the guide selects Kim, the one seated singer; his list is the free song and his own
-        SingChooseFragment songs = shown(select.getChildFragmentManager(), SingChooseFragment.class);
+        SingChooseFragment songs = AppDriver.shown(select.getChildFragmentManager(), SingChooseFragment.class);
         assertNotNull(songs);
         assertTrue(AppDriver.waitUntil(() -> songs.getData().size() == 2, 10));
         AppDriver.row(songs.mRecyclerView, 1).findViewById(R.id.icon_pick).performClick();
@@ -150,9 +129,9 @@ public class RoomSingTest {
 
         View entry = screen.findViewById(R.id.sing_pick_entry);
         assertNotNull(entry);
-        forgetLastTap();
+        RoomDriver.forgetLastTap();
         entry.performClick();
-        SingPickListDialogFragment list = shown(screen.getSupportFragmentManager(), SingPickListDialogFragment.class);
+        SingPickListDialogFragment list = AppDriver.shown(screen.getSupportFragmentManager(), SingPickListDialogFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 2, 10));
 

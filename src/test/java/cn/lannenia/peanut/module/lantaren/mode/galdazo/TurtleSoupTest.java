@@ -79,28 +79,7 @@ public class TurtleSoupTest {
         roomDriver.close();
     }
 
-    /**
-     * Forgets the last tap that ClickThrottle remembers (a static, kept from the test before, whose clock started at
-     * the same time), so the next tap is not taken for a double tap.
-     */
-    private static void forgetLastTap() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : manager.getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found.set(type.cast(fragment));
-                }
-            }
-            return found.get() != null;
-        }, 10);
-        return found.get();
-    }
 
     @Test
     public void createAGameInMyRoomThenScoreItsMvp() throws Exception {
@@ -110,11 +89,11 @@ public class TurtleSoupTest {
         AtomicReference<GaldaZoInfoBean> created = new AtomicReference<>();
         GaldaZoDialog.Launcher.show(LantaRenManager.Companion.getInstance().getLiveRecordId(),
                 screen.getSupportFragmentManager(), created::set);
-        GaldaZoDialog soups = shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
+        GaldaZoDialog soups = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
         AppDriver.row(soups.mRecyclerView, 1).performClick();
-        forgetLastTap();
+        RoomDriver.forgetLastTap();
         soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
 
         assertTrue(AppDriver.waitUntil(() -> created.get() != null, 10));
@@ -133,7 +112,7 @@ public class TurtleSoupTest {
         AtomicReference<String> reward = new AtomicReference<>();
         GaldaZoScoreDialog.Companion.show(screen, 1, whole, screen.getSupportFragmentManager(),
                 (role, staff) -> reward.set(role));
-        GaldaZoScoreDialog score = shown(screen.getSupportFragmentManager(), GaldaZoScoreDialog.class);
+        GaldaZoScoreDialog score = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoScoreDialog.class);
         assertNotNull(score);
         assertEquals(game.soup.answer,
                 ((TextView) score.requireView().findViewById(R.id.soup_bottom_text_tv)).getText().toString());
@@ -149,10 +128,10 @@ public class TurtleSoupTest {
         DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
         // the items run from type 49 down; "选择海龟汤面" is type 33
         AppDriver.row(debug.binding.recyclerView, 49 - 33).performClick();
-        GaldaZoDialog soups = shown(debug.getSupportFragmentManager(), GaldaZoDialog.class);
+        GaldaZoDialog soups = AppDriver.shown(debug.getSupportFragmentManager(), GaldaZoDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
-        forgetLastTap();
+        RoomDriver.forgetLastTap();
         soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
         assertEquals(debug.getString(R.string.select_soup_face_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(soups.isAdded());
@@ -168,7 +147,7 @@ public class TurtleSoupTest {
         args.putParcelable("object", mvp);
         popup.setArguments(args);
         popup.show(main.getSupportFragmentManager(), "mvp");
-        TurtleMvpDialog shownPopup = shown(main.getSupportFragmentManager(), TurtleMvpDialog.class);
+        TurtleMvpDialog shownPopup = AppDriver.shown(main.getSupportFragmentManager(), TurtleMvpDialog.class);
         assertNotNull(shownPopup);
         assertEquals(main.getString(R.string.mvp_hold, "Kim"),
                 ((TextView) popup.requireView().findViewById(R.id.name_tv)).getText().toString());
