@@ -120,6 +120,29 @@ public class DeepLinkTest {
         assertEquals(SingleChatExActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    @Test
+    public void contactLinkOpensTheServiceChatAndMarketLinkOpensTheStore() {
+        DeepLinkRouter.handleUrl("dbeat://me/contact", null);
+        Intent chat = nextStarted();
+        assertNotNull(chat);
+        assertEquals(SingleChatExActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(5736279L, chat.getLongExtra("PARAMS_UID", 0));
+        assertEquals("Customer service assistant", chat.getStringExtra("PARAMS_NICK_NAME"));
+        DeepLinkRouter.handleUrl("dbeat://me/contact?app_id=42&name=Help", null);
+        chat = nextStarted();
+        assertEquals(42L, chat.getLongExtra("PARAMS_UID", 0));
+        assertEquals("Help", chat.getStringExtra("PARAMS_NICK_NAME"));
+
+        DeepLinkRouter.handleUrl("dbeat://market/details?pkg=com.example.game", null);
+        Intent market = nextStarted();
+        assertNotNull(market);
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.example.game", market.getDataString());
+        DeepLinkRouter.handleUrl("dbeat://market/details", null);
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(),
+                nextStarted().getDataString());
+    }
+
     /**
      * Every route in the generated table leads to a screen, a fragment or a provider; a route
      * with no target is unknown to the router, and a link to it starts nothing (there is no degrade service).
