@@ -1,0 +1,117 @@
+package cn.lannenia.peanut.module.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.notice.filter.AppPrefs;
+import cn.lannenia.peanut.dialog.comm.CommonDialog;
+import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
+import cn.lannenia.peanut.module.user.SettingsActivity;
+import device.DeviceHelper;
+import localserver.LocalServer;
+import testsupport.AppDriver;
+
+/** The debug page of the Settings screen: its items open screens, its box follows a link; the title's info dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugPageTest {
+
+    private static final String PHONE = "13800000125";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private SettingsActivity settings;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        AppDriver.account(server, PHONE, "Ann");
+        app.logIn(PHONE);
+        settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private static void drainStarted() {
+        AppDriver.waitUntil(() -> false, 1);
+        while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens started on their own is not the page's
+        }
+    }
+
+    @Test
+    public void titleRightOpensTheDebugPageWhoseItemsOpenScreensAndWhoseBoxFollowsALink() {
+        drainStarted();
+        // the title's right text is hidden, but still opens the page
+        settings.binding.titleBar.tvRightTitle.performClick();
+        DebugActivity debug = app.next(DebugActivity.class);
+        assertNotNull(debug);
+
+        // the items run from type 49 down; "发布漂流瓶" is type 37
+        AppDriver.row(debug.binding.recyclerView, 49 - 37).performClick();
+        assertNotNull(app.next(IssueWelreRaActivity.class));
+
+        debug.binding.contentEdit.setText("dbeat://window/toast?title=Hi");
+        debug.onSkip(debug.binding.targetText);
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals("Hi", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyBoxIsIgnored() {
+        settings.binding.titleBar.tvRightTitle.performClick();
+        DebugActivity debug = app.next(DebugActivity.class);
+        drainStarted();
+        int toasts = ShadowToast.shownToastCount();
+        debug.binding.contentEdit.setText("");
+        debug.onSkip(debug.binding.targetText);
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void fiveTapsOnTheTitleShowTheInfoDialog() {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int tap = 1; tap <= 4; tap++) {
+            settings.binding.titleBar.tvTitle.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertSame(before, ShadowDialog.getLatestDialog());
+        settings.binding.titleBar.tvTitle.performClick();
+        CommonDialog info = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(info);
+        String message = info.getMessageView().getText().toString();
+        assertTrue(message, message.contains("pkg：" + settings.getPackageName()));
+        assertTrue(message, message.contains("\nDfid：" + DeviceHelper.getDeviceId() + "\n"));
+    }
+}
