@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -140,6 +141,23 @@ public final class AppDriver {
             return opened.get() != null;
         }, 10);
         return opened.get();
+    }
+
+    /**
+     * The system marks the screens behind front as paused (none in front: the app is in the background); Robolectric
+     * leaves every screen's record unpaused, and DeepLinkRouter takes the first unpaused one.
+     */
+    public static void inFront(Activity front) throws Exception {
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Field activities = thread.getClass().getDeclaredField("mActivities");
+        activities.setAccessible(true);
+        for (Object record : ((Map<?, ?>) activities.get(thread)).values()) {
+            Field activity = record.getClass().getDeclaredField("activity");
+            Field paused = record.getClass().getDeclaredField("paused");
+            activity.setAccessible(true);
+            paused.setAccessible(true);
+            paused.setBoolean(record, activity.get(record) != front);
+        }
     }
 
     /** Waits up to 10 s for a fragment of type with a view in fragments; null if none comes. */

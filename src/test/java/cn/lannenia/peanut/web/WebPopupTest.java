@@ -64,22 +64,6 @@ public class WebPopupTest {
         roomDriver.close();
     }
 
-    /**
-     * The system marks the screens behind front as paused (none in front: the app is in the background); Robolectric
-     * leaves every screen's record unpaused, and the router takes the first unpaused one.
-     */
-    private static void inFront(Activity front) throws Exception {
-        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
-        Field activities = thread.getClass().getDeclaredField("mActivities");
-        activities.setAccessible(true);
-        for (Object record : ((Map<?, ?>) activities.get(thread)).values()) {
-            Field activity = record.getClass().getDeclaredField("activity");
-            Field paused = record.getClass().getDeclaredField("paused");
-            activity.setAccessible(true);
-            paused.setAccessible(true);
-            paused.setBoolean(record, activity.get(record) != front);
-        }
-    }
 
     private LantaRenActivity enterRoom() {
         ServerState.Account host = AppDriver.otherUser(server, "Host");
@@ -95,7 +79,7 @@ public class WebPopupTest {
     @Test
     public void popupLinkOpensThePageOverTheRoomAndItsPopLinkClosesIt() throws Exception {
         LantaRenActivity room = enterRoom();
-        inFront(room);
+        AppDriver.inFront(room);
         String url = server.baseUrl() + "web/event.html?popup=1";
         DeepLinkRouter.handleUrl(url, null);
         assertTrue(AppDriver.waitUntil(() -> popup(room) != null && popup(room).getView() != null, 5));
@@ -114,7 +98,7 @@ public class WebPopupTest {
         while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the app started on its own is not the link's
         }
-        inFront(null);
+        AppDriver.inFront(null);
         DeepLinkRouter.handleUrl(server.baseUrl() + "web/event.html?popup=1", null);
         AppDriver.waitUntil(() -> false, 1);
         assertNull(popup(room));

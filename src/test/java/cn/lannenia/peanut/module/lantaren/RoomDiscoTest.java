@@ -90,16 +90,7 @@ public class RoomDiscoTest {
      * Robolectric leaves the screens behind the room unpaused, so they are marked paused first, as the system has them.
      */
     static void tapPlayItem(LantaRenActivity room, String link) throws Exception {
-        Class<?> thread = Class.forName("android.app.ActivityThread");
-        Field activities = thread.getDeclaredField("mActivities");
-        activities.setAccessible(true);
-        for (Object record : ((Map<?, ?>) activities.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
-            Field activity = record.getClass().getDeclaredField("activity");
-            Field paused = record.getClass().getDeclaredField("paused");
-            activity.setAccessible(true);
-            paused.setAccessible(true);
-            paused.setBoolean(record, activity.get(record) != room);
-        }
+        AppDriver.inFront(room);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, link);
     }
 

@@ -102,16 +102,7 @@ public class RoomTruthTest {
      * leaves the screens behind the room unpaused, so they are marked paused first, as the system has them.
      */
     private static void follow(Activity front, String link) throws Exception {
-        Class<?> thread = Class.forName("android.app.ActivityThread");
-        Field activities = thread.getDeclaredField("mActivities");
-        activities.setAccessible(true);
-        for (Object record : ((Map<?, ?>) activities.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
-            Field activity = record.getClass().getDeclaredField("activity");
-            Field paused = record.getClass().getDeclaredField("paused");
-            activity.setAccessible(true);
-            paused.setAccessible(true);
-            paused.setBoolean(record, activity.get(record) != front);
-        }
+        AppDriver.inFront(front);
         DeepLinkRouter.handleUrl(link, null);
     }
 
