@@ -139,6 +139,8 @@ public class ServerState {
     /** real-name checks by photo */
     public final RealAuthState realAuth = new RealAuthState();
     public final HomeRoomsState homeRooms = new HomeRoomsState();
+    /** the fun tab's match and CP speed-dating pairs */
+    public final MatchState match = new MatchState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

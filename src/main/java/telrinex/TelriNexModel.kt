@@ -37,7 +37,7 @@ class TelriNexModel {
      * built from the application instance.
      */
     fun fetchList(sex: Int, subscriber: ApiCallback<CPTelriNexListBean>) {
-        val params: Map<String, Any> =
+        val params: MutableMap<String, Any> =
             RequestParams.RequestParamsBuilder().put("sex", sex)
                 .build(MainApplication.getInstance())
 
@@ -51,7 +51,7 @@ class TelriNexModel {
     }
 
     fun postMatch(body: CPTelriNexMatchBody, subscriber: ApiCallback<CPTelriNexBean>) {
-        val params: Map<String, Any> =
+        val params: MutableMap<String, Any> =
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 
         // The match body goes out as JSON with a UTF-8 JSON content type. params carry only the

@@ -9,7 +9,7 @@ import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import app.ui.binding.FragmentCpTelriNexPreviewBinding
+import app.ui.binding.CpTelriNexPreviewBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.bean.keep.RenveRiaBean
@@ -33,7 +33,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
      * Inflated from the fragment's own layoutInflater on first access, so it must not be touched
      * before the fragment is attached.
      */
-    private val mBinding: FragmentCpTelriNexPreviewBinding by AutoClearValues.create { FragmentCpTelriNexPreviewBinding.inflate(layoutInflater) }
+    private val mBinding: CpTelriNexPreviewBinding by AutoClearValues.create { CpTelriNexPreviewBinding.inflate(layoutInflater) }
 
     /**
      * The view comes from the binding in onCreateView, not from a layout id.
@@ -58,7 +58,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
             // A tag marked "sex" is put at the front only if the list has no equal bean, so
             // refilling the same list does not add a second one. A null user_tags list gets
             // nothing.
-            val bean = MakeFriendsTagBean(null, null, null, null, null, "sex", null, null, null, 0, 0, null, null)
+            val bean = MakeFriendsTagBean("", null, "", "", "", "sex", null, null, null, 0, 0, null, null)
             val isSex = it.user_tags?.contains(bean) ?: false
             if (!isSex) {
                 it.user_tags?.add(0, bean)
@@ -84,7 +84,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
                 if (tags.isNotEmpty()) {
                     // Tags get a layout manager and adapter only when the list is non-empty.
                     mBinding.soldeVanTagsRv.layoutManager = FixMaxLineFlexBoxLayoutManager(mContext).apply { setMaxLine(2) }
-                    mBinding.soldeVanTagsRv.adapter = CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, it.card_tags)
+                    mBinding.soldeVanTagsRv.adapter = CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, tags.toMutableList())
                 }
             }
         }
@@ -97,13 +97,13 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
             mBinding.voiceCl.setBackgroundResource(R.drawable.bg_cp_video_girl)
             mBinding.voicePlayIv.setImageResource(R.drawable.selector_audio_play_girl)
             mBinding.voicePlayLott.setAnimation("lottie_video_girl.json")
-            mBinding.timeTv.setTextColor(getFragmentColor(R.color.color_fc94db))
+            mBinding.timeTv.setTextColor(getFragmentColor(this, R.color.color_fc94db))
         } else {
             loadImage(mBinding.cpTelriNexListIv, boyBgUrl, blankOptions())
             mBinding.voiceCl.setBackgroundResource(R.drawable.bg_cp_video_boy)
             mBinding.voicePlayIv.setImageResource(R.drawable.selector_audio_play)
             mBinding.voicePlayLott.setAnimation("lottie_video_nor.json")
-            mBinding.timeTv.setTextColor(getFragmentColor(R.color.color_93bdff))
+            mBinding.timeTv.setTextColor(getFragmentColor(this, R.color.color_93bdff))
         }
     }
 

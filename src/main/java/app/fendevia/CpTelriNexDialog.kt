@@ -49,7 +49,7 @@ class CpTelriNexDialog : BaseDialogFragment() {
         b.cpLuckTv.text = "${data.luck}%"
         b.closeIv.setOnClickListener { dismissAllowingStateLoss() }
         val openChat = View.OnClickListener {
-            AppRouter.openSingleChat(data.accid, data.nick_name, "", data.uid ?: 0L)
+            AppRouter.openSingleChat(data.nick_name, data.avatar, data.accid, data.uid ?: 0L)
             dismissAllowingStateLoss()
         }
         b.content.setOnClickListener(openChat)

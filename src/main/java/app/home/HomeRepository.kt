@@ -7,6 +7,7 @@ import cn.lannenia.peanut.bean.HomeControlBean
 import cn.lannenia.peanut.bean.home.card.VideoCardFeedBean
 import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
+import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
 import home.HomeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -16,7 +17,7 @@ import rx.ResponseMapper
 import rx.SchedulerUtils
 
 /**
- * Home tab requests (control, hot banners, hot feeds, video cards). clear() drops every pending one.
+ * Home tab requests (control, hot banners, hot feeds, video cards, match). clear() drops every pending one.
  */
 class HomeRepository {
 
@@ -71,6 +72,18 @@ class HomeRepository {
             .build(MainApplication.getInstance())
         client.add(
             service.getVideoCardFeeds(params)
+                .map(ResponseMapper())
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber)
+        )
+    }
+
+    fun loadMatchResult(subscriber: ApiCallback<MatchResultBean?>) {
+        val params = RequestParams.RequestParamsBuilder()
+            .build(MainApplication.getInstance())
+        client.add(
+            service.getMatchResult(params)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())

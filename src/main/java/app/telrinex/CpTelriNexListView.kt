@@ -10,8 +10,8 @@ import mvp.MvpView
  * callbacks.
  */
 interface CpTelriNexListView : MvpView<ActivityEvent> {
-    fun showTelriNexList(cPTelriNexListBean: CPTelriNexListBean)
-    fun showMessage(str: String)
-    fun showCpTelriNex(cPTelriNexBean: CPTelriNexBean)
-    fun showFendeVia(str: String, str2: String)
+    fun showTelriNexList(cPTelriNexListBean: CPTelriNexListBean?)
+    fun showMessage(str: String?)
+    fun showCpTelriNex(cPTelriNexBean: CPTelriNexBean?)
+    fun showFendeVia(str: String?, str2: String?)
 }

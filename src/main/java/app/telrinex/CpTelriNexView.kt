@@ -8,6 +8,6 @@ import mvp.MvpView
  * Callbacks for a single speed-dating screen. CpTelriNexListView repeats both methods.
  */
 interface CpTelriNexView : MvpView<FragmentEvent> {
-    fun showCpTelriNex(cPTelriNexBean: CPTelriNexBean)
-    fun showFendeVia(str: String, str2: String)
+    fun showCpTelriNex(cPTelriNexBean: CPTelriNexBean?)
+    fun showFendeVia(str: String?, str2: String?)
 }

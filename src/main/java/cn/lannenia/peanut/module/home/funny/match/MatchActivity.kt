@@ -12,7 +12,7 @@ import u8.MatchFragment
 @Route(path = "/main/match")
 class MatchActivity : BaseFragmentActivity() {
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -20,7 +20,7 @@ class MatchActivity : BaseFragmentActivity() {
         return false
     }
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return MatchFragment()
     }
 }
