@@ -101,6 +101,8 @@ public final class LocalServer {
             PetRoutes.register(server);
             RealAuthRoutes.register(server);
             HomeRoomsRoutes.register(server);
+            PushRoutes.register(server);
+            AnalyticsRoutes.register(server);
             server.listen();
             running = server;
         }

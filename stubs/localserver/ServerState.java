@@ -139,6 +139,8 @@ public class ServerState {
     /** real-name checks by photo */
     public final RealAuthState realAuth = new RealAuthState();
     public final HomeRoomsState homeRooms = new HomeRoomsState();
+    public final PushState push = new PushState();
+    public final AnalyticsState analytics = new AnalyticsState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
