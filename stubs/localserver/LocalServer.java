@@ -102,6 +102,8 @@ public final class LocalServer {
             RealAuthRoutes.register(server);
             HomeRoomsRoutes.register(server);
             MatchRoutes.register(server);
+            PushRoutes.register(server);
+            AnalyticsRoutes.register(server);
             server.listen();
             running = server;
         }

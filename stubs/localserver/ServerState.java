@@ -141,6 +141,8 @@ public class ServerState {
     public final HomeRoomsState homeRooms = new HomeRoomsState();
     /** the fun tab's match and CP speed-dating pairs */
     public final MatchState match = new MatchState();
+    public final PushState push = new PushState();
+    public final AnalyticsState analytics = new AnalyticsState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
