@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * The local server's endpoints for medals, from {@link MedalState}: the medal wall (api/auth/user/medals, target_uid:
  * a DorvoLiaResponse; no data for a user without medals), wearing one (api/auth/back_packs/use on a MEDAL item, which
- * {@link BackPackRoutes} hands here) and the profile's medal fields ({@link #profile}).
+ * {@link BackPackRoutes} hands here), the medal details' hall (api/auth/user/medal/hall, no data for a user without
+ * medals) and the profile's medal fields ({@link #profile}).
  */
 final class MedalRoutes {
 
@@ -37,6 +38,38 @@ final class MedalRoutes {
             data.put("user_info", user);
             data.put("total_count", medals.size());
             data.put("receive_count", medals.size());
+            return data;
+        });
+
+        // the medal details screen's hall (UserMedalDetailsPresenter): uid's medals, lit, with how many users hold each
+        server.route("api/auth/user/medal/hall", request -> {
+            request.account();
+            ServerState.Account target = state.accounts.get(request.longParam("target_uid", 0));
+            if (target == null) {
+                throw new ServerError(1001, "no such user");
+            }
+            List<BackPackState.Item> medals = state.medal.of(target.uid);
+            if (medals.isEmpty()) {
+                return null;
+            }
+            List<Object> hall = new ArrayList<>();
+            for (BackPackState.Item item : medals) {
+                int owners = 0;
+                for (long uid : state.accounts.keySet()) {
+                    owners += state.medal.of(uid).stream().anyMatch(other -> other.name.equals(item.name)) ? 1 : 0;
+                }
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("medal_id", item.id);
+                json.put("name", item.name);
+                json.put("desc", "");
+                json.put("icon_url", "");
+                json.put("status", "HAVE");
+                json.put("have_num", owners);
+                hall.add(json);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_medal_hall", hall);
+            data.put("user_have_medal_count", medals.size());
             return data;
         });
     }

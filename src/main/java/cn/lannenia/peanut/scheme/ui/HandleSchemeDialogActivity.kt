@@ -7,7 +7,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import scheme.handle.HandleSchemePresenter
-import view.HandleSchemeView
+import scheme.view.HandleSchemeView
 import ui2.showToast
 
 @Route(path = "/me/HANDLE_SCHEME_DIALOG")
@@ -79,7 +79,7 @@ class HandleSchemeDialogActivity : MVPBaseActivity<HandleSchemePresenter, Handle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gender = intent.getStringExtra("") ?: ""
+        gender = intent.getStringExtra("sex") ?: ""
         type = intent.getIntExtra("type", -1)
         overridePendingTransition(R.anim.dialog_enter_anim, 0)
         genderText = if (gender == "") getString(R.string.female) else getString(R.string.male)

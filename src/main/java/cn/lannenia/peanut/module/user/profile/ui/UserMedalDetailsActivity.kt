@@ -23,13 +23,16 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.activity.MVPBaseActivity
 
-import c5.EventHelper
+import app.analytics.EventTracker
 
 import d7.ActivityUserMedalDetailsBinding
 
-import e4.StatusBarUtils
+import app.util.ScreenUtils
 
-import rl.ToolUtils
+import ui2.blankOptions
+import ui2.createGridDecoration
+import ui2.dpToPx
+import ui2.showToast
 
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -70,7 +73,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
      * Bobs 0 to 10dp and back every 2 s with no end, so it must be cancelled in clearAnimations.
      */
     private val mFloatUserMedalAnimator: ObjectAnimator by lazy {
-        val animator = ObjectAnimator.ofFloat(mBinding.medalIv, View.TRANSLATION_Y, 0.0f, ToolUtils.dp2px(10).toFloat(), 0.0f)
+        val animator = ObjectAnimator.ofFloat(mBinding.medalIv, View.TRANSLATION_Y, 0.0f, dpToPx(10).toFloat(), 0.0f)
         animator.duration = 2000L
         animator.interpolator = LinearInterpolator()
         animator.repeatMode = ValueAnimator.REVERSE
@@ -78,7 +81,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         animator
     }
 
-    override fun hasToolbar(): Boolean {
+    override fun isStatusBarPlaceholderEnabled(): Boolean {
         return false
     }
 
@@ -117,7 +120,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
     private fun initView() {
         val layoutParams = mBinding.titleBar.statusBarView.layoutParams
         if (layoutParams != null) {
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+            layoutParams.height = ScreenUtils.getStatusBarHeight(this)
         }
         mBinding.titleBar.backBtn.setButtonType(3)
         mBinding.titleBar.backBtn.setOnClickListener { finish() }
@@ -131,7 +134,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
     }
 
     private fun loadBanner() {
-        EventHelper.sendEvent(this, -3222L, 24)
+        EventTracker.logView(this, -3222L, 24)
     }
 
     override fun showMedalHall(data: UserMedalHallInfoBean?) {
@@ -142,7 +145,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         // info area blank.
         val userMedalHallBean = data.user_medal_hall?.firstOrNull()
         if (userMedalHallBean != null) {
-            userMedalHallBean.select = true
+            userMedalHallBean.isSelect = true
         }
         this.selectedMedal = userMedalHallBean
         mBinding.nickNameTv.text = this.nickName
@@ -152,8 +155,8 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         // The first display swaps the image without rotating it.
         updateMedalInfo(false)
         mBinding.medalRv.layoutManager = GridLayoutManager(this, 3)
-        mBinding.medalRv.addItemDecoration(ToolUtils.getGridSpacingDecoration(this, 10, false))
-        val userMedalDetailsAdapter = UserMedalDetailsAdapter(data.user_medal_hall)
+        mBinding.medalRv.addItemDecoration(createGridDecoration(this, 10, false))
+        val userMedalDetailsAdapter = UserMedalDetailsAdapter(data.user_medal_hall ?: mutableListOf())
         mBinding.medalRv.adapter = userMedalDetailsAdapter
         userMedalDetailsAdapter.setOnItemClickListener(this)
         addFooterSpace(userMedalDetailsAdapter)
@@ -184,7 +187,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
                     }
                 })
             } else {
-                ImageLoaderHolder.getInstance().loadWithCallback(this, result, ToolUtils.getPlaceholder(), object : DrawableTarget() {
+                ImageLoaderHolder.getInstance().loadWithCallback(this, result, blankOptions(), object : DrawableTarget() {
                     override fun onDrawableReady(drawable: Drawable?) {
                         startRotationAnimation(drawable)
                     }
@@ -244,7 +247,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
     }
 
     override fun showToast(message: String?) {
-        ToolUtils.showToast(message)
+        message.showToast()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -260,7 +263,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
             }
             // Exactly one bean ends up with select set to true.
             adapter.data.forEachIndexed { index, bean ->
-                bean.select = position == index
+                bean.isSelect = position == index
             }
             this.selectedMedal = item
             adapter.notifyDataSetChanged()
@@ -270,9 +273,9 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
 
     private fun addFooterSpace(adapter: UserMedalDetailsAdapter) {
         val space = Space(this)
-        space.minimumWidth = ToolUtils.dp2px(1)
+        space.minimumWidth = dpToPx(1)
         // Adds 65dp of empty space after the last grid row.
-        space.minimumHeight = ToolUtils.dp2px(65)
+        space.minimumHeight = dpToPx(65)
         adapter.setFooterView(space)
     }
 }
