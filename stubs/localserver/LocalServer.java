@@ -104,6 +104,7 @@ public final class LocalServer {
             MatchRoutes.register(server);
             PushRoutes.register(server);
             AnalyticsRoutes.register(server);
+            ResetRoutes.register(server);
             server.listen();
             running = server;
         }
