@@ -12,7 +12,10 @@ import java.util.Map;
  * The local server's endpoints of QChat planets (QChatState) under api/auth/qchat/: creating a planet (its creator
  * owns it), the caller's planets, the recommended ones (HOT: most members, NEW: newest), a planet's detail, home and
  * visit (user_scheme.visitor 1 for a non-member), and joining: apply_mode 0 joins at once, 1 sends the owner a
- * QCHAT_MEMBER_APPLY system message that member/apply/accept or reject settles.
+ * QCHAT_MEMBER_APPLY system message that member/apply/accept or reject settles. The owner edits the planet (PUT
+ * server: name of 1 to 5 characters, introduction, icon, cover, privacys: the OPEN item of FREE_JOIN/APPLY_JOIN sets
+ * apply_mode), reads its privacy (server/{id}/privacy), dissolves it (DELETE server/{id}) and edits a channel (PUT
+ * channel: name, password kept as MD5 in password_md, "" removes it); GET channel/{id}; a member leaves (member/leave).
  */
 final class QChatRoutes {
 
@@ -28,6 +31,9 @@ final class QChatRoutes {
         // POST name, icon, cover, type: a new planet of the caller (QChatStarInfoBean).
         server.route(PREFIX + "server", request -> {
             ServerState.Account caller = request.account();
+            if ("PUT".equals(request.method)) {
+                return updateServer(all, qchat, caller, request);
+            }
             if (!"POST".equals(request.method)) {
                 throw new ServerError(405, "method not allowed");
             }
@@ -68,6 +74,9 @@ final class QChatRoutes {
             String[] parts = request.path.substring((PREFIX + "server/").length()).split("/");
             QChatState.Planet planet = planet(qchat, parts[0]);
             String what = parts.length > 1 ? parts[1] : "";
+            if ("DELETE".equals(request.method) || "privacy".equals(what)) {
+                return serverSettings(qchat, caller, planet, request.method);
+            }
             if ("detail".equals(what)) {
                 return star(all, planet);
             }
@@ -137,6 +146,9 @@ final class QChatRoutes {
         // POST server_id, category_id, name (the owner): a new channel at the end of the group (QChatChannelInfoBean).
         server.route(PREFIX + "channel", request -> {
             ServerState.Account caller = request.account();
+            if ("PUT".equals(request.method)) {
+                return updateChannel(qchat, caller, request);
+            }
             QChatState.Planet planet = planet(qchat, request.require("server_id"));
             if (!"POST".equals(request.method)) {
                 throw new ServerError(405, "method not allowed");
@@ -155,6 +167,9 @@ final class QChatRoutes {
         // DELETE channel/{id} (the owner): the channel goes, and the QChat server tells its members (CHANNEL_REMOVE).
         server.route(PREFIX + "channel/", request -> {
             ServerState.Account caller = request.account();
+            if ("GET".equals(request.method)) {
+                return findChannel(qchat, request.path.substring((PREFIX + "channel/").length()));
+            }
             if (!"DELETE".equals(request.method)) {
                 throw new ServerError(405, "method not allowed");
             }
@@ -259,8 +274,112 @@ final class QChatRoutes {
             }
             return "";
         };
+        server.route(PREFIX + "member/leave", request -> leave(qchat, request.account(), request));
         server.route(PREFIX + "member/apply/accept", settle);
         server.route(PREFIX + "member/apply/reject", settle);
+    }
+
+    /** PUT server_id and any of name, introduction, icon, cover, privacys [{status, type}] (the owner): the planet. */
+    private static Map<String, Object> updateServer(ServerState all, QChatState qchat, ServerState.Account caller,
+                                                    ServerRequest request) throws ServerError {
+        QChatState.Planet planet = planet(qchat, request.require("server_id"));
+        if (planet.owner != caller.uid) {
+            throw new ServerError(403, "not the owner");
+        }
+        String name = request.param("name");
+        if (name != null && (name.isEmpty() || name.length() > 5)) {
+            throw new ServerError(400, "the name takes 1 to 5 characters");
+        }
+        planet.name = name == null ? planet.name : name;
+        planet.introduction = request.params.getOrDefault("introduction", planet.introduction);
+        planet.icon = request.params.getOrDefault("icon", planet.icon);
+        planet.cover = request.params.getOrDefault("cover", planet.cover);
+        if (request.param("privacys") != null) {
+            // the privacy items are the two ways to join: the OPEN one sets the apply mode
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(request.param("privacys")).getAsJsonArray()) {
+                com.google.gson.JsonObject auth = element.getAsJsonObject();
+                if ("OPEN".equals(auth.get("status").getAsString())) {
+                    planet.applyMode = "APPLY_JOIN".equals(auth.get("type").getAsString()) ? 1 : 0;
+                }
+            }
+        }
+        return star(all, planet);
+    }
+
+    /** DELETE server/{id} (the owner dissolves the planet); GET server/{id}/privacy (QChatIdentifyDetailInfoBean). */
+    private static Object serverSettings(QChatState qchat, ServerState.Account caller, QChatState.Planet planet,
+                                         String method) throws ServerError {
+        if (planet.owner != caller.uid) {
+            throw new ServerError(403, "not the owner");
+        }
+        if ("DELETE".equals(method)) {
+            qchat.planets.remove(planet.id);
+            return null;
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(Map.of("type", "FREE_JOIN", "title", "所有人可加入", "desc", "无需审核", "status", planet.applyMode == 0 ? "OPEN" : "CLOSE"));
+        items.add(Map.of("type", "APPLY_JOIN", "title", "申请加入", "desc", "星主同意后加入", "status", planet.applyMode == 1 ? "OPEN" : "CLOSE"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("categorys", List.of(Map.of("title", "加入方式", "items", items)));
+        data.put("member_number", planet.members.size());
+        data.put("name", planet.name);
+        data.put("role_id", 0);
+        data.put("server_id", planet.id);
+        return data;
+    }
+
+    /** PUT channel_id and name or password ("" removes it) (the owner): the channel (QChatChannelInfoBean). */
+    private static Map<String, Object> updateChannel(QChatState qchat, ServerState.Account caller, ServerRequest request)
+            throws ServerError {
+        String id = request.require("channel_id");
+        Map<String, Object> json = findChannel(qchat, id);
+        QChatState.Planet planet = qchat.planets.get((Long) json.get("server_id"));
+        if (planet.owner != caller.uid) {
+            throw new ServerError(403, "not the owner");
+        }
+        for (QChatState.Group group : planet.groups) {
+            for (QChatState.Channel channel : group.channels) {
+                if (String.valueOf(channel.id).equals(id)) {
+                    String name = request.param("name");
+                    channel.name = name == null || name.isEmpty() ? channel.name : name;
+                    String password = request.param("password");
+                    channel.passwordMd = password == null ? channel.passwordMd : password.isEmpty() ? "" : md5(password);
+                }
+            }
+        }
+        return findChannel(qchat, id);
+    }
+
+    /** The channel with that id as QChatChannelInfoBean; 404 when no planet has it. */
+    private static Map<String, Object> findChannel(QChatState qchat, String id) throws ServerError {
+        for (QChatState.Planet planet : qchat.planets.values()) {
+            for (QChatState.Group group : planet.groups) {
+                for (QChatState.Channel channel : group.channels) {
+                    if (String.valueOf(channel.id).equals(id)) {
+                        return channel(planet, group.id, channel);
+                    }
+                }
+            }
+        }
+        throw new ServerError(404, "no such channel");
+    }
+
+    /** POST server_id: the caller leaves the planet; its owner cannot. */
+    private static Object leave(QChatState qchat, ServerState.Account caller, ServerRequest request) throws ServerError {
+        QChatState.Planet planet = planet(qchat, request.require("server_id"));
+        if (planet.owner == caller.uid || !planet.members.remove(caller.uid)) {
+            throw new ServerError(400, "not a member who can leave");
+        }
+        return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static QChatState.Planet planet(QChatState qchat, String id) throws ServerError {
@@ -290,7 +409,7 @@ final class QChatRoutes {
         json.put("uid", planet.owner);
         json.put("update_time", planet.createTime);
         json.put("view_mode", 0);
-        json.put("password_md", "");
+        json.put("password_md", channel.passwordMd);
         return json;
     }
 
@@ -311,6 +430,7 @@ final class QChatRoutes {
         json.put("uid", planet.owner);
         json.put("name", planet.name);
         json.put("icon", planet.icon);
+        json.put("introduction", planet.introduction);
         json.put("cover", planet.cover);
         json.put("type", planet.type);
         json.put("apply_mode", planet.applyMode);

@@ -19,6 +19,7 @@ public class QChatState {
         public String icon = "";
         public String cover = "";
         public String type = "OPEN";
+        public String introduction = "";
         /** 0: anyone joins at once; 1: a join request waits for the owner */
         public int applyMode;
         public final long createTime = System.currentTimeMillis();
@@ -48,6 +49,8 @@ public class QChatState {
     public static class Channel {
         public final long id;
         public String name;
+        /** MD5 of the channel's password; "" when it has none */
+        public String passwordMd = "";
 
         Channel(long id, String name) {
             this.id = id;

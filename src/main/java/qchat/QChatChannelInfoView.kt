@@ -10,7 +10,7 @@ import mvp.MvpView
 interface QChatChannelInfoView : MvpView<ActivityEvent> {
     fun showChannelError(message: String?, retry: Boolean)
 
-    fun onChannelResult(result: Any)
+    fun onChannelResult(result: Result<Any?>)
 
     fun showChannelInfo(result: QChatChannelInfoBean?)
 }

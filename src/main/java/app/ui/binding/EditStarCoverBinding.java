@@ -13,7 +13,7 @@ import cn.lannenia.common.image.RoundedImageView;
 
 /**
  * Instances come from bind or the public constructor. bind never inflates or attaches, so the
- * caller supplies an already inflated view and manages where it lives. rootView and root are the
+ * caller supplies an already inflated view and manages where it lives. rootView and ownerInfoLayout are the
  * same object.
  */
 public final class EditStarCoverBinding {
@@ -24,7 +24,7 @@ public final class EditStarCoverBinding {
   public final TextView editStarCoverIv;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout ownerInfoLayout;
 
   @NonNull
   public final RoundedImageView starAvatarIv;
@@ -89,7 +89,7 @@ public final class EditStarCoverBinding {
       @NonNull ImageView starNameMoreIv, @NonNull TextView starNameTv) {
     this.rootView = rootView;
     this.editStarCoverIv = editStarCoverIv;
-    this.root = root;
+    this.ownerInfoLayout = root;
     this.starAvatarIv = starAvatarIv;
     this.starAvatarMoreIv = starAvatarMoreIv;
     this.starAvatarTv = starAvatarTv;

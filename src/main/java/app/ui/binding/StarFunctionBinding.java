@@ -17,8 +17,8 @@ public final class StarFunctionBinding {
      */
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final android.widget.TextView starDissolveTv;
-    public final androidx.constraintlayout.widget.ConstraintLayout starFunctionCl;
-    public final androidx.recyclerview.widget.RecyclerView starFunctionRv;
+    public final androidx.constraintlayout.widget.ConstraintLayout starFuncCl;
+    public final androidx.recyclerview.widget.RecyclerView starFuncRv;
     public final android.widget.TextView starFunctionTitleTv;
     public final androidx.constraintlayout.widget.ConstraintLayout starInvitationCl;
     public final android.widget.ImageView starInvitationMoreIv;
@@ -49,8 +49,8 @@ public final class StarFunctionBinding {
             android.widget.TextView starNoticeTv) {
         this.root = root;
         this.starDissolveTv = starDissolveTv;
-        this.starFunctionCl = starFunctionCl;
-        this.starFunctionRv = starFunctionRv;
+        this.starFuncCl = starFunctionCl;
+        this.starFuncRv = starFunctionRv;
         this.starFunctionTitleTv = starFunctionTitleTv;
         this.starInvitationCl = starInvitationCl;
         this.starInvitationMoreIv = starInvitationMoreIv;

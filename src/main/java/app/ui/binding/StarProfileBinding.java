@@ -19,13 +19,13 @@ public final class StarProfileBinding {
   public final ConstraintLayout root;
 
   /**
-   * This is the same object as root, because bind passes the cast rootView for both.
+   * This (the guest layout) is the same object as root, because bind passes the cast rootView for both.
    */
   @NonNull
-  public final ConstraintLayout rootAlias;
+  public final ConstraintLayout guestInfoLayout;
 
   @NonNull
-  public final RoundedImageView starAvatar;
+  public final RoundedImageView starAvatarIv;
 
   @NonNull
   public final ConstraintLayout starCoverLayout;
@@ -34,16 +34,16 @@ public final class StarProfileBinding {
   public final TextView starDescHintText;
 
   @NonNull
-  public final TextView starDescText;
+  public final TextView starDescTv;
 
   @NonNull
-  public final TextView starIdText;
+  public final TextView starIdTv;
 
   @NonNull
   public final ConstraintLayout starInfoLayout;
 
   @NonNull
-  public final TextView starNameText;
+  public final TextView starNameTv;
 
   public StarProfileBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout rootAlias,
       @NonNull RoundedImageView starAvatar, @NonNull ConstraintLayout starCoverLayout,
@@ -51,14 +51,14 @@ public final class StarProfileBinding {
       @NonNull TextView starIdText, @NonNull ConstraintLayout starInfoLayout,
       @NonNull TextView starNameText) {
     this.root = root;
-    this.rootAlias = rootAlias;
-    this.starAvatar = starAvatar;
+    this.guestInfoLayout = rootAlias;
+    this.starAvatarIv = starAvatar;
     this.starCoverLayout = starCoverLayout;
     this.starDescHintText = starDescHintText;
-    this.starDescText = starDescText;
-    this.starIdText = starIdText;
+    this.starDescTv = starDescText;
+    this.starIdTv = starIdText;
     this.starInfoLayout = starInfoLayout;
-    this.starNameText = starNameText;
+    this.starNameTv = starNameText;
   }
 
   @NonNull

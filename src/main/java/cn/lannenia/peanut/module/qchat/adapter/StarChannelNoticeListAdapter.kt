@@ -17,7 +17,7 @@ class StarChannelNoticeListAdapter(data: MutableList<QChatStarChannelNoticeBean>
             setText(R.id.nick_name_tv, item.title)
             // Set from the item on every bind, so a recycled row never keeps another item's tick.
             // Taps on cb_choose go to the item-child click listener.
-            getView<CheckBox>(R.id.cb_choose).isChecked = item.isCheck()
+            getView<CheckBox>(R.id.cb_choose).isChecked = item.isCheck
             addOnClickListener(R.id.cb_choose)
         }
     }

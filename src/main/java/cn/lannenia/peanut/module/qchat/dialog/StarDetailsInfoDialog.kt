@@ -22,7 +22,7 @@ import app.image.ImageLoaderHolder
 import app.util.DensityUtils
 import ui2.LogUtil
 import ui2.dpToPx
-import tools.getStringRes
+import app.util.AppUtils.getStringRes
 import ui2.showFragmentMessage
 import ui.createSpaceDecoration
 import cn.lannenia.common.image.RoundedImageView
@@ -128,7 +128,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
                     } else {
                         val body = LeaveQChatStarBody()
                         body.server_id = serverId
-                        body.uid = UserSession.getUid()
+                        body.uid = UserSession.getUid2()
                         presenter.postLeaveQChatStar(body)
                     }
                 }
@@ -176,11 +176,11 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
             if (binding.starDetailsInfoBottom.starFuncRv.layoutManager == null) {
                 // 创建布局管理
                 binding.starDetailsInfoBottom.starFuncRv.layoutManager = object : GridLayoutManager(context, 2) {
-                    override fun w(): Boolean {
+                    override fun canScrollVertically(): Boolean {
                         return false
                     }
 
-                    override fun x(): Boolean {
+                    override fun canScrollHorizontally(): Boolean {
                         return false
                     }
                 }
@@ -204,7 +204,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
             // The avatars are cleared first so a rebind does not append a second row of them.
             binding.starDetailsInfoBottom.starMemberAvatarLl.removeAllViews()
             data.member_avatars.forEachIndexed { index, url ->
-                val iv = RoundedImageView(context)
+                val iv = RoundedImageView(requireContext())
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
                 // 设置圆角大小
                 iv.radius = DensityUtils.dp2px(context, 10f)
@@ -226,7 +226,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
             }
         }
         // Posted so the FOCUS_UP call runs after the views changed in this bind.
-        binding.scrollContent.post { binding.scrollContent.v(View.FOCUS_UP) }
+        binding.scrollContent.post { binding.scrollContent.fullScroll(View.FOCUS_UP) }
     }
 
     /**
@@ -345,7 +345,7 @@ class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, va
      * The screen is rebound from the server's returned data. An avatar change also posts
      * StarAvatarInfo. StarInfoHolder is posted on every successful update.
      */
-    override fun showStarUserName(data: QChatStarInfoBean?, type: String) {
+    override fun showStarUserName(data: QChatStarInfoBean?, type: String?) {
         if (data == null) {
             return
         }

@@ -10,7 +10,7 @@ import app.qchat.presenter.ChannelPresenter
 import app.ui.binding.ChannelDetailsBinding
 import app.util.ScreenUtils
 import app.lantaren.dialog.DefaultActionListener
-import dialog.PasswordDialog
+import app.lantaren.dialog.PasswordDialog
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.qchat.QChatChannelInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatChannelUpdateBody
@@ -148,7 +148,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<ChannelPresenter, QChatChann
     /**
      * On success this screen closes. A failure shows the error and keeps the screen open.
      */
-    override fun onChannelResult(result: Result<Any>) {
+    override fun onChannelResult(result: Result<Any?>) {
         if (result.isSuccess) {
             finish()
         } else {
@@ -207,7 +207,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<ChannelPresenter, QChatChann
         binding.switchPassWord.setOnCheckedChangeListener(null)
         binding.switchPassWord.isChecked = false
         binding.switchPassWord.setOnCheckedChangeListener(passwordSwitchListener)
-        val passwordDialog = PasswordDialog.launcher
+        val passwordDialog = PasswordDialog.Companion
         passwordDialog.show(supportFragmentManager, getString(R.string.set_channel_pass_word),
             getString(R.string.btn_ok), object : DefaultActionListener() {
                 // Cancelling forces the switch back off, with the listener detached so no clear

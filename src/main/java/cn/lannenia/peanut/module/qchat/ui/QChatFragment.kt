@@ -19,7 +19,11 @@ import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.StarAvatarListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import qchat.QChatStarPageView
+import qchat.model.LongValueHolder
+import ui2.LogUtil
 import ui2.showToast
 
 /**
@@ -46,7 +50,19 @@ class QChatFragment : PresenterFragment<StarListPresenter, QChatStarPageView>(),
         binding.chatServerList.layoutManager = LinearLayoutManager(context)
         starAdapter.onItemClickListener = this
         binding.chatServerList.adapter = starAdapter
+        LogUtil.logger.register(this)
         // getStarList(type, id, page) goes on as getStarPage(page, timestamp, total): the first page
+        presenter.getStarList(1, 0, 0)
+    }
+
+    override fun onDestroyView() {
+        LogUtil.logger.unregister(this)
+        super.onDestroyView()
+    }
+
+    /** A planet was dissolved or left (StarDetailsInfoDialog): the list is loaded again without it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStarGone(holder: LongValueHolder) {
         presenter.getStarList(1, 0, 0)
     }
 

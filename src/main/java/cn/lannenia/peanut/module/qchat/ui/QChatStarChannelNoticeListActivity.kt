@@ -108,7 +108,7 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
                                 // checked only when that config belongs to the current user and
                                 // its push type value equals the row's type code.
                                 noticeBean.isCheck =
-                                    config.accid == UserSession.getUid().toString() && config.pushMsgType.value == noticeBean.type
+                                    config.accid == UserSession.getUid2().toString() && config.pushMsgType.value == noticeBean.type
                             }
                         }
                     }

@@ -39,7 +39,7 @@ class QChatStarPrivacyActivity :
         return StarPrivacyPresenter::class.java
     }
 
-    override fun getViewClass(): Class<out QChatIdentifyStarView> {
+    override fun getViewClass(): Class<QChatIdentifyStarView> {
         return QChatIdentifyStarView::class.java
     }
 
