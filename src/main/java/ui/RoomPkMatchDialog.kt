@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import base.BaseDialogFragment
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.network.callback.ResponseCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
@@ -25,11 +25,11 @@ import cn.lannenia.peanut.module.lantaren.module.roompk.bean.RoomPkMatchBean
 import cn.lannenia.peanut.module.lantaren.module.roompk.bean.RoomPkMatchLevelBean
 import cn.lannenia.peanut.view.TypeFontTextView
 import cn.lannenia.utils.ClipboardUtils
-import common.EventNotifier
+import ui2.LogUtil as EventNotifier
 import ui2.dpToPx
 import ui2.getAppColor
-import common.getResString
-import common.getScaledDrawable
+import ui2.getString2 as getResString
+import ui2.includeCompoundDrawable as getScaledDrawable
 import ui2.imageOptions
 import ui2.showFragmentMessage
 import app.config2.AppConfigHolder as ConfigHolder
@@ -213,9 +213,9 @@ class RoomPkMatchDialog : BaseDialogFragment() {
      */
     private fun toggleCollect(isCollected: Boolean) {
         val headerMap = RequestParams.Builder().build(context)
-        val jsonBody = JsonBuilder.build()
-            .add("voice_room_id", roomId)
-            .create()
+        val jsonBody = JsonBuilder.create()
+            .put("voice_room_id", roomId)
+            .json
             .toString()
         val requestUrl = if (isCollected) {
             "api/auth/voice/rooms/user/collection/cancel"

@@ -215,6 +215,7 @@ object PkRoomManager {
             pkMatchingInfoBean.taunt_times,
         )
         LantaRenManager.getInstance().sendAttachment(chatRoomPKInviteAcceptAttachment)
+        LantaRenManager.getInstance().handleAttachment(chatRoomPKInviteAcceptAttachment)
     }
 
     @JvmStatic

@@ -130,8 +130,8 @@ class PKSeatPanel(
             rightScore = progress.red_score
         }
 
-        val redPair = Pair(seatBinding.pkRedProgressV as View, leftScore)
-        val bluePair = Pair(seatBinding.pkBlueProgressV as View, rightScore)
+        val redPair = Pair(seatBinding.pkRedProgress, leftScore)
+        val bluePair = Pair(seatBinding.pkBlueProgress, rightScore)
 
         // Scores of zero or below are shown as "0".
         val redText = activity.getString(R.string.text_pk_red_number, if (leftScore > 0) leftScore.toString() else "0")
@@ -168,7 +168,7 @@ class PKSeatPanel(
         // Any seat click opens the matched room's dialog whatever the position, and only when
         // match info exists.
         if (adapter is PKSeatAdapter) {
-            val info = LantaRenManager.getInstance().getRoomInfo()
+            val info = LantaRenManager.getInstance().roomInfo
             val matchingInfo = info?.disco_matching_info
             if (matchingInfo != null) {
                 RoomPkMatchDialog.show(activity, matchingInfo.room_id, matchingInfo.room_name ?: "")
@@ -186,13 +186,13 @@ class PKSeatPanel(
         // 0.
         if (volumes.isEmpty()) return
         for ((_, seat) in pkSeats) {
-            val id = volumes[seat.uid]
+            val id = volumes[seat.u]
             val oldVolume = seat.volume
             seat.volume = id ?: 0
             // A rebind happens only when a seat goes between silent and non-silent, not on every
             // level change. The seat's index is used as the adapter position.
             if (oldVolume != seat.volume && (oldVolume == 0 || seat.volume == 0)) {
-                seatAdapter?.notifyItemChanged(seat.index, "volume")
+                seatAdapter?.notifyItemChanged(seat.i, "volume")
             }
         }
     }
@@ -211,7 +211,7 @@ class PKSeatPanel(
         }
 
         val bg = if (isDisco) R.drawable.shape_white_r8 else R.drawable.shape_white70_r10
-        seatBinding.pkSeats.seatBackground.setBackgroundResource(bg)
+        seatBinding.pkSeats.rootView.setBackgroundResource(bg)
 
         val tagView: ImageView = seatBinding.pkSeats.tagImage
         if (isDisco) {
@@ -241,7 +241,7 @@ class PKSeatPanel(
     private fun setupViews() {
         // Without room info or match info nothing below runs. seatAdapter then stays null, so
         // setSeats and updateSeatVolumes only change pkSeats.
-        val info = LantaRenManager.getInstance().getRoomInfo() ?: return
+        val info = LantaRenManager.getInstance().roomInfo ?: return
         val disco = info.disco_matching_info ?: return
         // Falls back to 0 when the room id is missing.
         val myRoomId = info.voice_room?.voice_room_id ?: 0L
@@ -322,7 +322,7 @@ class PKSeatPanel(
         try {
             // The value in seconds is converted to milliseconds for formatting. Any failure is
             // swallowed and the label stays as it was.
-            val txt = activity.getString(R.string.txt_voice_room_pk_ing_time, DateTimeUtils.formatDuration(timeSec * 1000))
+            val txt = activity.getString(R.string.txt_voice_room_pk_ing_time, DateTimeUtils.formatDuration((timeSec * 1000).toInt()))
             seatBinding.pkTimeText.text = txt
         } catch (_: Exception) { }
     }
@@ -332,14 +332,14 @@ class PKSeatPanel(
         // Seats are merged by index, so slots missing from the list keep their earlier data. An
         // index outside 0..8 adds a new entry and the grid grows.
         for (seat in seats) {
-            pkSeats[seat.index] = seat
+            pkSeats[seat.i] = seat
         }
         // The adapter always gets the full map contents, not only the changed seats.
         seatAdapter?.setNewData(pkSeats.values.toList())
     }
 
     fun refreshSeatToggle() {
-        val enabled = PkRoomManager.isEnabled()
+        val enabled = PkRoomManager.isRelayEnabled()
         seatBinding.mutePkReplay.isSelected = enabled
         // Turning the replay off stops and hides the volume view. Turning it on does not show it
         // again here.
@@ -380,19 +380,19 @@ class PKSeatPanel(
         }
 
         val redLp = redWrapper.first.layoutParams as ConstraintLayout.LayoutParams
-        redLp.L = ratio
+        redLp.horizontalWeight = ratio
         redWrapper.first.layoutParams = redLp
 
         val blueLp = blueWrapper.first.layoutParams as ConstraintLayout.LayoutParams
         // Blue always takes the remainder, so the two bars always add up to 1.
-        blueLp.L = 1 - ratio
+        blueLp.horizontalWeight = 1 - ratio
         blueWrapper.first.layoutParams = blueLp
     }
 
     private fun onRelayToggle(v: View) {
         // Toggling is gated by ClickThrottle with a 2000 ms window.
         if (!ClickThrottle.isFastClickWithin(2000)) return
-        PkRoomManager.toggleEnabled()
+        PkRoomManager.sendRelayStatus()
     }
 
     private fun View.ignoreClick() {

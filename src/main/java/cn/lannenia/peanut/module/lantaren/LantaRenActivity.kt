@@ -44,6 +44,11 @@ import app.lantaren.dialog3.LiveEndDialog
 import app.lantaren.mike.LantaRenView
 import app.lantaren.mike.SeatClickListener
 import app.lantaren.pkseat.PkSeatController
+import app.lantaren.pk.PKSeatPanel
+import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
+import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
+import app.pk2.PkRoomManager
+import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
 import app.lantaren.blindseat.BlindSeatController
 import event.ReportEvent
 import org.greenrobot.eventbus.EventBus
@@ -352,6 +357,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         seatAdapter.setNewData(seats.toMutableList())
         pkSeats?.updateSeats(manager.seats.filterNotNull())
         blindSeats?.updateSeats(manager.seats.filterNotNull())
+        pkPanel?.updateSeats(manager.seats.filterNotNull())
     }
 
     /** 点麦位：有人时弹出他的资料卡（自己的带闭麦、下麦）；空麦位弹出麦位菜单（上麦，房主或房管可改麦位名） */
@@ -394,7 +400,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         scrollToBottom()
     }
 
-    /** 有人进房：带进场卡的弹出进场欢迎，带进场特效的弹出特效欢迎，后到的排队；有人申请上麦：申请列表入口亮起 */
+    /** 有人进房：带进场卡的弹出进场欢迎，带进场特效的弹出特效欢迎，后到的排队；有人申请上麦：申请列表入口亮起；配上 PK：换上 PK 麦位；PK 结束：PkRoomManager 公布结果（赢了上飘屏） */
     private fun onRoomNotice(wrapper: IMessageWrapper) {
         when (val command = CommandAttachmentUtil.getCommand(wrapper)) {
             is ChatRoomEnterAttachment -> when {
@@ -410,6 +416,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                 redPackets.add(command)
                 updateRedPackets()
             }
+            is ChatRoomPKInviteAcceptAttachment, is WelraLixInviteAcceptAttachment -> manager.handleAttachment(command)
+            is ChatRoomPKMatchOverAttachment -> PkRoomManager.handleMatchOver(command)
         }
     }
 
@@ -579,6 +587,21 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             pkSeats = null
             pkSeatView = null
             grid.visibility = View.VISIBLE
+        }
+    }
+
+    /** 跨房 PK、3D PK 配上后的 PK 麦位（PKSeatPanel：两边房间的封面、名字、比分和本房麦位），代替普通麦位 */
+    var pkPanel: PKSeatPanel? = null
+        private set
+
+    fun showPkSeats() {
+        if (pkPanel != null) return
+        binding.seatAreaFl.getChildAt(0).visibility = View.GONE
+        pkPanel = PKSeatPanel(this, binding.seatAreaFl, manager.roomInfo).also {
+            it.bindSeats(manager.seats.filterNotNull(), object : SeatClickListener {
+                override fun onSeatClick(seat: LantaRenSeat, position: Int) = this@LantaRenActivity.onSeatClick(seat, position)
+                override fun onSeatLongClick(seat: LantaRenSeat, position: Int) {}
+            })
         }
     }
 

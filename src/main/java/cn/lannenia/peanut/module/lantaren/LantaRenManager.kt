@@ -22,6 +22,9 @@ import cn.lannenia.im.custom.CommandAttachmentUtil
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
+import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import app.im.ChatRoomManager
 import app.chat2.SendCallback
 import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
@@ -194,6 +197,20 @@ class LantaRenManager {
     fun sendAttachment(attachment: IAttachmentBean, save: Boolean = true) {
         val roomId = nimChatRoomId ?: return
         ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, save, false, null, null)
+    }
+
+    /**
+     * 本房配上了 PK（跨房 PK 的 VOICE_ROOM_MATCH_ACCEPT、3D PK 的 VOICE_ROOM_DISCO_MATCH_ACCEPT）：记下对方房间
+     * （两者都走 disco/match 接口，记在 disco_matching_info），房间页换上 PK 麦位
+     */
+    fun handleAttachment(attachment: IAttachmentBean) {
+        val info = roomInfo ?: return
+        info.disco_matching_info = when (attachment) {
+            is ChatRoomPKInviteAcceptAttachment -> with(attachment) { PKMatchingInfoBean(r, e, i, c, n, ri, 0, null, channel_name = cn, taunt_times = t) }
+            is WelraLixInviteAcceptAttachment -> with(attachment) { PKMatchingInfoBean(r, e, i, c, n, ri, d, null, channel_name = cn, taunt_times = t) }
+            else -> return
+        }
+        roomView?.showPkSeats()
     }
 
     /** 同 sendAttachment，可标记本地消息并带发送回调 */
