@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.pk.dialog.PkRuleDialog
-import app.pk.room.PkRoomManager
+import app.pk2.PkRoomManager
 import app.timeutil.DateTimeUtils
 import app.ui.binding.Layout3dDiscoSeatBinding
 import app.util.ClickThrottle
@@ -339,7 +339,7 @@ class PKSeatPanel(
     }
 
     fun refreshSeatToggle() {
-        val enabled = PkRoomManager.isRelayEnabled()
+        val enabled = PkRoomManager.isAudioRelayed()
         seatBinding.mutePkReplay.isSelected = enabled
         // Turning the replay off stops and hides the volume view. Turning it on does not show it
         // again here.
@@ -392,7 +392,7 @@ class PKSeatPanel(
     private fun onRelayToggle(v: View) {
         // Toggling is gated by ClickThrottle with a 2000 ms window.
         if (!ClickThrottle.isFastClickWithin(2000)) return
-        PkRoomManager.sendRelayStatus()
+        PkRoomManager.sendRelayUpdate()
     }
 
     private fun View.ignoreClick() {

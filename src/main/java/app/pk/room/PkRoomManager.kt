@@ -3,7 +3,7 @@ package app.pk.room
 import android.os.Handler
 import exception.ApiException
 import app.analytics.EventTracker
-import app.flags.IntHolder
+import app.flags.TickEvent
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
 import cn.lannenia.im.lantaren.model.NERtcLantaRen
 import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
@@ -19,6 +19,7 @@ import cn.lannenia.peanut.bean.pk.PKSeat
 import cn.lannenia.peanut.module.lantaren.LantaRenApi
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.netease.nimlib.sdk.RequestCallback
+import i10.j_2
 import json.JsonUtils
 import callback.ResponseCallback2
 import ui2.LogUtil
@@ -136,8 +137,8 @@ object PkRoomManager {
         val acceptAttachment = WelraLixInviteAcceptAttachment().apply {
             i = bean.id
             r = bean.chat_room_id
-            c = bean.room_cover.orEmpty()
-            n = bean.room_name.orEmpty()
+            c = bean.room_cover
+            n = bean.room_name
             ri = bean.room_id
             e = bean.end_time
             d = bean.disco_id
@@ -174,7 +175,7 @@ object PkRoomManager {
                 requestDiscoMatching()
             }
         }
-        LogUtil.logger.log(IntHolder(tickCount))
+        LogUtil.logger.log(TickEvent(tickCount))
         if (tickCount >= 60) {
             tickCount = 0
             handler.removeCallbacks(tickTask)
@@ -230,7 +231,7 @@ object PkRoomManager {
                 val seatIndex = seatIndexString.toLong()
                 val pkLevelString = entry.value
                 val pkLevel = JsonUtils.fromJson(pkLevelString, PKLevel::class.java) as PKLevel? ?: return
-                lantaRenView?.onSeatEvent(19, Pair(seatIndex == lantaRenId, pkLevel))
+                lantaRenView?.onSeatEvent(19, j_2(seatIndex == lantaRenId, pkLevel))
             } catch (e: Exception) {
             }
         }
@@ -320,7 +321,7 @@ object PkRoomManager {
         pkLantaRen?.sendQueueUpdate(key, value, EmptyRequestCallback())
     }
 
-    class DiscoMatchingCallback : ResponseCallback2<String>() {
+    class DiscoMatchingCallback : ResponseCallback2<String?>() {
         /**
          * A failed match stops the tick loop early and logs tick 60, as if the loop had finished.
          */
@@ -329,7 +330,7 @@ object PkRoomManager {
             showToast(apiException?.message)
             tickCount = 0
             handler.removeCallbacks(tickTask)
-            LogUtil.logger.log(IntHolder(60))
+            LogUtil.logger.log(TickEvent(60))
         }
 
         public override fun onSuccess(response: String?) {
