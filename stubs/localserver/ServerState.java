@@ -119,6 +119,8 @@ public class ServerState {
     /** the account screens: phone replace, privacy, notices, recall gifts, face verification */
     public final AccountScreensState screens = new AccountScreensState();
     public final QChatState qchat = new QChatState();
+    /** QChat planets' roles and their members (QChatRoleRoutes, the QChatRoleService stand-in). */
+    public final QChatRoleState qchatRoles = new QChatRoleState();
     /** trends (posts), their likes and comments, and topics */
     public final TrendState trend = new TrendState();
     /** truth-or-dare: rule, questions and rounds */

@@ -213,7 +213,7 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
      * The message is shown even when no row matches. The row is then removed locally, with no
      * reload.
      */
-    override fun showMemberMessage(accid: String) {
+    override fun showMemberMessage(accid: String?) {
         if (mAdapter == null) {
             return
         }
@@ -325,7 +325,7 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
         // The star id travels under "star_id", the same key this fragment reads.
         bundle.putLong("star_id", fragment.starId)
         bundle.putString("ACCID", accid)
-        AppRouter.openActivity("/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS", bundle)
+        AppRouter.navigate("/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS", bundle)
     }
 
     override fun getEmptyView(): EmptyView2 {

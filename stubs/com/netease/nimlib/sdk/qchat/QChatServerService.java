@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk.qchat;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.qchat.enums.QChatMemberType;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import com.netease.nimlib.sdk.qchat.param.QChatGetServerMembersByPageParam;
 import com.netease.nimlib.sdk.qchat.param.QChatSearchServerMemberByPageParam;
@@ -43,7 +44,8 @@ public class QChatServerService {
             ServerState.Account account = server.state.accounts.get(uid);
             String nick = account == null ? "" : account.nickname;
             if (nick != null && nick.contains(keyword)) {
-                members.add(new QChatServerMember(String.valueOf(uid), nick, account.avatar));
+                members.add(new QChatServerMember(serverId, String.valueOf(uid), nick, account.avatar,
+                        uid == planet.owner ? QChatMemberType.OWNER : QChatMemberType.NORMAL));
             }
         }
         return members;

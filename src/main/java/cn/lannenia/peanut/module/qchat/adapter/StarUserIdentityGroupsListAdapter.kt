@@ -15,7 +15,7 @@ class StarUserIdentityGroupsListAdapter(data: MutableList<ServerRoleBean>)
             setText(R.id.nick_name_tv, item.name)
             // Set from isCheck() on every bind, so a recycled row shows this role's own state.
             // Taps on cb_choose reach the item-child click listener.
-            getView<CheckBox>(R.id.cb_choose).isChecked = item.isCheck()
+            getView<CheckBox>(R.id.cb_choose).isChecked = item.isCheck
             addOnClickListener(R.id.cb_choose)
         }
     }

@@ -50,14 +50,14 @@ class StarUserListAdapter(data: List<Any>, private val manageMode: Boolean, priv
         // turned into a string so it can be compared with accid.
         if (manageMode) {
             if (memberRole == 1) {
-                helper.setGone(R.id.more_iv, !TextUtils.equals(UserSession.getUid().toString(), accid))
+                helper.setGone(R.id.more_iv, !TextUtils.equals(UserSession.getUid2().toString(), accid))
             } else {
                 helper.setGone(R.id.more_iv, false)
             }
             helper.setGone(R.id.delete_tv, false)
         } else {
             helper.setGone(R.id.more_iv, false)
-            helper.setGone(R.id.delete_tv, !TextUtils.equals(UserSession.getUid().toString(), accid))
+            helper.setGone(R.id.delete_tv, !TextUtils.equals(UserSession.getUid2().toString(), accid))
         }
 
         // All four ids route clicks to the adapter's child listener, which tells them apart by

@@ -75,15 +75,15 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        binding.statusBarView.layoutParams?.height = ScreenUtils.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams?.height = ScreenUtils.getStatusBarHeight(this)
         binding.btnBack.setOnClickListener(this)
-        binding.completeText.setOnClickListener(this)
-        binding.starUserKeywordInput.addTextChangedListener(searchWatcher)
+        binding.completeTv.setOnClickListener(this)
+        binding.starUserKeywordEt.addTextChangedListener(searchWatcher)
         setCompleteEnabled(false)
     }
 
     private fun applyFilter() {
-        val searchStr = binding.starUserKeywordInput.text.toString()
+        val searchStr = binding.starUserKeywordEt.text.toString()
         if (TextUtils.isEmpty(searchStr)) {
             //清除搜索,重新显示所有数据
             val size = userBeans?.size ?: 0
@@ -209,9 +209,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     private fun showMembers(members: MutableList<QChatServerUserBean>?) {
         if (!members.isNullOrEmpty()) {
             binding.emptyView.hide()
-            binding.starUserList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+            binding.starUserListRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             adapter = AddStarUserListAdapter(members)
-            binding.starUserList.adapter = adapter
+            binding.starUserListRv.adapter = adapter
             // Tapping either the checkbox or the whole row toggles the item.
             adapter?.setOnItemChildClickListener { adapter, view, position ->
                 when (view?.id) {
@@ -266,10 +266,10 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             // The button is enabled only while at least one new member is picked; it starts
             // disabled in initViews.
             setCompleteEnabled(true)
-            binding.completeText.text = getString(R.string.complete_number, checkedCount)
+            binding.completeTv.text = getString(R.string.complete_number, checkedCount)
         } else {
             setCompleteEnabled(false)
-            binding.completeText.text = getString(R.string.complete)
+            binding.completeTv.text = getString(R.string.complete)
         }
     }
 
@@ -277,8 +277,8 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
      * 设置完成按钮是否可点击
      */
     private fun setCompleteEnabled(enabled: Boolean) {
-        binding.completeText.isEnabled = enabled
-        binding.completeText.setTextColor(ContextCompat.getColor(this, if (enabled) R.color.color_43dbd1 else R.color.white_40))
+        binding.completeTv.isEnabled = enabled
+        binding.completeTv.setTextColor(ContextCompat.getColor(this, if (enabled) R.color.color_43dbd1 else R.color.white_40))
     }
 
     private fun showLoading4() {

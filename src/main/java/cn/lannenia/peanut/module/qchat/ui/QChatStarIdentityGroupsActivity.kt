@@ -84,7 +84,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                         bundle.putLong("star_id", starId)
                         bundle.putLong("ROLE_ID", item.role_id)
                         bundle.putString("ROLE_TYPE", item.type)
-                        AppRouter.gotoActivity("/main/STAR_PERMISSIONS", bundle)
+                        AppRouter.navigate("/main/STAR_PERMISSIONS", bundle)
                     }
                 }
             } else {
@@ -156,7 +156,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         binding.createIdentityGroupsMoreIv.setOnClickListener(this)
     }
 
-    private fun setupRecyclerView(recyclerView: RecyclerView, list: List<IdentifyItemBean>) {
+    private fun setupRecyclerView(recyclerView: RecyclerView, list: MutableList<IdentifyItemBean>) {
         recyclerView.visibility = View.VISIBLE
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Each rebuild starts every item outside edit mode, which is why callers also set editMode
@@ -177,7 +177,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                 bundle.putLong("star_id", starId)
                 bundle.putLong("ROLE_ID", item.role_id)
                 bundle.putString("ROLE_TYPE", item.type)
-                AppRouter.gotoActivity("/main/STAR_PERMISSIONS", bundle)
+                AppRouter.navigate("/main/STAR_PERMISSIONS", bundle)
             }
         }
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
@@ -267,7 +267,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
             R.id.tv_right_title -> {//成员管理
                 val bundle = Bundle()
                 bundle.putLong("star_id", starId)
-                AppRouter.gotoActivity("/main/STAR_USER_LIST", bundle)
+                AppRouter.navigate("/main/STAR_USER_LIST", bundle)
             }
             R.id.edit_star_identity_groups_tv -> {
                 // Leaving edit mode sends the role ids in their current, possibly dragged, order,
@@ -334,8 +334,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
         LogUtil.unregister(this)
     }
 
-    override val isStatusBarPlaceholderEnabled: Boolean
-        get() = false
+    override fun isStatusBarPlaceholderEnabled(): Boolean = false
 
     /**
      * Renames the custom item whose role_id matches entryId. If several match, all are renamed but

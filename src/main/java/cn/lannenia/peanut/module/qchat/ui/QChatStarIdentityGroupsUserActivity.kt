@@ -38,13 +38,13 @@ class QChatStarIdentityGroupsUserActivity : BaseFragmentActivity() {
     }
 
     private fun initUi() {
-        initTitleBar()
+        showStatusBarSpace()
         setTitle(getString(R.string.qchat_member))
         setRightText(getString(R.string.txt_add))
         setRightTextColor(R.color.color_666666)
         onTitleRightClick {
             // The add screen gets the same star, role and type as this list.
-            AppRouter.gotoActivity("/main/Q_CHAT_ADD_STAR_USER", buildArguments())
+            AppRouter.navigate("/main/Q_CHAT_ADD_STAR_USER", buildArguments())
         }
     }
 
@@ -58,6 +58,5 @@ class QChatStarIdentityGroupsUserActivity : BaseFragmentActivity() {
     }
 
 
-    override val isStatusBarPlaceholderEnabled: Boolean
-        get() = false
+    override fun isStatusBarPlaceholderEnabled(): Boolean = false
 }

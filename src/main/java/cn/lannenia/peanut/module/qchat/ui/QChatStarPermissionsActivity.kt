@@ -55,7 +55,7 @@ class QChatStarPermissionsActivity :
         return PermissionPresenter::class.java
     }
 
-    override fun getViewClass(): Class<out QChatIdentifyDetailView> {
+    override fun getViewClass(): Class<QChatIdentifyDetailView> {
         return QChatIdentifyDetailView::class.java
     }
 
@@ -224,7 +224,7 @@ class QChatStarPermissionsActivity :
         }
     }
 
-    override fun onResetError(msg: String?, isShow: Boolean) {
+    override fun onDetailError(msg: String?, isShow: Boolean) {
 
         // isShow true means a server-side failure, shown with its message or a generic one when
         // blank. False is treated as a network problem.

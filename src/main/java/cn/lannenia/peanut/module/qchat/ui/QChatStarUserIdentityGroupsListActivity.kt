@@ -74,11 +74,11 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
         binding.titleBar.btnBack.setOnClickListener(this)
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadView.startLoading()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loadView.stopLoading()
     }
 
@@ -175,13 +175,13 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
     }
 
     private fun setupRecyclerView(serverRoleBeans: MutableList<ServerRoleBean>) {
-        binding.groupsList.layoutManager = LinearLayoutManager(
+        binding.starUserIdentityGroupsListRv.layoutManager = LinearLayoutManager(
             this@QChatStarUserIdentityGroupsListActivity,
             LinearLayoutManager.VERTICAL,
             false
         )
         val adapter = StarUserIdentityGroupsListAdapter(serverRoleBeans)
-        binding.groupsList.adapter = adapter
+        binding.starUserIdentityGroupsListRv.adapter = adapter
         // Tapping the checkbox flips the state and redraws the row before the request is sent. The
         // callbacks only hide the loading view and do not change isCheck.
         adapter.setOnItemChildClickListener { ada, view, position ->

@@ -18,8 +18,8 @@ import qchat.QChatStarUserTitleView
 import app.notice.filter.UserSession
 import ui2.showToast
 import app.util.DensityUtils
-import z3.b_2
-import z3.c_2
+import pager.TabPagerAdapter
+import pager.TabPagerConfig
 
 /**
  * Expects a "star_id" Long extra. Without it the id stays 0 and is still sent in the title-bar
@@ -70,7 +70,7 @@ class StarUserListActivity : MVPBaseActivity<StarUserTitlePresenter, QChatStarUs
         if (mBars == null) {
             return
         }
-        val tabPagerConfigBuilder = c_2.a_2(this)
+        val tabPagerConfigBuilder = TabPagerConfig.TabPagerConfigBuilder(this)
 
         mBars?.forEachIndexed { i, bean ->
             val bundle = Bundle()
@@ -85,13 +85,13 @@ class StarUserListActivity : MVPBaseActivity<StarUserTitlePresenter, QChatStarUs
             // use the bar's own name.
             if (i == 0) {
                 mTabNames.add(getString(R.string.txt_all_members))
-                tabPagerConfigBuilder.c(getString(R.string.txt_all_members), StarUserListFragment::class.java, bundle)
+                tabPagerConfigBuilder.add(getString(R.string.txt_all_members), StarUserListFragment::class.java, bundle)
             } else {
                 mTabNames.add(bean.name)
-                tabPagerConfigBuilder.c(bean.name, StarUserListFragment::class.java, bundle)
+                tabPagerConfigBuilder.add(bean.name, StarUserListFragment::class.java, bundle)
             }
         }
-        IndicatorHelper.setupIndicator(
+        IndicatorHelper.setup(
             this@StarUserListActivity,
             mBinding.indicator,
             mBinding.viewPager,
@@ -110,7 +110,7 @@ class StarUserListActivity : MVPBaseActivity<StarUserTitlePresenter, QChatStarUs
         )
         // The adapter is built from the same bar list as mTabNames, so titles and pages stay
         // index-aligned.
-        mBinding.viewPager.adapter = b_2(supportFragmentManager, tabPagerConfigBuilder.e())
+        mBinding.viewPager.adapter = TabPagerAdapter(supportFragmentManager, tabPagerConfigBuilder.build())
         selectFirstTab()
     }
 
