@@ -44,7 +44,7 @@ public class QChatServerService {
             ServerState.Account account = server.state.accounts.get(uid);
             String nick = account == null ? "" : account.nickname;
             if (nick != null && nick.contains(keyword)) {
-                members.add(new QChatServerMember(serverId, String.valueOf(uid), nick, account.avatar,
+                members.add(new QChatServerMember(serverId, String.valueOf(uid), nick, account.avatar == null ? "" : account.avatar,
                         uid == planet.owner ? QChatMemberType.OWNER : QChatMemberType.NORMAL));
             }
         }
