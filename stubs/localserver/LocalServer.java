@@ -105,6 +105,7 @@ public final class LocalServer {
             PushRoutes.register(server);
             AnalyticsRoutes.register(server);
             ResetRoutes.register(server);
+            QChatRoleRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -6,6 +6,7 @@ package com.netease.nimlib.sdk.qchat;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
+import com.netease.nimlib.sdk.qchat.enums.QChatMemberType;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import com.netease.nimlib.sdk.qchat.model.QChatUserPushConfig;
 import com.netease.nimlib.sdk.qchat.param.QChatGetUserServerPushConfigsParam;
@@ -75,7 +76,8 @@ public class QChatServerService {
             ServerState.Account account = server.state.accounts.get(uid);
             String nick = account == null ? "" : account.nickname;
             if (nick != null && nick.contains(keyword)) {
-                members.add(new QChatServerMember(String.valueOf(uid), nick, account.avatar));
+                members.add(new QChatServerMember(serverId, String.valueOf(uid), nick, account.avatar == null ? "" : account.avatar,
+                        uid == planet.owner ? QChatMemberType.OWNER : QChatMemberType.NORMAL));
             }
         }
         return members;
