@@ -66,11 +66,11 @@ class CreateStarFragment : PresenterFragment<CreateStarGuidePresenter, QChatStar
         }
         if (!bean.guide.isNullOrEmpty()) {
             val recyclerView = binding.selectCreateStarRv
-            setupRecycler(recyclerView, bean.guide)
+            setupRecycler(recyclerView, bean.guide.toMutableList())
         }
         if (!bean.quick.isNullOrEmpty()) {
             val recyclerView = binding.quickCreateRv
-            setupRecycler(recyclerView, bean.quick)
+            setupRecycler(recyclerView, bean.quick.toMutableList())
         }
     }
 

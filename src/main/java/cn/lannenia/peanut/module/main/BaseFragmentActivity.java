@@ -86,6 +86,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         binding.includeTitleBar.rightText.setTextColor(getResources().getColor(color));
     }
 
+    public void showRightTitle(){
+        binding.includeTitleBar.rightText.setVisibility(View.VISIBLE);
+    }
+
     public void hideRightText(){
         binding.includeTitleBar.rightText.setVisibility(View.GONE);
     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import eventbus.RxBusHelper
+import ui2.LogUtil
 import qchat.model.CounterHolder
-import rxbus.RxSubscribe
+import rxbus.annotation.RxSubscribe
 import app.share.ShareFriendFragment
-import threading.ThreadMode
+import rxthread.ThreadMode2
 
 /**
  * 邀请好友
@@ -26,15 +26,15 @@ class ShareFriendListActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleText(getString(R.string.txt_invite_friends))
-        setRightTitleText(getString(R.string.complete))
-        setRightTitleColor(R.color.color_43dbd1)
+        setRightText(getString(R.string.complete))
+        setRightTextColor(R.color.color_43dbd1)
         showRightTitle()
         onTitleRightClick {
             // The fragment performs the invite for the friends it has selected.
             friendListFragment.inviteSelectedFriends()
         }
         // Needed for the count events below. It is paired with unregister in onDestroy.
-        RxBusHelper.register(this)
+        LogUtil.register(this)
     }
 
     override fun createFragment(): Fragment {
@@ -47,7 +47,7 @@ class ShareFriendListActivity : BaseFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBusHelper.unregister(this)
+        LogUtil.unregister(this)
     }
 
 
@@ -59,11 +59,11 @@ class ShareFriendListActivity : BaseFragmentActivity() {
      * Puts the selection count on the right title. A count of zero or less leaves the current text
      * unchanged.
      */
-    @RxSubscribe(thread = ThreadMode.MAIN_THREAD)
+    @RxSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshStarAvatarListEvent(counterHolder: CounterHolder?) {
         counterHolder?.apply {
             if (count > 0) {
-                setRightTitleText(getString(R.string.complete_number, count))
+                setRightText(getString(R.string.complete_number, count))
             }
         }
     }

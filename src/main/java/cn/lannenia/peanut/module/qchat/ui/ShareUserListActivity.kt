@@ -50,8 +50,8 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        binding.titleBar.tvTitle.text = getString(R.string.txt_share_and_invite)
-        binding.titleBar.btnBack.setOnClickListener { finish() }
+        binding.titleBarCl.tvTitle.text = getString(R.string.txt_share_and_invite)
+        binding.titleBarCl.btnBack.setOnClickListener { finish() }
         binding.viewPager.addOnPageChangeListener(PageChangeListener())
     }
 
@@ -72,9 +72,9 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
             // Copied after the type is set, so an incoming SHARE_LIST_TYPE extra would replace the
             // tab's own value.
             bundle.putAll(intent.extras)
-            pagerConfig.addFragment(tabTitles[index], ShareSelectFragment::class.java, bundle)
+            pagerConfig.add(tabTitles[index], ShareSelectFragment::class.java, bundle)
         }
-        IndicatorHelper.setupIndicator(
+        IndicatorHelper.setup(
             this, binding.indicator, binding.viewPager,
             tabTitles, false, R.color.color_17d2de, 15,
             R.color.color_666666, R.color.text_main_color,
@@ -94,13 +94,13 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
      * Every callback body is empty, so a page change does nothing extra here.
      */
     class PageChangeListener : ViewPager.OnPageChangeListener {
-        override fun b(position: Int) {
+        override fun onPageSelected(position: Int) {
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun f(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
     }
 }

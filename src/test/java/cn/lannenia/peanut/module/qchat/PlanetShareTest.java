@@ -1,0 +1,214 @@
+package cn.lannenia.peanut.module.qchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lannenia.base.adapter.DefaultViewHolder;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.chat3.SingleChatFragment;
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import app.share.CreateStarFragment;
+import app.share.ShareSelectFragment;
+import bundles.ChatBundles;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.IAttachmentBean;
+import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
+import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
+import cn.lannenia.peanut.bean.func.FriendBean;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
+import cn.lannenia.peanut.module.qchat.ui.ShareUserListActivity;
+import localserver.LocalServer;
+import localserver.QChatState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import testsupport.PlanetDriver;
+
+/**
+ * Sharing the shown planet from "share and invite" (/main/SHARE_USER_LIST, opened by the planet sheet's invitation
+ * row) to a friend, whose chat then shows the planet's card; and the create-planet guide, whose entry opens the
+ * create screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanetShareTest {
+
+    private static final String PHONE = "13800000131";
+    private static final String FRIEND_PHONE = "13800000132";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppPrefs.setPrivacyAgreed();
+        me = AppDriver.account(server, PHONE, "Ann");
+        PlanetDriver.reset(server);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static int indexOfFriend(List<Object> rows, long uid) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.get(i) instanceof FriendBean && ((FriendBean) rows.get(i)).uid == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The share screen's friends page, once its list holds the friend. */
+    private static ShareSelectFragment friendsPage(ShareUserListActivity share, long friendUid) {
+        AtomicReference<ShareSelectFragment> found = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            layOut(share.getWindow().getDecorView());
+            for (Fragment fragment : share.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ShareSelectFragment && fragment.getArguments() != null
+                        && "FRIEND".equals(fragment.getArguments().getString("SHARE_LIST_TYPE"))
+                        && indexOfFriend(((ShareSelectFragment) fragment).getData(), friendUid) >= 0) {
+                    found.set((ShareSelectFragment) fragment);
+                }
+            }
+            return found.get() != null;
+        }, 10));
+        return found.get();
+    }
+
+    @Test
+    public void planetSharedToAFriendShowsInHisChatAndTwiceSaysShared() {
+        ServerState.Account friend = AppDriver.account(server, FRIEND_PHONE, "Bob");
+        server.state.relations.follow(me.uid, friend.uid);
+        server.state.relations.follow(friend.uid, me.uid);
+        QChatState.Planet mars = server.state.qchat.create(me.uid, "Mars");
+        PlanetDriver.openChannels(app, PHONE);
+
+        // the planet sheet's invitation row opens the share screen without extras
+        AppRouter.INSTANCE.navigate("/main/SHARE_USER_LIST", null);
+        ShareUserListActivity share = app.next(ShareUserListActivity.class);
+        assertNotNull(share);
+        ShareSelectFragment friends = friendsPage(share, friend.uid);
+        int position = indexOfFriend(friends.getData(), friend.uid)
+                + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();
+        layOut(friends.getRecyclerView());
+        RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.findViewById(R.id.share_tv).performClick();
+        String bob = String.valueOf(friend.uid);
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (NIMMessage message : NimCore.messages) {
+                if (bob.equals(message.getSessionId()) && message.getMsgType() == MsgTypeEnum.custom) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10));
+
+        // a second tap on the same friend sends nothing more
+        layOut(friends.getRecyclerView());
+        friends.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.share_tv).performClick();
+        assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
+
+        // Bob logs in on this phone; his chat with Ann shows the planet's card
+        AuthService.loginOnOtherDevice(String.valueOf(me.uid));
+        assertTrue(AppDriver.waitUntil(() -> UserSession.getAcctk().isEmpty(), 5));
+        app.closeAll();
+        app.logIn(FRIEND_PHONE);
+        AppRouter.INSTANCE.navigate("/chat/single",
+                ChatBundles.buildChatBundle(me.nickname, "", String.valueOf(me.uid), me.uid, false));
+        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
+        assertNotNull(chat);
+        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
+        SingleChatFragment bobChat = (SingleChatFragment) chat.getChatFragment();
+        BaseMessageListAdapter adapter = bobChat.presenter.adapter;
+        AtomicReference<QChatStarLantaRenAttachment> card = new AtomicReference<>();
+        AtomicReference<Integer> at = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            List<IMessageWrapper> rows = adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                IAttachmentBean bean = CommandAttachmentUtil.getCommand(rows.get(i));
+                if (bean instanceof QChatStarLantaRenAttachment) {
+                    card.set((QChatStarLantaRenAttachment) bean);
+                    at.set(i + adapter.getHeaderLayoutCount());
+                }
+            }
+            return card.get() != null;
+        }, 10));
+        assertEquals("planet", card.get().share_type);
+        assertEquals(Long.valueOf(mars.id), card.get().server_id);
+        DefaultViewHolder holder = adapter.createViewHolder(bobChat.presenter.recyclerView, adapter.getItemViewType(at.get()));
+        adapter.bindViewHolder(holder, at.get());
+        assertTrue(shows(holder.itemView, chat.getString(R.string.txt_star_name_desc, "Mars")));
+    }
+
+    @Test
+    public void createGuideEntryOpensTheCreateScreen() {
+        MainActivity main = app.logIn(PHONE);
+        CreateStarFragment guide = new CreateStarFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide).commitNow();
+        RecyclerView entries = guide.getBinding().selectCreateStarRv;
+        assertTrue(AppDriver.waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1, 10));
+        View entry = AppDriver.row(entries, 0);
+        assertTrue(shows(entry, "创建星球"));
+        entry.performClick();
+        assertNotNull(app.next(QChatCreateStarActivity.class));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
