@@ -106,6 +106,7 @@ public final class LocalServer {
             AnalyticsRoutes.register(server);
             ResetRoutes.register(server);
             QChatRoleRoutes.register(server);
+            QChatGuideRoutes.register(server);
             server.listen();
             running = server;
         }

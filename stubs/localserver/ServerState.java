@@ -145,6 +145,7 @@ public class ServerState {
     public final MatchState match = new MatchState();
     public final PushState push = new PushState();
     public final AnalyticsState analytics = new AnalyticsState();
+    public final QChatGuideState qchatGuide = new QChatGuideState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
