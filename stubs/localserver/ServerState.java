@@ -139,6 +139,8 @@ public class ServerState {
     /** real-name checks by photo */
     public final RealAuthState realAuth = new RealAuthState();
     public final HomeRoomsState homeRooms = new HomeRoomsState();
+    /** the review of video covers */
+    public final SnapshotState snapshot = new SnapshotState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
