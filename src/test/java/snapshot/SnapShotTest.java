@@ -3,14 +3,29 @@ package snapshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.notice.filter.AppPrefs;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.trend.SelectVideoAndPhotoActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
@@ -52,6 +68,65 @@ public class SnapShotTest {
     public void close() {
         SnapShotManager.getInstance().clear();
         app.closeAll();
+    }
+
+    private static final String VIDEO = "/sdcard/DCIM/clip.mp4";
+
+    /** The phone's media store: one 5-second video. */
+    public static class PhoneMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{5L, VIDEO, "video/mp4", 320, 240, 1700000000L, 5000L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A video picked on the select screen: its first frame is saved as the cover, which the screen returns. */
+    @Test
+    public void pickedVideoReturnsItsSavedCover() {
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        ShadowMediaMetadataRetriever.addFrame(VIDEO, 100, cover());
+        SelectVideoAndPhotoActivity select = app.open(SelectVideoAndPhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectVideoAndPhotoActivity.class)
+                        .putExtra("show_type", "VIDEO"));
+        GridView grid = (GridView) select.getSupportFragmentManager()
+                .findFragmentByTag("MultiImagePickerFragment:VIDEO").getView();
+        assertTrue(AppDriver.waitUntil(() -> grid.getAdapter().getCount() == 1, 5));
+
+        grid.performItemClick(null, 0, 0);
+
+        assertTrue(AppDriver.waitUntil(select::isFinishing, 5));
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Intent result = shadowOf(select).getResultIntent();
+        assertNotNull(result.getParcelableExtra("image_item"));
+        assertTrue(new java.io.File(result.getStringExtra("video_cover")).exists());
+        assertTrue(SnapShotManager.getInstance().snapshots.isEmpty());
     }
 
     private static Bitmap cover() {
