@@ -107,6 +107,7 @@ public final class LocalServer {
             ResetRoutes.register(server);
             QChatRoleRoutes.register(server);
             QChatGuideRoutes.register(server);
+            SnapshotRoutes.register(server);
             server.listen();
             running = server;
         }

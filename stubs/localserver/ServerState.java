@@ -146,6 +146,8 @@ public class ServerState {
     public final PushState push = new PushState();
     public final AnalyticsState analytics = new AnalyticsState();
     public final QChatGuideState qchatGuide = new QChatGuideState();
+    /** the review of video covers */
+    public final SnapshotState snapshot = new SnapshotState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
