@@ -101,6 +101,7 @@ public final class LocalServer {
             PetRoutes.register(server);
             RealAuthRoutes.register(server);
             HomeRoomsRoutes.register(server);
+            MakeFriendRoutes.register(server);
             server.listen();
             running = server;
         }

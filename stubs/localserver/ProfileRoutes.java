@@ -126,6 +126,7 @@ final class ProfileRoutes {
         info.put("new_fans", state.relations.newFans(account.uid));
         info.put("attentions", state.relations.followed(account.uid).size());
         info.put("friends", state.relations.friends(account.uid).size());
+        info.put("accompany", MakeFriendRoutes.accompany(state, account.uid));
         // the IM account (the NIM stand-in's account is the uid)
         Map<String, Object> im = new LinkedHashMap<>();
         im.put("accid", String.valueOf(account.uid));

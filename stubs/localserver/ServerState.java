@@ -139,6 +139,7 @@ public class ServerState {
     /** real-name checks by photo */
     public final RealAuthState realAuth = new RealAuthState();
     public final HomeRoomsState homeRooms = new HomeRoomsState();
+    public final MakeFriendState makeFriend = new MakeFriendState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 

@@ -36,6 +36,7 @@ final class StartRoutes {
             info.put("selected_tab", start.selectedTab);
             info.put("splash_ad", start.splashAd);
             info.put("user_sound_ray", server.state.userExtras.soundRay);
+            MakeFriendRoutes.putInitInfo(server.state, info);
             return info;
         });
 

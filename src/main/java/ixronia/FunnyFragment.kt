@@ -122,6 +122,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         setupFilterClick()
+        binding.homePullRefresh.autoRefresh()
     }
 
     override fun onDestroyView() {

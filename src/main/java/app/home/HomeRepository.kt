@@ -49,10 +49,10 @@ class HomeRepository {
         )
     }
 
-    fun loadRecommendCards(page: Int, pageSize: Int, subscriber: ApiCallback<BasePageBean<CardBean>?>) {
+    fun loadRecommendCards(page: Int, selectId: Int, subscriber: ApiCallback<BasePageBean<CardBean>?>) {
         val params = RequestParams.RequestParamsBuilder()
             .add("page", page)
-            .add("size", pageSize)
+            .add("select_id", selectId)
             .build(MainApplication.getInstance())
         client.add(
             service.getHotFeeds(params)
@@ -63,11 +63,11 @@ class HomeRepository {
         )
     }
 
-    fun loadVideoCards(type: Int, page: Int, pageSize: Int, subscriber: ApiCallback<BasePageBean<VideoCardFeedBean>?>) {
+    fun loadVideoCards(page: Int, selectId: Int, total: Int, subscriber: ApiCallback<BasePageBean<VideoCardFeedBean>?>) {
         val params = RequestParams.RequestParamsBuilder()
-            .add("type", type)
             .add("page", page)
-            .add("size", pageSize)
+            .add("select_id", selectId)
+            .add("total", total)
             .build(MainApplication.getInstance())
         client.add(
             service.getVideoCardFeeds(params)

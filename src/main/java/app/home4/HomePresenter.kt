@@ -31,8 +31,8 @@ class HomePresenter(private val mView: HomeFeedView) : BasePresenter {
         })
     }
 
-    fun getHomeHotFeeds(page: Int, pageSize: Int) {
-        mHomeModel.loadRecommendCards(page, pageSize, object : RequestCallback2<BasePageBean<CardBean>?>() {
+    fun getHomeHotFeeds(page: Int, selectId: Int) {
+        mHomeModel.loadRecommendCards(page, selectId, object : RequestCallback2<BasePageBean<CardBean>?>() {
 
             // Network errors and exceptions both show the generic net_error text with a null first
             // argument.
@@ -59,8 +59,8 @@ class HomePresenter(private val mView: HomeFeedView) : BasePresenter {
         })
     }
 
-    fun getHomeVideoCard(type: Int, page: Int, pageSize: Int) {
-        mHomeModel.loadVideoCards(type, page, pageSize, object : RequestCallback2<BasePageBean<VideoCardFeedBean>?>() {
+    fun getHomeVideoCard(page: Int, selectId: Int, total: Int) {
+        mHomeModel.loadVideoCards(page, selectId, total, object : RequestCallback2<BasePageBean<VideoCardFeedBean>?>() {
 
             override fun onFail(code: String?, message: String?) {
                 super.onFail(code, message)

@@ -1,0 +1,165 @@
+package cn.lannenia.peanut.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
+import home.ui.HomeFragment;
+import ixronia.FunnyFragment;
+import localserver.LocalServer;
+import localserver.MainScreenState;
+import localserver.MakeFriendState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import testsupport.PlanetDriver;
+import testsupport.RoomDriver;
+import ui2.AppConfig;
+
+/** The home page's fun feed (the FUN tab): voice cards by sex filter, video cards; a card opens a profile or a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class FunFeedTest {
+
+    private static final String PHONE = "13800000311";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private ServerState.Account cara;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        server.state.main.homeTabs.clear();
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("FUN", "趣玩", 1));
+        MakeFriendState friends = server.state.makeFriend;
+        friends.clear();
+        friends.tags.put(1, "Music");
+        friends.filters.put(0, "All");
+        friends.filters.put(1, "Boys");
+        friends.filters.put(2, "Girls");
+        bob = AppDriver.otherUser(server, "Bob");
+        bob.gender = 1;
+        cara = AppDriver.otherUser(server, "Cara");
+        cara.gender = 2;
+        for (ServerState.Account user : new ServerState.Account[]{bob, cara}) {
+            MakeFriendState.Card card = friends.card(user.uid);
+            card.tagIds.add(1);
+            card.voiceUrl = server.baseUrl() + "voice/" + user.uid + ".aac";
+            card.voiceDuration = 8;
+        }
+        friends.addVideoCard(cara.uid, server.baseUrl() + "video/cara.mp4", "cover.png");
+        ShadowToast.reset();
+    }
+
+    @After
+    public void close() {
+        server.state.makeFriend.clear();
+        roomDriver.close();
+    }
+
+    /** Logs in (with the init info, which holds the filters) and waits for the fun page's first cards. */
+    private FunnyFragment openFun(MainActivity main) {
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> AppConfig.getAccompanyFeeds() != null, 10));
+        HomeFragment home = PlanetDriver.find(main.getSupportFragmentManager(), HomeFragment.class);
+        assertNotNull(home);
+        assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(home.getChildFragmentManager(), FunnyFragment.class) != null, 10));
+        FunnyFragment fun = PlanetDriver.find(home.getChildFragmentManager(), FunnyFragment.class);
+        assertTrue(AppDriver.waitUntil(() -> cards(fun).getData().size() == 2, 10));
+        return fun;
+    }
+
+    private static BaseQuickAdapter<?, ?> cards(FunnyFragment fun) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) fun.requireView().findViewById(R.id.homeUserRv)).getAdapter();
+    }
+
+    /** The next activity the app started, which must be of type (not opened). */
+    private static Intent started(Class<?> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        AppDriver.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found.set(next);
+            return next != null;
+        }, 10);
+        return found.get();
+    }
+
+    @Test
+    public void cardsFollowTheSexFilterAndOpenProfileOrChat() {
+        FunnyFragment fun = openFun(app.logIn(PHONE));
+        TextView title = fun.requireView().findViewById(R.id.homeTitleTxt);
+        assertEquals("All", title.getText().toString());
+        RecyclerView videos = fun.requireView().findViewById(R.id.homeVideoCardRv);
+        assertEquals(View.VISIBLE, videos.getVisibility());
+        assertEquals(1, videos.getAdapter().getItemCount());
+
+        // the filter shows girls only
+        title.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ViewGroup choices = popup.getContentView().findViewById(R.id.sexListLl);
+        assertEquals(3, choices.getChildCount());
+        choices.getChildAt(2).findViewById(R.id.sexTypeTxt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> cards(fun).getData().size() == 1, 10));
+        assertTrue(AppDriver.waitUntil(() -> "Girls".equals(title.getText().toString()), 10));
+        RecyclerView list = fun.requireView().findViewById(R.id.homeUserRv);
+        assertEquals("Cara", ((TextView) AppDriver.row(list, 0).findViewById(R.id.funnyNameTv)).getText().toString());
+
+        // a card opens its user's profile, a video card the chat with its user
+        AppDriver.row(list, 0).findViewById(R.id.funnyRootCl).performClick();
+        Intent profile = started(UserProfileActivity.class);
+        assertNotNull(profile);
+        assertEquals(cara.uid, profile.getExtras().getLong("uid"));
+        AppDriver.row(videos, 0).findViewById(R.id.say_hello_iv).performClick();
+        assertNotNull(started(SingleChatExActivity.class));
+    }
+
+    @Test
+    public void aVoiceTapInARoomToastsCurrentInRoom() {
+        MainActivity main = app.logIn(PHONE);
+        FunnyFragment fun = openFun(main);
+        roomDriver.enter(main, roomDriver.living(AppDriver.otherUser(server, "Host"), "Talk", "FUN"), me);
+        RecyclerView list = fun.requireView().findViewById(R.id.homeUserRv);
+        AppDriver.row(list, 0).findViewById(R.id.funnyVoiceLl).performClick();
+        assertEquals(fun.getString(R.string.toast_current_in_room), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,148 @@
+package cn.lannenia.peanut.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.makefriends.feed.MakeFriendFragment;
+import app.makefriends.feed.MakeFriendsListFragment;
+import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.common.pullrefresh.PullRefreshLayout;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.module.home.makefriends.ui.EditMakeFriendsInfoActivity;
+import cn.lannenia.peanut.module.home.makefriends.ui.MakeFriendsAppealActivity;
+import cn.lannenia.peanut.module.home.makefriends.ui.MakeFriendsVoiceActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.ChatVoiceTest;
+import home.ui.HomeFragment;
+import localserver.LocalServer;
+import localserver.MainScreenState;
+import localserver.MakeFriendState;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import testsupport.PlanetDriver;
+import ui2.AppConfig;
+
+/** The own make-friends card from the home page's channel icon: tags, then a recorded voice; saved, it is edited next. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatVoiceTest.Microphone.class)
+public class MakeFriendCardTest {
+
+    private static final String PHONE = "13800000313";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppPrefs.setPrivacyAgreed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        me = AppDriver.account(server, PHONE, "Ann");
+        server.state.main.homeTabs.clear();
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("ACCOMPANY", "找人", 1));
+        server.state.makeFriend.clear();
+        server.state.makeFriend.tags.put(1, "Music");
+        server.state.makeFriend.tags.put(2, "Games");
+        server.state.makeFriend.feedTypes.put("Cards", "CARD");
+        ShadowToast.reset();
+    }
+
+    @After
+    public void close() {
+        server.state.makeFriend.clear();
+        app.closeAll();
+    }
+
+    /** Logs in (with the init info, which holds the tags) and taps the home page's channel icon. */
+    private void tapChannelIcon() {
+        HomeFragment home = PlanetDriver.find(main.getSupportFragmentManager(), HomeFragment.class);
+        assertNotNull(home);
+        home.requireView().findViewById(R.id.homeMakeFriendEnterImg).performClick();
+    }
+
+    @Test
+    public void tagsAndVoiceAreSavedAndTheCardIsEditedNextTime() {
+        main = app.logIn(PHONE);
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> AppConfig.getAccompanyTags() != null, 10));
+        tapChannelIcon();
+        MakeFriendsAppealActivity appeal = app.next(MakeFriendsAppealActivity.class);
+        assertNotNull(appeal);
+
+        // no tag yet: the next step is refused
+        appeal.findViewById(R.id.tv_right_title).performClick();
+        assertEquals(appeal.getString(R.string.please_select_label_text), String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        // a tag from the first page fills the first slot
+        ViewPager pages = appeal.findViewById(R.id.vp_mine_wish_list);
+        assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
+        RecyclerView tags = pages.getChildAt(0).findViewById(R.id.recyclerview);
+        AppDriver.row(tags, 0).performClick();
+        assertEquals("Music", ((TextView) appeal.findViewById(R.id.tv_make_friends_text_one)).getText().toString());
+        appeal.findViewById(R.id.tv_right_title).performClick();
+        MakeFriendsVoiceActivity voice = app.next(MakeFriendsVoiceActivity.class);
+        assertNotNull(voice);
+
+        // record 6 s, keep it (uploaded), complete
+        voice.findViewById(R.id.iv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        voice.findViewById(R.id.iv_action).performClick();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
+        voice.findViewById(R.id.iv_save).performClick();
+        View recorded = voice.findViewById(R.id.cl_voice_play);
+        assertTrue(AppDriver.waitUntil(() -> recorded.getVisibility() == View.VISIBLE, 10));
+        voice.findViewById(R.id.tv_right_title).performClick();
+        MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);
+        assertTrue(AppDriver.waitUntil(() -> voice.isFinishing(), 10));
+        assertEquals(List.of(1), card.tagIds);
+        assertTrue(card.voiceUrl.startsWith(server.baseUrl()));
+        assertEquals(6, card.voiceDuration);
+
+        // the card enters the make-friends feed
+        MakeFriendFragment feed = PlanetDriver.find(PlanetDriver.find(main.getSupportFragmentManager(), HomeFragment.class)
+                .getChildFragmentManager(), MakeFriendFragment.class);
+        ((PullRefreshLayout) feed.requireView().findViewById(R.id.home_pull_refresh)).autoRefresh();
+        MakeFriendsListFragment cards = PlanetDriver.find(feed.getChildFragmentManager(), MakeFriendsListFragment.class);
+        assertTrue(AppDriver.waitUntil(() -> cards.mAdapter.getData().size() == 1
+                && String.valueOf(me.uid).equals(cards.mAdapter.getData().get(0).getCard().getUid()), 10));
+
+        // the profile now has the card's tags, so the icon opens the edit page with the card
+        assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getAccompany() != null, 10));
+        tapChannelIcon();
+        EditMakeFriendsInfoActivity edit = app.next(EditMakeFriendsInfoActivity.class);
+        assertNotNull(edit);
+        TextView name = edit.findViewById(R.id.comm_nike_name_txt);
+        assertTrue(AppDriver.waitUntil(() -> "Ann".equals(name.getText().toString()), 10));
+    }
+}
