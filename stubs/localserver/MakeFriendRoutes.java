@@ -248,6 +248,7 @@ final class MakeFriendRoutes {
             tag.put("id", id);
             tag.put("tag_name", friends.tags.get(id));
             tag.put("first_tab", "标签");
+            tag.put("sex", 2); // 2: for both sexes
             tags.add(tag);
         }
         return tags;

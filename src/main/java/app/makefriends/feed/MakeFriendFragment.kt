@@ -229,7 +229,7 @@ class MakeFriendFragment : PresenterFragment<AccompanyOverviewPresenter, MakeFri
     /**
      * Keeps the message filter in step with the pure flag whenever UserSession notifies.
      */
-    private fun onUserUpdate(observable: Observable, arg: Any) {
+    private fun onUserUpdate(observable: Observable?, arg: Any?) {
         MessageFilter.getInstance().setFilterEnabled(UserSession.isPure())
     }
 

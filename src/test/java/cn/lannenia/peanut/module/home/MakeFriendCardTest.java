@@ -95,7 +95,7 @@ public class MakeFriendCardTest {
     public void tagsAndVoiceAreSavedAndTheCardIsEditedNextTime() {
         main = app.logIn(PHONE);
         MainApplication.getInstance().loadInitInfo(null, null);
-        assertTrue(AppDriver.waitUntil(() -> AppConfig.getAccompanyTags() != null, 10));
+        assertTrue(AppDriver.waitUntil(() -> AppConfig.initInfo != null, 10));
         tapChannelIcon();
         MakeFriendsAppealActivity appeal = app.next(MakeFriendsAppealActivity.class);
         assertNotNull(appeal);
