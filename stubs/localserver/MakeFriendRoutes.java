@@ -112,7 +112,7 @@ final class MakeFriendRoutes {
         });
 
         // POST tag_ids, voice_url, voice_duration (seconds), text_content, ... (AccompanyCardBody): stores the
-        // caller's card; keys left out keep what the card had.
+        // caller's card, keys left out keep what the card had; answers the card (CardBean).
         server.route("api/auth/card/save", request -> {
             ServerState.Account caller = request.account();
             String tagIds = request.param("tag_ids");
@@ -137,8 +137,8 @@ final class MakeFriendRoutes {
                 if (request.param("text_content") != null) {
                     card.text = request.param("text_content");
                 }
+                return card(all, card);
             }
-            return null;
         });
     }
 

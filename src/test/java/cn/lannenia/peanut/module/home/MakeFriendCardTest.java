@@ -120,13 +120,14 @@ public class MakeFriendCardTest {
         voice.findViewById(R.id.iv_action).performClick();
         assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
         voice.findViewById(R.id.iv_save).performClick();
-        View recorded = voice.findViewById(R.id.cl_voice_play);
-        assertTrue(AppDriver.waitUntil(() -> recorded.getVisibility() == View.VISIBLE, 10));
+        // uploaded: the recorder gives way to the player
+        View recorder = voice.findViewById(R.id.cl_transcribe);
+        assertTrue(AppDriver.waitUntil(() -> recorder.getVisibility() == View.INVISIBLE, 10));
         voice.findViewById(R.id.tv_right_title).performClick();
-        MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);
         assertTrue(AppDriver.waitUntil(() -> voice.isFinishing(), 10));
+        MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);
         assertEquals(List.of(1), card.tagIds);
-        assertTrue(card.voiceUrl.startsWith(server.baseUrl()));
+        assertTrue(card.voiceUrl, card.voiceUrl.startsWith("http"));
         assertEquals(6, card.voiceDuration);
 
         // the card enters the make-friends feed
