@@ -108,6 +108,7 @@ public final class LocalServer {
             QChatRoleRoutes.register(server);
             QChatGuideRoutes.register(server);
             SnapshotRoutes.register(server);
+            MakeFriendRoutes.register(server);
             server.listen();
             running = server;
         }

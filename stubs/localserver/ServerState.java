@@ -148,6 +148,7 @@ public class ServerState {
     public final QChatGuideState qchatGuide = new QChatGuideState();
     /** the review of video covers */
     public final SnapshotState snapshot = new SnapshotState();
+    public final MakeFriendState makeFriend = new MakeFriendState();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
 
