@@ -82,6 +82,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initRefresh()
+        mBinding.recommendPullRefresh.autoRefresh()
     }
 
     private fun onBannerClick(bannerBean: BannerBean, v: View) {
