@@ -1,0 +1,191 @@
+package cn.lannenia.peanut.module.trend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.common.pullrefresh.PullRefreshLayout;
+import cn.lannenia.peanut.bean.TrendPostImageWrapper;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.trend.adapter.TrendPostImageAdapter;
+import cn.lannenia.peanut.module.trend.ui.TrendListFragment;
+import cn.lannenia.peanut.module.trend.ui.TrendPostActivity;
+import localserver.LocalServer;
+import localserver.TrendState;
+import testsupport.AppDriver;
+
+/** A trend with a picture: picked in the album, uploaded, posted; the feed shows it. Not while recording. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendPostImageTest {
+
+    private static final String PHONE = "13800000131";
+    private static LocalServer server;
+    private static File photo;
+    private final AppDriver app = new AppDriver();
+    private MainActivity main;
+
+    /** The phone's media store: one JPEG (the file of photo). */
+    public static class PhoneMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{9L, photo.getPath(), "image/jpeg", 64, 48, photo.lastModified() / 1000, 0L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        AppPrefs.setPrivacyAgreed();
+        server.state.trend.posts.clear();
+        AppDriver.account(server, PHONE, "Ann");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = app.logIn(PHONE);
+        photo = new File(main.getCacheDir(), "cat.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    private TrendPostActivity openPost() {
+        main.findViewById(R.id.tab_trend_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.findViewById(R.id.trend_post_iv) != null, 10));
+        main.findViewById(R.id.trend_post_iv).performClick();
+        TrendPostActivity post = app.next(TrendPostActivity.class);
+        assertNotNull(post);
+        return post;
+    }
+
+    /** Whether the album is the next screen started for a result (earlier starts are passed over). */
+    private static boolean albumOpened(TrendPostActivity post) {
+        ShadowActivity.IntentForResult next = shadowOf(post).peekNextStartedActivityForResult();
+        while (next != null && !SelectVideoAndPhotoActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+            shadowOf(post).getNextStartedActivityForResult();
+            next = shadowOf(post).peekNextStartedActivityForResult();
+        }
+        return next != null;
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndPostedAndTheFeedShowsIt() throws Exception {
+        TrendPostActivity post = openPost();
+        post.findViewById(R.id.photo_iv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> albumOpened(post), 10));
+        ShadowActivity.IntentForResult request = shadowOf(post).getNextStartedActivityForResult();
+        // the album grid lists the phone's photo; a tap picks it
+        SelectVideoAndPhotoActivity album = app.open(SelectVideoAndPhotoActivity.class, request.intent);
+        GridView grid = (GridView) album.photoFragment.getView();
+        assertTrue(AppDriver.waitUntil(() -> grid.getAdapter().getCount() == 1, 10));
+        grid.performItemClick(null, 0, 0);
+        assertTrue(album.isFinishing());
+        shadowOf(post).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        RecyclerView images = post.findViewById(R.id.trend_image_recycler_view);
+        assertTrue(AppDriver.waitUntil(() -> {
+            TrendPostImageWrapper first = ((TrendPostImageAdapter) images.getAdapter()).getData().get(0);
+            return first.getItem_type() == 0 && !first.getUrl().isEmpty();
+        }, 10));
+        assertTrue(post.findViewById(R.id.trend_post_txt).isEnabled());
+        post.findViewById(R.id.trend_post_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
+        TrendState.Post mine = server.state.trend.posts.get(0);
+        assertEquals(1, mine.images.size());
+        HttpURLConnection get = (HttpURLConnection) new URL(mine.images.get(0)).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals("image/jpeg", get.getContentType());
+        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
+
+        ((PullRefreshLayout) main.findViewById(R.id.trend_pull_refresh)).startRefresh();
+        assertTrue(AppDriver.waitUntil(() -> {
+            TrendListFragment feed = TrendTest.find(main.getSupportFragmentManager(), TrendListFragment.class,
+                    f -> "ALL".equals(f.feedType) && f.mAdapter != null && f.mAdapter.getData().size() == 1);
+            return feed != null && mine.images.get(0).equals(
+                    feed.mAdapter.getData().get(0).getItem().getContent().getImages().get(0).getUrl());
+        }, 10));
+    }
+
+    @Test
+    public void pickingWhileRecordingToastsAndOpensNoAlbum() {
+        TrendPostActivity post = openPost();
+        post.findViewById(R.id.transcribe_voice_iv).performClick();
+        post.findViewById(R.id.iv_action).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !post.findViewById(R.id.trend_content_edit).isEnabled(), 10));
+        ShadowToast.reset();
+        post.findViewById(R.id.photo_iv).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertEquals(post.getString(R.string.text_recording), ShadowToast.getTextOfLatestToast());
+        assertFalse(albumOpened(post));
+        post.findViewById(R.id.iv_retry).performClick();
+    }
+}
