@@ -109,6 +109,7 @@ public final class LocalServer {
             QChatGuideRoutes.register(server);
             SnapshotRoutes.register(server);
             MakeFriendRoutes.register(server);
+            WechatRoutes.register(server);
             server.listen();
             running = server;
         }

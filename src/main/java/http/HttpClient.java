@@ -41,6 +41,9 @@ public class HttpClient extends OkHttpClient {
     /** 接口地址的系统属性，没有 NetworkManager.init 给出的地址时使用 */
     public static final String PROPERTY_API_HOST = "api.host";
     public static final String DEFAULT_API_HOST = "http://127.0.0.1:8080/";
+    /** 微信接口地址的系统属性（本地服务），没有时用微信的地址 */
+    public static final String PROPERTY_WECHAT_HOST = "wechat.host";
+    public static final String WECHAT_HOST = "https://api.weixin.qq.com/";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final int STATUS_SUCCESS = 1000;
@@ -215,7 +218,9 @@ public class HttpClient extends OkHttpClient {
     /** GET 任意地址（例如第三方接口），整个返回体按 JsonRequest 解析，不按 {"status","desc","data"} */
     public <T> Observable<T> buildRequest(String url, Map<String, Object> params, JsonRequest<T> request) {
         return Observable.<T>create(emitter -> {
-            Call call = newCall(buildHttpRequest("GET", url, params, null, null));
+            String target = url.startsWith(WECHAT_HOST)
+                    ? System.getProperty(PROPERTY_WECHAT_HOST, WECHAT_HOST) + url.substring(WECHAT_HOST.length()) : url;
+            Call call = newCall(buildHttpRequest("GET", target, params, null, null));
             emitter.setCancellable(call::cancel);
             T value;
             try (Response response = call.execute()) {
