@@ -37,6 +37,7 @@ import cn.lannenia.peanut.module.trend.SelectVideoAndPhotoActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 
 /**
  * A video cover through SnapShotManager: saved (3), uploaded (5) and checked by the server (7, its yellow kept); a
@@ -72,45 +73,10 @@ public class SnapShotTest {
 
     private static final String VIDEO = "/sdcard/DCIM/clip.mp4";
 
-    /** The phone's media store: one 5-second video. */
-    public static class PhoneMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{5L, VIDEO, "video/mp4", 320, 240, 1700000000L, 5000L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A video picked on the select screen: its first frame is saved as the cover, which the screen returns. */
     @Test
     public void pickedVideoReturnsItsSavedCover() {
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        PhoneMedia.holdOne(null, 5L, VIDEO, "video/mp4", 320, 240, 1700000000L, 5000L);
         ShadowMediaMetadataRetriever.addFrame(VIDEO, 100, cover());
         SelectVideoAndPhotoActivity select = app.open(SelectVideoAndPhotoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectVideoAndPhotoActivity.class)

@@ -8,9 +8,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notice.filter.QChatStarState;
+import app.share.ChannelDetailFragment;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatChannelActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
 import home.ui.HomeFragment;
 import localserver.LocalServer;
@@ -57,5 +59,23 @@ public final class PlanetDriver {
         RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
         assertTrue(AppDriver.waitUntil(() -> groups.getAdapter() != null, 10));
         return channels;
+    }
+
+    /** The planet tab's channel list; a tap on the first channel opens its chat. */
+    public static QChatChannelActivity openFirstChannel(AppDriver app, String phone) {
+        StarChannelFragment channels = openChannels(app, phone);
+        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
+        RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
+        AppDriver.row(rows, 0).performClick();
+        QChatChannelActivity chat = app.next(QChatChannelActivity.class);
+        assertNotNull(chat);
+        return chat;
+    }
+
+    /** The first channel's chat page, once it shows. */
+    public static ChannelDetailFragment openChannel(AppDriver app, String phone) {
+        ChannelDetailFragment fragment = AppDriver.shown(openFirstChannel(app, phone), ChannelDetailFragment.class);
+        assertNotNull(fragment);
+        return fragment;
     }
 }

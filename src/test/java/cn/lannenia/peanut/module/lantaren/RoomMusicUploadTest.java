@@ -58,6 +58,7 @@ import localserver.MusicState;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 import testsupport.RoomDriver;
 
 /** A song of the phone uploaded from the music dialog's local upload: it is stored and joins the user's play list. */
@@ -71,45 +72,6 @@ public class RoomMusicUploadTest {
     private final RoomDriver roomDriver = new RoomDriver(app, server);
     private ServerState.Account me;
     private MainActivity main;
-
-    /** The phone's media store: one mp3 (the file of songFile). */
-    public static class PhoneMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID,
-                    MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
-                    MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
-                    MediaStore.Audio.Media.ALBUM_ID});
-            cursor.addRow(new Object[]{7L, "rainy_day.mp3", "Rainy Day", "Bo", songFile.getPath(), 180000,
-                    songFile.length(), 1L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -135,7 +97,11 @@ public class RoomMusicUploadTest {
             bytes[i] = (byte) (i * 7);
         }
         Files.write(songFile.toPath(), bytes);
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        PhoneMedia.holdOne(new String[]{MediaStore.Audio.Media._ID,
+                    MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
+                    MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
+                    MediaStore.Audio.Media.ALBUM_ID},
+                7L, "rainy_day.mp3", "Rainy Day", "Bo", songFile.getPath(), 180000, songFile.length(), 1L);
         // a phone's MIME table knows mp3 (Robolectric's holds a few image and video types)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
     }

@@ -90,21 +90,6 @@ public class ChannelChatTest {
         app.closeAll();
     }
 
-    /** The planet tab's channel list; a tap on the first channel opens its chat. */
-    private ChannelDetailFragment openChannel() {
-        StarChannelFragment channels = PlanetDriver.openChannels(app, PHONE);
-        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
-        RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
-        AppDriver.row(rows, 0).performClick();
-        QChatChannelActivity chat = app.next(QChatChannelActivity.class);
-        assertNotNull(chat);
-        AtomicReference<ChannelDetailFragment> fragment = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            fragment.set(PlanetDriver.find(chat.getSupportFragmentManager(), ChannelDetailFragment.class));
-            return fragment.get() != null;
-        }, 10));
-        return fragment.get();
-    }
 
     private static void type(ChannelDetailFragment fragment, String text) {
         fragment.inputPanel.inputEdit.setText(text);
@@ -153,7 +138,7 @@ public class ChannelChatTest {
 
     @Test
     public void textIsSentAndOthersArriveLive() {
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         type(fragment, "hello planet");
         assertEquals(1, shown(fragment, "hello planet"));
         assertTrue(AppDriver.waitUntil(() -> !stored().isEmpty() && "hello planet".equals(stored().get(0).getContent()), 10));
@@ -169,7 +154,7 @@ public class ChannelChatTest {
             postAsBob("old " + i);
             Thread.sleep(2);
         }
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         assertTrue(AppDriver.waitUntil(() -> fragment.listPanel.adapter.getData().size() == 20, 10));
         assertEquals(1, shown(fragment, "old 24"));
         assertEquals(0, shown(fragment, "old 4"));
@@ -181,7 +166,7 @@ public class ChannelChatTest {
 
     @Test
     public void mentionedMemberGoesWithTheText() {
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         fragment.inputPanel.inputEdit.setText("@");
         AtomicReference<AddAtUserDialog> dialog = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -207,7 +192,7 @@ public class ChannelChatTest {
 
     @Test
     public void emptyOrTooLongTextIsNotSent() {
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         type(fragment, "");
         assertEquals(fragment.getString(R.string.please_input_chat_content), ShadowToast.getTextOfLatestToast());
         StringBuilder longText = new StringBuilder();
@@ -225,7 +210,7 @@ public class ChannelChatTest {
     /** The owner deletes the channel on another phone: the QChat server's notice closes the open chat. */
     @Test
     public void channelDeletedElsewhereClosesThePage() throws Exception {
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         Activity chat = fragment.requireActivity();
         server.state.tokens.put("bob-phone", peer.uid);
         HttpURLConnection delete = (HttpURLConnection) new URL(server.baseUrl() + "api/auth/qchat/channel/"

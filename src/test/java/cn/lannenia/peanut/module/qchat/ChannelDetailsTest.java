@@ -69,12 +69,7 @@ public class ChannelDetailsTest {
 
     /** The planet tab, a tap on the first channel, then the channel page's "more". */
     private QChatChannelDetailsActivity openDetails() {
-        StarChannelFragment channels = PlanetDriver.openChannels(app, PHONE);
-        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
-        RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
-        AppDriver.row(rows, 0).performClick();
-        QChatChannelActivity chat = app.next(QChatChannelActivity.class);
-        assertNotNull(chat);
+        QChatChannelActivity chat = PlanetDriver.openFirstChannel(app, PHONE);
         chat.findViewById(R.id.iv_right).performClick();
         QChatChannelDetailsActivity details = app.next(QChatChannelDetailsActivity.class);
         assertNotNull(details);

@@ -65,25 +65,11 @@ public class ChannelImageTest {
         app.closeAll();
     }
 
-    private ChannelDetailFragment openChannel() {
-        StarChannelFragment channels = PlanetDriver.openChannels(app, PHONE);
-        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
-        RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
-        AppDriver.row(rows, 0).performClick();
-        QChatChannelActivity chat = app.next(QChatChannelActivity.class);
-        assertNotNull(chat);
-        AtomicReference<ChannelDetailFragment> fragment = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            fragment.set(PlanetDriver.find(chat.getSupportFragmentManager(), ChannelDetailFragment.class));
-            return fragment.get() != null;
-        }, 10));
-        return fragment.get();
-    }
 
     @Test
     @SuppressWarnings("deprecation")
     public void aSentPictureShowsAsAnImageRow() throws Exception {
-        ChannelDetailFragment fragment = openChannel();
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
         File photo = new File(fragment.requireContext().getCacheDir(), "channel_photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         try (OutputStream out = new FileOutputStream(photo)) {

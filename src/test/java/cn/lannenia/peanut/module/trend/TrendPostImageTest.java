@@ -47,6 +47,7 @@ import cn.lannenia.peanut.module.trend.ui.TrendPostActivity;
 import localserver.LocalServer;
 import localserver.TrendState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 
 /** A trend with a picture: picked in the album, uploaded, posted; the feed shows it. Not while recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,41 +58,6 @@ public class TrendPostImageTest {
     private static File photo;
     private final AppDriver app = new AppDriver();
     private MainActivity main;
-
-    /** The phone's media store: one JPEG (the file of photo). */
-    public static class PhoneMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{9L, photo.getPath(), "image/jpeg", 64, 48, photo.lastModified() / 1000, 0L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -110,7 +76,7 @@ public class TrendPostImageTest {
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        PhoneMedia.holdOne(null, 9L, photo.getPath(), "image/jpeg", 64, 48, photo.lastModified() / 1000, 0L);
     }
 
     @After
