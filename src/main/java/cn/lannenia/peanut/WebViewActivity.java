@@ -482,10 +482,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAuthSuccess(final WxAuthEvent wxAuthEvent) {
         if (wxAuthEvent != null && "WX_STATE_GET_AUTH_AND_USERINFO".equals(wxAuthEvent.state)) {
-            if (TextUtils.isEmpty(wxAuthEvent.accessToken) || TextUtils.isEmpty(wxAuthEvent.code)) {
+            if (TextUtils.isEmpty(wxAuthEvent.accessToken) || TextUtils.isEmpty(wxAuthEvent.openId)) {
                 return;
             }
-            new WxLoginPresenter(this).fetchUserInfo(activity, wxAuthEvent.code, wxAuthEvent.accessToken, new ResponseCallback2<WXUserInfoBean>() {
+            new WxLoginPresenter(this).fetchUserInfo(activity, wxAuthEvent.openId, wxAuthEvent.accessToken, new ResponseCallback2<WXUserInfoBean>() {
                 @Override
                 public void onSuccess(WXUserInfoBean data) {
                     if (data != null && webView != null) {

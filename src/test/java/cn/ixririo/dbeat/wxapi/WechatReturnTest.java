@@ -1,10 +1,13 @@
 package cn.ixririo.dbeat.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.constants.Build;
@@ -21,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import app.deeplink.AppRouter;
+import app.notice.filter.AppPrefs;
+import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.WebViewActivity;
 import event.WxAuthEvent;
 import http.HttpClient;
 import localserver.LocalServer;
@@ -62,6 +70,23 @@ public class WechatReturnTest {
         } finally {
             EventBus.getDefault().unregister(catcher);
         }
+    }
+
+    /** A web page that asked for the sign-in with its user gets the WeChat user through its successCallback. */
+    @Test
+    public void webPageThatAskedGetsTheWechatUser() {
+        AppPrefs.setPrivacyAgreed();
+        AppDriver.account(server, "13800000399", "Ann");
+        app.logIn("13800000399");
+        AppRouter.INSTANCE.navigate("/web/activity", ChatBundles.webBundle(server.baseUrl() + "event.html"));
+        WebViewActivity page = app.next(WebViewActivity.class);
+        assertNotNull(page);
+        SendAuth.Resp resp = authResp(BaseResp.ErrCode.ERR_OK);
+        resp.state = "WX_STATE_GET_AUTH_AND_USERINFO";
+        returnFromWechat(resp);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webView1));
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:successCallback("), 10));
+        assertTrue(web.getLastLoadedUrl().contains("\"openId\":\"wx-openid\""));
     }
 
     @Test
