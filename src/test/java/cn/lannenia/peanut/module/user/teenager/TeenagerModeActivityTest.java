@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.KvStore;
 import cn.ixririo.dbeat.R;
@@ -75,5 +76,16 @@ public class TeenagerModeActivityTest {
         click(open, R.id.next_step_view);
         assertFalse(KvStore.getBoolean("teenager_mode"));
         assertNotNull(open.findViewById(R.id.open_bt));
+    }
+
+    @Test
+    public void shortPasswordIsRefusedWithHint() {
+        TeenagerModeActivity activity = Robolectric.buildActivity(TeenagerModeActivity.class).setup().get();
+        click(activity, R.id.open_bt);
+        type(activity, "12");
+        click(activity, R.id.next_step_view);
+        assertEquals(activity.getString(R.string.hint_please_input_password), ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.findViewById(R.id.verification_code_view));
+        assertFalse(KvStore.getBoolean("teenager_mode"));
     }
 }
