@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +106,21 @@ public class DeepLinkTest {
         DeepLinkRouter.handleUrl("dbeat://window/toast?title=Hi", null);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the IM session kicked out, the room entry fails: the link toasts and opens no room. */
+    @Test
+    public void failedChatRoomEntryToastsJoinFailed() {
+        StatusCode before = NimCore.status;
+        NimCore.status = StatusCode.KICKOUT;
+        try {
+            DeepLinkRouter.handleUrl("dbeat://chat/chatroom?room_id=1&im_room_id=9001&name=Lobby", null);
+            assertTrue(AppDriver.waitUntil(() -> RuntimeEnvironment.getApplication()
+                    .getString(R.string.join_chat_room_failed).equals(ShadowToast.getTextOfLatestToast()), 5));
+            assertNull(nextStarted());
+        } finally {
+            NimCore.status = before;
+        }
     }
 
     @Test
