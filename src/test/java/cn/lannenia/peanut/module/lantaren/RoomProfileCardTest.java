@@ -181,4 +181,19 @@ public class RoomProfileCardTest {
         assertFalse(tools(card).contains(room.getString(R.string.txt_close_mc)));
         assertTrue(queued(moon, 2).contains("\"mute\":false"));
     }
+
+    @Test
+    public void aMysteryUsersCardShowsTheHintInsteadOfHisId() throws Exception {
+        ServerState.Account host = AppDriver.otherUser(server, "Host");
+        ServerState.Account mia = AppDriver.otherUser(server, "Mia");
+        mia.mystery = 1; // Mia has turned the mystery man switch on
+        VoiceRoomState.Room star = server.state.voiceRoom.createRoom(host.uid, "Star Room", "FUN");
+        LantaRenActivity room = enter(star);
+        assertEquals(1000, bobTakesSeat(star, mia, 4));
+        assertTrue(AppDriver.waitUntil(() -> "Mia".equals(nick(room, 4)), 10));
+
+        UserProfileDialog card = tapSeat(room, 4, "Mia");
+        assertEquals(room.getString(R.string.mystery_hint_text), card.mBinding.idTv.getText().toString());
+        assertEquals(View.VISIBLE, card.mBinding.idTv.getVisibility());
+    }
 }
