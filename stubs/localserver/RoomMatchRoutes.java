@@ -22,6 +22,9 @@ final class RoomMatchRoutes {
 
         // GET id: a page of the living rooms other than room id (PridaTecInfoBean).
         server.route(PREFIX, request -> {
+            if ("POST".equals(request.method)) {
+                return WelraLixRoutes.saveSetting(all, request);
+            }
             long own = request.longParam("id", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (VoiceRoomState.Room room : all.voiceRoom.rooms.values()) {
@@ -29,17 +32,23 @@ final class RoomMatchRoutes {
                     rows.add(info(room));
                 }
             }
-            return request.page(rows, 20);
+            Map<String, Object> page = request.page(rows, 20);
+            page.put("disco_setting", WelraLixRoutes.setting(all, own));
+            return page;
         });
 
         // POST room_id, target_room_id: room_id invites target_room_id (PridaTecInviteBean: the target's name and cover).
         server.route(PREFIX + "/invite", request -> {
+            if ("PUT".equals(request.method)) {
+                return WelraLixRoutes.answer(all, request);
+            }
             VoiceRoomState.Room room = hostedRoom(all, request);
             VoiceRoomState.Room target = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("target_room_id", 0));
             if (!target.living || target.id == room.id) {
                 throw new ServerError(VoiceRoomRoutes.NO_ROOM, "该房间不能邀请");
             }
             RoomMatchState.Invite invite = state.invite(room.id, target.id);
+            WelraLixRoutes.announceInvite(all, room, target, invite);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("expire_time", invite.expireTime);
             data.put("id", invite.id);
@@ -91,7 +100,7 @@ final class RoomMatchRoutes {
         return row;
     }
 
-    private static VoiceRoomState.Room hostedRoom(ServerState all, ServerRequest request) throws ServerError {
+    static VoiceRoomState.Room hostedRoom(ServerState all, ServerRequest request) throws ServerError {
         long uid = request.account().uid;
         VoiceRoomState.Room room = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("room_id", 0));
         if (room.ownerUid != uid && !room.managers.contains(uid)) {

@@ -95,6 +95,8 @@ public class ServerState {
     /** the open room PKs */
     public final RoomPkState roomPk = new RoomPkState();
     public final RoomMatchState roomMatch = new RoomMatchState();
+    /** 3D PK settings */
+    public final WelraLixState welraLix = new WelraLixState();
     public final DiscoState disco = new DiscoState();
     /** the lives whose seats count hearts */
     public final SeatHeartState seatHeart = new SeatHeartState();

@@ -9,6 +9,7 @@ import cn.lannenia.im.custom.command.FloatScreenMsgAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchInfoAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
+import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
 import cn.lannenia.im.lantaren.model.NERtcLantaRen
 import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
 import cn.lannenia.im.lantaren.model.PKNERtcLantaRen
@@ -472,5 +473,23 @@ object PkRoomManager {
             return
         }
         handler.postDelayed(tickTask, 1000)
+    }
+
+    /** 3D PK: this room accepted an invite (PkInviteDialog); announce the match like sendPkInviteAccept. */
+    @JvmStatic
+    fun sendPkInviteAttachment(bean: PKMatchingInfoBean) {
+        val acceptAttachment = WelraLixInviteAcceptAttachment().apply {
+            i = bean.id
+            r = bean.chat_room_id
+            c = bean.room_cover ?: ""
+            n = bean.room_name ?: ""
+            ri = bean.room_id
+            e = bean.end_time
+            d = bean.disco_id
+            cn = bean.channel_name
+            t = bean.taunt_times
+        }
+        LantaRenManager.getInstance().sendAttachment(acceptAttachment)
+        LantaRenManager.getInstance().handleAttachment(acceptAttachment)
     }
 }

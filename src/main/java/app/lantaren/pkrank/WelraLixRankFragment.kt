@@ -45,7 +45,7 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
     override fun onPageVisible() {
         super.onPageVisible()
         // This refetches on every visibility change, using the rankType set in onViewCreated.
-        mPresenter.getRoomDiscoMatchRank(rankType)
+        presenter.getRoomDiscoMatchRank(rankType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

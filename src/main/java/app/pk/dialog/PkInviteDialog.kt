@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviterBody
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.image.ImageLoaderHolder
-import app.pk.room.PkRoomManager
+import app.pk2.PkRoomManager
 import pkview.PkMatchingView
 import welralix.PkMatchingPresenter
 import ui2.showFragmentMessage
@@ -43,7 +43,7 @@ class PkInviteDialog : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchin
     }
 
     override fun getView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class PkInviteDialog : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchin
 
     private fun sendInviterChoice() {
         // Field order is recordId, roomId, then choice.
-        mPresenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, choice))
+        presenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, choice))
     }
 
     override fun t3(errorMessage: String?) {
@@ -106,7 +106,7 @@ class PkInviteDialog : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchin
     override fun U4(roomPkInfoBean: PKMatchingInfoBean?) {
         // Only an accepted invite forwards the match info
         if (choice == 1 && roomPkInfoBean != null) {
-            PkRoomManager.instance.sendPkInviteAttachment(roomPkInfoBean)
+            PkRoomManager.sendPkInviteAttachment(roomPkInfoBean)
         }
         dismissAllowingStateLoss()
     }

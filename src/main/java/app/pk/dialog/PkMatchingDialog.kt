@@ -85,7 +85,7 @@ class PkMatchingDialog(
 
     private fun onGiveUpClick(view: View) {
         matchStatus = 3
-        mPresenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, matchStatus))
+        presenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, matchStatus))
     }
 
     private fun showMatching() {

@@ -152,7 +152,7 @@ class PkSettingDialog(
 
     private fun submitSettings() {
         // The room id comes from the current voice room, not from the arguments.
-        mPresenter.postWelraLixSetting(
+        presenter.postWelraLixSetting(
             PridaTecSetBody(
                 closeSetting,
                 LantaRenManager.instance.lantaRenId,

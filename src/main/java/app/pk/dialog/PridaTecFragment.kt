@@ -12,7 +12,9 @@ import app.ui.binding.RoomPk3dDialogBinding
 import base.BaseDialogFragment
 import callback.ApiCallback
 import cn.ixririo.dbeat.R
+import app.pk2.PkRoomManager
 import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.PKSettingBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
@@ -20,6 +22,7 @@ import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixListAdapter
+import pklistener.OnPkSettingChangeListener
 import pridatec.PridaTecRepository
 import ui2.showFragmentMessage
 
@@ -32,6 +35,8 @@ class PridaTecFragment : BaseDialogFragment() {
     private val binding by lazy { RoomPk3dDialogBinding.inflate(layoutInflater) }
     private val repository = PridaTecRepository()
     private val roomAdapter = WelraLixListAdapter(ArrayList())
+    private var setting: PKSettingBean? = null
+    private var norRandomClose = 0
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
 
@@ -46,6 +51,7 @@ class PridaTecFragment : BaseDialogFragment() {
         }
         binding.pullRefresh.setOnRefreshListener { loadRooms() }
         binding.randomStartButtonText.setOnClickListener { matchRandom() }
+        binding.setText.setOnClickListener { openSetting() }
         binding.descImage.setOnClickListener {
             PkRuleDialog().show(parentFragmentManager, PkRuleDialog::class.java.name)
         }
@@ -67,6 +73,8 @@ class PridaTecFragment : BaseDialogFragment() {
                         binding.randomDescText.text = data.desc
                     }
                     roomAdapter.setNewData(data?.content ?: ArrayList())
+                    setting = data?.disco_setting
+                    norRandomClose = data?.setting?.random_close ?: 0
                 }
 
                 override fun onError(desc: String?, code: String?) {
@@ -83,6 +91,7 @@ class PridaTecFragment : BaseDialogFragment() {
         val body = PridaTecInviteBody(LantaRenManager.getInstance().lantaRenId, room.id)
         repository.invitePK(body, object : ApiCallback<PridaTecInviteBean?>() {
             override fun onSuccess(data: PridaTecInviteBean?) {
+                PkMatchingDialog.show(body.room_id, data?.id, data?.cover, data?.name, setting?.time, null, parentFragmentManager)
                 dismissAllowingStateLoss()
             }
 
@@ -96,6 +105,13 @@ class PridaTecFragment : BaseDialogFragment() {
         val body = PridaTecRandomBody(LantaRenManager.getInstance().lantaRenId)
         repository.matchRandom(body, object : ApiCallback<PKMatchingInfoBean?>() {
             override fun onSuccess(data: PKMatchingInfoBean?) {
+                if (data == null) {
+                    // No partner yet: wait (PkRoomManager asks again) on the matching dialog; giving up stops asking.
+                    PkRoomManager.startTicking(1)
+                    PkMatchingDialog.show(body.room_id, 0L, null, null, setting?.time, object : PkMatchingDialog.MatchListener {
+                        override fun onMatchCancel() = PkRoomManager.startTicking(0)
+                    }, parentFragmentManager)
+                }
                 dismissAllowingStateLoss()
             }
 
@@ -103,6 +119,15 @@ class PridaTecFragment : BaseDialogFragment() {
                 showFragmentMessage(this@PridaTecFragment, desc)
             }
         })
+    }
+
+    private fun openSetting() {
+        PkSettingDialog.show(setting?.time ?: 15, setting?.close ?: 0, setting?.random_close ?: 0, norRandomClose,
+            object : OnPkSettingChangeListener {
+                override fun onSettingChanged(time: Int, close: Int, randomClose: Int, other: Int) {
+                    setting = PKSettingBean(time, close, randomClose)
+                }
+            }, parentFragmentManager)
     }
 
     override fun onDestroyView() {

@@ -49,6 +49,8 @@ import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
 import app.pk2.PkRoomManager
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.WelraLixInviteAttachment
+import app.pk.dialog.PkInviteDialog
 import app.lantaren.blindseat.BlindSeatController
 import event.ReportEvent
 import org.greenrobot.eventbus.EventBus
@@ -417,6 +419,11 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                 updateRedPackets()
             }
             is ChatRoomPKInviteAcceptAttachment, is WelraLixInviteAcceptAttachment -> manager.handleAttachment(command)
+            // 3D PK 邀请（i 邀请 id，c/n 邀请方房间封面和名字，t PK 时长）：房主答复
+            is WelraLixInviteAttachment -> if (manager.isAnchor) PkInviteDialog().apply {
+                arguments = bundleOf("room_id" to manager.lantaRenId, "record_id" to command.i, "video_cover" to command.c,
+                    "room_name" to command.n, "pk_set_time" to command.t)
+            }.show(supportFragmentManager, PkInviteDialog::class.java.name)
             is ChatRoomPKMatchOverAttachment -> PkRoomManager.handleMatchOver(command)
         }
     }

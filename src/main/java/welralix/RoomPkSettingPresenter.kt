@@ -1,0 +1,28 @@
+package welralix
+
+import callback.ApiCallback
+import cn.lannenia.peanut.bean.PridaTecSetBody
+import mvp.BasePresenter
+import pkview.PkSettingView
+import pridatec.PridaTecRepository
+
+/** Saves a room's 3D PK settings (PkSettingDialog). */
+class RoomPkSettingPresenter(private val mView: PkSettingView) : BasePresenter {
+    private val repository = PridaTecRepository()
+
+    override fun clear() {
+        repository.cancelRequests()
+    }
+
+    fun postWelraLixSetting(body: PridaTecSetBody) {
+        repository.setPKConfig(body, object : ApiCallback<Any?>() {
+            override fun onSuccess(data: Any?) {
+                mView.J1(data)
+            }
+
+            override fun onError(desc: String?, code: String?) {
+                mView.D1(desc)
+            }
+        })
+    }
+}
