@@ -1,6 +1,8 @@
 package localserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,9 +11,12 @@ import java.util.Map;
  * The local server's endpoints for truth-or-dare (app.mirario.MiraRioApi, MainActivity.fetchTruthRule):
  * api/auth/mirario/info (the path is not in the tree: chosen here) answers, for the uids asked in a room, whether
  * each is on a seat (up 1), with the question lists and the gift a question goes with; api/auth/mirario/rule is the
- * rule text. A gift sent with a truth_dare question ({@link GiftState#tipHook}) is recorded as a round.
+ * rule text. A gift sent with a truth_dare question ({@link GiftState#tipHook}) is recorded as a round, and the room
+ * is told of it (VOICE_ROOM_TRUTH_DARE_MESSAGE, TruthNotificationAttachment) in the sender's name.
  */
 final class TruthRoutes {
+
+    private static final Gson GSON = new Gson();
 
     private TruthRoutes() {
     }
@@ -55,11 +60,41 @@ final class TruthRoutes {
             String question = request.param("truth_dare");
             if (question != null) {
                 long questionId = JsonParser.parseString(question).getAsJsonObject().get("question_id").getAsLong();
+                VoiceRoomState.Room room = SeatRoutes.living(all, request.longParam("live_record_id", 0));
                 for (long receiver : receivers) {
                     truth.play(sender.uid, receiver, questionId, gift.id, request.longParam("live_record_id", 0));
+                    ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(sender.uid),
+                            notice(truth, questionId, sender, all.accounts.get(receiver)), true,
+                            Map.of("user", GiftRoutes.user(sender)));
                 }
             }
             return next == null ? null : next.tipped(request, sender, gift, num, receivers);
         };
+    }
+
+    /** The room's notice of a round (TruthNotificationAttachment): game_type 1 a truth, 2 a dare, as the panel has it. */
+    private static String notice(TruthState truth, long questionId, ServerState.Account sender, ServerState.Account receiver) {
+        TruthState.Question question = null;
+        int type = 1;
+        for (TruthState.Question q : truth.truths) {
+            if (q.id == questionId) {
+                question = q;
+            }
+        }
+        for (TruthState.Question q : truth.dares) {
+            if (q.id == questionId) {
+                question = q;
+                type = 2;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("game_id", questionId);
+        data.put("game_type", type);
+        data.put("game_desc", question == null ? "" : question.content);
+        data.put("receiver_id", receiver == null ? 0 : receiver.uid);
+        data.put("receiver", receiver == null ? "" : receiver.nickname);
+        data.put("sender_id", sender.uid);
+        data.put("sender", sender.nickname);
+        return GSON.toJson(Map.of("type", "VOICE_ROOM_TRUTH_DARE_MESSAGE", "data", data));
     }
 }

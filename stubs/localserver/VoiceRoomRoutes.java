@@ -290,6 +290,7 @@ final class VoiceRoomRoutes {
         voiceRoom.put("serving_type", room.servingType);
         voiceRoom.put("welcome_msg", room.welcome);
         voiceRoom.put("game_type", room.gameType);
+        BlindRoutes.addHatTypes(all, voiceRoom);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("living", room.living);
         data.put("voice_room", voiceRoom);

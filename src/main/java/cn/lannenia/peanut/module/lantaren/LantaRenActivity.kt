@@ -418,6 +418,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             }
             is ChatRoomPKInviteAcceptAttachment, is WelraLixInviteAcceptAttachment -> manager.handleAttachment(command)
             is ChatRoomPKMatchOverAttachment -> PkRoomManager.handleMatchOver(command)
+            is TruthNotificationAttachment -> showTruthNotice(command)
         }
     }
 
@@ -628,6 +629,12 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             blindSeatView = null
             grid.visibility = View.VISIBLE
         }
+    }
+
+    /** 麦位心动值变了（HeartBeatManager）：刷新麦位上的心动值，相亲房连同心动帽子 */
+    fun refreshHeartRates() {
+        seatAdapter.notifyItemRangeChanged(0, seatAdapter.data.size, "REFRESH_HEART_RATE")
+        blindSeats?.refreshLayout()
     }
 
     /** 主持人确认公布（BlindConfirmDialog）：服务端算出配对，房间显示结果 */

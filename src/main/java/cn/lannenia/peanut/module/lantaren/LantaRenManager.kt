@@ -33,6 +33,7 @@ import cn.lannenia.im.bean.QueueContent
 import cn.lannenia.im.bean.keep.CountDownBean
 import cn.lannenia.im.custom.command.ChatRoomCountdownAttachment
 import app.cybeza.CountDownManager
+import app.cybeza.HeartBeatManager
 import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.im.bean.keep.DynamicBannerBean
 import cn.lannenia.im.custom.command.WorldHeadSysAttachment
@@ -408,6 +409,8 @@ class LantaRenManager {
     /** 麦位心动值，记进房间的动态数据 */
     fun setHeartRate(bean: HeartRateBean?) {
         roomInfo?.voice_room_dynamic_data?.heart_rate = bean
+        HeartBeatManager.setRates(bean)
+        roomView?.refreshHeartRates()
     }
 
     /** 相亲（交友）模式的房间 */
@@ -636,6 +639,7 @@ class LantaRenManager {
         if (current != null && data.version in 1 until current.version) return
         dynamicData = data
         data.group_heart_rates?.let { groupHeartRates = it }
+        data.heart_rate?.let { setHeartRate(it) }
     }
 
     fun updateRoomSetting(setting: LantaRenInfoSetting) {
@@ -757,6 +761,7 @@ class LantaRenManager {
         mySeat = null
         isHostMode = false
         dynamicData = null
+        HeartBeatManager.setRates(null)
         seats.clear()
         tents.clear()
         roomView = null
