@@ -110,6 +110,7 @@ public final class LocalServer {
             SnapshotRoutes.register(server);
             MakeFriendRoutes.register(server);
             WechatRoutes.register(server);
+            PkRecordRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -95,6 +95,8 @@ public class ServerState {
     /** the open room PKs */
     public final RoomPkState roomPk = new RoomPkState();
     public final RoomMatchState roomMatch = new RoomMatchState();
+    /** cross-room PK records (PkRecordRoutes) */
+    public final PkRecordState pkRecord = new PkRecordState();
     public final DiscoState disco = new DiscoState();
     /** the lives whose seats count hearts */
     public final SeatHeartState seatHeart = new SeatHeartState();

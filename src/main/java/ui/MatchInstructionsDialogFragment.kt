@@ -36,7 +36,7 @@ class MatchInstructionsDialogFragment : BaseDialogFragment() {
             dismiss()
         }
         // The text is read once, when the view is created. A null setting leaves it empty.
-        mBinding.contentText.text = PkConfigManager.instance.getMatchSettingOrLoad()?.instructions
+        mBinding.contentText.text = PkConfigManager.getMatchSettingOrLoad()?.instructions
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

@@ -24,7 +24,7 @@ import exception.ApiException
 import widget.EmptyView2
 import request.RequestParams
 import executor.RequestExecutor
-import common.createDecoration
+import ui2.createItemDecoration
 
 class PKRecordDialogFragment : BaseListFragment<PKRecord, BaseViewHolder>() {
 
@@ -91,7 +91,7 @@ class PKRecordDialogFragment : BaseListFragment<PKRecord, BaseViewHolder>() {
         mBinding.closeIv.setOnClickListener { dismiss() }
         val rv: RecyclerView = mBinding.rvList
         // The divider has height 1 and is left out after the last item.
-        rv.addItemDecoration(createDecoration(requireContext(), height = 1, color = R.color.white_10, includeLastItem = false))
+        rv.addItemDecoration(createItemDecoration(requireContext(), 1, R.color.white_10, false))
         // Loading starts only after the list and its decoration are set up.
         startLoadData()
     }
