@@ -97,6 +97,8 @@ public class ServerState {
     public final RoomMatchState roomMatch = new RoomMatchState();
     /** 3D PK settings */
     public final WelraLixState welraLix = new WelraLixState();
+    /** cross-room PK records (PkRecordRoutes) */
+    public final PkRecordState pkRecord = new PkRecordState();
     public final DiscoState disco = new DiscoState();
     /** the lives whose seats count hearts */
     public final SeatHeartState seatHeart = new SeatHeartState();
