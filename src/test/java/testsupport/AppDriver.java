@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,11 +27,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
+import com.lannenia.base.adapter.DefaultViewHolder;
+import com.netease.nimlib.sdk.auth.AuthService;
+
+import app.chat3.SingleChatFragment;
+import app.deeplink.AppRouter;
+import app.notice.filter.UserSession;
+import bundles.ChatBundles;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.IAttachmentBean;
+import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import cn.lannenia.peanut.module.login.LoginPhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import app.config3.GiftManager;
@@ -176,6 +192,87 @@ public final class AppDriver {
 
     public static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
         return shown(screen.getSupportFragmentManager(), type);
+    }
+
+    /** Whether view, or a view in it, is not hidden and shows text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text view on the screen, in view, that shows text; null if none. */
+    public static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A card message of a chat and its row, bound as the chat list binds it. */
+    public static final class ChatCard<T> {
+        public final T bean;
+        public final View row;
+
+        ChatCard(T bean, View row) {
+            this.bean = bean;
+            this.row = row;
+        }
+    }
+
+    /**
+     * The sender's account is taken over elsewhere; the friend (phone) logs in on this phone and opens his chat with
+     * the sender, whose last card of type is found and bound.
+     */
+    public <T extends IAttachmentBean> ChatCard<T> cardFrom(ServerState.Account sender, String phone, Class<T> type) {
+        AuthService.loginOnOtherDevice(String.valueOf(sender.uid));
+        assertTrue(waitUntil(() -> UserSession.getAcctk().isEmpty(), 5));
+        closeAll();
+        logIn(phone);
+        AppRouter.INSTANCE.navigate("/chat/single",
+                ChatBundles.buildChatBundle(sender.nickname, "", String.valueOf(sender.uid), sender.uid, false));
+        SingleChatExActivity chat = openNext(SingleChatExActivity.class);
+        assertNotNull(chat);
+        assertTrue(waitUntil(() -> chat.chatInfo != null, 10));
+        SingleChatFragment friendChat = (SingleChatFragment) chat.getChatFragment();
+        BaseMessageListAdapter adapter = friendChat.presenter.adapter;
+        AtomicReference<T> card = new AtomicReference<>();
+        AtomicReference<Integer> at = new AtomicReference<>();
+        assertTrue(waitUntil(() -> {
+            // a short first page shows after the list's 500 ms delay
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            List<IMessageWrapper> rows = adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                IAttachmentBean bean = CommandAttachmentUtil.getCommand(rows.get(i));
+                if (type.isInstance(bean)) {
+                    card.set(type.cast(bean));
+                    at.set(i + adapter.getHeaderLayoutCount());
+                }
+            }
+            return card.get() != null;
+        }, 10));
+        DefaultViewHolder holder = adapter.createViewHolder(friendChat.presenter.recyclerView, adapter.getItemViewType(at.get()));
+        adapter.bindViewHolder(holder, at.get());
+        return new ChatCard<>(card.get(), holder.itemView);
     }
 
     /** The row view at position of list, laid out on a 1080×1920 screen. */

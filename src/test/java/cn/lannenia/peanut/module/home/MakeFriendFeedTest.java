@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,23 +118,6 @@ public class MakeFriendFeedTest {
         return found.get();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void cardsChatPlayAndJoinTheirRoomsAndTheRoomTabListsLivingRooms() {
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
@@ -181,7 +163,7 @@ public class MakeFriendFeedTest {
         MakeFriendFragment feed = openFeed(app.logIn(PHONE));
         MakeFriendsListFragment rooms = tab(feed, "ROOM");
         String tip = feed.getString(R.string.txt_tips_no_make_friends);
-        assertTrue(AppDriver.waitUntil(() -> shows(rooms.mEmptyView.getView(), tip), 10));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(rooms.mEmptyView.getView(), tip), 10));
         assertEquals(0, rooms.mAdapter.getData().size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -106,22 +105,6 @@ public class BlindDateTest {
     }
 
     /** The text view showing text on the screen's window, if any. */
-    private static TextView shownText(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))
-                && view.getVisibility() == View.VISIBLE) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * I sit on seat 1, Carol on seat 3; the host starts the round from his phone (every seat's choice cleared, then
      * blind_progress 1): the room opens the choose-heart dialog.
@@ -200,7 +183,7 @@ public class BlindDateTest {
         assertTrue(String.valueOf(queue(room, "blind_progress")).contains("\"status\":2"));
 
         String floatText = screen.getString(R.string.blind_public_screen_0, "Bob", "Carol");
-        assertTrue(AppDriver.waitUntil(() -> shownText(screen.getWindow().getDecorView(), floatText) != null, 10));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shownText(screen.getWindow().getDecorView(), floatText) != null, 10));
         String tip = screen.getString(R.string.txt_blind_success_attachment, "Bob", "Carol");
         assertTrue(AppDriver.waitUntil(() -> NimCore.room(room.imRoomId).history.stream()
                 .anyMatch(message -> message.getAttachment() != null && String.valueOf(message.getAttachment().toJson(false)).contains(tip)), 10));

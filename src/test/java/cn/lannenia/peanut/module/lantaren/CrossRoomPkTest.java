@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.junit.After;
@@ -56,7 +59,8 @@ import unnamed.RoomSearchDialog;
 
 /**
  * Cross-room PK from the room settings panel (More ▸ voice_room_pk, PridaTecMatchDialog): random matching with a
- * waiting room, inviting a listed room or a room found by its id; not while the seats count hearts.
+ * waiting room (the room then shows the PK seats of both rooms; a won PK ends with the win float screen), inviting
+ * a listed room or a room found by its id; not while the seats count hearts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossRoomPkTest {
@@ -149,6 +153,27 @@ public class CrossRoomPkTest {
         assertEquals(Long.valueOf(bobs.id), server.state.roomMatch.matched.get(mine.id));
         assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
         assertEquals(bobs.id, accepted(mine).ri);
+
+        // the room shows the PK seats (PKSeatPanel) of both rooms
+        assertTrue(AppDriver.waitUntil(() -> room.getPkPanel() != null, 10));
+        assertEquals(bobs.id, LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id());
+        View seats = room.findViewById(R.id.seat_area_fl);
+        assertEquals("Ann Room", ((TextView) seats.findViewById(R.id.pk_red_group_tv)).getText().toString());
+        assertEquals("Bob Room", ((TextView) seats.findViewById(R.id.pk_blue_group_tv)).getText().toString());
+        ViewGroup mySeats = seats.findViewById(R.id.disco_seat_ll);
+        assertTrue(AppDriver.waitUntil(() -> mySeats.getChildCount() > 0, 10));
+    }
+
+    @Test
+    public void aWonPkEndsWithTheWinFloatScreen() {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        // The PK's end, as the server announces it: Ann's room won (s 0), Bob's lost (s 1).
+        ChatRoomServer.sendCustom(mine.imRoomId, String.valueOf(bob.uid), "{\"type\":\"VOICE_ROOM_MATCH_OVER\",\"data\":{\"l\":["
+                + "{\"r\":" + mine.id + ",\"s\":0},{\"r\":" + bobs.id + ",\"s\":1}],\"p\":0,\"a\":\"\"}}", false);
+        String win = room.getString(R.string.pk_win_holder, "Ann Room");
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shownText(room.getWindow().getDecorView(), win) != null, 10));
     }
 
     @Test

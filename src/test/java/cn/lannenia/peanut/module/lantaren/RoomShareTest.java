@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
@@ -22,31 +19,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.chat3.SingleChatFragment;
-import app.deeplink.AppRouter;
 import app.lantaren.dialog.ShareDialog;
 import app.notice.filter.AppPrefs;
-import app.notice.filter.UserSession;
 import app.share.ShareSelectFragment;
-import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.im.custom.CommandAttachmentUtil;
-import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
-import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
 import cn.lannenia.peanut.bean.func.FriendBean;
 import cn.lannenia.peanut.module.main.MainActivity;
-import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lannenia.base.adapter.DefaultViewHolder;
 import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
@@ -171,36 +156,9 @@ public class RoomShareTest {
         LantaRenManager.Companion.getInstance().leaveRoom(false, true);
 
         // Bob logs in on this phone; his chat with Ann shows the card of the room
-        AuthService.loginOnOtherDevice(String.valueOf(me.uid));
-        assertTrue(AppDriver.waitUntil(() -> UserSession.getAcctk().isEmpty(), 5));
-        app.closeAll();
-        app.logIn(FRIEND_PHONE);
-        AppRouter.INSTANCE.navigate("/chat/single",
-                ChatBundles.buildChatBundle(me.nickname, "", String.valueOf(me.uid), me.uid, false));
-        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
-        assertNotNull(chat);
-        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
-        SingleChatFragment bobChat = (SingleChatFragment) chat.getChatFragment();
-        BaseMessageListAdapter adapter = bobChat.presenter.adapter;
-        AtomicReference<ShareLantaRenAttachment> card = new AtomicReference<>();
-        AtomicReference<Integer> at = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            // a short first page shows after the list's 500 ms delay
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            List<IMessageWrapper> rows = adapter.getData();
-            for (int i = 0; i < rows.size(); i++) {
-                IAttachmentBean bean = CommandAttachmentUtil.getCommand(rows.get(i));
-                if (bean instanceof ShareLantaRenAttachment) {
-                    card.set((ShareLantaRenAttachment) bean);
-                    at.set(i + adapter.getHeaderLayoutCount());
-                }
-            }
-            return card.get() != null;
-        }, 10));
-        assertEquals(roomId, card.get().voice_room_id);
-        DefaultViewHolder holder = adapter.createViewHolder(bobChat.presenter.recyclerView, adapter.getItemViewType(at.get()));
-        adapter.bindViewHolder(holder, at.get());
-        assertTrue(shows(holder.itemView, "Night owls"));
+        AppDriver.ChatCard<ShareLantaRenAttachment> card = app.cardFrom(me, FRIEND_PHONE, ShareLantaRenAttachment.class);
+        assertEquals(roomId, card.bean.voice_room_id);
+        assertTrue(AppDriver.shows(card.row, "Night owls"));
     }
 
     @Test
@@ -211,19 +169,5 @@ public class RoomShareTest {
         weixin.performClick();
         weixin.performClick();
         assertEquals(room.getString(R.string.txt_shareing), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.netease.nimlib.sdk.auth.AuthService;
 
@@ -38,7 +35,6 @@ import cn.lannenia.im.custom.command.PrivacyImageAttachment;
 import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
 import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
 import cn.lannenia.im.custom.command.TrendAttachment;
-import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import com.lannenia.base.adapter.DefaultViewHolder;
 import com.lannenia.work.bean.GiftBean;
@@ -168,7 +164,7 @@ public class CustomMessageRowsTest {
             DefaultViewHolder holder = adapter.createViewHolder(bobChat.presenter.recyclerView, adapter.getItemViewType(position));
             adapter.bindViewHolder(holder, position);
             assertEquals(kind.bean.getMsgType(), kind.peerRow, holder.getItemViewType());
-            assertTrue(kind.bean.getMsgType() + " shows " + kind.shows, shows(holder.itemView, kind.shows));
+            assertTrue(kind.bean.getMsgType() + " shows " + kind.shows, AppDriver.shows(holder.itemView, kind.shows));
         }
     }
 
@@ -181,19 +177,5 @@ public class CustomMessageRowsTest {
             }
         }
         return -1;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lannenia.base.adapter.DefaultViewHolder;
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
@@ -24,29 +21,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.chat3.SingleChatFragment;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
-import app.notice.filter.UserSession;
 import app.share.CreateStarFragment;
 import app.share.ShareSelectFragment;
-import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.im.custom.CommandAttachmentUtil;
-import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
-import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
 import cn.lannenia.peanut.bean.func.FriendBean;
 import cn.lannenia.peanut.module.main.MainActivity;
-import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
 import cn.lannenia.peanut.module.qchat.ui.ShareUserListActivity;
 import localserver.LocalServer;
@@ -153,36 +140,10 @@ public class PlanetShareTest {
         assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
 
         // Bob logs in on this phone; his chat with Ann shows the planet's card
-        AuthService.loginOnOtherDevice(String.valueOf(me.uid));
-        assertTrue(AppDriver.waitUntil(() -> UserSession.getAcctk().isEmpty(), 5));
-        app.closeAll();
-        app.logIn(FRIEND_PHONE);
-        AppRouter.INSTANCE.navigate("/chat/single",
-                ChatBundles.buildChatBundle(me.nickname, "", String.valueOf(me.uid), me.uid, false));
-        SingleChatExActivity chat = app.openNext(SingleChatExActivity.class);
-        assertNotNull(chat);
-        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
-        SingleChatFragment bobChat = (SingleChatFragment) chat.getChatFragment();
-        BaseMessageListAdapter adapter = bobChat.presenter.adapter;
-        AtomicReference<QChatStarLantaRenAttachment> card = new AtomicReference<>();
-        AtomicReference<Integer> at = new AtomicReference<>();
-        assertTrue(AppDriver.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            List<IMessageWrapper> rows = adapter.getData();
-            for (int i = 0; i < rows.size(); i++) {
-                IAttachmentBean bean = CommandAttachmentUtil.getCommand(rows.get(i));
-                if (bean instanceof QChatStarLantaRenAttachment) {
-                    card.set((QChatStarLantaRenAttachment) bean);
-                    at.set(i + adapter.getHeaderLayoutCount());
-                }
-            }
-            return card.get() != null;
-        }, 10));
-        assertEquals("planet", card.get().share_type);
-        assertEquals(Long.valueOf(mars.id), card.get().server_id);
-        DefaultViewHolder holder = adapter.createViewHolder(bobChat.presenter.recyclerView, adapter.getItemViewType(at.get()));
-        adapter.bindViewHolder(holder, at.get());
-        assertTrue(shows(holder.itemView, chat.getString(R.string.txt_star_name_desc, "Mars")));
+        AppDriver.ChatCard<QChatStarLantaRenAttachment> card = app.cardFrom(me, FRIEND_PHONE, QChatStarLantaRenAttachment.class);
+        assertEquals("planet", card.bean.share_type);
+        assertEquals(Long.valueOf(mars.id), card.bean.server_id);
+        assertTrue(AppDriver.shows(card.row, card.row.getContext().getString(R.string.txt_star_name_desc, "Mars")));
     }
 
     @Test
@@ -193,22 +154,9 @@ public class PlanetShareTest {
         RecyclerView entries = guide.getBinding().selectCreateStarRv;
         assertTrue(AppDriver.waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1, 10));
         View entry = AppDriver.row(entries, 0);
-        assertTrue(shows(entry, "创建星球"));
+        // the entry shows its image; its bound title stays hidden
+        assertEquals("创建星球", ((TextView) entry.findViewById(R.id.quick_create_star_title_tv)).getText().toString());
         entry.performClick();
         assertNotNull(app.next(QChatCreateStarActivity.class));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

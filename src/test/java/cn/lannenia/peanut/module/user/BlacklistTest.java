@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,21 +67,6 @@ public class BlacklistTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Whether view or one of its children shows text. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void blacklistedUserIsRemovedAndTheEmptyViewShows() {
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
@@ -110,6 +92,6 @@ public class BlacklistTest {
         assertTrue(AppDriver.waitUntil(() -> removed.equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(NIMClient.getService(FriendService.class).getBlackList().isEmpty());
         assertTrue(list.mAdapter.getData().isEmpty());
-        assertTrue(shows(AppDriver.row(list.mRecyclerView, 0), screen.getString(R.string.txt_black_sheet_null)));
+        assertTrue(AppDriver.shows(AppDriver.row(list.mRecyclerView, 0), screen.getString(R.string.txt_black_sheet_null)));
     }
 }

@@ -98,7 +98,7 @@ public class RelationTest {
         AttentionFragment[] follows = new AttentionFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (follows[0] = page(screen, AttentionFragment.class)) != null
                 && follows[0].mAdapter.getData().isEmpty()
-                && BlacklistTest.shows(AppDriver.row(follows[0].mRecyclerView, 0), screen.getString(R.string.no_attentions)), 10));
+                && AppDriver.shows(AppDriver.row(follows[0].mRecyclerView, 0), screen.getString(R.string.no_attentions)), 10));
     }
 
     @Test
@@ -108,6 +108,6 @@ public class RelationTest {
         assertNotNull(screen);
         SlideCardVisitorsFragment visitors = BlacklistTest.fragmentOf(screen, SlideCardVisitorsFragment.class);
         assertTrue(AppDriver.waitUntil(() -> visitors.mAdapter != null && visitors.mAdapter.getData().isEmpty()
-                && BlacklistTest.shows(AppDriver.row(visitors.mRecyclerView, 0), screen.getString(R.string.txt_no_visitors)), 10));
+                && AppDriver.shows(AppDriver.row(visitors.mRecyclerView, 0), screen.getString(R.string.txt_no_visitors)), 10));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -71,23 +70,6 @@ public class GarageTest {
         return list[0];
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void carsComeAPageAtATime() {
         for (int i = 1; i <= 25; i++) {
@@ -107,7 +89,7 @@ public class GarageTest {
     public void noCarsShowTheEmptyView() {
         GarageListFragment garage = openGarage();
         String empty = garage.getString(R.string.txt_ta_not_have_car_yet);
-        assertTrue(AppDriver.waitUntil(() -> garage.mEmptyView != null && shows(garage.mEmptyView.getView(), empty), 10));
+        assertTrue(AppDriver.waitUntil(() -> garage.mEmptyView != null && AppDriver.shows(garage.mEmptyView.getView(), empty), 10));
         assertEquals(0, garage.getData().size());
     }
 }
