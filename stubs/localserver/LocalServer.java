@@ -75,6 +75,7 @@ public final class LocalServer {
             ChatRedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
             RoomMatchRoutes.register(server);
+            WelraLixRoutes.register(server);
             DiscoRoutes.register(server);
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);

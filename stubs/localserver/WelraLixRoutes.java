@@ -3,13 +3,16 @@ package localserver;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The local server's side of 3D PK on the disco/match paths (RoomMatchRoutes hands these over by method): a room's
  * PK settings (POST disco/match, shown as disco_setting in the GET page), the invite notice to the invited room
- * (VOICE_ROOM_DISCO_MATCH_INVITE) and the reply to an invite (PUT disco/match/invite: 1 accept, 2 refuse, 3 give up).
+ * (VOICE_ROOM_DISCO_MATCH_INVITE) and the reply to an invite (PUT disco/match/invite: 1 accept, 2 refuse, 3 give up);
+ * the rank lists (disco/match/rank).
  */
 final class WelraLixRoutes {
 
@@ -17,6 +20,44 @@ final class WelraLixRoutes {
     private static final Gson GSON = new Gson();
 
     private WelraLixRoutes() {
+    }
+
+    static void register(LocalServer server) {
+        server.route(RoomMatchRoutes.PREFIX + "/rank", request -> rank(server.state, request));
+    }
+
+    /**
+     * GET room_id, type: the players by points, highest first (WelraLixRankBean); type 0 the room's own players (the
+     * contribution rank), any other type also those of the matched room (the record).
+     */
+    static Object rank(ServerState all, ServerRequest request) {
+        long roomId = request.longParam("room_id", 0);
+        List<Long> rooms = new ArrayList<>();
+        rooms.add(roomId);
+        synchronized (all.roomMatch) {
+            Long partner = all.roomMatch.matched.get(roomId);
+            if (request.longParam("type", 0) != 0 && partner != null) {
+                rooms.add(partner);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (all.welraLix) {
+            for (long room : rooms) {
+                for (Map.Entry<Long, long[]> entry : all.welraLix.scores.getOrDefault(room, Map.of()).entrySet()) {
+                    ServerState.Account account = all.accounts.get(entry.getKey());
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("uid", entry.getKey());
+                    row.put("nick_name", account == null ? "" : account.nickname);
+                    row.put("avatar", account == null ? "" : account.avatar);
+                    row.put("score", entry.getValue()[0]);
+                    row.put("seat_score", entry.getValue()[1]);
+                    row.put("room_id", room);
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare((Long) b.get("score"), (Long) a.get("score")));
+        return rows;
     }
 
     /** POST close, room_id, time, random_close: the room's settings; host or manager only. */

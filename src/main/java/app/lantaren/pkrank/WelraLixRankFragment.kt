@@ -154,7 +154,7 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
             if (rankType == 0) getString2(R.string.hint_room_3d_pk_rank)
             else getString2(R.string.hint_room_3d_pk_record)
         val recyclerView = mBinding.welraLixRankRv
-        adapter.setDisplayMode(rankType)
+        adapter.displayMode = rankType
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.avatarIv && position < adapter.data.size) {
                 goToUserHomePage(adapter.data[position].uid)

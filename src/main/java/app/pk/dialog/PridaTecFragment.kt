@@ -55,6 +55,7 @@ class PridaTecFragment : BaseDialogFragment() {
         binding.descImage.setOnClickListener {
             PkRuleDialog().show(parentFragmentManager, PkRuleDialog::class.java.name)
         }
+        binding.titleImage.setOnClickListener { PkGameListDialog.show(parentFragmentManager) }
         loadRooms()
     }
 
