@@ -110,6 +110,7 @@ public final class LocalServer {
             SnapshotRoutes.register(server);
             MakeFriendRoutes.register(server);
             WechatRoutes.register(server);
+            BarrageRoutes.register(server);
             server.listen();
             running = server;
         }

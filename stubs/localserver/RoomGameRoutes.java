@@ -32,7 +32,7 @@ final class RoomGameRoutes {
         });
 
         // POST battle_game_type, live_record_id, voice_room_id: opens the game in the room; the room learns of the start
-        // from its queue key BattleGame (status 1, game_record_id, game_type, uid of the opener); 1302 for an unknown room.
+        // from its queue key BattleGame (status 1, game_record_id, game_type, uid of the opener, receiverUid); 1302 for an unknown room.
         AtomicLong records = new AtomicLong(100);
         server.route("api/auth/rooms/battle/games/open", request -> {
             long uid = request.account().uid;
@@ -45,6 +45,8 @@ final class RoomGameRoutes {
                 start.put("game_record_id", room.gameRecordId);
                 start.put("game_type", room.gameType);
                 start.put("uid", uid);
+                // the barrage game's command gifts go to its opener
+                start.put("receiverUid", uid);
             }
             ChatRoomServer.updateQueue(room.imRoomId, "BattleGame", new Gson().toJson(start));
             return new LinkedHashMap<String, Object>();

@@ -88,7 +88,7 @@ class BarrageGiftController(
                     if (gifts.isNotEmpty()) {
                         val gameRecyclerView = RecyclerView(activity).apply {
                             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-                            addItemDecoration(createListDecoration(activity, 8, true, true))
+                            addItemDecoration(createListDecoration(activity, 8, true))
                         }
 
                         val mAdapter = BarrageGiftAdapter(gifts).apply {
@@ -114,8 +114,8 @@ class BarrageGiftController(
     }
 
     fun refreshBarrageState() {
-        val uid0 = SudGameHelper.instance.mQueueStartBean?.uid
-        val selfUidLong = UserSession.uid2
+        val uid0 = SudGameHelper.queueStart?.uid
+        val selfUidLong = UserSession.getUid2()
 
         // Only the user whose uid matches the queue start bean gets the push button. Everyone else
         // gets the gift list, including when there is no queue bean.
@@ -193,7 +193,7 @@ class BarrageGiftController(
             is BarrageGiftAdapter -> {
                 // Gifts go to the queue bean's receiverUid. Without a queue bean the tap is
                 // ignored.
-                val uidL = SudGameHelper.instance.mQueueStartBean?.receiverUid ?: return
+                val uidL = SudGameHelper.queueStart?.receiverUid ?: return
                 val currentItem = adapter.getItem(position) ?: return
                 val chatRoomId = LantaRenManager.getInstance().chatRoomId
 

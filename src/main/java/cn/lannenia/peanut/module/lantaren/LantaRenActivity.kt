@@ -50,6 +50,7 @@ import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
 import app.pk2.PkRoomManager
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
 import app.lantaren.blindseat.BlindSeatController
+import app.galdazo.ui.BarrageGiftController
 import event.ReportEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -347,6 +348,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         welcomeNobleQueue.clear()
         dismissCurrentPopup()
         cancelCountDown()
+        barrageGifts?.clearBarrage()
         manager.detachView(this)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -628,6 +630,16 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             blindSeatView = null
             grid.visibility = View.VISIBLE
         }
+    }
+
+    /** 弹幕游戏（BARRAGE）：开局的人有推流按钮（推流信息弹窗），其他人有打赏命令礼物 */
+    var barrageGifts: BarrageGiftController? = null
+        private set
+
+    /** 小游戏开局时：弹幕游戏换上新的推流按钮或命令礼物，别的游戏撤掉它们 */
+    fun refreshBarrage() {
+        barrageGifts?.clearBarrage()
+        barrageGifts = if (manager.isBarrageGame()) BarrageGiftController(this, binding).also { it.refreshBarrageState() } else null
     }
 
     /** 主持人确认公布（BlindConfirmDialog）：服务端算出配对，房间显示结果 */

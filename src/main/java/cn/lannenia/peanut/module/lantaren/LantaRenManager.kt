@@ -610,6 +610,7 @@ class LantaRenManager {
                 roomInfo?.voice_room?.game_type = start.game_type
                 SudGameHelper.saveQueueStart(start)
                 roomView?.let { SudGameHelper.startGame(it, start) }
+                roomView?.refreshBarrage()
             }
         }
         if (key == "blind_progress" || key.startsWith("blind_seat_")) {

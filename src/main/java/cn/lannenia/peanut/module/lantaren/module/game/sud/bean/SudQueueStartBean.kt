@@ -12,6 +12,9 @@ class SudQueueStartBean(
     val pull_url: String?
 ) : Game {
 
+    /** 弹幕游戏里打赏命令礼物的收礼人 */
+    val receiverUid: Long? = null
+
     /**
      * Null fields map to 0L or "" to satisfy Game's non-null contract.
      */
