@@ -112,6 +112,7 @@ public final class LocalServer {
             MakeFriendRoutes.register(server);
             WechatRoutes.register(server);
             PkRecordRoutes.register(server);
+            BarrageRoutes.register(server);
             server.listen();
             running = server;
         }

@@ -69,4 +69,18 @@ public class LogUtils {
                 break;
         }
     }
+
+    /** The game SDK's file log (its f40.LogUtils): here a line of the info log. */
+    public static void fileLog(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static String getStackTraceString(Throwable throwable) {
+        return android.util.Log.getStackTraceString(throwable);
+    }
+
+    /** One argument of a log line: " name=value". */
+    public static String formatArg(String name, Object value) {
+        return " " + name + "=" + value;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 
 import com.unity3d.player.UnityPlayer;
 
-import f40.LogUtils;
+import app.util.LogUtils;
 
 import unity.engine.runtime.player.core.host.view.impl.UnityGamePlayer;
 

@@ -3,7 +3,7 @@ package tech.renlefen.mgp.engine.hub.real.unity.running;
 import dz.GameCommandRouter;
 import dz.GameCommandSender;
 
-import f40.LogUtils;
+import app.util.LogUtils;
 
 import jz.CommandResultCallback;
 import jz.UnityGameLoadCallback.ReadyCallbackImpl;
