@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.lantaren.pkrank.WelraLixRankFragment;
 import app.notice.filter.AppPrefs;
+import app.pk.dialog.PkGameListDialog;
+import app.pk.dialog.PkInviteDialog;
+import app.pk.dialog.PkMatchingDialog;
 import app.pk.dialog.PkRuleDialog;
+import app.pk.dialog.PkSettingDialog;
 import app.pk.dialog.PridaTecFragment;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixRankAdapter;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.RoomMatchState;
@@ -35,8 +47,10 @@ import testsupport.RoomDriver;
 
 /**
  * 3D PK from the settings panel's dbeat://live/pk_disco/enter (PridaTecFragment): the host reads the rules
- * (PkRuleDialog) and invites a listed room;
- * while a disco match runs the panel only says so.
+ * (PkRuleDialog) and invites a listed room; while a disco match runs the panel only says so. Its dialogs: the host's
+ * PK settings (PkSettingDialog), waiting for a random partner (PkMatchingDialog), answering another room's invite
+ * (PkInviteDialog), and the rank lists (the title ▸ PkGameListDialog): the room's players by points (the top three
+ * above the list) and the record with the matched room's players.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Room3dPkTest {
@@ -58,12 +72,15 @@ public class Room3dPkTest {
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
         roomDriver.endLives();
+        server.state.roomMatch.waiting = 0;
+        server.state.welraLix.scores.clear();
         me = AppDriver.account(server, PHONE, "Ann");
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
+        server.state.roomMatch.matched.clear();
         roomDriver.close();
     }
 
@@ -73,17 +90,55 @@ public class Room3dPkTest {
         return screen;
     }
 
-    private static PridaTecFragment panel(LantaRenActivity room) {
-        AtomicReference<PridaTecFragment> found = new AtomicReference<>();
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PridaTecFragment && fragment.getView() != null) {
-                    found.set((PridaTecFragment) fragment);
-                }
+    /** The play item's link opens the 3D PK panel. */
+    private static PridaTecFragment panel(LantaRenActivity room) throws Exception {
+        RoomDiscoTest.tapPlayItem(room, LINK);
+        PridaTecFragment panel = AppDriver.shown(room, PridaTecFragment.class);
+        assertNotNull(panel);
+        return panel;
+    }
+
+    /** Bob, host of from, invites room to 3D PK from his phone. */
+    private void invite(ServerState.Account bob, VoiceRoomState.Room from, VoiceRoomState.Room room) throws Exception {
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/disco/match/invite?auth_token="
+                + server.state.issueToken(bob));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"room_id\":" + from.id + ",\"target_room_id\":" + room.id + "}";
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
+        }
+    }
+
+    /** Opens the 3D PK panel and its rank lists; answers the page of rankType. */
+    private static WelraLixRankFragment rankPage(LantaRenActivity room, int rankType) throws Exception {
+        panel(room).requireView().findViewById(R.id.roomPK3DTitleIv).performClick();
+        PkGameListDialog ranks = AppDriver.shown(room, PkGameListDialog.class);
+        assertNotNull(ranks);
+        ((ViewPager) ranks.requireView().findViewById(R.id.gameViewPager)).setCurrentItem(rankType, false);
+        assertTrue(AppDriver.waitUntil(() -> page(ranks, rankType) != null, 10));
+        return page(ranks, rankType);
+    }
+
+    private static WelraLixRankFragment page(PkGameListDialog ranks, int rankType) {
+        for (Fragment fragment : ranks.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WelraLixRankFragment && fragment.isResumed()
+                    && ((WelraLixRankFragment) fragment).getRankType() == rankType) {
+                return (WelraLixRankFragment) fragment;
             }
-            return found.get() != null;
-        }, 10);
-        return found.get();
+        }
+        return null;
+    }
+
+    private static String text(WelraLixRankFragment page, int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static WelraLixRankAdapter list(WelraLixRankFragment page) {
+        return (WelraLixRankAdapter) ((RecyclerView) page.requireView().findViewById(R.id.welraLixRankRv)).getAdapter();
     }
 
     @Test
@@ -91,9 +146,7 @@ public class Room3dPkTest {
         VoiceRoomState.Room bobs = roomDriver.living(AppDriver.otherUser(server, "Bob"), "Bob Room", "FUN");
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         LantaRenActivity room = enter(mine);
-        RoomDiscoTest.tapPlayItem(room, LINK);
         PridaTecFragment pk = panel(room);
-        assertNotNull(pk);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
         // The rules first: the description icon shows them; "I know" closes them.
@@ -125,5 +178,118 @@ public class Room3dPkTest {
         RoomDiscoTest.tapPlayItem(room, LINK);
         assertEquals(room.getString(R.string.txt_sud_disco_pk_hint_1), ShadowToast.getTextOfLatestToast());
         assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()));
+    }
+
+    @Test
+    public void hostSetsPkTimeAndClosesInvites() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        PridaTecFragment pk = panel(room);
+        pk.requireView().findViewById(R.id.pkSetTv).performClick();
+        PkSettingDialog setting = AppDriver.shown(room, PkSettingDialog.class);
+        assertNotNull(setting);
+        setting.requireView().findViewById(R.id.timeThirtyRbt).performClick();
+        setting.requireView().findViewById(R.id.open_pk_invite_switcher).performClick();
+        setting.requireView().findViewById(R.id.pk_set_confirm_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.welraLix.settings.containsKey(mine.id), 10));
+        int[] saved = server.state.welraLix.settings.get(mine.id);
+        assertEquals(30, saved[0]);
+        assertEquals(1, saved[1]);
+        assertEquals(0, saved[2]);
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PkSettingDialog.class.getName()) == null, 10));
+        assertEquals(room.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostGivesUpWaitingForARandomPartner() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        PridaTecFragment pk = panel(room);
+        pk.requireView().findViewById(R.id.pkRandomStartButtonTv).performClick();
+        PkMatchingDialog matching = AppDriver.shown(room, PkMatchingDialog.class);
+        assertNotNull(matching);
+        assertEquals(mine.id, server.state.roomMatch.waiting);
+        TextView giveUp = matching.requireView().findViewById(R.id.pkGiveUpTxt);
+        assertEquals(room.getString(R.string.text_give_up), giveUp.getText().toString());
+        giveUp.performClick();
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PkMatchingDialog.class.getName()) == null, 10));
+        assertEquals(0, server.state.roomMatch.waiting);
+    }
+
+    @Test
+    public void hostAcceptsAnInvite() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        invite(bob, bobs, mine);
+        PkInviteDialog dialog = AppDriver.shown(room, PkInviteDialog.class);
+        assertNotNull(dialog);
+        TextView hint = dialog.requireView().findViewById(R.id.pkInviterHintTxt);
+        assertEquals(room.getString(R.string.txt_room_3d_pk_inviter_hint, "Bob Room"), hint.getText().toString());
+        dialog.requireView().findViewById(R.id.acceptPkTxt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> Long.valueOf(bobs.id).equals(server.state.roomMatch.matched.get(mine.id)), 10));
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info() != null
+                && LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id() == bobs.id, 10));
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PkInviteDialog.class.getName()) == null, 10));
+    }
+
+    @Test
+    public void anInviteNoLongerOpenCannotBeAccepted() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        invite(bob, bobs, mine);
+        PkInviteDialog dialog = AppDriver.shown(room, PkInviteDialog.class);
+        assertNotNull(dialog);
+        // Bob's room gave it up before Ann answers.
+        server.state.roomMatch.invites.clear();
+        dialog.requireView().findViewById(R.id.acceptPkTxt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "邀请已失效".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(server.state.roomMatch.matched.containsKey(mine.id));
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PkInviteDialog.class.getName()) == null, 10));
+    }
+
+    @Test
+    public void hostSeesTheRoomsPlayersByPoints() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        ServerState.Account cid = AppDriver.otherUser(server, "Cid");
+        ServerState.Account dan = AppDriver.otherUser(server, "Dan");
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        server.state.welraLix.addScore(mine.id, me.uid, 50, 1);
+        server.state.welraLix.addScore(mine.id, bob.uid, 90, 2);
+        server.state.welraLix.addScore(mine.id, cid.uid, 70, 1);
+        server.state.welraLix.addScore(mine.id, dan.uid, 10, 0);
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        WelraLixRankFragment page = rankPage(room, 0);
+        assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
+        assertEquals("Cid", text(page, R.id.secondNameTxt));
+        assertEquals("Ann", text(page, R.id.thirdNameTxt));
+        assertEquals(room.getString(R.string.txt_room_3d_pk_seat_contribution_point, 90L), text(page, R.id.firstRecordTxt));
+        assertEquals(1, list(page).getData().size());
+        assertEquals("Dan", list(page).getData().get(0).getNick_name());
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.rankEmptyView).getVisibility());
+    }
+
+    @Test
+    public void theRecordAlsoListsTheMatchedRoomsPlayers() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
+        server.state.roomMatch.matched.put(mine.id, bobs.id);
+        server.state.roomMatch.matched.put(bobs.id, mine.id);
+        server.state.welraLix.addScore(mine.id, me.uid, 50, 3);
+        server.state.welraLix.addScore(bobs.id, bob.uid, 80, 4);
+        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        WelraLixRankFragment page = rankPage(room, 1);
+        assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
+        assertEquals("Ann", text(page, R.id.secondNameTxt));
+        assertEquals(room.getString(R.string.txt_room_3d_pk_seat_record, 4L), text(page, R.id.firstOtherTxt));
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.rankEmptyView).getVisibility());
     }
 }
