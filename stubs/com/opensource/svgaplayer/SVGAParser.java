@@ -7,8 +7,8 @@ import android.os.Looper;
 import java.net.URL;
 
 /**
- * Loads SVGA files. The SVGA format cannot be decoded here, so every request ends in onError,
- * delivered on the main thread.
+ * Loads SVGA files. The SVGA format is not decoded here: every request completes, on the main
+ * thread, with an animation that has no frames.
  */
 public class SVGAParser {
     private static final SVGAParser INSTANCE = new SVGAParser();
@@ -22,7 +22,7 @@ public class SVGAParser {
         if (callback == null) {
             return;
         }
-        mainHandler.post(callback::onError);
+        mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
     }
 
     public interface ParseCompletion {

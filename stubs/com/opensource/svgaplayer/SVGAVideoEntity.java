@@ -2,7 +2,7 @@
 package com.opensource.svgaplayer;
 
 /**
- * A decoded SVGA animation. This stand-in decodes nothing, so no entity is ever made here.
+ * A decoded SVGA animation. This stand-in decodes nothing: the parser's entities have no frames.
  */
 public class SVGAVideoEntity {
     protected SVGAVideoEntity() {

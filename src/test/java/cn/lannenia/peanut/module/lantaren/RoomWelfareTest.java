@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.RechargeDialog;
 import app.notice.filter.UserSession;
+import app.lantaren.dialog.WelfareInfoDialog;
 import app.lantaren.dialog.WelfarePayDialog;
 import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
@@ -38,8 +39,8 @@ import testsupport.RoomDriver;
 import ui2.RoomUtilsKt;
 
 /**
- * The room's welfare offer: the gift panel's surprise icon asks the server for the offer, the offer's dialog opens the
- * pay-channel dialog, which creates an unpaid order (the payment provider answers cancel); a paid one closes them; a claimed offer is a toast.
+ * The room's welfare offer: the gift panel's surprise icon asks the server for the offer, whose animation dialog (the
+ * first time) leads to the offer's dialog, which opens the pay-channel dialog, which creates an unpaid order (the payment provider answers cancel); a paid one closes them; a claimed offer is a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomWelfareTest {
@@ -66,10 +67,16 @@ public class RoomWelfareTest {
     }
 
     private void logIn(String phone) {
+        logIn(phone, true);
+    }
+
+    private void logIn(String phone, boolean turntableSeen) {
         me = AppDriver.account(server, phone, "Ann");
         main = app.logIn(phone);
         // the offer's turntable was seen before: the surprise icon opens the pay dialog at once
-        RoomUtilsKt.markTurntableShown();
+        if (turntableSeen) {
+            RoomUtilsKt.markTurntableShown();
+        }
     }
 
     @After
@@ -129,6 +136,17 @@ public class RoomWelfareTest {
                 && shown(room, RechargeDialog.class) == null, 10));
         assertTrue(server.state.pay.lastOrder(me.uid) != order);
         assertFalse(UserSession.isWelfareUnclaimed());
+    }
+
+    @Test
+    public void firstOfferShowsItsAnimationWhoseButtonLeadsToThePayDialog() {
+        logIn(PHONE, false);
+        LantaRenActivity room = tapSurprise();
+        assertTrue(AppDriver.waitUntil(() -> shown(room, WelfareInfoDialog.class) != null, 10));
+        shown(room, WelfareInfoDialog.class).requireView().findViewById(R.id.button_svga).performClick();
+        assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) != null
+                && shown(room, WelfareInfoDialog.class) == null, 10));
+        assertTrue(RoomUtilsKt.isTurntableShown());
     }
 
     @Test
