@@ -246,13 +246,11 @@ public class ChatMediaTest {
         return null;
     }
 
-    /**
-     * Shows the emotion panel below the input as the panel switcher does when btn_emoji is tapped (its stand-in
-     * switches no panels) and lays it out.
-     */
+    /** Taps btn_emoji, which opens the emotion panel below the input, and lets it lay out. */
     private static ViewPager showEmotionPanel(SingleChatFragment fragment) {
+        fragment.inputPanel.emojiButton.performClick();
         View panel = fragment.requireView().findViewById(R.id.chat_emotion_panel);
-        panel.setVisibility(View.VISIBLE);
+        assertTrue(panel.isShown());
         AppDriver.waitUntil(() -> false, 1);
         return panel.findViewById(R.id.view_pager);
     }

@@ -1,11 +1,14 @@
 package cn.lannenia.peanut.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -32,7 +35,10 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** The public chat room, opened by its deep link: a text to the room, and its refusals (length, diamonds, closed). */
+/**
+ * The public chat room, opened by its deep link: a text to the room, an emoji from the emoji panel, and the refusals
+ * (length, diamonds, closed).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 
@@ -89,6 +95,24 @@ public class ChatRoomTest {
         type(chat, "hello room");
         assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && "hello room".equals(lastInRoom().getContent()), 10));
         assertEquals(String.valueOf(account.uid), lastInRoom().getFromAccount());
+    }
+
+    @Test
+    public void emojiButtonOpensThePanelWhoseEmojiGoesToTheRoomAndClosesIt() {
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        View panel = chat.findViewById(R.id.chat_emotion_panel);
+        assertFalse(panel.isShown());
+        chat.findViewById(R.id.btn_emoji).performClick();
+        assertTrue(panel.isShown());
+        AppDriver.waitUntil(() -> false, 1);
+        GridView emojis = panel.findViewById(R.id.grid_view);
+        String tag = (String) emojis.getAdapter().getItem(0);
+        emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
+        chat.findViewById(R.id.btn_emoji).performClick();
+        assertFalse(panel.isShown());
+        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && tag.equals(lastInRoom().getContent()), 10));
     }
 
     @Test
