@@ -39,7 +39,8 @@ object PhotoMediaLoader {
                 MediaStore.MediaColumns.MIME_TYPE,
                 MediaStore.MediaColumns.WIDTH,
                 MediaStore.MediaColumns.HEIGHT,
-                MediaStore.MediaColumns.DATE_MODIFIED
+                MediaStore.MediaColumns.DATE_MODIFIED,
+                MediaStore.MediaColumns.DATA
             )
             val selection = if (config.imagesOnly) null
             else "${MediaStore.MediaColumns.MIME_TYPE} LIKE ? OR ${MediaStore.MediaColumns.MIME_TYPE} LIKE ?"
@@ -56,7 +57,7 @@ object PhotoMediaLoader {
                         item.time = cursor.getLong(4) * 1000
                         item.isVideo = item.mimeType?.startsWith("video/") == true
                         val uri = ContentUris.withAppendedId(collection, item.id).toString()
-                        item.path = uri
+                        item.path = cursor.getString(5)
                         item.setUriPath(uri)
                         items.add(item)
                     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
-import album.PhotoAlbumCallback;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.share.PlanetRecommendFragment;
@@ -42,6 +47,7 @@ import localserver.MessageState;
 import localserver.QChatState;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 import ui.photoalbum.PhotoAlbumDialog;
 
 /** QChat planets after login: creating one, finding them (HOT/NEW), previewing one and joining it. */
@@ -80,10 +86,15 @@ public class PlanetTest {
         return create;
     }
 
-    /** Taps the cover, lets the album dialog come up, and answers it as the album's upload does. */
-    private static void pickCover(FragmentActivity activity, String url) throws Exception {
+    /** Taps the cover and, in the album dialog, the phone's one photo and confirm; the dialog closes once uploaded. */
+    private static void pickCover(FragmentActivity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(activity.getCacheDir(), "moon.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhoneMedia.holdOne(null, 7L, "image/jpeg", 64, 64, photo.lastModified() / 1000, photo.getPath());
         activity.findViewById(R.id.star_cover_add_iv).performClick();
         assertTrue(AppDriver.waitUntil(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null, 10));
@@ -91,22 +102,23 @@ public class PlanetTest {
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName());
         RecyclerView photos = album.requireDialog().findViewById(R.id.photo_album_rv);
         assertTrue(AppDriver.waitUntil(() -> photos.getAdapter() != null, 10)); // the album has loaded
-        Field callback = PhotoAlbumDialog.class.getDeclaredField("callback");
-        callback.setAccessible(true);
-        ((PhotoAlbumCallback) callback.get(album)).onUploaded(url);
-        album.dismiss();
+        AppDriver.row(photos, 0).performClick();
+        album.requireDialog().findViewById(R.id.photo_confirm_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> album.getDialog() == null, 10));
     }
 
     @Test
     public void createdPlanetIsOwnedByItsCreator() throws Exception {
         QChatCreateStarActivity create = openCreate();
         ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
-        pickCover(create, "http://img.test/moon.png");
+        pickCover(create);
         create.findViewById(R.id.immediately_create_tv).performClick();
         assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.isEmpty(), 10));
         QChatState.Planet planet = server.state.qchat.planets.values().iterator().next();
         assertEquals("Moon", planet.name);
-        assertEquals("http://img.test/moon.png", planet.icon);
+        HttpURLConnection cover = (HttpURLConnection) new URL(planet.icon).openConnection();
+        assertEquals(200, cover.getResponseCode());
+        assertEquals("image/jpeg", cover.getContentType());
         assertEquals(me.uid, planet.owner);
         assertTrue(planet.members.contains(me.uid));
         assertTrue(AppDriver.waitUntil(create::isFinishing, 10));
