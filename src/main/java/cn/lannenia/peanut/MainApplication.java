@@ -24,6 +24,7 @@ import app.notice.filter.UserSession;
 import app.util.ActivityStackManager;
 import app.util.KvStore;
 import callback.ResponseCallback2;
+import device.DeviceHelper;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.InitInfoBean;
 import exception.ApiException;
@@ -35,6 +36,7 @@ import json.JsonUtils;
 import network.config.NetworkManager;
 import request.RequestParams;
 import ui2.AppConfig;
+import ui2.ChannelUtil;
 import ui2.LoginHelper;
 
 /**
@@ -108,6 +110,7 @@ public class MainApplication extends BaseApplication {
     /** 用户同意隐私协议后初始化第三方 SDK */
     public void initSdks() {
         LoginHelper.initOneKeyLogin(this);
+        DeviceHelper.init(this, ChannelUtil.getChannel(this), null);
     }
 
     /**

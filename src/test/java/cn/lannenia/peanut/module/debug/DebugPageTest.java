@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
 import cn.lannenia.peanut.module.user.SettingsActivity;
@@ -32,7 +33,7 @@ import device.DeviceHelper;
 import localserver.LocalServer;
 import testsupport.AppDriver;
 
-/** The debug page of the Settings screen: its items open screens, its box follows a link; the title's info dialog. */
+/** The debug page of the Settings screen: its items open screens, its box follows a link; the title's info dialog with the device id. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPageTest {
 
@@ -46,9 +47,11 @@ public class DebugPageTest {
         server = AppDriver.startServer();
     }
 
+    /** A first start: consent in the start screen's privacy dialog, then the login. */
     @Before
     public void logIn() {
-        AppPrefs.setPrivacyAgreed();
+        app.open(SplashActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.account(server, PHONE, "Ann");
         app.logIn(PHONE);
         settings = app.open(SettingsActivity.class,
@@ -100,6 +103,8 @@ public class DebugPageTest {
 
     @Test
     public void fiveTapsOnTheTitleShowTheInfoDialog() {
+        // the device-id SDK, started on consent, has answered
+        assertTrue(AppDriver.waitUntil(() -> !DeviceHelper.getDeviceId().isEmpty(), 10));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Dialog before = ShadowDialog.getLatestDialog();
         for (int tap = 1; tap <= 4; tap++) {
