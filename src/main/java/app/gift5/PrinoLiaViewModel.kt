@@ -80,12 +80,12 @@ class PrinoLiaViewModel : ViewModel() {
         giftUnReceive.sortBy { it.originPrice }
         // 未赠送的从低到高排序
         giftUnSent.sortBy { it.originPrice }
-        // postValue lets this run off the main thread; observers get the lists later.
-        receivedGifts.postValue(giftReceived)
-        unreceivedGifts.postValue(giftUnReceive)
-        sentGifts.postValue(giftSent)
-        unsentGifts.postValue(giftUnSent)
-        allGifts.postValue(listAllGifts)
+        // Set at once (on the main thread), so the wall's binders read the lists right after.
+        receivedGifts.value = giftReceived
+        unreceivedGifts.value = giftUnReceive
+        sentGifts.value = giftSent
+        unsentGifts.value = giftUnSent
+        allGifts.value = listAllGifts
 
 
     }
@@ -93,9 +93,8 @@ class PrinoLiaViewModel : ViewModel() {
 
     fun updatePrinoLia(value: PrinoLiaBean?) {
 
-        // The wall is posted before classification, so observers may see it before the gift lists
-        // update.
-        prinoLia.postValue(value)
+        // The wall is set before classification, so observers see it before the gift lists update.
+        prinoLia.value = value
         val giftConfig = GiftManager.getOrLoadCombine() //获取礼物配置
         // A null config or null wall passes null gift lists to buildGiftItems, and a null result
         // leaves the lists unchanged.

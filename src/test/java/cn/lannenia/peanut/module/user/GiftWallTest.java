@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import app.belsafen.BelsaFenListFragment;
 import app.deeplink.AppRouter;
-import app.gift5.PrinoLiaViewModel;
 import app.mibelio.PrinoLiaFragment2;
 import app.notice.filter.AppPrefs;
 import app.util.KvStore;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.GiftGroupBean;
 import cn.lannenia.peanut.bean.GiftItemBean;
 import cn.lannenia.peanut.bean.PrinoLiaBean;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -42,8 +39,9 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * The gift wall (/me/gift_wall): a user's received gifts with their counts; an unknown user's wall is empty. Gift
- * suits of the wall: a complete suit's reward is claimed; a click on an incomplete suit's button does nothing.
+ * The gift wall (/me/gift_wall): a user's received gifts with their counts and stats; an unknown user's wall is empty.
+ * Gift suits of the wall's suit tab: a complete suit's reward is claimed; a click on an incomplete suit's button does
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallTest {
@@ -76,17 +74,32 @@ public class GiftWallTest {
         app.closeAll();
     }
 
-    /** Opens my gift wall and then, as a click on its suit list does, the first suit's detail. */
-    private TextView openFirstSuit() {
+    /** Opens my gift wall, once its tabs have come. */
+    private PrinoLiaActivity openWall() {
         AppRouter.INSTANCE.openPrinoLia(me.uid, 0, "");
         PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
-        PrinoLiaViewModel model = new ViewModelProvider(wall).get(PrinoLiaViewModel.class);
-        assertTrue(AppDriver.waitUntil(() -> model.getPrinoLia().getValue() != null, 10));
-        GiftGroupBean suit = model.getPrinoLia().getValue().getGift_groups().get(0);
-        Intent intent = new Intent(wall, BelsaFenDetailActivity.class);
-        intent.putExtra("gift_suit_name", suit.getName());
-        intent.putExtra("gift_suit_info", suit);
-        BelsaFenDetailActivity detail = app.open(BelsaFenDetailActivity.class, intent);
+        assertNotNull(wall);
+        RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
+        assertTrue(AppDriver.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0, 10));
+        return wall;
+    }
+
+    /** The wall's stat at index of its stats row (items and dividers), e.g. "1 /2". */
+    private static String stat(PrinoLiaActivity wall, int index) {
+        View item = ((ViewGroup) wall.findViewById(R.id.giftProgressLl)).getChildAt(index);
+        return ((TextView) item.findViewById(R.id.giftProgressTxt)).getText().toString();
+    }
+
+    /** On the wall's suit tab (the last), taps the first suit, which opens the suit's detail. */
+    private TextView openFirstSuit(PrinoLiaActivity wall) {
+        RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
+        AppDriver.row(tabs, tabs.getAdapter().getItemCount() - 1).performClick();
+        BelsaFenListFragment suits = AppDriver.shown(wall, BelsaFenListFragment.class);
+        assertNotNull(suits);
+        assertEquals(1, suits.mAdapter.getData().size());
+        AppDriver.row(suits.mRecyclerView, 1).performClick(); // below the list's hint
+        BelsaFenDetailActivity detail = app.next(BelsaFenDetailActivity.class);
+        assertNotNull(detail);
         return detail.findViewById(R.id.gift_suit_operator_btn);
     }
 
@@ -103,7 +116,10 @@ public class GiftWallTest {
     public void completeSuitRewardIsReceived() {
         addSuit(11L);
         server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
-        TextView button = openFirstSuit();
+        PrinoLiaActivity wall = openWall();
+        assertEquals("1 /1", stat(wall, 0)); // received gifts of the wall's gifts
+        assertEquals("1 /1", stat(wall, 4)); // complete suits
+        TextView button = openFirstSuit(wall);
         button.performClick();
         String received = button.getContext().getString(R.string.txt_gift_rewards_received);
         assertTrue(AppDriver.waitUntil(() -> received.contentEquals(button.getText()), 10));
@@ -114,7 +130,7 @@ public class GiftWallTest {
     public void incompleteSuitClickIsIgnored() {
         addSuit(11L, 12L);
         server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
-        TextView button = openFirstSuit();
+        TextView button = openFirstSuit(openWall());
         CharSequence before = button.getText().toString();
         button.performClick();
         AppDriver.waitUntil(() -> false, 1);
