@@ -7,12 +7,14 @@ import cn.lannenia.peanut.bean.record.RecordFileBean
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
+import cn.lannenia.peanut.ucloud.UcloudUploader
+import cn.lannenia.peanut.ucloud.UploadCallback
+import cn.lannenia.peanut.ucloud.UploadResult
 import java.io.File
-import java.security.MessageDigest
 
 /**
  * The app's one voice recorder (60 s at most): a tap starts recording, the next tap keeps it; the listener hears
- * each state and gets the saved file.
+ * each state and gets the uploaded file.
  */
 class RecordManager private constructor() {
 
@@ -122,8 +124,16 @@ class RecordManager private constructor() {
             recordDuration = audioLength
             recordedSize = audioFile.length()
             listener?.startRecording(audioLength)
-            val md5 = MessageDigest.getInstance("MD5").digest(audioFile.readBytes()).joinToString("") { "%02x".format(it) }
-            listener?.saveRecording(RecordFileBean(audioFile.absolutePath, md5, recordedSize, audioLength / 1000))
+            // The kept recording is uploaded; the listener gets its address, or hears a failed recording.
+            UcloudUploader.uploadFileByPath(MainApplication.getInstance(), audioFile.absolutePath, object : UploadCallback {
+                override fun onSuccess(result: UploadResult) {
+                    listener?.saveRecording(RecordFileBean(result.url, result.contentMd5, recordedSize, audioLength / 1000))
+                }
+
+                override fun onError(e: Exception) {
+                    listener?.cancelRecording()
+                }
+            })
         }
 
         override fun onRecordFail() {

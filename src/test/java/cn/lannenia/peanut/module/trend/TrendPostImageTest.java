@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +37,14 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.bean.TrendPostImageWrapper;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.ChatVoiceTest;
 import cn.lannenia.peanut.module.trend.adapter.TrendPostImageAdapter;
 import cn.lannenia.peanut.module.trend.ui.TrendListFragment;
 import cn.lannenia.peanut.module.trend.ui.TrendPostActivity;
@@ -49,8 +53,12 @@ import localserver.TrendState;
 import testsupport.AppDriver;
 import testsupport.PhoneMedia;
 
-/** A trend with a picture: picked in the album, uploaded, posted; the feed shows it. Not while recording. */
+/**
+ * A trend with a picture: picked in the album, uploaded, posted; the feed shows it. Not while recording. A trend with a
+ * recorded voice: uploaded, posted by its address.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatVoiceTest.Microphone.class)
 public class TrendPostImageTest {
 
     private static final String PHONE = "13800000131";
@@ -139,6 +147,22 @@ public class TrendPostImageTest {
             return feed != null && mine.images.get(0).equals(
                     feed.mAdapter.getData().get(0).getItem().getContent().getImages().get(0).getUrl());
         }, 10));
+    }
+
+    @Test
+    public void recordedVoiceIsUploadedAndPostedByItsAddress() throws Exception {
+        TrendPostActivity post = openPost();
+        post.findViewById(R.id.transcribe_voice_iv).performClick();
+        post.findViewById(R.id.iv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        post.findViewById(R.id.iv_action).performClick();
+        assertTrue(AppDriver.waitUntil(() -> post.findViewById(R.id.trend_post_txt).isEnabled(), 10));
+        post.findViewById(R.id.trend_post_txt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
+        TrendState.Post mine = server.state.trend.posts.get(0);
+        assertEquals(6, mine.voiceDuration);
+        HttpURLConnection get = (HttpURLConnection) new URL(mine.voiceUrl).openConnection();
+        assertEquals(200, get.getResponseCode());
     }
 
     @Test
