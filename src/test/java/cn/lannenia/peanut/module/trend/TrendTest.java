@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -188,19 +189,38 @@ public class TrendTest {
         assertEquals(1, feed.mAdapter.getData().get(0).getItem().getContent().getComments_count());
     }
 
+    /** Taps the detail's more icon; the sheet's view. */
+    private static View openMore(TrendDetailActivity activity) {
+        activity.findViewById(R.id.title_right_iv).performClick();
+        AppDriver.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName()) != null, 5);
+        TrendMoreDialog more = (TrendMoreDialog) activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName());
+        assertNotNull(more);
+        return more.requireView();
+    }
+
+    @Test
+    public void anotherUsersTrendOffersFollowAndReportAsRows() {
+        server.state.trend.addPost(bob.uid, "Follow me");
+        View more = openMore((TrendDetailActivity) openDetail(openRecommend(main, "Follow me")).requireActivity());
+        assertTrue(AppDriver.shows(more.findViewById(R.id.inform_cl), main.getString(R.string.report)));
+        assertFalse(AppDriver.shows(more, main.getString(R.string.delete_title)));
+        assertTrue(AppDriver.shows(more.findViewById(R.id.attention_cl), main.getString(R.string.follow)));
+        more.findViewById(R.id.attention_cl).performClick();
+        assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, bob.uid), 10));
+    }
+
     @Test
     public void ownTrendIsDeletedFromTheDetailsMoreAfterAConfirm() {
         TrendState.Post post = server.state.trend.addPost(me.uid, "Mine to delete");
         TrendListFragment feed = openRecommend(main, "Mine to delete");
         TrendDetailFragment detail = openDetail(feed);
         TrendDetailActivity activity = (TrendDetailActivity) detail.requireActivity();
-        activity.findViewById(R.id.title_right_iv).performClick();
-        AppDriver.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName()) != null, 5);
-        TrendMoreDialog more = (TrendMoreDialog) activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName());
-        assertNotNull(more);
+        View more = openMore(activity);
         // the author sees only delete
-        assertEquals(View.GONE, more.requireView().findViewById(R.id.inform_cl).getVisibility());
-        more.requireView().findViewById(R.id.delete_cl).performClick();
+        assertEquals(View.GONE, more.findViewById(R.id.inform_cl).getVisibility());
+        assertFalse(AppDriver.shows(more, main.getString(R.string.follow)));
+        assertTrue(AppDriver.shows(more.findViewById(R.id.delete_cl), main.getString(R.string.delete_title)));
+        more.findViewById(R.id.delete_cl).performClick();
 
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         confirm.binding.bottomButton.tvConfirm.performClick();
