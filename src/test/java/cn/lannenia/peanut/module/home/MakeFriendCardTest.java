@@ -104,12 +104,15 @@ public class MakeFriendCardTest {
         appeal.findViewById(R.id.tv_right_title).performClick();
         assertEquals(appeal.getString(R.string.please_select_label_text), String.valueOf(ShadowToast.getTextOfLatestToast()));
 
-        // a tag from the first page fills the first slot
+        // both tags of the first page show side by side; picked, they fill the first two slots
         ViewPager pages = appeal.findViewById(R.id.vp_mine_wish_list);
         assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
         RecyclerView tags = pages.getChildAt(0).findViewById(R.id.recyclerview);
         AppDriver.row(tags, 0).performClick();
+        assertEquals(2, tags.getChildCount());
+        tags.getChildAt(1).performClick();
         assertEquals("Music", ((TextView) appeal.findViewById(R.id.tv_make_friends_text_one)).getText().toString());
+        assertEquals("Games", ((TextView) appeal.findViewById(R.id.tv_make_friends_text_two)).getText().toString());
         appeal.findViewById(R.id.tv_right_title).performClick();
         MakeFriendsVoiceActivity voice = app.next(MakeFriendsVoiceActivity.class);
         assertNotNull(voice);
@@ -126,7 +129,7 @@ public class MakeFriendCardTest {
         voice.findViewById(R.id.tv_right_title).performClick();
         assertTrue(AppDriver.waitUntil(() -> voice.isFinishing(), 10));
         MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);
-        assertEquals(List.of(1), card.tagIds);
+        assertEquals(List.of(1, 2), card.tagIds);
         assertTrue(card.voiceUrl, card.voiceUrl.startsWith("http"));
         assertEquals(6, card.voiceDuration);
 

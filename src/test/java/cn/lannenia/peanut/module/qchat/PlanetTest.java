@@ -42,6 +42,7 @@ import localserver.MessageState;
 import localserver.QChatState;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 import ui.photoalbum.PhotoAlbumDialog;
 
 /** QChat planets after login: creating one, finding them (HOT/NEW), previewing one and joining it. */
@@ -80,10 +81,14 @@ public class PlanetTest {
         return create;
     }
 
-    /** Taps the cover, lets the album dialog come up, and answers it as the album's upload does. */
+    /**
+     * Taps the cover, lets the album dialog come up with the phone's one photo as a row, and answers it as the
+     * album's upload does.
+     */
     private static void pickCover(FragmentActivity activity, String url) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhoneMedia.holdOne(null, 9L, "image/jpeg", 64, 48, 1700000000L);
         activity.findViewById(R.id.star_cover_add_iv).performClick();
         assertTrue(AppDriver.waitUntil(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null, 10));
@@ -91,6 +96,7 @@ public class PlanetTest {
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName());
         RecyclerView photos = album.requireDialog().findViewById(R.id.photo_album_rv);
         assertTrue(AppDriver.waitUntil(() -> photos.getAdapter() != null, 10)); // the album has loaded
+        assertTrue(AppDriver.row(photos, 0).getHeight() > 0);
         Field callback = PhotoAlbumDialog.class.getDeclaredField("callback");
         callback.setAccessible(true);
         ((PhotoAlbumCallback) callback.get(album)).onUploaded(url);

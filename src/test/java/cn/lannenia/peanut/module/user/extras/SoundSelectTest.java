@@ -39,7 +39,7 @@ import ui2.AppConfig;
 /**
  * The voice sound sheet (no opener in the tree: shown directly on the main screen, with the current sound): the
  * init info's sounds are listed, the current one marked; confirming hands the marked one to the activity's
- * ChangedInfoViewModel as TYPE_SOUND; with none picked, confirm does nothing.
+ * ChangedInfoViewModel as TYPE_SOUND, as does a tapped row; with none picked, confirm does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundSelectTest {
@@ -108,6 +108,19 @@ public class SoundSelectTest {
         ChangedInfo info = model.getChangedInfo().getValue();
         assertEquals(ChangedInfo.TYPE_SOUND, info.type);
         assertEquals("sweet", ((Sound) info.content).getKey());
+    }
+
+    @Test
+    public void theSoundsShowAsRowsAndATappedOneIsHandedOn() {
+        View sheet = show(null).requireView();
+        RecyclerView list = sheet.findViewById(R.id.sound_rv);
+        AppDriver.row(list, 2).performClick();
+        assertEquals(3, list.getChildCount());
+        assertTrue(AppDriver.shows(list, "Low") && AppDriver.shows(list, "Clear"));
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
+        assertTrue(AppDriver.waitUntil(() -> model.getChangedInfo().getValue() != null, 10));
+        assertEquals("clear", ((Sound) model.getChangedInfo().getValue().content).getKey());
     }
 
     @Test
