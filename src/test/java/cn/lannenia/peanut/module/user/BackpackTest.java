@@ -33,8 +33,8 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * The backpack (dbeat://back/pack/list): my items; an item used from its preview; one given to a user I follow; an
- * item used up meanwhile is refused with the server's message.
+ * The backpack (dbeat://back/pack/list): my items; an item used from its preview; the previews of decorations; one
+ * given to a user I follow; an item used up meanwhile is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackTest {
@@ -87,11 +87,15 @@ public class BackpackTest {
         return list;
     }
 
-    /** Taps the first item; its preview opens. */
     private static View openPreview(MyPackageFragment list) {
+        return openPreview(list, 0);
+    }
+
+    /** Taps the item at position; its preview opens. */
+    private static View openPreview(MyPackageFragment list, int position) {
         RecyclerView rows = list.mRecyclerView;
-        assertTrue(AppDriver.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppDriver.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 5));
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
                 .findFragmentByTag(PackagePreviewDialog.class.getName()) != null, 5));
         PackagePreviewDialog preview = (PackagePreviewDialog) list.getChildFragmentManager()
@@ -114,6 +118,23 @@ public class BackpackTest {
         assertTrue(AppDriver.waitUntil(() -> "Bubble is in use".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(1, bubble.amount);
         assertTrue(AppDriver.waitUntil(() -> ((PackageBean) list.mAdapter.getData().get(0)).getAmount() == 1, 10));
+    }
+
+    @Test
+    public void haloDressTailLightAndAnimationArePreviewed() {
+        server.state.backPack.add(me.uid, "Halo", "MIKE_HALO", 1);
+        server.state.backPack.add(me.uid, "Frame", "AVATAR_DRESS", 1);
+        server.state.backPack.add(me.uid, "Light", "TAIL_LIGHT", 1);
+        server.state.backPack.add(me.uid, "Entry", "INCOME_ANIMATION", 1);
+        MyPackageFragment list = openBackpack();
+        int[] shown = {R.id.iv_avatar, R.id.avatar_view, R.id.nick_tv, R.id.click_preview_iv};
+        for (int i = 0; i < shown.length; i++) {
+            View preview = openPreview(list, i);
+            assertTrue(preview.findViewById(R.id.preview_view).findViewById(shown[i]).isShown());
+            preview.findViewById(R.id.top_space).performClick();
+            assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
+                    .findFragmentByTag(PackagePreviewDialog.class.getName()) == null, 5));
+        }
     }
 
     @Test
