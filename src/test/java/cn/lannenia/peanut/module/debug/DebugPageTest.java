@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.notice.filter.AppPrefs;
+import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
 import cn.lannenia.peanut.module.user.SettingsActivity;
@@ -80,7 +81,8 @@ public class DebugPageTest {
         assertNotNull(app.next(IssueWelreRaActivity.class));
 
         debug.binding.contentEdit.setText("dbeat://window/toast?title=Hi");
-        debug.onSkip(debug.binding.targetText);
+        assertTrue(AppDriver.shows(debug.binding.targetText, debug.getString(R.string.txt_skip)));
+        debug.binding.targetText.performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
     }
@@ -92,7 +94,7 @@ public class DebugPageTest {
         drainStarted();
         int toasts = ShadowToast.shownToastCount();
         debug.binding.contentEdit.setText("");
-        debug.onSkip(debug.binding.targetText);
+        debug.binding.targetText.performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -98,6 +98,7 @@ public class RoomSingTest {
         select.requireView().findViewById(R.id.icon_qa).performClick();
         SingTipDialog tip = AppDriver.shown(screen.getSupportFragmentManager(), SingTipDialog.class);
         assertNotNull(tip);
+        assertTrue(AppDriver.shows(tip.requireView(), tip.getString(R.string.txt_sing_rule_content)));
         tip.requireView().findViewById(R.id.close_iv).performClick();
         assertTrue(AppDriver.waitUntil(() -> !tip.isAdded(), 10));
 
