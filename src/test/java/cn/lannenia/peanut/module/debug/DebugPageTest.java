@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
@@ -83,7 +84,8 @@ public class DebugPageTest {
         assertNotNull(app.next(IssueWelreRaActivity.class));
 
         debug.binding.contentEdit.setText("dbeat://window/toast?title=Hi");
-        debug.onSkip(debug.binding.targetText);
+        assertTrue(AppDriver.shows(debug.binding.targetText, debug.getString(R.string.txt_skip)));
+        debug.binding.targetText.performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
     }
@@ -95,7 +97,7 @@ public class DebugPageTest {
         drainStarted();
         int toasts = ShadowToast.shownToastCount();
         debug.binding.contentEdit.setText("");
-        debug.onSkip(debug.binding.targetText);
+        debug.binding.targetText.performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());

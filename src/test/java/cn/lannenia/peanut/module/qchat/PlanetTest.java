@@ -102,6 +102,7 @@ public class PlanetTest {
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName());
         RecyclerView photos = album.requireDialog().findViewById(R.id.photo_album_rv);
         assertTrue(AppDriver.waitUntil(() -> photos.getAdapter() != null, 10)); // the album has loaded
+        assertTrue(AppDriver.row(photos, 0).getHeight() > 0);
         AppDriver.row(photos, 0).performClick();
         album.requireDialog().findViewById(R.id.photo_confirm_txt).performClick();
         assertTrue(AppDriver.waitUntil(() -> album.getDialog() == null, 10));
