@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -155,5 +156,24 @@ public class LoginPhoneActivityTest {
                 && "手机号或密码错误".equals(latestDialogMessage()), 10));
         assertFalse(started(MainActivity.class));
         assertFalse(server.state.accountByPhone("13900000005").uid == UserSession.getUid2());
+    }
+
+    /**
+     * What a job taps on the page shows a word or an image: code, login, switch, WeChat (one-key login hides, its SDK
+     * is not available here); the eye once a password is typed.
+     */
+    @Test
+    public void theControlsShowAWordOrAnImage() {
+        LoginPhoneActivity login = openLoginPage();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (View control : new View[]{login.binding.tvCode, login.binding.tvLogin, login.binding.loginSwitchTypeTxt,
+                login.binding.tvWechatLogin}) {
+            assertTrue(login.getResources().getResourceEntryName(control.getId()), AppDriver.seen(control));
+        }
+        login.binding.loginSwitchTypeTxt.performClick();
+        login.binding.etCode.setText("secret");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(AppDriver.seen(login.binding.pwdVisibleIv));
+        assertEquals(login.getString(R.string.txt_login_for_verify_code), login.binding.loginSwitchTypeTxt.getText().toString());
     }
 }
