@@ -168,4 +168,17 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
     }
+
+    /** Logged in on the login page: each tab shows its word and icon, the home page its search and find-people entries. */
+    @Test
+    public void tabsAndHomeEntriesShowAWordOrAnImage() {
+        AppDriver.account(server, "13800001421", "Bea");
+        MainActivity main = driver.logIn("13800001421");
+        AppDriver.waitUntil(() -> false, 2);
+        for (int id : new int[]{R.id.tab_home_image, R.id.tab_home_text, R.id.tab_trend_image, R.id.tab_trend_text,
+                R.id.iv_voice_room_icon, R.id.tv_voice_room, R.id.iv_message_icon, R.id.tv_message, R.id.iv_mine_icon,
+                R.id.tv_mine, R.id.home_search_iv, R.id.homeMakeFriendEnterImg}) {
+            assertTrue(main.getResources().getResourceEntryName(id), AppDriver.seen(main.findViewById(id)));
+        }
+    }
 }
