@@ -13,7 +13,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
@@ -83,5 +87,31 @@ public class MineTest {
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getMystery() == 1, 10));
         mine[0].requireView().findViewById(R.id.edit_fl).performClick();
         assertEquals(main.getString(R.string.not_edit_user_info_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gear opens the settings: each row a job taps shows its title; log out asks first, then logs out. */
+    @Test
+    public void settingsRowsShowTheirTitlesAndLogOutAsksFirst() {
+        MineFragment[] mine = new MineFragment[1];
+        openMine(mine);
+        mine[0].requireView().findViewById(R.id.setting_iv).performClick();
+        SettingsActivity settings = app.next(SettingsActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int id : new int[]{R.id.account_manage_view, R.id.layout_user_phone, R.id.layout_we_chat,
+                R.id.certification_item, R.id.layout_setting_teenager, R.id.layout_setting_permission,
+                R.id.layout_black_list, R.id.accept_recommend_switch, R.id.layout_clear_cache, R.id.check_update_item,
+                R.id.layout_common_problem, R.id.layout_user_protocol, R.id.layout_user_privacy,
+                R.id.layout_setting_live_protocol, R.id.sdk_share_list, R.id.user_info_collection,
+                R.id.mine_organization, R.id.about_item, R.id.layout_cancel_account, R.id.tv_quit_login}) {
+            View row = settings.findViewById(id);
+            View title = row.findViewById(R.id.tv_item_title);
+            assertTrue(settings.getResources().getResourceEntryName(id), AppDriver.seen(title != null ? title : row));
+        }
+        View quit = settings.findViewById(R.id.tv_quit_login);
+        assertTrue(AppDriver.shows(quit, settings.getString(R.string.quit_login)));
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals("", UserSession.getAcctk());
     }
 }
