@@ -41,7 +41,7 @@ final class VoiceRoomRoutes {
             }
             Map<String, Object> data = flowData(state, request);
             data.put("flow", flow);
-            data.put("banner_first", banners(state));
+            data.put("banner_first", banners(state.banners));
             return data;
         });
 
@@ -50,7 +50,7 @@ final class VoiceRoomRoutes {
             request.account();
             Map<String, Object> data = flowData(state, request);
             data.put("flow", listItems(all, rooms(state, request.param("room_type")), 0));
-            data.put("ad_list", banners(state));
+            data.put("ad_list", banners(state.banners));
             return data;
         });
 
@@ -59,7 +59,7 @@ final class VoiceRoomRoutes {
             request.account();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("has_next", false);
-            data.put("ad_list", banners(state));
+            data.put("ad_list", banners(state.banners));
             data.put("flow", listItems(all, state.living(), request.longParam("room_id", 0)));
             return data;
         });
@@ -237,14 +237,14 @@ final class VoiceRoomRoutes {
         return data;
     }
 
-    private static List<Map<String, Object>> banners(VoiceRoomState state) {
+    private static List<Map<String, Object>> banners(List<VoiceRoomState.Banner> banners) {
         List<Map<String, Object>> result = new ArrayList<>();
-        for (VoiceRoomState.Banner banner : state.banners) {
+        for (VoiceRoomState.Banner banner : banners) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", banner.id);
             item.put("title", banner.title);
             item.put("link", banner.link);
-            item.put("images", List.of(banner.image));
+            item.put("images", banner.image == null ? null : List.of(banner.image));
             result.add(item);
         }
         return result;
@@ -290,6 +290,7 @@ final class VoiceRoomRoutes {
         voiceRoom.put("serving_type", room.servingType);
         voiceRoom.put("welcome_msg", room.welcome);
         voiceRoom.put("game_type", room.gameType);
+        voiceRoom.put("quick_messages", all.voiceRoom.quickMessages);
         BlindRoutes.addHatTypes(all, voiceRoom);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("living", room.living);
@@ -318,6 +319,7 @@ final class VoiceRoomRoutes {
         SleepRoutes.addSleepInfo(all, room, account, data);
         WorldRoutes.addWorldInfo(all, data);
         data.put("ad_activity_list", DiscoRoutes.playAds());
+        data.put("ad_function_list", banners(all.voiceRoom.functions));
         SingRoutes.addSingInfo(all, room, data);
         return data;
     }

@@ -8,8 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * What the local server keeps for VoiceRoomRoutes: the room types and banners of the room tab, and the voice rooms,
- * each with its current live record (living or not), its NIM chat room, who is in it and who visited the live.
+ * What the local server keeps for VoiceRoomRoutes: the room types and banners of the room tab, the room bar's entries
+ * and fast messages, and the voice rooms, each with its current live record (living or not), its NIM chat room, who is
+ * in it and who visited the live.
  */
 public class VoiceRoomState {
 
@@ -93,6 +94,15 @@ public class VoiceRoomState {
 
     public final List<RoomType> types = new ArrayList<>();
     public final List<Banner> banners = new ArrayList<>();
+    /**
+     * The room bottom bar's entries (live/info's ad_function_list), matched by title: on_mic, message, mirario (the
+     * truth-or-dare panel), gift, interact, more_func; no image: the app's own icon.
+     */
+    public final List<Banner> functions = new ArrayList<>(List.of(new Banner(1, "on_mic", null, ""),
+            new Banner(2, "message", null, ""), new Banner(3, "mirario", null, "dbeat://live/true_words/pannel"),
+            new Banner(4, "gift", null, ""), new Banner(5, "interact", null, ""), new Banner(6, "more_func", null, "")));
+    /** the fast messages a member sends with one tap (live/info's voice_room.quick_messages) */
+    public final List<String> quickMessages = new ArrayList<>(List.of("大家好", "欢迎新朋友", "上麦聊聊吧"));
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
     private long nextRoomId = 8001;
     private long nextRecordId = 1;

@@ -26,6 +26,7 @@ import app.alreno.dismissCurrentPopup
 import app.alreno.enqueueMessageWelcome
 import app.alreno.enqueueNobleWelcome
 import app.alreno.AlreNoHelper
+import app.alreno.BannerBindingHelper
 import app.alreno.setCancelButton
 import app.alreno.setModifyNameButton
 import app.alreno.setSeatTitle
@@ -34,8 +35,13 @@ import app.alreno.setGoldGuardButtons
 import app.alreno.setSilverGuardButtons
 import app.lantaren.dialog.SeatMenuDialog
 import app.lantaren.dialog.VoiceSeatApplyDialog
+import app.lantaren.dialog.LantaRenDialog
+import app.notice.filter.UserSession
 import app.util.PermissionUtils
 import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSeatAdapter
+import cn.lannenia.peanut.module.lantaren.adapter.LantaRenFastMessageListAdapter
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
+import gift.InteractGiftDialog
 import app.im.ChatRoomManager
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
@@ -186,6 +192,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         updateHeartRates(manager.groupHeartRates)
         refreshTents()
         refreshRoomInfo()
+        bindRoomBar()
         enterLive()
         showEntrance(this, binding.rareGiftPackFl)
     }
@@ -299,7 +306,10 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             .forEach { it.dismissAllowingStateLoss() }
     }
 
-    /** 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮打开房间设置面板 */
+    /**
+     * 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮（和它的新标记）打开房间设置面板；礼物打开麦上的人的送礼面板，
+     * 互动打开互动礼物，消息打开消息列表，麦克风和设置面板的 audio 项一样开关
+     */
     private fun bindBottom() {
         val bottom = LantaRenBottomBinding.bind(binding.clBottom)
         bottom.tvBottomMessage.setOnClickListener { showAtMessage(null) }
@@ -316,6 +326,40 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
             LantaRenSetDialog().apply {
                 arguments = bundleOf("bundle_voice_room_combine_info" to manager.roomInfo, "bundle_red_packet_list_size" to redPackets.size)
             }.show(supportFragmentManager, LantaRenSetDialog::class.java.name)
+        }
+        bottom.moreIconIv.setOnClickListener { bottom.ivBottomSet.performClick() }
+        bottom.lantaRenGiftLottie.setOnClickListener { showSeatGiftPanel() }
+        bottom.interactView.setOnClickListener { InteractGiftDialog().show(supportFragmentManager, InteractGiftDialog::class.java.name) }
+        bottom.iconMessageIv.setOnClickListener { LantaRenDialog().show(supportFragmentManager, LantaRenDialog::class.java.name) }
+        showMicState(bottom)
+        bottom.ivBottomMic.setOnClickListener {
+            val on = manager.isMicOn()
+            manager.setAudioMuted(!on, true)
+            showToast(getString(if (on) R.string.toast_room_more_audio_off else R.string.toast_room_more_audio_on))
+            showMicState(bottom)
+        }
+    }
+
+    /** 麦克风按钮的图标同设置面板的 audio 项：开着时显示关的图标 */
+    private fun showMicState(bottom: LantaRenBottomBinding) {
+        bottom.ivBottomMic.setImageResource(if (manager.isMicOn()) R.drawable.icon_room_more_audio_off else R.drawable.icon_room_more_audio_on)
+    }
+
+    /** 底部礼物：送礼面板，收礼人从麦上除自己以外的人里选（同资料卡打开的面板，不预选） */
+    private fun showSeatGiftPanel() {
+        val info = manager.roomInfo ?: return
+        GiftSendDialog(this, this, info.live_record?.live_record_id ?: 0, info.voice_room?.voice_room_id ?: 0,
+            info.chat_room?.chat_room_id ?: 0, info.chat_room?.nim_chat_room_id)
+            .showSeats(ArrayList(manager.onlineSeats.filter { it.isOn && it.user?.uid != UserSession.getUid2() }), false)
+    }
+
+    /** 进房时：底部栏按房间信息的 ad_function_list 显示各个入口；快捷消息列表是房间的 quick_messages，点一条发到公屏 */
+    private fun bindRoomBar() {
+        val info = manager.roomInfo ?: return
+        BannerBindingHelper.bindFunctionBanners(info, LantaRenBottomBinding.bind(binding.clBottom), binding.clBottom)
+        binding.fastMessageRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.fastMessageRv.adapter = LantaRenFastMessageListAdapter(info.voice_room?.quick_messages?.toMutableList()).apply {
+            setOnItemClickListener { _, _, position -> manager.sendAtMessage(data[position], true, false, null, null) }
         }
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
@@ -158,6 +160,20 @@ public class RoomChatTest {
         ChatRoomMessage sent = lastSent(room);
         assertEquals("hello everyone", sent.getContent());
         assertEquals(String.valueOf(me.uid), sent.getFromAccount());
+    }
+
+    @Test
+    public void fastMessageTapIsSent() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        List<String> fast = server.state.voiceRoom.quickMessages;
+        RecyclerView list = room.findViewById(R.id.fast_message_rv);
+        assertEquals(fast.size(), list.getAdapter().getItemCount());
+        TextView first = AppDriver.row(list, 0).findViewById(R.id.content_tv);
+        assertEquals(fast.get(0), first.getText().toString());
+        AppDriver.row(list, 0).performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(chatShows(room, fast.get(0)));
+        assertEquals(fast.get(0), lastSent(room).getContent());
     }
 
     @Test

@@ -1,0 +1,125 @@
+package cn.lannenia.peanut.module.lantaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.chat.ui.ChatListFragment;
+import app.lantaren.dialog.LantaRenDialog;
+import app.notice.filter.AppPrefs;
+import app.truth2.TruthMcDialog;
+import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import gift.InteractGiftDialog;
+import localserver.LocalServer;
+import localserver.ServerState;
+import testsupport.AppDriver;
+import testsupport.RoomDriver;
+
+/**
+ * The room's bottom bar, its entries from live/info's ad_function_list: the gift opens the gift panel on the seated
+ * members, the microphone switches as the settings panel's audio item does, interact opens the interact gifts, the
+ * message icon the message list, the "new" tag of more the settings panel, and the truth-or-dare entry its panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomBottomBarTest {
+
+    private static final String PHONE = "13800000470";
+    private static LocalServer server;
+    private final AppDriver app = new AppDriver();
+    private final RoomDriver roomDriver = new RoomDriver(app, server);
+    private ServerState.Account me;
+    private ServerState.Account bob;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.startServer();
+    }
+
+    @Before
+    public void logIn() {
+        AppPrefs.setPrivacyAgreed();
+        roomDriver.endLives();
+        me = AppDriver.account(server, PHONE, "Ann");
+        bob = AppDriver.otherUser(server, "Bob");
+        main = app.logIn(PHONE);
+    }
+
+    @After
+    public void close() {
+        roomDriver.close();
+    }
+
+    /** Shown, laid out with a size, and with an image. */
+    private static boolean showsImage(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && (view.getBackground() != null || ((ImageView) view).getDrawable() != null);
+    }
+
+    @Test
+    public void bottomBarEntriesOpenTheirPanels() throws Exception {
+        LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+        roomDriver.takeSeat(room, bob, 1);
+        LottieAnimationView gift = room.findViewById(R.id.lantaRenGiftLottie);
+        assertTrue(AppDriver.waitUntil(() -> gift.getComposition() != null && gift.getWidth() > 0, 10));
+        for (int id : new int[]{R.id.iv_bottom_mic, R.id.icon_message_iv, R.id.iv_bottom_interact_gift, R.id.iv_bottom_set,
+                R.id.moreIconIv, R.id.bottomOperatorIv}) {
+            assertTrue(room.getResources().getResourceName(id), showsImage(room.findViewById(id)));
+        }
+
+        // the gift panel offers the seated members but oneself
+        gift.performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
+                && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
+        GiftSendDialog panel = (GiftSendDialog) ShadowDialog.getLatestDialog();
+        panel.binding.csAllSeats.binding.allSeatUserText.performClick();
+        assertEquals(1, panel.binding.csAllSeats.getSelectUsers().size());
+        assertEquals(bob.uid, (long) panel.binding.csAllSeats.getSelectUsers().iterator().next());
+        panel.dismiss();
+
+        // the microphone, off and on again
+        ImageView mic = room.findViewById(R.id.iv_bottom_mic);
+        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        mic.performClick();
+        assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
+        assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        mic.performClick();
+        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        assertEquals(R.drawable.icon_room_more_audio_off, shadowOf(mic.getDrawable()).getCreatedFromResId());
+
+        room.findViewById(R.id.interact_view).performClick();
+        assertNotNull(AppDriver.shown(room, InteractGiftDialog.class));
+
+        room.findViewById(R.id.icon_message_iv).performClick();
+        LantaRenDialog messages = AppDriver.shown(room, LantaRenDialog.class);
+        assertNotNull(messages);
+        assertNotNull(AppDriver.shown(messages.getChildFragmentManager(), ChatListFragment.class));
+
+        room.findViewById(R.id.moreIconIv).performClick();
+        assertNotNull(AppDriver.shown(room, LantaRenSetDialog.class));
+
+        AppDriver.inFront(room);
+        ((View) room.findViewById(R.id.bottomOperatorIv).getParent()).performClick();
+        assertNotNull(AppDriver.shown(room, TruthMcDialog.class));
+    }
+}
