@@ -27,6 +27,7 @@ import app.alreno.enqueueMessageWelcome
 import app.alreno.enqueueNobleWelcome
 import app.alreno.AlreNoHelper
 import app.alreno.BannerBindingHelper
+import app.alreno.SudGameSeatHelper
 import app.alreno.setCancelButton
 import app.alreno.setModifyNameButton
 import app.alreno.setSeatTitle
@@ -361,6 +362,18 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         binding.fastMessageRv.adapter = LantaRenFastMessageListAdapter(info.voice_room?.quick_messages?.toMutableList()).apply {
             setOnItemClickListener { _, _, position -> manager.sendAtMessage(data[position], true, false, null, null) }
         }
+    }
+
+    /**
+     * 小游戏开局或换了游戏：五子棋有开关麦、结束本局（开局的人）和规则按钮，台球有操作图标（规则、退出、音效）；
+     * 麦位回到展开，五子棋和台球有收起麦位的按钮，收起后点迷你麦位再展开
+     */
+    fun refreshMiniGame() {
+        SudGameSeatHelper.updateMiniGameView(manager.isWuziqiGame(), binding.sudGameGoBangOperatorFl, this)
+        SudGameSeatHelper.updateOperatorIcon(manager.isBilliardsGame(), binding.sudBilliardsIv, this)
+        SudGameSeatHelper.updateSeatArea(binding, true)
+        binding.sudGameShrinkMicIv.setOnClickListener { SudGameSeatHelper.updateSeatArea(binding) }
+        binding.sudGameSeatGroupMiniFl.setOnClickListener { SudGameSeatHelper.updateSeatArea(binding) }
     }
 
     /** 打开输入框（@某人时带上被 @ 的人），输入的文字发到聊天室并显示在自己的公屏上；被 @ 的人放在消息扩展的 at_list 里 */

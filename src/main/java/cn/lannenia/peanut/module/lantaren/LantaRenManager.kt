@@ -614,6 +614,7 @@ class LantaRenManager {
                 SudGameHelper.saveQueueStart(start)
                 roomView?.let { SudGameHelper.startGame(it, start) }
                 roomView?.refreshBarrage()
+                roomView?.refreshMiniGame()
             }
         }
         if (key == "blind_progress" || key.startsWith("blind_seat_")) {

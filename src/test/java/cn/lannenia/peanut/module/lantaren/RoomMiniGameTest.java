@@ -1,12 +1,16 @@
 package cn.lannenia.peanut.module.lantaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,6 +35,7 @@ import app.lantaren.dialog.SeatSelectDialog;
 import app.notice.filter.AppPrefs;
 import app.util.ClickThrottle;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import lantaren.IconTextItem;
 import lantaren.sudgame.SudGameHelper;
@@ -90,6 +97,44 @@ public class RoomMiniGameTest {
         assertEquals("WUZIQI", mine.gameType);
         assertTrue(LantaRenManager.Companion.getInstance().isWuziqiGame());
         assertEquals(mine.gameRecordId, (long) SudGameHelper.INSTANCE.getQueueStart().getGameRecordId());
+    }
+
+    @Test
+    public void gobangShowsRulesMicAndEndRound() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
+        LantaRenActivity room = enterMyRoom(mine);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
+        FrameLayout controls = room.findViewById(R.id.sudGameGoBangOperatorFl);
+        assertTrue(AppDriver.waitUntil(() -> controls.getChildCount() == 1, 10));
+        // the opener may end the round
+        assertTrue(controls.findViewById(R.id.sudGameEndRoundIv).isShown());
+
+        controls.findViewById(R.id.sudGameQuestionIv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10));
+        CommonDialog rules = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("WUZIQI 游戏规则", rules.getMessageView().getText().toString());
+        rules.dismiss();
+
+        ImageView mic = controls.findViewById(R.id.sudGameAudioIv);
+        assertTrue(mic.isSelected());
+        mic.performClick();
+        assertFalse(mic.isSelected());
+
+        // the seats fold into the small seat row and unfold again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View fold = room.findViewById(R.id.sudGameShrinkMicIv);
+        assertTrue(fold.isShown());
+        fold.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(room.findViewById(R.id.seat_area_fl).isShown());
+        room.findViewById(R.id.sudGameSeatGroupMiniFl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(room.findViewById(R.id.seat_area_fl).isShown());
+
+        RoomDriver.forgetLastTap();
+        controls.findViewById(R.id.sudGameEndRoundIv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppDriver.waitUntil(() -> "NORMAL".equals(mine.gameType), 10));
     }
 
     @Test
