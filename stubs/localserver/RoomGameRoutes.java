@@ -52,14 +52,19 @@ final class RoomGameRoutes {
             return new LinkedHashMap<String, Object>();
         });
 
-        // POST game_record_id, live_record_id, voice_room_id: closes the room's game; 1302 for an unknown room.
+        // POST game_record_id, live_record_id, voice_room_id: closes the room's game; the room learns of the end from
+        // its queue key BattleGame (status 0, the closed game_record_id); 1302 for an unknown room.
         server.route("api/auth/rooms/battle/games/close", request -> {
             request.account();
             VoiceRoomState.Room room = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("voice_room_id", 0));
+            Map<String, Object> end = new LinkedHashMap<>();
             synchronized (all.voiceRoom) {
+                end.put("status", 0);
+                end.put("game_record_id", room.gameRecordId);
                 room.gameType = "NORMAL";
                 room.gameRecordId = 0;
             }
+            ChatRoomServer.updateQueue(room.imRoomId, "BattleGame", new Gson().toJson(end));
             return new LinkedHashMap<String, Object>();
         });
     }

@@ -607,12 +607,16 @@ class LantaRenManager {
         } else if (key == "sleep_music_status" && !value.isNullOrEmpty()) {
             sleepMusicStatus = org.json.JSONObject(value).optInt("status")
         } else if (key == "BattleGame" && !value.isNullOrEmpty()) {
-            // 小游戏开局（队列键 BattleGame）：记下开局并在房间页面加载游戏
+            // 小游戏开局（队列键 BattleGame）：记下开局并在房间页面加载游戏；这一局关了（状态 0）房间回到普通玩法
             val start = JsonUtils.fromJson(value, SudQueueStartBean::class.java)
             if (start != null && start.on()) {
                 roomInfo?.voice_room?.game_type = start.game_type
                 SudGameHelper.saveQueueStart(start)
                 roomView?.let { SudGameHelper.startGame(it, start) }
+                roomView?.refreshBarrage()
+            } else if (start?.status == 0 && start.getGameRecordId() == SudGameHelper.queueStart?.getGameRecordId()) {
+                roomInfo?.voice_room?.game_type = VRBaseInfo.GAME_TYPE_NORMAL
+                SudGameHelper.reset()
                 roomView?.refreshBarrage()
             }
         }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,6 +49,7 @@ public class RoomMiniGameTest {
 
     private static final String PHONE = "13800000297";
     private static final String WUZIQI = "dbeat://live/wuziqi/enter";
+    private static final String BILLIARDS = "dbeat://live/billiards/enter";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
     private final RoomDriver roomDriver = new RoomDriver(app, server);
@@ -90,6 +92,25 @@ public class RoomMiniGameTest {
         assertEquals("WUZIQI", mine.gameType);
         assertTrue(LantaRenManager.Companion.getInstance().isWuziqiGame());
         assertEquals(mine.gameRecordId, (long) SudGameHelper.INSTANCE.getQueueStart().getGameRecordId());
+    }
+
+    @Test
+    public void hostEndsGobangAndTheNextGameStarts() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
+        LantaRenActivity room = enterMyRoom(mine);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isWuziqiGame(), 10));
+
+        // the running game's own item ends the round a second later (games/close)
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isNormalGame(), 10));
+        assertEquals("NORMAL", mine.gameType);
+        assertNull(SudGameHelper.INSTANCE.getQueueStart());
+
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, BILLIARDS);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBilliardsGame(), 10));
+        assertEquals("BILLIARDS", mine.gameType);
     }
 
     @Test
