@@ -16,6 +16,8 @@ import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
 import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import event.MessageTipEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 语音房的房间层（云信聊天室 + NERtc）和房间页面之间的桥：进房、离房，把房间层的回调交给页面（LantaRenView）。
@@ -176,5 +178,8 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onSeatApplyDenied(normal: Boolean) {}
     override fun onEnterSeat(oldSeat: LantaRenSeat?, isSeatMuted: Boolean) {}
     override fun onLeaveSeat(seat: LantaRenSeat?, isSeatMuted: Boolean) {}
-    override fun onInviteSeat(user: LantaRenUser?) {}
+    /** 被邀请上麦：主页面弹出邀请（InviteUpSeatDialog），user 是发出邀请的人 */
+    override fun onInviteSeat(user: LantaRenUser?) {
+        user?.let { EventBus.getDefault().post(MessageTipEvent(it)) }
+    }
 }

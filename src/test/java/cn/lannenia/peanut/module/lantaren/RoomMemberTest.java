@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.lantaren.dialog.InviteUpSeatDialog;
 import app.lantaren.dialog.RoomMemberListDialog;
 import app.lantaren.dialog.SeatMenuDialog2;
 import app.lantaren.mike.LantaRenHomeFragment;
@@ -262,6 +264,30 @@ public class RoomMemberTest {
         AppDriver.row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite).performClick();
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") < 0, 10));
         assertEquals(1000, entersAgain(mine, dan));
+    }
+
+    @Test
+    public void anInvitedMemberAcceptsAndTakesASeat() {
+        ServerState.Account host = account("Host");
+        LantaRenActivity room = enter(roomDriver.living(host, "Moon Room", "FUN"));
+
+        // the host's client invites Ann from its member list (SeatCommands.inviteSeat): the IM server hands her the notice
+        JsonObject inviter = new JsonObject();
+        inviter.addProperty("uid", host.uid);
+        inviter.addProperty("accid", String.valueOf(host.uid));
+        inviter.addProperty("nick", host.nickname);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("command", "INVITE_SEAT");
+        notice.addProperty("user", inviter.toString());
+        notice.addProperty("custom_info", "1");
+        NimCore.pushCustomNotification(String.valueOf(me.uid), notice.toString());
+
+        InviteUpSeatDialog invitation = AppDriver.shown(room, InviteUpSeatDialog.class);
+        assertNotNull(invitation);
+        assertEquals(room.getString(R.string.txt_invite_up_seat, "Host"), invitation.binding.messageText.getText().toString());
+        invitation.binding.acceptText.performClick();
+        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(1).getUser() != null
+                && room.getSeatAdapter().getData().get(1).getUser().uid == me.uid, 10));
     }
 
     @Test

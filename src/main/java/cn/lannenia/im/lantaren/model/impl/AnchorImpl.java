@@ -102,7 +102,7 @@ class AnchorImpl {
     }
 
     public void inviteSeat(LantaRenUser user, String encodeAccid, RequestCallback<Void> callback) {
-        CustomNotification notification = SeatCommands.inviteSeat(user, encodeAccid);
+        CustomNotification notification = SeatCommands.inviteSeat(user, mLantaRenUser, encodeAccid);
         sendNotification(notification, callback);
     }
 

@@ -39,6 +39,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.ChatRoomQueueChangeType;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.AbstractMap;
@@ -848,7 +850,16 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         }
         mListening = register;
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, register);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(inviteObserver, register);
     }
+
+    /** An invitation to a seat (SeatCommands.inviteSeat) goes to the seat callback with its inviter. */
+    private final Observer<CustomNotification> inviteObserver = notification -> {
+        LantaRenUser inviter = SeatCommands.inviter(notification);
+        if (inviter != null && mSeatOperation != null) {
+            mSeatOperation.onInviteSeat(inviter);
+        }
+    };
 
     /** Puts seat at its index; returns the seat it replaced. */
     private LantaRenSeat replaceSeat(LantaRenSeat seat) {

@@ -11,6 +11,9 @@ import app.util.JsonBuilder;
 
 import json.JsonUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Point-to-point custom notifications for seat operations.
  */
@@ -22,22 +25,33 @@ final class SeatCommands {
     }
 
     /**
-     * An invitation to take a seat, sent to the invited user's account with the caller's custom
-     * info. Returns null when the user has no account.
+     * An invitation to take a seat, sent to the invited user's account with the inviter (user) and
+     * the caller's custom info. Returns null when the invited user has no account.
      */
-    static CustomNotification inviteSeat(LantaRenUser user, String customInfo) {
-        if (user == null || TextUtils.isEmpty(user.accid)) {
+    static CustomNotification inviteSeat(LantaRenUser invited, LantaRenUser inviter, String customInfo) {
+        if (invited == null || TextUtils.isEmpty(invited.accid)) {
             return null;
         }
         CustomNotification notification = new CustomNotification();
-        notification.setSessionId(user.accid);
+        notification.setSessionId(invited.accid);
         notification.setSessionType(SessionTypeEnum.P2P);
         notification.setContent(JsonBuilder.create()
                 .put("command", COMMAND_INVITE_SEAT)
-                .put("user", JsonUtils.toJson(user))
+                .put("user", JsonUtils.toJson(inviter))
                 .put("custom_info", customInfo)
                 .getJson().toString());
         notification.setTime(System.currentTimeMillis());
         return notification;
+    }
+
+    /** The inviter of an invitation made by inviteSeat; null for any other notification. */
+    static LantaRenUser inviter(CustomNotification notification) {
+        try {
+            JSONObject content = new JSONObject(notification.getContent());
+            return COMMAND_INVITE_SEAT.equals(content.optString("command"))
+                    ? JsonUtils.fromJson(content.optString("user"), LantaRenUser.class) : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
