@@ -18,6 +18,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -283,12 +285,13 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         info.heat_rank = rank
     }
 
-    /** 主播结束直播：页面显示这场直播的房间名、时长和进房人数，并弹出结束弹窗 */
+    /** 主播结束直播：页面收起房间的其他部分，只显示这场直播的房间名、时长和进房人数，并弹出结束弹窗 */
     override fun onRoomEnded(message: String?, data: LantaRenEndBean?) {
         binding.tvChatRoomName.text = data?.room_name ?: binding.tvChatRoomName.text
         binding.tvOnlineNum.text = data?.participate_user_cnt ?: ""
         binding.tvContent.text = data?.live_duration ?: ""
-        binding.rootContainer.visibility = View.GONE
+        val summary = listOf(binding.tvChatRoomName, binding.tvOnlineNum, binding.tvContent)
+        binding.rootContainer.children.forEach { it.isVisible = it in summary }
         LiveEndDialog().show(supportFragmentManager, "live_end")
     }
 
@@ -404,12 +407,15 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         scrollToBottom()
     }
 
-    /** 有人进房：带进场卡的弹出进场欢迎，带进场特效的弹出特效欢迎，后到的排队；有人申请上麦：申请列表入口亮起；配上 PK：换上 PK 麦位；PK 结束：PkRoomManager 公布结果（赢了上飘屏） */
+    /** 有人进房：重新取在线人数，带进场卡的弹出进场欢迎，带进场特效的弹出特效欢迎，后到的排队；有人申请上麦：申请列表入口亮起；配上 PK：换上 PK 麦位；PK 结束：PkRoomManager 公布结果（赢了上飘屏） */
     private fun onRoomNotice(wrapper: IMessageWrapper) {
         when (val command = CommandAttachmentUtil.getCommand(wrapper)) {
-            is ChatRoomEnterAttachment -> when {
-                !command.c_n.isNullOrBlank() -> enqueueNobleWelcome(this, command, binding.seatAreaFl)
-                !command.ea.isNullOrBlank() -> enqueueMessageWelcome(this, wrapper as? ChatRoomMessageWrapper, command, binding.seatAreaFl)
+            is ChatRoomEnterAttachment -> {
+                refreshOnlineCount()
+                when {
+                    !command.c_n.isNullOrBlank() -> enqueueNobleWelcome(this, command, binding.seatAreaFl)
+                    !command.ea.isNullOrBlank() -> enqueueMessageWelcome(this, wrapper as? ChatRoomMessageWrapper, command, binding.seatAreaFl)
+                }
             }
             is ChatRoomDynamicDataAttachment -> manager.handleDynamicData(command.voice_room_dynamic_data, manager.lantaRenId)
             is LantaRenApplySeatAttachment -> {

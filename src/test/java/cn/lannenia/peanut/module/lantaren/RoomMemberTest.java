@@ -237,6 +237,7 @@ public class RoomMemberTest {
         VoiceRoomState.Room kickedFrom = mine;
         assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(bob.uid), 10));
         assertFalse(NimCore.room(mine.imRoomId).members.containsKey(String.valueOf(bob.uid)));
+        assertTrue(AppDriver.waitUntil(() -> "3".equals(room.binding.tvOnlineNum.getText().toString()), 10));
         assertEquals(1000, entersAgain(mine, cat));
         assertEquals(1305, entersAgain(mine, bob));
         assertFalse(mine.online.contains(bob.uid));

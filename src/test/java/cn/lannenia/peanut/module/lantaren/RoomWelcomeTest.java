@@ -129,6 +129,15 @@ public class RoomWelcomeTest {
     }
 
     @Test
+    public void theOnlineCountFollowsEnteringUsers() throws IOException {
+        LantaRenActivity room = enter(server.state.voiceRoom.createRoom(user("Host").uid, "Count Room", "FUN"));
+        VoiceRoomState.Room state = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        assertTrue(AppDriver.waitUntil(() -> "1".equals(room.binding.tvOnlineNum.getText().toString()), 10));
+        entersRoom(user("Bob"), state);
+        assertTrue(AppDriver.waitUntil(() -> "2".equals(room.binding.tvOnlineNum.getText().toString()), 10));
+    }
+
+    @Test
     public void hostOpensTheApplyListFromTheRoom() {
         ServerState.Account bob = user("Bob");
         VoiceRoomState.Room mine = server.state.voiceRoom.createRoom(me.uid, "Apply Room", "FUN");

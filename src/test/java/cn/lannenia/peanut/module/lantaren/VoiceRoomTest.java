@@ -336,6 +336,11 @@ public class VoiceRoomTest {
         assertTrue(back.getSupportFragmentManager().findFragmentByTag("live_end") instanceof LiveEndDialog);
         assertFalse(mine.living);
         assertEquals("1", text(back.binding.tvOnlineNum));
+        assertTrue(back.binding.tvOnlineNum.isShown());
+        assertTrue(back.binding.tvChatRoomName.isShown());
+        assertTrue(back.binding.tvContent.isShown());
+        assertTrue(text(back.binding.tvContent).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertFalse(back.binding.seatAreaFl.isShown());
         assertNull(LantaRenManager.Companion.getInstance().getRoomInfo());
     }
 }
