@@ -55,6 +55,7 @@ public class RoomMiniGameTest {
 
     private static final String PHONE = "13800000297";
     private static final String WUZIQI = "dbeat://live/wuziqi/enter";
+    private static final String BILLIARDS = "dbeat://live/billiards/enter";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
     private final RoomDriver roomDriver = new RoomDriver(app, server);
@@ -135,6 +136,25 @@ public class RoomMiniGameTest {
         controls.findViewById(R.id.sudGameEndRoundIv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AppDriver.waitUntil(() -> "NORMAL".equals(mine.gameType), 10));
+    }
+
+    @Test
+    public void hostEndsGobangAndTheNextGameStarts() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
+        LantaRenActivity room = enterMyRoom(mine);
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isWuziqiGame(), 10));
+
+        // the running game's own item ends the round a second later (games/close)
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isNormalGame(), 10));
+        assertEquals("NORMAL", mine.gameType);
+        assertNull(SudGameHelper.INSTANCE.getQueueStart());
+
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, BILLIARDS);
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBilliardsGame(), 10));
+        assertEquals("BILLIARDS", mine.gameType);
     }
 
     @Test
