@@ -1,6 +1,6 @@
 package localserver;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,9 +178,14 @@ final class AccountScreensRoutes {
     /** GET sub_account/create: the base info of a new sub-account (AccountInfo's random avatars). */
     static Map<String, Object> subAccountBaseInfo(ServerState state, int subAccounts) throws ServerError {
         checkSubAccountLimit(state, subAccounts);
+        return randomAvatars(state);
+    }
+
+    /** The system avatars a new profile may take, as the profile form reads them (also in a new account's login). */
+    static Map<String, Object> randomAvatars(ServerState state) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("male_random_avatars", Arrays.asList("http://img.test/m1.png", "http://img.test/m2.png"));
-        data.put("female_random_avatars", Arrays.asList("http://img.test/f1.png", "http://img.test/f2.png"));
+        data.put("male_random_avatars", new ArrayList<>(state.screens.maleAvatars));
+        data.put("female_random_avatars", new ArrayList<>(state.screens.femaleAvatars));
         return data;
     }
 

@@ -1,5 +1,6 @@
 package localserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,6 +15,9 @@ public class AccountScreensState {
 
     /** sub-accounts a main account may have */
     public int subAccountLimit = 2;
+    /** the system avatars a new profile may take (the profile form's "random avatar"), by sex */
+    public final List<String> maleAvatars = new ArrayList<>(List.of("http://img.test/m1.png", "http://img.test/m2.png"));
+    public final List<String> femaleAvatars = new ArrayList<>(List.of("http://img.test/f1.png", "http://img.test/f2.png"));
     /** uid → the receipt of its verified old phone (phone replace, first step) */
     public final Map<Long, String> replaceReceipts = new LinkedHashMap<>();
     /** uid → the noble privileges he owns (NobleInfo.noble_privileges: ANTI_DISTURB, MYSTERY_MEN, ...) */

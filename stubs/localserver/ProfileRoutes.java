@@ -142,8 +142,11 @@ final class ProfileRoutes {
         info.put("acctk", token);
         info.put("bind_phone", account.phone == null || account.phone.isEmpty());
         info.put("complete", account.complete);
-        // the profile only once it is filled (a new account fills it first)
+        // the profile only once it is filled (a new account fills it first, offered the system avatars)
         info.put("user_info", account.complete ? userInfo(state, account) : null);
+        if (!account.complete) {
+            info.putAll(AccountScreensRoutes.randomAvatars(state));
+        }
         info.put("sub_account_cnt", family(state, mainAccount(state, account)).size() - 1);
         info.put("account_status", 0);
         return info;

@@ -31,9 +31,9 @@ final class UploadRoutes {
         UploadState uploads = new UploadState();
         String storage = listen(uploads);
 
-        // content_md5, content_type, bucket_type: UploadFileSignResp.
+        // content_md5, content_type, bucket_type: UploadFileSignResp. No login needed: a new number's profile form
+        // uploads its photo before the app holds a token (UcloudUploader sends only the session's).
         server.route("api/auth/ufile/applyAuth", request -> {
-            request.account();
             UploadState.Upload upload = uploads.authorise(request.require("content_md5"),
                     request.require("content_type"), request.require("bucket_type"));
             SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);

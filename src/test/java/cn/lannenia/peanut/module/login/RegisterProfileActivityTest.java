@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,26 +21,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.imagepicker.LoginManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
 import app.notice.filter.UserSession;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.AccountInfo;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.trend.SelectVideoAndPhotoActivity;
 import cn.lannenia.peanut.view.wheel.WheelView;
-import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 
 /** Filling the profile after the first login: the form stores it on the server and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileActivityTest {
-
-    private static final String AVATARS = ",\"male_random_avatars\":[\"http://img.test/m1.png\"],"
-            + "\"female_random_avatars\":[\"http://img.test/f1.png\",\"http://img.test/f2.png\"]";
 
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
@@ -51,15 +61,20 @@ public class RegisterProfileActivityTest {
     }
 
     /**
-     * A first login of a new number, handled as LoginManager handles the login's AccountInfo (no user_info yet):
+     * A first login of a new number with the SMS code on the phone login page, on a phone where nobody is logged in:
      * the profile form opens for the server's new account.
      */
-    private RegisterProfileActivity firstLogin(ServerState.Account account, String avatars) {
-        String token = server.state.issueToken(account);
-        AccountInfo info = JsonUtils.fromJson("{\"uid\":" + account.uid + ",\"acctk\":\"" + token
-                + "\",\"complete\":false" + avatars + "}", AccountInfo.class);
-        new LoginManager(null, null).handleLoginInfo(RuntimeEnvironment.getApplication(), info, null, "phone");
-        return app.openNext(RegisterProfileActivity.class);
+    private RegisterProfileActivity firstLogin(ServerState.Account account) {
+        UserSession.clearAccount();
+        LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
+        login.binding.cbChoose.setChecked(true);
+        login.binding.etPhone.setText(account.phone);
+        login.binding.tvCode.performClick();
+        assertTrue(AppDriver.waitUntil(() -> login.countDownTimer != null, 10));
+        login.binding.etCode.setText(server.state.lastTicket(account.phone));
+        RegisterProfileActivity form = app.next(RegisterProfileActivity.class);
+        assertNotNull(form);
+        return form;
     }
 
     private static void submit(RegisterProfileActivity form) {
@@ -72,7 +87,7 @@ public class RegisterProfileActivityTest {
     @Test
     public void filledProfileIsStoredAndMainScreenOpens() {
         ServerState.Account account = server.state.createAccount("13800000001");
-        RegisterProfileActivity form = firstLogin(account, AVATARS);
+        RegisterProfileActivity form = firstLogin(account);
         ((EditText) form.findViewById(R.id.et_nick_name)).setText("Bella");
         form.findViewById(R.id.girlTxt).performClick();
         form.findViewById(R.id.random_avatar_tv).performClick();
@@ -100,7 +115,7 @@ public class RegisterProfileActivityTest {
     @Test
     public void emptyNicknameSubmitsTheSuggestedOne() {
         ServerState.Account account = server.state.createAccount("13800000002");
-        RegisterProfileActivity form = firstLogin(account, AVATARS);
+        RegisterProfileActivity form = firstLogin(account);
         String suggested = ((EditText) form.findViewById(R.id.et_nick_name)).getHint().toString();
         form.findViewById(R.id.boySexLl).performClick();
         submit(form);
@@ -115,7 +130,13 @@ public class RegisterProfileActivityTest {
     public void formWithoutAvatarOrSexIsRefused() {
         ServerState.Account account = server.state.createAccount("13800000003");
         // the login offered no avatars to choose from
-        RegisterProfileActivity form = firstLogin(account, "");
+        List<String> male = new ArrayList<>(server.state.screens.maleAvatars);
+        List<String> female = new ArrayList<>(server.state.screens.femaleAvatars);
+        server.state.screens.maleAvatars.clear();
+        server.state.screens.femaleAvatars.clear();
+        RegisterProfileActivity form = firstLogin(account);
+        server.state.screens.maleAvatars.addAll(male);
+        server.state.screens.femaleAvatars.addAll(female);
         form.findViewById(R.id.girlTxt).performClick();
         form.findViewById(R.id.tv_next).performClick();
         assertEquals(form.getString(R.string.toast_please_upload_your_pic), ShadowToast.getTextOfLatestToast());
@@ -123,12 +144,45 @@ public class RegisterProfileActivityTest {
         app.closeAll();
 
         // a suggested avatar is shown, but no sex chosen
-        form = firstLogin(account, AVATARS);
+        form = firstLogin(account);
         form.findViewById(R.id.tv_next).performClick();
         assertEquals(form.getString(R.string.toast_please_choose_sex), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
         assertNull(account.nickname);
         assertFalse(account.complete);
+    }
+
+    /** A photo from the album instead: uploaded while the app holds no token yet, it is the avatar stored. */
+    @Test
+    public void albumPhotoIsUploadedAndStored() throws Exception {
+        ServerState.Account account = server.state.createAccount("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhoneMedia.holdOne(null, 7L, photo.getPath(), "image/jpeg", 64, 64, photo.lastModified() / 1000, 0L);
+        RegisterProfileActivity form = firstLogin(account);
+        form.findViewById(R.id.boySexLl).performClick();
+        form.findViewById(R.id.iv_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull(request);
+        SelectVideoAndPhotoActivity album = app.open(SelectVideoAndPhotoActivity.class, request.intent);
+        GridView grid = (GridView) album.photoFragment.getView();
+        assertTrue(AppDriver.waitUntil(() -> grid.getAdapter().getCount() == 1, 10));
+        grid.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        // the avatar shows the uploaded photo (Glide's request for the view names its address)
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(form.findViewById(R.id.iv_avatar)
+                .getTag(R.id.glide_custom_view_target_tag)).contains("/ufile/"), 10));
+        submit(form);
+
+        assertTrue(account.complete);
+        HttpURLConnection get = (HttpURLConnection) new URL(account.avatar).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals("image/jpeg", get.getContentType());
     }
 }
