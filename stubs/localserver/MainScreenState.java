@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * What the local server keeps for the main screen ({@link MainRoutes}): the image popups of the bottom tabs, the
  * notices sent to accounts, the home tab's list, the CP guides, the small-note (bottle) counters and the truth-game
- * rule. Empty until something (a test, as the operators would) puts entries here.
+ * rule. Empty until something (a test, as the operators would) puts entries here; the Mine tab's links start with the
+ * pages the app can open.
  */
 public class MainScreenState {
 
@@ -58,6 +59,19 @@ public class MainScreenState {
         }
     }
 
+    /** One link of the Mine tab's grid; its fields are the ones the app's UserTabItem reads. */
+    public static class MineLink {
+        public String title;
+        public String icon = "";
+        /** the link the app routes (DeepLinkRouter); "{uid}" stands for the caller's uid */
+        public String url;
+
+        public MineLink(String title, String url) {
+            this.title = title;
+            this.url = url;
+        }
+    }
+
     /** One account's small notes (bottles) today. */
     public static class BottleDay {
         public int fished;
@@ -68,6 +82,16 @@ public class MainScreenState {
     public final List<Popup> popups = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<HomeTab> homeTabs = new ArrayList<>();
+    /** the Mine tab's link grid, in order: links to the pages in the build (garage, medals and guards have none) */
+    public final List<MineLink> mineLinks = new ArrayList<>(List.of(
+            new MineLink("Recharge", "dbeat://mine/shop/diamond"),
+            new MineLink("Backpack", "dbeat://back/pack/list"),
+            new MineLink("Gift wall", "dbeat://gift/wall?uid={uid}"),
+            new MineLink("VIP", "dbeat://me/vip/info"),
+            new MineLink("Pretty number", "dbeat://store/beatiful_ID"),
+            new MineLink("Sign in", "dbeat://me/sign_in?canClose=1"),
+            new MineLink("My pet", "dbeat://global/games/pet_manager"),
+            new MineLink("My room", "dbeat://voice/room/create")));
     /** true: app/control answers an error, and the home page falls back to its fixed tabs */
     public boolean homeTabsFail;
     /** 1 when the home screen shows the world entry */

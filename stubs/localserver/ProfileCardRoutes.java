@@ -2,6 +2,7 @@ package localserver;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,11 +37,20 @@ final class ProfileCardRoutes {
             return data;
         });
 
-        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts; no link items or banners here.
+        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts and the link grid; no banners here.
         server.route("api/auth/user/tab/info", request -> {
+            ServerState.Account caller = request.account();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (MainScreenState.MineLink link : state.main.mineLinks) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("title", link.title);
+                item.put("icon", link.icon);
+                item.put("url", link.url.replace("{uid}", String.valueOf(caller.uid)));
+                items.add(item);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("schema", ProfileRoutes.userInfo(state, request.account()));
-            data.put("items", new ArrayList<>());
+            data.put("schema", ProfileRoutes.userInfo(state, caller));
+            data.put("items", items);
             data.put("ad_list", new ArrayList<>());
             return data;
         });

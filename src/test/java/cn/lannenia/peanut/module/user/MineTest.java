@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,16 +18,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.settings2.MineFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.pet.ui.MyPetManageActivity;
+import cn.lannenia.peanut.module.pretty.ValviTraShopActivity;
+import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
+import cn.lannenia.peanut.module.user.recharge.RechargeActivity;
+import cn.lannenia.peanut.module.vip.VipActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** The Mine tab (main tab 4): my header with the counts, the gear to the settings; a mystery user may not edit. */
+/**
+ * The Mine tab (main tab 4): my header with the counts, the gear to the settings, the link grid to my pages; a mystery
+ * user may not edit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -83,5 +97,33 @@ public class MineTest {
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getMystery() == 1, 10));
         mine[0].requireView().findViewById(R.id.edit_fl).performClick();
         assertEquals(main.getString(R.string.not_edit_user_info_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Each page link of the grid opens its page; the gift wall is mine. */
+    @Test
+    public void linksOpenTheirPages() {
+        Map<String, Class<? extends Activity>> pages = new LinkedHashMap<>();
+        pages.put("Recharge", RechargeActivity.class);
+        pages.put("Backpack", MyPackageActivity.class);
+        pages.put("Gift wall", PrinoLiaActivity.class);
+        pages.put("VIP", VipActivity.class);
+        pages.put("Pretty number", ValviTraShopActivity.class);
+        pages.put("My pet", MyPetManageActivity.class);
+        MineFragment[] mine = new MineFragment[1];
+        openMine(mine);
+        RecyclerView grid = AppDriver.row(mine[0].mRecyclerView, 1).findViewById(R.id.item_ll);
+        assertEquals(server.state.main.mineLinks.size(), grid.getAdapter().getItemCount());
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            String title = ((TextView) AppDriver.row(grid, i).findViewById(R.id.name_tv)).getText().toString();
+            if (pages.containsKey(title)) {
+                AppDriver.row(grid, i).performClick();
+                Activity page = app.next(pages.remove(title));
+                assertNotNull(title, page);
+                if (page instanceof PrinoLiaActivity) {
+                    assertEquals(me.uid, page.getIntent().getLongExtra("uid", 0));
+                }
+            }
+        }
+        assertTrue(pages.isEmpty());
     }
 }
