@@ -94,7 +94,7 @@ public class MainScreenState {
             new MineLink("My room", "dbeat://voice/room/create")));
     /** true: app/control answers an error, and the home page falls back to its fixed tabs */
     public boolean homeTabsFail;
-    /** 1 when the home screen shows the world entry */
+    /** 1 when the home screen shows the world entry and the room panel its world_message item (init info) */
     public int showWorld;
     /** uid → the uid of the account recommended to it as a CP */
     public final Map<Long, Long> cpGuides = new LinkedHashMap<>();

@@ -32,6 +32,7 @@ final class StartRoutes {
             info.put("gift_cdn", server.baseUrl() + GIFT_LIST);
             info.put("dress_up_cdn", server.baseUrl() + DRESS_UP);
             info.put("im", im);
+            info.put("show_world", server.state.main.showWorld); // the room panel's world_message item
             info.put("pay_channel", start.payChannel);
             info.put("selected_tab", start.selectedTab);
             info.put("splash_ad", start.splashAd);

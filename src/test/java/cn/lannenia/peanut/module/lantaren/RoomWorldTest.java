@@ -38,6 +38,7 @@ import app.notice.filter.UserSession;
 import app.worldmessage.WorldMessageDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -45,6 +46,7 @@ import localserver.VoiceRoomState;
 import localserver.WorldState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
+import ui2.AppConfig;
 
 /**
  * The room's chat tabs (room / world) and the world channel: world messages, the headline bar and buying the
@@ -77,7 +79,11 @@ public class RoomWorldTest {
         server.state.pay.wallet(host.uid).diamond = 1000;
         server.state.world.bufferTime = 0;
         server.state.world.headline = null;
+        server.state.main.showWorld = 1;
         main = app.logIn(PHONE);
+        // the init info that the start screen loads (the login skips it) switches the world channel on
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(AppConfig::isShowWorld, 10));
         // the balance the app last read from the wallet
         UserSession.setDiamondCount(1000);
     }
@@ -108,9 +114,9 @@ public class RoomWorldTest {
         return found.get();
     }
 
-    /** Opens the world message dialog as the room's More ▸ world_message item does. */
-    private static WorldMessageDialog openWorldMessage(LantaRenActivity room) {
-        new WorldMessageDialog().show(room.getSupportFragmentManager(), WorldMessageDialog.class.getSimpleName());
+    /** Opens the world message dialog with the settings panel's world_message item. */
+    private static WorldMessageDialog openWorldMessage(LantaRenActivity room) throws Exception {
+        RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "world_message");
         WorldMessageDialog dialog = dialog(room);
         assertNotNull(dialog);
         return dialog;
@@ -234,7 +240,7 @@ public class RoomWorldTest {
     }
 
     @Test
-    public void emptyTextIsRefused() {
+    public void emptyTextIsRefused() throws Exception {
         LantaRenActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
         dialog.requireView().findViewById(R.id.dialog_world_publish_txt).performClick();
