@@ -120,6 +120,7 @@ final class ProfileRoutes {
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
+        info.put("level", Map.of("level", account.level));
         AccountScreensRoutes.putSettings(state, account, info);
         info.put("is_white_user", state.music.uploaders.contains(account.uid));
         info.put("fans", state.relations.fans(account.uid).size());

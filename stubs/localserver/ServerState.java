@@ -32,6 +32,8 @@ public class ServerState {
         public long parentUid;
         /** the mystery switch (UserInfo.mystery): 1 while on */
         public int mystery;
+        /** the user's (wealth) level, UserInfo.level.level: a room red packet needs 5 */
+        public int level;
         /** the account's IM token */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
 

@@ -33,7 +33,6 @@ import app.ui.binding.VoiceSendRedPacketBinding;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.command.ChatRoomRedPacketAttachment;
 import cn.lannenia.peanut.bean.RedPacketContentBean;
-import cn.lannenia.peanut.bean.RedPacketInfoBean;
 import cn.lannenia.peanut.module.lantaren.module.redpacket.ui.RedPacketDetailActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import lantaren.redpacket.RedPacketDetailFragment;
@@ -68,6 +67,7 @@ public class RoomRedPacketTest {
         AppPrefs.setPrivacyAgreed();
         roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
+        me.level = 5;
         host = AppDriver.otherUser(server, "Host");
         main = app.logIn(PHONE);
     }
@@ -92,20 +92,9 @@ public class RoomRedPacketTest {
     }
 
 
-    /** Opens the send dialog as the settings panel's send_red item does: the sent packet is announced in the room. */
-    private SendRedPacketDialog openSendDialog(LantaRenActivity screen, VoiceRoomState.Room room) {
-        SendRedPacketDialog.Companion.show(room.id, room.name, screen.getSupportFragmentManager(),
-                new SendRedPacketDialog.OnRedPacketSentListener() {
-                    @Override
-                    public void onRedPacketSent(RedPacketInfoBean info) {
-                        info.setAvatar(me.avatar);
-                        info.setNick_name(me.nickname);
-                        info.setUid(me.uid);
-                        LantaRenManager.Companion.getInstance().sendAttachment(new ChatRoomRedPacketAttachment(
-                                info.getEnd_time(), info.getId(), info.getStart_time(), info.getAvatar(),
-                                info.getNick_name(), info.getT(), info.getType(), null, "", info.getUid()), true);
-                    }
-                });
+    /** Opens the send dialog with the settings panel's send_red item (level 5 and up): the sent packet is announced in the room. */
+    private SendRedPacketDialog openSendDialog(LantaRenActivity screen) throws Exception {
+        RoomDriver.tapPanelItem(screen, R.id.room_set_play_list_rv, "send_red");
         SendRedPacketDialog dialog = AppDriver.shown(screen, SendRedPacketDialog.class);
         assertNotNull(dialog);
         return dialog;
@@ -129,11 +118,11 @@ public class RoomRedPacketTest {
     }
 
     @Test
-    public void sentPacketTakesTheDiamondsAndIsAnnouncedInTheRoom() {
+    public void sentPacketTakesTheDiamondsAndIsAnnouncedInTheRoom() throws Exception {
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Red Room", "FUN");
         LantaRenActivity screen = enter(room);
-        SendRedPacketDialog dialog = openSendDialog(screen, room);
+        SendRedPacketDialog dialog = openSendDialog(screen);
         VoiceSendRedPacketBinding binding = bindingOf(dialog);
         binding.diamondNumberEt.setText("30");
         binding.redPacketNumberEt.setText("3");
@@ -202,12 +191,12 @@ public class RoomRedPacketTest {
     }
 
     @Test
-    public void fewerThanThreePacketsIsRefused() {
+    public void fewerThanThreePacketsIsRefused() throws Exception {
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Few Room", "FUN");
         LantaRenActivity screen = enter(room);
         int packets = server.state.redPacket.packets.size();
-        SendRedPacketDialog dialog = openSendDialog(screen, room);
+        SendRedPacketDialog dialog = openSendDialog(screen);
         VoiceSendRedPacketBinding binding = bindingOf(dialog);
         binding.diamondNumberEt.setText("30");
         binding.redPacketNumberEt.setText("2");
