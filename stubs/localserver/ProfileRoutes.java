@@ -121,6 +121,7 @@ final class ProfileRoutes {
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
         info.put("level", Map.of("level", account.level));
+        info.put("sign_in_status", state.userExtras.signInStatus(account.uid));
         AccountScreensRoutes.putSettings(state, account, info);
         info.put("is_white_user", state.music.uploaders.contains(account.uid));
         info.put("fans", state.relations.fans(account.uid).size());

@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for a user's extras, from {@link UserExtrasState}: the daily sign-in
- * (GET api/auth/sign/in: SignInData of the week, status 1 once signed today; POST: signs in and answers the day's
- * rewards, 1001 when already signed today), the garage (api/auth/user/garage/info, target_uid (0: the caller), page,
+ * (GET api/auth/sign/in: SignInData of the week, status 1 once signed today; POST: signs in, puts the day's reward
+ * into the backpack and answers it, 1001 when already signed today; the profile's sign_in_status), the garage (api/auth/user/garage/info, target_uid (0: the caller), page,
  * page_size: a page of GarageInfoBean; 1001 for an unknown user), the highlight time (GET api/auth/highlight/time,
  * target_uid: HighlightTimeBean, a view of another user's counts; POST praises him, once a day, else 1001) and the
  * system avatars (api/auth/avatars: a list of urls), the new-user tasks (GET api/auth/active/task: NewUserTask, no
@@ -33,6 +33,7 @@ final class UserExtrasRoutes {
                 int day = extras.signedDays.getOrDefault(uid, 0) % extras.signInRewards.size() + 1;
                 extras.signedDays.put(uid, day);
                 extras.lastSignIn.put(uid, LocalDate.now());
+                state.backPack.add(uid, extras.signInRewards.get(day - 1), extras.signInRewardTypes.get(day - 1), 1);
                 List<Object> rewards = new ArrayList<>();
                 rewards.add(reward(extras.signInRewards.get(day - 1), 1));
                 return rewards;

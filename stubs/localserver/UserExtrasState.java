@@ -10,14 +10,20 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * What the local server keeps for {@link UserExtrasRoutes}: the daily sign-in (a week of eight rewards, one a day),
- * each user's garage, the highlight time (views, praises, records), and the system avatars.
+ * What the local server keeps for {@link UserExtrasRoutes}: the daily sign-in (a week of eight rewards, one a day, each
+ * into the backpack; the popup switch), each user's garage, the highlight time (views, praises, records), and the
+ * system avatars.
  */
 public class UserExtrasState {
 
-    /** The reward names of the eight sign-in days. */
+    /** The reward names of the eight sign-in days; signing puts the day's one into the backpack. */
     public final List<String> signInRewards = new ArrayList<>(List.of(
-            "10 diamonds", "Frame", "20 diamonds", "Car", "30 diamonds", "Badge", "50 diamonds", "Mystery box"));
+            "Rename card", "Frame", "Bubble", "Mic halo", "Profile frame", "Tail light", "Colorful name", "Mystery box"));
+    /** each day's reward as a backpack item (PackageBean.data_type) */
+    public final List<String> signInRewardTypes = new ArrayList<>(List.of(
+            "PROP", "AVATAR_DRESS", "CHAT_BUBBLE", "MIKE_HALO", "ROOM_PROFILE_FRAME", "TAIL_LIGHT", "COLORFUL_NICK_NAME", "PROP"));
+    /** the daily sign-in popup after login (the operators' switch, set by the test side); off, the profile says none */
+    public boolean signInPopup;
 
     /** uid → the days signed in (1..8) and the date of the last sign-in. */
     public final Map<Long, Integer> signedDays = new HashMap<>();
@@ -75,6 +81,11 @@ public class UserExtrasState {
 
     public synchronized boolean signedToday(long uid) {
         return LocalDate.now().equals(lastSignIn.get(uid));
+    }
+
+    /** UserInfo.sign_in_status: -1 while the popup is off, else 0 until uid signs in today (the app shows it), 1 then. */
+    public synchronized int signInStatus(long uid) {
+        return !signInPopup ? -1 : signedToday(uid) ? 1 : 0;
     }
 
     public synchronized List<Car> cars(long uid) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -29,7 +30,10 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** The daily sign-in (dbeat://me/sign_in on the main screen): signing shows the day's rewards; signed, the button is off. */
+/**
+ * The daily sign-in: shown after login while the day is not signed; signing shows the day's reward and puts it into the
+ * backpack; signed, the button is off (dbeat://me/sign_in on the main screen).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -50,21 +54,27 @@ public class SignInTest {
         me = AppDriver.account(server, PHONE, "Ann");
         server.state.userExtras.signedDays.remove(me.uid);
         server.state.userExtras.lastSignIn.remove(me.uid);
+        server.state.userExtras.signInPopup = true;
         main = app.logIn(PHONE);
     }
 
     @After
     public void close() {
+        server.state.userExtras.signInPopup = false;
         app.closeAll();
     }
 
-    /** Opens the sign-in dialog as the link does; the newest one, once its eight days are shown. */
+    /** Opens the sign-in dialog as the link does (on the screen the router takes for the current one). */
     private SignInDialog2 openSignIn(SignInDialog2 before) {
         DeepLinkRouter.handleUrl("dbeat://me/sign_in?canClose=1", null);
+        return shownSignIn(DeepLinkRouter.getCurrentFragmentManager(), before);
+    }
+
+    /** The newest sign-in dialog in fragments other than before, once its eight days are shown. */
+    private static SignInDialog2 shownSignIn(FragmentManager fragments, SignInDialog2 before) {
         SignInDialog2[] dialog = new SignInDialog2[1];
         assertTrue(AppDriver.waitUntil(() -> {
-            // the link opens on the screen the router takes for the current one
-            for (Fragment fragment : DeepLinkRouter.getCurrentFragmentManager().getFragments()) {
+            for (Fragment fragment : fragments.getFragments()) {
                 if (fragment instanceof SignInDialog2 && fragment != before && fragment.getView() != null) {
                     RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
                     if (list.getAdapter() != null && list.getAdapter().getItemCount() == 8) {
@@ -79,8 +89,9 @@ public class SignInTest {
     }
 
     @Test
-    public void signingShowsTheRewardsThenTheButtonIsOff() {
-        SignInDialog2 first = openSignIn(null);
+    public void signInAfterLoginPutsTheRewardIntoTheBackpackThenTheButtonIsOff() {
+        // the main screen shows the day's sign-in by itself
+        SignInDialog2 first = shownSignIn(main.getSupportFragmentManager(), null);
         View sign = first.requireView().findViewById(R.id.bt_sign);
         assertTrue(sign.isEnabled());
         FragmentActivity host = first.requireActivity();
@@ -89,9 +100,10 @@ public class SignInTest {
         RewardListDialog[] rewards = new RewardListDialog[1];
         assertTrue(AppDriver.waitUntil(() -> (rewards[0] = (RewardListDialog) host.getSupportFragmentManager()
                 .findFragmentByTag(RewardListDialog.class.getName())) != null && rewards[0].getView() != null, 10));
-        assertEquals("10 diamonds\n",
+        assertEquals("Rename card\n",
                 ((TextView) rewards[0].requireView().findViewById(R.id.reward_tv)).getText().toString());
         assertTrue(server.state.userExtras.signedToday(me.uid));
+        assertEquals(1, server.state.backPack.count(me.uid, "Rename card"));
         assertTrue(AppDriver.waitUntil(() -> first.getView() == null, 10));
 
         SignInDialog2 again = openSignIn(first);
