@@ -120,6 +120,8 @@ final class ProfileRoutes {
         info.put("sollatix", state.notes.sollatix.contains(account.uid) ? 1 : 0);
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
+        info.put("level", Map.of("level", account.level));
+        info.put("sign_in_status", state.userExtras.signInStatus(account.uid));
         AccountScreensRoutes.putSettings(state, account, info);
         info.put("is_white_user", state.music.uploaders.contains(account.uid));
         info.put("fans", state.relations.fans(account.uid).size());
@@ -142,8 +144,11 @@ final class ProfileRoutes {
         info.put("acctk", token);
         info.put("bind_phone", account.phone == null || account.phone.isEmpty());
         info.put("complete", account.complete);
-        // the profile only once it is filled (a new account fills it first)
+        // the profile only once it is filled (a new account fills it first, offered the system avatars)
         info.put("user_info", account.complete ? userInfo(state, account) : null);
+        if (!account.complete) {
+            info.putAll(AccountScreensRoutes.randomAvatars(state));
+        }
         info.put("sub_account_cnt", family(state, mainAccount(state, account)).size() - 1);
         info.put("account_status", 0);
         return info;
