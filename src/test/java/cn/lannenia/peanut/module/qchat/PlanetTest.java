@@ -229,8 +229,10 @@ public class PlanetTest {
         assertEquals(preview.getString(R.string.txt_edit_grounds_for_application), ShadowToast.getTextOfLatestToast());
         assertTrue(server.state.qchat.applies.isEmpty());
         ((EditText) root.findViewById(R.id.et_content)).setText("I like the moon");
+        int notices = server.state.message.systemMessages.size();
         root.findViewById(R.id.complete_tv).performClick();
-        assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.applies.isEmpty(), 10));
+        assertTrue(AppDriver.waitUntil(() -> server.state.message.systemMessages.size() > notices, 10));
+        assertFalse(server.state.qchat.applies.isEmpty());
         assertFalse(planet.members.contains(me.uid));
         MessageState.SystemMessage notice = server.state.message.systemMessages.get(server.state.message.systemMessages.size() - 1);
         assertEquals(owner.uid, notice.uid);
