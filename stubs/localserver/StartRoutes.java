@@ -18,12 +18,16 @@ final class StartRoutes {
     static final String IMAGES = CDN + "img/";
     /** static configs, one file per key of the app's ConfigsDistributeBean: cdn/configs/{key}.json */
     static final String CONFIGS = CDN + "configs/";
+    /** the function switches (the app's FuncConfig), where FuncConfigManager reads them under the server's address */
+    static final String FUNC_CONFIG = "prod/configs/func_config.json";
 
     private StartRoutes() {
     }
 
     static void register(LocalServer server) {
         StartState start = server.state.start;
+        // switched on: the DIY box, fish notes and privacy photos
+        start.files.put(FUNC_CONFIG, "{\"diy_gift_show\":true,\"small_note\":true,\"privacy_image\":true}");
 
         server.route("api/init/info", request -> {
             Map<String, Object> im = new LinkedHashMap<>();

@@ -40,7 +40,7 @@ object FuncConfigManager {
     private fun fetchConfig() {
         // A network error also falls back to the cached copy or the default.
         HttpClient.service()
-            .request<String>("https://config-cdn.example/prod/configs/func_config.json", emptyMap(), String::class.java)
+            .request<String>(HttpClient.baseUrl() + "prod/configs/func_config.json", emptyMap(), String::class.java)
             .subscribe({ result ->
                 config = JsonUtils.fromJson(result, FuncConfig::class.java)
                 if (config == null) {

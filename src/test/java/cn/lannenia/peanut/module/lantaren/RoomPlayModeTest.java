@@ -26,9 +26,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.config3.FuncConfigManager;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.LantaRenCombineInfo;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -120,14 +120,13 @@ public class RoomPlayModeTest {
         holder.itemView.performClick();
     }
 
-    private static LantaRenCombineInfo info() {
-        return LantaRenManager.Companion.getInstance().getRoomInfo();
-    }
-
-    /** Opens the DIY box as the panel does, picks Bob and one rose from the backpack, and sends. */
-    private PelbeTixDialog sendDiyBox(LantaRenActivity screen) {
-        PelbeTixDialog.Companion.show(info().getChat_room().getChat_room_id(), info().getLive_record().getLive_record_id(),
-                screen.getSupportFragmentManager());
+    /**
+     * Opens the DIY box from the panel (its item shows as the server's function switches, loaded with the init info,
+     * turn it on), picks Bob and one rose from the backpack, and sends.
+     */
+    private PelbeTixDialog sendDiyBox(LantaRenActivity screen) throws Exception {
+        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getDiy_gift_show(), 10));
+        RoomDriver.tapPanelItem(screen, R.id.room_set_play_list_rv, "diy_gift");
         PelbeTixDialog box = AppDriver.shown(screen, PelbeTixDialog.class);
         assertNotNull(box);
         RecyclerView backpack = box.requireView().findViewById(R.id.my_package_gift_rv);

@@ -48,10 +48,10 @@ import app.chat3.SingleChatFragment;
 import app.config3.FuncConfigManager;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
-import app.util.KvStore;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.ui.chatemoji.image.ChatLocalImageView;
+import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import cn.lannenia.peanut.view.photoview.ImageViewer;
@@ -81,7 +81,8 @@ public class ChatMediaTest {
     @Before
     public void logInWithAFriend() {
         AppPrefs.setPrivacyAgreed();
-        KvStore.putString("key_func_cdn", "{\"privacy_image\":true}");
+        // the init info, as the start screen loads it, brings the server's function switches (privacy photos on)
+        MainApplication.getInstance().loadInitInfo(null, null);
         me = AppDriver.account(server, PHONE, "Ann");
         peer = AppDriver.otherUser(server, "Bob");
         server.state.relations.follow(me.uid, peer.uid);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,15 +25,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import app.config3.FuncConfigManager;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.ui.binding.ActivitySollatixMessageBinding;
 import app.util.KvStore;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.AccountInfo;
+import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
 import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
@@ -43,8 +50,9 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * Small notes: fish a note someone threw, reply to it (the reply reaches the thrower as a chat message), run out of
- * fishes; throw a note (not while recording). Greetings: three messages are saved, fewer are refused, a short voice too.
+ * Small notes: fish a note someone threw (from the home page's fish-note entrance, which the server's switch turns on),
+ * reply to it (the reply reaches the thrower as a chat message), run out of fishes; throw a note (not while recording).
+ * Greetings: three messages are saved, fewer are refused, a short voice too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -74,9 +82,23 @@ public class NotesTest {
         ServerState.Account me = logIn("13800000102");
         server.state.notes.left(me.uid).fished = 1;
 
+        // the init info, as the start screen loads it, brings the server's function switches (fish notes on); the
+        // main screen then keeps the day's fish count, and on the next start the fish-note entrance flies into the
+        // home page after the fly interval (20 s by default)
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getSmall_note(), 10));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        app.open(MainActivity.class, start);
+        assertTrue(AppDriver.waitUntil(() -> KvStore.getInt("fishing_cnt") == 1, 10));
+        app.closeAll();
+        MainActivity main = app.open(MainActivity.class, start);
+        AppDriver.waitUntil(() -> false, 1);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        View entrance = main.findViewById(R.id.small_note_entrance_fl);
+        assertNotNull(entrance);
         AppDriver.pointRouterAtThisApplication();
-        AppRouter.INSTANCE.navigate("/message/watch_small_note", null);
-        WelreRaActivity activity = app.openNext(WelreRaActivity.class);
+        entrance.performClick();
+        WelreRaActivity activity = app.next(WelreRaActivity.class);
         assertNotNull(activity);
         RecyclerView list = activity.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0, 10));
