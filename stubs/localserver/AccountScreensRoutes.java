@@ -11,7 +11,7 @@ import java.util.UUID;
  * The local server's endpoints for the account screens: replacing the bound phone (old phone's code, then the new
  * phone's code with the receipt), the privacy switches (hidden in rooms, mystery man: MYSTERY_MEN noble only), the
  * video-card notice switch (only with an open video card), the recall gift of a returning phone, and name + face
- * verification (the face check itself is the SDK's). Also the sub-account entrance and limit for ProfileRoutes.
+ * verification (the face check itself is the SDK's), and the guild entry of Settings' organization row. Also the sub-account entrance and limit for ProfileRoutes.
  */
 final class AccountScreensRoutes {
 
@@ -126,6 +126,16 @@ final class AccountScreensRoutes {
             }
             screens.faceReported.add(order);
             return null;
+        });
+
+        // GET: the caller's guild entry (GuildRole): the guild, his role and the guild page; empty in no guild.
+        server.route("api/auth/guilds/roles", request -> {
+            AccountScreensState.Guild guild = screens.guilds.get(request.account().uid);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("guild_id", guild == null ? 0 : guild.id);
+            data.put("role", guild == null ? "" : guild.role);
+            data.put("url", guild == null ? "" : guild.url);
+            return data;
         });
     }
 

@@ -8,9 +8,16 @@ import java.util.Set;
 
 /**
  * What the local server keeps for {@link AccountScreensRoutes}: phone replace receipts, noble privileges and privacy
- * settings, the video-card notice switch, recall gifts of returning phones, and face verification orders.
+ * settings, the video-card notice switch, recall gifts of returning phones, face verification orders and guilds.
  */
 public class AccountScreensState {
+
+    /** A guild membership (GuildRole): the guild, the member's role in it and the address of its page. */
+    public static class Guild {
+        public long id;
+        public String role = "";
+        public String url = "";
+    }
 
     /** sub-accounts a main account may have */
     public int subAccountLimit = 2;
@@ -36,4 +43,6 @@ public class AccountScreensState {
     public final Map<Long, String> faceNames = new LinkedHashMap<>();
     /** orders whose result the app reported back */
     public final Set<String> faceReported = new LinkedHashSet<>();
+    /** uid → his guild (none: in no guild); the tree makes no guilds, the test side puts them here */
+    public final Map<Long, Guild> guilds = new LinkedHashMap<>();
 }

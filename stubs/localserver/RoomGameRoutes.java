@@ -8,10 +8,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The local server's endpoints for a room's mini-game (battle game): its rules, and closing it, which turns the room
- * back to NORMAL. The game on in a room is VoiceRoomState.Room.gameType / gameRecordId.
+ * The local server's endpoints for a room's mini-game (battle game): its rules, a room to join that plays a game, and
+ * closing it, which turns the room back to NORMAL. The game on in a room is VoiceRoomState.Room.gameType / gameRecordId.
  */
 final class RoomGameRoutes {
+
+    /** no living room plays the game asked for */
+    static final int NO_GAME_ROOM = 1020;
 
     private RoomGameRoutes() {
     }
@@ -50,6 +53,19 @@ final class RoomGameRoutes {
             }
             ChatRoomServer.updateQueue(room.imRoomId, "BattleGame", new Gson().toJson(start));
             return new LinkedHashMap<String, Object>();
+        });
+
+        // GET battle_game_type: a living room without password playing that game, not the caller's (RandomLantaRen); 1020
+        // when there is none, on which the app offers to create one.
+        server.route("api/auth/rooms/battle/games/recommend", request -> {
+            long uid = request.account().uid;
+            String type = request.require("battle_game_type");
+            for (VoiceRoomState.Room room : all.voiceRoom.living()) {
+                if (type.equals(room.gameType) && room.password.isEmpty() && room.ownerUid != uid) {
+                    return Map.of("voice_room_id", room.id);
+                }
+            }
+            throw new ServerError(NO_GAME_ROOM, "暂时没有这个游戏的房间");
         });
 
         // POST game_record_id, live_record_id, voice_room_id: closes the room's game; 1302 for an unknown room.

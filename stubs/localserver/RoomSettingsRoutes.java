@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The local server's endpoints of the room settings panel: the room's message shield (update/v2, owner or manager)
- * and the operation records (live/user/operate): the kicks of the room's members (type KICK); closings (type
+ * The local server's endpoints of the room settings panel: the room's message shield (update/v2, owner or manager),
+ * the room edit screen's save (update, owner or manager) and the operation records (live/user/operate): the kicks of the room's members (type KICK); closings (type
  * CLOSE) are not kept, so that page is empty. Offline mode is VoiceRoomRoutes' live/update/offline_mode.
  */
 final class RoomSettingsRoutes {
@@ -33,6 +33,26 @@ final class RoomSettingsRoutes {
             data.put("room_name", room.name);
             data.put("screen_blind_box", shield.screenBlindBox);
             data.put("screen_lottery", shield.screenLottery);
+            data.put("game_type", room.gameType);
+            return data;
+        });
+
+        // POST voice_room_id, live_record_id, room_name, room_type, serving_type, seat_type, ...: the room edit screen's
+        // save, owner or manager; the saved room (VRBaseInfo).
+        server.route(VoiceRoomRoutes.PREFIX + "update", request -> {
+            VoiceRoomState.Room room = managed(state, request, request.longParam("voice_room_id", 0));
+            room.name = request.require("room_name");
+            room.roomType = request.require("room_type");
+            room.servingType = request.require("serving_type");
+            room.seatType = request.require("seat_type");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("voice_room_id", room.id);
+            data.put("room_name", room.name);
+            data.put("room_type", room.roomType);
+            data.put("seat_type", room.seatType);
+            data.put("serving_type", room.servingType);
+            data.put("welcome_msg", room.welcome);
+            data.put("password", room.password);
             data.put("game_type", room.gameType);
             return data;
         });

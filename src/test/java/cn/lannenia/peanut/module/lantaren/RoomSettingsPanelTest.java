@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +112,8 @@ public class RoomSettingsPanelTest {
     }
 
     @Test
-    public void settingOpensTheRoomEditScreen() throws Exception {
+    public void settingOpensTheRoomEditScreenWhichSavesTheRoom() throws Exception {
+        me.avatar = server.baseUrl() + "ann.png"; // the room's cover on the edit screen
         LantaRenActivity room = enter();
         RoomDriver.tapPanelItem(room, "setting");
         ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
@@ -123,6 +125,16 @@ public class RoomSettingsPanelTest {
         Intent intent = started.intent;
         assertNotNull(intent.getExtras());
         assertFalse(intent.getExtras().isEmpty());
+
+        // a new name saved: the server keeps it and the room shows it
+        LantaRenOpenActivity edit = app.open(LantaRenOpenActivity.class, intent);
+        EditText name = edit.findViewById(R.id.et_room_name);
+        assertTrue(AppDriver.waitUntil(() -> "Panel Room".equals(name.getText().toString()), 10));
+        name.setText("Ann's Den");
+        edit.findViewById(R.id.tvRoomOpenTxt).performClick();
+        assertTrue(AppDriver.waitUntil(edit::isFinishing, 10));
+        assertEquals("Ann's Den", current().name);
+        assertEquals("Ann's Den", room.binding.tvChatRoomName.getText().toString());
     }
 
     @Test

@@ -31,17 +31,19 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.SettingPrivacyActivity;
+import cn.lannenia.peanut.WebViewActivity;
 import cn.lannenia.peanut.module.user.faceverify.ui.FaceVerifyResultActivity;
 import cn.lannenia.peanut.module.user.faceverify.ui.NameVerifyActivity;
 import cn.lannenia.peanut.module.user.messageset.ui.MessageHintSetActivity;
 import cn.lannenia.peanut.view.CommonItemView;
+import localserver.AccountScreensState;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
  * Settings screens of the account: privacy (hidden in rooms, mystery man; for the ANTI_DISTURB noble), the
- * permission page, the video-card notice switch and the name + face verification.
+ * permission page, the video-card notice switch, the name + face verification and the organization row's guild page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreensTest {
@@ -149,6 +151,22 @@ public class AccountSettingsScreensTest {
         notice.performClick();
         assertTrue(toastIs("视频卡片未开通"));
         assertEquals(1, UserSession.getVideoCardNotice());
+    }
+
+    @Test
+    public void organizationRowOpensTheGuildPage() {
+        ServerState.Account me = account("13800000935");
+        AccountScreensState.Guild guild = new AccountScreensState.Guild();
+        guild.id = 7;
+        guild.role = "MEMBER";
+        guild.url = server.baseUrl() + "h5/guild.html?guild_id=7";
+        server.state.screens.guilds.put(me.uid, guild);
+        SettingsActivity settings = settings(me.phone);
+        AppDriver.pointRouterAtThisApplication();
+        settings.binding.mineOrganization.performClick();
+        WebViewActivity page = app.next(WebViewActivity.class);
+        assertNotNull(page);
+        assertEquals(guild.url, page.getIntent().getStringExtra("webUrl"));
     }
 
     @Test
