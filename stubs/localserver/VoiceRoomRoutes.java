@@ -84,10 +84,16 @@ final class VoiceRoomRoutes {
             return match == null ? "" : match;
         });
 
-        // POST room_name, room_type, seat_type, ...: a new room, living at once, with its chat room.
+        // POST room_name, room_type, seat_type, ...: a new room, living at once, with its chat room; 1010 for a user who
+        // has a room.
         server.route(PREFIX + "create", request -> {
             ServerState.Account account = request.account();
-            if (state.roomOf(account.uid) != null) {
+            VoiceRoomState.Room own = state.roomOf(account.uid);
+            if (own != null) {
+                // the app then enters his room: one whose live has ended goes live again
+                if (!own.living) {
+                    state.startLive(own);
+                }
                 throw new ServerError(ROOM_EXISTS, "你已经有房间了");
             }
             VoiceRoomState.Room room = state.createRoom(account.uid, request.require("room_name"),
