@@ -41,7 +41,7 @@ final class ChatRoomRoutes {
             return null;
         });
 
-        // POST chat_room_id, msg_content: pins the text in the room for the room's price in diamonds.
+        // POST chat_room_id, msg_content: pins the text in the room for the room's price in diamonds, in the sender's name.
         server.route("api/auth/chat_rooms/msg/top", request -> {
             ServerState.Account account = request.account();
             ChatRoomState.Room room = openRoom(state, request.longParam("chat_room_id", 0));
@@ -51,7 +51,8 @@ final class ChatRoomRoutes {
                 throw new ServerError(DIAMONDS_SHORT, "钻石不足");
             }
             state.setDiamonds(account.uid, balance - room.topPrice);
-            ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(account.uid), topMessage(content, room), true);
+            ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(account.uid), topMessage(content, room), true,
+                    Map.of("user", GiftRoutes.user(account)));
             return null;
         });
 

@@ -22,7 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +91,20 @@ public final class AppDriver {
         account.nickname = nickname;
         account.complete = true;
         return account;
+    }
+
+    /** user calls the server from his own phone (method, path with its query, a JSON body); whether it answered 1000. */
+    public static boolean call(LocalServer server, ServerState.Account user, String method, String path, String body)
+            throws IOException {
+        URL url = new URL(server.baseUrl() + path + (path.contains("?") ? "&" : "?") + "auth_token="
+                + server.state.issueToken(user));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000");
+        }
     }
 
     /** The gift catalogue comes with the init info that the start screen loads, which the login skips: loads it. */

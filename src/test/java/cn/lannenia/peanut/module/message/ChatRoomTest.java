@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -16,14 +17,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chatroom.ChatRoomRequest;
 import app.deeplink.DeepLinkRouter;
+import app.lantaren.dialog.ChatMessagePopup;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
+import cn.lannenia.peanut.dialog.BottomDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.chatroom.ChatRoomActivity;
@@ -32,7 +37,10 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** The public chat room, opened by its deep link: a text to the room, and its refusals (length, diamonds, closed). */
+/**
+ * The public chat room, opened by its deep link: a text to the room, and its refusals (length, diamonds, closed); another
+ * member's top message and its member menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 
@@ -121,6 +129,28 @@ public class ChatRoomTest {
         ChatRoomTopMsgAttachment top = (ChatRoomTopMsgAttachment) ((CommandAttachment) lastInRoom().getAttachment()).getData();
         assertEquals("hello all", top.msg_content);
         assertEquals(room.topShowSeconds, top.max_show_seconds);
+    }
+
+    @Test
+    public void anothersTopMessageShowsHimAndItsAvatarOpensHisMemberMenu() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        // Bob pins a message from his own phone
+        server.state.chatRoom.setDiamonds(bob.uid, 25);
+        assertTrue(AppDriver.call(server, bob, "POST", "api/auth/chat_rooms/msg/top",
+                "{\"chat_room_id\":" + room.id + ",\"msg_content\":\"hi from Bob\"}"));
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                instanceof ChatMessagePopup, 10));
+        ChatMessagePopup top = (ChatMessagePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(top.isShowing());
+        assertEquals("Bob", top.binding.tvNick.getText().toString());
+
+        top.binding.ivAvatar.performClick();
+        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomDialog);
+        assertTrue(AppDriver.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.send_gift_profile)));
     }
 
     @Test
