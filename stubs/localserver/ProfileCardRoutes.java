@@ -29,7 +29,7 @@ final class ProfileCardRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_info", ProfileRoutes.userInfo(state, target));
             data.put("relation", relation);
-            data.put("contract_info", new ArrayList<>());
+            data.put("contract_info", ContractRoutes.relations(state, target.uid, caller.uid == target.uid));
             data.put("certification_tags", new ArrayList<>());
             data.put("wish_summary", WishRoutes.summary(state, target.uid));
             data.putAll(SingRoutes.profile(state, target.uid));

@@ -168,8 +168,9 @@ public class RoomProfileCardTest {
     }
 
     @Test
-    public void aMemberSeesTheSeatedUsersCardWithoutKick() throws Exception {
+    public void aMemberSeesTheSeatedUsersCardWithoutKickAndWithHisContract() throws Exception {
         ServerState.Account host = AppDriver.otherUser(server, "Host");
+        server.state.contract.accepted(bob.uid, host.uid);
         VoiceRoomState.Room moon = server.state.voiceRoom.createRoom(host.uid, "Moon Room", "FUN");
         LantaRenActivity room = enter(moon);
         assertEquals(1000, bobTakesSeat(moon, bob, 2));
@@ -180,6 +181,9 @@ public class RoomProfileCardTest {
         assertFalse(tools(card).contains(room.getString(R.string.kickout_room)));
         assertFalse(tools(card).contains(room.getString(R.string.txt_close_mc)));
         assertTrue(queued(moon, 2).contains("\"mute\":false"));
+        // his contract with the host
+        assertEquals(View.VISIBLE, card.mBinding.contractList.getVisibility());
+        assertEquals(1, card.mBinding.contractList.getAdapter().getItemCount());
     }
 
     @Test
