@@ -1,5 +1,9 @@
 package localserver;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,7 +11,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for the user's profile and sub-accounts: the profile read and filled after the first
- * login (api/auth/user/info), and the account family of a main account (api/auth/sub_account/*).
+ * login (api/auth/user/info), and the account family of a main account (api/auth/sub_account/*); and each account's
+ * card on the IM server (the IM stand-in's UserService).
  */
 final class ProfileRoutes {
 
@@ -20,6 +25,8 @@ final class ProfileRoutes {
 
     static void register(LocalServer server) {
         ServerState state = server.state;
+        // each account's card on the IM server (the IM account is the uid), as its profile is now
+        NimCore.userCards = imAccount -> imCard(state, imAccount);
 
         // GET uid (+ auth_token): that user's UserInfo. With the profile keys the app submits after the first login
         // (nick_name, sex, avatar, birthday as a JSON body, UserAccountApi.getUserInfoDetail), the caller's profile is
@@ -147,6 +154,13 @@ final class ProfileRoutes {
         info.put("sub_account_cnt", family(state, mainAccount(state, account)).size() - 1);
         info.put("account_status", 0);
         return info;
+    }
+
+    /** The IM card of an IM account: name, avatar and the uid extension the app reads; null for no such account. */
+    private static NimUserInfo imCard(ServerState state, String imAccount) {
+        ServerState.Account account = imAccount.matches("\\d{1,18}") ? state.accounts.get(Long.parseLong(imAccount)) : null;
+        return account == null ? null : new UserService.User(imAccount, account.nickname, account.avatar,
+                "{\"uid\":" + account.uid + "}");
     }
 
     /** UserInfo.sex as the app reads it: 1 boy, 0 girl, -1 not chosen. */

@@ -27,10 +27,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /**
  * State shared by the services: the service registry, observer lists, the local message store,
- * recent contacts, user infos and chat rooms. Everything lives in this process.
+ * recent contacts, user cards and chat rooms. Everything lives in this process.
  */
 public final class NimCore {
     public static final int CODE_SUCCESS = 200;
@@ -56,7 +57,11 @@ public final class NimCore {
     public static final List<NIMMessage> messages = new CopyOnWriteArrayList<>();
     /** Recent contacts, by session type and id. */
     public static final Map<String, RecentContact> recents = new ConcurrentHashMap<>();
-    public static final Map<String, NimUserInfo> users = new ConcurrentHashMap<>();
+    /**
+     * The IM server's user cards by account, as the app's server registers them (name, avatar, extension, as the
+     * profile is now); null for an account it has none of.
+     */
+    public static volatile Function<String, NimUserInfo> userCards = account -> null;
     public static final List<String> blackList = new CopyOnWriteArrayList<>();
     /** Chat rooms this client has entered or touched, by room id. */
     public static final Map<String, Room> rooms = new ConcurrentHashMap<>();

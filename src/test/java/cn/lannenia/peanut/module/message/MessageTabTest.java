@@ -194,6 +194,8 @@ public class MessageTabTest {
 
         assertEquals(bobId, messages.chatFragment.getData().get(0).getContactId());
         assertEquals(1, messages.chatFragment.getData().get(0).getUnreadNum());
+        // Bob's card from the IM server: his name on the row, and his uid for the chat it opens
+        assertTrue(AppDriver.waitUntil(() -> showsText(row(messages.chatFragment, 0), "Bob"), 3));
         View row = row(messages.chatFragment, 0);
         assertTrue(showsText(row, "hello Ann"));
         assertTrue(showsText(row, "1"));
@@ -207,6 +209,7 @@ public class MessageTabTest {
         assertNotNull(chat);
         assertEquals(chatScreen, chat.getComponent().getClassName());
         assertEquals(bobId, chat.getStringExtra("PARAMS_IM_ID"));
+        assertEquals(Long.parseLong(bobId), chat.getLongExtra("PARAMS_UID", 0));
     }
 
     @Test

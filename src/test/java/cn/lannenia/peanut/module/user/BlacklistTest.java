@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,14 +66,6 @@ public class BlacklistTest {
     @Test
     public void blacklistedUserIsRemovedAndTheEmptyViewShows() {
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
-        // the IM server knows Bob's name, as it does for every registered user
-        NimCore.users.put(String.valueOf(bob.uid), new NimUserInfo() {
-            public String getAccount() { return String.valueOf(bob.uid); }
-            public String getName() { return "Bob"; }
-            public String getAvatar() { return ""; }
-            public String getExtension() { return null; }
-            public Map<String, Object> getExtensionMap() { return null; }
-        });
         // as the profile's "more" menu confirms it
         NimMessageHelper.addToBlackList2(String.valueOf(bob.uid));
         AppRouter.INSTANCE.navigate("/setting/blacklist", null);
@@ -86,6 +74,8 @@ public class BlacklistTest {
         BlacklistFragment list = fragmentOf(screen, BlacklistFragment.class);
         assertTrue(AppDriver.waitUntil(() -> list.mAdapter.getData().size() == 1, 10));
         assertEquals(String.valueOf(bob.uid), list.mAdapter.getData().get(0));
+        // the row shows Bob's card from the IM server
+        assertTrue(AppDriver.shows(AppDriver.row(list.mRecyclerView, 0), "Bob"));
 
         AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.view_follow_button).performClick();
         String removed = screen.getString(R.string.txt_rescind_success);
