@@ -764,7 +764,7 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
                 PRESSABLE.search(cls)
             if kind in ('text', 'view') and tappable:
                 if ('string', vid) not in have:
-                    strings.append(('string', vid, '    <string name="%s">%s</string>' % (vid, label_of(vid))))
+                    strings.append(('string', vid, '    <string name="%s">%s</string>' % (vid, label_of(vid, n))))
                     have.add(('string', vid))
                 new = ' android:text="@string/%s"' % vid
                 if kind == 'view':
@@ -796,12 +796,13 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
     print('res_gen --label: %d layouts; %s' % (len(info), ', '.join('%s %d' % kv for kv in sorted(count.items()))))
 
 
-def label_of(vid):
-    """A control's word from its id: "tv_take_photo" -> "Take photo", "login_switch_type_txt" -> "Login switch type"."""
-    ws = words(vid)
+def label_of(vid, layout):
+    """A control's word from its id, without widget words and the start it shares with the layout's name:
+    "tv_take_photo" -> "Take photo", "dialog_world_publish_txt" in dialog_world_message -> "Publish"."""
+    ws, lay = words(vid), words(layout)
     while ws and ws[-1] in WIDGET_WORDS:
         ws = ws[:-1]
-    while ws and ws[0] in WIDGET_WORDS:
+    while len(ws) > 1 and (ws[0] in WIDGET_WORDS or lay and ws[0] == lay.pop(0)):
         ws = ws[1:]
     return text_of('_'.join(ws or words(vid)[-1:]))
 
