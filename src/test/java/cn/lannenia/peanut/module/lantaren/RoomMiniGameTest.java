@@ -166,10 +166,9 @@ public class RoomMiniGameTest {
     public void theGameLinkOffersAGameRoomOrJoinsOneThatPlaysIt() {
         // no living room plays gobang: the app offers to create one
         DeepLinkRouter.handleUrl(GAME_LINK, null);
-        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.shows(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView(), main.getString(R.string.hint_is_create_game_voice_room)), 10));
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertNotNull(offer);
-        assertTrue(AppDriver.shows(offer.getWindow().getDecorView(), main.getString(R.string.hint_is_create_game_voice_room)));
         offer.dismiss();
 
         // Bob's living room plays it: the link enters his room
