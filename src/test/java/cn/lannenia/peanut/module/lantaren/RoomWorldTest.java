@@ -243,7 +243,11 @@ public class RoomWorldTest {
     public void emptyTextIsRefused() throws Exception {
         LantaRenActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
-        dialog.requireView().findViewById(R.id.dialog_world_publish_txt).performClick();
+        // the publish button the user taps shows a word and has a size
+        TextView publish = dialog.requireView().findViewById(R.id.dialog_world_publish_txt);
+        assertTrue(publish.isShown() && publish.getText().length() > 0);
+        assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+        publish.performClick();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(room.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
         assertNotNull(dialog.getView());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,7 @@ public class HighlightTimeTest {
             }
             return false;
         }, 10));
-        TextView title = page[0].requireView().findViewById(R.id.highlightTimeTitleTxt);
+        TextView title = pageTitle((ViewGroup) page[0].requireView());
         RecyclerView records = page[0].requireView().findViewById(R.id.highlightTimeRv);
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.hint_highlight_time, "Bob", 1L, 0L)
                 .contentEquals(title.getText()), 10));
@@ -93,5 +94,14 @@ public class HighlightTimeTest {
         page[0].requireView().findViewById(R.id.clickLikeIv).performClick();
         assertTrue(AppDriver.waitUntil(() -> "You have praised today".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(1, highlight.praises);
+    }
+
+    /** The page's own title, beside the list (the list's day rows hold a view of the same id). */
+    private static TextView pageTitle(ViewGroup page) {
+        for (int i = 0; ; i++) {
+            if (page.getChildAt(i).getId() == R.id.highlightTimeTitleTxt) {
+                return (TextView) page.getChildAt(i);
+            }
+        }
     }
 }
