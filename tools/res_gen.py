@@ -15,6 +15,16 @@ Usage:
   tools/res_gen.py --also PATH...           add files (e.g. ones about to leave the exclude list)
   tools/res_gen.py --files PATH...          exactly these files
   tools/res_gen.py -n                       dry run: print what would be added
+  tools/res_gen.py --label                  then give the build's layouts (those the sources use and their includes)
+                                            their plainest working form, leaving alone whatever the code sets:
+                                            a word (string named from the id) on each tappable text view or button,
+                                            and on each tappable bare <View> that the bindings type only as View;
+                                            a placeholder PNG (drawable named from the id) on each image view;
+                                            wrap_content height on the root of each list row (a layout inflated in
+                                            an adapter, provider or holder); a LinearLayoutManager on each RecyclerView.
+                                            Tappable: the code sets a click listener on it (by binding field, R.id or
+                                            a variable that holds it), or the layout says onClick/clickable. Any use
+                                            of the view that this cannot read counts as the code setting it.
 """
 import argparse, colorsys, glob, hashlib, os, re, struct, zlib
 
@@ -471,6 +481,332 @@ def add_values(fname, entries, dry):
     return len(new)
 
 
+# --label: the plainest working form of the build's layouts; what the code sets is never touched
+TAG = re.compile(r'<([\w.:$]+)((?:\s+[\w:.]+\s*=\s*"[^"]*")*)\s*(/?)>')
+NO_TEXT = re.compile(r'(EditText|AutoCompleteTextView|ImageButton|FloatingActionButton)$')
+TEXTY = re.compile(r'(TextView|Button|CheckBox|Switch|SwitchCompat|Chip)$')
+PRESSABLE = re.compile(r'(Button|CheckBox|Switch|SwitchCompat|Chip)$')  # tappable by nature
+IMAGEY = re.compile(r'(ImageView|ImageButton)$')
+RV = 'androidx.recyclerview.widget.RecyclerView'
+WIDGET_WORDS = {'tv', 'txt', 'text', 'btn', 'bt', 'but', 'button', 'view', 'v', 'cb', 'rb', 'rbt', 'sc', 'iv', 'img',
+                'image', 'icon', 'll', 'cl', 'cs', 'fl', 'rl', 'layout'}
+LAYOUT_WORDS = {'root', 'parent', 'space', 'top', 'bottom', 'bg', 'mask', 'outside', 'shadow', 'line', 'divider',
+                'content', 'container', 'view1', 'view2'}  # a bare <View> so named is no control
+ROW_BASE = re.compile(r'\w*(?:QuickAdapter|ItemProvider|MessageProvider|AttachmentProvider|RvAdapter|ViewProvider|'
+                      r'RecyclerView\.Adapter|ContainerProvider|ListAdapter|WrapperAdapter|SeatAdapter|ItemViewBinder|'
+                      r'ProviderBase|BaseAdapter|ViewHolder|ItemAdapter)\b')
+CLICK = re.compile(r'(?i)click|touch|checkedchange')
+NEUTRAL = re.compile(
+    r'(?i)(?:set|get|is|update)?(?:visib\w*|gone|invisible|shown|enabled|selected|activated|pressed|clickable|'
+    r'focusable\w*|alpha|tag|id|context|parent|root|layoutParams|width|height|measured\w*|left|top|right|bottom|[xyz]|'
+    r'translation\w*|scale[xy]?|rotation\w*|pivot\w*|padding\w*|elevation|text(?:Color\w*|Size|Appearance)|typeface|'
+    r'paint\w*|gravity|maxLines|minLines|lines|singleLine|ellipsize|movementMethod|highlightColor|lineSpacing|'
+    r'includeFontPadding|shadowLayer|compoundDrawable\w*|colorFilter|imageTint\w*|imageAlpha|scaleType|'
+    r'adjustViewBounds|checked|progress|max|orientation|adapter|itemAnimator|hasFixedSize|nestedScrollingEnabled|'
+    r'overScrollMode|\w*Decoration\w*|contentDescription|(?:max|min)(?:Width|Height)|letterSpacing|fakeBoldText)$|'
+    r'(?:post\w*|remove\w*|animate|requestLayout|invalidate|request\w*|clearFocus|getLocation\w*|get\w*Rect|measure|'
+    r'layout|show|hide|visible|toString|hashCode|equals|scroll\w*|smoothScroll\w*|addOn\w*Listener|bringToFront|'
+    r'doOn\w*|viewTreeObserver|if|when|while|switch|case|synchronized)$')
+SETS = re.compile(r'\b(?:setText\w*|append|setImage\w*|setBackground\w*|setLayoutManager|into|load\w*)\s*\(|'
+                  r'\b(?:text|image\w*|background\w*|layoutManager)\s*=(?!=)')
+LOOKUP = re.compile(r'(?:\w+(?:\(\s*\))?\s*(?:\?|!!)?\s*\.\s*)*(?:findViewById|requireViewById|getView|find\w*)'
+                    r'\s*(?:<[^<>]*>)?\s*\(\s*(?:\w+\s*,\s*)?$')  # a lookup call up to its id argument
+
+
+def classify(word, kind):
+    """'click', None (leaves text, image and layout manager alone) or 'set' (sets them, or can't tell) for a call."""
+    if CLICK.search(word):
+        return 'click'
+    if NEUTRAL.match(word) or kind != 'image' and re.match(r'(?i)(?:set|get)?background\w*$', word):
+        return None
+    return 'set'
+
+
+def use_of(text, i, j, kind):
+    """What the code does with the view referenced at text[i:j]: 'click', 'set', None or ('var', name it is kept in)."""
+    pre = text[max(0, i - 120):i]
+    m, close = LOOKUP.search(pre), re.match(r'\s*\)', text[j:])
+    if m and close:  # findViewById(R.id.x): the lookup is the reference
+        i, j = i - len(pre) + m.start(), j + close.end()
+        pre = text[max(0, i - 120):i]
+    cast, a = re.search(r'\(\s*\(\s*[\w.]+\s*\)\s*$|\(\s*$', pre), re.match(r'\s*as\??\s+[\w.<>?]+', text[j:])
+    j += a.end() if a else 0
+    close = re.match(r'\s*\)', text[j:])
+    if cast and close and (a or cast.group(0).count('(') > 1):  # ((T) find(..)) or (find(..) as T)
+        i, j = i - len(pre) + cast.start(), j + close.end()
+        pre = text[max(0, i - 120):i]
+    mm = re.match(r'\s*(?:\?|!!)?\s*\.\s*(\w+)', text[j:])
+    if mm:
+        if mm.group(1) in ('apply', 'run', 'also', 'let', 'with') and re.match(r'\s*\{', text[j + mm.end():]):
+            body = text[j + mm.end():block_end(text, j + mm.end())]
+            return 'set' if SETS.search(body) else 'click' if CLICK.search(body) else None
+        return classify(mm.group(1), kind)
+    if re.match(r'\s*(?::\s*[\w.<>?]+\s*)?(?:=(?!=)|by\b)|(?:\s*,\s*[\w.]+)*\s*,?\s*->|\s*(?:[=!]=|:)', text[j:]) or \
+            re.search(r'\bcase\s+$|[=!]=\s*$', pre):
+        return None  # declared, assigned to, or compared (a click handler's dispatch)
+    v = re.search(r'(\w+)\s*(?::\s*[\w.<>?]+\s*)?(?:(?<![=!<>])=\s*(?:\(\s*[\w.]+\s*\)\s*)?|by\s+lazy\s*\{\s*)$', pre)
+    if v:
+        return 'var', v.group(1)
+    if re.search(r'[\w>\]?]\s+$', pre) and not re.search(r'\b(?:return|in|is|else|throw|new)\s+$', pre):
+        return None  # a declaration: "TextView tvName;"
+    depth = 0
+    for k in range(i - 1, max(0, i - 400), -1):  # an argument: what the call does
+        ch = text[k]
+        if ch in ')]':
+            depth += 1
+        elif ch in '([' and depth:
+            depth -= 1
+        elif ch == '(':
+            w = re.search(r'(\w+)\s*(?:<[^<>]*>)?\s*$', text[max(0, k - 80):k])
+            return classify(w.group(1), kind) if w else 'set'
+        elif ch in ';{}[' and depth == 0 and not (ch == '{' and re.search(r'\(\s*$', text[max(0, k - 5):k])):
+            break
+    return 'set'
+
+
+def kind_of(tag):
+    """('text'|'image'|'list'|'view'|None, whether a class of the tree among its supers sets text/image itself)."""
+    own, name = False, tag
+    for _ in range(8):
+        path = next((p for d in (SRC, STUBS) for e in ('.java', '.kt')
+                     for p in [os.path.join(d, *name.split('.')) + e] if '.' in name and os.path.exists(p)), None)
+        if not path:
+            break
+        src = Source(path)
+        own = own or bool(SETS.search(src.text))
+        m = re.search(r'\bclass\s+%s\b([^{]*)' % re.escape(src.cls), src.text)
+        head = m.group(1) if m else ''
+        while re.search(r'\([^()]*\)|<[^<>]*>', head):
+            head = re.sub(r'\([^()]*\)|<[^<>]*>', '', head)
+        sup = re.search(r'(?:extends|:)\s*([\w.]+)', head)
+        if not sup:
+            return None, own
+        name = src.resolve(sup.group(1))
+    short = name.rsplit('.', 1)[-1]
+    kind = 'list' if name == RV else 'view' if name == 'View' else None if NO_TEXT.search(short) else \
+        'image' if IMAGEY.search(short) else 'text' if TEXTY.search(short) else None
+    return kind, own
+
+
+def row_layouts(srcs, binding_layout):
+    """Layouts inflated as list rows: in an adapter, provider or holder class, or handed to one's constructor."""
+    rows = set()
+    for s in srcs:
+        spans = [(m.start(), block_end(s.text, m.end())) for m in
+                 re.finditer(r'(?:\bclass\s+\w+(?:<[^{;]*?>)?[^{;<]*?(?:\bextends|\)\s*:|\w\s*:)|\bobject\s*:|\bnew)'
+                             r'\s+[\w.]*?%s(?![\w.])[^{;]*(?=\{)' % ROW_BASE.pattern, s.text)]
+        spans += [(m.start(), m.end()) for m in re.finditer(r'\w*(?:Adapter|Provider|Holder)\w*\s*(?:<[^;{]*?>)?\s*\('
+                                                             r'\s*(?:[\w.]*\.)?R\.layout\.\w+', s.text)]
+        for a, b in spans:
+            rows.update(re.findall(r'R\.layout\.(\w+)', s.text[a:b]))
+            rows.update(binding_layout(s, c)[0] for c in re.findall(r'\b(\w+Binding)\s*\.\s*inflate\b', s.text[a:b]))
+    return rows
+
+
+def split_args(text, k):
+    """The top-level arguments of the call whose '(' ends just before k."""
+    args, depth, cur = [], 0, ''
+    for ch in text[k:]:
+        if ch in '([{<' and not (ch == '<' and depth):
+            depth += ch != '<'
+        if ch in ')]}':
+            if depth == 0:
+                return args + [cur.strip()]
+            depth -= 1
+        if ch == ',' and depth == 0:
+            args, cur = args + [cur.strip()], ''
+        else:
+            cur += ch
+    return args
+
+
+def binding_fields(src):
+    """view id -> {(field, type)} of binding class src: the field assigned from the lookup itself, or the one that
+    the constructor stores a bind() local in ('new Cls(..., local, ...)', 'this.field = param'); else (None, None)."""
+    decl = dict((f, ty) for ty, f in re.findall(r'public\s+(?:final\s+)?([\w.]+)(?:<[^;]*>)?\s+(\w+)\s*;', src.text))
+    held, ids = {}, {}
+    for st in re.split(r'[;{}]', src.text):
+        m = re.match(r'\s*(?:int\s+)?(\w+)\s*=\s*(?:[\w.]*\.)?R\.(?:id|ViewIds)\.(\w+)\s*$', st)  # id = R.id.x
+        if m:
+            ids[m.group(1)] = m.group(2)
+            continue
+        m = re.search(r'(\w+)\s*=\s*[^=]*?\b(?:find\w*|getView)\s*(?:<[^<>]*>)?\s*\((.*)\)', st, re.S)
+        r = m and (re.search(r'R\.(?:id|ViewIds)\.(\w+)', m.group(2)) or re.search(r'(\w+)\s*\)?\s*$', m.group(2)))
+        vid = r and (r.group(1) if 'R.' in r.group(0) else ids.get(r.group(1)))
+        if vid:
+            held[m.group(1)] = vid
+    ctor = re.search(r'(?<!new)\s%s\s*\(([^)]*)\)\s*\{' % src.cls, src.text)
+    params = [re.sub(r'@\w+\s+', '', p).split()[-1] for p in ctor.group(1).split(',') if p.strip()] if ctor else []
+    stores = dict((p, f) for f, p in re.findall(r'this\.(\w+)\s*=\s*(\w+)\s*;', src.text))
+    out = {}
+    for call in re.finditer(r'\bnew\s+%s\s*\(' % src.cls, src.text):
+        for i, a in enumerate(split_args(src.text, call.end())):
+            v = re.fullmatch(r'(?:\([\w.]+\)\s*)?(\w+)', a)
+            f = v and i < len(params) and stores.get(params[i])
+            if f and v.group(1) in held:
+                out.setdefault(held[v.group(1)], set()).add((f, decl.get(f, 'View')))
+    for v, vid in held.items():
+        if v in decl:
+            out.setdefault(vid, set()).add((v, decl[v]))
+    for vid in set(re.findall(r'R\.(?:id|ViewIds)\.(\w+)', src.text)) - set(out):
+        out[vid] = {(None, None)}  # held in a way not read here
+    return out
+
+
+def label(srcs, refs, binding_layout, parsed, lib, dry):
+    """The --label pass: words on tappable text views that the code gives none, placeholder images on image views
+    it never fills, rows that wrap their height, layout managers on lists that neither the layout nor the code sets."""
+    have = existing([RES]) | lib
+    bindings = {p for p, r in parsed.items() if r}
+    binding_of = {os.path.basename(p).rsplit('.', 1)[0]: r[0] for p, r in parsed.items() if r and r[0][0] != '#'}
+    held = {}  # view id -> {(binding class, field, type)}
+    for s in srcs:
+        if s.path in bindings:
+            for vid, fs in binding_fields(s).items():
+                held.setdefault(vid, set()).update((s.cls, f, ty) for f, ty in fs)
+    by_token = {}
+    for s in srcs:
+        s.tokens = set(re.findall(r'\w+', s.text))
+        for w in s.tokens:
+            by_token.setdefault(w, []).append(s)
+    info, todo = {}, list(refs.get('layout', {}))  # the layouts in use -> (their ids, the layouts they include)
+    while todo:
+        n = todo.pop()
+        path = os.path.join(RES, 'layout', n + '.xml')
+        if n not in info and os.path.exists(path):
+            text = open(path, encoding='utf-8').read()
+            info[n] = (set(re.findall(r'@\+id/(\w+)', text)), set(re.findall(r'@layout/(\w+)', text)))
+            todo += info[n][1]
+
+    def inc(n, seen=()):
+        """n and the layouts it includes, at any depth."""
+        return {n}.union(*[inc(m, seen + (n,)) for m in info.get(n, ((), ()))[1] if m not in seen])
+
+    def names(s):
+        """The layouts that s names, directly or through their bindings."""
+        if not hasattr(s, 'layouts'):
+            s.layouts = set(re.findall(r'R\.layout\.(\w+)', s.text)) | {binding_of[w] for w in s.tokens
+                                                                            if w in binding_of}
+        return s.layouts
+
+    def near(s, vid, lay):
+        """Whether s's R.id.vid may be lay's view: s names lay (or a layout around it), or no layout that has vid."""
+        around = [m for m in names(s) if any(vid in info.get(k, ((), ()))[0] for k in inc(m))]
+        return not around or any(lay in inc(m) for m in around)
+
+    def fields(vid, lay):
+        """(binding, field, type) of the bindings that may hold lay's view vid: a binding of its own layout holds
+        that one's views; one of included views (no layout), those of the layouts named beside it."""
+        return [f for f in held.get(vid, ()) if any(lay in inc(m) for m in ({binding_of[f[0]]} if f[0] in binding_of
+                                                      else {m for s in users(f[0]) for m in names(s)}))]
+
+    def users(b, seen=()):
+        """The sources that name binding class b, or a binding that holds it (an included layout's binding)."""
+        return {u for s in by_token.get(b, []) if s.cls not in seen
+                for u in ([s] if s.path not in bindings else users(s.cls, seen + (b,)) | {s})}
+
+    def uses(vid, lay, kind):
+        found, seen = set(), set()
+        targets = [(s, r'(?:R\s*\.\s*(?:id|ViewIds)\s*\.\s*)?' + vid) for s in by_token.get(vid, [])
+                   if s.path not in bindings and near(s, vid, lay)]
+        for b, var, _ in fields(vid, lay):
+            if not var:
+                return {'set'}
+            targets += [(s, var) for s in users(b) if s.path not in bindings and var in s.tokens]
+        while targets:
+            s, pat = targets.pop()
+            if (s.path, pat) in seen:
+                continue
+            seen.add((s.path, pat))
+            for m in re.finditer(r'(?<![\w$])%s(?![\w$])' % pat, s.text):
+                u = use_of(s.text, m.start(), m.end(), kind)
+                if isinstance(u, tuple):
+                    targets.append((s, u[1]))
+                elif u:
+                    found.add(u)
+        return found
+
+    rows, strings, count = row_layouts(srcs, binding_layout), [], {}
+    for n in sorted(info):
+        path = os.path.join(RES, 'layout', n + '.xml')
+        text = open(path, encoding='utf-8').read()
+        masked = re.sub(r'<!--.*?-->', lambda m: ' ' * len(m.group(0)), text, flags=re.S)
+        tags = [m for m in TAG.finditer(masked) if m.group(1) not in ('include', 'merge', 'requestFocus', 'tag')]
+        prefix = re.search(r'xmlns:(\w+)="%s"' % APP, text)
+        prefix = prefix and prefix.group(1)
+        edits = []  # (start, end, replacement)
+        first = next(TAG.finditer(masked), None)
+        h = first and re.search(r'android:layout_height="(?:match|fill)_parent"', first.group(2))
+        if n in rows and h and first.group(1) != 'merge':
+            edits.append((first.start(2) + h.start(), first.start(2) + h.end(), 'android:layout_height="wrap_content"'))
+            count['row'] = count.get('row', 0) + 1
+        for m in tags:
+            attrs = m.group(2)
+            vid = re.search(r'android:id="@\+?id/(\w+)"', attrs)
+            if not vid:
+                continue
+            vid = vid.group(1)
+            cls = re.search(r'\bclass="([\w.$]+)"', attrs).group(1) if m.group(1) == 'view' else m.group(1)
+            kind, own = kind_of(cls)
+            if kind is None or own:
+                continue
+            if kind == 'view' and not (m.group(3) and all(t == 'View' for _, _, t in fields(vid, n))) or \
+                    kind == 'view' and set(words(vid)) & LAYOUT_WORDS:
+                continue
+            if kind == 'image' and re.search(r'android:src=|app:srcCompat=|android:background=', attrs) or \
+                    kind in ('text', 'view') and 'android:text=' in attrs or \
+                    kind == 'list' and re.search(r':layoutManager=', attrs):
+                continue
+            found = uses(vid, n, kind)
+            if 'set' in found:
+                continue
+            tappable = 'click' in found or re.search(r'android:onClick=|android:clickable="true"', attrs) or \
+                PRESSABLE.search(cls)
+            if kind in ('text', 'view') and tappable:
+                if ('string', vid) not in have:
+                    strings.append(('string', vid, '    <string name="%s">%s</string>' % (vid, label_of(vid, n))))
+                    have.add(('string', vid))
+                new = ' android:text="@string/%s"' % vid
+                if kind == 'view':
+                    edits.append((m.start(1), m.end(1), 'TextView'))
+                count['text'] = count.get('text', 0) + 1
+            elif kind == 'image':
+                img = '_'.join(words(vid))
+                if ('drawable', img) not in have and not dry:
+                    png(os.path.join(RES, 'drawable', img + '.png'), hue_color(img))
+                have.add(('drawable', img))
+                new = ' android:src="@drawable/%s"' % img
+                count['image'] = count.get('image', 0) + 1
+            elif kind == 'list':
+                if not prefix:
+                    edits.append((first.end(2), first.end(2), ' xmlns:app="%s"' % APP))
+                    prefix = 'app'
+                new = ' %s:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"' % prefix
+                count['list'] = count.get('list', 0) + 1
+            else:
+                continue
+            edits.append((m.end(2), m.end(2), new))
+        if edits and dry:
+            print('label: %s' % n)
+        elif edits:
+            for a, b, r in sorted(edits, reverse=True):
+                text = text[:a] + r + text[b:]
+            open(path, 'w', encoding='utf-8').write(text)
+    count['strings'] = add_values('strings.xml', strings, dry)
+    print('res_gen --label: %d layouts; %s' % (len(info), ', '.join('%s %d' % kv for kv in sorted(count.items()))))
+
+
+def label_of(vid, layout):
+    """A control's word from its id, without widget words and the start it shares with the layout's name:
+    "tv_take_photo" -> "Take photo", "dialog_world_publish_txt" in dialog_world_message -> "Publish"."""
+    ws, lay = words(vid), words(layout)
+    while ws and ws[-1] in WIDGET_WORDS:
+        ws = ws[:-1]
+    while len(ws) > 1 and (ws[0] in WIDGET_WORDS or lay and ws[0] == lay.pop(0)):
+        ws = ws[1:]
+    return text_of('_'.join(ws or words(vid)[-1:]))
+
+
 def main():
     global RES
     ap = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
@@ -479,6 +815,7 @@ def main():
     ap.add_argument('--files', nargs='*')
     ap.add_argument('--lib-res', default=os.path.join(ROOT, 'target/aar/*/res'), help='glob of library res dirs')
     ap.add_argument('--res', default=RES, help='res dir to add to (default src/main/res)')
+    ap.add_argument('--label', action='store_true', help='then give the layouts their plainest working form')
     ap.add_argument('-n', '--dry-run', action='store_true')
     args = ap.parse_args()
     RES = os.path.abspath(args.res)
@@ -653,6 +990,8 @@ def main():
         count[f] = add_values(f, entries, args.dry_run)
     print('res_gen: %d sources; added %s' % (len(srcs), ', '.join('%s %d' % kv for kv in sorted(count.items()) if kv[1])
                                              or 'nothing'))
+    if args.label:
+        label(srcs, refs, binding_layout, parsed, lib, args.dry_run)
 
 
 if __name__ == '__main__':
