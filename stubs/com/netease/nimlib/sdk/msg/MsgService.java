@@ -270,8 +270,11 @@ public class MsgService {
         if (stored == null) {
             return;
         }
-        if (stored != message && message instanceof NIMMessage) {
-            NimCore.messages.set(NimCore.messages.indexOf(stored), (NIMMessage) message);
+        // the stored record keeps its session and direction (another account's copy has the same uuid); its
+        // local parts are written
+        if (stored != message) {
+            stored.setAttachment(message.getAttachment());
+            stored.setLocalExtension(message.getLocalExtension());
         }
     }
 
@@ -309,12 +312,18 @@ public class MsgService {
         List<IMMessage> result = new ArrayList<>();
         List<NIMMessage> list = session(anchor.getSessionId(), anchor.getSessionType());
         boolean old = direction == QueryDirectionEnum.QUERY_OLD;
-        for (int i = old ? list.size() - 1 : 0; old ? i >= 0 : i < list.size(); i += old ? -1 : 1) {
+        // a stored anchor pages from its place in the store, so messages of the same millisecond are neither
+        // skipped nor given twice; an anchor that is not stored pages by its time
+        int at = -1;
+        for (int i = 0; i < list.size() && at < 0; i++) {
+            at = list.get(i).isTheSame(anchor) ? i : -1;
+        }
+        for (int i = at >= 0 ? at + (old ? -1 : 1) : old ? list.size() - 1 : 0; old ? i >= 0 : i < list.size(); i += old ? -1 : 1) {
             NIMMessage message = list.get(i);
-            if (message.isTheSame(anchor) || message.getTime() <= after) {
+            if (message.getTime() <= after) {
                 continue;
             }
-            if (old ? message.getTime() > anchor.getTime() : message.getTime() < anchor.getTime()) {
+            if (at < 0 && (old ? message.getTime() > anchor.getTime() : message.getTime() < anchor.getTime())) {
                 continue;
             }
             if (result.size() >= limit) {
