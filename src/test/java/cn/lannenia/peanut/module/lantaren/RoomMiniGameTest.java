@@ -163,8 +163,15 @@ public class RoomMiniGameTest {
     }
 
     @Test
-    public void theGameLinkJoinsARoomThatPlaysIt() {
-        // Bob's living room plays gobang: the link enters his room
+    public void theGameLinkOffersAGameRoomOrJoinsOneThatPlaysIt() {
+        // no living room plays gobang: the app offers to create one
+        DeepLinkRouter.handleUrl(GAME_LINK, null);
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.shows(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView(), main.getString(R.string.hint_is_create_game_voice_room)), 10));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.dismiss();
+
+        // Bob's living room plays it: the link enters his room
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob's Game", "FUN");
         bobs.gameType = "WUZIQI";
