@@ -163,8 +163,9 @@ public class RoomMiniGameTest {
     }
 
     @Test
-    public void theGameLinkOffersAGameRoomOrJoinsOneThatPlaysIt() {
-        // no living room plays gobang: the app offers to create one
+    public void theGameLinkOffersAGameRoomOrJoinsOneThatPlaysIt() throws Exception {
+        // no living room plays gobang: the app offers to create one on the main screen
+        AppDriver.inFront(main);
         DeepLinkRouter.handleUrl(GAME_LINK, null);
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.shows(ShadowDialog
                 .getLatestDialog().getWindow().getDecorView(), main.getString(R.string.hint_is_create_game_voice_room)), 10));
