@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -138,6 +139,7 @@ public class FunFeedTest {
         assertNotNull(popup);
         ViewGroup choices = popup.getContentView().findViewById(R.id.sexListLl);
         assertEquals(3, choices.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
         choices.getChildAt(2).findViewById(R.id.sexTypeTxt).performClick();
         assertTrue(AppDriver.waitUntil(() -> cards(fun).getData().size() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> "Girls".equals(title.getText().toString()), 10));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -223,6 +225,7 @@ public class TrendTest {
         more.findViewById(R.id.delete_cl).performClick();
 
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         confirm.binding.bottomButton.tvConfirm.performClick();
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.post(post.id) == null, 10));
         assertTrue(AppDriver.waitUntil(activity::isFinishing, 10));

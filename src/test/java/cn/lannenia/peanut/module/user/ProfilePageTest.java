@@ -3,7 +3,9 @@ package cn.lannenia.peanut.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -108,6 +110,7 @@ public class ProfilePageTest {
 
         // a second tap asks first; "unfollow" is the dialog's left button
         page.requireView().findViewById(R.id.sl_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((BaseDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.fans(bob.uid).isEmpty(), 10));
         assertTrue(AppDriver.waitUntil(() -> main.getString(R.string.follow).equals(text(page, R.id.follow_tv)), 10));
