@@ -184,6 +184,7 @@ public class RoomWishTest {
         picker.findViewById(R.id.tv_select_wish_number2).performClick();
         picker.findViewById(R.id.tv_wish_gift_confirm).performClick();
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         confirm.binding.bottomButton.tvConfirm.performClick();
 
         WishState.Slot slot = server.state.wish.of(me.uid).wishes.get(0).slots.get(1);

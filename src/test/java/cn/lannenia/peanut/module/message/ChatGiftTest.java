@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -114,6 +115,7 @@ public class ChatGiftTest {
         // 10 of them, from the count list
         panel.binding.sendCountTv.performClick();
         PopupWindow counts = latestPopup();
+        shadowOf(Looper.getMainLooper()).idle();
         View ten = findText(counts.getContentView(), "10");
         while (!ten.hasOnClickListeners()) {
             ten = (View) ten.getParent();

@@ -88,7 +88,7 @@ public class GiftPreviewTest {
         AtomicReference<RecyclerView> cells = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment f : wall.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PrinoLiaFragment2 && f.getView() != null
+                if (f instanceof PrinoLiaFragment2 && f.getView() != null && f.getView().isShown()
                         && ((RecyclerView) f.getView()).getAdapter().getItemCount() > 0) {
                     cells.set((RecyclerView) f.getView());
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -116,6 +117,7 @@ public class RoomGiftTest {
         // 10 of them, from the count list
         panel.binding.sendCountTv.performClick();
         PopupWindow counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
         View ten = findText(counts.getContentView(), "10");
         while (!ten.hasOnClickListeners()) {
             ten = (View) ten.getParent();

@@ -3,8 +3,10 @@ package cn.lannenia.peanut.module.user.extras;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -62,8 +64,10 @@ public class ActiveGiftTest {
         form.findViewById(R.id.tv_birthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1940);
+        shadowOf(Looper.getMainLooper()).idle();
         picker.findViewById(R.id.tv_confirm).performClick();
         form.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(form::isFinishing, 10));
 
