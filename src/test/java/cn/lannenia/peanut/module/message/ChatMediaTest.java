@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -173,6 +174,7 @@ public class ChatMediaTest {
         String tag = (String) emojis.getAdapter().getItem(0);
         emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
         assertEquals(tag, fragment.inputPanel.inputEdit.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         fragment.inputPanel.sendButton.performClick();
         assertTrue(AppDriver.waitUntil(() -> sentText(tag) != null && sentText(tag).getStatus() == MsgStatusEnum.success, 10));
 
@@ -293,6 +295,7 @@ public class ChatMediaTest {
     }
 
     private static void tapInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, view);
         view.performClick();

@@ -180,7 +180,7 @@ public class ChatRedPacketTest {
         RedPacketDialog open = AppDriver.shown(bobChat.getSupportFragmentManager(), RedPacketDialog.class);
         assertNotNull(open);
         View openButton = open.requireView().findViewById(R.id.red_open_iv);
-        assertTrue(AppDriver.waitUntil(() -> openButton.getVisibility() == View.VISIBLE, 10));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.seen(openButton), 10));
         openButton.performClick();
         assertTrue(AppDriver.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -230,6 +230,7 @@ public class ChatRedPacketTest {
         // more packets than diamonds: the server refuses, nothing is taken and the dialog stays
         dialog.getBinding().etDiamond.setText("2");
         dialog.getBinding().etPackageCount.setText("5");
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.getBinding().tvSend.performClick();
         assertTrue(AppDriver.waitUntil(() -> "请输入正确的钻石数和个数".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         assertEquals(500, server.state.gift.diamonds(ann.uid));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -85,6 +86,7 @@ public class ChatRoomTest {
 
     private static void type(ChatRoomActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.tv_send).performClick();
     }
 
@@ -116,6 +118,7 @@ public class ChatRoomTest {
         emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
         chat.findViewById(R.id.btn_emoji).performClick();
         assertFalse(panel.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.tv_send).performClick();
         assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && tag.equals(lastInRoom().getContent()), 10));
     }

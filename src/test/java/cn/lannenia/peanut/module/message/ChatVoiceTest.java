@@ -225,6 +225,7 @@ public class ChatVoiceTest {
         FriendRoutes.deleteFriend(server.state, peer.uid, me.uid);
         assertTrue(AppDriver.waitUntil(() -> !chat.isFriend(), 5));
         fragment.inputPanel.inputEdit.setText("still friends?");
+        shadowOf(Looper.getMainLooper()).idle();
         fragment.inputPanel.sendButton.performClick();
         assertEquals(chat.getString(R.string.not_friend_relation), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);

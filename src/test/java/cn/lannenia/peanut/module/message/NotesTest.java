@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -133,6 +134,7 @@ public class NotesTest {
         IssueWelreRaActivity activity = app.openNext(IssueWelreRaActivity.class);
         assertNotNull(activity);
         ((EditText) activity.findViewById(R.id.content_et)).setText("a note in a bottle");
+        shadowOf(Looper.getMainLooper()).idle();
 
         // submitting while recording is refused
         activity.findViewById(R.id.action_iv).performClick();
@@ -160,8 +162,10 @@ public class NotesTest {
         ActivitySollatixMessageBinding binding = activity.mBinding;
 
         // a voice shorter than 5 s is refused
+        shadowOf(Looper.getMainLooper()).idle();
         binding.layoutOne.llSollatixVoice.performClick();
         Dialog voice = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         voice.findViewById(R.id.iv_action).performClick();
         voice.findViewById(R.id.iv_action).performClick();
         assertEquals(activity.getString(R.string.txt_min_record_time, 5), ShadowToast.getTextOfLatestToast());
@@ -180,9 +184,11 @@ public class NotesTest {
     }
 
     private static void addText(View addTextButton, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         addTextButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tv_text_save).performClick();
     }
 

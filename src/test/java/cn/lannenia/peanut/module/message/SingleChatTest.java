@@ -3,10 +3,13 @@ package cn.lannenia.peanut.module.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.netease.nimlib.NimCore;
@@ -82,6 +85,7 @@ public class SingleChatTest {
 
     private static void type(SingleChatFragment fragment, String text) {
         fragment.inputPanel.inputEdit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         fragment.inputPanel.sendButton.performClick();
     }
 
@@ -117,7 +121,8 @@ public class SingleChatTest {
     @Test
     public void emptyTextIsRefused() {
         SingleChatFragment fragment = openChat();
-        type(fragment, "");
+        // the send button shows only with text: the keyboard's send key
+        fragment.inputPanel.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(fragment.getString(R.string.please_input_chat_content), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state.chat.unanswered(me.uid, peer.uid));
     }
@@ -172,6 +177,7 @@ public class SingleChatTest {
     }
 
     private static void tapInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, view);
         view.performClick();

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +95,7 @@ public class ChannelChatTest {
 
     private static void type(ChannelDetailFragment fragment, String text) {
         fragment.inputPanel.inputEdit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         fragment.inputPanel.sendButton.performClick();
     }
 
@@ -193,7 +196,8 @@ public class ChannelChatTest {
     @Test
     public void emptyOrTooLongTextIsNotSent() {
         ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
-        type(fragment, "");
+        // the send button shows only with text: the keyboard's send key
+        fragment.inputPanel.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(fragment.getString(R.string.please_input_chat_content), ShadowToast.getTextOfLatestToast());
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i <= ChannelDetailFragment.MAX_LENGTH; i++) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,6 +103,7 @@ public class ChannelDetailsTest {
     @Test
     public void ownerRenamesLocksUnlocksAndDeletesTheChannel() {
         QChatChannelDetailsActivity details = openDetails();
+        shadowOf(Looper.getMainLooper()).idle();
         details.findViewById(R.id.channel_name_view).performClick();
         EditContentDialog edit = dialog(details, EditContentDialog.class);
         ((EditText) edit.requireView().findViewById(R.id.et_name_content)).setText("Chat");
@@ -122,6 +125,7 @@ public class ChannelDetailsTest {
         assertFalse(lock.isChecked());
 
         details.findViewById(R.id.delete_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(details::isFinishing, 10));
         assertTrue(planet.groups.get(0).channels.isEmpty());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -100,6 +102,7 @@ public class PlanetMembersTest {
     private static void tapMenuItem(String text) {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
+        shadowOf(Looper.getMainLooper()).idle();
         View item = find(menu.getWindow().getDecorView(), text);
         assertNotNull(item);
         item.performClick();

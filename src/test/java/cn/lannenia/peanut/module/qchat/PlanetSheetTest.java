@@ -3,7 +3,9 @@ package cn.lannenia.peanut.module.qchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -118,13 +120,15 @@ public class PlanetSheetTest {
         assertEquals("Venus", planet.name);
 
         AppDriver.waitUntil(() -> false, 1);
-        top.findViewById(R.id.star_desc_tv).performClick();
+        // no description yet: the row's title opens the editor
+        top.findViewById(R.id.star_desc_hint_tv).performClick();
         EditContentDialog desc = editor(sheet);
         ((EditText) desc.requireView().findViewById(R.id.et_desc_content)).setText("Red and dusty");
         desc.requireView().findViewById(R.id.complete_tv).performClick();
         assertTrue(AppDriver.waitUntil(() -> "Red and dusty".equals(planet.introduction), 10));
 
         sheet.requireView().findViewById(R.id.star_dissolve_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.containsKey(planet.id), 10));
         assertTrue(AppDriver.waitUntil(() -> shownPlanets(tab) == 1, 10));
@@ -141,6 +145,7 @@ public class PlanetSheetTest {
         TextView exit = sheet.requireView().findViewById(R.id.star_dissolve_tv);
         assertEquals(sheet.getString(R.string.txt_exit_star), exit.getText().toString());
         exit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(() -> !planet.members.contains(me.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> shownPlanets(tab) == 1, 10));
