@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -169,6 +170,7 @@ public class BlindDateTest {
 
         // I start the round; Bob and Carol choose each other from their phones.
         TextView operator = screen.findViewById(R.id.blind_operator_txt);
+        ShadowLooper.idleMainLooper();
         operator.performClick();
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.txt_public_results).equals(operator.getText().toString()), 10));
         choose(room, 1, 3);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -105,6 +106,7 @@ public class RoomBackgroundHistoryTest {
         AppDriver.row(fragment.mRecyclerView, 0).performClick();
         assertTrue(fragment.getBinding().tvDelete.isEnabled());
         fragment.getBinding().tvDelete.performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         VoiceRoomState.Room room = mine;
         assertTrue(AppDriver.waitUntil(() -> server.state.zensaVex.of(room.id).size() == 1, 10));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -153,6 +154,7 @@ public class RoomDiscoTest {
         // 50 diamonds, fireworks cost 100: confirmed, refused as short.
         server.state.pay.wallet(me.uid).diamond = 50;
         AppDriver.row(interactions(room, record), 0).performClick();
+        ShadowLooper.idleMainLooper();
         ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
         assertTrue(AppDriver.waitUntil(() ->
                 room.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
@@ -160,6 +162,7 @@ public class RoomDiscoTest {
 
         server.state.pay.wallet(me.uid).diamond = 1000;
         AppDriver.row(interactions(room, record), 0).performClick();
+        ShadowLooper.idleMainLooper();
         ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
         assertTrue(gone(room, DiscoInteractionDialog.class));
         assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());

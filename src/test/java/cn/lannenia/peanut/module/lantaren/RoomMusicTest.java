@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -185,6 +186,7 @@ public class RoomMusicTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(room.getString(R.string.hint_delete_song), confirm.getMessageView().getText().toString());
+        ShadowLooper.idleMainLooper();
         confirm.getRightButton().performClick();
         assertTrue(AppDriver.waitUntil(() -> server.state.music.list(me.uid).isEmpty() && list.getData().isEmpty(), 10));
     }

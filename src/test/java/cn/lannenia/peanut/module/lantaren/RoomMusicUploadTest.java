@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,6 +125,7 @@ public class RoomMusicUploadTest {
         View upload = music.requireView().findViewById(R.id.bgmusic_upload);
         assertEquals(View.VISIBLE, upload.getVisibility());
         upload.performClick();
+        ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.upload_local_txt).performClick();
         UploadMusicDialog dialog = AppDriver.shown(room.getSupportFragmentManager(), UploadMusicDialog.class);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -143,6 +144,7 @@ public class RoomPkTest {
         room.showPkModeDialog();
         PkModeDialog again = AppDriver.shown(room, PkModeDialog.class);
         again.requireView().findViewById(R.id.pk_quit_mode_txt).performClick();
+        ShadowLooper.idleMainLooper();
         ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
         PkEndDialog end = AppDriver.shown(room, PkEndDialog.class);
         assertNotNull(end);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -163,6 +164,7 @@ public class RoomPlayModeTest {
             }
         }
         assertNotNull(String.valueOf(ShadowDialog.getLatestDialog()), confirm);
+        ShadowLooper.idleMainLooper();
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("NORMAL", room.gameType);

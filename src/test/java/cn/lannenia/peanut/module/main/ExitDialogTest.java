@@ -58,6 +58,7 @@ public class ExitDialogTest {
 
     private Dialog pressBack(MainActivity main) {
         main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonDialog);
         assertTrue(dialog.isShowing());

@@ -106,6 +106,8 @@ public class TurtleSoupTest {
         // the score: the MVP among the players
         LantaRenStaffInfo player = new LantaRenStaffInfo();
         player.uid = kim.uid;
+        player.avatar = "kim.png";
+        player.microphoneOrder = 1;
         GaldaZoWholeInfoBean whole = new GaldaZoWholeInfoBean();
         whole.setGaldaZoInfoBean(created.get());
         whole.setList(List.of(player));
