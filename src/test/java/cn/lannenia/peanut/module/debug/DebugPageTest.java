@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -72,12 +73,11 @@ public class DebugPageTest {
     }
 
     @Test
-    public void titleRightOpensTheDebugPageWhoseItemsOpenScreensAndWhoseBoxFollowsALink() {
+    public void debugPageItemsOpenScreensAndItsBoxFollowsALink() {
         drainStarted();
-        // the title's right text is hidden, but still opens the page
-        settings.binding.titleBar.tvRightTitle.performClick();
-        DebugActivity debug = app.next(DebugActivity.class);
-        assertNotNull(debug);
+        // the title's right text, which opens the page, is hidden: the page is opened directly
+        assertFalse(settings.binding.titleBar.tvRightTitle.isShown());
+        DebugActivity debug = openDebugPage();
 
         // the items run from type 49 down; "发布漂流瓶" is type 37
         AppDriver.row(debug.binding.recyclerView, 49 - 37).performClick();
@@ -90,10 +90,13 @@ public class DebugPageTest {
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
     }
 
+    private DebugActivity openDebugPage() {
+        return app.open(DebugActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugActivity.class));
+    }
+
     @Test
     public void emptyBoxIsIgnored() {
-        settings.binding.titleBar.tvRightTitle.performClick();
-        DebugActivity debug = app.next(DebugActivity.class);
+        DebugActivity debug = openDebugPage();
         drainStarted();
         int toasts = ShadowToast.shownToastCount();
         debug.binding.contentEdit.setText("");

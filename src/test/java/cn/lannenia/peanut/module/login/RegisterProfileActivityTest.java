@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,7 @@ public class RegisterProfileActivityTest {
     private static void submit(RegisterProfileActivity form) {
         form.findViewById(R.id.tv_next).performClick();
         // the sex is confirmed in a dialog first
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.waitUntil(form::isFinishing, 10);
     }
@@ -96,6 +98,7 @@ public class RegisterProfileActivityTest {
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1940);
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(4);
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(19);
+        ShadowLooper.idleMainLooper();
         picker.findViewById(R.id.tv_confirm).performClick();
         assertEquals("1990.05.20", ((TextView) form.findViewById(R.id.tv_birthday)).getText().toString());
         submit(form);
@@ -167,6 +170,7 @@ public class RegisterProfileActivityTest {
         RegisterProfileActivity form = firstLogin(account);
         form.findViewById(R.id.boySexLl).performClick();
         form.findViewById(R.id.iv_avatar).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertNotNull(request);

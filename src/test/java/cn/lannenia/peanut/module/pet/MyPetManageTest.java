@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.deeplink.AppRouter;
 import app.dialog.InputDialog;
@@ -131,6 +132,7 @@ public class MyPetManageTest {
         dialog.requireView().findViewById(R.id.pet_change_confirm_iv).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure instanceof CommonDialog);
+        ShadowLooper.idleMainLooper();
         ((CommonDialog) sure).binding.bottomButton.tvConfirm.performClick();
     }
 }

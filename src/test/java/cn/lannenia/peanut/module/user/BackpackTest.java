@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.deeplink.DeepLinkRouter;
 import app.lantaren.dialog.PackagePreviewDialog;
@@ -155,6 +156,7 @@ public class BackpackTest {
 
         // confirmed, the item is Bob's
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
         confirm.binding.bottomButton.tvConfirm.performClick();
         assertTrue(AppDriver.waitUntil(() -> server.state.backPack.count(peer.uid, "Bubble") == 1, 10));
         assertEquals(0, server.state.backPack.count(me.uid, "Bubble"));

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.contract.ui.ContractOperateDialog;
 import app.deeplink.AppRouter;
@@ -139,6 +140,7 @@ public class ContractTest {
         fragment(card, ContractDetailFragment.class).requireView().findViewById(R.id.operatorContractTxt).performClick();
         fragment(card, ContractOperateDialog.class).requireView().findViewById(R.id.dissolutionTxt).performClick();
         fragment(card, ContractRelieveDialog.class).requireView().findViewById(R.id.confirm_txt).performClick();
+        ShadowLooper.idleMainLooper();
         ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
 
         String tip = RuntimeEnvironment.getApplication().getString(R.string.diamond_not_enough_tip);

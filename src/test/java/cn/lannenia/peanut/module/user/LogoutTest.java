@@ -89,6 +89,7 @@ public class LogoutTest {
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         settings.findViewById(R.id.tv_quit_login).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(settings.isFinishing());
         assertLoggedOutAndOnLogin();

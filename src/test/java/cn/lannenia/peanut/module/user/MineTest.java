@@ -123,6 +123,7 @@ public class MineTest {
         View quit = settings.findViewById(R.id.tv_quit_login);
         assertTrue(AppDriver.shows(quit, settings.getString(R.string.quit_login)));
         quit.performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(settings.isFinishing());
         assertEquals("", UserSession.getAcctk());

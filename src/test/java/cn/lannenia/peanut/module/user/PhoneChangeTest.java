@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.imagepicker.LoginManager;
 import app.notice.filter.AppPrefs;
@@ -84,6 +85,7 @@ public class PhoneChangeTest {
         settings.binding.layoutUserPhone.getRoot().performClick();
         AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
         security.findViewById(R.id.user_phone_cv).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ChangePhoneActivity screen = app.next(ChangePhoneActivity.class);
 
@@ -124,6 +126,7 @@ public class PhoneChangeTest {
         RegisterProfileActivity form = app.openNext(RegisterProfileActivity.class);
         form.findViewById(R.id.boySexLl).performClick();
         form.findViewById(R.id.tv_next).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         BindPhoneActivity bind = app.next(BindPhoneActivity.class);
         assertNotNull(bind);

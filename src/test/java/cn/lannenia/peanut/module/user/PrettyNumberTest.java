@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
@@ -157,6 +158,7 @@ public class PrettyNumberTest {
         bind.getMBinding().payDiamondBuyText.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm instanceof CommonDialog) {
+            ShadowLooper.idleMainLooper();
             ((CommonDialog) confirm).binding.bottomButton.tvConfirm.performClick();
         }
         assertTrue(AppDriver.waitUntil(() -> Long.valueOf(999).equals(server.state.pretty.selected.get(me.uid)), 10));

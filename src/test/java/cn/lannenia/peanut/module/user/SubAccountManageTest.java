@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import account.list.AccountManageFragment;
 import app.notice.filter.AppPrefs;
@@ -86,6 +87,7 @@ public class SubAccountManageTest {
     /** Taps the create footer below the accounts and confirms the server's reminder. */
     private static void createAccount(RecyclerView rows, int accounts) {
         ((ViewGroup) AppDriver.row(rows, accounts)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
