@@ -98,4 +98,13 @@ public class SelectAvatarTest {
                 && !mine[0].items.isEmpty() && mine[0].items.get(0).data instanceof MineTabBean
                 && picked.equals(((MineTabBean) mine[0].items.get(0).data).schema.getAvatar()), 10));
     }
+
+    @Test
+    public void savingWithoutAPickAsksForOne() {
+        RecyclerView[] grid = new RecyclerView[1];
+        SelectAvatarActivity screen = open(grid);
+        screen.findViewById(R.id.tvSetAvatar).performClick();
+        assertEquals(screen.getString(R.string.txt_please_selector_avatar), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, me.avatar);
+    }
 }
