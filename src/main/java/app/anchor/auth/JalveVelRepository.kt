@@ -43,7 +43,7 @@ class JalveVelRepository : RequestExecutor() {
     val params = RequestParamsBuilder()
       .add("target_uid", userId)
       .build(MainApplication.getInstance())
-    disposables.add(api.getRoomProfile(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))
+    disposables.add(api.getRoomProfile(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).observeOn(MainSchedulers.getMainThread()).subscribeWith(subscriber))
   }
 
   /**
