@@ -129,6 +129,7 @@ public class FunFeedTest {
         FunnyFragment fun = openFun(app.logIn(PHONE));
         TextView title = fun.requireView().findViewById(R.id.homeTitleTxt);
         assertEquals("All", title.getText().toString());
+        assertTrue(AppDriver.seen(title)); // below the video cards, not squeezed to nothing
         RecyclerView videos = fun.requireView().findViewById(R.id.homeVideoCardRv);
         assertEquals(View.VISIBLE, videos.getVisibility());
         assertEquals(1, videos.getAdapter().getItemCount());
