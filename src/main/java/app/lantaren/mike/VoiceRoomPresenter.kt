@@ -82,6 +82,7 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
 
     override fun onUpdateSeat(oldSeat: LantaRenSeat?, newSeat: LantaRenSeat?, reset: Boolean?) {
         view?.onUpdateSeats(lantaRen.seats)
+        view?.onSpecialSeatChanged(newSeat, oldSeat, reset == true)
     }
 
     override fun onReceiveHistoryMessage(messages: ArrayList<IMessageWrapper>) {

@@ -171,6 +171,8 @@ public class BlindDateTest {
         // I start the round; Bob and Carol choose each other from their phones.
         TextView operator = screen.findViewById(R.id.blind_operator_txt);
         ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.txt_enable_mutual_selection), operator.getText().toString());
+        assertTrue(AppDriver.seen(operator));
         operator.performClick();
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.txt_public_results).equals(operator.getText().toString()), 10));
         choose(room, 1, 3);
