@@ -625,12 +625,10 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     }
     override fun onMuteLocalAudio(isOpen: Boolean) {}
     override fun onRoomEntered() {}
-    /** One seat changed: the special seat layouts (blind date, PK) update it in SeatLayout.replaceSeat's order. */
+    /** One seat changed: the blind date layout updates it (SeatLayout.replaceSeat's order); onUpdateSeats redraws the others. */
     override fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean) {
         seat ?: return
         blindSeats?.replaceSeat(seat, isAdd, other)
-        pkSeats?.replaceSeat(seat, isAdd, other)
-        pkPanel?.replaceSeat(seat, isAdd, other)
     }
 
     /** 房间设置面板的 PK 项（LantaRenSetDialog.showPkDialog）：打开团战 PK 设置 */
