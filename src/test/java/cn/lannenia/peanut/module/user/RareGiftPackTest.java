@@ -116,7 +116,9 @@ public class RareGiftPackTest {
         PayState.Order before = server.state.pay.lastOrder(me.uid);
         pack.findViewById(R.id.gift_pack_price_tv).performClick();
         View pay = dialog(room, DiamondRechargeDialog.class).requireView();
-        assertTrue(AppDriver.waitUntil(() -> pay.findViewById(R.id.llAlipay).getVisibility() == View.VISIBLE, 10));
+        // the rows show from the layout at once; the channels have loaded once one of them is selected
+        assertTrue(AppDriver.waitUntil(() -> pay.findViewById(R.id.llAlipay).getVisibility() == View.VISIBLE
+                && (pay.findViewById(R.id.llAlipay).isSelected() || pay.findViewById(R.id.llWechat).isSelected()), 10));
         pay.findViewById(R.id.buy_btn).performClick();
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_pay_cancel)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
