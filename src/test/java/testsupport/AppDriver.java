@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,10 +150,10 @@ public final class AppDriver {
     public MainActivity logIn(String phone) {
         LoginPhoneActivity login = open(LoginPhoneActivity.class, null);
         login.binding.cbChoose.setChecked(true);
-        login.binding.loginSwitchTypeTxt.performClick();
+        tap(login.binding.loginSwitchTypeTxt);
         login.binding.etPhone.setText(phone);
         login.binding.etCode.setText("pass");
-        login.binding.tvLogin.performClick();
+        tap(login.binding.tvLogin);
         assertTrue(waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
         AtomicReference<MainActivity> main = new AtomicReference<>();
         assertTrue(waitUntil(() -> {
@@ -231,21 +235,129 @@ public final class AppDriver {
         return false;
     }
 
-    /** Whether a user sees view: shown, with a size after layout, and it or a view in it shows a word or an image. */
+    /**
+     * Whether a user sees view and can tap it: shown, with a size after layout, it or a view in it shows a word or an
+     * image, some of it lies in its window (a scroll view or list that holds it is scrolled to it first, as a user
+     * would), and no other view that takes taps or draws an image or a background lies over the centre of that part.
+     */
     public static boolean seen(View view) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return false;
+        return hidden(view) == null;
+    }
+
+    /** Taps view as a user does, who must see it first ({@link #seen}). */
+    public static void tap(View view) {
+        String hidden = hidden(view);
+        if (hidden != null) {
+            String problem = name(view) + ": " + hidden;
+            if (System.getenv("TAP_AUDIT") == null) {
+                throw new AssertionError(problem);
+            }
+            StackTraceElement test = null;
+            for (StackTraceElement e : new Throwable().getStackTrace()) {
+                if (e.getClassName().endsWith("Test") && test == null) {
+                    test = e;
+                }
+            }
+            try {
+                java.nio.file.Files.writeString(java.nio.file.Paths.get(System.getenv("TAP_AUDIT")),
+                        test + " " + problem + "\n", java.nio.file.StandardOpenOption.CREATE,
+                        java.nio.file.StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        view.performClick();
+    }
+
+    /** Why a user does not see view or cannot tap it (see {@link #seen}); null when he can. */
+    private static String hidden(View view) {
+        if (!view.isShown()) {
+            return "not shown";
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "size " + view.getWidth() + "x" + view.getHeight();
+        }
+        if (!showsSomething(view)) {
+            return "shows no word or image";
+        }
+        Rect part = new Rect();
+        if (!view.getGlobalVisibleRect(part) || part.width() < view.getWidth() || part.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            view.getRootView().requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!view.getGlobalVisibleRect(part)) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                return "outside the window, at " + at[0] + "," + at[1] + " of " + view.getRootView().getWidth() + "x"
+                        + view.getRootView().getHeight();
+            }
+        }
+        View top = viewAt(view.getRootView(), part.centerX(), part.centerY()); // part is in the window's coordinates
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return null; // the view, or a view in it, takes the tap
+            }
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == top) {
+                return null; // nothing over the view takes the tap: its container does
+            }
+        }
+        return "under " + name(top);
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private static boolean showsSomething(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (seen(((ViewGroup) view).getChildAt(i))) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0
+                    && showsSomething(child)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * The topmost view at (x, y) of parent's coordinates that takes a tap there or hides what lies below (a click
+     * listener, a background, an image), searched as touches are dispatched: the children on top first; null if none.
+     */
+    private static View viewAt(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
+                || x < view.getLeft() || x >= view.getRight() || y < view.getTop() || y >= view.getBottom()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            float inX = x - view.getLeft() + view.getScrollX();
+            float inY = y - view.getTop() + view.getScrollY();
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View child = children.get(i);
+                View found = viewAt(child, inX - child.getTranslationX(), inY - child.getTranslationY());
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        Drawable background = view.getBackground();
+        boolean covers = view.isClickable() || view.isLongClickable() || view.hasOnClickListeners()
+                || background != null && background.getAlpha() > 0
+                && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+        return covers ? view : null;
     }
 
     /** The text view on the screen, in view, that shows text; null if none. */

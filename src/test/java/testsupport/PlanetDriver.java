@@ -66,7 +66,7 @@ public final class PlanetDriver {
         StarChannelFragment channels = openChannels(app, phone);
         RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
         RecyclerView rows = AppDriver.row(groups, 0).findViewById(R.id.children_rv);
-        AppDriver.row(rows, 0).performClick();
+        AppDriver.tap(AppDriver.row(rows, 0));
         QChatChannelActivity chat = app.next(QChatChannelActivity.class);
         assertNotNull(chat);
         return chat;

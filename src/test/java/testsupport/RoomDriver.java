@@ -83,7 +83,7 @@ public final class RoomDriver {
 
     /** Opens the room's settings panel with its settings button. */
     public static LantaRenSetDialog openPanel(LantaRenActivity room) {
-        room.findViewById(R.id.iv_bottom_set).performClick();
+        AppDriver.tap(room.findViewById(R.id.iv_bottom_set));
         AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
             panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
@@ -107,7 +107,7 @@ public final class RoomDriver {
             index++;
         }
         forgetLastTap();
-        AppDriver.row(list, index).performClick();
+        AppDriver.tap(AppDriver.row(list, index));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

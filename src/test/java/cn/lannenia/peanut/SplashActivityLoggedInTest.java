@@ -138,7 +138,7 @@ public class SplashActivityLoggedInTest {
         assertTrue(first, first.matches("Skip \\d"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Skip " + (Integer.parseInt(first.substring(5)) - 1), skip.getText().toString());
-        skip.performClick();
+        AppDriver.tap(skip);
         assertTrue(AppDriver.waitUntil(() ->
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5));
         assertEquals(MainActivity.class.getName(),

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut;
 
+import testsupport.AppDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +54,10 @@ public class SplashActivityTest {
         ActivityController<SplashActivity> splash = launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof UserPrivacyDialog);
-        privacy.findViewById(R.id.tv_cancel).performClick();
+        AppDriver.tap(privacy.findViewById(R.id.tv_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof UserPrivacyConfirmDialog);
-        confirm.findViewById(R.id.tv_refuse).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_refuse));
         assertTrue(splash.get().isFinishing());
         assertFalse(AppPrefs.isPrivacyAgreed());
     }
@@ -63,7 +65,7 @@ public class SplashActivityTest {
     @Test
     public void agreeingStoresConsentAndGoesOnToLoginWithoutTheServer() {
         launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppPrefs.isPrivacyAgreed());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -72,7 +72,7 @@ public class HandleSchemeTest {
         DeepLinkRouter.handleUrl(link, null);
         HandleSchemeDialogActivity alert = app.next(HandleSchemeDialogActivity.class);
         assertNotNull(alert);
-        ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm);
         return alert;
     }
 

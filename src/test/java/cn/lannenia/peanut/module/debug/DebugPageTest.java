@@ -53,7 +53,7 @@ public class DebugPageTest {
     @Before
     public void logIn() {
         app.open(SplashActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppDriver.account(server, PHONE, "Ann");
         app.logIn(PHONE);
         settings = app.open(SettingsActivity.class,
@@ -80,12 +80,12 @@ public class DebugPageTest {
         DebugActivity debug = openDebugPage();
 
         // the items run from type 49 down; "发布漂流瓶" is type 37
-        AppDriver.row(debug.binding.recyclerView, 49 - 37).performClick();
+        AppDriver.tap(AppDriver.row(debug.binding.recyclerView, 49 - 37));
         assertNotNull(app.next(IssueWelreRaActivity.class));
 
         debug.binding.contentEdit.setText("dbeat://window/toast?title=Hi");
         assertTrue(AppDriver.shows(debug.binding.targetText, debug.getString(R.string.txt_skip)));
-        debug.binding.targetText.performClick();
+        AppDriver.tap(debug.binding.targetText);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
     }
@@ -100,7 +100,7 @@ public class DebugPageTest {
         drainStarted();
         int toasts = ShadowToast.shownToastCount();
         debug.binding.contentEdit.setText("");
-        debug.binding.targetText.performClick();
+        AppDriver.tap(debug.binding.targetText);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -113,11 +113,11 @@ public class DebugPageTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Dialog before = ShadowDialog.getLatestDialog();
         for (int tap = 1; tap <= 4; tap++) {
-            settings.binding.titleBar.tvTitle.performClick();
+            AppDriver.tap(settings.binding.titleBar.tvTitle);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertSame(before, ShadowDialog.getLatestDialog());
-        settings.binding.titleBar.tvTitle.performClick();
+        AppDriver.tap(settings.binding.titleBar.tvTitle);
         CommonDialog info = (CommonDialog) ShadowDialog.getLatestDialog();
         assertNotNull(info);
         String message = info.getMessageView().getText().toString();

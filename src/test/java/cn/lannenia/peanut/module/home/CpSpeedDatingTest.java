@@ -95,16 +95,16 @@ public class CpSpeedDatingTest {
         assertTrue(AppDriver.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> shows(cp, "Cindy"), 10));
 
-        cp.findViewById(R.id.male_tv).performClick();
+        AppDriver.tap(cp.findViewById(R.id.male_tv));
         assertTrue(AppDriver.waitUntil(() -> shows(cp, "Dan"), 10));
-        cp.findViewById(R.id.select_cp_but_tv).performClick();
+        AppDriver.tap(cp.findViewById(R.id.select_cp_but_tv));
         Intent chat = nextChat();
         assertNotNull(chat);
         assertEquals(String.valueOf(dan.uid), chat.getStringExtra("PARAMS_IM_ID"));
         assertTrue(chat.getBooleanExtra("IS_CP_SPEED_DATING", false));
         assertTrue(server.state.match.cpPairs.contains(me.uid + "-" + dan.uid));
 
-        cp.findViewById(R.id.select_cp_but_tv).performClick();
+        AppDriver.tap(cp.findViewById(R.id.select_cp_but_tv));
         assertTrue(AppDriver.waitUntil(() -> "你们已经速配过了".equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
@@ -115,7 +115,7 @@ public class CpSpeedDatingTest {
         assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(main.getSupportFragmentManager(), CpTelriNexDialog.class) != null, 10));
         CpTelriNexDialog guide = PlanetDriver.find(main.getSupportFragmentManager(), CpTelriNexDialog.class);
         assertEquals("Cindy", ((TextView) guide.requireView().findViewById(R.id.name_tv)).getText().toString());
-        guide.requireView().findViewById(R.id.cp_matching_tv).performClick();
+        AppDriver.tap(guide.requireView().findViewById(R.id.cp_matching_tv));
         Intent chat = nextChat();
         assertNotNull(chat);
         assertEquals(String.valueOf(cindy.uid), chat.getStringExtra("PARAMS_IM_ID"));

@@ -135,24 +135,24 @@ public class FunFeedTest {
         assertEquals(1, videos.getAdapter().getItemCount());
 
         // the filter shows girls only
-        title.performClick();
+        AppDriver.tap(title);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         ViewGroup choices = popup.getContentView().findViewById(R.id.sexListLl);
         assertEquals(3, choices.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
-        choices.getChildAt(2).findViewById(R.id.sexTypeTxt).performClick();
+        AppDriver.tap(choices.getChildAt(2).findViewById(R.id.sexTypeTxt));
         assertTrue(AppDriver.waitUntil(() -> cards(fun).getData().size() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> "Girls".equals(title.getText().toString()), 10));
         RecyclerView list = fun.requireView().findViewById(R.id.homeUserRv);
         assertEquals("Cara", ((TextView) AppDriver.row(list, 0).findViewById(R.id.funnyNameTv)).getText().toString());
 
         // a card opens its user's profile, a video card the chat with its user
-        AppDriver.row(list, 0).findViewById(R.id.funnyRootCl).performClick();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.funnyRootCl));
         Intent profile = started(UserProfileActivity.class);
         assertNotNull(profile);
         assertEquals(cara.uid, profile.getExtras().getLong("uid"));
-        AppDriver.row(videos, 0).findViewById(R.id.say_hello_iv).performClick();
+        AppDriver.tap(AppDriver.row(videos, 0).findViewById(R.id.say_hello_iv));
         assertNotNull(started(SingleChatExActivity.class));
     }
 
@@ -162,7 +162,7 @@ public class FunFeedTest {
         FunnyFragment fun = openFun(main);
         roomDriver.enter(main, roomDriver.living(AppDriver.otherUser(server, "Host"), "Talk", "FUN"), me);
         RecyclerView list = fun.requireView().findViewById(R.id.homeUserRv);
-        AppDriver.row(list, 0).findViewById(R.id.funnyVoiceLl).performClick();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.funnyVoiceLl));
         assertEquals(fun.getString(R.string.toast_current_in_room), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 }

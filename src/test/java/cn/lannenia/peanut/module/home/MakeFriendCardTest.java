@@ -88,7 +88,7 @@ public class MakeFriendCardTest {
     private void tapChannelIcon() {
         HomeFragment home = PlanetDriver.find(main.getSupportFragmentManager(), HomeFragment.class);
         assertNotNull(home);
-        home.requireView().findViewById(R.id.homeMakeFriendEnterImg).performClick();
+        AppDriver.tap(home.requireView().findViewById(R.id.homeMakeFriendEnterImg));
     }
 
     @Test
@@ -101,32 +101,32 @@ public class MakeFriendCardTest {
         assertNotNull(appeal);
 
         // no tag yet: the next step is refused
-        appeal.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(appeal.findViewById(R.id.tv_right_title));
         assertEquals(appeal.getString(R.string.please_select_label_text), String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         // both tags of the first page show side by side; picked, they fill the first two slots
         ViewPager pages = appeal.findViewById(R.id.vp_mine_wish_list);
         assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
         RecyclerView tags = pages.getChildAt(0).findViewById(R.id.recyclerview);
-        AppDriver.row(tags, 0).performClick();
+        AppDriver.tap(AppDriver.row(tags, 0));
         assertEquals(2, tags.getChildCount());
-        tags.getChildAt(1).performClick();
+        AppDriver.tap(tags.getChildAt(1));
         assertEquals("Music", ((TextView) appeal.findViewById(R.id.tv_make_friends_text_one)).getText().toString());
         assertEquals("Games", ((TextView) appeal.findViewById(R.id.tv_make_friends_text_two)).getText().toString());
-        appeal.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(appeal.findViewById(R.id.tv_right_title));
         MakeFriendsVoiceActivity voice = app.next(MakeFriendsVoiceActivity.class);
         assertNotNull(voice);
 
         // record 6 s, keep it (uploaded), complete
-        voice.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        voice.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
-        voice.findViewById(R.id.iv_save).performClick();
+        AppDriver.tap(voice.findViewById(R.id.iv_save));
         // uploaded: the recorder gives way to the player
         View recorder = voice.findViewById(R.id.cl_transcribe);
         assertTrue(AppDriver.waitUntil(() -> recorder.getVisibility() == View.INVISIBLE, 10));
-        voice.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(voice.findViewById(R.id.tv_right_title));
         assertTrue(AppDriver.waitUntil(() -> voice.isFinishing(), 10));
         MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);
         assertEquals(List.of(1, 2), card.tagIds);

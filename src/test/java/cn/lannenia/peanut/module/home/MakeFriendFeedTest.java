@@ -138,10 +138,10 @@ public class MakeFriendFeedTest {
         // Cara has no room: her card chats; its voice plays
         View caraRow = AppDriver.row(cards.mRecyclerView, 1);
         assertEquals("Cara", ((TextView) caraRow.findViewById(R.id.home_card_name_txt)).getText().toString());
-        caraRow.findViewById(R.id.comm_voice_cl).performClick();
+        AppDriver.tap(caraRow.findViewById(R.id.comm_voice_cl));
         assertEquals(caraCard.voiceUrl, MediaPlayerManager.INSTANCE.getUrl());
         assertTrue(AppDriver.waitUntil(() -> cards.mAdapter.getData().get(1).getCard().isPlaying(), 10));
-        caraRow.findViewById(R.id.home_card_operate).performClick();
+        AppDriver.tap(caraRow.findViewById(R.id.home_card_operate));
         assertNotNull(started(SingleChatExActivity.class));
 
         // the rooms tab lists Bob's room
@@ -152,7 +152,7 @@ public class MakeFriendFeedTest {
         // Bob is live: his card joins his room
         View bobRow = AppDriver.row(cards.mRecyclerView, 0);
         assertEquals(main.getString(R.string.enter_room), ((TextView) bobRow.findViewById(R.id.home_card_operate)).getText().toString());
-        bobRow.findViewById(R.id.home_card_operate).performClick();
+        AppDriver.tap(bobRow.findViewById(R.id.home_card_operate));
         assertNotNull(app.next(LantaRenActivity.class));
         assertTrue(AppDriver.waitUntil(() -> bobsRoom.online.contains(me.uid), 10));
     }

@@ -87,7 +87,7 @@ public class MatchTest {
         MatchActivity match = openMatch();
         TextView hint = match.findViewById(R.id.matchHintTxt);
         assertTrue(AppDriver.waitUntil(() -> "暂时没有匹配到合适的人，稍后再试".equals(hint.getText().toString()), 10));
-        match.findViewById(R.id.cancelMatchTxt).performClick();
+        AppDriver.tap(match.findViewById(R.id.cancelMatchTxt));
         assertTrue(match.isFinishing());
     }
 }

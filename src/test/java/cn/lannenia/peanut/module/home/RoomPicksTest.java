@@ -105,7 +105,7 @@ public class RoomPicksTest {
         AppDriver.row(list, 14);
         assertTrue(AppDriver.waitUntil(() -> rooms(picks).getData().size() == 16, 10));
 
-        AppDriver.row(list, 0).performClick();
+        AppDriver.tap(AppDriver.row(list, 0));
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertNotNull(room);
         VoiceRoomState.Room entered = first;

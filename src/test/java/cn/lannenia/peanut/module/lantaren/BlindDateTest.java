@@ -131,11 +131,11 @@ public class BlindDateTest {
         // The list shows seats 1, 2, 5, 6, then 3, 4, 7, 8: Carol's seat 3 is the fifth.
         RecyclerView seats = choose.requireView().findViewById(R.id.choose_heart_seat_rv);
         assertEquals(8, seats.getAdapter().getItemCount());
-        AppDriver.row(seats, 4).performClick();
-        choose.requireView().findViewById(R.id.choose_confirm_select_txt).performClick();
+        AppDriver.tap(AppDriver.row(seats, 4));
+        AppDriver.tap(choose.requireView().findViewById(R.id.choose_confirm_select_txt));
         BlindConfirmDialog confirm = AppDriver.shown(screen, BlindConfirmDialog.class);
         assertNotNull(confirm);
-        confirm.requireView().findViewById(R.id.comm_blind_right_txt).performClick();
+        AppDriver.tap(confirm.requireView().findViewById(R.id.comm_blind_right_txt));
 
         assertTrue(AppDriver.waitUntil(() -> String.valueOf(queue(room, "blind_seat_1")).contains("\"select_index\":3"), 10));
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindChooseHeartDialog.class)
@@ -151,7 +151,7 @@ public class BlindDateTest {
         LantaRenActivity screen = enterBlindRoom(room);
         BlindChooseHeartDialog choose = roundStarts(room, screen);
 
-        choose.requireView().findViewById(R.id.choose_confirm_select_txt).performClick();
+        AppDriver.tap(choose.requireView().findViewById(R.id.choose_confirm_select_txt));
         assertEquals(screen.getString(R.string.toast_choose_heart_ta), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(showing(screen, BlindConfirmDialog.class));
         assertTrue(choose.isAdded());
@@ -173,16 +173,16 @@ public class BlindDateTest {
         ShadowLooper.idleMainLooper();
         assertEquals(screen.getString(R.string.txt_enable_mutual_selection), operator.getText().toString());
         assertTrue(AppDriver.seen(operator));
-        operator.performClick();
+        AppDriver.tap(operator);
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.txt_public_results).equals(operator.getText().toString()), 10));
         choose(room, 1, 3);
         choose(room, 3, 1);
 
         // Publishing asks first, then the server pairs them.
-        operator.performClick();
+        AppDriver.tap(operator);
         BlindConfirmDialog confirm = AppDriver.shown(screen, BlindConfirmDialog.class);
         assertNotNull(confirm);
-        confirm.requireView().findViewById(R.id.comm_blind_right_txt).performClick();
+        AppDriver.tap(confirm.requireView().findViewById(R.id.comm_blind_right_txt));
         assertTrue(AppDriver.waitUntil(() -> Integer.valueOf(1).equals(server.state.blind.published.get(room.liveRecordId)), 10));
         assertTrue(String.valueOf(queue(room, "blind_progress")).contains("\"status\":2"));
 

@@ -148,7 +148,7 @@ public class CrossRoomPkTest {
         VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
         PridaTecMatchDialog pk = openPk(room, 1);
 
-        pk.requireView().findViewById(R.id.pk_random_start_button_tv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(gone(room, PridaTecMatchDialog.class));
         assertEquals(Long.valueOf(bobs.id), server.state.roomMatch.matched.get(mine.id));
         assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
@@ -181,7 +181,7 @@ public class CrossRoomPkTest {
         LantaRenActivity room = enterMyRoom();
         VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
         PridaTecMatchDialog pk = openPk(room, 0);
-        pk.requireView().findViewById(R.id.pk_random_start_button_tv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.roomMatch.waiting == mine.id
                 && PkRoomManager.getHandler().hasCallbacks(PkRoomManager.getTickTask()), 10));
 
@@ -203,7 +203,7 @@ public class CrossRoomPkTest {
         long mine = LantaRenManager.Companion.getInstance().getLantaRenId();
 
         PridaTecMatchDialog pk = openPk(room, 1);
-        AppDriver.row(pk.requireView().findViewById(R.id.rv_list), 0).findViewById(R.id.invite_tv).performClick();
+        AppDriver.tap(AppDriver.row(pk.requireView().findViewById(R.id.rv_list), 0).findViewById(R.id.invite_tv));
         assertTrue(gone(room, PridaTecMatchDialog.class));
         assertNotNull(PkRoomManager.getPkInvite());
         RoomMatchState.Invite invite = server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId());
@@ -214,13 +214,13 @@ public class CrossRoomPkTest {
         // By id: the search dialog finds Bob's room, and its invite goes out from the PK panel.
         PkRoomManager.clearPkInvite();
         pk = openPk(room, 1);
-        pk.requireView().findViewById(R.id.searchIv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.searchIv));
         RoomSearchDialog search = AppDriver.shown(room, RoomSearchDialog.class);
         assertNotNull(search);
         ((EditText) search.requireView().findViewById(R.id.roomNumEdt)).setText(String.valueOf(bobs.id));
-        search.requireView().findViewById(R.id.searchIv).performClick();
+        AppDriver.tap(search.requireView().findViewById(R.id.searchIv));
         assertTrue(AppDriver.waitUntil(() -> search.requireView().findViewById(R.id.invitePkTxt).isSelected(), 10));
-        search.requireView().findViewById(R.id.invitePkTxt).performClick();
+        AppDriver.tap(search.requireView().findViewById(R.id.invitePkTxt));
         assertTrue(AppDriver.waitUntil(() -> PkRoomManager.getPkInvite() != null, 10));
         assertEquals(bobs.id, server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId()).toRoom);
         assertTrue(gone(room, PridaTecMatchDialog.class));
@@ -232,7 +232,7 @@ public class CrossRoomPkTest {
         RoomDriver.tapPanelItem(room, R.id.room_set_more_list_rv, "heart");
         SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
-        hearts.requireView().findViewById(R.id.tv_clear).performClick();
+        AppDriver.tap(hearts.requireView().findViewById(R.id.tv_clear));
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");

@@ -102,7 +102,7 @@ public class PkRecordTest {
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
         assertNotNull(pk);
-        pk.requireView().findViewById(R.id.pk_random_start_button_tv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(AppDriver.waitUntil(() -> room.getPkPanel() != null, 10));
         return room;
     }
@@ -133,7 +133,7 @@ public class PkRecordTest {
         assertEquals("Carol 送出 Rocket×1",
                 ((TextView) AppDriver.row(list, 0).findViewById(R.id.record_tv)).getText().toString());
 
-        record.requireView().findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(record.requireView().findViewById(R.id.close_iv));
         assertTrue(gone(room, PKRecordDialogFragment.class));
     }
 
@@ -156,7 +156,7 @@ public class PkRecordTest {
         assertNotNull(rules);
         assertEquals("Most gifts in 15 minutes wins",
                 ((TextView) rules.requireView().findViewById(R.id.content)).getText().toString());
-        rules.requireView().findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(rules.requireView().findViewById(R.id.close_iv));
         assertTrue(gone(room, MatchInstructionsDialogFragment.class));
     }
 }

@@ -45,7 +45,7 @@ public class QuickStartGameTest {
     public void debugGameTestShowsTheGame() {
         DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
         // the items run from type 49 down; "游戏测试" is type 43
-        AppDriver.row(debug.binding.recyclerView, 49 - 43).performClick();
+        AppDriver.tap(AppDriver.row(debug.binding.recyclerView, 49 - 43));
         QuickStartGameActivity game = app.next(QuickStartGameActivity.class);
         assertNotNull(game);
         FrameLayout container = game.findViewById(R.id.game_container);

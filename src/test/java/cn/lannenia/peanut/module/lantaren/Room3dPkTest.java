@@ -115,7 +115,7 @@ public class Room3dPkTest {
 
     /** Opens the 3D PK panel and its rank lists; answers the page of rankType. */
     private static WelraLixRankFragment rankPage(LantaRenActivity room, int rankType) throws Exception {
-        panel(room).requireView().findViewById(R.id.roomPK3DTitleIv).performClick();
+        AppDriver.tap(panel(room).requireView().findViewById(R.id.roomPK3DTitleIv));
         PkGameListDialog ranks = AppDriver.shown(room, PkGameListDialog.class);
         assertNotNull(ranks);
         ((ViewPager) ranks.requireView().findViewById(R.id.gameViewPager)).setCurrentItem(rankType, false);
@@ -150,7 +150,7 @@ public class Room3dPkTest {
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
         // The rules first: the description icon shows them; "I know" closes them.
-        pk.requireView().findViewById(R.id.pkDescIv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pkDescIv));
         AtomicReference<PkRuleDialog> rule = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             rule.set((PkRuleDialog) room.getSupportFragmentManager().findFragmentByTag(PkRuleDialog.class.getName()));
@@ -158,10 +158,10 @@ public class Room3dPkTest {
         }, 10));
         TextView text = rule.get().requireView().findViewById(R.id.pkRuleContentTv);
         assertFalse(text.getText().toString().isEmpty());
-        rule.get().requireView().findViewById(R.id.pkRuleIKnowTxt).performClick();
+        AppDriver.tap(rule.get().requireView().findViewById(R.id.pkRuleIKnowTxt));
         assertTrue(AppDriver.waitUntil(() ->
                 room.getSupportFragmentManager().findFragmentByTag(PkRuleDialog.class.getName()) == null, 10));
-        AppDriver.row(list, 0).findViewById(R.id.inviteTv).performClick();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.inviteTv));
         assertTrue(AppDriver.waitUntil(() ->
                 room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()) == null, 10));
         RoomMatchState.Invite invite = server.state.roomMatch.invites.values().stream()
@@ -185,12 +185,12 @@ public class Room3dPkTest {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
         PridaTecFragment pk = panel(room);
-        pk.requireView().findViewById(R.id.pkSetTv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pkSetTv));
         PkSettingDialog setting = AppDriver.shown(room, PkSettingDialog.class);
         assertNotNull(setting);
-        setting.requireView().findViewById(R.id.timeThirtyRbt).performClick();
-        setting.requireView().findViewById(R.id.open_pk_invite_switcher).performClick();
-        setting.requireView().findViewById(R.id.pk_set_confirm_tv).performClick();
+        AppDriver.tap(setting.requireView().findViewById(R.id.timeThirtyRbt));
+        AppDriver.tap(setting.requireView().findViewById(R.id.open_pk_invite_switcher));
+        AppDriver.tap(setting.requireView().findViewById(R.id.pk_set_confirm_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.welraLix.settings.containsKey(mine.id), 10));
         int[] saved = server.state.welraLix.settings.get(mine.id);
         assertEquals(30, saved[0]);
@@ -206,13 +206,13 @@ public class Room3dPkTest {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
         PridaTecFragment pk = panel(room);
-        pk.requireView().findViewById(R.id.pkRandomStartButtonTv).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.pkRandomStartButtonTv));
         PkMatchingDialog matching = AppDriver.shown(room, PkMatchingDialog.class);
         assertNotNull(matching);
         assertEquals(mine.id, server.state.roomMatch.waiting);
         TextView giveUp = matching.requireView().findViewById(R.id.pkGiveUpTxt);
         assertEquals(room.getString(R.string.text_give_up), giveUp.getText().toString());
-        giveUp.performClick();
+        AppDriver.tap(giveUp);
         assertTrue(AppDriver.waitUntil(() ->
                 room.getSupportFragmentManager().findFragmentByTag(PkMatchingDialog.class.getName()) == null, 10));
         assertEquals(0, server.state.roomMatch.waiting);
@@ -229,7 +229,7 @@ public class Room3dPkTest {
         assertNotNull(dialog);
         TextView hint = dialog.requireView().findViewById(R.id.pkInviterHintTxt);
         assertEquals(room.getString(R.string.txt_room_3d_pk_inviter_hint, "Bob Room"), hint.getText().toString());
-        dialog.requireView().findViewById(R.id.acceptPkTxt).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.acceptPkTxt));
         assertTrue(AppDriver.waitUntil(() -> Long.valueOf(bobs.id).equals(server.state.roomMatch.matched.get(mine.id)), 10));
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info() != null
                 && LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id() == bobs.id, 10));
@@ -248,7 +248,7 @@ public class Room3dPkTest {
         assertNotNull(dialog);
         // Bob's room gave it up before Ann answers.
         server.state.roomMatch.invites.clear();
-        dialog.requireView().findViewById(R.id.acceptPkTxt).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.acceptPkTxt));
         assertTrue(AppDriver.waitUntil(() -> "邀请已失效".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertFalse(server.state.roomMatch.matched.containsKey(mine.id));
         assertTrue(AppDriver.waitUntil(() ->

@@ -69,13 +69,13 @@ public class RoomBackgroundHistoryTest {
 
     /** Tab 2's create button; the create screen once it has loaded my room. */
     private LantaRenOpenActivity openCreateScreen() {
-        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
         LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> home.getView() != null, 10));
-        home.requireView().findViewById(R.id.createRoomIv).performClick();
+        AppDriver.tap(home.requireView().findViewById(R.id.createRoomIv));
         LantaRenOpenActivity open = app.next(LantaRenOpenActivity.class);
         assertNotNull(open);
         assertTrue(AppDriver.waitUntil(() -> open.findViewById(R.id.tv_room_bg_history).getVisibility() == View.VISIBLE, 10));
@@ -91,7 +91,7 @@ public class RoomBackgroundHistoryTest {
         ZensaVexState.Background beach = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/beach.png");
         ZensaVexState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
         LantaRenOpenActivity open = openCreateScreen();
-        open.findViewById(R.id.tv_room_bg_history).performClick();
+        AppDriver.tap(open.findViewById(R.id.tv_room_bg_history));
         ZensaVexHistoryActivity history = app.next(ZensaVexHistoryActivity.class);
         assertNotNull(history);
         ZensaVexFragment fragment = (ZensaVexFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -100,21 +100,21 @@ public class RoomBackgroundHistoryTest {
 
         View edit = history.binding.includeTitleBar.rightText;
         assertEquals(history.getString(R.string.edit), history.binding.includeTitleBar.rightText.getText().toString());
-        edit.performClick();
+        AppDriver.tap(edit);
         assertEquals(history.getString(R.string.btn_cancel), history.binding.includeTitleBar.rightText.getText().toString());
         assertEquals(View.VISIBLE, fragment.getBinding().tvDelete.getVisibility());
-        AppDriver.row(fragment.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(fragment.mRecyclerView, 0));
         assertTrue(fragment.getBinding().tvDelete.isEnabled());
-        fragment.getBinding().tvDelete.performClick();
+        AppDriver.tap(fragment.getBinding().tvDelete);
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         VoiceRoomState.Room room = mine;
         assertTrue(AppDriver.waitUntil(() -> server.state.zensaVex.of(room.id).size() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter.getData().size() == 1, 10));
         assertEquals(beach.url, fragment.mAdapter.getData().get(0).getUrl());
         assertEquals(history.getString(R.string.edit), history.binding.includeTitleBar.rightText.getText().toString());
 
-        AppDriver.row(fragment.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(fragment.mRecyclerView, 0));
         assertTrue(history.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
         assertEquals(beach.url, shadowOf(history).getResultIntent().getStringExtra("room_bg_img"));

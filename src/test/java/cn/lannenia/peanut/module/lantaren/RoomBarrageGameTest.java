@@ -84,7 +84,7 @@ public class RoomBarrageGameTest {
         assertEquals("BARRAGE", mine.gameType);
         // the push button's own first click falls within the panel tap's second: the opener taps it
         RoomDriver.forgetLastTap();
-        room.findViewById(R.id.sud_barrage_button).performClick();
+        AppDriver.tap(room.findViewById(R.id.sud_barrage_button));
 
         PushInfoDialog card = AppDriver.shown(room, PushInfoDialog.class);
         assertNotNull(card);
@@ -94,7 +94,7 @@ public class RoomBarrageGameTest {
         assertEquals(String.valueOf(mine.gameRecordId),
                 ((TextView) card.requireView().findViewById(R.id.game_code_tv)).getText().toString());
 
-        card.requireView().findViewById(R.id.copy_push_url).performClick();
+        AppDriver.tap(card.requireView().findViewById(R.id.copy_push_url));
         ClipboardManager clipboard = room.getSystemService(ClipboardManager.class);
         assertEquals(url.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // the opener gets no command gifts
@@ -109,7 +109,7 @@ public class RoomBarrageGameTest {
         long gift = adapter.getItem(0).getId();
         int price = adapter.getItem(0).getPrice();
 
-        AppDriver.row(gifts, 0).performClick();
+        AppDriver.tap(AppDriver.row(gifts, 0));
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 500 - price, 10));
         assertEquals(1, server.state.gift.wallCount(bob.uid, gift));
     }
@@ -120,7 +120,7 @@ public class RoomBarrageGameTest {
         RecyclerView gifts = enterBobsBarrage();
         LantaRenActivity room = (LantaRenActivity) gifts.getContext();
 
-        AppDriver.row(gifts, 0).performClick();
+        AppDriver.tap(AppDriver.row(gifts, 0));
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
                 .findFragmentByTag(RechargeDialog.class.getName()) != null, 10));
         assertEquals(room.getString(R.string.diamond_not_enough_tip), ShadowToast.getTextOfLatestToast());

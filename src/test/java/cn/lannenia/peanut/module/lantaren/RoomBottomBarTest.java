@@ -87,11 +87,11 @@ public class RoomBottomBarTest {
         }
 
         // the gift panel offers the seated members but oneself
-        gift.performClick();
+        AppDriver.tap(gift);
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
                 && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
         GiftSendDialog panel = (GiftSendDialog) ShadowDialog.getLatestDialog();
-        panel.binding.csAllSeats.binding.allSeatUserText.performClick();
+        AppDriver.tap(panel.binding.csAllSeats.binding.allSeatUserText);
         assertEquals(1, panel.binding.csAllSeats.getSelectUsers().size());
         assertEquals(bob.uid, (long) panel.binding.csAllSeats.getSelectUsers().iterator().next());
         panel.dismiss();
@@ -99,27 +99,27 @@ public class RoomBottomBarTest {
         // the microphone, off and on again
         ImageView mic = room.findViewById(R.id.iv_bottom_mic);
         assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
-        mic.performClick();
+        AppDriver.tap(mic);
         assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
         assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
-        mic.performClick();
+        AppDriver.tap(mic);
         assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
         assertEquals(R.drawable.icon_room_more_audio_off, shadowOf(mic.getDrawable()).getCreatedFromResId());
 
-        room.findViewById(R.id.interact_view).performClick();
+        AppDriver.tap(room.findViewById(R.id.interact_view));
         assertNotNull(AppDriver.shown(room, InteractGiftDialog.class));
 
-        room.findViewById(R.id.icon_message_iv).performClick();
+        AppDriver.tap(room.findViewById(R.id.icon_message_iv));
         LantaRenDialog messages = AppDriver.shown(room, LantaRenDialog.class);
         assertNotNull(messages);
         assertNotNull(AppDriver.shown(messages.getChildFragmentManager(), ChatListFragment.class));
 
-        room.findViewById(R.id.moreIconIv).performClick();
+        AppDriver.tap(room.findViewById(R.id.moreIconIv));
         assertNotNull(AppDriver.shown(room, LantaRenSetDialog.class));
 
         AppDriver.inFront(room);
-        ((View) room.findViewById(R.id.bottomOperatorIv).getParent()).performClick();
+        AppDriver.tap(((View) room.findViewById(R.id.bottomOperatorIv).getParent()));
         assertNotNull(AppDriver.shown(room, TruthMcDialog.class));
     }
 }

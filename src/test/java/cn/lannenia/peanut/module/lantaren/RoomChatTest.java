@@ -85,7 +85,7 @@ public class RoomChatTest {
     /** Opens tab 2 and taps the living room's card: the room screen, once the member is in the room. */
     private LantaRenActivity enter(ServerState.Account owner, String name) {
         VoiceRoomState.Room room = roomDriver.living(owner, name, "FUN");
-        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
         LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
@@ -100,7 +100,7 @@ public class RoomChatTest {
             }
             return all.get() != null;
         }, 10));
-        AppDriver.row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout).performClick();
+        AppDriver.tap(AppDriver.row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout));
         LantaRenActivity screen = app.next(LantaRenActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
@@ -147,14 +147,14 @@ public class RoomChatTest {
     private static void type(MentionInputDialog input, String text) {
         EditText edit = input.requireView().findViewById(R.id.et_message);
         edit.getText().append(text);
-        input.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(input.requireView().findViewById(R.id.tv_send));
         AppDriver.waitUntil(() -> false, 1);
     }
 
     @Test
     public void sentTextShowsInTheChatAndReachesTheRoom() {
         LantaRenActivity room = enter(host, "Moon Room");
-        room.findViewById(R.id.tv_bottom_message).performClick();
+        AppDriver.tap(room.findViewById(R.id.tv_bottom_message));
         type(shown(room, MentionInputDialog.class.getName()), "hello everyone");
         assertTrue(chatShows(room, "hello everyone"));
         ChatRoomMessage sent = lastSent(room);
@@ -170,7 +170,7 @@ public class RoomChatTest {
         assertEquals(fast.size(), list.getAdapter().getItemCount());
         TextView first = AppDriver.row(list, 0).findViewById(R.id.content_tv);
         assertEquals(fast.get(0), first.getText().toString());
-        AppDriver.row(list, 0).performClick();
+        AppDriver.tap(AppDriver.row(list, 0));
         AppDriver.waitUntil(() -> false, 1);
         assertTrue(chatShows(room, fast.get(0)));
         assertEquals(fast.get(0), lastSent(room).getContent());
@@ -196,10 +196,10 @@ public class RoomChatTest {
     @Test
     public void emoticonFromThePanelIsSent() {
         LantaRenActivity room = enter(host, "Moon Room");
-        room.findViewById(R.id.icon_emoji_iv).performClick();
+        AppDriver.tap(room.findViewById(R.id.icon_emoji_iv));
         LantaRenEmotionDialog panel = shown(room, LantaRenEmotionDialog.class.getName());
         assertTrue(AppDriver.waitUntil(() -> panel.mAdapter.getData().size() == 4, 10));
-        AppDriver.row(panel.mRecyclerView, 2).performClick();
+        AppDriver.tap(AppDriver.row(panel.mRecyclerView, 2));
         AppDriver.waitUntil(() -> false, 1);
         ChatRoomEmojiAttachment sent = (ChatRoomEmojiAttachment) CommandAttachmentUtil.getCommand(lastSent(room));
         assertEquals("Dice", sent.emoji.getName());
@@ -214,11 +214,11 @@ public class RoomChatTest {
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hi Ann"), 10));
         RoomDriver.tapPanelItem(room, "clear_message");
         ClearMessageDialog dialog = shown(room, ClearMessageDialog.class.getName());
-        dialog.requireView().findViewById(R.id.ok_button).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.ok_button));
         assertEquals(room.getString(R.string.txt_selector_delete_message_type), ShadowToast.getTextOfLatestToast());
         assertTrue(chatShows(room, "hi Ann"));
-        dialog.requireView().findViewById(R.id.clear_all_rb).performClick();
-        dialog.requireView().findViewById(R.id.ok_button).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.clear_all_rb));
+        AppDriver.tap(dialog.requireView().findViewById(R.id.ok_button));
         assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "hi Ann"), 10));
         assertFalse(dialog.isAdded());
         ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");

@@ -109,7 +109,7 @@ public class RoomDiscoTest {
         DiscoSwitchFragment toggle = toggle(room);
         TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
-        button.performClick();
+        AppDriver.tap(button);
         assertTrue(gone(room, DiscoSwitchFragment.class));
         assertEquals("DISCOS_DANCE", mine.gameType);
         assertTrue(server.state.disco.records.containsKey(mine.id));
@@ -124,7 +124,7 @@ public class RoomDiscoTest {
         DiscoSwitchFragment toggle = toggle(room);
         TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_close_disco), button.getText().toString());
-        button.performClick();
+        AppDriver.tap(button);
         assertTrue(gone(room, DiscoSwitchFragment.class));
         assertEquals("NORMAL", mine.gameType);
         assertFalse(server.state.disco.records.containsKey(mine.id));
@@ -153,17 +153,17 @@ public class RoomDiscoTest {
 
         // 50 diamonds, fireworks cost 100: confirmed, refused as short.
         server.state.pay.wallet(me.uid).diamond = 50;
-        AppDriver.row(interactions(room, record), 0).performClick();
+        AppDriver.tap(AppDriver.row(interactions(room, record), 0));
         ShadowLooper.idleMainLooper();
-        ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm);
         assertTrue(AppDriver.waitUntil(() ->
                 room.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(50, server.state.pay.wallet(me.uid).diamond);
 
         server.state.pay.wallet(me.uid).diamond = 1000;
-        AppDriver.row(interactions(room, record), 0).performClick();
+        AppDriver.tap(AppDriver.row(interactions(room, record), 0));
         ShadowLooper.idleMainLooper();
-        ((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm);
         assertTrue(gone(room, DiscoInteractionDialog.class));
         assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());
         assertEquals(900, server.state.pay.wallet(me.uid).diamond);

@@ -87,14 +87,14 @@ public class RoomEnterByIdTest {
         ViewGroup code = view.findViewById(R.id.verification_code_view);
         EditText input = (EditText) code.getChildAt(code.getChildCount() - 1);
         input.setText("9999");
-        view.findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.tap(view.findViewById(R.id.enter_button_tv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(screen.getString(R.string.pass_word_error), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.get().isAdded());
         assertNull(app.openNext(LantaRenActivity.class));
 
         input.setText("1234");
-        view.findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.tap(view.findViewById(R.id.enter_button_tv));
         AtomicReference<LantaRenActivity> room = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             room.set(app.openNext(LantaRenActivity.class));

@@ -82,7 +82,7 @@ public class RoomGameTest {
         View endRound = operator.findViewById(R.id.sudGameEndRoundIv);
         assertEquals(View.VISIBLE, endRound.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        endRound.performClick();
+        AppDriver.tap(endRound);
 
         assertFalse(SudGameHelper.INSTANCE.isPlaying());
         assertEquals(Boolean.TRUE, SudGameHelper.INSTANCE.getEndState().getValue());

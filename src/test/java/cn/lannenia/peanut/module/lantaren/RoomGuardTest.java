@@ -106,7 +106,7 @@ public class RoomGuardTest {
 
     /** Taps the online count and the member list's guard tab; the guard tab's fragment. */
     private FiveRoomGuardParentFragment openGuardTab() {
-        screen.binding.tvOnlineNum.performClick();
+        AppDriver.tap(screen.binding.tvOnlineNum);
         RoomMemberListDialog members = shown(screen.getSupportFragmentManager(), RoomMemberListDialog.class);
         assertNotNull(members);
         ViewPager pager = members.binding.viewPager;
@@ -120,7 +120,7 @@ public class RoomGuardTest {
 
     /** Taps the guard tab's open button; the gold page of the pay dialog, once its price has loaded. */
     private OpenRoomGuardChildFragment openGoldPage(FiveRoomGuardParentFragment guardTab) {
-        guardTab.requireView().findViewById(R.id.guard_open_room_txt).performClick();
+        AppDriver.tap(guardTab.requireView().findViewById(R.id.guard_open_room_txt));
         return goldPage(shown(guardTab.getChildFragmentManager(), OpenRoomGuardDialog.class));
     }
 
@@ -128,7 +128,7 @@ public class RoomGuardTest {
     private OpenRoomGuardChildFragment openGoldPageFromSeat() {
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() > 1, 10));
         RecyclerView grid = (RecyclerView) screen.binding.seatAreaFl.getChildAt(0);
-        AppDriver.row(grid, 1).findViewById(R.id.iv_seat_state).performClick();
+        AppDriver.tap(AppDriver.row(grid, 1).findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = shown(screen.getSupportFragmentManager(), SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
@@ -136,7 +136,7 @@ public class RoomGuardTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (item instanceof TextView && open.equals(((TextView) item).getText().toString())) {
-                item.performClick();
+                AppDriver.tap(item);
             }
         }
         return goldPage(shown(screen.getSupportFragmentManager(), OpenRoomGuardDialog.class));
@@ -157,7 +157,7 @@ public class RoomGuardTest {
     public void buyingAGoldGuardTakesDiamondsAndShowsTheSuccessDialog() {
         server.state.pay.wallet(me.uid).diamond = 5000;
         OpenRoomGuardChildFragment gold = openGoldPage(openGuardTab());
-        gold.requireView().findViewById(R.id.open_guard_pay_now_txt).performClick();
+        AppDriver.tap(gold.requireView().findViewById(R.id.open_guard_pay_now_txt));
 
         GuardOpenSuccessDialog success = shown(screen.getSupportFragmentManager(), GuardOpenSuccessDialog.class);
         assertNotNull(success);
@@ -181,7 +181,7 @@ public class RoomGuardTest {
     public void tooFewDiamondsShowTheTipAndBuyNothing() {
         server.state.pay.wallet(me.uid).diamond = 100;
         OpenRoomGuardChildFragment gold = openGoldPageFromSeat();
-        gold.requireView().findViewById(R.id.open_guard_pay_now_txt).performClick();
+        AppDriver.tap(gold.requireView().findViewById(R.id.open_guard_pay_now_txt));
 
         String tip = screen.getString(R.string.diamond_not_enough_tip);
         assertTrue(AppDriver.waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()), 10));

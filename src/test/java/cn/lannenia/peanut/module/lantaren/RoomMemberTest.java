@@ -101,7 +101,7 @@ public class RoomMemberTest {
 
     /** Opens tab 2 and taps the room's card; the room screen once it has entered. */
     private LantaRenActivity enter(VoiceRoomState.Room room) {
-        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
         LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
@@ -115,7 +115,7 @@ public class RoomMemberTest {
             }
             return all.get() != null && cardPosition(all.get(), room.name) >= 0;
         }, 10));
-        AppDriver.row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout).performClick();
+        AppDriver.tap(AppDriver.row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout));
         LantaRenActivity screen = app.next(LantaRenActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
@@ -138,7 +138,7 @@ public class RoomMemberTest {
     /** Taps the online count (unless the member list is open); the list's tab of the type, once loaded. */
     private LantaRenWaitUserFragment openMembers(LantaRenActivity room, int page, String type) {
         if (room.getSupportFragmentManager().findFragmentByTag("member_list") == null) {
-            room.binding.tvOnlineNum.performClick();
+            AppDriver.tap(room.binding.tvOnlineNum);
         }
         AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") != null, 5);
         RoomMemberListDialog dialog = (RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list");
@@ -180,7 +180,7 @@ public class RoomMemberTest {
     /** Taps the member's operation button and then the menu item with the text. */
     private static void operate(LantaRenWaitUserFragment list, String nick, int item) {
         assertTrue(AppDriver.waitUntil(() -> memberPosition(list, nick) >= 0, 10));
-        AppDriver.row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite));
         AtomicReference<SeatMenuDialog2> menu = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : list.getChildFragmentManager().getFragments()) {
@@ -194,7 +194,7 @@ public class RoomMemberTest {
         ViewGroup content = menu.get().mBinding.content;
         for (int i = 0; i < content.getChildCount(); i++) {
             if (title.equals(((TextView) content.getChildAt(i)).getText().toString())) {
-                content.getChildAt(i).performClick();
+                AppDriver.tap(content.getChildAt(i));
                 AppDriver.waitUntil(() -> false, 1);
                 return;
             }
@@ -233,7 +233,7 @@ public class RoomMemberTest {
 
         LantaRenWaitUserFragment online = openMembers(room, 2, "online");
         operate(online, "Bob", R.string.kickout_room);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         VoiceRoomState.Room kickedFrom = mine;
         assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(bob.uid), 10));
         assertFalse(NimCore.room(mine.imRoomId).members.containsKey(String.valueOf(bob.uid)));
@@ -252,7 +252,7 @@ public class RoomMemberTest {
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.add_manager_success)
                 .equals(ShadowToast.getTextOfLatestToast()), 5));
         operate(again, "Dan", R.string.kickout_room);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(dan.uid), 10));
         assertEquals(1305, entersAgain(mine, dan));
 
@@ -262,7 +262,7 @@ public class RoomMemberTest {
         LantaRenWaitUserFragment blacklist = openMembers(room, 1, "blacklist");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") >= 0, 10));
         assertEquals(-1, memberPosition(blacklist, "Bob"));
-        AppDriver.row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite).performClick();
+        AppDriver.tap(AppDriver.row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite));
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") < 0, 10));
         assertEquals(1000, entersAgain(mine, dan));
     }
@@ -286,7 +286,7 @@ public class RoomMemberTest {
         InviteUpSeatDialog invitation = AppDriver.shown(room, InviteUpSeatDialog.class);
         assertNotNull(invitation);
         assertEquals(room.getString(R.string.txt_invite_up_seat, "Host"), invitation.binding.messageText.getText().toString());
-        invitation.binding.acceptText.performClick();
+        AppDriver.tap(invitation.binding.acceptText);
         assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(1).getUser() != null
                 && room.getSeatAdapter().getData().get(1).getUser().uid == me.uid, 10));
     }

@@ -115,7 +115,7 @@ public class RoomMiniGameTest {
         // the opener may end the round
         assertTrue(controls.findViewById(R.id.sudGameEndRoundIv).isShown());
 
-        controls.findViewById(R.id.sudGameQuestionIv).performClick();
+        AppDriver.tap(controls.findViewById(R.id.sudGameQuestionIv));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10));
         CommonDialog rules = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals("WUZIQI 游戏规则", rules.getMessageView().getText().toString());
@@ -123,22 +123,22 @@ public class RoomMiniGameTest {
 
         ImageView mic = controls.findViewById(R.id.sudGameAudioIv);
         assertTrue(mic.isSelected());
-        mic.performClick();
+        AppDriver.tap(mic);
         assertFalse(mic.isSelected());
 
         // the seats fold into the small seat row and unfold again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View fold = room.findViewById(R.id.sudGameShrinkMicIv);
         assertTrue(fold.isShown());
-        fold.performClick();
+        AppDriver.tap(fold);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(room.findViewById(R.id.seat_area_fl).isShown());
-        room.findViewById(R.id.sudGameSeatGroupMiniFl).performClick();
+        AppDriver.tap(room.findViewById(R.id.sudGameSeatGroupMiniFl));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(room.findViewById(R.id.seat_area_fl).isShown());
 
         RoomDriver.forgetLastTap();
-        controls.findViewById(R.id.sudGameEndRoundIv).performClick();
+        AppDriver.tap(controls.findViewById(R.id.sudGameEndRoundIv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AppDriver.waitUntil(() -> "NORMAL".equals(mine.gameType), 10));
     }
@@ -188,7 +188,7 @@ public class RoomMiniGameTest {
         RoomDriver.tapPanelItem(room, "heart");
         SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
-        hearts.requireView().findViewById(R.id.tv_clear).performClick();
+        AppDriver.tap(hearts.requireView().findViewById(R.id.tv_clear));
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);

@@ -99,14 +99,14 @@ public class RoomMusicTest {
     /** Goes up on seat 3 through the seat menu; the RTC channel is joined then. */
     static void takeSeat(LantaRenActivity room) {
         View seat = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
-        seat.findViewById(R.id.iv_seat_state).performClick();
+        AppDriver.tap(seat.findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room.getSupportFragmentManager(), SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (item instanceof TextView && room.getString(R.string.txt_mine_up_seat).equals(((TextView) item).getText().toString())) {
-                item.performClick();
+                AppDriver.tap(item);
             }
         }
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getHasSeats()
@@ -144,7 +144,7 @@ public class RoomMusicTest {
         assertTrue(AppDriver.waitUntil(() -> list.getData() != null && list.getData().size() == 2, 10));
         assertEquals(second.id, list.getData().get(1).getId());
 
-        AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.bgmusic_parent_cl).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.bgmusic_parent_cl));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(second.id, MusicPlayer.INSTANCE.getCurrentMusicId());
         assertTrue(MusicPlayer.INSTANCE.isPlaying());
@@ -152,7 +152,7 @@ public class RoomMusicTest {
         assertEquals(url(second), ReflectionHelpers.getField(NERtcEx.getInstance(), "audioMixingPath"));
 
         // the volume button: the mix follows the slider
-        list.requireView().findViewById(R.id.play_volume).performClick();
+        AppDriver.tap(list.requireView().findViewById(R.id.play_volume));
         SeekBarDialog volume = AppDriver.shown(list.getChildFragmentManager(), SeekBarDialog.class);
         assertNotNull(volume);
         ((SeekBar) volume.requireView().findViewById(R.id.volume_seek)).setProgress(60);
@@ -169,25 +169,25 @@ public class RoomMusicTest {
         assertNotNull(list);
 
         // the stock tab: search, then add the song found
-        ((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(1).performClick();
+        AppDriver.tap(((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(1));
         MusicStockDialog stock = AppDriver.shown(dialog.getChildFragmentManager(), MusicStockDialog.class);
         assertNotNull(stock);
         ((TextView) stock.requireView().findViewById(R.id.search_music_edt)).setText("Rainy");
         RecyclerView found = stock.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> rows(found).size() == 1, 10));
-        AppDriver.row(found, 0).findViewById(R.id.mine_song_add_txt).performClick();
+        AppDriver.tap(AppDriver.row(found, 0).findViewById(R.id.mine_song_add_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.music.list(me.uid).contains(song), 10));
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1 && list.getData().get(0).getId() == song.id, 10));
         assertEquals(room.getString(R.string.toast_aready_add_play_list), ShadowToast.getTextOfLatestToast());
 
         // back on the play list: delete it
-        ((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(0).performClick();
-        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
+        AppDriver.tap(((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(0));
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(room.getString(R.string.hint_delete_song), confirm.getMessageView().getText().toString());
         ShadowLooper.idleMainLooper();
-        confirm.getRightButton().performClick();
+        AppDriver.tap(confirm.getRightButton());
         assertTrue(AppDriver.waitUntil(() -> server.state.music.list(me.uid).isEmpty() && list.getData().isEmpty(), 10));
     }
 
@@ -200,9 +200,9 @@ public class RoomMusicTest {
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
 
-        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music));
         assertEquals(room.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
-        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_parent_cl).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_parent_cl));
         assertEquals(room.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(1, server.state.music.list(me.uid).size());

@@ -124,10 +124,10 @@ public class RoomMusicUploadTest {
         // the upload entry (shown to is_white_user accounts) offers a local upload
         View upload = music.requireView().findViewById(R.id.bgmusic_upload);
         assertEquals(View.VISIBLE, upload.getVisibility());
-        upload.performClick();
+        AppDriver.tap(upload);
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.upload_local_txt).performClick();
+        AppDriver.tap(popup.getContentView().findViewById(R.id.upload_local_txt));
         UploadMusicDialog dialog = AppDriver.shown(room.getSupportFragmentManager(), UploadMusicDialog.class);
         assertNotNull(dialog);
 
@@ -143,7 +143,7 @@ public class RoomMusicUploadTest {
 
         // a tap uploads it; the server stores the file and adds the song to my play list
         assertTrue(songFile.exists());
-        row.performClick();
+        AppDriver.tap(row);
         assertTrue("upload: " + ShadowToast.getTextOfLatestToast() + " status "
                         + ((cn.lannenia.peanut.bean.InquireMusicBean) ((BaseQuickAdapter<?, ?>) songs.getAdapter()).getData().get(0)).getStatus(),
                 AppDriver.waitUntil(() -> server.state.music.list(me.uid).size() == 1, 10));
@@ -156,7 +156,7 @@ public class RoomMusicUploadTest {
         }
 
         // back to the room and into the music again: the play list shows the song
-        dialog.requireView().findViewById(R.id.upload_music_back_iv).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.upload_music_back_iv));
         music.dismiss();
         assertTrue(AppDriver.waitUntil(() -> !room.getSupportFragmentManager().getFragments().contains(music), 5));
         BgMusicPlayListFragment list = AppDriver.shown(RoomMusicTest.openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);

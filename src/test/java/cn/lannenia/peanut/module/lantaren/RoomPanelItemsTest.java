@@ -67,7 +67,7 @@ public class RoomPanelItemsTest {
         SeatSelectDialog hearts = (SeatSelectDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(SeatSelectDialog.class.getName());
         assertNotNull(hearts);
-        hearts.requireView().findViewById(R.id.tv_clear).performClick();
+        AppDriver.tap(hearts.requireView().findViewById(R.id.tv_clear));
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
                 .findFragmentByTag(SeatSelectDialog.class.getName()) == null, 10));
     }

@@ -126,7 +126,7 @@ public class RoomPkTest {
         assertNotNull(pk);
         ((CompoundButton) pk.requireView().findViewById(R.id.open_pk_penalty_switcher)).setChecked(true);
         ((EditText) pk.requireView().findViewById(R.id.pk_penalty_edt)).setText("Sing a song");
-        pk.requireView().findViewById(R.id.open_pk_txt).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.open_pk_txt));
         assertTrue(AppDriver.waitUntil(() -> room.getPkSeats() != null, 10));
         assertTrue(server.state.roomPk.open.containsKey(record));
         assertEquals("Sing a song", server.state.roomPk.open.get(record).punishment);
@@ -143,9 +143,9 @@ public class RoomPkTest {
         // Closing PK: More ▸ PK again, quit, confirm; the end dialog shows the left team ahead.
         room.showPkModeDialog();
         PkModeDialog again = AppDriver.shown(room, PkModeDialog.class);
-        again.requireView().findViewById(R.id.pk_quit_mode_txt).performClick();
+        AppDriver.tap(again.requireView().findViewById(R.id.pk_quit_mode_txt));
         ShadowLooper.idleMainLooper();
-        ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        AppDriver.tap(((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton());
         PkEndDialog end = AppDriver.shown(room, PkEndDialog.class);
         assertNotNull(end);
         assertFalse(server.state.roomPk.open.containsKey(record));
@@ -164,7 +164,7 @@ public class RoomPkTest {
         room.showPkModeDialog();
         PkModeDialog pk = AppDriver.shown(room, PkModeDialog.class);
         assertNotNull(pk);
-        pk.requireView().findViewById(R.id.open_pk_txt).performClick();
+        AppDriver.tap(pk.requireView().findViewById(R.id.open_pk_txt));
         assertEquals(room.getString(R.string.toast_open_pk_fail), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertFalse(server.state.roomPk.open.containsKey(LantaRenManager.Companion.getInstance().getLiveRecordId()));

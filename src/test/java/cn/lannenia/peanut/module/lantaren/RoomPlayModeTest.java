@@ -118,7 +118,7 @@ public class RoomPlayModeTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
-        holder.itemView.performClick();
+        AppDriver.tap(holder.itemView);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RoomPlayModeTest {
         assertTrue(AppDriver.waitUntil(() -> backpack.getAdapter() != null && backpack.getAdapter().getItemCount() == 1, 10));
         tapRow(box.requireView().findViewById(R.id.rv_seat_users), 0);
         tapRow(backpack, 0);
-        box.requireView().findViewById(R.id.diy_gift_send_iv).performClick();
+        AppDriver.tap(box.requireView().findViewById(R.id.diy_gift_send_iv));
         return box;
     }
 
@@ -147,7 +147,7 @@ public class RoomPlayModeTest {
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
         BlindModeDialog open = AppDriver.shown(screen, BlindModeDialog.class);
         assertNotNull(open);
-        open.requireView().findViewById(R.id.blindOperatorTxt).performClick();
+        AppDriver.tap(open.requireView().findViewById(R.id.blindOperatorTxt));
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("BLIND_DATE", room.gameType);
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindModeDialog.class), 10));
@@ -156,7 +156,7 @@ public class RoomPlayModeTest {
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
         BlindModeDialog close = AppDriver.shown(screen, BlindModeDialog.class);
         assertNotNull(close);
-        close.requireView().findViewById(R.id.blindOperatorTxt).performClick();
+        AppDriver.tap(close.requireView().findViewById(R.id.blindOperatorTxt));
         Dialog confirm = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof BaseDialog && shown.isShowing()) {
@@ -165,7 +165,7 @@ public class RoomPlayModeTest {
         }
         assertNotNull(String.valueOf(ShadowDialog.getLatestDialog()), confirm);
         ShadowLooper.idleMainLooper();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("NORMAL", room.gameType);
     }

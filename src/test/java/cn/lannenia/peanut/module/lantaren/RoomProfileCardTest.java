@@ -111,7 +111,7 @@ public class RoomProfileCardTest {
 
     /** Taps the seated user's avatar; the profile card once it shows his nickname. */
     private static UserProfileDialog tapSeat(LantaRenActivity room, int position, String nickname) {
-        cell(room, position).findViewById(R.id.iv_avatar).performClick();
+        AppDriver.tap(cell(room, position).findViewById(R.id.iv_avatar));
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
@@ -135,7 +135,7 @@ public class RoomProfileCardTest {
         ViewGroup row = card.mBinding.managerToolsView;
         for (int i = 0; i < row.getChildCount(); i++) {
             if (text.equals(((TextView) row.getChildAt(i)).getText().toString())) {
-                row.getChildAt(i).performClick();
+                AppDriver.tap(row.getChildAt(i));
                 AppDriver.waitUntil(() -> false, 1);
                 return;
             }

@@ -126,7 +126,7 @@ public class RoomRedPacketTest {
         VoiceSendRedPacketBinding binding = bindingOf(dialog);
         binding.diamondNumberEt.setText("30");
         binding.redPacketNumberEt.setText("3");
-        binding.sendRedPacketTv.performClick();
+        AppDriver.tap(binding.sendRedPacketTv);
 
         assertTrue(AppDriver.waitUntil(() -> !server.state.redPacket.packets.isEmpty() && !dialog.isAdded(), 10));
         RedPacketState.Packet packet = server.state.redPacket.packets.values().stream()
@@ -160,12 +160,12 @@ public class RoomRedPacketTest {
         assertTrue(AppDriver.waitUntil(() -> screen.binding.redPacketCl.getVisibility() == View.VISIBLE, 10));
         assertEquals("1", screen.binding.redPacketNumberTv.getText().toString());
 
-        screen.binding.redPacketCl.performClick();
+        AppDriver.tap(screen.binding.redPacketCl);
         OpenRedPacketDialog open = AppDriver.shown(screen, OpenRedPacketDialog.class);
         assertNotNull(open);
         OpenRedPacketDialogBinding openBinding = OpenRedPacketDialogBinding.bind(open.requireView());
         assertEquals("Host", openBinding.userNameTv.getText().toString());
-        openBinding.redOpenIv.performClick();
+        AppDriver.tap(openBinding.redOpenIv);
         // the coin spins for 1-2 s before the grab is asked for
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AppDriver.waitUntil(() -> packet.grabOf(me.uid) != null, 10));
@@ -200,7 +200,7 @@ public class RoomRedPacketTest {
         VoiceSendRedPacketBinding binding = bindingOf(dialog);
         binding.diamondNumberEt.setText("30");
         binding.redPacketNumberEt.setText("2");
-        binding.sendRedPacketTv.performClick();
+        AppDriver.tap(binding.sendRedPacketTv);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(screen.getString(R.string.textred_packet_number_min), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());

@@ -74,7 +74,7 @@ public class RoomSearchTest {
             return home != null && home.getView() != null;
         }, 10));
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        home.requireView().findViewById(R.id.home_search_iv).performClick();
+        AppDriver.tap(home.requireView().findViewById(R.id.home_search_iv));
         LantaRenSearchActivity search = app.openNext(LantaRenSearchActivity.class);
         assertNotNull(search);
         return search;
@@ -82,7 +82,7 @@ public class RoomSearchTest {
 
     private static void searchFor(LantaRenSearchActivity search, String keyword) {
         ((EditText) search.findViewById(R.id.searchEdt)).setText(keyword);
-        search.findViewById(R.id.searchTxt).performClick();
+        AppDriver.tap(search.findViewById(R.id.searchTxt));
     }
 
     @SuppressWarnings("unchecked")
@@ -114,14 +114,14 @@ public class RoomSearchTest {
 
         // the found user's follow button
         View row = row(search.findViewById(R.id.user_rv), 0);
-        row.findViewById(R.id.view_follow_button).performClick();
+        AppDriver.tap(row.findViewById(R.id.view_follow_button));
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, luna.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> users.get(0).getCollect_status(), 10));
         View followed = row(search.findViewById(R.id.user_rv), 0);
         assertEquals(search.getString(R.string.followed), ((TextView) followed.findViewById(R.id.tv_button)).getText().toString());
 
         // back, and the search again: the keyword is in the history
-        search.findViewById(R.id.searchBackIv).performClick();
+        AppDriver.tap(search.findViewById(R.id.searchBackIv));
         assertTrue(search.isFinishing());
         LantaRenSearchActivity again = openSearch();
         AppDriver.waitUntil(() -> false, 1);

@@ -119,7 +119,7 @@ public class RoomSeatTest {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                child.performClick();
+                AppDriver.tap(child);
                 AppDriver.waitUntil(() -> false, 1);
                 return;
             }
@@ -129,7 +129,7 @@ public class RoomSeatTest {
 
     /** Taps the empty seat and the menu's item. */
     private void tapSeatMenu(LantaRenActivity room, int position, int item) {
-        cell(room, position).findViewById(R.id.iv_seat_state).performClick();
+        AppDriver.tap(cell(room, position).findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
         assertNotNull(menu);
         tapText(menu.requireView().findViewById(R.id.content), room.getString(item));
@@ -183,11 +183,11 @@ public class RoomSeatTest {
         EditCommonDialog edit = AppDriver.shown(room, EditCommonDialog.class);
         assertNotNull(edit);
         edit.binding.etContent.setText("  ");
-        edit.binding.tvConfirm.performClick();
+        AppDriver.tap(edit.binding.tvConfirm);
         assertEquals(room.getString(R.string.toast_modify_seat_name), ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isAdded());
         edit.binding.etContent.setText("DJ");
-        edit.binding.tvConfirm.performClick();
+        AppDriver.tap(edit.binding.tvConfirm);
         assertTrue(AppDriver.waitUntil(() -> "DJ".equals(nick(room, 4)), 10));
     }
 
@@ -201,7 +201,7 @@ public class RoomSeatTest {
         assertNotNull(apply);
         TextView action = apply.requireView().findViewById(R.id.tv_action);
         assertEquals(room.getString(R.string.txt_apply_row_seat), action.getText().toString());
-        action.performClick();
+        AppDriver.tap(action);
         assertTrue(AppDriver.waitUntil(() -> state.seatApplies.containsKey(me.uid), 10));
         assertFalse(queued(state, 5).contains("\"uid\""));
 
@@ -209,7 +209,7 @@ public class RoomSeatTest {
         VoiceSeatApplyDialog queue = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         TextView cancel = queue.requireView().findViewById(R.id.tv_action);
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_cancel_row_seat).equals(cancel.getText().toString()), 10));
-        cancel.performClick();
+        AppDriver.tap(cancel);
         assertTrue(AppDriver.waitUntil(() -> !state.seatApplies.containsKey(me.uid), 10));
     }
 
@@ -229,7 +229,7 @@ public class RoomSeatTest {
         applicants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         applicants.layout(0, 0, 1080, 1920);
-        applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply).performClick();
+        AppDriver.tap(applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply));
         assertTrue(AppDriver.waitUntil(() -> "Host".equals(nick(room, 6)), 10));
         assertFalse(state.seatApplies.containsKey(host.uid));
     }

@@ -91,13 +91,13 @@ public class RoomSetScreenTest {
         assertEquals("Bob", ((TextView) AppDriver.row(managers, 0).findViewById(R.id.tv_nick)).getText().toString());
 
         // the remove button: Bob is no longer a manager of the room, and his row goes
-        AppDriver.row(managers, 0).findViewById(R.id.iv_remove).performClick();
+        AppDriver.tap(AppDriver.row(managers, 0).findViewById(R.id.iv_remove));
         assertTrue(AppDriver.waitUntil(() -> !created.managers.contains(bob.uid)
                 && managers.getAdapter().getItemCount() == 0, 10));
 
         // an empty name is refused before anything else
         ((EditText) set.findViewById(R.id.et_room_name)).setText(" ");
-        set.findViewById(R.id.tv_room_set).performClick();
+        AppDriver.tap(set.findViewById(R.id.tv_room_set));
         assertEquals(set.getString(R.string.toast_please_input_room_name), ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
     }

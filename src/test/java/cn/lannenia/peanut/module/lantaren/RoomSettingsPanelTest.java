@@ -93,7 +93,7 @@ public class RoomSettingsPanelTest {
         RoomDriver.tapPanelItem(room, "offLine");
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isHostMode(), 10));
         assertEquals(1, current().offlineMode);
         assertEquals(room.getString(R.string.toast_offline_mode_open), ShadowToast.getTextOfLatestToast());
@@ -131,7 +131,7 @@ public class RoomSettingsPanelTest {
         EditText name = edit.findViewById(R.id.et_room_name);
         assertTrue(AppDriver.waitUntil(() -> "Panel Room".equals(name.getText().toString()), 10));
         name.setText("Ann's Den");
-        edit.findViewById(R.id.tvRoomOpenTxt).performClick();
+        AppDriver.tap(edit.findViewById(R.id.tvRoomOpenTxt));
         assertTrue(AppDriver.waitUntil(edit::isFinishing, 10));
         assertEquals("Ann's Den", current().name);
         assertEquals("Ann's Den", room.binding.tvChatRoomName.getText().toString());

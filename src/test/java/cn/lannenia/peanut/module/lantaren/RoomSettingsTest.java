@@ -93,14 +93,14 @@ public class RoomSettingsTest {
     /** Takes seat 3 through the empty seat's menu. */
     private void takeSeat(LantaRenActivity room) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state).performClick();
+        AppDriver.tap(AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
         assertNotNull(menu);
         ViewGroup items = menu.requireView().findViewById(R.id.content);
         for (int i = 0; i < items.getChildCount(); i++) {
             View child = items.getChildAt(i);
             if (child instanceof TextView && room.getString(R.string.txt_mine_up_seat).equals(((TextView) child).getText().toString())) {
-                child.performClick();
+                AppDriver.tap(child);
             }
         }
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getMySeat() != null, 10));
@@ -117,7 +117,7 @@ public class RoomSettingsTest {
         assertTrue(AppDriver.waitUntil(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 0, 10));
 
         // Start with no seat chosen: a hint, and the dialog stays.
-        select.requireView().findViewById(R.id.tv_start).performClick();
+        AppDriver.tap(select.requireView().findViewById(R.id.tv_start));
         assertEquals(room.getString(R.string.txt_selector_time_seat_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(select.isAdded());
 
@@ -129,9 +129,9 @@ public class RoomSettingsTest {
             }
         }
         assertTrue(mine >= 0);
-        AppDriver.row(seats, mine).findViewById(R.id.iv_avatar).performClick();
-        select.requireView().findViewById(R.id.tv_60).performClick();
-        select.requireView().findViewById(R.id.tv_start).performClick();
+        AppDriver.tap(AppDriver.row(seats, mine).findViewById(R.id.iv_avatar));
+        AppDriver.tap(select.requireView().findViewById(R.id.tv_60));
+        AppDriver.tap(select.requireView().findViewById(R.id.tv_start));
         assertEquals(Integer.valueOf(60), CountDownManager.getRemainingCount(me.uid));
         TextView count = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.tv_count_down);
         assertTrue(AppDriver.waitUntil(() -> count.getVisibility() == View.VISIBLE && count.getText().toString().matches("5\\d|60"), 5));
@@ -161,7 +161,7 @@ public class RoomSettingsTest {
         assertFalse(binding.screenBlindBoxBtn.isChecked());
         binding.screenBlindBoxBtn.setChecked(true);
         binding.screenLotteryBtn.setChecked(true);
-        binding.confirmBtn.performClick();
+        AppDriver.tap(binding.confirmBtn);
         RoomSettingsState.Shield saved = server.state.roomSettings.shield(current().id);
         assertTrue(AppDriver.waitUntil(() -> saved.screenBlindBox == 1 && saved.screenLottery == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isScreenBlindBox(), 5));
@@ -178,7 +178,7 @@ public class RoomSettingsTest {
         assertNotNull(shield);
         LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
         binding.screenLotteryBtn.setChecked(true);
-        binding.confirmBtn.performClick();
+        AppDriver.tap(binding.confirmBtn);
         assertTrue(AppDriver.waitUntil(() -> "没有权限".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         assertFalse(LantaRenManager.Companion.getInstance().isScreenLottery());
         assertTrue(shield.isAdded());

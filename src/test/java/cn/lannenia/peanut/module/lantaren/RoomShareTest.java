@@ -143,7 +143,7 @@ public class RoomShareTest {
         layOut(friends.getRecyclerView());
         RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
         assertNotNull(row);
-        row.itemView.findViewById(R.id.share_tv).performClick();
+        AppDriver.tap(row.itemView.findViewById(R.id.share_tv));
         String bob = String.valueOf(friend.uid);
         assertTrue(AppDriver.waitUntil(() -> {
             for (NIMMessage message : NimCore.messages) {
@@ -166,8 +166,8 @@ public class RoomShareTest {
         LantaRenActivity room = enter("Early birds");
         ShareDialog share = openShare(room);
         View weixin = share.requireView().findViewById(R.id.share_weixin_iv);
-        weixin.performClick();
-        weixin.performClick();
+        AppDriver.tap(weixin);
+        AppDriver.tap(weixin);
         assertEquals(room.getString(R.string.txt_shareing), ShadowToast.getTextOfLatestToast());
     }
 }

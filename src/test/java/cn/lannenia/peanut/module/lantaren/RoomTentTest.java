@@ -97,7 +97,7 @@ public class RoomTentTest {
 
     /** Taps the place and the item of the menu that opens. */
     private static void tapPlaceMenu(LantaRenActivity screen, String tent, int index, int item) {
-        placeView(screen, tent, index).performClick();
+        AppDriver.tap(placeView(screen, tent, index));
         AtomicReference<SeatMenuDialog> menu = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
@@ -112,7 +112,7 @@ public class RoomTentTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View child = items.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                child.performClick();
+                AppDriver.tap(child);
                 AppDriver.waitUntil(() -> false, 1);
                 return;
             }
@@ -144,7 +144,7 @@ public class RoomTentTest {
         BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         assertEquals(screen.getString(R.string.txt_rob_tent_hint, 20L, 50L), confirm.getMessageView().getText().toString());
-        confirm.getRightButton().performClick();
+        AppDriver.tap(confirm.getRightButton());
         assertTrue(AppDriver.waitUntil(() -> "Ann".equals(shown(screen, "tent_key1", 0)), 10));
         assertEquals(me.uid, place("tent_key1", 0).uid);
         assertEquals(30, server.state.pay.wallet(me.uid).diamond);
@@ -156,7 +156,7 @@ public class RoomTentTest {
         server.state.pay.wallet(me.uid).diamond = 10;
         LantaRenActivity screen = enter();
         tapPlaceMenu(screen, "tent_key2", 1, R.string.txt_take_position);
-        ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        AppDriver.tap(((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton());
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(host.uid, place("tent_key2", 1).uid);
         assertEquals("Host", shown(screen, "tent_key2", 1));

@@ -123,8 +123,8 @@ public class RoomTruthTest {
 
         TruthMcDialog panel = openPanel(room);
         LinearLayout seats = panel.requireView().findViewById(R.id.truthSeatGroupOneLl);
-        seats.getChildAt(1).performClick();
-        panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
+        AppDriver.tap(seats.getChildAt(1));
+        AppDriver.tap(panel.requireView().findViewById(R.id.truthChooseQuestionTxt));
 
         TruthTargetDialog target = AppDriver.shown(room.getSupportFragmentManager(), TruthTargetDialog.class);
         assertNotNull(target);
@@ -144,13 +144,13 @@ public class RoomTruthTest {
         TruthState.Question first = server.state.truth.truths.get(0);
         View row = AppDriver.row(questions, 0);
         assertEquals(first.content, ((TextView) row.findViewById(R.id.truthQuestionTxt)).getText().toString());
-        row.performClick();
-        truths.get().requireView().findViewById(R.id.startGameTxt).performClick();
+        AppDriver.tap(row);
+        AppDriver.tap(truths.get().requireView().findViewById(R.id.startGameTxt));
 
         SelroTecDialog send = AppDriver.shown(truths.get().getChildFragmentManager(), SelroTecDialog.class);
         assertNotNull(send);
         assertEquals("Rose", ((TextView) send.requireView().findViewById(R.id.truthGiftNameTxt)).getText().toString());
-        send.requireView().findViewById(R.id.truthConfirmSendTxt).performClick();
+        AppDriver.tap(send.requireView().findViewById(R.id.truthConfirmSendTxt));
 
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitUntil(() -> server.state.truth.rounds.size() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.toast_truth_game_wait)
@@ -181,7 +181,7 @@ public class RoomTruthTest {
         LantaRenActivity room = enterRoom();
         roomDriver.takeSeat(room, bob, 1);
         TruthMcDialog panel = openPanel(room);
-        panel.requireView().findViewById(R.id.truthChooseQuestionTxt).performClick();
+        AppDriver.tap(panel.requireView().findViewById(R.id.truthChooseQuestionTxt));
         assertEquals(room.getString(R.string.toast_please_choose_mc), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(TruthTargetDialog.class.getSimpleName()));

@@ -152,7 +152,7 @@ public class RoomWelcomeTest {
         ChatRoomServer.sendCustom(mine.imRoomId, String.valueOf(bob.uid), "{\"type\":\"VOICE_ROOM_AWAIT_MIKE_UPDATE\",\"data\":{}}", false);
         assertTrue(AppDriver.waitUntil(entry::isSelected, 10));
 
-        entry.performClick();
+        AppDriver.tap(entry);
         AtomicReference<VoiceSeatApplyDialog> list = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {

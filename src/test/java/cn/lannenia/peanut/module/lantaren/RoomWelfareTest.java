@@ -94,13 +94,13 @@ public class RoomWelfareTest {
             card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
             return card.get() != null && card.get().getView() != null;
         }, 10));
-        card.get().requireView().findViewById(R.id.send_gift).performClick();
+        AppDriver.tap(card.get().requireView().findViewById(R.id.send_gift));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
                 && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
         GiftSendDialog panel = (GiftSendDialog) ShadowDialog.getLatestDialog();
         View surprise = panel.findViewById(R.id.iv_surprise);
         assertEquals(View.VISIBLE, surprise.getVisibility());
-        surprise.performClick();
+        AppDriver.tap(surprise);
         return room;
     }
 
@@ -114,12 +114,12 @@ public class RoomWelfareTest {
         logIn(PHONE);
         LantaRenActivity room = tapSurprise();
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) != null, 10));
-        shown(room, WelfarePayDialog.class).requireView().findViewById(R.id.cl_surprise_benefits).performClick();
+        AppDriver.tap(shown(room, WelfarePayDialog.class).requireView().findViewById(R.id.cl_surprise_benefits));
         assertTrue(AppDriver.waitUntil(() -> shown(room, RechargeDialog.class) != null, 10));
 
         // Alipay is preselected; the provider answers cancel
         PayState.Order before = server.state.pay.lastOrder(me.uid);
-        shown(room, RechargeDialog.class).requireView().findViewById(R.id.tvRecharge).performClick();
+        AppDriver.tap(shown(room, RechargeDialog.class).requireView().findViewById(R.id.tvRecharge));
         assertTrue(AppDriver.waitUntil(
                 () -> room.getString(R.string.txt_pay_cancel).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         PayState.Order order = server.state.pay.lastOrder(me.uid);
@@ -131,7 +131,7 @@ public class RoomWelfareTest {
 
         // the provider answers success: both dialogs close and the welfare counts as taken
         PayTask.nextResultStatus = "9000";
-        shown(room, RechargeDialog.class).requireView().findViewById(R.id.tvRecharge).performClick();
+        AppDriver.tap(shown(room, RechargeDialog.class).requireView().findViewById(R.id.tvRecharge));
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) == null
                 && shown(room, RechargeDialog.class) == null, 10));
         assertTrue(server.state.pay.lastOrder(me.uid) != order);
@@ -143,7 +143,7 @@ public class RoomWelfareTest {
         logIn(PHONE, false);
         LantaRenActivity room = tapSurprise();
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfareInfoDialog.class) != null, 10));
-        shown(room, WelfareInfoDialog.class).requireView().findViewById(R.id.button_svga).performClick();
+        AppDriver.tap(shown(room, WelfareInfoDialog.class).requireView().findViewById(R.id.button_svga));
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) != null
                 && shown(room, WelfareInfoDialog.class) == null, 10));
         assertTrue(RoomUtilsKt.isTurntableShown());

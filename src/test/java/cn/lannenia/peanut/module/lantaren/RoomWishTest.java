@@ -102,7 +102,7 @@ public class RoomWishTest {
                     && card.get().mBinding.tvWishListHelp.length() > 0; // the card's wish summary has loaded
         }, 10));
         assertEquals(progress, card.get().mBinding.tvWishListHelp.getText().toString());
-        card.get().mBinding.wishListCl.performClick();
+        AppDriver.tap(card.get().mBinding.wishListCl);
         AtomicReference<WishListDialog> list = new AtomicReference<>();
         boolean shown = AppDriver.waitUntil(() -> {
             list.set((WishListDialog) room.getSupportFragmentManager().findFragmentByTag(WishListDialog.class.getName()));
@@ -134,7 +134,7 @@ public class RoomWishTest {
         layOut(grid);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
-        holder.itemView.findViewById(R.id.iv_avatar).performClick();
+        AppDriver.tap(holder.itemView.findViewById(R.id.iv_avatar));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class RoomWishTest {
         assertEquals("Rose", ((TextView) rose.findViewById(R.id.give_gift_name_tv)).getText().toString());
         assertEquals("0", count(rose));
 
-        rose.findViewById(R.id.give_button_iv).performClick();
+        AppDriver.tap(rose.findViewById(R.id.give_button_iv));
         WishState.Slot slot = server.state.wish.of(bob.uid).wishes.get(0).slots.get(0);
         assertTrue(AppDriver.waitUntil(() -> slot.current == 1, 10));
         assertEquals(990, server.state.gift.diamonds(me.uid));
@@ -163,7 +163,7 @@ public class RoomWishTest {
     private WishListGiftDialog openPicker(LantaRenActivity room, int position) {
         room.showRoomDialog(me.uid);
         WishListDialog list = openWishList(room, "Ann", "0");
-        giftCell(list, position).findViewById(R.id.replace_tv).performClick();
+        AppDriver.tap(giftCell(list, position).findViewById(R.id.replace_tv));
         AtomicReference<WishListGiftDialog> picker = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -180,12 +180,12 @@ public class RoomWishTest {
         ViewPager pages = picker.findViewById(R.id.vp_mine_wish_list);
         layOut(picker.getWindow().getDecorView());
         assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
-        AppDriver.row((RecyclerView) pages.getChildAt(0), 0).performClick();
-        picker.findViewById(R.id.tv_select_wish_number2).performClick();
-        picker.findViewById(R.id.tv_wish_gift_confirm).performClick();
+        AppDriver.tap(AppDriver.row((RecyclerView) pages.getChildAt(0), 0));
+        AppDriver.tap(picker.findViewById(R.id.tv_select_wish_number2));
+        AppDriver.tap(picker.findViewById(R.id.tv_wish_gift_confirm));
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        confirm.binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
 
         WishState.Slot slot = server.state.wish.of(me.uid).wishes.get(0).slots.get(1);
         assertTrue(AppDriver.waitUntil(() -> slot.giftId == 101 && slot.total == 10, 10));
@@ -195,8 +195,8 @@ public class RoomWishTest {
     public void noGiftPickedIsNotReplaced() {
         LantaRenActivity room = enterRoom();
         WishListGiftDialog picker = openPicker(room, 1);
-        picker.findViewById(R.id.tv_select_wish_number2).performClick();
-        picker.findViewById(R.id.tv_wish_gift_confirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_select_wish_number2));
+        AppDriver.tap(picker.findViewById(R.id.tv_wish_gift_confirm));
         assertEquals(room.getString(R.string.please_select_wish_gift), ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
         WishState.Slot slot = server.state.wish.of(me.uid).wishes.get(0).slots.get(1);

@@ -172,7 +172,7 @@ public class RoomWorldTest {
         LantaRenActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
         ((EditText) dialog.requireView().findViewById(R.id.dialog_world_content_edt)).setText("Hello world");
-        dialog.requireView().findViewById(R.id.dialog_world_publish_txt).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.dialog_world_publish_txt));
 
         // the server takes the price and sends the message into the world chat room, where the other members get it
         WorldState world = server.state.world;
@@ -213,14 +213,14 @@ public class RoomWorldTest {
         room.binding.lantaRenMessageViewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, bar.findViewById(R.id.world_head_grab_iv).getVisibility());
-        bar.findViewById(R.id.world_head_grab_iv).performClick();
+        AppDriver.tap(bar.findViewById(R.id.world_head_grab_iv));
         WorldMessageDialog dialog = dialog(room);
         assertNotNull(dialog);
         View view = dialog.requireView();
         assertTrue(AppDriver.waitUntil(() -> "250".equals(text(view, R.id.dialog_world_price_txt)), 10));
 
         ((EditText) view.findViewById(R.id.dialog_world_content_edt)).setText("Ann's headline");
-        view.findViewById(R.id.dialog_world_publish_txt).performClick();
+        AppDriver.tap(view.findViewById(R.id.dialog_world_publish_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.pay.wallet(me.uid).diamond == 750, 10));
         assertTrue(AppDriver.waitUntil(() -> "Ann's headline".equals(text(bar, R.id.world_head_content_txt)), 10));
         assertEquals(250, server.state.world.price());
@@ -230,7 +230,7 @@ public class RoomWorldTest {
 
         // the next offer starts 50 above
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        bar.findViewById(R.id.world_head_grab_iv).performClick();
+        AppDriver.tap(bar.findViewById(R.id.world_head_grab_iv));
         AtomicReference<WorldMessageDialog> again = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             again.set(dialog(room));
@@ -247,7 +247,7 @@ public class RoomWorldTest {
         TextView publish = dialog.requireView().findViewById(R.id.dialog_world_publish_txt);
         assertTrue(publish.isShown() && publish.getText().length() > 0);
         assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
-        publish.performClick();
+        AppDriver.tap(publish);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(room.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
         assertNotNull(dialog.getView());

@@ -107,7 +107,7 @@ public class TruthNoticeTest {
         assertEquals(question.content, ((TextView) notice.requireView().findViewById(R.id.truthContentTxt)).getText().toString());
         assertTrue(((TextView) notice.requireView().findViewById(R.id.truthTitleTxt)).getText().toString().contains("Carol"));
         assertEquals(1, server.state.truth.rounds.size());
-        notice.requireView().findViewById(R.id.truthIKnowTxt).performClick();
+        AppDriver.tap(notice.requireView().findViewById(R.id.truthIKnowTxt));
         assertTrue(AppDriver.waitUntil(() -> screen.getSupportFragmentManager()
                 .findFragmentByTag(TruthNotificationDialog.class.getSimpleName()) == null, 10));
     }

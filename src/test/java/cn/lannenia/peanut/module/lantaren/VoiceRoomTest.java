@@ -88,7 +88,7 @@ public class VoiceRoomTest {
 
     /** Taps tab 2 and waits for the room list's tabs. */
     private LantaRenHomeFragment openRoomTab() {
-        main.findViewById(R.id.tab_voice_room_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
         LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
@@ -125,7 +125,7 @@ public class VoiceRoomTest {
         LantaRenListFragment all = list(home, "ALL");
         assertNotNull(all);
         assertTrue(AppDriver.waitUntil(() -> position(all, name) >= 0, 10));
-        AppDriver.row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout).performClick();
+        AppDriver.tap(AppDriver.row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout));
     }
 
     private static String text(View view) {
@@ -160,11 +160,11 @@ public class VoiceRoomTest {
     }
 
     private static void tapQuitSheet(LantaRenActivity room, int item) {
-        room.binding.ivMore.performClick();
+        AppDriver.tap(room.binding.ivMore);
         AppDriver.waitUntil(() -> false, 1);
         QuitRoomDialog sheet = (QuitRoomDialog) room.getSupportFragmentManager().findFragmentByTag("quit_room");
         assertNotNull(sheet);
-        AppDriver.row(sheet.mBinding.rvList, item).performClick();
+        AppDriver.tap(AppDriver.row(sheet.mBinding.rvList, item));
         AppDriver.waitUntil(() -> false, 1);
     }
 
@@ -241,7 +241,7 @@ public class VoiceRoomTest {
         View view = dialog.get().requireView();
         ViewGroup code = view.findViewById(R.id.verification_code_view);
         ((EditText) code.getChildAt(code.getChildCount() - 1)).setText("9999");
-        view.findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.tap(view.findViewById(R.id.enter_button_tv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(main.getString(R.string.pass_word_error), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.get().isAdded());
@@ -265,7 +265,7 @@ public class VoiceRoomTest {
         roomDriver.living(host, "Locked Room", "FUN").password = "1234";
         roomDriver.living(host, "Free Room", "SING");
         LantaRenHomeFragment home = openRoomTab();
-        home.getMiniExclusiveBinding().randomMatchingIv.performClick();
+        AppDriver.tap(home.getMiniExclusiveBinding().randomMatchingIv);
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertNotNull(room);
         assertEquals("Free Room", text(room.binding.tvChatRoomName));
@@ -274,7 +274,7 @@ public class VoiceRoomTest {
     @Test
     public void randomIconWithNoFreeRoomShowsTheServersMessage() {
         LantaRenHomeFragment home = openRoomTab();
-        home.getMiniExclusiveBinding().randomMatchingIv.performClick();
+        AppDriver.tap(home.getMiniExclusiveBinding().randomMatchingIv);
         assertTrue(AppDriver.waitUntil(() -> "暂时没有可以加入的房间".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertNull(app.openNext(LantaRenActivity.class));
     }
@@ -304,7 +304,7 @@ public class VoiceRoomTest {
         View bubble = miniEntry();
         assertNotNull(bubble);
         assertEquals("Moon Room", text(bubble.findViewById(R.id.title_tv)));
-        bubble.performClick();
+        AppDriver.tap(bubble);
         LantaRenActivity again = app.next(LantaRenActivity.class);
         assertNotNull(again);
         assertEquals("Moon Room", text(again.binding.tvChatRoomName));
@@ -319,19 +319,19 @@ public class VoiceRoomTest {
         tapQuitSheet(room, 2);
         BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.toast_close_voice_room), confirm.getMessageView().getText().toString());
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> mine.offlineMode == 1, 10));
         assertTrue(room.isFinishing());
         assertTrue(mine.living);
 
         backToMain();
-        miniEntry().performClick();
+        AppDriver.tap(miniEntry());
         LantaRenActivity back = app.next(LantaRenActivity.class);
         tapQuitSheet(back, 2);
         Dialog offline = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.toast_close_voice_room_offline),
                 ((BaseDialog) offline).getMessageView().getText().toString());
-        offline.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(offline.findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> back.getSupportFragmentManager().findFragmentByTag("live_end") != null, 10));
         assertTrue(back.getSupportFragmentManager().findFragmentByTag("live_end") instanceof LiveEndDialog);
         assertFalse(mine.living);

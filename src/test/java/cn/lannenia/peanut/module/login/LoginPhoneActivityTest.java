@@ -52,7 +52,7 @@ public class LoginPhoneActivityTest {
     /** First start: agree to the privacy terms, the start goes on to the phone login page; tick the agreement. */
     private LoginPhoneActivity openLoginPage() {
         app.open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         LoginPhoneActivity login = app.openNext(LoginPhoneActivity.class);
         login.binding.cbChoose.setChecked(true);
@@ -75,7 +75,7 @@ public class LoginPhoneActivityTest {
     /** Types the phone number and asks for the code: the server sends it, the countdown starts. */
     private static String requestCode(LoginPhoneActivity login, String phone) {
         login.binding.etPhone.setText(phone);
-        login.binding.tvCode.performClick();
+        AppDriver.tap(login.binding.tvCode);
         assertTrue(AppDriver.waitUntil(() -> login.countDownTimer != null, 10));
         assertFalse(login.binding.tvCode.isEnabled());
         return server.state.lastTicket(phone);
@@ -117,10 +117,10 @@ public class LoginPhoneActivityTest {
     public void emptyOrMalformedPhoneIsRefusedWithoutAskingTheServer() {
         LoginPhoneActivity login = openLoginPage();
         int sent = server.state.smsSent.size();
-        login.binding.tvCode.performClick();
+        AppDriver.tap(login.binding.tvCode);
         assertEquals(login.getString(R.string.txt_phone_null_hint), ShadowToast.getTextOfLatestToast());
         login.binding.etPhone.setText("23900000003");
-        login.binding.tvCode.performClick();
+        AppDriver.tap(login.binding.tvCode);
         assertEquals(login.getString(R.string.intput_correct_phone), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.state.smsSent.size());
     }
@@ -132,10 +132,10 @@ public class LoginPhoneActivityTest {
         account.nickname = "Pat";
         account.complete = true;
         LoginPhoneActivity login = openLoginPage();
-        login.binding.loginSwitchTypeTxt.performClick();
+        AppDriver.tap(login.binding.loginSwitchTypeTxt);
         login.binding.etPhone.setText(phone);
         login.binding.etCode.setText(password);
-        login.binding.tvLogin.performClick();
+        AppDriver.tap(login.binding.tvLogin);
         return login;
     }
 
@@ -170,7 +170,7 @@ public class LoginPhoneActivityTest {
                 login.binding.tvWechatLogin}) {
             assertTrue(login.getResources().getResourceEntryName(control.getId()), AppDriver.seen(control));
         }
-        login.binding.loginSwitchTypeTxt.performClick();
+        AppDriver.tap(login.binding.loginSwitchTypeTxt);
         login.binding.etCode.setText("secret");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(AppDriver.seen(login.binding.pwdVisibleIv));

@@ -70,7 +70,7 @@ public class RegisterProfileActivityTest {
         LoginPhoneActivity login = app.open(LoginPhoneActivity.class, null);
         login.binding.cbChoose.setChecked(true);
         login.binding.etPhone.setText(account.phone);
-        login.binding.tvCode.performClick();
+        AppDriver.tap(login.binding.tvCode);
         assertTrue(AppDriver.waitUntil(() -> login.countDownTimer != null, 10));
         login.binding.etCode.setText(server.state.lastTicket(account.phone));
         RegisterProfileActivity form = app.next(RegisterProfileActivity.class);
@@ -79,10 +79,10 @@ public class RegisterProfileActivityTest {
     }
 
     private static void submit(RegisterProfileActivity form) {
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         // the sex is confirmed in a dialog first
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppDriver.waitUntil(form::isFinishing, 10);
     }
 
@@ -91,15 +91,15 @@ public class RegisterProfileActivityTest {
         ServerState.Account account = server.state.createAccount("13800000001");
         RegisterProfileActivity form = firstLogin(account);
         ((EditText) form.findViewById(R.id.et_nick_name)).setText("Bella");
-        form.findViewById(R.id.girlTxt).performClick();
-        form.findViewById(R.id.random_avatar_tv).performClick();
-        form.findViewById(R.id.tv_birthday).performClick();
+        AppDriver.tap(form.findViewById(R.id.girlTxt));
+        AppDriver.tap(form.findViewById(R.id.random_avatar_tv));
+        AppDriver.tap(form.findViewById(R.id.tv_birthday));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1940);
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(4);
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(19);
         ShadowLooper.idleMainLooper();
-        picker.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confirm));
         assertEquals("1990.05.20", ((TextView) form.findViewById(R.id.tv_birthday)).getText().toString());
         submit(form);
 
@@ -120,7 +120,7 @@ public class RegisterProfileActivityTest {
         ServerState.Account account = server.state.createAccount("13800000002");
         RegisterProfileActivity form = firstLogin(account);
         String suggested = ((EditText) form.findViewById(R.id.et_nick_name)).getHint().toString();
-        form.findViewById(R.id.boySexLl).performClick();
+        AppDriver.tap(form.findViewById(R.id.boySexLl));
         submit(form);
 
         assertTrue(suggested.startsWith("DB"));
@@ -140,15 +140,15 @@ public class RegisterProfileActivityTest {
         RegisterProfileActivity form = firstLogin(account);
         server.state.screens.maleAvatars.addAll(male);
         server.state.screens.femaleAvatars.addAll(female);
-        form.findViewById(R.id.girlTxt).performClick();
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(form.findViewById(R.id.girlTxt));
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         assertEquals(form.getString(R.string.toast_please_upload_your_pic), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         app.closeAll();
 
         // a suggested avatar is shown, but no sex chosen
         form = firstLogin(account);
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         assertEquals(form.getString(R.string.toast_please_choose_sex), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
@@ -168,10 +168,10 @@ public class RegisterProfileActivityTest {
         }
         PhoneMedia.holdOne(null, 7L, photo.getPath(), "image/jpeg", 64, 64, photo.lastModified() / 1000, 0L);
         RegisterProfileActivity form = firstLogin(account);
-        form.findViewById(R.id.boySexLl).performClick();
-        form.findViewById(R.id.iv_avatar).performClick();
+        AppDriver.tap(form.findViewById(R.id.boySexLl));
+        AppDriver.tap(form.findViewById(R.id.iv_avatar));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertNotNull(request);
         SelectVideoAndPhotoActivity album = app.open(SelectVideoAndPhotoActivity.class, request.intent);

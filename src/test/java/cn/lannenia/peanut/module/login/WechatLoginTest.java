@@ -40,7 +40,7 @@ public class WechatLoginTest {
         LoginPhoneActivity login = app.open(LoginPhoneActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class));
         ((CheckBox) login.findViewById(R.id.cb_choose)).setChecked(true);
-        login.findViewById(R.id.tv_wechat_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.tv_wechat_login));
         assertEquals(login.getString(R.string.tip_wx_uninstall), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }

@@ -72,12 +72,12 @@ public class ExitDialogTest {
         MainActivity main = openMainLoggedIn();
         // "Look around" closes the dialog and stays.
         Dialog dialog = pressBack(main);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.tv_confirm));
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // "Leave" finishes it.
-        pressBack(main).findViewById(R.id.tv_cancel).performClick();
+        AppDriver.tap(pressBack(main).findViewById(R.id.tv_cancel));
         assertTrue(main.isFinishing());
     }
 }

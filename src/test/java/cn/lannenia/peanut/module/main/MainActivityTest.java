@@ -80,7 +80,7 @@ public class MainActivityTest {
     }
 
     private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
+        AppDriver.tap(main.findViewById(id));
         AppDriver.waitUntil(() -> false, 1);
     }
 

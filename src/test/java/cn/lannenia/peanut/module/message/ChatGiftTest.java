@@ -98,7 +98,7 @@ public class ChatGiftTest {
 
     /** Taps the input panel's gift button; the panel opens with the server's tabs and wallet. */
     private static GiftSendDialog openGiftPanel(SingleChatFragment fragment) {
-        fragment.requireView().findViewById(R.id.btn_gift).performClick();
+        AppDriver.tap(fragment.requireView().findViewById(R.id.btn_gift));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
                 && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
         return (GiftSendDialog) ShadowDialog.getLatestDialog();
@@ -113,16 +113,16 @@ public class ChatGiftTest {
         assertEquals("500", panel.binding.tvDiamondCount.getText().toString());
 
         // 10 of them, from the count list
-        panel.binding.sendCountTv.performClick();
+        AppDriver.tap(panel.binding.sendCountTv);
         PopupWindow counts = latestPopup();
         shadowOf(Looper.getMainLooper()).idle();
         View ten = findText(counts.getContentView(), "10");
         while (!ten.hasOnClickListeners()) {
             ten = (View) ten.getParent();
         }
-        ten.performClick();
+        AppDriver.tap(ten);
         assertEquals("10", panel.binding.sendCountTv.getText().toString());
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(panel.binding.tvSend);
 
         // 10 × 10 diamonds for the one receiver; the panel shows the new balance
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 400, 10));
@@ -151,7 +151,7 @@ public class ChatGiftTest {
         server.state.gift.tab.clear();
         server.state.gift.setDiamonds(me.uid, 500);
         GiftSendDialog panel = openGiftPanel(openChat());
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(panel.binding.tvSend);
         assertEquals(panel.getContext().getString(R.string.txt_select_gift), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(500, server.state.gift.diamonds(me.uid));
@@ -164,7 +164,7 @@ public class ChatGiftTest {
         SingleChatFragment fragment = openChat();
         GiftSendDialog panel = openGiftPanel(fragment);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(panel.binding.tvSend);
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
         assertTrue(AppDriver.waitUntil(() -> chat.getSupportFragmentManager()
                 .findFragmentByTag(RechargeDialog.class.getName()) != null, 10));

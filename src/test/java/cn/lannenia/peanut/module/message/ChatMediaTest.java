@@ -110,7 +110,7 @@ public class ChatMediaTest {
     public void photoIsCompressedSentAndItsRowOpensTheViewer() throws Exception {
         SingleChatFragment fragment = openChat();
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
-        fragment.inputPanel.imageButton.performClick();
+        AppDriver.tap(fragment.inputPanel.imageButton);
         tapInDialog(chat.getString(R.string.ordinary_image_text));
         File original = givePhotoToPicker(chat);
 
@@ -126,7 +126,7 @@ public class ChatMediaTest {
 
         View photoRow = imageRow(fragment);
         assertNotNull(photoRow);
-        photoRow.performClick();
+        AppDriver.tap(photoRow);
         ImageViewer viewer = app.openNext(ImageViewer.class);
         assertNotNull(viewer);
         assertEquals(attachment.getPath(), viewer.mediaList.get(0).imageUrl);
@@ -137,11 +137,11 @@ public class ChatMediaTest {
         assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
         SingleChatFragment fragment = openChat();
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
-        fragment.inputPanel.imageButton.performClick();
+        AppDriver.tap(fragment.inputPanel.imageButton);
         tapInDialog(chat.getString(R.string.privacy_image_view_text));
         // the send confirmation of a privacy photo
         assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
-        unlockDialog(chat).getView().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(unlockDialog(chat).getView().findViewById(R.id.tv_confirm));
         givePhotoToPicker(chat);
 
         assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
@@ -156,7 +156,7 @@ public class ChatMediaTest {
         server.state.chatMedia.sendPicLevel = 3;
         SingleChatFragment fragment = openChat();
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
-        fragment.inputPanel.imageButton.performClick();
+        AppDriver.tap(fragment.inputPanel.imageButton);
         tapInDialog(chat.getString(R.string.ordinary_image_text));
         String toast = String.format(server.state.chatMedia.sendPicToast, 3);
         assertTrue(AppDriver.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10));
@@ -175,7 +175,7 @@ public class ChatMediaTest {
         emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
         assertEquals(tag, fragment.inputPanel.inputEdit.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.inputPanel.sendButton.performClick();
+        AppDriver.tap(fragment.inputPanel.sendButton);
         assertTrue(AppDriver.waitUntil(() -> sentText(tag) != null && sentText(tag).getStatus() == MsgStatusEnum.success, 10));
 
         tapFirstSticker(pager);
@@ -251,7 +251,7 @@ public class ChatMediaTest {
 
     /** Taps btn_emoji, which opens the emotion panel below the input, and lets it lay out. */
     private static ViewPager showEmotionPanel(SingleChatFragment fragment) {
-        fragment.inputPanel.emojiButton.performClick();
+        AppDriver.tap(fragment.inputPanel.emojiButton);
         View panel = fragment.requireView().findViewById(R.id.chat_emotion_panel);
         assertTrue(panel.isShown());
         AppDriver.waitUntil(() -> false, 1);
@@ -274,7 +274,7 @@ public class ChatMediaTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         stickers.layout(0, 0, 1080, 600);
         assertTrue(stickers.getChildCount() > 0);
-        stickers.getChildAt(0).performClick();
+        AppDriver.tap(stickers.getChildAt(0));
     }
 
     /** The image of the last picture row in the message list. */
@@ -298,7 +298,7 @@ public class ChatMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, view);
-        view.performClick();
+        AppDriver.tap(view);
     }
 
     private static View findText(View view, String text) {

@@ -105,7 +105,7 @@ public class ChatRedPacketTest {
     private RedPacketDialog2 openSendDialog(SingleChatExActivity chat) {
         View button = chat.findViewById(R.id.red_packet_iv);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        AppDriver.tap(button);
         RedPacketDialog2 dialog = AppDriver.shown(chat.getSupportFragmentManager(), RedPacketDialog2.class);
         assertNotNull(dialog);
         assertTrue(AppDriver.waitUntil(() -> "红包24小时内未领取将退回".contentEquals(dialog.getMRedPackageBinding().descTv.getText()), 10));
@@ -143,7 +143,7 @@ public class ChatRedPacketTest {
         assertFalse(dialog.getMRedPackageBinding().sendTv.isEnabled());
         amount.setText("120");
         assertTrue(dialog.getMRedPackageBinding().sendTv.isEnabled());
-        dialog.getMRedPackageBinding().sendTv.performClick();
+        AppDriver.tap(dialog.getMRedPackageBinding().sendTv);
 
         // the diamonds leave Ann's wallet; the packet goes to Bob as a message of the chat
         assertTrue(AppDriver.waitUntil(() -> server.state.chatRedPacket.packets.size() == 1, 10));
@@ -176,12 +176,12 @@ public class ChatRedPacketTest {
         assertEquals(packet.id, seen.rid);
 
         // a tap on it opens the packet dialog; its open button takes the diamonds
-        AppDriver.row(fragment.presenter.recyclerView, position).findViewById(R.id.red_packet_space).performClick();
+        AppDriver.tap(AppDriver.row(fragment.presenter.recyclerView, position).findViewById(R.id.red_packet_space));
         RedPacketDialog open = AppDriver.shown(bobChat.getSupportFragmentManager(), RedPacketDialog.class);
         assertNotNull(open);
         View openButton = open.requireView().findViewById(R.id.red_open_iv);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.seen(openButton), 10));
-        openButton.performClick();
+        AppDriver.tap(openButton);
         assertTrue(AppDriver.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return "RECEIVED".equals(packet.status);
@@ -231,7 +231,7 @@ public class ChatRedPacketTest {
         dialog.getBinding().etDiamond.setText("2");
         dialog.getBinding().etPackageCount.setText("5");
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.getBinding().tvSend.performClick();
+        AppDriver.tap(dialog.getBinding().tvSend);
         assertTrue(AppDriver.waitUntil(() -> "请输入正确的钻石数和个数".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         assertEquals(500, server.state.gift.diamonds(ann.uid));
         assertTrue(dialog.isShowing());
@@ -239,7 +239,7 @@ public class ChatRedPacketTest {
         // 20 (200 diamonds, as the dialog shows) in 5 packets
         dialog.getBinding().etDiamond.setText("20");
         dialog.getBinding().etMessage.setText("Lucky day");
-        dialog.getBinding().tvSend.performClick();
+        AppDriver.tap(dialog.getBinding().tvSend);
         assertTrue(AppDriver.waitUntil(() -> lastIn(room) != null, 10));
         assertEquals(300, server.state.gift.diamonds(ann.uid));
         ChatRedPacketState.GroupPacket packet = server.state.chatRedPacket.groupPackets.values().iterator().next();

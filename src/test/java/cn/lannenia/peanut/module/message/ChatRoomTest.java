@@ -87,7 +87,7 @@ public class ChatRoomTest {
     private static void type(ChatRoomActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-        chat.findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.tv_send));
     }
 
     private ChatRoomMessage lastInRoom() {
@@ -110,16 +110,16 @@ public class ChatRoomTest {
         assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
         View panel = chat.findViewById(R.id.chat_emotion_panel);
         assertFalse(panel.isShown());
-        chat.findViewById(R.id.btn_emoji).performClick();
+        AppDriver.tap(chat.findViewById(R.id.btn_emoji));
         assertTrue(panel.isShown());
         AppDriver.waitUntil(() -> false, 1);
         GridView emojis = panel.findViewById(R.id.grid_view);
         String tag = (String) emojis.getAdapter().getItem(0);
         emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
-        chat.findViewById(R.id.btn_emoji).performClick();
+        AppDriver.tap(chat.findViewById(R.id.btn_emoji));
         assertFalse(panel.isShown());
         shadowOf(Looper.getMainLooper()).idle();
-        chat.findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.tv_send));
         assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && tag.equals(lastInRoom().getContent()), 10));
     }
 
@@ -170,7 +170,7 @@ public class ChatRoomTest {
         assertTrue(top.isShowing());
         assertEquals("Bob", top.binding.tvNick.getText().toString());
 
-        top.binding.ivAvatar.performClick();
+        AppDriver.tap(top.binding.ivAvatar);
         AppDriver.waitUntil(() -> false, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomDialog);
         assertTrue(AppDriver.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

@@ -81,7 +81,7 @@ public class ChatUpTest {
 
     /** Taps the messages tab; the chat-up tab is its start page. Returns it once its head has loaded. */
     private JallaLixListFragment openChatUp() {
-        main.findViewById(R.id.tab_message_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_message_cl));
         assertTrue(AppDriver.waitUntil(() -> messages() != null && messages().jallaLixFragment != null
                 && messages().jallaLixFragment.getView() != null
                 && messages().jallaLixFragment.getView().findViewById(R.id.content_layout).isShown(), 10));
@@ -113,7 +113,7 @@ public class ChatUpTest {
         recycler.layout(0, 0, 1080, 1920);
         View row = recycler.findViewHolderForAdapterPosition(chatUp.mAdapter.getHeaderLayoutCount()).itemView;
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
-        row.findViewById(R.id.chat_up_but_tv).performClick();
+        AppDriver.tap(row.findViewById(R.id.chat_up_but_tv));
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chat);
@@ -123,13 +123,13 @@ public class ChatUpTest {
     @Test
     public void aNewContentIsSavedAndShown() {
         JallaLixListFragment chatUp = openChatUp();
-        chatUp.requireView().findViewById(R.id.new_create_tv).performClick();
+        AppDriver.tap(chatUp.requireView().findViewById(R.id.new_create_tv));
         AppDriver.waitUntil(() -> chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName()) != null, 3);
         DialogFragment dialog = (DialogFragment) chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName());
         assertNotNull(dialog);
         View input = dialog.getDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_desc_content)).setText("Coffee later?");
-        input.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(input.findViewById(R.id.complete_tv));
 
         assertTrue(AppDriver.waitUntil(() -> "Coffee later?".equals(text(chatUp, R.id.content_text)), 10));
         assertEquals(chatUp.getString(R.string.txt_create_success), ShadowToast.getTextOfLatestToast());
@@ -141,14 +141,14 @@ public class ChatUpTest {
         server.state.notes.randomContents.clear();
         server.state.notes.randomContents.add("Nice weather today");
         JallaLixListFragment chatUp = openChatUp();
-        chatUp.requireView().findViewById(R.id.random_tv).performClick();
+        AppDriver.tap(chatUp.requireView().findViewById(R.id.random_tv));
         assertTrue(AppDriver.waitUntil(() -> "Nice weather today".equals(text(chatUp, R.id.content_text)), 10));
     }
 
     @Test
     public void matchingUsesOneMatchOfTheDay() {
         JallaLixListFragment chatUp = openChatUp();
-        chatUp.requireView().findViewById(R.id.chat_up_but_tv).performClick();
+        AppDriver.tap(chatUp.requireView().findViewById(R.id.chat_up_but_tv));
         assertTrue(AppDriver.waitUntil(() -> desc(chatUp, 2, 1).equals(text(chatUp, R.id.desc_text)), 10));
         assertEquals(chatUp.getString(R.string.txt_chat_up_success_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(2), server.state.notes.matchesLeft.get(me.uid));
@@ -161,7 +161,7 @@ public class ChatUpTest {
         assertEquals(desc(chatUp, 0, 1), text(chatUp, R.id.desc_text));
         // a match the server would answer still leaves it at 0; one more match left shows whether a request went out
         server.state.notes.matchesLeft.put(me.uid, 1);
-        chatUp.requireView().findViewById(R.id.chat_up_but_tv).performClick();
+        AppDriver.tap(chatUp.requireView().findViewById(R.id.chat_up_but_tv));
         assertEquals(chatUp.getString(R.string.txt_verify_chat_up_hint), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(Integer.valueOf(1), server.state.notes.matchesLeft.get(me.uid));

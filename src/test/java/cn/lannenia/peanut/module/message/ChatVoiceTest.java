@@ -132,7 +132,7 @@ public class ChatVoiceTest {
     /** Switches to voice input, holds the record button for millis and lets go on it. */
     private static void holdToTalk(SingleChatFragment fragment, long millis) {
         ChatInputPanel panel = fragment.inputPanel;
-        panel.audioButton.performClick();
+        AppDriver.tap(panel.audioButton);
         View button = panel.keyboardHelper.recordButton;
         assertEquals(View.VISIBLE, button.getVisibility());
         int[] at = new int[2];
@@ -184,7 +184,7 @@ public class ChatVoiceTest {
         assertTrue(AppDriver.waitUntil(() -> voiceRow(fragment, sent) != null, 5));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
         View row = voiceRow(fragment, sent);
-        row.performClick();
+        AppDriver.tap(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ImageView icon = row.findViewById(R.id.iv_audio_animation);
         assertTrue(icon.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) icon.getDrawable()).isRunning());
@@ -226,7 +226,7 @@ public class ChatVoiceTest {
         assertTrue(AppDriver.waitUntil(() -> !chat.isFriend(), 5));
         fragment.inputPanel.inputEdit.setText("still friends?");
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.inputPanel.sendButton.performClick();
+        AppDriver.tap(fragment.inputPanel.sendButton);
         assertEquals(chat.getString(R.string.not_friend_relation), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         for (IMMessage message : NimCore.messages) {

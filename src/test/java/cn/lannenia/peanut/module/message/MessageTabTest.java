@@ -202,7 +202,7 @@ public class MessageTabTest {
         assertTrue(showsText(row, "1"));
 
         String chatScreen = chatScreen();
-        row.performClick();
+        AppDriver.tap(row);
         // the tap recounts the unread messages for the tab's badge
         AppDriver.waitUntil(() -> messages.sticky == 1, 2);
         assertEquals(1, messages.sticky);
@@ -223,7 +223,7 @@ public class MessageTabTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         Dialog confirm = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_confirm));
         AppDriver.waitUntil(() -> messages.chatFragment.getData().isEmpty(), 3);
         assertTrue(messages.chatFragment.getData().isEmpty());
     }
@@ -243,7 +243,7 @@ public class MessageTabTest {
         // the tab asks for the notices 300 ms after it loads, and not within 3 s of the device's start
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         AppDriver.waitUntil(() -> !messages.chatFragment.getData().isEmpty(), 3);
-        row(messages.chatFragment, 0).performClick();
+        AppDriver.tap(row(messages.chatFragment, 0));
         Intent started = nextStarted();
         assertNotNull(started);
         assertEquals(SystemMessageActivity.class.getName(), started.getComponent().getClassName());
@@ -289,7 +289,7 @@ public class MessageTabTest {
         View row = row(messages.friendFragment, 0);
         assertTrue(showsText(row, "Bob"));
         String chatScreen = chatScreen();
-        row.performClick();
+        AppDriver.tap(row);
         Intent chat = nextStarted();
         assertNotNull(chat);
         assertEquals(chatScreen, chat.getComponent().getClassName());
@@ -321,7 +321,7 @@ public class MessageTabTest {
         assertTrue(showsText(decor, screen.getString(R.string.txt_add_friend)));
         assertFalse(showsText(decor, screen.getString(R.string.txt_friend)));
 
-        decor.findViewById(R.id.tv_hint_bt).performClick();
+        AppDriver.tap(decor.findViewById(R.id.tv_hint_bt));
         assertEquals(screen.getString(R.string.not_available_yet), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -98,7 +98,7 @@ public class NotesTest {
         View entrance = main.findViewById(R.id.small_note_entrance_fl);
         assertNotNull(entrance);
         AppDriver.pointRouterAtThisApplication();
-        entrance.performClick();
+        AppDriver.tap(entrance);
         WelreRaActivity activity = app.next(WelreRaActivity.class);
         assertNotNull(activity);
         RecyclerView list = activity.findViewById(R.id.rv_list);
@@ -106,18 +106,18 @@ public class NotesTest {
         assertEquals(0, server.state.notes.left(me.uid).fished);
 
         // reply with a text
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_greet_txt).performClick();
+        AppDriver.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_greet_txt));
         AppDriver.waitUntil(() -> false, 1);
         DialogFragment greet = dialog(activity);
         assertNotNull(greet);
         ((EditText) greet.getView().findViewById(R.id.greet_message_content_edt)).setText("hello Bo");
-        greet.getView().findViewById(R.id.greet_send_message_txt).performClick();
+        AppDriver.tap(greet.getView().findViewById(R.id.greet_send_message_txt));
         assertTrue(AppDriver.waitUntil(() -> NimCore.messages.stream().anyMatch(m -> "hello Bo".equals(m.getContent())
                 && String.valueOf(thrower.uid).equals(m.getSessionId())
                 && String.valueOf(me.uid).equals(((NIMMessage) m).getFromAccount())), 10));
 
         // gain the note: no fishes are left
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_gain_txt).performClick();
+        AppDriver.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.small_note_gain_txt));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_watch_count_over), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, KvStore.getInt("fishing_cnt"));
     }
@@ -137,13 +137,13 @@ public class NotesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // submitting while recording is refused
-        activity.findViewById(R.id.action_iv).performClick();
-        activity.findViewById(R.id.issue_small_note_tv).performClick();
+        AppDriver.tap(activity.findViewById(R.id.action_iv));
+        AppDriver.tap(activity.findViewById(R.id.issue_small_note_tv));
         assertEquals(activity.getString(R.string.voice_record_hint_text), ShadowToast.getTextOfLatestToast());
         // stop at once: too short, nothing is kept
-        activity.findViewById(R.id.action_iv).performClick();
+        AppDriver.tap(activity.findViewById(R.id.action_iv));
 
-        activity.findViewById(R.id.issue_small_note_tv).performClick();
+        AppDriver.tap(activity.findViewById(R.id.issue_small_note_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.notes.notes.stream()
                 .anyMatch(n -> n.uid == me.uid && "a note in a bottle".equals(n.text_content)), 10));
         assertTrue(AppDriver.waitUntil(() -> AppPrefs.getPublishCount() == 2, 5));
@@ -163,21 +163,21 @@ public class NotesTest {
 
         // a voice shorter than 5 s is refused
         shadowOf(Looper.getMainLooper()).idle();
-        binding.layoutOne.llSollatixVoice.performClick();
+        AppDriver.tap(binding.layoutOne.llSollatixVoice);
         Dialog voice = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        voice.findViewById(R.id.iv_action).performClick();
-        voice.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
         assertEquals(activity.getString(R.string.txt_min_record_time, 5), ShadowToast.getTextOfLatestToast());
-        voice.findViewById(R.id.iv_close).performClick();
+        AppDriver.tap(voice.findViewById(R.id.iv_close));
 
         addText(binding.layoutOne.llSollatixText, "hi");
         addText(binding.layoutTwo.llSollatixText, "how are you?");
-        binding.sollatixSaveTv.performClick();
+        AppDriver.tap(binding.sollatixSaveTv);
         assertEquals(activity.getString(R.string.txt_edit_sollatix_info), ShadowToast.getTextOfLatestToast());
 
         addText(binding.layoutThree.llSollatixText, "shall we talk?");
-        binding.sollatixSaveTv.performClick();
+        AppDriver.tap(binding.sollatixSaveTv);
         assertTrue(AppDriver.waitUntil(() -> server.state.notes.strategies.get(me.uid) != null, 10));
         assertEquals(3, server.state.notes.strategies.get(me.uid).messages.size());
         assertEquals("shall we talk?", server.state.notes.strategies.get(me.uid).messages.get(2).get("text_content"));
@@ -185,11 +185,11 @@ public class NotesTest {
 
     private static void addText(View addTextButton, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        addTextButton.performClick();
+        AppDriver.tap(addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.tv_text_save).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.tv_text_save));
     }
 
     private static DialogFragment dialog(WelreRaActivity activity) {

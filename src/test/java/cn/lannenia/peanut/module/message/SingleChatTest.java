@@ -86,7 +86,7 @@ public class SingleChatTest {
     private static void type(SingleChatFragment fragment, String text) {
         fragment.inputPanel.inputEdit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.inputPanel.sendButton.performClick();
+        AppDriver.tap(fragment.inputPanel.sendButton);
     }
 
     private static boolean listShows(SingleChatFragment fragment, String text) {
@@ -180,7 +180,7 @@ public class SingleChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, view);
-        view.performClick();
+        AppDriver.tap(view);
     }
 
     private static View findText(View view, String text) {

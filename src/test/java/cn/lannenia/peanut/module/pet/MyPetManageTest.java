@@ -87,12 +87,12 @@ public class MyPetManageTest {
 
     @Test
     public void renameIsCutToFiveAndHideSwitches() {
-        screen.findViewById(R.id.pet_name_tv).performClick();
+        AppDriver.tap(screen.findViewById(R.id.pet_name_tv));
         InputDialog input = shown(InputDialog.class);
         EditText text = input.requireView().findViewById(R.id.et_content);
         text.setText("Rexington");
         assertEquals("Rexin", text.getText().toString());
-        input.requireView().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(input.requireView().findViewById(R.id.tv_confirm));
         TextView name = screen.findViewById(R.id.pet_name_tv);
         assertTrue(AppDriver.waitUntil(() -> "Rexin".equals(name.getText().toString()), 10));
         assertEquals("Rexin", pet.name);
@@ -100,7 +100,7 @@ public class MyPetManageTest {
 
         TextView hideText = screen.findViewById(R.id.pet_show_hide_tv);
         assertEquals(screen.getString(R.string.txt_pet_show), hideText.getText().toString());
-        screen.findViewById(R.id.pet_show_hide_iv).performClick();
+        AppDriver.tap(screen.findViewById(R.id.pet_show_hide_iv));
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.txt_pet_hide)
                 .equals(hideText.getText().toString()), 10));
         assertEquals(1, pet.hide);
@@ -110,12 +110,12 @@ public class MyPetManageTest {
     @Test
     public void aChangeCostsDiamondsAndShortShowsTheServersMessage() {
         server.state.pay.wallet(me.uid).diamond = 100;
-        screen.findViewById(R.id.pet_change_iv).performClick();
+        AppDriver.tap(screen.findViewById(R.id.pet_change_iv));
         PetChangeDialog dialog = shown(PetChangeDialog.class);
         TextView spend = dialog.requireView().findViewById(R.id.pet_change_spend_tv);
         assertTrue(AppDriver.waitUntil(() -> spend.getText().toString().contains("500"), 10));
         RecyclerView list = dialog.requireView().findViewById(R.id.pet_change_list_rv);
-        AppDriver.row(list, 1).performClick();
+        AppDriver.tap(AppDriver.row(list, 1));
 
         confirm(dialog);
         assertTrue(AppDriver.waitUntil(() -> "钻石不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
@@ -129,10 +129,10 @@ public class MyPetManageTest {
     }
 
     private void confirm(PetChangeDialog dialog) {
-        dialog.requireView().findViewById(R.id.pet_change_confirm_iv).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.pet_change_confirm_iv));
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure instanceof CommonDialog);
         ShadowLooper.idleMainLooper();
-        ((CommonDialog) sure).binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(((CommonDialog) sure).binding.bottomButton.tvConfirm);
     }
 }

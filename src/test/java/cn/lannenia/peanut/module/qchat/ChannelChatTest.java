@@ -96,7 +96,7 @@ public class ChannelChatTest {
     private static void type(ChannelDetailFragment fragment, String text) {
         fragment.inputPanel.inputEdit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.inputPanel.sendButton.performClick();
+        AppDriver.tap(fragment.inputPanel.sendButton);
     }
 
     private static int shown(ChannelDetailFragment fragment, String text) {
@@ -186,9 +186,9 @@ public class ChannelChatTest {
             }
         }
         assertNotNull(bob);
-        bob.performClick();
+        AppDriver.tap(bob);
         assertTrue(fragment.inputPanel.inputEdit.getText().toString().contains("@Bob"));
-        fragment.inputPanel.sendButton.performClick();
+        AppDriver.tap(fragment.inputPanel.sendButton);
         assertTrue(AppDriver.waitUntil(() -> !stored().isEmpty(), 10));
         assertEquals(String.valueOf(peer.uid), stored().get(0).getMentionedAccidList().get(0));
     }

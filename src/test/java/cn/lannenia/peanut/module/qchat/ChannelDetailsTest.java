@@ -72,7 +72,7 @@ public class ChannelDetailsTest {
     /** The planet tab, a tap on the first channel, then the channel page's "more". */
     private QChatChannelDetailsActivity openDetails() {
         QChatChannelActivity chat = PlanetDriver.openFirstChannel(app, PHONE);
-        chat.findViewById(R.id.iv_right).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_right));
         QChatChannelDetailsActivity details = app.next(QChatChannelDetailsActivity.class);
         assertNotNull(details);
         return details;
@@ -104,29 +104,29 @@ public class ChannelDetailsTest {
     public void ownerRenamesLocksUnlocksAndDeletesTheChannel() {
         QChatChannelDetailsActivity details = openDetails();
         shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.channel_name_view).performClick();
+        AppDriver.tap(details.findViewById(R.id.channel_name_view));
         EditContentDialog edit = dialog(details, EditContentDialog.class);
         ((EditText) edit.requireView().findViewById(R.id.et_name_content)).setText("Chat");
-        edit.requireView().findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(edit.requireView().findViewById(R.id.complete_tv));
         assertTrue(AppDriver.waitUntil(() -> "Chat".equals(channel.name), 10));
         TextView name = details.findViewById(R.id.channel_name_tv);
         assertTrue(AppDriver.waitUntil(() -> "Chat".contentEquals(name.getText()), 10));
 
         SwitchCompat lock = details.findViewById(R.id.switch_pass_word);
-        lock.performClick();
+        AppDriver.tap(lock);
         PasswordDialog password = dialog(details, PasswordDialog.class);
         codeInput(password.requireView().findViewById(R.id.verification_code_view)).setText("1234");
-        password.requireView().findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.tap(password.requireView().findViewById(R.id.enter_button_tv));
         assertTrue(AppDriver.waitUntil(() -> !channel.passwordMd.isEmpty(), 10));
         assertTrue(lock.isChecked());
 
-        lock.performClick();
+        AppDriver.tap(lock);
         assertTrue(AppDriver.waitUntil(() -> channel.passwordMd.isEmpty(), 10));
         assertFalse(lock.isChecked());
 
-        details.findViewById(R.id.delete_view).performClick();
+        AppDriver.tap(details.findViewById(R.id.delete_view));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(details::isFinishing, 10));
         assertTrue(planet.groups.get(0).channels.isEmpty());
     }
@@ -135,11 +135,11 @@ public class ChannelDetailsTest {
     public void anEmptyPasswordSendsNothing() {
         QChatChannelDetailsActivity details = openDetails();
         SwitchCompat lock = details.findViewById(R.id.switch_pass_word);
-        lock.performClick();
+        AppDriver.tap(lock);
         PasswordDialog password = dialog(details, PasswordDialog.class);
         // renamed elsewhere: an answer to an update would show the new name
         channel.name = "Renamed";
-        password.requireView().findViewById(R.id.enter_button_tv).performClick();
+        AppDriver.tap(password.requireView().findViewById(R.id.enter_button_tv));
         AppDriver.waitUntil(() -> false, 1);
         assertFalse(lock.isChecked());
         assertEquals("", channel.passwordMd);

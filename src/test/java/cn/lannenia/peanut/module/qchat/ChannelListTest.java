@@ -91,7 +91,7 @@ public class ChannelListTest {
     }
 
     private static SortChannelDialog openSort(StarChannelFragment channels) {
-        AppDriver.row(groups(channels), 0).findViewById(R.id.channel_sort_iv).performClick();
+        AppDriver.tap(AppDriver.row(groups(channels), 0).findViewById(R.id.channel_sort_iv));
         assertTrue(AppDriver.waitUntil(() -> channels.getChildFragmentManager()
                 .findFragmentByTag(SortChannelDialog.class.getName()) != null, 10));
         SortChannelDialog sort = (SortChannelDialog) channels.getChildFragmentManager()
@@ -107,7 +107,7 @@ public class ChannelListTest {
         View groupRow = AppDriver.row(groups(channels), 0);
         assertEquals(View.VISIBLE, groupRow.findViewById(R.id.channel_add_iv).getVisibility());
 
-        groupRow.findViewById(R.id.channel_add_iv).performClick();
+        AppDriver.tap(groupRow.findViewById(R.id.channel_add_iv));
         assertTrue(AppDriver.waitUntil(() -> channels.getChildFragmentManager()
                 .findFragmentByTag(CreateChannelDialog.class.getName()) != null, 10));
         CreateChannelDialog create = (CreateChannelDialog) channels.getChildFragmentManager()
@@ -115,13 +115,13 @@ public class ChannelListTest {
         AppDriver.waitUntil(() -> create.getView() != null, 10);
         View root = create.requireView();
         // an empty name is ignored
-        root.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.complete_tv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(1, group.channels.size());
         // at most 8 characters
         ((EditText) root.findViewById(R.id.et_content)).setText("News and more");
         assertEquals("News and", ((EditText) root.findViewById(R.id.et_content)).getText().toString());
-        root.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.complete_tv));
         assertTrue(AppDriver.waitUntil(() -> group.channels.size() == 2, 10));
         assertEquals("News and", group.channels.get(1).name);
         // the dialog closes and the list shows the new channel
@@ -140,7 +140,7 @@ public class ChannelListTest {
         drag.onItemDragStart(from);
         drag.onItemDragMoving(from, to);
         drag.onItemDragEnd(from);
-        sort.requireView().findViewById(R.id.save_tv).performClick();
+        AppDriver.tap(sort.requireView().findViewById(R.id.save_tv));
         assertTrue(AppDriver.waitUntil(() -> "News and".equals(group.channels.get(0).name), 10));
         assertEquals(List.of("News and", "大厅"), serverChannels(group));
         assertTrue(AppDriver.waitUntil(() -> shownChannels(channels).equals(List.of("News and", "大厅")), 10));

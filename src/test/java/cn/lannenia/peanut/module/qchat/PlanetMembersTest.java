@@ -105,7 +105,7 @@ public class PlanetMembersTest {
         shadowOf(Looper.getMainLooper()).idle();
         View item = find(menu.getWindow().getDecorView(), text);
         assertNotNull(item);
-        item.performClick();
+        AppDriver.tap(item);
     }
 
     private static View find(View view, String text) {
@@ -126,7 +126,7 @@ public class PlanetMembersTest {
     @Test
     public void ownerKicksAMemberAndSetsAnotherOnesRoles() {
         QChatStarIdentityGroupsActivity roles = openRoles();
-        roles.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(roles.findViewById(R.id.tv_right_title));
         StarUserListActivity users = app.next(StarUserListActivity.class);
         assertNotNull(users);
         // the first tab lists all members
@@ -146,7 +146,7 @@ public class PlanetMembersTest {
         assertEquals(View.GONE, AppDriver.row(list, 0).findViewById(R.id.more_iv).getVisibility());
 
         // kick Bob: he leaves the planet and the list, also after a reload
-        AppDriver.row(list, 1).findViewById(R.id.more_iv).performClick();
+        AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.more_iv));
         tapMenuItem(users.getString(R.string.txt_delete_star));
         assertTrue(AppDriver.waitUntil(() -> !planet.members.contains(bob.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2, 10));
@@ -155,7 +155,7 @@ public class PlanetMembersTest {
         assertEquals(List.of("Ann", "Carl"), nicks(list));
 
         // Carl's roles: "Admin" is offered unchecked; a tap gives it to him, another takes it back
-        AppDriver.row(list, 1).findViewById(R.id.more_iv).performClick();
+        AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.more_iv));
         tapMenuItem(users.getString(R.string.txt_administrative_identity_group));
         QChatStarUserIdentityGroupsListActivity carlRoles = app.next(QChatStarUserIdentityGroupsListActivity.class);
         assertNotNull(carlRoles);
@@ -163,22 +163,22 @@ public class PlanetMembersTest {
         assertTrue(AppDriver.waitUntil(() -> roleList.getAdapter() != null && roleList.getAdapter().getItemCount() == 1, 10));
         CheckBox check = AppDriver.row(roleList, 0).findViewById(R.id.cb_choose);
         assertFalse(check.isChecked());
-        check.performClick();
+        AppDriver.tap(check);
         assertTrue(AppDriver.waitUntil(() -> admin.members.contains(carl.uid), 10));
-        AppDriver.row(roleList, 0).findViewById(R.id.cb_choose).performClick();
+        AppDriver.tap(AppDriver.row(roleList, 0).findViewById(R.id.cb_choose));
         assertTrue(AppDriver.waitUntil(() -> !admin.members.contains(carl.uid), 10));
     }
 
     @Test
     public void ownerAddsAMemberFoundByNickToARole() {
         QChatStarIdentityGroupsActivity roles = openRoles();
-        AppDriver.row(roles.findViewById(R.id.star_custom_identity_groups_rv), 0).performClick();
+        AppDriver.tap(AppDriver.row(roles.findViewById(R.id.star_custom_identity_groups_rv), 0));
         QChatStarPermissionsActivity permissions = app.next(QChatStarPermissionsActivity.class);
         assertNotNull(permissions);
-        permissions.findViewById(R.id.member_modify_tv).performClick();
+        AppDriver.tap(permissions.findViewById(R.id.member_modify_tv));
         QChatStarIdentityGroupsUserActivity roleMembers = app.next(QChatStarIdentityGroupsUserActivity.class);
         assertNotNull(roleMembers);
-        roleMembers.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(roleMembers.findViewById(R.id.tv_right_title));
         QChatAddStarUserListActivity add = app.next(QChatAddStarUserListActivity.class);
         assertNotNull(add);
         RecyclerView list = add.findViewById(R.id.star_user_list_rv);
@@ -197,9 +197,9 @@ public class PlanetMembersTest {
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
         View complete = add.findViewById(R.id.complete_tv);
         assertFalse(complete.isEnabled());
-        AppDriver.row(list, 0).findViewById(R.id.cb_choose).performClick();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.cb_choose));
         assertTrue(complete.isEnabled());
-        complete.performClick();
+        AppDriver.tap(complete);
         assertTrue(AppDriver.waitUntil(() -> admin.members.contains(bob.uid), 10));
         assertEquals(1, admin.members.size());
         assertTrue(AppDriver.waitUntil(add::isFinishing, 10));

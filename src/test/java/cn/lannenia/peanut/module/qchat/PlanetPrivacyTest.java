@@ -87,9 +87,9 @@ public class PlanetPrivacyTest {
         assertTrue(AppDriver.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1, 10));
         RecyclerView items = AppDriver.row(categories, 0).findViewById(R.id.star_permissions_rv);
         assertTrue(((CheckBox) AppDriver.row(items, 0).findViewById(R.id.cb_choose)).isChecked());
-        AppDriver.row(items, 1).findViewById(R.id.cb_choose).performClick();
+        AppDriver.tap(AppDriver.row(items, 1).findViewById(R.id.cb_choose));
         assertTrue(done.isEnabled());
-        done.performClick();
+        AppDriver.tap(done);
         assertTrue(AppDriver.waitUntil(() -> planet.applyMode == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> !done.isEnabled(), 10));
     }
@@ -111,8 +111,8 @@ public class PlanetPrivacyTest {
         RecyclerView options = notice.findViewById(R.id.star_user_identity_groups_list_rv);
         assertTrue(AppDriver.waitUntil(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 3, 10));
         assertTrue(((CheckBox) AppDriver.row(options, 0).findViewById(R.id.cb_choose)).isChecked());
-        AppDriver.row(options, 1).findViewById(R.id.cb_choose).performClick();
-        notice.findViewById(R.id.tv_right_title).performClick();
+        AppDriver.tap(AppDriver.row(options, 1).findViewById(R.id.cb_choose));
+        AppDriver.tap(notice.findViewById(R.id.tv_right_title));
         assertTrue(AppDriver.waitUntil(notice::isFinishing, 10));
         assertEquals(QChatPushMsgType.HIGH_MID_LEVEL, QChatServerService.pushConfigs.get(planet.id + "/" + me.uid));
 

@@ -95,13 +95,13 @@ public class PlanetRolesTest {
 
     private void createRole(QChatStarIdentityGroupsActivity roles, String name) {
         int before = serverCustomRoles().size();
-        roles.findViewById(R.id.create_identity_groups_more_iv).performClick();
+        AppDriver.tap(roles.findViewById(R.id.create_identity_groups_more_iv));
         View dialog = nameDialog(roles.getSupportFragmentManager());
         // an empty name disables "complete"
         assertFalse(dialog.findViewById(R.id.complete_tv).isEnabled());
         ((EditText) dialog.findViewById(R.id.et_name_content)).setText(name);
         assertTrue(dialog.findViewById(R.id.complete_tv).isEnabled());
-        dialog.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.complete_tv));
         assertTrue(AppDriver.waitUntil(() -> serverCustomRoles().size() == before + 1, 10));
     }
 
@@ -116,17 +116,17 @@ public class PlanetRolesTest {
 
         // edit mode: drag "Mod" above "Admin", then "complete" saves the order
         TextView edit = roles.findViewById(R.id.edit_star_identity_groups_tv);
-        edit.performClick();
+        AppDriver.tap(edit);
         assertEquals(roles.getString(R.string.complete), edit.getText().toString());
         ItemTouchHelper.Callback drag = dragCallback(custom);
         drag.onMove(custom, custom.getChildViewHolder(AppDriver.row(custom, 1)), custom.getChildViewHolder(AppDriver.row(custom, 0)));
-        edit.performClick();
+        AppDriver.tap(edit);
         assertTrue(AppDriver.waitUntil(() -> List.of("Mod", "Admin").equals(serverCustomRoles()), 10));
         assertEquals("Mod", ((TextView) AppDriver.row(custom, 0).findViewById(R.id.name_tv)).getText().toString());
 
         // delete the first custom role
-        edit.performClick();
-        AppDriver.row(custom, 0).findViewById(R.id.delete_iv).performClick();
+        AppDriver.tap(edit);
+        AppDriver.tap(AppDriver.row(custom, 0).findViewById(R.id.delete_iv));
         assertTrue(AppDriver.waitUntil(() -> List.of("Admin").equals(serverCustomRoles()), 10));
         assertTrue(AppDriver.waitUntil(() -> custom.getAdapter().getItemCount() == 1, 10));
     }
@@ -138,7 +138,7 @@ public class PlanetRolesTest {
         QChatStarIdentityGroupsActivity roles = openRoles();
         RecyclerView custom = roles.findViewById(R.id.star_custom_identity_groups_rv);
         assertTrue(AppDriver.waitUntil(() -> custom.getAdapter() != null && custom.getAdapter().getItemCount() == 1, 10));
-        AppDriver.row(custom, 0).performClick();
+        AppDriver.tap(AppDriver.row(custom, 0));
         QChatStarPermissionsActivity permissions = app.next(QChatStarPermissionsActivity.class);
         assertNotNull(permissions);
         RecyclerView categories = permissions.findViewById(R.id.permissions_rv);
@@ -149,21 +149,21 @@ public class PlanetRolesTest {
 
         // the first permission of the first category (MANAGE_SERVER) goes from deny to allow
         RecyclerView items = AppDriver.row(categories, 0).findViewById(R.id.star_permissions_rv);
-        AppDriver.row(items, 0).findViewById(R.id.star_permissions_sc).performClick();
+        AppDriver.tap(AppDriver.row(items, 0).findViewById(R.id.star_permissions_sc));
         assertTrue(complete.isEnabled());
 
         // rename: an emptied name disables the dialog's "complete"
-        permissions.findViewById(R.id.name_tv).performClick();
+        AppDriver.tap(permissions.findViewById(R.id.name_tv));
         View dialog = nameDialog(permissions.getSupportFragmentManager());
         EditText name = dialog.findViewById(R.id.et_name_content);
         assertEquals("Admin", name.getText().toString());
         name.setText("");
         assertFalse(dialog.findViewById(R.id.complete_tv).isEnabled());
         name.setText("Boss");
-        dialog.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.complete_tv));
         assertEquals("Boss", ((TextView) permissions.findViewById(R.id.name_tv)).getText().toString());
 
-        complete.performClick();
+        AppDriver.tap(complete);
         assertTrue(AppDriver.waitUntil(() -> "Boss".equals(role.name), 10));
         assertEquals("allow", role.auths.get("MANAGE_SERVER"));
         assertEquals("allow", role.auths.get("SEND_MSG"));

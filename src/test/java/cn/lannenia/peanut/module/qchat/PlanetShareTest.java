@@ -123,7 +123,7 @@ public class PlanetShareTest {
         layOut(friends.getRecyclerView());
         RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
         assertNotNull(row);
-        row.itemView.findViewById(R.id.share_tv).performClick();
+        AppDriver.tap(row.itemView.findViewById(R.id.share_tv));
         String bob = String.valueOf(friend.uid);
         assertTrue(AppDriver.waitUntil(() -> {
             for (NIMMessage message : NimCore.messages) {
@@ -136,7 +136,7 @@ public class PlanetShareTest {
 
         // a second tap on the same friend sends nothing more
         layOut(friends.getRecyclerView());
-        friends.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.share_tv).performClick();
+        AppDriver.tap(friends.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.share_tv));
         assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
 
         // Bob logs in on this phone; his chat with Ann shows the planet's card
@@ -156,7 +156,7 @@ public class PlanetShareTest {
         View entry = AppDriver.row(entries, 0);
         // the entry shows its image; its bound title stays hidden
         assertEquals("创建星球", ((TextView) entry.findViewById(R.id.quick_create_star_title_tv)).getText().toString());
-        entry.performClick();
+        AppDriver.tap(entry);
         assertNotNull(app.next(QChatCreateStarActivity.class));
     }
 }

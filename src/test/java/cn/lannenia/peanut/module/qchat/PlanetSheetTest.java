@@ -99,7 +99,7 @@ public class PlanetSheetTest {
         TextView name = top.findViewById(R.id.star_name_tv);
         assertTrue(AppDriver.waitUntil(() -> "Mars".contentEquals(name.getText()), 10));
 
-        name.performClick();
+        AppDriver.tap(name);
         EditContentDialog edit = editor(sheet);
         EditText input = edit.requireView().findViewById(R.id.et_name_content);
         View complete = edit.requireView().findViewById(R.id.complete_tv);
@@ -107,29 +107,29 @@ public class PlanetSheetTest {
         assertFalse(complete.isEnabled());
         input.setText("Venus");
         assertTrue(complete.isEnabled());
-        complete.performClick();
+        AppDriver.tap(complete);
         assertTrue(AppDriver.waitUntil(() -> "Venus".equals(planet.name) && "Venus".contentEquals(name.getText()), 10));
 
         // more than 5 characters: the server keeps the name
         AppDriver.waitUntil(() -> false, 1);
-        name.performClick();
+        AppDriver.tap(name);
         EditContentDialog longer = editor(sheet);
         ((EditText) longer.requireView().findViewById(R.id.et_name_content)).setText("Jupiter");
-        longer.requireView().findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(longer.requireView().findViewById(R.id.complete_tv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals("Venus", planet.name);
 
         AppDriver.waitUntil(() -> false, 1);
         // no description yet: the row's title opens the editor
-        top.findViewById(R.id.star_desc_hint_tv).performClick();
+        AppDriver.tap(top.findViewById(R.id.star_desc_hint_tv));
         EditContentDialog desc = editor(sheet);
         ((EditText) desc.requireView().findViewById(R.id.et_desc_content)).setText("Red and dusty");
-        desc.requireView().findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(desc.requireView().findViewById(R.id.complete_tv));
         assertTrue(AppDriver.waitUntil(() -> "Red and dusty".equals(planet.introduction), 10));
 
-        sheet.requireView().findViewById(R.id.star_dissolve_tv).performClick();
+        AppDriver.tap(sheet.requireView().findViewById(R.id.star_dissolve_tv));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.containsKey(planet.id), 10));
         assertTrue(AppDriver.waitUntil(() -> shownPlanets(tab) == 1, 10));
     }
@@ -144,9 +144,9 @@ public class PlanetSheetTest {
         StarDetailsInfoDialog sheet = openSheet(tab, planet, false);
         TextView exit = sheet.requireView().findViewById(R.id.star_dissolve_tv);
         assertEquals(sheet.getString(R.string.txt_exit_star), exit.getText().toString());
-        exit.performClick();
+        AppDriver.tap(exit);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> !planet.members.contains(me.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> shownPlanets(tab) == 1, 10));
         assertTrue(server.state.qchat.planets.containsKey(planet.id));

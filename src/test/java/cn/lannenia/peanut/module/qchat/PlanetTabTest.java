@@ -78,7 +78,7 @@ public class PlanetTabTest {
         // the first planet's channels show at once
         assertTrue(AppDriver.waitUntil(() -> "Moon".equals(shownStarName(tab)), 10));
 
-        AppDriver.row(stars, 1).performClick();
+        AppDriver.tap(AppDriver.row(stars, 1));
         assertTrue(AppDriver.waitUntil(() -> "Mars".equals(shownStarName(tab)), 10));
         StarChannelFragment channels = PlanetDriver.find(tab.getChildFragmentManager(), StarChannelFragment.class);
         RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
@@ -118,7 +118,7 @@ public class PlanetTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the start opened
         }
-        AppDriver.row(rooms, 0).performClick();
+        AppDriver.tap(AppDriver.row(rooms, 0));
         AppDriver.waitUntil(() -> false, 1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

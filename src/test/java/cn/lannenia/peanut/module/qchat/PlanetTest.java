@@ -95,7 +95,7 @@ public class PlanetTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         PhoneMedia.holdOne(null, 7L, "image/jpeg", 64, 64, photo.lastModified() / 1000, photo.getPath());
-        activity.findViewById(R.id.star_cover_add_iv).performClick();
+        AppDriver.tap(activity.findViewById(R.id.star_cover_add_iv));
         assertTrue(AppDriver.waitUntil(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(PhotoAlbumDialog.class.getSimpleName()) != null, 10));
         PhotoAlbumDialog album = (PhotoAlbumDialog) activity.getSupportFragmentManager()
@@ -103,8 +103,8 @@ public class PlanetTest {
         RecyclerView photos = album.requireDialog().findViewById(R.id.photo_album_rv);
         assertTrue(AppDriver.waitUntil(() -> photos.getAdapter() != null, 10)); // the album has loaded
         assertTrue(AppDriver.row(photos, 0).getHeight() > 0);
-        AppDriver.row(photos, 0).performClick();
-        album.requireDialog().findViewById(R.id.photo_confirm_txt).performClick();
+        AppDriver.tap(AppDriver.row(photos, 0));
+        AppDriver.tap(album.requireDialog().findViewById(R.id.photo_confirm_txt));
         assertTrue(AppDriver.waitUntil(() -> album.getDialog() == null, 10));
     }
 
@@ -113,7 +113,7 @@ public class PlanetTest {
         QChatCreateStarActivity create = openCreate();
         ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
         pickCover(create);
-        create.findViewById(R.id.immediately_create_tv).performClick();
+        AppDriver.tap(create.findViewById(R.id.immediately_create_tv));
         assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.isEmpty(), 10));
         QChatState.Planet planet = server.state.qchat.planets.values().iterator().next();
         assertEquals("Moon", planet.name);
@@ -128,10 +128,10 @@ public class PlanetTest {
     @Test
     public void noNameOrNoCoverIsRefused() throws Exception {
         QChatCreateStarActivity create = openCreate();
-        create.findViewById(R.id.immediately_create_tv).performClick();
+        AppDriver.tap(create.findViewById(R.id.immediately_create_tv));
         assertEquals(create.getString(R.string.txt_star_name_null_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
-        create.findViewById(R.id.immediately_create_tv).performClick();
+        AppDriver.tap(create.findViewById(R.id.immediately_create_tv));
         assertEquals(create.getString(R.string.txt_star_avatar_null_hint), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertTrue(server.state.qchat.planets.isEmpty());
@@ -162,7 +162,7 @@ public class PlanetTest {
         assertTrue(AppDriver.waitUntil(() -> page(find, 1) != null && page(find, 1).mAdapter.getData().size() == 2, 10));
         assertEquals("Fresh", page(find, 1).mAdapter.getData().get(0).getName());
         PlanetRecommendFragment hot = page(find, 0);
-        AppDriver.row(hot.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(hot.mRecyclerView, 0));
         NotAddStarActivity preview = app.next(NotAddStarActivity.class);
         assertNotNull(preview);
         assertEquals(big.id, preview.getIntent().getLongExtra("star_id", 0));
@@ -208,7 +208,7 @@ public class PlanetTest {
     public void openPlanetJoinsAtOnce() {
         QChatState.Planet planet = server.state.qchat.create(owner.uid, "Open");
         NotAddStarActivity preview = preview(planet);
-        preview.findViewById(R.id.add_star_button_tv).performClick();
+        AppDriver.tap(preview.findViewById(R.id.add_star_button_tv));
         assertTrue(AppDriver.waitUntil(() -> planet.members.contains(me.uid), 10));
         View applyBar = preview.findViewById(R.id.add_star_cl);
         assertTrue(AppDriver.waitUntil(() -> applyBar.getVisibility() == View.GONE, 10));
@@ -219,18 +219,18 @@ public class PlanetTest {
         QChatState.Planet planet = server.state.qchat.create(owner.uid, "Closed");
         planet.applyMode = 1;
         NotAddStarActivity preview = preview(planet);
-        preview.findViewById(R.id.add_star_button_tv).performClick();
+        AppDriver.tap(preview.findViewById(R.id.add_star_button_tv));
         assertTrue(AppDriver.waitUntil(() -> preview.getSupportFragmentManager()
                 .findFragmentByTag(ApplyAddStarDialog.class.getName()) != null, 10));
         ApplyAddStarDialog dialog = (ApplyAddStarDialog) preview.getSupportFragmentManager()
                 .findFragmentByTag(ApplyAddStarDialog.class.getName());
         View root = dialog.requireView();
-        root.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.complete_tv));
         assertEquals(preview.getString(R.string.txt_edit_grounds_for_application), ShadowToast.getTextOfLatestToast());
         assertTrue(server.state.qchat.applies.isEmpty());
         ((EditText) root.findViewById(R.id.et_content)).setText("I like the moon");
         int notices = server.state.message.systemMessages.size();
-        root.findViewById(R.id.complete_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.complete_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.message.systemMessages.size() > notices, 10));
         assertFalse(server.state.qchat.applies.isEmpty());
         assertFalse(planet.members.contains(me.uid));

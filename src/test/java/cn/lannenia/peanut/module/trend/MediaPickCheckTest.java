@@ -69,9 +69,9 @@ public class MediaPickCheckTest {
     }
 
     private TrendPostActivity openPost() {
-        main.findViewById(R.id.tab_trend_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_trend_cl));
         assertTrue(AppDriver.waitUntil(() -> main.findViewById(R.id.trend_post_iv) != null, 10));
-        main.findViewById(R.id.trend_post_iv).performClick();
+        AppDriver.tap(main.findViewById(R.id.trend_post_iv));
         TrendPostActivity post = app.next(TrendPostActivity.class);
         assertNotNull(post);
         return post;
@@ -93,7 +93,7 @@ public class MediaPickCheckTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).denyPermissions(STORAGE);
         TrendPostActivity post = openPost();
-        post.findViewById(R.id.photo_iv).performClick();
+        AppDriver.tap(post.findViewById(R.id.photo_iv));
         AppDriver.waitUntil(() -> false, 1);
         // the system asks; the user refuses
         ShadowActivity.PermissionsRequest request = shadowOf(post).getLastRequestedPermission();
@@ -110,7 +110,7 @@ public class MediaPickCheckTest {
         assertFalse(albumOpened(post));
 
         // to_setting opens the app's page in the system settings
-        dialog.binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(dialog.binding.bottomButton.tvConfirm);
         boolean settings = false;
         for (Intent started = shadowOf(application).getNextStartedActivity(); started != null;
              started = shadowOf(application).getNextStartedActivity()) {
@@ -124,7 +124,7 @@ public class MediaPickCheckTest {
     public void emptyPickToastsToSettingAndAddsNoImage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         TrendPostActivity post = openPost();
-        post.findViewById(R.id.photo_iv).performClick();
+        AppDriver.tap(post.findViewById(R.id.photo_iv));
         assertTrue(AppDriver.waitUntil(() -> albumOpened(post), 10));
         ShadowActivity.IntentForResult request = shadowOf(post).getNextStartedActivityForResult();
         // the album hands back an empty list

@@ -70,7 +70,7 @@ public class PhotoViewerTest {
     /** Opens the feed's first trend, taps the index-th image of its detail and opens the viewer it starts. */
     private ImageViewer tapImage(String text, int index) {
         TrendListFragment feed = TrendTest.openRecommend(main, text);
-        AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl).performClick();
+        AppDriver.tap(AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl));
         TrendDetailActivity detail = app.next(TrendDetailActivity.class);
         assertNotNull(detail);
         TrendDetailFragment fragment = (TrendDetailFragment) detail.getSupportFragmentManager()
@@ -82,7 +82,7 @@ public class PhotoViewerTest {
             ViewGroup images = row.findViewById(R.id.image_view_group);
             return images != null && images.getChildAt(index).hasOnClickListeners();
         }, 10));
-        ((ViewGroup) row.findViewById(R.id.image_view_group)).getChildAt(index).performClick();
+        AppDriver.tap(((ViewGroup) row.findViewById(R.id.image_view_group)).getChildAt(index));
         ImageViewer viewer = app.next(ImageViewer.class);
         assertNotNull(viewer);
         return viewer;
@@ -101,7 +101,7 @@ public class PhotoViewerTest {
         assertTrue(AppDriver.waitUntil(() -> "3/3".equals(counter.getText().toString()), 5));
 
         ShadowToast.reset();
-        viewer.findViewById(R.id.tv_down_img).performClick();
+        AppDriver.tap(viewer.findViewById(R.id.tv_down_img));
         String saved = viewer.getString(R.string.save_to_photo_success);
         assertTrue(AppDriver.waitUntil(() -> saved.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
     }

@@ -71,7 +71,7 @@ public class TopicPageTest {
     private TopicTrendListActivity openTopic(String feedText) {
         TrendTest.openRecommend(main, feedText);
         RecyclerView topics = main.findViewById(R.id.trendTopicRv);
-        AppDriver.row(topics, 0).performClick();
+        AppDriver.tap(AppDriver.row(topics, 0));
         TopicTrendListActivity page = app.next(TopicTrendListActivity.class);
         assertNotNull(page);
         return page;
@@ -94,7 +94,7 @@ public class TopicPageTest {
         assertEquals("Cats of all kinds", ((TextView) page.findViewById(R.id.topic_desc_tv)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.topic_trend_join_ll).getVisibility());
 
-        page.findViewById(R.id.join_topic_txt).performClick();
+        AppDriver.tap(page.findViewById(R.id.join_topic_txt));
         TrendPostActivity post = app.next(TrendPostActivity.class);
         assertNotNull(post);
         assertEquals("Cats", ((TextView) post.findViewById(R.id.text_topic_tv)).getText().toString());
@@ -109,7 +109,7 @@ public class TopicPageTest {
         server.state.trend.topics.clear();
         ShadowToast.reset();
         RecyclerView topics = main.findViewById(R.id.trendTopicRv);
-        AppDriver.row(topics, 0).performClick();
+        AppDriver.tap(AppDriver.row(topics, 0));
         TopicTrendListActivity page = app.next(TopicTrendListActivity.class);
         assertNotNull(page);
         assertTrue(AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10));

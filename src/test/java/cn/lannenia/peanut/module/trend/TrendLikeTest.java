@@ -72,14 +72,14 @@ public class TrendLikeTest {
         TrendListFragment feed = TrendTest.openRecommend(main, "Like me");
         assertEquals(main.getString(R.string.praise_text), likeButton(feed).getText().toString());
 
-        likeButton(feed).performClick();
+        AppDriver.tap(likeButton(feed));
         assertTrue(AppDriver.waitUntil(() -> post.praises.containsKey(me.uid) && first(feed).getPraise_count() == 1, 10));
         assertEquals(1, first(feed).getPraise_status());
         assertEquals("1", likeButton(feed).getText().toString());
 
         // two quick taps before the first answer: both take the like back, and the count stops at 0
-        likeButton(feed).performClick();
-        likeButton(feed).performClick();
+        AppDriver.tap(likeButton(feed));
+        AppDriver.tap(likeButton(feed));
         assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && first(feed).getPraise_status() == 0, 10));
         AppDriver.waitUntil(() -> first(feed).getPraise_count() < 0, 2);
         assertEquals(0, first(feed).getPraise_count());
@@ -97,7 +97,7 @@ public class TrendLikeTest {
         post.praises.put(cid.uid, server.state.trend.now());
         TrendListFragment feed = TrendTest.openRecommend(main, "Like my detail");
 
-        AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl).performClick();
+        AppDriver.tap(AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl));
         TrendDetailActivity activity = app.next(TrendDetailActivity.class);
         assertNotNull(activity);
         TrendDetailFragment detail = (TrendDetailFragment) activity.getSupportFragmentManager()
@@ -106,7 +106,7 @@ public class TrendLikeTest {
                 && detail.mAdapter.getData().get(0) instanceof TrendDetailBean, 10));
         assertEquals(1, shown(detail).getPraise_count());
 
-        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count).performClick();
+        AppDriver.tap(AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count));
         assertTrue(AppDriver.waitUntil(() -> post.praises.containsKey(me.uid) && shown(detail).getPraise_count() == 2, 10));
         assertEquals(1, shown(detail).getPraise_status());
         // the feed behind follows the detail
@@ -114,7 +114,7 @@ public class TrendLikeTest {
         assertEquals(1, first(feed).getPraise_status());
 
         // who liked: newest first
-        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.praise_avatar_tv).performClick();
+        AppDriver.tap(AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.praise_avatar_tv));
         TrendPraiseListActivity list = app.next(TrendPraiseListActivity.class);
         assertNotNull(list);
         TrendPraiseFragment praisers = (TrendPraiseFragment) list.getSupportFragmentManager()
@@ -127,7 +127,7 @@ public class TrendLikeTest {
         list.finish();
 
         // again in the detail: the like is taken back, in the feed too
-        AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count).performClick();
+        AppDriver.tap(AppDriver.row(detail.mRecyclerView, 0).findViewById(R.id.profile_tv_praise_count));
         assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && shown(detail).getPraise_count() == 1, 10));
         assertEquals(0, shown(detail).getPraise_status());
         assertEquals(1, first(feed).getPraise_count());

@@ -93,9 +93,9 @@ public class TrendPostImageTest {
     }
 
     private TrendPostActivity openPost() {
-        main.findViewById(R.id.tab_trend_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_trend_cl));
         assertTrue(AppDriver.waitUntil(() -> main.findViewById(R.id.trend_post_iv) != null, 10));
-        main.findViewById(R.id.trend_post_iv).performClick();
+        AppDriver.tap(main.findViewById(R.id.trend_post_iv));
         TrendPostActivity post = app.next(TrendPostActivity.class);
         assertNotNull(post);
         return post;
@@ -114,7 +114,7 @@ public class TrendPostImageTest {
     @Test
     public void pickedImageIsUploadedAndPostedAndTheFeedShowsIt() throws Exception {
         TrendPostActivity post = openPost();
-        post.findViewById(R.id.photo_iv).performClick();
+        AppDriver.tap(post.findViewById(R.id.photo_iv));
         assertTrue(AppDriver.waitUntil(() -> albumOpened(post), 10));
         ShadowActivity.IntentForResult request = shadowOf(post).getNextStartedActivityForResult();
         // the album grid lists the phone's photo; a tap picks it
@@ -131,7 +131,7 @@ public class TrendPostImageTest {
             return first.getItem_type() == 0 && !first.getUrl().isEmpty();
         }, 10));
         assertTrue(post.findViewById(R.id.trend_post_txt).isEnabled());
-        post.findViewById(R.id.trend_post_txt).performClick();
+        AppDriver.tap(post.findViewById(R.id.trend_post_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
         TrendState.Post mine = server.state.trend.posts.get(0);
         assertEquals(1, mine.images.size());
@@ -152,12 +152,12 @@ public class TrendPostImageTest {
     @Test
     public void recordedVoiceIsUploadedAndPostedByItsAddress() throws Exception {
         TrendPostActivity post = openPost();
-        post.findViewById(R.id.transcribe_voice_iv).performClick();
-        post.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        AppDriver.tap(post.findViewById(R.id.iv_action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        post.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(post.findViewById(R.id.iv_action));
         assertTrue(AppDriver.waitUntil(() -> post.findViewById(R.id.trend_post_txt).isEnabled(), 10));
-        post.findViewById(R.id.trend_post_txt).performClick();
+        AppDriver.tap(post.findViewById(R.id.trend_post_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
         TrendState.Post mine = server.state.trend.posts.get(0);
         assertEquals(6, mine.voiceDuration);
@@ -168,14 +168,14 @@ public class TrendPostImageTest {
     @Test
     public void pickingWhileRecordingToastsAndOpensNoAlbum() {
         TrendPostActivity post = openPost();
-        post.findViewById(R.id.transcribe_voice_iv).performClick();
-        post.findViewById(R.id.iv_action).performClick();
+        AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        AppDriver.tap(post.findViewById(R.id.iv_action));
         assertTrue(AppDriver.waitUntil(() -> !post.findViewById(R.id.trend_content_edit).isEnabled(), 10));
         ShadowToast.reset();
-        post.findViewById(R.id.photo_iv).performClick();
+        AppDriver.tap(post.findViewById(R.id.photo_iv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(post.getString(R.string.text_recording), ShadowToast.getTextOfLatestToast());
         assertFalse(albumOpened(post));
-        post.findViewById(R.id.iv_retry).performClick();
+        AppDriver.tap(post.findViewById(R.id.iv_retry));
     }
 }

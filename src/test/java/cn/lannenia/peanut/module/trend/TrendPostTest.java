@@ -70,7 +70,7 @@ public class TrendPostTest {
         server.state.trend.addPost(bob.uid, "Bob's older trend");
         TrendListFragment before = TrendTest.openRecommend(main, "Bob's older trend");
 
-        main.findViewById(R.id.trend_post_iv).performClick();
+        AppDriver.tap(main.findViewById(R.id.trend_post_iv));
         TrendPostActivity post = app.next(TrendPostActivity.class);
         assertNotNull(post);
         TextView send = post.findViewById(R.id.trend_post_txt);
@@ -83,7 +83,7 @@ public class TrendPostTest {
         assertFalse(send.isEnabled());
         edit.setText("My cat sleeps");
 
-        post.findViewById(R.id.add_topic_ll).performClick();
+        AppDriver.tap(post.findViewById(R.id.add_topic_ll));
         assertTrue(AppDriver.waitUntil(() -> {
             TopicSelectDialog dialog = (TopicSelectDialog) post.getSupportFragmentManager()
                     .findFragmentByTag(TopicSelectDialog.class.getName());
@@ -91,11 +91,11 @@ public class TrendPostTest {
         }, 10));
         TopicSelectDialog dialog = (TopicSelectDialog) post.getSupportFragmentManager()
                 .findFragmentByTag(TopicSelectDialog.class.getName());
-        AppDriver.row(dialog.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(dialog.mRecyclerView, 0));
         assertEquals("Cats", ((TextView) post.findViewById(R.id.text_topic_tv)).getText().toString());
 
         ShadowToast.reset();
-        send.performClick();
+        AppDriver.tap(send);
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 2, 10));
         TrendState.Post mine = server.state.trend.posts.get(1);
         assertEquals(me.uid, mine.uid);

@@ -102,7 +102,7 @@ public class TrendTest {
 
     /** Opens the trends tab and waits for its recommend feed (the start page) to list text. */
     static TrendListFragment openRecommend(MainActivity main, String text) {
-        main.findViewById(R.id.tab_trend_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_trend_cl));
         AppDriver.waitUntil(() -> lists(find(main.getSupportFragmentManager(), TrendListFragment.class,
                 feed -> "ALL".equals(feed.feedType)), text), 10);
         TrendListFragment feed = find(main.getSupportFragmentManager(), TrendListFragment.class,
@@ -147,7 +147,7 @@ public class TrendTest {
 
     /** Taps the feed's first row, as a user does, and waits for the detail to show the trend. */
     private TrendDetailFragment openDetail(TrendListFragment feed) {
-        AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl).performClick();
+        AppDriver.tap(AppDriver.row(feed.mRecyclerView, 0).findViewById(R.id.root_cl));
         TrendDetailActivity detail = app.next(TrendDetailActivity.class);
         assertNotNull(detail);
         TrendDetailFragment fragment = (TrendDetailFragment) detail.getSupportFragmentManager()
@@ -166,7 +166,7 @@ public class TrendTest {
 
     private static void send(CommentDialog dialog, String text) {
         ((EditText) dialog.requireView().findViewById(R.id.et_message)).setText(text);
-        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.tv_send));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class TrendTest {
         TrendListFragment feed = openRecommend(main, "Comment on me");
         TrendDetailFragment detail = openDetail(feed);
 
-        detail.requireView().findViewById(R.id.tv_comment).performClick();
+        AppDriver.tap(detail.requireView().findViewById(R.id.tv_comment));
         CommentDialog dialog = commentDialog(detail);
         // a blank comment is refused on the phone
         ShadowToast.reset();
@@ -193,7 +193,7 @@ public class TrendTest {
 
     /** Taps the detail's more icon; the sheet's view. */
     private static View openMore(TrendDetailActivity activity) {
-        activity.findViewById(R.id.title_right_iv).performClick();
+        AppDriver.tap(activity.findViewById(R.id.title_right_iv));
         AppDriver.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName()) != null, 5);
         TrendMoreDialog more = (TrendMoreDialog) activity.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName());
         assertNotNull(more);
@@ -207,7 +207,7 @@ public class TrendTest {
         assertTrue(AppDriver.shows(more.findViewById(R.id.inform_cl), main.getString(R.string.report)));
         assertFalse(AppDriver.shows(more, main.getString(R.string.delete_title)));
         assertTrue(AppDriver.shows(more.findViewById(R.id.attention_cl), main.getString(R.string.follow)));
-        more.findViewById(R.id.attention_cl).performClick();
+        AppDriver.tap(more.findViewById(R.id.attention_cl));
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, bob.uid), 10));
     }
 
@@ -222,11 +222,11 @@ public class TrendTest {
         assertEquals(View.GONE, more.findViewById(R.id.inform_cl).getVisibility());
         assertFalse(AppDriver.shows(more, main.getString(R.string.follow)));
         assertTrue(AppDriver.shows(more.findViewById(R.id.delete_cl), main.getString(R.string.delete_title)));
-        more.findViewById(R.id.delete_cl).performClick();
+        AppDriver.tap(more.findViewById(R.id.delete_cl));
 
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        confirm.binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.post(post.id) == null, 10));
         assertTrue(AppDriver.waitUntil(activity::isFinishing, 10));
         assertTrue(AppDriver.waitUntil(() -> !lists(feed, "Mine to delete"), 10));

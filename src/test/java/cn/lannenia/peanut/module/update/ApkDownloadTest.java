@@ -98,7 +98,7 @@ public class ApkDownloadTest {
         server.state.start.latestRelease = release;
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.findViewById(R.id.check_update_item).performClick();
+        AppDriver.tap(settings.findViewById(R.id.check_update_item));
         AtomicReference<DialogFragment> prompt = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             prompt.set((DialogFragment) settings.getSupportFragmentManager()
@@ -107,7 +107,7 @@ public class ApkDownloadTest {
         }, 5));
         TextView update = prompt.get().getDialog().findViewById(R.id.text_update);
 
-        update.performClick();
+        AppDriver.tap(update);
         int task = lc.DownloadTaskManager.getTask(release.fileUrl).taskId;
         runStartedService();
 

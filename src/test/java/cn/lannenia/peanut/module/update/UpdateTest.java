@@ -70,7 +70,7 @@ public class UpdateTest {
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
 
-        settings.findViewById(R.id.check_update_item).performClick();
+        AppDriver.tap(settings.findViewById(R.id.check_update_item));
 
         assertTrue(AppDriver.waitUntil(() -> prompt(settings) != null && prompt(settings).getDialog() != null, 5));
         View dialog = prompt(settings).getDialog().getWindow().getDecorView();
@@ -85,7 +85,7 @@ public class UpdateTest {
         AboutUsActivity about = app.open(AboutUsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
 
-        about.findViewById(R.id.check_update_item).performClick();
+        AppDriver.tap(about.findViewById(R.id.check_update_item));
 
         String noUpdate = about.getString(R.string.no_update);
         assertTrue(AppDriver.waitUntil(() -> noUpdate.equals(ShadowToast.getTextOfLatestToast()), 5));

@@ -68,14 +68,14 @@ public class AccountSecurityTest {
     private <T extends Activity> T openFromSecurity(int row, Class<T> type) {
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.layoutUserPhone.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutUserPhone.getRoot());
         AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
-        security.findViewById(row).performClick();
+        AppDriver.tap(security.findViewById(row));
         return app.next(type);
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -155,26 +155,26 @@ public class AccountSecurityTest {
         ServerState.Account me = logInWithoutPhone();
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.layoutUserPhone.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutUserPhone.getRoot());
         AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
         for (int row : new int[] {R.id.login_password_cv, R.id.money_protective_cv, R.id.user_phone_cv}) {
-            security.findViewById(row).performClick();
+            AppDriver.tap(security.findViewById(row));
             BindPhoneDialog dialog = bindDialog(security);
             assertTrue(dialog != null && dialog.isAdded());
-            dialog.binding.ivClose.performClick();
+            AppDriver.tap(dialog.binding.ivClose);
             assertNull(bindDialog(security));
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        security.findViewById(R.id.user_phone_cv).performClick();
+        AppDriver.tap(security.findViewById(R.id.user_phone_cv));
         BindPhoneDialog dialog = bindDialog(security);
-        dialog.binding.tvCode.performClick();
+        AppDriver.tap(dialog.binding.tvCode);
         assertEquals(text(R.string.txt_phone_null_hint), ShadowToast.getTextOfLatestToast());
         dialog.binding.etPhone.setText(phone);
-        dialog.binding.tvCode.performClick();
+        AppDriver.tap(dialog.binding.tvCode);
         assertTrue(AppDriver.waitUntil(() -> server.state.lastTicket(phone) != null, 10));
         dialog.binding.etCode.setText(server.state.lastTicket(phone));
-        dialog.binding.tvBind.performClick();
+        AppDriver.tap(dialog.binding.tvBind);
         assertTrue(AppDriver.waitUntil(() -> phone.equals(UserSession.getPhone()), 10));
         assertEquals(phone, me.phone);
         assertNull(bindDialog(security));
@@ -187,7 +187,7 @@ public class AccountSecurityTest {
         logIn("13800000904");
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.layoutClearCache.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutClearCache.getRoot());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         TextView hint = settings.binding.layoutClearCache.getRoot().findViewById(R.id.tv_hint);
         assertEquals("0.0M", hint.getText().toString());

@@ -89,19 +89,19 @@ public class AccountSettingsScreensTest {
         server.state.screens.noblePrivileges.put(me.uid, Arrays.asList("ANTI_DISTURB", "MYSTERY_MEN"));
         SettingsActivity settings = settings(me.phone);
         assertEquals(View.VISIBLE, settings.binding.layoutSettingPrivacy.getVisibility());
-        settings.binding.layoutSettingPrivacy.performClick();
+        AppDriver.tap(settings.binding.layoutSettingPrivacy);
         PrivacySettingActivity privacy = app.next(PrivacySettingActivity.class);
 
         CompoundButton hide = privacy.findViewById(R.id.live_switch);
         assertFalse(hide.isChecked());
-        hide.performClick();
+        AppDriver.tap(hide);
         assertTrue(toastIs(text(R.string.setting_success)));
         assertTrue(hide.isChecked());
         assertTrue(server.state.screens.roomHidden.contains(me.uid));
 
         CompoundButton mystery = privacy.findViewById(R.id.mystery_men_switch);
         assertEquals(View.VISIBLE, privacy.findViewById(R.id.mystery_men_cl).getVisibility());
-        mystery.performClick();
+        AppDriver.tap(mystery);
         assertTrue(toastIs(text(R.string.open_success_text)));
         assertEquals(1, me.mystery);
     }
@@ -111,7 +111,7 @@ public class AccountSettingsScreensTest {
         ServerState.Account me = account("13800000932");
         SettingsActivity settings = settings(me.phone);
         assertEquals(View.GONE, settings.binding.layoutSettingPrivacy.getVisibility());
-        settings.binding.layoutSettingPermission.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutSettingPermission.getRoot());
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingPrivacyActivity.class.getName(), route.getComponent().getClassName());
@@ -120,7 +120,7 @@ public class AccountSettingsScreensTest {
         assertEquals(text(R.string.to_setting), camera.getBinding().tvHint.getText().toString());
 
         // the row opens the app's system settings, where the user grants the camera, and comes back
-        camera.performClick();
+        AppDriver.tap(camera);
         Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -133,22 +133,22 @@ public class AccountSettingsScreensTest {
         ServerState.Account me = account("13800000933");
         server.state.screens.videoCardAuth.add(me.uid);
         SettingsActivity settings = settings(me.phone);
-        settings.binding.layoutMessageSet.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutMessageSet.getRoot());
         MessageHintSetActivity screen = app.next(MessageHintSetActivity.class);
         CompoundButton notice = screen.findViewById(R.id.video_card_notice_switch);
         assertTrue(notice.isChecked());
 
-        notice.performClick();
+        AppDriver.tap(notice);
         assertTrue(toastIs(text(R.string.close_success_text)));
         assertTrue(server.state.screens.videoCardNoticeOff.contains(me.uid));
-        notice.performClick();
+        AppDriver.tap(notice);
         assertTrue(toastIs(text(R.string.open_success_text)));
         assertFalse(server.state.screens.videoCardNoticeOff.contains(me.uid));
         assertEquals(1, UserSession.getVideoCardNotice());
 
         // the video card was closed meanwhile: the server refuses
         server.state.screens.videoCardAuth.remove(me.uid);
-        notice.performClick();
+        AppDriver.tap(notice);
         assertTrue(toastIs("视频卡片未开通"));
         assertEquals(1, UserSession.getVideoCardNotice());
     }
@@ -163,7 +163,7 @@ public class AccountSettingsScreensTest {
         server.state.screens.guilds.put(me.uid, guild);
         SettingsActivity settings = settings(me.phone);
         AppDriver.pointRouterAtThisApplication();
-        settings.binding.mineOrganization.performClick();
+        AppDriver.tap(settings.binding.mineOrganization);
         WebViewActivity page = app.next(WebViewActivity.class);
         assertNotNull(page);
         assertEquals(guild.url, page.getIntent().getStringExtra("webUrl"));
@@ -174,16 +174,16 @@ public class AccountSettingsScreensTest {
         ServerState.Account me = account("13800000934");
         server.state.screens.unverified.add(me.uid);
         SettingsActivity settings = settings(me.phone);
-        settings.binding.certificationItem.performClick();
+        AppDriver.tap(settings.binding.certificationItem);
         NameVerifyActivity form = app.next(NameVerifyActivity.class);
         assertNotNull(form);
 
-        form.findViewById(R.id.play_verify_tv).performClick();
+        AppDriver.tap(form.findViewById(R.id.play_verify_tv));
         assertEquals(text(R.string.input_name_hint), ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.verify_name_et)).setText("张三");
         ((EditText) form.findViewById(R.id.verify_id_number_et)).setText("11010519491231002X");
-        form.findViewById(R.id.play_verify_tv).performClick();
+        AppDriver.tap(form.findViewById(R.id.play_verify_tv));
         FaceVerifyResultActivity result = app.next(FaceVerifyResultActivity.class);
         assertNotNull(result);
         assertTrue(form.isFinishing());

@@ -96,7 +96,7 @@ public class BackpackTest {
     private static View openPreview(MyPackageFragment list, int position) {
         RecyclerView rows = list.mRecyclerView;
         assertTrue(AppDriver.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 5));
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
                 .findFragmentByTag(PackagePreviewDialog.class.getName()) != null, 5));
         PackagePreviewDialog preview = (PackagePreviewDialog) list.getChildFragmentManager()
@@ -115,7 +115,7 @@ public class BackpackTest {
         assertEquals("Bubble", shown.getName());
         assertEquals(2, shown.getAmount());
 
-        openPreview(list).findViewById(R.id.yes_tv).performClick();
+        AppDriver.tap(openPreview(list).findViewById(R.id.yes_tv));
         assertTrue(AppDriver.waitUntil(() -> "Bubble is in use".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(1, bubble.amount);
         assertTrue(AppDriver.waitUntil(() -> ((PackageBean) list.mAdapter.getData().get(0)).getAmount() == 1, 10));
@@ -132,7 +132,7 @@ public class BackpackTest {
         for (int i = 0; i < shown.length; i++) {
             View preview = openPreview(list, i);
             assertTrue(preview.findViewById(R.id.preview_view).findViewById(shown[i]).isShown());
-            preview.findViewById(R.id.top_space).performClick();
+            AppDriver.tap(preview.findViewById(R.id.top_space));
             assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
                     .findFragmentByTag(PackagePreviewDialog.class.getName()) == null, 5));
         }
@@ -142,7 +142,7 @@ public class BackpackTest {
     public void itemIsGivenToAFollowedUser() {
         server.state.backPack.add(me.uid, "Bubble", "CHAT_BUBBLE", 1);
         MyPackageFragment list = openBackpack();
-        openPreview(list).findViewById(R.id.no_tv).performClick();
+        AppDriver.tap(openPreview(list).findViewById(R.id.no_tv));
 
         // the give screen lists the users I follow
         GiveGiftActivity give = app.openNext(GiveGiftActivity.class);
@@ -152,12 +152,12 @@ public class BackpackTest {
         assertTrue(AppDriver.waitUntil(() -> !users.mAdapter.getData().isEmpty(), 10));
         assertEquals("Bob", ((FansBean) users.mAdapter.getData().get(0)).getNick_name());
         assertTrue(AppDriver.waitUntil(() -> users.mRecyclerView.findViewHolderForAdapterPosition(0) != null, 5));
-        users.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(users.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
 
         // confirmed, the item is Bob's
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        confirm.binding.bottomButton.tvConfirm.performClick();
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
         assertTrue(AppDriver.waitUntil(() -> server.state.backPack.count(peer.uid, "Bubble") == 1, 10));
         assertEquals(0, server.state.backPack.count(me.uid, "Bubble"));
         assertTrue(AppDriver.waitUntil(give::isFinishing, 10));
@@ -169,7 +169,7 @@ public class BackpackTest {
         MyPackageFragment list = openBackpack();
         View preview = openPreview(list);
         bubble.amount = 0;
-        preview.findViewById(R.id.yes_tv).performClick();
+        AppDriver.tap(preview.findViewById(R.id.yes_tv));
         assertTrue(AppDriver.waitUntil(() -> "Bubble is used up".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(0, bubble.amount);
     }

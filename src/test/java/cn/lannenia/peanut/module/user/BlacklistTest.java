@@ -77,7 +77,7 @@ public class BlacklistTest {
         // the row shows Bob's card from the IM server
         assertTrue(AppDriver.shows(AppDriver.row(list.mRecyclerView, 0), "Bob"));
 
-        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.view_follow_button).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.view_follow_button));
         String removed = screen.getString(R.string.txt_rescind_success);
         assertTrue(AppDriver.waitUntil(() -> removed.equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(NIMClient.getService(FriendService.class).getBlackList().isEmpty());

@@ -52,7 +52,7 @@ public class CancelAccountTest {
     }
 
     private static void click(CancelAccountActivity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -63,7 +63,7 @@ public class CancelAccountTest {
         app.logIn(PHONE);
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.layoutCancelAccount.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutCancelAccount.getRoot());
         CancelAccountActivity cancel = app.next(CancelAccountActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         CancelStepViewModel steps = new ViewModelProvider(cancel).get(CancelStepViewModel.class);
@@ -75,7 +75,7 @@ public class CancelAccountTest {
                 && conditions.getAdapter().getItemCount() == 2, 10));
         click(cancel, R.id.tvNext);
         assertEquals("an unmet condition holds the step", 2, (int) steps.getStep().getValue());
-        AppDriver.row(conditions, 1).findViewById(R.id.tv_action).performClick();
+        AppDriver.tap(AppDriver.row(conditions, 1).findViewById(R.id.tv_action));
         click(cancel, R.id.tvNext);
         assertEquals(3, (int) steps.getStep().getValue());
 
@@ -90,7 +90,7 @@ public class CancelAccountTest {
         assertTrue(AppDriver.waitUntil(() -> server.state.lastTicket(PHONE) != null, 10));
         ((EditText) cancel.findViewById(R.id.verify_edt)).setText(server.state.lastTicket(PHONE));
         click(cancel, R.id.modify_txt);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> !server.state.accounts.containsKey(me.uid), 10));
         assertTrue(AppDriver.waitUntil(() -> UserSession.getAcctk().isEmpty(), 10));
         assertFalse(UserSession.isProfileComplete());

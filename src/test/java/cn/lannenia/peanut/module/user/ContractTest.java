@@ -104,7 +104,7 @@ public class ContractTest {
         assertNotNull(wall);
         View head = fragment(wall, ValneVoFragment.class).requireView();
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(head, R.id.right_name_tv)), 10));
-        head.findViewById(R.id.contract_head_view).performClick();
+        AppDriver.tap(head.findViewById(R.id.contract_head_view));
 
         ContractDetailActivity card = app.next(ContractDetailActivity.class);
         assertNotNull(card);
@@ -118,17 +118,17 @@ public class ContractTest {
         ContractDetailActivity card = openCard();
         View page = fragment(card, ContractDetailFragment.class).requireView();
 
-        page.findViewById(R.id.rightLoveNikeNameTxt).performClick();
+        AppDriver.tap(page.findViewById(R.id.rightLoveNikeNameTxt));
         DialogFragment name = fragment(card, ModifyContentDialog.class);
         ((EditText) name.requireView().findViewById(R.id.et_content)).setText("Honey");
-        name.requireView().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(name.requireView().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> "Honey".equals(contract.senderLoveName), 10));
         assertTrue(AppDriver.waitUntil(() -> "Honey".equals(text(page, R.id.rightLoveNikeNameTxt)), 10));
 
-        page.findViewById(R.id.contractDetailOathTxt).performClick();
+        AppDriver.tap(page.findViewById(R.id.contractDetailOathTxt));
         DialogFragment oath = fragment(card, EditNoteDialog.class);
         ((EditText) oath.requireView().findViewById(R.id.et_content)).setText("Forever");
-        oath.requireView().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(oath.requireView().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(() -> "Forever".equals(contract.oath), 10));
         assertTrue(AppDriver.waitUntil(() -> "Forever".equals(text(page, R.id.contractDetailOathTxt)), 10));
     }
@@ -137,11 +137,11 @@ public class ContractTest {
     public void forcedEndWithoutDiamondsAsksForThem() {
         server.state.pay.wallet(me.uid).diamond = 0;
         ContractDetailActivity card = openCard();
-        fragment(card, ContractDetailFragment.class).requireView().findViewById(R.id.operatorContractTxt).performClick();
-        fragment(card, ContractOperateDialog.class).requireView().findViewById(R.id.dissolutionTxt).performClick();
-        fragment(card, ContractRelieveDialog.class).requireView().findViewById(R.id.confirm_txt).performClick();
+        AppDriver.tap(fragment(card, ContractDetailFragment.class).requireView().findViewById(R.id.operatorContractTxt));
+        AppDriver.tap(fragment(card, ContractOperateDialog.class).requireView().findViewById(R.id.dissolutionTxt));
+        AppDriver.tap(fragment(card, ContractRelieveDialog.class).requireView().findViewById(R.id.confirm_txt));
         ShadowLooper.idleMainLooper();
-        ((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        AppDriver.tap(((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton());
 
         String tip = RuntimeEnvironment.getApplication().getString(R.string.diamond_not_enough_tip);
         assertTrue(AppDriver.waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -93,11 +93,11 @@ public class GiftWallTest {
     /** On the wall's suit tab (the last), taps the first suit, which opens the suit's detail. */
     private TextView openFirstSuit(PrinoLiaActivity wall) {
         RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
-        AppDriver.row(tabs, tabs.getAdapter().getItemCount() - 1).performClick();
+        AppDriver.tap(AppDriver.row(tabs, tabs.getAdapter().getItemCount() - 1));
         BelsaFenListFragment suits = AppDriver.shown(wall, BelsaFenListFragment.class);
         assertNotNull(suits);
         assertEquals(1, suits.mAdapter.getData().size());
-        AppDriver.row(suits.mRecyclerView, 1).performClick(); // below the list's hint
+        AppDriver.tap(AppDriver.row(suits.mRecyclerView, 1)); // below the list's hint
         BelsaFenDetailActivity detail = app.next(BelsaFenDetailActivity.class);
         assertNotNull(detail);
         return detail.findViewById(R.id.gift_suit_operator_btn);
@@ -120,7 +120,7 @@ public class GiftWallTest {
         assertEquals("1 /1", stat(wall, 0)); // received gifts of the wall's gifts
         assertEquals("1 /1", stat(wall, 4)); // complete suits
         TextView button = openFirstSuit(wall);
-        button.performClick();
+        AppDriver.tap(button);
         String received = button.getContext().getString(R.string.txt_gift_rewards_received);
         assertTrue(AppDriver.waitUntil(() -> received.contentEquals(button.getText()), 10));
         assertTrue(server.state.giftWall.claimed.contains(me.uid + "/5"));
@@ -132,7 +132,7 @@ public class GiftWallTest {
         server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
         TextView button = openFirstSuit(openWall());
         CharSequence before = button.getText().toString();
-        button.performClick();
+        AppDriver.tap(button);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(before, button.getText().toString());
         assertTrue(server.state.giftWall.claimed.isEmpty());

@@ -77,7 +77,7 @@ public class GuardNoticeTest {
         assertEquals("Bob guards you now", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
         assertEquals("Fine", ((TextView) dialog.findViewById(R.id.tvOk)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.cs_guard_list).getVisibility());
-        dialog.findViewById(R.id.tvOk).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.tvOk));
         assertTrue(AppDriver.waitUntil(() -> shownGuardDialog() == null, 3));
     }
 
@@ -97,7 +97,7 @@ public class GuardNoticeTest {
         dialog.bindGuard(new Guard("", "", Arrays.asList("a", "b"), "OK", "", "Guards", me.uid, 4, 0), me.uid);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cs_guard_list).getVisibility());
-        dialog.findViewById(R.id.cs_guard_list).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.cs_guard_list));
 
         GuardListActivity list = app.next(GuardListActivity.class);
         assertNotNull(list);

@@ -88,9 +88,9 @@ public class LogoutTest {
     public void logoutFromSettingsClearsSessionAndOpensLogin() {
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.findViewById(R.id.tv_quit_login).performClick();
+        AppDriver.tap(settings.findViewById(R.id.tv_quit_login));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(settings.isFinishing());
         assertLoggedOutAndOnLogin();
     }

@@ -82,7 +82,7 @@ public class MedalDetailsTest {
         assertEquals("2", text(details, R.id.medal_count_tv));
         assertEquals("Star", text(details, R.id.medal_name_tv));
 
-        AppDriver.row(list, 1).performClick();
+        AppDriver.tap(AppDriver.row(list, 1));
         assertEquals("Moon", text(details, R.id.medal_name_tv));
         assertEquals(details.getString(R.string.txt_number_people, 1), text(details, R.id.owner_count_tv));
     }

@@ -81,7 +81,7 @@ public class MedalTest {
         assertNotNull(profile);
         ProfileFragment[] page = new ProfileFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (page[0] = find(profile.getSupportFragmentManager())) != null, 10));
-        page[0].requireView().findViewById(R.id.tvDorvoLiaDetail).performClick();
+        AppDriver.tap(page[0].requireView().findViewById(R.id.tvDorvoLiaDetail));
         DorvoLiaActivity wall = app.next(DorvoLiaActivity.class);
         assertNotNull(wall);
         return wall;
@@ -100,11 +100,11 @@ public class MedalTest {
         assertTrue(AppDriver.waitUntil(() -> (list[0] = wall.findViewById(R.id.medalInfoRv)) != null
                 && adapterOf(list[0]) != null && adapterOf(list[0]).getItemCount() == 2, 10));
 
-        AppDriver.row(list[0], 0).performClick();
+        AppDriver.tap(AppDriver.row(list[0], 0));
         DialogFragment[] dialog = new DialogFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (dialog[0] = (DialogFragment) wall.getSupportFragmentManager()
                 .findFragmentByTag(MedalWearDialog.class.getName())) != null && dialog[0].getView() != null, 10));
-        dialog[0].requireView().findViewById(R.id.medalOperatorTxt).performClick();
+        AppDriver.tap(dialog[0].requireView().findViewById(R.id.medalOperatorTxt));
 
         assertTrue(AppDriver.waitUntil(() -> "USING".equals(star.dataStatus), 10));
         MedalAdapter adapter = (MedalAdapter) list[0].getAdapter();

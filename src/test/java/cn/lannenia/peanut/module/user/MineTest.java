@@ -71,7 +71,7 @@ public class MineTest {
 
     /** Opens the Mine tab; its header row once the server's answer is shown. */
     private View openMine(MineFragment[] mine) {
-        main.findViewById(R.id.tab_mine_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_mine_cl));
         assertTrue(AppDriver.waitUntil(() -> (mine[0] = (MineFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName())) != null && mine[0].getView() != null
                 && !mine[0].items.isEmpty(), 10));
@@ -88,7 +88,7 @@ public class MineTest {
         assertEquals("1", ((TextView) header.findViewById(R.id.tv_friend_count)).getText().toString());
         assertEquals("Ann", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
 
-        mine[0].requireView().findViewById(R.id.setting_iv).performClick();
+        AppDriver.tap(mine[0].requireView().findViewById(R.id.setting_iv));
         assertNotNull(app.next(SettingsActivity.class));
     }
 
@@ -98,7 +98,7 @@ public class MineTest {
         MineFragment[] mine = new MineFragment[1];
         openMine(mine);
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getMystery() == 1, 10));
-        mine[0].requireView().findViewById(R.id.edit_fl).performClick();
+        AppDriver.tap(mine[0].requireView().findViewById(R.id.edit_fl));
         assertEquals(main.getString(R.string.not_edit_user_info_text), ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,7 +107,7 @@ public class MineTest {
     public void settingsRowsShowTheirTitlesAndLogOutAsksFirst() {
         MineFragment[] mine = new MineFragment[1];
         openMine(mine);
-        mine[0].requireView().findViewById(R.id.setting_iv).performClick();
+        AppDriver.tap(mine[0].requireView().findViewById(R.id.setting_iv));
         SettingsActivity settings = app.next(SettingsActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         for (int id : new int[]{R.id.account_manage_view, R.id.layout_user_phone, R.id.layout_we_chat,
@@ -122,9 +122,9 @@ public class MineTest {
         }
         View quit = settings.findViewById(R.id.tv_quit_login);
         assertTrue(AppDriver.shows(quit, settings.getString(R.string.quit_login)));
-        quit.performClick();
+        AppDriver.tap(quit);
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(settings.isFinishing());
         assertEquals("", UserSession.getAcctk());
     }
@@ -146,7 +146,7 @@ public class MineTest {
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             String title = ((TextView) AppDriver.row(grid, i).findViewById(R.id.name_tv)).getText().toString();
             if (pages.containsKey(title)) {
-                AppDriver.row(grid, i).performClick();
+                AppDriver.tap(AppDriver.row(grid, i));
                 Activity page = app.next(pages.remove(title));
                 assertNotNull(title, page);
                 if (page instanceof PrinoLiaActivity) {

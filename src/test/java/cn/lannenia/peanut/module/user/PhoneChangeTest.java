@@ -59,7 +59,7 @@ public class PhoneChangeTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,11 +82,11 @@ public class PhoneChangeTest {
         app.logIn(phone);
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.layoutUserPhone.getRoot().performClick();
+        AppDriver.tap(settings.binding.layoutUserPhone.getRoot());
         AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
-        security.findViewById(R.id.user_phone_cv).performClick();
+        AppDriver.tap(security.findViewById(R.id.user_phone_cv));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ChangePhoneActivity screen = app.next(ChangePhoneActivity.class);
 
         // the old phone, masked, confirmed by its code
@@ -124,26 +124,26 @@ public class PhoneChangeTest {
                 + "\"male_random_avatars\":[\"http://img.test/m1.png\"]}", AccountInfo.class);
         new LoginManager(null, null).handleLoginInfo(RuntimeEnvironment.getApplication(), info, null, "wechat");
         RegisterProfileActivity form = app.openNext(RegisterProfileActivity.class);
-        form.findViewById(R.id.boySexLl).performClick();
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(form.findViewById(R.id.boySexLl));
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         BindPhoneActivity bind = app.next(BindPhoneActivity.class);
         assertNotNull(bind);
 
-        bind.binding.codeText.performClick();
+        AppDriver.tap(bind.binding.codeText);
         assertEquals(text(R.string.txt_phone_null_hint), ShadowToast.getTextOfLatestToast());
         bind.binding.phoneInput.setText(phone);
         String code = requestCode(bind, R.id.tvCode, phone);
         bind.binding.codeInput.setText(code);
-        bind.binding.bindText.performClick();
+        AppDriver.tap(bind.binding.bindText);
 
         CURewardActivity reward = app.next(CURewardActivity.class);
         assertNotNull(reward);
         assertEquals(phone, account.phone);
         assertEquals(phone, UserSession.getPhone());
         assertFalse(server.state.screens.recallClaimed.contains(account.uid));
-        reward.findViewById(R.id.cuRewardInTxt).performClick();
+        AppDriver.tap(reward.findViewById(R.id.cuRewardInTxt));
         assertTrue(AppDriver.waitUntil(() -> server.state.screens.recallClaimed.contains(account.uid), 10));
         assertNotNull(app.next(MainActivity.class));
     }

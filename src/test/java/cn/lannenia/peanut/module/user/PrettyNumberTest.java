@@ -115,12 +115,12 @@ public class PrettyNumberTest {
         setDiamonds(1000);
         ValviTraShopActivity[] host = new ValviTraShopActivity[1];
         PrettyNumShopFragment.LevelFragment gold = openShop(host, "1", 2);
-        AppDriver.row(gold.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(gold.mRecyclerView, 0));
         ValviTraPayDialog pay = payDialog(host[0]);
-        pay.getMBinding().priceAddLayout.performClick();
-        pay.getMBinding().priceAddLayout.performClick();
+        AppDriver.tap(pay.getMBinding().priceAddLayout);
+        AppDriver.tap(pay.getMBinding().priceAddLayout);
         assertEquals("3", pay.getMBinding().buyValviTraMonthText.getText().toString());
-        pay.getMBinding().payDiamondBuyText.performClick();
+        AppDriver.tap(pay.getMBinding().payDiamondBuyText);
         assertTrue(AppDriver.waitUntil(() -> text(R.string.txt_buy_success).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(700, server.state.gift.diamonds(me.uid));
         assertEquals(me.uid, server.state.pretty.numbers.get(1L).owner);
@@ -131,8 +131,8 @@ public class PrettyNumberTest {
         setDiamonds(50);
         ValviTraShopActivity[] host = new ValviTraShopActivity[1];
         PrettyNumShopFragment.LevelFragment gold = openShop(host, "1", 2);
-        AppDriver.row(gold.mRecyclerView, 0).performClick();
-        payDialog(host[0]).getMBinding().payDiamondBuyText.performClick();
+        AppDriver.tap(AppDriver.row(gold.mRecyclerView, 0));
+        AppDriver.tap(payDialog(host[0]).getMBinding().payDiamondBuyText);
         assertTrue(AppDriver.waitUntil(() -> host[0].getSupportFragmentManager()
                 .findFragmentByTag(RechargeDialog.class.getName()) != null, 5));
         assertEquals(text(R.string.diamond_not_enough_tip), ShadowToast.getTextOfLatestToast());
@@ -152,31 +152,31 @@ public class PrettyNumberTest {
         // the noble tab (order 2) lists the noble number; binding it needs a confirmation
         ValviTraShopActivity[] host = new ValviTraShopActivity[1];
         PrettyNumShopFragment.LevelFragment noble = openShop(host, "2", 1);
-        AppDriver.row(noble.mRecyclerView, 0).performClick();
+        AppDriver.tap(AppDriver.row(noble.mRecyclerView, 0));
         ValviTraPayDialog bind = payDialog(host[0]);
         assertEquals(text(R.string.txt_bind), bind.getMBinding().payDiamondBuyText.getText().toString());
-        bind.getMBinding().payDiamondBuyText.performClick();
+        AppDriver.tap(bind.getMBinding().payDiamondBuyText);
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm instanceof CommonDialog) {
             ShadowLooper.idleMainLooper();
-            ((CommonDialog) confirm).binding.bottomButton.tvConfirm.performClick();
+            AppDriver.tap(((CommonDialog) confirm).binding.bottomButton.tvConfirm);
         }
         assertTrue(AppDriver.waitUntil(() -> Long.valueOf(999).equals(server.state.pretty.selected.get(me.uid)), 10));
 
         // my numbers, from the shop's "mine" entry
         TextView mineEntry = host[0].findViewById(R.id.prettyMineTxt);
-        mineEntry.performClick();
+        AppDriver.tap(mineEntry);
         MineValviTraListActivity list = app.next(MineValviTraListActivity.class);
         assertNotNull(list);
         MineValviTraFragment numbers = (MineValviTraFragment) list.getSupportFragmentManager()
                 .findFragmentByTag(MineValviTraFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> numbers.mAdapter.getData().size() == 2, 10));
         int row = ((MineValviTraBean) numbers.mAdapter.getData().get(0)).getNumber() == 888888L ? 0 : 1;
-        AppDriver.row(numbers.mRecyclerView, row).findViewById(R.id.renewValviTraTxt).performClick();
+        AppDriver.tap(AppDriver.row(numbers.mRecyclerView, row).findViewById(R.id.renewValviTraTxt));
         ValviTraPayDialog renew = payDialog(list);
         // months stop at 1: one month is paid
-        renew.getMBinding().priceReduceLayout.performClick();
-        renew.getMBinding().payDiamondBuyText.performClick();
+        AppDriver.tap(renew.getMBinding().priceReduceLayout);
+        AppDriver.tap(renew.getMBinding().payDiamondBuyText);
         assertTrue(AppDriver.waitUntil(() -> text(R.string.txt_renew_success).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(900, server.state.gift.diamonds(me.uid));
         assertTrue(mine.expireTime > expire);

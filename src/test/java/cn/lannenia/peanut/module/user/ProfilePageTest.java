@@ -86,12 +86,12 @@ public class ProfilePageTest {
 
     @Test
     public void mineHeaderOpensMyProfile() {
-        main.findViewById(R.id.tab_mine_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_mine_cl));
         MineFragment[] mine = new MineFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (mine[0] = (MineFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName())) != null && mine[0].getView() != null
                 && !mine[0].items.isEmpty(), 10));
-        AppDriver.row(mine[0].mRecyclerView, 0).findViewById(R.id.iv_header).performClick();
+        AppDriver.tap(AppDriver.row(mine[0].mRecyclerView, 0).findViewById(R.id.iv_header));
 
         UserProfileFragment page = open(app.next(UserProfileActivity.class), "Ann");
         assertTrue(text(page, R.id.peanutIDTxt).contains(String.valueOf(me.uid)));
@@ -104,14 +104,14 @@ public class ProfilePageTest {
         UserProfileFragment page = open(app.next(UserProfileActivity.class), "Bob");
         assertEquals(main.getString(R.string.follow), text(page, R.id.follow_tv));
 
-        page.requireView().findViewById(R.id.sl_follow).performClick();
+        AppDriver.tap(page.requireView().findViewById(R.id.sl_follow));
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.fans(bob.uid).size() == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> main.getString(R.string.followed).equals(text(page, R.id.follow_tv)), 10));
 
         // a second tap asks first; "unfollow" is the dialog's left button
-        page.requireView().findViewById(R.id.sl_follow).performClick();
+        AppDriver.tap(page.requireView().findViewById(R.id.sl_follow));
         shadowOf(Looper.getMainLooper()).idle();
-        ((BaseDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+        AppDriver.tap(((BaseDialog) ShadowDialog.getLatestDialog()).getLeftButton());
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.fans(bob.uid).isEmpty(), 10));
         assertTrue(AppDriver.waitUntil(() -> main.getString(R.string.follow).equals(text(page, R.id.follow_tv)), 10));
     }

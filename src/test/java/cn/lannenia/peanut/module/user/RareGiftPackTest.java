@@ -103,23 +103,23 @@ public class RareGiftPackTest {
         LantaRenActivity room = enter(main);
 
         assertEquals(1, room.binding.rareGiftPackFl.getChildCount());
-        room.binding.rareGiftPackFl.findViewById(R.id.rare_gift_pack_entrance_iv).performClick();
+        AppDriver.tap(room.binding.rareGiftPackFl.findViewById(R.id.rare_gift_pack_entrance_iv));
         View pack = dialog(room, RareGiftPackDialog2.class).requireView();
 
         // the rule
-        pack.findViewById(R.id.time_hint_tv).performClick();
+        AppDriver.tap(pack.findViewById(R.id.time_hint_tv));
         View rule = dialog(room, RareGiftPackRuleDialog.class).requireView();
         assertEquals("One pack a user while the offer lasts.", ((TextView) rule.findViewById(R.id.content_tv)).getText().toString());
-        rule.findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(rule.findViewById(R.id.close_iv));
 
         // buying: the pay sheet orders the pack; the provider answers cancel, the order stays unpaid
         PayState.Order before = server.state.pay.lastOrder(me.uid);
-        pack.findViewById(R.id.gift_pack_price_tv).performClick();
+        AppDriver.tap(pack.findViewById(R.id.gift_pack_price_tv));
         View pay = dialog(room, DiamondRechargeDialog.class).requireView();
         // the rows show from the layout at once; the channels have loaded once one of them is selected
         assertTrue(AppDriver.waitUntil(() -> pay.findViewById(R.id.llAlipay).getVisibility() == View.VISIBLE
                 && (pay.findViewById(R.id.llAlipay).isSelected() || pay.findViewById(R.id.llWechat).isSelected()), 10));
-        pay.findViewById(R.id.buy_btn).performClick();
+        AppDriver.tap(pay.findViewById(R.id.buy_btn));
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_pay_cancel)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         PayState.Order order = server.state.pay.lastOrder(me.uid);

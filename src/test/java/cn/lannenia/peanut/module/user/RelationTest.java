@@ -85,7 +85,7 @@ public class RelationTest {
 
         FansBean first = (FansBean) fans[0].mAdapter.getData().get(0);
         assertEquals(0, first.getRelation());
-        AppDriver.row(fans[0].mRecyclerView, 0).findViewById(R.id.view_follow_button).performClick();
+        AppDriver.tap(AppDriver.row(fans[0].mRecyclerView, 0).findViewById(R.id.view_follow_button));
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, first.getUid()), 10));
         assertTrue(AppDriver.waitUntil(() -> first.getRelation() == 2, 10));
     }

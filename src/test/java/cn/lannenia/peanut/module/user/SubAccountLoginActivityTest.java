@@ -87,7 +87,7 @@ public class SubAccountLoginActivityTest {
         View secondRow = rows.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Second", ((TextView) secondRow.findViewById(R.id.account_name_tv)).getText().toString());
 
-        secondRow.performClick();
+        AppDriver.tap(secondRow);
 
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUid2() == second.uid, 10));
         assertEquals(second.uid, (long) server.state.tokens.get(UserSession.getAcctk()));

@@ -74,7 +74,7 @@ public class SubAccountManageTest {
     private RecyclerView openAccountList(int accounts) {
         SettingsActivity settings = app.open(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.binding.accountManageView.performClick();
+        AppDriver.tap(settings.binding.accountManageView);
         AccountManagerActivity screen = app.next(AccountManagerActivity.class);
         AccountManageFragment list = (AccountManageFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.frame_layout);
@@ -86,9 +86,9 @@ public class SubAccountManageTest {
 
     /** Taps the create footer below the accounts and confirms the server's reminder. */
     private static void createAccount(RecyclerView rows, int accounts) {
-        ((ViewGroup) AppDriver.row(rows, accounts)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) AppDriver.row(rows, accounts)).getChildAt(0));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -102,8 +102,8 @@ public class SubAccountManageTest {
         createAccount(rows, 2);
         RegisterProfileActivity form = app.next(RegisterProfileActivity.class);
         assertNotNull(form);
-        form.findViewById(R.id.girlTxt).performClick();
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(form.findViewById(R.id.girlTxt));
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         assertTrue(AppDriver.waitUntil(form::isFinishing, 10));
         ServerState.Account created = server.state.accounts.get(UserSession.getUid2());
         assertEquals(main.uid, created.parentUid);
@@ -113,7 +113,7 @@ public class SubAccountManageTest {
 
         // from the new sub-account, switch to the first one
         rows = openAccountList(3);
-        AppDriver.row(rows, 1).performClick();
+        AppDriver.tap(AppDriver.row(rows, 1));
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUid2() == first.uid, 10));
         assertEquals(first.uid, (long) server.state.tokens.get(UserSession.getAcctk()));
         assertNotNull(app.next(MainActivity.class));

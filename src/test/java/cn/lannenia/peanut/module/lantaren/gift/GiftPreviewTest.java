@@ -95,7 +95,7 @@ public class GiftPreviewTest {
             }
             return cells.get() != null;
         }, 10));
-        AppDriver.row(cells.get(), 0).performClick();
+        AppDriver.tap(AppDriver.row(cells.get(), 0));
         return shown(wall, GiftDetailDialog.class.getName());
     }
 
@@ -105,7 +105,7 @@ public class GiftPreviewTest {
         server.state.gift.setDiamonds(me.uid, 100);
         GiftDetailDialog preview = previewFirstGift();
         assertTrue(preview.requireView().findViewById(R.id.giftPreviewOperatorIv).isSelected());
-        preview.requireView().findViewById(R.id.giftPreviewOperatorIv).performClick();
+        AppDriver.tap(preview.requireView().findViewById(R.id.giftPreviewOperatorIv));
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 90, 10));
         assertEquals(3, server.state.gift.wallCount(bob.uid, ROSE));
         assertTrue(AppDriver.waitUntil(() -> preview.getView() == null, 5));
@@ -119,7 +119,7 @@ public class GiftPreviewTest {
         server.state.gift.setDiamonds(me.uid, 500);
         GiftDetailDialog preview = previewFirstGift();
         assertFalse(preview.requireView().findViewById(R.id.giftPreviewOperatorIv).isSelected());
-        preview.requireView().findViewById(R.id.giftPreviewOperatorIv).performClick();
+        AppDriver.tap(preview.requireView().findViewById(R.id.giftPreviewOperatorIv));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(500, server.state.gift.diamonds(me.uid));
         assertEquals(1, server.state.gift.wallCount(bob.uid, ROCKET));
@@ -136,11 +136,11 @@ public class GiftPreviewTest {
         assertTrue(AppDriver.waitUntil(() -> dialog.mAdapter != null && dialog.mAdapter.getData().size() == 1, 10));
 
         // nothing picked yet
-        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.tv_send));
         assertEquals(room.getString(R.string.txt_select_gift), String.valueOf(ShadowToast.getTextOfLatestToast()));
 
-        AppDriver.row(dialog.requireView().findViewById(R.id.rv_list), 0).performClick();
-        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(AppDriver.row(dialog.requireView().findViewById(R.id.rv_list), 0));
+        AppDriver.tap(dialog.requireView().findViewById(R.id.tv_send));
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 90, 10));
         assertEquals(1, server.state.gift.wallCount(bob.uid, ROSE));
         assertTrue(AppDriver.waitUntil(() -> RoomGiftTest.giftShown(room, bob) != null, 10));
@@ -151,7 +151,7 @@ public class GiftPreviewTest {
     public void notEnoughBeansDialogOpensItsPage() {
         ShowUrlDialog.Companion.show(main.getSupportFragmentManager(), "https://beans.example.com/get");
         ShowUrlDialog dialog = shown(main, ShowUrlDialog.class.getName());
-        dialog.requireView().findViewById(R.id.get_button_tv).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.get_button_tv));
         WebViewActivity page = app.openNext(WebViewActivity.class);
         assertNotNull(page);
         Intent intent = page.getIntent();

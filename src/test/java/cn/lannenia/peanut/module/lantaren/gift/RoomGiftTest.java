@@ -94,7 +94,7 @@ public class RoomGiftTest {
             card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
             return card.get() != null && card.get().getView() != null;
         }, 10));
-        card.get().requireView().findViewById(R.id.send_gift).performClick();
+        AppDriver.tap(card.get().requireView().findViewById(R.id.send_gift));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
                 && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
         return (GiftSendDialog) ShadowDialog.getLatestDialog();
@@ -112,18 +112,18 @@ public class RoomGiftTest {
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
         // Bob is preselected; "all" adds Carol
         assertEquals(1, panel.binding.csAllSeats.getSelectUsers().size());
-        panel.binding.csAllSeats.binding.allSeatUserText.performClick();
+        AppDriver.tap(panel.binding.csAllSeats.binding.allSeatUserText);
         assertEquals(2, panel.binding.csAllSeats.getSelectUsers().size());
         // 10 of them, from the count list
-        panel.binding.sendCountTv.performClick();
+        AppDriver.tap(panel.binding.sendCountTv);
         PopupWindow counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
         View ten = findText(counts.getContentView(), "10");
         while (!ten.hasOnClickListeners()) {
             ten = (View) ten.getParent();
         }
-        ten.performClick();
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(ten);
+        AppDriver.tap(panel.binding.tvSend);
 
         // 10 × 10 diamonds for each of the two receivers
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 300, 10));
@@ -142,7 +142,7 @@ public class RoomGiftTest {
         server.state.gift.setDiamonds(me.uid, 500);
         LantaRenActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(panel.binding.tvSend);
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_select_gift)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5));
         AppDriver.waitUntil(() -> false, 1);
@@ -156,7 +156,7 @@ public class RoomGiftTest {
         LantaRenActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
-        panel.binding.tvSend.performClick();
+        AppDriver.tap(panel.binding.tvSend);
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
                 .findFragmentByTag(RechargeDialog.class.getName()) != null, 10));
         assertEquals(room.getString(R.string.diamond_not_enough_tip), ShadowToast.getTextOfLatestToast());

@@ -91,15 +91,15 @@ public class RoomGraffitiTest {
         // Bob's card ▸ gift: the graffiti gift is picked, its button opens the graffiti dialog
         UserProfileDialog.Companion.show(room.getSupportFragmentManager(), bob.uid, null);
         UserProfileDialog card = shown(room, UserProfileDialog.class.getName());
-        card.requireView().findViewById(R.id.send_gift).performClick();
+        AppDriver.tap(card.requireView().findViewById(R.id.send_gift));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
                 && ((GiftSendDialog) ShadowDialog.getLatestDialog()).binding.goToGraffiti.getVisibility() == View.VISIBLE, 10));
-        ((GiftSendDialog) ShadowDialog.getLatestDialog()).binding.goToGraffiti.performClick();
+        AppDriver.tap(((GiftSendDialog) ShadowDialog.getLatestDialog()).binding.goToGraffiti);
         GraffitiGiftDialog graffiti = shown(room, GraffitiGiftDialog.class.getName());
 
         // no seat chosen: the next step asks for one
         Fragment seats = child(graffiti, "GraffitiMCDialog");
-        seats.requireView().findViewById(R.id.toGraffitiBt).performClick();
+        AppDriver.tap(seats.requireView().findViewById(R.id.toGraffitiBt));
         assertEquals("请选择送礼人", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, graffiti.getChildFragmentManager().findFragmentByTag("GraffitiGiftDialog"));
 
@@ -113,8 +113,8 @@ public class RoomGraffitiTest {
                 bobRow = i;
             }
         }
-        AppDriver.row(list, bobRow).performClick();
-        seats.requireView().findViewById(R.id.toGraffitiBt).performClick();
+        AppDriver.tap(AppDriver.row(list, bobRow));
+        AppDriver.tap(seats.requireView().findViewById(R.id.toGraffitiBt));
         GraffitiFragment canvas = (GraffitiFragment) child(graffiti, "GraffitiGiftDialog");
 
         // one stroke across the canvas, once the stamp's picture is loaded
@@ -127,7 +127,7 @@ public class RoomGraffitiTest {
         int cost = stamps * STAMP_PRICE;
         assertTrue(((android.widget.TextView) canvas.requireView().findViewById(R.id.tv_cost)).getText().toString()
                 .contains(String.valueOf(cost)));
-        canvas.requireView().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(canvas.requireView().findViewById(R.id.tv_send));
 
         // the stamps' sum for the one receiver; the room shows the graffiti gift to Bob
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 500 - cost, 10));

@@ -115,14 +115,14 @@ public class MySongsTest {
         roomDriver.takeSeat(screen, kim, 3);
 
         RecyclerView grid = (RecyclerView) screen.binding.seatAreaFl.getChildAt(0);
-        AppDriver.row(grid, 3).findViewById(R.id.iv_avatar).performClick();
+        AppDriver.tap(AppDriver.row(grid, 3).findViewById(R.id.iv_avatar));
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             card.set((UserProfileDialog) screen.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
             return card.get() != null && card.get().getView() != null
                     && card.get().mBinding.singerGroupView.getVisibility() == View.VISIBLE;
         }, 10));
-        card.get().mBinding.singerGroupView.performClick();
+        AppDriver.tap(card.get().mBinding.singerGroupView);
         SingSelectDialog2 pickDialog = AppDriver.shown(card.get().getChildFragmentManager(), SingSelectDialog2.class);
         assertNotNull(pickDialog);
         SingChooseFragment songs = AppDriver.shown(pickDialog.getChildFragmentManager(), SingChooseFragment.class);
@@ -130,13 +130,13 @@ public class MySongsTest {
         // the free song and Kim's four
         assertTrue(AppDriver.waitUntil(() -> songs.getData().size() == 5, 10));
         for (int i = 1; i <= 3; i++) {
-            AppDriver.row(songs.mRecyclerView, i).findViewById(R.id.icon_pick).performClick();
+            AppDriver.tap(AppDriver.row(songs.mRecyclerView, i).findViewById(R.id.icon_pick));
             AppDriver.waitUntil(() -> false, 1);
         }
-        AppDriver.row(songs.mRecyclerView, 4).findViewById(R.id.icon_pick).performClick();
+        AppDriver.tap(AppDriver.row(songs.mRecyclerView, 4).findViewById(R.id.icon_pick));
         assertEquals(screen.getString(R.string.max_sing_tip), ShadowToast.getTextOfLatestToast());
 
-        pickDialog.requireView().findViewById(R.id.send_button).performClick();
+        AppDriver.tap(pickDialog.requireView().findViewById(R.id.send_button));
         assertTrue(AppDriver.waitUntil(() -> server.state.sing.picks(room.id).size() == 3, 10));
         assertEquals("晴天", server.state.sing.picks(room.id).get(0).title);
         assertEquals(kim.uid, server.state.sing.picks(room.id).get(0).singerUid);

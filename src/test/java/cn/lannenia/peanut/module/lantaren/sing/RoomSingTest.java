@@ -90,25 +90,25 @@ public class RoomSingTest {
         View singIcon = screen.findViewById(R.id.sing_icon_entry);
         assertNotNull(singIcon);
         RoomDriver.forgetLastTap();
-        singIcon.performClick();
+        AppDriver.tap(singIcon);
         SingSelectDialog select = AppDriver.shown(screen.getSupportFragmentManager(), SingSelectDialog.class);
         assertNotNull(select);
 
         // the rules
-        select.requireView().findViewById(R.id.icon_qa).performClick();
+        AppDriver.tap(select.requireView().findViewById(R.id.icon_qa));
         SingTipDialog tip = AppDriver.shown(screen.getSupportFragmentManager(), SingTipDialog.class);
         assertNotNull(tip);
         assertTrue(AppDriver.shows(tip.requireView(), tip.getString(R.string.txt_sing_rule_content)));
-        tip.requireView().findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(tip.requireView().findViewById(R.id.close_iv));
         assertTrue(AppDriver.waitUntil(() -> !tip.isAdded(), 10));
 
         // the guide selects Kim, the one seated singer; his list is the free song and his own
         SingChooseFragment songs = AppDriver.shown(select.getChildFragmentManager(), SingChooseFragment.class);
         assertNotNull(songs);
         assertTrue(AppDriver.waitUntil(() -> songs.getData().size() == 2, 10));
-        AppDriver.row(songs.mRecyclerView, 1).findViewById(R.id.icon_pick).performClick();
+        AppDriver.tap(AppDriver.row(songs.mRecyclerView, 1).findViewById(R.id.icon_pick));
         AppDriver.waitUntil(() -> false, 1);
-        select.requireView().findViewById(R.id.send_button).performClick();
+        AppDriver.tap(select.requireView().findViewById(R.id.send_button));
 
         assertTrue(AppDriver.waitUntil(() -> server.state.sing.picks(room.id).size() == 1, 10));
         SingState.Pick pick = server.state.sing.picks(room.id).get(0);
@@ -131,17 +131,17 @@ public class RoomSingTest {
         View entry = screen.findViewById(R.id.sing_pick_entry);
         assertNotNull(entry);
         RoomDriver.forgetLastTap();
-        entry.performClick();
+        AppDriver.tap(entry);
         SingPickListDialogFragment list = AppDriver.shown(screen.getSupportFragmentManager(), SingPickListDialogFragment.class);
         assertNotNull(list);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 2, 10));
 
         // Kim is not on a seat: his song is not started
-        AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.music_operate).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.music_operate));
         assertEquals(screen.getString(R.string.singer_not_mike), ShadowToast.getTextOfLatestToast());
         assertEquals(0, away.status);
 
-        AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.music_operate).performClick();
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.music_operate));
         assertTrue(AppDriver.waitUntil(() -> mine.status == 1, 10));
         assertEquals(0, away.status);
     }

@@ -59,16 +59,16 @@ public class ActiveGiftTest {
         RegisterProfileActivity form = app.openNext(RegisterProfileActivity.class);
         assertNotNull(form);
         ((EditText) form.findViewById(R.id.et_nick_name)).setText("Bella");
-        form.findViewById(R.id.girlTxt).performClick();
-        form.findViewById(R.id.random_avatar_tv).performClick();
-        form.findViewById(R.id.tv_birthday).performClick();
+        AppDriver.tap(form.findViewById(R.id.girlTxt));
+        AppDriver.tap(form.findViewById(R.id.random_avatar_tv));
+        AppDriver.tap(form.findViewById(R.id.tv_birthday));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1940);
         shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.tv_confirm).performClick();
-        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confirm));
+        AppDriver.tap(form.findViewById(R.id.tv_next));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(form::isFinishing, 10));
 
         MainActivity main = app.next(MainActivity.class);
@@ -84,7 +84,7 @@ public class ActiveGiftTest {
             return false;
         }, 10));
         assertFalse(StayTaskManager.INSTANCE.isShown());
-        gift[0].requireView().findViewById(R.id.button_get).performClick();
+        AppDriver.tap(gift[0].requireView().findViewById(R.id.button_get));
         assertTrue(StayTaskManager.INSTANCE.isShown());
         assertTrue(AppDriver.waitUntil(() -> gift[0].getView() == null, 10));
     }

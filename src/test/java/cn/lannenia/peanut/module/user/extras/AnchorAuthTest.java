@@ -70,7 +70,7 @@ public class AnchorAuthTest {
         assertEquals(screen.getString(R.string.txt_dy), ((JalveVelBean) adapter.getItem(0)).getName());
 
         String toastBefore = ShadowToast.getTextOfLatestToast();
-        AppDriver.row(list, 0).performClick();
+        AppDriver.tap(AppDriver.row(list, 0));
         AppDriver.waitUntil(() -> false, 1);
         assertFalse(((JalveVelBean) adapter.getItem(0)).getStatus());
         assertFalse(((JalveVelBean) adapter.getItem(1)).getStatus());

@@ -83,7 +83,7 @@ public class HighlightTimeTest {
         // a day title and my visit
         assertEquals(2, records.getAdapter().getItemCount());
 
-        page[0].requireView().findViewById(R.id.clickLikeIv).performClick();
+        AppDriver.tap(page[0].requireView().findViewById(R.id.clickLikeIv));
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.praise_success_hint)
                 .equals(ShadowToast.getTextOfLatestToast()), 10));
         UserExtrasState.Highlight highlight = server.state.userExtras.highlight(bob.uid);
@@ -91,7 +91,7 @@ public class HighlightTimeTest {
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.hint_highlight_time, "Bob", 1L, 1L)
                 .contentEquals(title.getText()), 10));
 
-        page[0].requireView().findViewById(R.id.clickLikeIv).performClick();
+        AppDriver.tap(page[0].requireView().findViewById(R.id.clickLikeIv));
         assertTrue(AppDriver.waitUntil(() -> "You have praised today".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(1, highlight.praises);
     }

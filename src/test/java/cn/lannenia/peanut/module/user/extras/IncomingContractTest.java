@@ -82,7 +82,7 @@ public class IncomingContractTest {
     @Test
     public void acceptingMakesTheContract() throws JSONException {
         ContractState.Contract contract = server.state.contract.offer(AppDriver.otherUser(server, "Bob").uid, me.uid);
-        offer(contract).findViewById(R.id.contract_content_btn).performClick();
+        AppDriver.tap(offer(contract).findViewById(R.id.contract_content_btn));
         assertTrue(AppDriver.waitUntil(() -> contract.status == 1, 10));
         assertTrue(AppDriver.waitUntil(() -> main.getString(R.string.toast_contract_create_success)
                 .equals(ShadowToast.getTextOfLatestToast()), 10));
@@ -93,7 +93,7 @@ public class IncomingContractTest {
     @Test
     public void rejectingEndsTheOffer() throws JSONException {
         ContractState.Contract contract = server.state.contract.offer(AppDriver.otherUser(server, "Cid").uid, me.uid);
-        offer(contract).findViewById(R.id.cancel_txt).performClick();
+        AppDriver.tap(offer(contract).findViewById(R.id.cancel_txt));
         assertTrue(AppDriver.waitUntil(() -> contract.status == 2, 10));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(ContractCreateDialog.class.getName()) == null, 10));

@@ -95,7 +95,7 @@ public class NewUserTaskTest {
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10));
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.content_view).getVisibility());
 
-        AppDriver.row(list, 1).findViewById(R.id.bt_operate).performClick();
+        AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.bt_operate));
         assertTrue(AppDriver.waitUntil(() -> "REWARD".equals(server.state.userExtras.tasks.get(me.uid).get(1).status), 10));
         assertNotNull(shown(main, RewardResultDialog.class));
         assertTrue(AppDriver.waitUntil(() -> main.getString(R.string.task_finished).contentEquals(
@@ -107,7 +107,7 @@ public class NewUserTaskTest {
         NewUserTaskDialog dialog = show();
         RecyclerView list = dialog.requireView().findViewById(R.id.rv_active_task);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10));
-        AppDriver.row(list, 0).findViewById(R.id.bt_operate).performClick();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.bt_operate));
         // the link opens on the screen the router takes for the current one
         FragmentManager current = DeepLinkRouter.getCurrentFragmentManager();
         assertTrue(AppDriver.waitUntil(() -> {

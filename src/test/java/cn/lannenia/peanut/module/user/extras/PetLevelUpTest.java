@@ -72,7 +72,7 @@ public class PetLevelUpTest {
         }, 10));
         assertEquals("Your pet reached level 2",
                 ((TextView) dialog[0].requireView().findViewById(R.id.petDescTxt)).getText().toString());
-        dialog[0].requireView().findViewById(R.id.petUpGradleCloseIv).performClick();
+        AppDriver.tap(dialog[0].requireView().findViewById(R.id.petUpGradleCloseIv));
         assertTrue(AppDriver.waitUntil(() -> dialog[0].getView() == null, 10));
     }
 }

@@ -58,7 +58,7 @@ public class PreviewVideoTest {
         assertEquals(url, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
 
-        preview.findViewById(R.id.btn_back).performClick();
+        AppDriver.tap(preview.findViewById(R.id.btn_back));
         assertTrue(preview.isFinishing());
     }
 }

@@ -83,15 +83,15 @@ public class SelectAvatarTest {
         SelectAvatarActivity screen = open(grid);
         View set = screen.findViewById(R.id.tvSetAvatar);
         assertEquals(View.INVISIBLE, set.getVisibility());
-        AppDriver.row(grid[0], 1).performClick();
+        AppDriver.tap(AppDriver.row(grid[0], 1));
         assertEquals(View.VISIBLE, set.getVisibility());
-        set.performClick();
+        AppDriver.tap(set);
         String picked = server.baseUrl() + "avatar/2.png";
         assertTrue(AppDriver.waitUntil(() -> picked.equals(me.avatar), 10));
         assertTrue(AppDriver.waitUntil(screen::isFinishing, 10));
         assertEquals(screen.getString(R.string.txt_avatar_set_success), ShadowToast.getTextOfLatestToast());
 
-        main.findViewById(R.id.tab_mine_cl).performClick();
+        AppDriver.tap(main.findViewById(R.id.tab_mine_cl));
         MineFragment[] mine = new MineFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (mine[0] = (MineFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName())) != null && mine[0].getView() != null
@@ -103,7 +103,7 @@ public class SelectAvatarTest {
     public void savingWithoutAPickAsksForOne() {
         RecyclerView[] grid = new RecyclerView[1];
         SelectAvatarActivity screen = open(grid);
-        screen.findViewById(R.id.tvSetAvatar).performClick();
+        AppDriver.tap(screen.findViewById(R.id.tvSetAvatar));
         assertEquals(screen.getString(R.string.txt_please_selector_avatar), ShadowToast.getTextOfLatestToast());
         assertEquals(null, me.avatar);
     }

@@ -95,7 +95,7 @@ public class SignInTest {
         View sign = first.requireView().findViewById(R.id.bt_sign);
         assertTrue(sign.isEnabled());
         FragmentActivity host = first.requireActivity();
-        sign.performClick();
+        AppDriver.tap(sign);
 
         RewardListDialog[] rewards = new RewardListDialog[1];
         assertTrue(AppDriver.waitUntil(() -> (rewards[0] = (RewardListDialog) host.getSupportFragmentManager()

@@ -102,7 +102,7 @@ public class SoundSelectTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(((Sound) adapter.getItem(1)).isSelected());
         assertFalse(((Sound) adapter.getItem(2)).isSelected());
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.tv_confirm));
         ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
         assertTrue(AppDriver.waitUntil(() -> model.getChangedInfo().getValue() != null, 10));
         ChangedInfo info = model.getChangedInfo().getValue();
@@ -114,10 +114,10 @@ public class SoundSelectTest {
     public void theSoundsShowAsRowsAndATappedOneIsHandedOn() {
         View sheet = show(null).requireView();
         RecyclerView list = sheet.findViewById(R.id.sound_rv);
-        AppDriver.row(list, 2).performClick();
+        AppDriver.tap(AppDriver.row(list, 2));
         assertEquals(3, list.getChildCount());
         assertTrue(AppDriver.shows(list, "Low") && AppDriver.shows(list, "Clear"));
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.tv_confirm));
         ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
         assertTrue(AppDriver.waitUntil(() -> model.getChangedInfo().getValue() != null, 10));
         assertEquals("clear", ((Sound) model.getChangedInfo().getValue().content).getKey());
@@ -126,7 +126,7 @@ public class SoundSelectTest {
     @Test
     public void confirmWithoutAPickDoesNothing() {
         SoundSelectDialog dialog = show(null);
-        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(dialog.requireView().findViewById(R.id.tv_confirm));
         ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
         AppDriver.waitUntil(() -> false, 1);
         assertNull(model.getChangedInfo().getValue());

@@ -65,13 +65,13 @@ public class RealAuthTest {
         AppRouter.INSTANCE.navigate("/me/real_auth", null);
         RealAuthActivity screen = app.next(RealAuthActivity.class);
         assertNotNull(screen);
-        screen.findViewById(R.id.tv_auth).performClick();
+        AppDriver.tap(screen.findViewById(R.id.tv_auth));
         View shoot = screen.findViewById(R.id.tv_take_photo);
         assertEquals(View.VISIBLE, shoot.getVisibility());
-        shoot.performClick();
+        AppDriver.tap(shoot);
         View upload = screen.findViewById(R.id.tv_ok);
         assertTrue(AppDriver.waitUntil(() -> upload.getVisibility() == View.VISIBLE, 10));
-        upload.performClick();
+        AppDriver.tap(upload);
         return screen;
     }
 

@@ -120,7 +120,7 @@ public class RechargeTest {
         TextView balance = root.findViewById(R.id.tvDiamondCount);
 
         // Alipay is preselected, the first pack too: the provider answers cancel, the order stays unpaid
-        root.findViewById(R.id.tvRecharge).performClick();
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
         assertTrue(AppDriver.waitUntil(() -> toasted("支付取消"), 10));
         PayState.Order cancelled = server.state.pay.lastOrder(me.uid);
         assertEquals("UNPAID", cancelled.status);
@@ -131,7 +131,7 @@ public class RechargeTest {
 
         // the provider answers success; the app checks the order until the test's notice marks it paid
         PayTask.nextResultStatus = "9000";
-        root.findViewById(R.id.tvRecharge).performClick();
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
         assertTrue(AppDriver.waitUntil(() -> server.state.pay.lastOrder(me.uid) != cancelled, 10));
         PayState.Order paid = server.state.pay.lastOrder(me.uid);
         assertTrue(server.state.pay.markPaid(paid.id));
@@ -154,8 +154,8 @@ public class RechargeTest {
         assertTrue(AppDriver.waitUntil(() -> goodsShown(root), 10));
 
         PayState.Order before = server.state.pay.lastOrder(me.uid);
-        root.findViewById(R.id.checkboxProtocol).performClick();
-        root.findViewById(R.id.tvRecharge).performClick();
+        AppDriver.tap(root.findViewById(R.id.checkboxProtocol));
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
         AppDriver.waitUntil(() -> false, 1);
         assertTrue(toasted("请先同意用户充值协议"));
         assertSame(before, server.state.pay.lastOrder(me.uid));
@@ -174,7 +174,7 @@ public class RechargeTest {
         TextView expire = page.findViewById(R.id.tv_time_expire);
         assertTrue(AppDriver.waitUntil(() -> expire.getText().toString().equals(page.getString(R.string.no_vip)), 10));
 
-        page.findViewById(R.id.tv_buy_button).performClick();
+        AppDriver.tap(page.findViewById(R.id.tv_buy_button));
         AppDriver.waitUntil(() -> false, 1);
         Fragment info = page.getSupportFragmentManager().getFragments().get(0);
         DialogFragment dialog = (DialogFragment) info.getChildFragmentManager()
@@ -187,12 +187,12 @@ public class RechargeTest {
         assertTrue(plans.getChildAt(1).isSelected());
 
         // WeChat, preselected, is not installed here: the payment fails
-        buyButtonOf(dialog).performClick();
+        AppDriver.tap(buyButtonOf(dialog));
         assertTrue(AppDriver.waitUntil(() -> toasted(page.getString(R.string.txt_pay_fail)), 10));
         assertEquals("direct_wx", server.state.pay.lastOrder(me.uid).channel);
 
-        goodsRoot.findViewById(R.id.rb_alipay).performClick();
-        buyButtonOf(dialog).performClick();
+        AppDriver.tap(goodsRoot.findViewById(R.id.rb_alipay));
+        AppDriver.tap(buyButtonOf(dialog));
         assertTrue(AppDriver.waitUntil(() -> toasted(page.getString(R.string.txt_pay_cancel)), 10));
         PayState.Order cancelled = server.state.pay.lastOrder(me.uid);
         assertEquals("direct_alipay", cancelled.channel);
@@ -200,7 +200,7 @@ public class RechargeTest {
         assertEquals("UNPAID", cancelled.status);
 
         PayTask.nextResultStatus = "9000";
-        buyButtonOf(dialog).performClick();
+        AppDriver.tap(buyButtonOf(dialog));
         assertTrue(AppDriver.waitUntil(() -> server.state.pay.lastOrder(me.uid) != cancelled, 10));
         assertTrue(server.state.pay.markPaid(server.state.pay.lastOrder(me.uid).id));
         assertTrue(waitAdvancing(() -> "VIP 3个月".equals(expire.getText().toString()), 10));

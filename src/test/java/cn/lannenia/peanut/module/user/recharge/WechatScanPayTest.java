@@ -92,7 +92,7 @@ public class WechatScanPayTest {
     @Test
     public void savingWithStorageRefusedShowsTheTip() {
         PayWechatScanActivity scan = openScan();
-        scan.findViewById(R.id.btn_save).performClick();
+        AppDriver.tap(scan.findViewById(R.id.btn_save));
         AppDriver.waitUntil(() -> false, 1);
         // WeChat is not installed: its guide screen opens
         boolean guide = false;

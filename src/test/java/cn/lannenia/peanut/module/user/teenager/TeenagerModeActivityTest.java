@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.module.user.teenager;
 
+import testsupport.AppDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +49,7 @@ public class TeenagerModeActivityTest {
     }
 
     private static void click(TeenagerModeActivity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppDriver.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -92,9 +92,9 @@ public class TurtleSoupTest {
         GaldaZoDialog soups = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
-        AppDriver.row(soups.mRecyclerView, 1).performClick();
+        AppDriver.tap(AppDriver.row(soups.mRecyclerView, 1));
         RoomDriver.forgetLastTap();
-        soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
+        AppDriver.tap(soups.requireView().findViewById(R.id.confirm_button_iv));
 
         assertTrue(AppDriver.waitUntil(() -> created.get() != null, 10));
         TurtleState.Game game = server.state.turtle.games.get(created.get().getGame_id());
@@ -118,8 +118,8 @@ public class TurtleSoupTest {
         assertNotNull(score);
         assertEquals(game.soup.answer,
                 ((TextView) score.requireView().findViewById(R.id.soup_bottom_text_tv)).getText().toString());
-        AppDriver.row(score.requireView().findViewById(R.id.select_mvp_list), 0).performClick();
-        score.requireView().findViewById(R.id.confirm_button_iv).performClick();
+        AppDriver.tap(AppDriver.row(score.requireView().findViewById(R.id.select_mvp_list), 0));
+        AppDriver.tap(score.requireView().findViewById(R.id.confirm_button_iv));
         assertTrue(AppDriver.waitUntil(() -> reward.get() != null, 10));
         assertEquals(server.state.turtle.reward, reward.get());
         assertEquals(String.valueOf(kim.uid), game.marks.get(0).get("mvp_uid"));
@@ -129,12 +129,12 @@ public class TurtleSoupTest {
     public void debugSoupListWantsAPickedSoup() throws Exception {
         DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
         // the items run from type 49 down; "选择海龟汤面" is type 33
-        AppDriver.row(debug.binding.recyclerView, 49 - 33).performClick();
+        AppDriver.tap(AppDriver.row(debug.binding.recyclerView, 49 - 33));
         GaldaZoDialog soups = AppDriver.shown(debug.getSupportFragmentManager(), GaldaZoDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
         RoomDriver.forgetLastTap();
-        soups.requireView().findViewById(R.id.confirm_button_iv).performClick();
+        AppDriver.tap(soups.requireView().findViewById(R.id.confirm_button_iv));
         assertEquals(debug.getString(R.string.select_soup_face_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(soups.isAdded());
     }
@@ -154,7 +154,7 @@ public class TurtleSoupTest {
         assertEquals(main.getString(R.string.mvp_hold, "Kim"),
                 ((TextView) popup.requireView().findViewById(R.id.name_tv)).getText().toString());
         assertEquals("10金豆", ((TextView) popup.requireView().findViewById(R.id.reward_tv)).getText().toString());
-        popup.requireView().findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(popup.requireView().findViewById(R.id.close_iv));
         assertTrue(AppDriver.waitUntil(() -> !popup.isAdded(), 10));
 
         FrameLayout top = new FrameLayout(main);
