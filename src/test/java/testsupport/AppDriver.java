@@ -293,6 +293,9 @@ public final class AppDriver {
             }
         }
         View top = viewAt(view.getRootView(), part.centerX(), part.centerY()); // part is in the window's coordinates
+        if (top == null) {
+            return null; // nothing there takes the tap or hides the view
+        }
         for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == view) {
                 return null; // the view, or a view in it, takes the tap
