@@ -1,5 +1,7 @@
 package localserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -34,7 +36,12 @@ final class ProfileRoutes {
         server.route("api/auth/user/info", request -> {
             ServerState.Account caller = request.account();
             long uid = request.longParam("uid", caller.uid);
-            if (request.params.containsKey("nick_name") || request.params.containsKey("sex")) {
+            if (request.params.containsKey("signature")) {
+                if (uid != caller.uid) {
+                    throw new ServerError(403, "not your profile");
+                }
+                editProfile(caller, request);
+            } else if (request.params.containsKey("nick_name") || request.params.containsKey("sex")) {
                 if (uid != caller.uid) {
                     throw new ServerError(403, "not your profile");
                 }
@@ -109,6 +116,43 @@ final class ProfileRoutes {
         account.complete = !account.nickname.isEmpty() && account.gender != 0 && account.birthday != null;
     }
 
+    /**
+     * Stores the edit page's profile (UpdateUserInfo, EditUserInfoActivity): nick_name (required), signature, avatar,
+     * sound_ray (none when not sent) and medias (a JSON list; the photos stay when not sent). Sex and birthday are not
+     * edited there and stay.
+     */
+    private static void editProfile(ServerState.Account account, ServerRequest request) throws ServerError {
+        account.nickname = request.require("nick_name").trim();
+        account.signature = request.param("signature");
+        String avatar = request.param("avatar");
+        if (avatar != null && !avatar.isEmpty()) {
+            account.avatar = avatar;
+        }
+        account.soundRay = request.param("sound_ray");
+        String medias = request.param("medias");
+        if (medias != null) {
+            account.photos.clear();
+            for (JsonElement media : JsonParser.parseString(medias).getAsJsonArray()) {
+                account.photos.add(media.getAsJsonObject().get("frame_url").getAsString());
+            }
+        }
+    }
+
+    /** The init info's sound (user_sound_ray, either list) with key; null when none has it. */
+    private static Object sound(ServerState state, String key) {
+        if (key == null || state.userExtras.soundRay == null) {
+            return null;
+        }
+        for (Object sounds : state.userExtras.soundRay.values()) {
+            for (Object sound : (List<?>) sounds) {
+                if (key.equals(((Map<?, ?>) sound).get("key"))) {
+                    return sound;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The account's UserInfo, field names as cn.lannenia.peanut.bean.UserInfo reads them. */
     static Map<String, Object> userInfo(ServerState state, ServerState.Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
@@ -120,6 +164,14 @@ final class ProfileRoutes {
         info.put("avatar", account.avatar);
         info.put("sex", sex(account));
         info.put("birthday", account.birthday);
+        info.put("signature", account.signature);
+        info.put("sound_ray", sound(state, account.soundRay));
+        List<Map<String, Object>> medias = new ArrayList<>();
+        for (String photo : account.photos) {
+            medias.add(Map.of("frame_url", photo, "url", photo, "resource_type", "PICTURE"));
+        }
+        info.put("medias", medias);
+        info.put("video_card", account.videoCard);
         info.put("complete", account.complete);
         info.put("account_type", accountType(account));
         info.put("safe", state.account.safeOn.contains(account.uid) ? 1 : 0);

@@ -34,6 +34,13 @@ public class ServerState {
         public int mystery;
         /** the user's (wealth) level, UserInfo.level.level: a room red packet needs 5 */
         public int level;
+        /** the sign (UserInfo.signature) and the voice type (the key of one of the init info's user_sound_ray sounds) */
+        public String signature = "";
+        public String soundRay;
+        /** the photo wall's picture URLs, in the order the edit page saved them (UserInfo.medias) */
+        public final List<String> photos = new ArrayList<>();
+        /** the video card (UserInfo.video_card: url, cover, verify_status), null while none; set from the test side */
+        public Map<String, Object> videoCard;
         /** the account's IM token */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
 

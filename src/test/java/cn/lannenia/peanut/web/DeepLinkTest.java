@@ -52,7 +52,7 @@ public class DeepLinkTest {
     private static final String PHONE = "13800000121";
     /** Routes the code names that have no screen in the tree: they stay unknown to the router. */
     private static final String[] NO_TARGET = {"/chat/stranger", "/message/danmu", "/me/rose/buy", "/me/rose/record",
-            "/me/unlock_vip", "/me/info/edit", "/me/info/upload_avatar", "/me/chat_setting", "/trend/publish_trend",
+            "/me/unlock_vip", "/me/info/upload_avatar", "/me/chat_setting", "/trend/publish_trend",
             "/trend/trend_recommend"};
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
