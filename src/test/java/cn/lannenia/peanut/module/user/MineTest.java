@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ import java.util.Map;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.settings2.MineFragment;
+import app.settings2.SoundSelectDialog;
+import app.ui.picker.ModifyContentDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.pet.ui.MyPetManageActivity;
@@ -66,6 +69,8 @@ public class MineTest {
     @After
     public void close() {
         me.mystery = 0;
+        me.nickname = "Ann";
+        me.videoCard = null;
         app.closeAll();
     }
 
@@ -100,6 +105,34 @@ public class MineTest {
         assertTrue(AppDriver.waitUntil(() -> UserSession.getUserInfo().getMystery() == 1, 10));
         AppDriver.tap(mine[0].requireView().findViewById(R.id.edit_fl));
         assertEquals(main.getString(R.string.not_edit_user_info_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The edit button opens my profile's edit page with my data; a new nickname is saved on the server; the avatar
+     * pick, the voice type and the video card's preview open from it.
+     */
+    @Test
+    public void editOpensMyProfileWhichSavesANewNickname() {
+        String video = server.baseUrl() + "video/clip.mp4";
+        me.videoCard = Map.of("url", video, "cover", "", "verify_status", "");
+        MineFragment[] mine = new MineFragment[1];
+        openMine(mine);
+        AppDriver.tap(mine[0].requireView().findViewById(R.id.edit_fl));
+        EditUserInfoActivity edit = app.next(EditUserInfoActivity.class);
+        View name = edit.findViewById(R.id.user_name_item);
+        assertTrue(AppDriver.shows(name, "Ann"));
+        AppDriver.tap(name);
+        View dialog = AppDriver.shown(edit, ModifyContentDialog.class).requireView();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Anna");
+        AppDriver.tap(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.waitUntil(() -> "Anna".equals(me.nickname) && AppDriver.shows(name, "Anna"), 10));
+
+        AppDriver.tap(edit.findViewById(R.id.item_voice_type));
+        assertNotNull(AppDriver.shown(edit, SoundSelectDialog.class));
+        AppDriver.tap(edit.findViewById(R.id.avatar_iv));
+        assertNotNull(app.next(SelectAvatarActivity.class));
+        AppDriver.tap(edit.findViewById(R.id.videoOperatorIv));
+        assertEquals(video, app.next(PreviewVideoActivity.class).getIntent().getStringExtra("video_url"));
     }
 
     /** The gear opens the settings: each row a job taps shows its title; log out asks first, then logs out. */

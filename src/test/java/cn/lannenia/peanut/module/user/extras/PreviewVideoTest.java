@@ -23,7 +23,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import localserver.LocalServer;
 import testsupport.AppDriver;
 
-/** The video preview (no starter in the tree: opened with its video_url): it plays the video; back closes it. */
+/** The video preview (started by the profile edit page; here with a video_url): it plays the video; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewVideoTest {
 

@@ -37,8 +37,8 @@ import testsupport.AppDriver;
 import ui2.AppConfig;
 
 /**
- * The voice sound sheet (no opener in the tree: shown directly on the main screen, with the current sound): the
- * init info's sounds are listed, the current one marked; confirming hands the marked one to the activity's
+ * The voice sound sheet (the profile edit page opens it; here shown directly on the main screen, with the current
+ * sound): the init info's sounds are listed, the current one marked; confirming hands the marked one to the activity's
  * ChangedInfoViewModel as TYPE_SOUND, as does a tapped row; with none picked, confirm does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
