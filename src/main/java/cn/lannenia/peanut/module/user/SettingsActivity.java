@@ -452,6 +452,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 onCheckUpdateClick(v);
             }
             break;
+            case R.id.about_item: {//关于我们
+                startActivity(new Intent(this, AboutUsActivity.class));
+            }
+            break;
             case R.id.tv_title: {
                 showDebugInfo();
             }

@@ -79,11 +79,13 @@ public class UpdateTest {
         assertTrue(settings.findViewById(R.id.check_update_item).isEnabled());
     }
 
-    /** No newer release: About us' check toasts no_update and shows no prompt. */
+    /** No newer release: About us (Settings' about row) checks, toasts no_update and shows no prompt. */
     @Test
     public void aboutUsSaysNoUpdate() {
-        AboutUsActivity about = app.open(AboutUsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        AppDriver.tap(settings.findViewById(R.id.about_item));
+        AboutUsActivity about = app.next(AboutUsActivity.class);
 
         AppDriver.tap(about.findViewById(R.id.check_update_item));
 
