@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import app.notice.filter.AppPrefs;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.qchat.QChatChannelListBean;
+import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
 import localserver.LocalServer;
 import localserver.QChatState;
@@ -104,6 +106,20 @@ public class PlanetTabTest {
         RecyclerView planets = sections.getChildAt(0).findViewById(R.id.rec_rv);
         assertEquals(1, planets.getAdapter().getItemCount());
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.q_chat_server_rv).getVisibility());
+    }
+
+    /** The planet home's create entry: the new planet is listed and shown on the tab at once. */
+    @Test
+    public void aCreatedPlanetIsListedAndShown() throws Exception {
+        QChatFragment tab = PlanetDriver.openTab(app, PHONE);
+        AppDriver.tap(planetHome(tab).requireView().findViewById(R.id.icon2));
+        QChatCreateStarActivity create = app.next(QChatCreateStarActivity.class);
+        ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
+        PlanetTest.pickCover(create);
+        AppDriver.tap(create.findViewById(R.id.immediately_create_tv));
+        assertTrue(AppDriver.waitUntil(() -> "Moon".equals(shownStarName(tab)), 10));
+        RecyclerView stars = tab.requireView().findViewById(R.id.q_chat_server_rv);
+        assertEquals(1, stars.getAdapter().getItemCount());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PlanetTest {
     }
 
     /** Taps the cover and, in the album dialog, the phone's one photo and confirm; the dialog closes once uploaded. */
-    private static void pickCover(FragmentActivity activity) throws Exception {
+    static void pickCover(FragmentActivity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(activity.getCacheDir(), "moon.jpg");

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qchat.QChatStarPageView
 import qchat.model.LongValueHolder
+import qchat.model.StarInfoWithFlag
 import ui2.LogUtil
 import ui2.showToast
 
@@ -63,6 +64,13 @@ class QChatFragment : PresenterFragment<StarListPresenter, QChatStarPageView>(),
     /** A planet was dissolved or left (StarDetailsInfoDialog): the list is loaded again without it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStarGone(holder: LongValueHolder) {
+        presenter.getStarList(1, 0, 0)
+    }
+
+    /** A planet was made (QChatCreateStarActivity) or joined (NotAddStarActivity): the list is loaded again with it selected. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStarAdded(event: StarInfoWithFlag) {
+        event.starInfo?.let { QChatStarState.primaryStar = it }
         presenter.getStarList(1, 0, 0)
     }
 
