@@ -15,8 +15,10 @@ import app.qchat.presenter.ChannelInfoPresenter
 import app.ui.binding.QChatStarHomeBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.qchat.ListBean
+import cn.lannenia.peanut.bean.qchat.QChatChannelInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatChannelListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarHomeInfoBean
+import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.QChatChannelGroupItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
@@ -29,6 +31,7 @@ import qchat.model.ChannelInfoHolder
 import qchat.model.FenreRiaGroup
 import qchat.model.UserRankInfo
 import ui2.LogUtil
+import ui2.showThrowableError
 import ui2.showToast
 
 /**
@@ -41,6 +44,9 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
     BaseQuickAdapter.OnItemChildClickListener {
 
     private val binding by lazy { QChatStarHomeBinding.inflate(layoutInflater) }
+
+    /** The planet of the shown home, for the channel a tap opens. */
+    private var star: QChatStarInfoBean? = null
 
     override fun getPresenterClass() = ChannelInfoPresenter::class.java
 
@@ -73,11 +79,11 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
         LogUtil.logger.post(UserRankInfo(server.server_id, server.apply_mode, server.name, server.icon))
         val adapter = QChatChannelGroupItemAdapter(starHomeInfo.list.orEmpty().toMutableList(), server.uid == UserSession.getUid2())
         adapter.onItemChildClickListener = this
-        // A channel row (the group's children list) opens the channel's chat.
+        star = server
+        // A channel row (the group's children list) loads the channel (onHomeListResult opens its chat).
         adapter.setOnItemClickListener { channels, _, position ->
             val channel = channels.getItem(position) as? ListBean ?: return@setOnItemClickListener
-            AppRouter.openChannel(channel.channelId, channel.name, server.server_id, channel.categoryId,
-                server.apply_mode, server.uid == UserSession.getUid2(), null)
+            presenter.getChannelInfo(channel.channelId)
         }
         binding.expandableListRv.adapter = adapter
     }
@@ -107,6 +113,13 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
         showToast(if (!retry) getString(R.string.check_net) else if (TextUtils.isEmpty(message)) getString(R.string.server_error) else message)
     }
 
+    /** The tapped channel (getChannelInfo): its chat opens with the channel's password, which its details show. */
     override fun onHomeListResult(result: Any?) {
+        val server = star ?: return
+        (result as Result<*>).onSuccess {
+            val channel = it as? QChatChannelInfoBean ?: return@onSuccess
+            AppRouter.openChannel(channel.channel_id, channel.name, server.server_id, channel.category_id,
+                server.apply_mode, server.uid == UserSession.getUid2(), channel.password_md)
+        }.onFailure { showThrowableError(it) }
     }
 }

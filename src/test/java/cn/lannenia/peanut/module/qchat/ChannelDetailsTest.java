@@ -131,6 +131,14 @@ public class ChannelDetailsTest {
         assertTrue(planet.groups.get(0).channels.isEmpty());
     }
 
+    /** A channel whose password was set shows the switch on when its details open. */
+    @Test
+    public void aLockedChannelShowsTheSwitchOn() {
+        channel.passwordMd = "81dc9bdb52d04dc20036dbd8313ed055";
+        QChatChannelDetailsActivity details = openDetails();
+        assertTrue(((SwitchCompat) details.findViewById(R.id.switch_pass_word)).isChecked());
+    }
+
     @Test
     public void anEmptyPasswordSendsNothing() {
         QChatChannelDetailsActivity details = openDetails();
