@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,7 +15,9 @@ import java.util.Map;
 /**
  * The local server's endpoints for a voice room's seats (api/auth/voice/rooms/mike...): taking, leaving, muting and
  * naming a seat, and the apply queue of rooms whose seats need the host's consent. Each seat is one key (seat_N) of
- * the room's chat-room queue, which the server writes and every member reads.
+ * the room's chat-room queue, which the server writes and every member reads. A seat invitation (the INVITE_SEAT
+ * custom notification a host or manager sends, whose copy the IM server hands the server) lets the invited user's
+ * PASSIVE apply take a seat without the queue.
  */
 final class SeatRoutes {
 
@@ -26,8 +29,10 @@ final class SeatRoutes {
 
     static void register(LocalServer server) {
         ServerState all = server.state;
+        NimCore.notificationCopy = notification -> invited(all, notification);
 
-        // POST operate (APPLY, DOWN, MUTE, CANCEL_MUTE, RENAME, SKIP), live_record_id, apply_mike, target_uid, mike_name.
+        // POST operate (APPLY, DOWN, MUTE, CANCEL_MUTE, RENAME, SKIP), live_record_id, apply_mike, apply_type
+        // (INITIATIVE, PASSIVE: the answer to an invitation), target_uid, mike_name.
         server.route(PREFIX, request -> {
             ServerState.Account account = request.account();
             VoiceRoomState.Room room = living(all, request.longParam("live_record_id", 0));
@@ -36,7 +41,8 @@ final class SeatRoutes {
             String operate = request.require("operate");
             switch (operate) {
                 case "APPLY":
-                    if (!"FREEDOM".equals(room.servingType) && room.ownerUid != account.uid) {
+                    boolean invited = "PASSIVE".equals(request.param("apply_type")) && room.seatInvites.remove(account.uid);
+                    if (!"FREEDOM".equals(room.servingType) && room.ownerUid != account.uid && !invited) {
                         room.seatApplies.put(account.uid, mike);
                         return applyResult("queue", mike);
                     }
@@ -132,6 +138,27 @@ final class SeatRoutes {
             living(all, request.longParam("live_record_id", 0)).seatApplies.remove(uid);
             return "";
         });
+    }
+
+    /**
+     * A copy of a custom notification: an INVITE_SEAT from the host or a manager of the living room he is in records
+     * the invited account in that room's seatInvites.
+     */
+    private static void invited(ServerState all, CustomNotification notification) {
+        try {
+            if (!"INVITE_SEAT".equals(JsonParser.parseString(notification.getContent()).getAsJsonObject().get("command").getAsString())) {
+                return;
+            }
+            long from = Long.parseLong(notification.getFromAccount());
+            long to = Long.parseLong(notification.getSessionId());
+            for (VoiceRoomState.Room room : all.voiceRoom.rooms.values()) {
+                if (room.living && room.online.contains(from) && (room.ownerUid == from || room.managers.contains(from))) {
+                    room.seatInvites.add(to);
+                }
+            }
+        } catch (RuntimeException e) {
+            // not a seat invitation
+        }
     }
 
     private static Map<String, Object> applyResult(String servingType, int expectMike) {

@@ -74,6 +74,8 @@ public class VoiceRoomState {
         public String servingType = "FREEDOM";
         /** seat applications waiting for the host: uid → the seat asked for (-1: any) */
         public final Map<Long, Integer> seatApplies = new LinkedHashMap<>();
+        /** uids the host or a manager invited to a seat (INVITE_SEAT notices), until they apply with apply_type PASSIVE */
+        public final Set<Long> seatInvites = new LinkedHashSet<>();
         /** the room's play (NORMAL, or the mini-game on: WUZIQI, BILLIARDS, UNDERCOVER, ...) and its game record */
         public String gameType = "NORMAL";
         public long gameRecordId;

@@ -62,6 +62,11 @@ public final class NimCore {
      * profile is now); null for an account it has none of.
      */
     public static volatile Function<String, NimUserInfo> userCards = account -> null;
+    /**
+     * The app's server gets a copy of each custom notification a client sends (the IM server's copy to the app
+     * server); the local server sets it.
+     */
+    public static volatile java.util.function.Consumer<com.netease.nimlib.sdk.msg.model.CustomNotification> notificationCopy = notification -> { };
     public static final List<String> blackList = new CopyOnWriteArrayList<>();
     /** Chat rooms this client has entered or touched, by room id. */
     public static final Map<String, Room> rooms = new ConcurrentHashMap<>();

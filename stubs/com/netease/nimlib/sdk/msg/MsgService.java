@@ -143,6 +143,7 @@ public class MsgService {
         }
         notification.setFromAccount(NimCore.account);
         notification.setTime(System.currentTimeMillis());
+        NimCore.notificationCopy.accept(notification);
         if (notification.getSessionType() == SessionTypeEnum.P2P && NimCore.account.equals(notification.getSessionId())) {
             NimCore.notify(MsgServiceObserve.CUSTOM_NOTIFICATION, notification);
         }

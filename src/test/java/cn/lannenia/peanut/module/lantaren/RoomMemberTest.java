@@ -291,6 +291,37 @@ public class RoomMemberTest {
                 && room.getSeatAdapter().getData().get(1).getUser().uid == me.uid, 10));
     }
 
+    /** The member answers an invitation from his own phone: an apply of type PASSIVE for any seat. */
+    private static void answersInvitation(VoiceRoomState.Room room, ServerState.Account member) throws Exception {
+        URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&apply_type=PASSIVE&apply_mike=-1"
+                + "&live_record_id=" + room.liveRecordId + "&auth_token=" + server.state.issueToken(member));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        connection.getInputStream().close();
+    }
+
+    /** In a room whose seats need approval, the member the host invited takes a seat; an uninvited answer is queued. */
+    @Test
+    public void hostInvitesAMemberWhoTakesASeatWithoutTheQueue() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Consent Room", "FUN");
+        mine.servingType = "CONSENT_REQUIRED";
+        ServerState.Account bob = account("Bob");
+        ServerState.Account cat = account("Cat");
+        joins(mine, bob);
+        joins(mine, cat);
+        LantaRenActivity room = enter(mine);
+
+        operate(openMembers(room, 2, "online"), "Bob", R.string.txt_invite_seat);
+        answersInvitation(mine, bob);
+        answersInvitation(mine, cat);
+        assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(1).getUser() != null
+                && room.getSeatAdapter().getData().get(1).getUser().uid == bob.uid, 10));
+        assertFalse(mine.seatApplies.containsKey(bob.uid));
+        assertTrue(mine.seatApplies.containsKey(cat.uid));
+    }
+
     @Test
     public void aMemberWhoIsNoManagerGetsNoKickItem() {
         ServerState.Account host = account("Host");
