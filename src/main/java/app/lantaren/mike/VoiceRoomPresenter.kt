@@ -178,7 +178,10 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onTextMuted(isMute: Boolean) {}
     override fun onSeatApplyDenied(normal: Boolean) {}
     override fun onEnterSeat(oldSeat: LantaRenSeat?, isSeatMuted: Boolean) {}
-    override fun onLeaveSeat(seat: LantaRenSeat?, isSeatMuted: Boolean) {}
+    /** 下了麦：底部不再显示自己麦位的麦克风 */
+    override fun onLeaveSeat(seat: LantaRenSeat?, isSeatMuted: Boolean) {
+        view?.updateMicState(false, true)
+    }
     /** 被邀请上麦：主页面弹出邀请（InviteUpSeatDialog），user 是发出邀请的人 */
     override fun onInviteSeat(user: LantaRenUser?) {
         user?.let { EventBus.getDefault().post(MessageTipEvent(it)) }

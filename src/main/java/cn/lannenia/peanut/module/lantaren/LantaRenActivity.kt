@@ -105,6 +105,7 @@ import redpacket.NewOpenRedPacketDialog
 import redpacket.OpenRedPacketDialog
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.NERtcLantaRen
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenOnlineUserWrapper
@@ -312,7 +313,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
 
     /**
      * 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮（和它的新标记）打开房间设置面板；礼物打开麦上的人的送礼面板，
-     * 互动打开互动礼物，消息打开消息列表，麦克风和设置面板的 audio 项一样开关
+     * 互动打开互动礼物，消息打开消息列表，麦克风开关自己麦位的麦
      */
     private fun bindBottom() {
         val bottom = LantaRenBottomBinding.bind(binding.clBottom)
@@ -335,19 +336,26 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         bottom.lantaRenGiftLottie.setOnClickListener { showSeatGiftPanel() }
         bottom.interactView.setOnClickListener { InteractGiftDialog().show(supportFragmentManager, InteractGiftDialog::class.java.name) }
         bottom.iconMessageIv.setOnClickListener { LantaRenDialog().show(supportFragmentManager, LantaRenDialog::class.java.name) }
-        showMicState(bottom)
-        bottom.ivBottomMic.setOnClickListener {
-            val on = manager.isMicOn()
-            manager.setAudioMuted(!on, true)
-            showToast(getString(if (on) R.string.toast_room_more_audio_off else R.string.toast_room_more_audio_on))
-            showMicState(bottom)
-        }
+        updateMicState(!rtc.isLocalAudioMute, manager.mySeat == null)
+        bottom.ivBottomMic.setOnClickListener { manager.toggleSeatMute() }
     }
 
-    /** 麦克风按钮的图标同设置面板的 audio 项：开着时显示关的图标 */
-    private fun showMicState(bottom: LantaRenBottomBinding) {
-        bottom.ivBottomMic.setImageResource(if (manager.isMicOn()) R.drawable.icon_room_more_audio_off else R.drawable.icon_room_more_audio_on)
+    private val rtc get() = NERtcLantaRen.sharedInstance(this)
+
+    /** 底部麦克风是自己麦位的麦：不在麦上（isEmpty）时不显示；图标显示麦开着还是关着 */
+    override fun updateMicState(isOpen: Boolean, isEmpty: Boolean) {
+        val mic = LantaRenBottomBinding.bind(binding.clBottom).ivBottomMic
+        mic.isVisible = !isEmpty
+        mic.setImageResource(if (isOpen) R.drawable.icon_room_more_audio_on else R.drawable.icon_room_more_audio_off)
     }
+
+    /** 自己开关麦（NERtcLantaRen.muteLocalAudio），房主或房管闭了麦位时仍是关着 */
+    override fun onMuteLocalAudio(isOpen: Boolean) = updateMicState(isOpen && rtc.mySeat?.isMute != true, false)
+
+    /** 房主或房管给自己的麦位闭麦或取消闭麦 */
+    override fun onSeatMuted(muted: Boolean) = updateMicState(!muted && !rtc.isLocalAudioMute, false)
+
+    override fun onSeatClosed() = updateMicState(false, true)
 
     /** 底部礼物：送礼面板，收礼人从麦上除自己以外的人里选（同资料卡打开的面板，不预选） */
     private fun showSeatGiftPanel() {
@@ -596,9 +604,6 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     override fun getEnterMessage(): EnterMessageEx? = null
 
     // 以下回调属于本页尚未承载的房间玩法（礼物特效、相亲、心动值、公告、房管等），页面不显示它们
-    override fun onSeatClosed() {}
-    override fun onSeatMuted(muted: Boolean) {}
-    override fun updateMicState(isOpen: Boolean, isEmpty: Boolean) {}
     override fun refreshPanel() {}
     override fun hideMicPanel() {}
     override fun onSeatEvent(messageType: Int, data: Any?) {}
@@ -623,7 +628,6 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         BlindSeatHelper.showBlindResult(this, result)
         BlindSeatHelper.showBlindResultFloat(result.pair_vo_list, binding.roomFullSvga)
     }
-    override fun onMuteLocalAudio(isOpen: Boolean) {}
     override fun onRoomEntered() {}
     /** One seat changed: the blind date layout updates it (SeatLayout.replaceSeat's order); onUpdateSeats redraws the others. */
     override fun onSpecialSeatChanged(seat: LantaRenSeat?, other: LantaRenSeat?, isAdd: Boolean) {

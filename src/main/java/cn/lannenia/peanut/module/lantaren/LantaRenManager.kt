@@ -420,11 +420,10 @@ class LantaRenManager {
     val hatTypes: List<HatTypeBean>?
         get() = roomInfo?.voice_room?.hat_type_vo_list
 
-    /** 自己闭麦/开麦：改自己麦位的 mute_local，写回聊天室队列 */
+    /** 自己闭麦/开麦：开关自己的麦克风，麦位的 mute_local 写回聊天室队列（NERtcLantaRen.muteLocalAudio） */
     fun toggleSeatMute() {
         val seat = mySeat ?: return
-        seat.mute_local = !seat.mute_local
-        updateQueueValue(seat.getKey(), seat.toJsonString())
+        NERtcLantaRen.sharedInstance(AppContextHolder.getAppContext()).muteLocalAudio(!seat.mute_local)
     }
 
     /** 房主或房管给麦上的人闭麦或取消闭麦 */

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.NimCore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.chat.ui.ChatListFragment;
 import app.lantaren.dialog.LantaRenDialog;
@@ -36,7 +37,7 @@ import testsupport.RoomDriver;
 
 /**
  * The room's bottom bar, its entries from live/info's ad_function_list: the gift opens the gift panel on the seated
- * members, the microphone switches as the settings panel's audio item does, interact opens the interact gifts, the
+ * members, the microphone switches one's own seat's microphone, interact opens the interact gifts, the
  * message icon the message list, the "new" tag of more the settings panel, and the truth-or-dare entry its panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,9 @@ public class RoomBottomBarTest {
     public void bottomBarEntriesOpenTheirPanels() throws Exception {
         LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         roomDriver.takeSeat(room, bob, 1);
+        ImageView mic = room.findViewById(R.id.iv_bottom_mic);
+        assertFalse(mic.isShown());
+        roomDriver.takeSeat(room, me, 2);
         LottieAnimationView gift = room.findViewById(R.id.lantaRenGiftLottie);
         assertTrue(AppDriver.waitUntil(() -> gift.getComposition() != null && gift.getWidth() > 0, 10));
         for (int id : new int[]{R.id.iv_bottom_mic, R.id.icon_message_iv, R.id.iv_bottom_interact_gift, R.id.iv_bottom_set,
@@ -96,16 +100,17 @@ public class RoomBottomBarTest {
         assertEquals(bob.uid, (long) panel.binding.csAllSeats.getSelectUsers().iterator().next());
         panel.dismiss();
 
-        // the microphone, off and on again
-        ImageView mic = room.findViewById(R.id.iv_bottom_mic);
-        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
-        AppDriver.tap(mic);
-        assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
-        assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
+        // the microphone of one's own seat, off and on again; the room's sound stays on
         assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
         AppDriver.tap(mic);
-        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        assertTrue(NERtcEx.getInstance().isRecordDeviceMute());
+        assertTrue(AppDriver.waitUntil(() -> NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId())
+                .queue.get("seat_2").contains("\"mute_local\":true"), 10));
         assertEquals(R.drawable.icon_room_more_audio_off, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        AppDriver.tap(mic);
+        assertFalse(NERtcEx.getInstance().isRecordDeviceMute());
+        assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
 
         AppDriver.tap(room.findViewById(R.id.interact_view));
         assertNotNull(AppDriver.shown(room, InteractGiftDialog.class));
