@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alreno.bindApplyList
+import app.alreno.updateApplyVisibility
 import app.alreno.dismissCurrentPopup
 import app.alreno.enqueueMessageWelcome
 import app.alreno.enqueueNobleWelcome
@@ -313,7 +314,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
 
     /**
      * 底部栏：说点什么打开输入框，表情按钮打开表情面板，设置按钮（和它的新标记）打开房间设置面板；礼物打开麦上的人的送礼面板，
-     * 互动打开互动礼物，消息打开消息列表，麦克风开关自己麦位的麦
+     * 互动打开互动礼物，消息打开消息列表，麦克风开关自己麦位的麦；上麦入口：房主或房管打开上麦申请列表，其他人申请上麦
      */
     private fun bindBottom() {
         val bottom = LantaRenBottomBinding.bind(binding.clBottom)
@@ -338,6 +339,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         bottom.iconMessageIv.setOnClickListener { LantaRenDialog().show(supportFragmentManager, LantaRenDialog::class.java.name) }
         updateMicState(!rtc.isLocalAudioMute, manager.mySeat == null)
         bottom.ivBottomMic.setOnClickListener { manager.toggleSeatMute() }
+        bottom.seatApply.setOnClickListener { if (manager.isSpecialRoom()) showApplyList() else if (manager.mySeat == null) upSeat(LantaRenSeat(-1)) }
     }
 
     private val rtc get() = NERtcLantaRen.sharedInstance(this)
@@ -369,6 +371,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     private fun bindRoomBar() {
         val info = manager.roomInfo ?: return
         BannerBindingHelper.bindFunctionBanners(info, LantaRenBottomBinding.bind(binding.clBottom), binding.clBottom)
+        updateApplyVisibility(LantaRenBottomBinding.bind(binding.clBottom).seatApply)
         binding.fastMessageRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.fastMessageRv.adapter = LantaRenFastMessageListAdapter(info.voice_room?.quick_messages?.toMutableList()).apply {
             setOnItemClickListener { _, _, position -> manager.sendAtMessage(data[position], true, false, null, null) }

@@ -213,15 +213,25 @@ public class RoomSeatTest {
         assertTrue(AppDriver.waitUntil(() -> !state.seatApplies.containsKey(me.uid), 10));
     }
 
-    /** The host's apply list (the entry the room's bottom bar opens): approving puts the applicant on a seat. */
+    /** The bottom bar's seat entry (on_mic) applies for any seat; in this room the application waits for the host. */
+    @Test
+    public void seatEntryApplies() {
+        micPermission(true);
+        LantaRenActivity room = enter(host, "CONSENT_REQUIRED");
+        AppDriver.tap(room.findViewById(R.id.seat_apply));
+        VoiceSeatApplyDialog apply = AppDriver.shown(room, VoiceSeatApplyDialog.class);
+        assertNotNull(apply);
+        AppDriver.tap(apply.requireView().findViewById(R.id.tv_action));
+        assertTrue(AppDriver.waitUntil(() -> Integer.valueOf(-1).equals(current(server).seatApplies.get(me.uid)), 10));
+    }
+
+    /** The host's apply list (the bottom bar's seat entry opens it): approving puts the applicant on a seat. */
     @Test
     public void hostApprovesAnApplication() {
         LantaRenActivity room = enter(me, "CONSENT_REQUIRED");
         VoiceRoomState.Room state = current(server);
         state.seatApplies.put(host.uid, 6);
-        LantaRenManager manager = LantaRenManager.Companion.getInstance();
-        VoiceSeatApplyDialog.Companion.show(manager.getLiveRecordId(), manager.getLantaRenId(), manager.getNimChatRoomId(),
-                null, 2, room.getSupportFragmentManager());
+        AppDriver.tap(room.findViewById(R.id.seat_apply));
         VoiceSeatApplyDialog list = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         assertNotNull(list);
         RecyclerView applicants = list.requireView().findViewById(R.id.rv_list);
