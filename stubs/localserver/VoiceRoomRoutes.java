@@ -1,5 +1,7 @@
 package localserver;
 
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -162,7 +164,8 @@ final class VoiceRoomRoutes {
             return null;
         });
 
-        // POST live_record_id, chat_room_id, password: the caller enters the living room.
+        // POST live_record_id, chat_room_id, password: the caller enters the living room; its other members are told
+        // (member-in).
         server.route(PREFIX + "live/user/enter", request -> {
             long uid = request.account().uid;
             VoiceRoomState.Room room = roomByChatRoom(state, request.longParam("chat_room_id", 0));
@@ -177,14 +180,17 @@ final class VoiceRoomRoutes {
             }
             room.online.add(uid);
             boolean first = room.visitors.add(uid);
+            ChatRoomServer.memberInOrExit(room.imRoomId, String.valueOf(uid), true);
             all.roomWelcome.announce(room, request.account(), first);
             return enterOrLeave();
         });
 
-        // POST live_record_id, chat_room_id: the caller leaves the room.
+        // POST live_record_id, chat_room_id: the caller leaves the room; its other members are told (member-exit).
         server.route(PREFIX + "live/user/leave", request -> {
             long uid = request.account().uid;
-            roomByChatRoom(state, request.longParam("chat_room_id", 0)).online.remove(uid);
+            VoiceRoomState.Room room = roomByChatRoom(state, request.longParam("chat_room_id", 0));
+            room.online.remove(uid);
+            ChatRoomServer.memberInOrExit(room.imRoomId, String.valueOf(uid), false);
             return enterOrLeave();
         });
 

@@ -55,6 +55,20 @@ public final class ChatRoomServer {
         }
     }
 
+    /**
+     * account enters (in) or leaves the room on its own client: the room's other members are told with a member-in or
+     * member-exit notification (this client's member only while it is in the room and is not that account).
+     */
+    public static void memberInOrExit(String roomId, String account, boolean in) {
+        NimCore.Room room = NimCore.room(roomId);
+        if (room.entered && !account.equals(NimCore.account)) {
+            ChatRoomService.notifyRoom(room, new com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment(
+                    in ? com.netease.nimlib.sdk.msg.constant.NotificationType.ChatRoomMemberIn
+                            : com.netease.nimlib.sdk.msg.constant.NotificationType.ChatRoomMemberExit,
+                    java.util.Collections.singletonList(account)));
+        }
+    }
+
     /** A text that fromAccount (another member, on another client) sends into the room. */
     public static void sendText(String roomId, String fromAccount, String text) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, text);

@@ -207,7 +207,7 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void tappingACardEntersTheRoom() {
+    public void tappingACardEntersTheRoom() throws Exception {
         VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         NimCore.room(moon.imRoomId).queue.put("seat_0", "{\"index\":0,\"status\":1,\"user\":{\"uid\":" + host.uid
                 + ",\"accid\":\"" + host.uid + "\",\"nick\":\"Host\"}}");
@@ -222,6 +222,14 @@ public class VoiceRoomTest {
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "welcome to the moon"), 10));
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "hello Ann");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hello Ann"), 10));
+
+        // another user comes and goes: the online count follows
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        String path = "api/auth/voice/rooms/live/user/%s?chat_room_id=" + moon.chatRoomId;
+        assertTrue(AppDriver.call(server, bob, "POST", String.format(path, "enter"), "{}"));
+        assertTrue(AppDriver.waitUntil(() -> "2".equals(text(room.binding.tvOnlineNum)), 10));
+        assertTrue(AppDriver.call(server, bob, "POST", String.format(path, "leave"), "{}"));
+        assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
     }
 
     @Test
