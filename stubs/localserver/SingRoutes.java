@@ -12,7 +12,7 @@ import java.util.Map;
  * The local server's endpoints for songs (api.SingApi, api.PickApi), from {@link SingState}: a user's song list
  * (list, add, delete, search, detail), the pick guide of a room's seated users, paying for picks (the song-pick gift's
  * price per song or singer, 6600 when diamonds are short), and the room's pick list (auth 1 for the host, a manager or
- * a caller on a seat) with start, end and delete (the host, a manager or the pick's singer, 1306 otherwise).
+ * a caller on a seat) with start, end and delete (the same callers, 1306 otherwise).
  */
 final class SingRoutes {
 
@@ -132,7 +132,7 @@ final class SingRoutes {
             return data;
         });
 
-        // GET page, size, voice_room_id, last_id, seat: the room's picks (PickBasePageBean, auth 1 for the host).
+        // GET page, size, voice_room_id, last_id, seat: the room's picks (PickBasePageBean, auth 1 for an operator).
         server.route(PREFIX + "pick/list", request -> {
             ServerState.Account caller = request.account();
             VoiceRoomState.Room room = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("voice_room_id", 0));
@@ -141,7 +141,7 @@ final class SingRoutes {
                 rows.add(pick(all, pick));
             }
             Map<String, Object> data = request.page(rows, 30);
-            data.put("auth", host(room, caller) || request.longParam("seat", -1) >= 0 ? 1 : 0);
+            data.put("auth", operator(room, caller) ? 1 : 0);
             return data;
         });
 
@@ -154,7 +154,7 @@ final class SingRoutes {
                 if (pick == null) {
                     throw new ServerError(NO_SONG, "点歌不存在");
                 }
-                if (!host(room, caller) && pick.singerUid != caller.uid) {
+                if (!operator(room, caller)) {
                     throw new ServerError(RoomMemberRoutes.NOT_ALLOWED, "没有权限");
                 }
                 if ("start".equals(action)) {
@@ -190,6 +190,14 @@ final class SingRoutes {
             data.put("sing_show", Map.of("show_sing_list", 1, "sing_title", list.get(0).title));
         }
         return data;
+    }
+
+    /**
+     * Who operates the pick list (its auth, start, end and delete): the host, a manager or a user on a seat, whom the
+     * app shows the list's start and delete buttons; the seat is the room's, not the one the list request names.
+     */
+    private static boolean operator(VoiceRoomState.Room room, ServerState.Account caller) {
+        return host(room, caller) || SeatRoutes.seatOf(room, caller.uid) >= 0;
     }
 
     /** the room's owner or one of its managers */

@@ -37,7 +37,7 @@ import testsupport.RoomDriver;
 
 /**
  * Song picks in a song room (voice_room_type SING): a listener picks a seated singer's song with the song-pick gift
- * from the room's sing icon; a seated user starts a pick from the pick list, whose singer must be on a seat.
+ * from the room's sing icon; a seated user starts any pick from the pick list whose singer is on a seat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSingTest {
@@ -120,7 +120,7 @@ public class RoomSingTest {
     }
 
     @Test
-    public void onlyASingerOnASeatCanStartHisSong() throws Exception {
+    public void aSeatedUserStartsASongWhoseSingerIsOnASeat() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(host, "Sing Room", "SING");
         SingState.Pick away = server.state.sing.addPick(room.id, host.uid, kim.uid, "晴天");
         SingState.Pick mine = server.state.sing.addPick(room.id, host.uid, me.uid, "稻香");
@@ -144,5 +144,10 @@ public class RoomSingTest {
         AppDriver.tap(AppDriver.row(list.mRecyclerView, 1).findViewById(R.id.music_operate));
         assertTrue(AppDriver.waitUntil(() -> mine.status == 1, 10));
         assertEquals(0, away.status);
+
+        // Kim takes a seat: his song, shown to a seated user with its start button, is started by her too
+        roomDriver.takeSeat(screen, kim, 1);
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.music_operate));
+        assertTrue(AppDriver.waitUntil(() -> away.status == 1, 10));
     }
 }
