@@ -1,5 +1,8 @@
 package localserver;
 
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,6 +15,9 @@ import java.util.Map;
 final class DiscoRoutes {
 
     static final String PREFIX = "api/auth/rooms/discos/";
+    static final int NO_RECORD = 1001;
+    /** the chat-room queue key the room reads its disco from (DiscoRecordQueue; the host's client seeds status 0) */
+    static final String QUEUE_KEY = "DiscosDancing";
 
     private DiscoRoutes() {
     }
@@ -20,22 +26,33 @@ final class DiscoRoutes {
         ServerState all = server.state;
         DiscoState state = all.disco;
 
-        // POST live_record_id: disco on (the answer holds its record id).
+        // POST live_record_id: disco on (the answer holds its record id); the room learns of it from its queue key
+        // DiscosDancing (status 1, discos_record_id, music_status 1).
         server.route(PREFIX + "open", request -> {
             VoiceRoomState.Room room = hostedRoom(all, request);
             room.gameType = "DISCOS_DANCE";
+            long record = state.open(room.id);
+            ChatRoomServer.updateQueue(room.imRoomId, QUEUE_KEY,
+                    new Gson().toJson(Map.of("status", 1, "discos_record_id", record, "music_status", 1)));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("discos_record_id", state.open(room.id));
+            data.put("discos_record_id", record);
             return data;
         });
 
-        // POST live_record_id, discos_record_id: disco off.
+        // POST live_record_id, discos_record_id: disco off, 1001 unless that is the room's open record; the room learns
+        // of it from its queue key DiscosDancing (status 0, the closed discos_record_id).
         server.route(PREFIX + "close", request -> {
             VoiceRoomState.Room room = hostedRoom(all, request);
-            room.gameType = "NORMAL";
+            long record = request.longParam("discos_record_id", 0);
             synchronized (state) {
+                if (!Long.valueOf(record).equals(state.records.get(room.id))) {
+                    throw new ServerError(NO_RECORD, "蹦迪记录不存在");
+                }
                 state.records.remove(room.id);
             }
+            room.gameType = "NORMAL";
+            ChatRoomServer.updateQueue(room.imRoomId, QUEUE_KEY,
+                    new Gson().toJson(Map.of("status", 0, "discos_record_id", record)));
             return new LinkedHashMap<String, Object>();
         });
 

@@ -52,6 +52,8 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.bean.VRBaseInfo
+import cn.lannenia.peanut.bean.disco.DiscoRecordQueue
+import app.cybeza.DiscoManager
 import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.im.bean.keep.HeartRateBean
@@ -621,6 +623,17 @@ class LantaRenManager {
                 roomView?.refreshBarrage()
                 roomView?.refreshMiniGame()
             }
+        } else if (key == "DiscosDancing" && !value.isNullOrEmpty()) {
+            // 蹦迪（队列键 DiscosDancing）：开了记下蹦迪记录（记录 id、结束时间、背景音乐），房间进入蹦迪玩法；这条记录关了（状态 0）回到普通玩法
+            val disco = JsonUtils.fromJson(value, DiscoRecordQueue::class.java)
+            if (disco != null && disco.on()) {
+                DiscoManager.recordQueue = disco
+                roomInfo?.voice_room?.game_type = VRBaseInfo.DISCOS_DANCE
+            } else if (disco != null && disco.gameRecordId == DiscoManager.recordQueue?.gameRecordId) {
+                DiscoManager.recordQueue = null
+                roomInfo?.voice_room?.game_type = VRBaseInfo.GAME_TYPE_NORMAL
+            }
+            roomView?.seatAdapter?.notifyDataSetChanged()
         }
         if (key == "blind_progress" || key.startsWith("blind_seat_")) {
             roomView?.blindSeats?.onAvatarsChanged(java.util.AbstractMap.SimpleEntry(key, value ?: ""))
@@ -771,6 +784,7 @@ class LantaRenManager {
         HeartBeatManager.setRates(null)
         seats.clear()
         tents.clear()
+        DiscoManager.recordQueue = null
         roomView = null
     }
 

@@ -44,7 +44,8 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
 /**
- * Room disco: the host opens and closes it from the settings panel's dbeat://live/dancing/toggle (DiscoSwitchFragment); the disco
+ * Room disco: the host opens and closes it from the settings panel's dbeat://live/dancing/toggle (DiscoSwitchFragment), the room
+ * following it through its chat-room queue (DiscosDancing); the disco
  * panel's paid interaction (DiscoInteractionDialog) takes diamonds, and asks for a recharge when they are short.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,31 +104,24 @@ public class RoomDiscoTest {
     }
 
     @Test
-    public void hostOpensDisco() throws Exception {
+    public void hostOpensAndClosesDisco() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
         LantaRenActivity room = enter(mine);
-        DiscoSwitchFragment toggle = toggle(room);
-        TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
+        TextView button = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
         AppDriver.tap(button);
         assertTrue(gone(room, DiscoSwitchFragment.class));
         assertEquals("DISCOS_DANCE", mine.gameType);
-        assertTrue(server.state.disco.records.containsKey(mine.id));
-    }
 
-    @Test
-    public void hostClosesDisco() throws Exception {
-        VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
-        mine.gameType = "DISCOS_DANCE";
-        LantaRenActivity room = enter(mine);
-        assertTrue(LantaRenManager.Companion.getInstance().isDiscoDanceRoom());
-        DiscoSwitchFragment toggle = toggle(room);
-        TextView button = toggle.requireView().findViewById(R.id.open_disco_txt);
-        assertEquals(room.getString(R.string.text_close_disco), button.getText().toString());
-        AppDriver.tap(button);
+        // the room learns of it from its queue, without entering again, and closes the record it was told
+        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
+        TextView close = toggle(room).requireView().findViewById(R.id.open_disco_txt);
+        assertEquals(room.getString(R.string.text_close_disco), close.getText().toString());
+        AppDriver.tap(close);
         assertTrue(gone(room, DiscoSwitchFragment.class));
+        assertTrue(AppDriver.waitUntil(() -> !server.state.disco.records.containsKey(mine.id), 10));
         assertEquals("NORMAL", mine.gameType);
-        assertFalse(server.state.disco.records.containsKey(mine.id));
+        assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
     }
 
     /** The disco panel, as the room's disco view opens it, with its interactions listed. */
