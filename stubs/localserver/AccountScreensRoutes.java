@@ -9,8 +9,8 @@ import java.util.UUID;
 
 /**
  * The local server's endpoints for the account screens: replacing the bound phone (old phone's code, then the new
- * phone's code with the receipt), the privacy switches (hidden in rooms, mystery man: MYSTERY_MEN noble only), the
- * video-card notice switch (only with an open video card), the recall gift of a returning phone, and name + face
+ * phone's code with the receipt), the privacy switches (who may chat, hidden in rooms, mystery man: MYSTERY_MEN noble
+ * only), the video-card notice switch (only with an open video card), the recall gift of a returning phone, and name + face
  * verification (the face check itself is the SDK's), and the guild entry of Settings' organization row. Also the sub-account entrance and limit for ProfileRoutes.
  */
 final class AccountScreensRoutes {
@@ -63,6 +63,17 @@ final class AccountScreensRoutes {
                 screens.roomHidden.remove(account.uid);
             }
             return true;
+        });
+
+        // POST chat_limit (ALL, ATTENTION, FANS): who may start a chat with the caller.
+        server.route("api/auth/user/setting/chat_limit", request -> {
+            ServerState.Account account = request.account();
+            String limit = request.require("chat_limit");
+            if (!List.of("ALL", "ATTENTION", "FANS").contains(limit)) {
+                throw new ServerError(REFUSED, "unknown chat_limit");
+            }
+            screens.chatLimits.put(account.uid, limit);
+            return null;
         });
 
         // PUT mystery (1/0): the mystery man switch, for owners of the MYSTERY_MEN privilege.
@@ -144,8 +155,8 @@ final class AccountScreensRoutes {
         return privileges == null ? Collections.emptyList() : privileges;
     }
 
-    /** UserInfo's noble_info (none without privileges), setting_info, video card switches and
-     * certification state of account. */
+    /** UserInfo's noble_info (none without privileges), setting_info, video card switches, certification state
+     * and guild membership (guild_user 1 in a guild, which shows the profile's anchor certification) of account. */
     static void putSettings(ServerState state, ServerState.Account account, Map<String, Object> info) {
         List<String> privileges = privileges(state.screens, account.uid);
         if (!privileges.isEmpty()) {
@@ -156,7 +167,7 @@ final class AccountScreensRoutes {
             info.put("noble_info", noble);
         }
         Map<String, Object> setting = new LinkedHashMap<>();
-        setting.put("chat_limit", "ALL");
+        setting.put("chat_limit", state.screens.chatLimits.getOrDefault(account.uid, "ALL"));
         setting.put("voice_room_hide", state.screens.roomHidden.contains(account.uid) ? 1 : 0);
         info.put("setting_info", setting);
         info.put("video_card_notice", state.screens.videoCardNoticeOff.contains(account.uid) ? 0 : 1);
@@ -164,6 +175,7 @@ final class AccountScreensRoutes {
             info.put("create_live_entrance", 1);
         }
         info.put("video_card_auth", state.screens.videoCardAuth.contains(account.uid) ? 1 : 0);
+        info.put("guild_user", state.screens.guilds.containsKey(account.uid) ? 1 : 0);
     }
 
     /** The account list's create entrance (AccountCreateEntrance): shown to a main account. */

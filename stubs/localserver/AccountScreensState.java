@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * What the local server keeps for {@link AccountScreensRoutes}: phone replace receipts, noble privileges and privacy
- * settings, the video-card notice switch, recall gifts of returning phones, face verification orders and guilds.
+ * settings (who may chat, hidden in rooms), the video-card notice switch, recall gifts of returning phones, face
+ * verification orders and guilds.
  */
 public class AccountScreensState {
 
@@ -29,6 +30,8 @@ public class AccountScreensState {
     public final Map<Long, String> replaceReceipts = new LinkedHashMap<>();
     /** uid → the noble privileges he owns (NobleInfo.noble_privileges: ANTI_DISTURB, MYSTERY_MEN, ...) */
     public final Map<Long, List<String>> noblePrivileges = new LinkedHashMap<>();
+    /** uid → who may start a chat with him (SettingInfo.chat_limit: ATTENTION, FANS); ALL while absent */
+    public final Map<Long, String> chatLimits = new LinkedHashMap<>();
     /** uids hidden in voice rooms (SettingInfo.voice_room_hide) */
     public final Set<Long> roomHidden = new LinkedHashSet<>();
     /** uids whose video card is open: only they may switch its notice */

@@ -48,7 +48,7 @@ public final class LayoutAuthDyOrWbBinding {
         this.wbAuthTitleText = wbAuthTitleText;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -42,8 +42,9 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * Settings screens of the account: privacy (hidden in rooms, mystery man; for the ANTI_DISTURB noble), the
- * permission page, the video-card notice switch, the name + face verification and the organization row's guild page.
+ * Settings screens of the account: privacy (who may chat, hidden in rooms, mystery man; for the ANTI_DISTURB noble),
+ * the permission page, the video-card notice switch, the name + face verification and the organization row's guild
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreensTest {
@@ -104,6 +105,24 @@ public class AccountSettingsScreensTest {
         AppDriver.tap(mystery);
         assertTrue(toastIs(text(R.string.open_success_text)));
         assertEquals(1, me.mystery);
+    }
+
+    @Test
+    public void whoMayChatIsReadFromAndSetOnTheServer() {
+        ServerState.Account me = account("13800000936");
+        server.state.screens.noblePrivileges.put(me.uid, Arrays.asList("ANTI_DISTURB"));
+        server.state.screens.chatLimits.put(me.uid, "FANS");
+        SettingsActivity settings = settings(me.phone);
+        AppDriver.tap(settings.binding.layoutSettingPrivacy);
+        PrivacySettingActivity privacy = app.next(PrivacySettingActivity.class);
+        TextView hint = privacy.findViewById(R.id.hint_tv);
+        assertEquals(text(R.string.followed_me), hint.getText().toString());
+
+        AppDriver.tap(privacy.findViewById(R.id.chat_privacy_change_cs));
+        MessageSettingActivity choice = app.next(MessageSettingActivity.class);
+        AppDriver.tap(choice.findViewById(R.id.focused_rb));
+        assertTrue(toastIs(text(R.string.setting_success)));
+        assertEquals("ATTENTION", server.state.screens.chatLimits.get(me.uid));
     }
 
     @Test

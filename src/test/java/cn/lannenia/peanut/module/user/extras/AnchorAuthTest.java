@@ -24,12 +24,16 @@ import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.JalveVelBean;
 import cn.lannenia.peanut.module.user.profile.ui.JalveVelActivity;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
+import localserver.AccountScreensState;
 import localserver.LocalServer;
+import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * The anchor certification (/me/ANCHOR_AUTH, as my profile opens it): Douyin and Weibo are listed unbound; the
- * Douyin sign-in goes to its stand-in, which is never installed, so the account stays unbound.
+ * The anchor certification (/me/ANCHOR_AUTH): a guild member's profile shows its area, which opens it; Douyin and
+ * Weibo are listed unbound; the Douyin sign-in goes to its stand-in, which is never installed, so the account stays
+ * unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorAuthTest {
@@ -37,6 +41,7 @@ public class AnchorAuthTest {
     private static final String PHONE = "13800000960";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
+    private ServerState.Account me;
 
     @BeforeClass
     public static void startServer() {
@@ -46,13 +51,25 @@ public class AnchorAuthTest {
     @Before
     public void logIn() {
         AppPrefs.setPrivacyAgreed();
-        AppDriver.account(server, PHONE, "Ann");
+        me = AppDriver.account(server, PHONE, "Ann");
         app.logIn(PHONE);
     }
 
     @After
     public void close() {
         app.closeAll();
+    }
+
+    @Test
+    public void aGuildMembersProfileOpensTheCertification() {
+        server.state.screens.guilds.put(me.uid, new AccountScreensState.Guild());
+        AppRouter.INSTANCE.openUserInfo(me.uid);
+        UserProfileActivity profile = app.next(UserProfileActivity.class);
+        assertNotNull(profile);
+        assertTrue(AppDriver.waitUntil(() -> profile.findViewById(R.id.jalveVelCl) != null
+                && profile.findViewById(R.id.jalveVelCl).isShown(), 10));
+        AppDriver.tap(profile.findViewById(R.id.jalveVelCl));
+        assertNotNull(app.next(JalveVelActivity.class));
     }
 
     @Test
