@@ -92,6 +92,8 @@ public class MainScreenState {
             new MineLink("Sign in", "dbeat://me/sign_in?canClose=1"),
             new MineLink("My pet", "dbeat://global/games/pet_manager"),
             new MineLink("My room", "dbeat://voice/room/create")));
+    /** the grid's link to the greetings (auto chat-up), after the others for the accounts with sollatix */
+    public final MineLink greetingsLink = new MineLink("Greetings", "dbeat://trend/mine/autochat");
     /** true: app/control answers an error, and the home page falls back to its fixed tabs */
     public boolean homeTabsFail;
     /** 1 when the home screen shows the world entry and the room panel its world_message item (init info) */

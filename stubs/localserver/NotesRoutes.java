@@ -183,7 +183,8 @@ final class NotesRoutes {
         });
 
         // GET: the greetings sent for the account (record_type TODAY: today's, HISTORY: all), a page (page, size);
-        // DELETE: removes those of record_type, all of them (delete_type ALL) or those to target_uid (SINGLE).
+        // DELETE: removes those of record_type, all of them (delete_type ALL) or those to target_uid (SINGLE), and answers
+        // how many went.
         server.route("api/auth/sollatix/record", request -> {
             long uid = request.account().uid;
             boolean today = "TODAY".equals(request.param("record_type"));
@@ -191,9 +192,10 @@ final class NotesRoutes {
             if ("DELETE".equals(request.method)) {
                 boolean single = "SINGLE".equals(request.param("delete_type"));
                 long target = request.longParam("target_uid", 0);
+                int before = notes.greetRecords.size();
                 notes.greetRecords.removeIf(record -> record.uid == uid && record.createTime >= since
                         && (!single || record.targetUid == target));
-                return null;
+                return before - notes.greetRecords.size();
             }
             List<Map<String, Object>> all = new ArrayList<>();
             for (NotesState.GreetRecord record : notes.greetRecords) {

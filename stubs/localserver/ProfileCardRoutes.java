@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for a user's profile: the card that a voice room shows (api/auth/user/room/profile), the
- * profile page (api/auth/user/profile) and the Mine tab (api/auth/user/tab/info).
+ * profile page (api/auth/user/profile), both recording the caller's visit, the visitors (api/auth/video/card/visitors)
+ * and the Mine tab (api/auth/user/tab/info).
  */
 final class ProfileCardRoutes {
 
@@ -24,6 +25,7 @@ final class ProfileCardRoutes {
             if (target == null) {
                 throw new ServerError(1001, "no such user");
             }
+            state.relations.visit(caller.uid, target.uid);
             Map<String, Object> relation = new LinkedHashMap<>();
             relation.put("attention", state.relations.follows(caller.uid, target.uid));
             relation.put("can_chat", true);
@@ -37,11 +39,16 @@ final class ProfileCardRoutes {
             return data;
         });
 
-        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts and the link grid; no banners here.
+        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts and the link grid (with the greetings
+        // for an account with sollatix); no banners here.
         server.route("api/auth/user/tab/info", request -> {
             ServerState.Account caller = request.account();
             List<Map<String, Object>> items = new ArrayList<>();
-            for (MainScreenState.MineLink link : state.main.mineLinks) {
+            List<MainScreenState.MineLink> links = new ArrayList<>(state.main.mineLinks);
+            if (state.notes.sollatix.contains(caller.uid)) {
+                links.add(state.main.greetingsLink);
+            }
+            for (MainScreenState.MineLink link : links) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("title", link.title);
                 item.put("icon", link.icon);
@@ -55,15 +62,24 @@ final class ProfileCardRoutes {
             return data;
         });
 
-        // GET page, size, total: who looked at the caller's video card (BasePageBean of SlideCardVisitorsBean); no
-        // card visits are recorded here, so the page is empty.
+        // GET page, size, total: who opened the caller's profile or card, the latest first, with the time of his last
+        // visit (BasePageBean of SlideCardVisitorsBean).
         server.route("api/auth/video/card/visitors", request -> {
-            request.account();
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("content", new ArrayList<>());
-            data.put("has_next", false);
-            data.put("total", 0);
-            return data;
+            ServerState.Account caller = request.account();
+            List<Map<String, Object>> visitors = new ArrayList<>();
+            for (Map.Entry<Long, Long> visit : state.relations.visitors(caller.uid)) {
+                ServerState.Account visitor = state.accounts.get(visit.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uid", visitor.uid);
+                row.put("accid", String.valueOf(visitor.uid));
+                row.put("nick_name", visitor.nickname);
+                row.put("avatar", visitor.avatar);
+                row.put("sex", ProfileRoutes.sex(visitor));
+                row.put("create_time", visit.getValue());
+                row.put("tags", new ArrayList<>());
+                visitors.add(row);
+            }
+            return request.page(visitors, 20);
         });
 
         // POST target_uid (+ need_user_info): the profile page's UserProfileBean, the same card with the counts in
@@ -74,6 +90,7 @@ final class ProfileCardRoutes {
             if (target == null) {
                 throw new ServerError(1001, "no such user");
             }
+            state.relations.visit(caller.uid, target.uid);
             Map<String, Object> relation = new LinkedHashMap<>();
             relation.put("attention", state.relations.follows(caller.uid, target.uid));
             relation.put("can_chat", true);

@@ -169,7 +169,7 @@ final class ProfileRoutes {
     }
 
     /** UserInfo.sex as the app reads it: 1 boy, 0 girl, -1 not chosen. */
-    private static int sex(ServerState.Account account) {
+    static int sex(ServerState.Account account) {
         return account.gender == 1 ? 1 : account.gender == 2 ? 0 : -1;
     }
 

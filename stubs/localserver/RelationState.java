@@ -1,18 +1,23 @@
 package localserver;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Who follows and who has blacklisted whom, by uid. Two users who follow each other are friends (the friend list,
- * chat info and the chat's friend checks read it).
+ * chat info and the chat's friend checks read it). Also who opened whose profile or card (the card visitors).
  */
 public class RelationState {
 
     private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> blacklists = new LinkedHashMap<>();
+    /** uid → the users who opened his profile or card, each with the time of his last visit, oldest first */
+    private final Map<Long, LinkedHashMap<Long, Long>> visits = new LinkedHashMap<>();
 
     /** Followers that each user has not seen yet (UserInfo.new_fans). */
     private final Map<Long, Integer> newFans = new LinkedHashMap<>();
@@ -79,5 +84,22 @@ public class RelationState {
     /** Whether uid has put target on its blacklist. */
     public synchronized boolean blocks(long uid, long target) {
         return blacklists.getOrDefault(uid, new LinkedHashSet<>()).contains(target);
+    }
+
+    /** visitor opened target's profile or card (his own is no visit). */
+    public synchronized void visit(long visitor, long target) {
+        if (visitor != target) {
+            LinkedHashMap<Long, Long> visitors = visits.computeIfAbsent(target, k -> new LinkedHashMap<>());
+            visitors.remove(visitor);
+            visitors.put(visitor, System.currentTimeMillis());
+        }
+    }
+
+    /** The users who visited uid and the time of each one's last visit, the latest first. */
+    public synchronized List<Map.Entry<Long, Long>> visitors(long uid) {
+        List<Map.Entry<Long, Long>> visitors =
+                new ArrayList<>(visits.getOrDefault(uid, new LinkedHashMap<>()).entrySet());
+        Collections.reverse(visitors);
+        return visitors;
     }
 }

@@ -27,15 +27,20 @@ import java.util.Arrays;
 import app.chat.ui.ChatListFragment;
 import app.input.dialog.InputDialog;
 import app.notice.filter.AppPrefs;
+import app.settings2.MineFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
 import localserver.LocalServer;
 import localserver.NotesState;
 import localserver.ServerState;
 import lorranor.JallaLixListFragment;
 import testsupport.AppDriver;
 
-/** The chat-up tab of the messages tab (sollatix v2): the people list, creating or drawing a content, matching. */
+/**
+ * The chat-up tab of the messages tab (sollatix v2): the people list, creating or drawing a content, matching; the
+ * Mine grid's greetings link of an account with chat-up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUpTest {
 
@@ -166,5 +171,19 @@ public class ChatUpTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(Integer.valueOf(1), server.state.notes.matchesLeft.get(me.uid));
         assertEquals(desc(chatUp, 0, 1), text(chatUp, R.id.desc_text));
+    }
+
+    @Test
+    public void theMineGridsGreetingsLinkOpensTheGreetings() {
+        AppDriver.tap(main.findViewById(R.id.tab_mine_cl));
+        MineFragment[] mine = new MineFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> (mine[0] = (MineFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(MineFragment.class.getName())) != null && mine[0].getView() != null
+                && !mine[0].items.isEmpty(), 10));
+        RecyclerView grid = AppDriver.row(mine[0].mRecyclerView, 1).findViewById(R.id.item_ll);
+        View greetings = AppDriver.row(grid, grid.getAdapter().getItemCount() - 1);
+        assertEquals("Greetings", ((TextView) greetings.findViewById(R.id.name_tv)).getText().toString());
+        AppDriver.tap(greetings);
+        assertNotNull(app.next(SollatixMessageActivity.class));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,13 +38,16 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.ui.binding.ActivitySollatixMessageBinding;
 import app.util.KvStore;
+import app.zendario.SollatixRecordFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.AccountInfo;
+import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
 import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageListActivity;
 import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.NotesState;
@@ -53,7 +57,7 @@ import testsupport.AppDriver;
 /**
  * Small notes: fish a note someone threw (from the home page's fish-note entrance, which the server's switch turns on),
  * reply to it (the reply reaches the thrower as a chat message), run out of fishes; throw a note (not while recording).
- * Greetings: three messages are saved, fewer are refused, a short voice too.
+ * Greetings: three messages are saved, fewer are refused, a short voice too; deleting all records empties their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -181,6 +185,34 @@ public class NotesTest {
         assertTrue(AppDriver.waitUntil(() -> server.state.notes.strategies.get(me.uid) != null, 10));
         assertEquals(3, server.state.notes.strategies.get(me.uid).messages.size());
         assertEquals("shall we talk?", server.state.notes.strategies.get(me.uid).messages.get(2).get("text_content"));
+    }
+
+    @Test
+    public void deletingAllGreetingRecordsEmptiesTheList() {
+        ServerState.Account me = logIn("13800000105");
+        NotesState.GreetRecord record = new NotesState.GreetRecord();
+        record.uid = me.uid;
+        record.targetUid = server.state.createAccount("13800000106").uid;
+        record.message = "hi";
+        record.createTime -= TimeUnit.DAYS.toMillis(3);
+        server.state.notes.greetRecords.add(record);
+        Bundle history = new Bundle();
+        history.putString("type", "HISTORY");
+        AppDriver.pointRouterAtThisApplication();
+        AppRouter.INSTANCE.navigate("/me/sollatix_message_list", history);
+        SollatixMessageListActivity screen = app.openNext(SollatixMessageListActivity.class);
+        assertNotNull(screen);
+        SollatixRecordFragment records = (SollatixRecordFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(SollatixRecordFragment.class.getName());
+        assertTrue(AppDriver.waitUntil(() -> records.mAdapter.getData().size() == 1, 10));
+
+        AppDriver.tap(screen.binding.includeTitleBar.rightIcon);
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
+        assertTrue(AppDriver.waitUntil(() -> records.mAdapter.getData().isEmpty()
+                && screen.getString(R.string.text_delete_success).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(server.state.notes.greetRecords.isEmpty());
     }
 
     private static void addText(View addTextButton, String text) {

@@ -29,7 +29,7 @@ import testsupport.AppDriver;
 
 /**
  * Fans and follows (/main/fans_attentions): my fans, page by page; following one back; no follows: the empty view. Card
- * visitors (/main/slide_card_visitors): none, the empty view.
+ * visitors (/main/slide_card_visitors): none, the empty view; then the user who opened my profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationTest {
@@ -101,13 +101,25 @@ public class RelationTest {
                 && AppDriver.shows(AppDriver.row(follows[0].mRecyclerView, 0), screen.getString(R.string.no_attentions)), 10));
     }
 
-    @Test
-    public void noCardVisitorsShowsTheEmptyView() {
+    private SlideCardVisitorsFragment openVisitors() {
         AppRouter.INSTANCE.navigate("/main/slide_card_visitors", null);
         SlideCardVisitorsActivity screen = app.next(SlideCardVisitorsActivity.class);
         assertNotNull(screen);
-        SlideCardVisitorsFragment visitors = BlacklistTest.fragmentOf(screen, SlideCardVisitorsFragment.class);
-        assertTrue(AppDriver.waitUntil(() -> visitors.mAdapter != null && visitors.mAdapter.getData().isEmpty()
-                && AppDriver.shows(AppDriver.row(visitors.mRecyclerView, 0), screen.getString(R.string.txt_no_visitors)), 10));
+        return BlacklistTest.fragmentOf(screen, SlideCardVisitorsFragment.class);
+    }
+
+    @Test
+    public void cardVisitorsAreThoseWhoOpenedMyProfile() throws Exception {
+        SlideCardVisitorsFragment none = openVisitors();
+        assertTrue(AppDriver.waitUntil(() -> none.mAdapter != null && none.mAdapter.getData().isEmpty()
+                && AppDriver.shows(AppDriver.row(none.mRecyclerView, 0), none.getString(R.string.txt_no_visitors)),
+                10));
+
+        // Bob opens my profile on his phone
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        assertTrue(AppDriver.call(server, bob, "POST", "api/auth/user/profile?target_uid=" + me.uid, "{}"));
+        SlideCardVisitorsFragment visitors = openVisitors();
+        assertTrue(AppDriver.waitUntil(() -> visitors.mAdapter != null && visitors.mAdapter.getData().size() == 1
+                && AppDriver.shows(AppDriver.row(visitors.mRecyclerView, 0), "Bob"), 10));
     }
 }
