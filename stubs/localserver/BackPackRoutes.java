@@ -27,7 +27,7 @@ final class BackPackRoutes {
             long uid = request.account().uid;
             List<Object> content = new ArrayList<>();
             for (BackPackState.Item item : backPack.of(uid, request.param("select_type"))) {
-                content.add(itemJson(item));
+                content.add(itemJson(server, item));
             }
             return request.page(content, PAGE_SIZE);
         });
@@ -41,7 +41,7 @@ final class BackPackRoutes {
             item.amount--;
             item.dataStatus = "USING";
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("back_pack_data_item", itemJson(item));
+            data.put("back_pack_data_item", itemJson(server, item));
             data.put("tip_msg", item.name + " is in use");
             return data;
         });
@@ -98,14 +98,17 @@ final class BackPackRoutes {
         return request.page(content, PAGE_SIZE);
     }
 
-    private static Map<String, Object> itemJson(BackPackState.Item item) {
+    /** The item's PackageBean; its picture and animation (a tail light's picture) are under the server's images. */
+    private static Map<String, Object> itemJson(LocalServer server, BackPackState.Item item) {
+        String picture = server.baseUrl() + StartRoutes.IMAGES + "back_pack/" + item.id;
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", item.id);
         json.put("name", item.name);
         json.put("data_type", item.dataType);
         json.put("amount", item.amount);
         json.put("amount_tip", "x" + item.amount);
-        json.put("icon_url", "");
+        json.put("icon_url", picture + ".png");
+        json.put("svga_anim_url", picture + ("TAIL_LIGHT".equals(item.dataType) ? ".png" : ".svga"));
         json.put("expire_tip", "Permanent");
         json.put("item_kind", item.dataType);
         json.put("operate_btn_tip", "Use");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,13 +126,18 @@ public class BackpackTest {
     public void haloDressTailLightAndAnimationArePreviewed() {
         server.state.backPack.add(me.uid, "Halo", "MIKE_HALO", 1);
         server.state.backPack.add(me.uid, "Frame", "AVATAR_DRESS", 1);
-        server.state.backPack.add(me.uid, "Light", "TAIL_LIGHT", 1);
+        BackPackState.Item light = server.state.backPack.add(me.uid, "Light", "TAIL_LIGHT", 1);
         server.state.backPack.add(me.uid, "Entry", "INCOME_ANIMATION", 1);
         MyPackageFragment list = openBackpack();
         int[] shown = {R.id.iv_avatar, R.id.avatar_view, R.id.nick_tv, R.id.click_preview_iv};
         for (int i = 0; i < shown.length; i++) {
             View preview = openPreview(list, i);
             assertTrue(preview.findViewById(R.id.preview_view).findViewById(shown[i]).isShown());
+            if (i == 2) {
+                // the tail light's line ends in its picture, from the server
+                String line = ((TextView) preview.findViewById(R.id.content_tv)).getText().toString();
+                assertTrue(line, line.endsWith("[" + server.baseUrl() + "cdn/img/back_pack/" + light.id + ".png]"));
+            }
             AppDriver.tap(preview.findViewById(R.id.top_space));
             assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
                     .findFragmentByTag(PackagePreviewDialog.class.getName()) == null, 5));
