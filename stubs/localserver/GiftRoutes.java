@@ -18,6 +18,8 @@ final class GiftRoutes {
 
     /** not enough diamonds: the app opens the recharge dialog */
     static final int DIAMONDS_SHORT = 6600;
+    /** the page, under the server's address, where a user short of beans gets more (the panel's bean_get_url) */
+    static final String BEAN_GET_PAGE = "h5/bean.html";
 
     private GiftRoutes() {
     }
@@ -37,7 +39,7 @@ final class GiftRoutes {
         catalogue.put("gift_num_list", numbers);
         server.state.start.files.put(StartRoutes.GIFT_LIST, new Gson().toJson(catalogue));
 
-        // GiftCombineV2Bean: the panel's tab (gift ids), the caller's wallet and sending level.
+        // GiftCombineV2Bean: the panel's tab (gift ids), the caller's wallet and sending level, and the page for beans.
         server.route("api/auth/gift/collections", request -> {
             ServerState.Account caller = request.account();
             List<Map<String, Object>> cells = new ArrayList<>();
@@ -55,11 +57,12 @@ final class GiftRoutes {
             data.put("gift_tabs", List.of(tab));
             data.put("account", wallet(gifts, caller.uid));
             data.put("level_info", level);
-            data.put("bean_get_url", "");
+            data.put("bean_get_url", server.baseUrl() + BEAN_GET_PAGE);
             return data;
         });
 
-        // WalletBean: num of the gift to son_uids (or son_uid); price × num × receivers diamonds, 6600 when short.
+        // WalletBean: num of the gift to son_uids (or son_uid); price × num × receivers diamonds, 6600 when short (beans
+        // for a BEAN gift, 600 when short).
         // A gift in one-to-one chat (env CHAT) comes back as the chat tip the sender's client sends to the receiver.
         server.route("api/auth/tip/gift", request -> {
             ServerState.Account caller = request.account();
@@ -83,7 +86,8 @@ final class GiftRoutes {
                 throw new ServerError(400, "missing son_uid");
             }
             if (!gifts.tip(caller.uid, gift, num, receivers)) {
-                throw new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
+                throw "BEAN".equals(gift.priceType) ? new ServerError(600, "Not enough beans")
+                        : new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
             }
             RoomPlayRoutes.giftSent(server.state, request, caller, gift, num, receivers);
             // a gift in the public chat room: the server tells the room, in the sender's name, once per receiver
@@ -140,6 +144,7 @@ final class GiftRoutes {
         json.put("ani_url", gift.ani_url);
         json.put("icon", gift.icon);
         json.put("type", gift.type);
+        json.put("price_type", gift.priceType);
         if (gift.graffities != null) {
             json.put("graffities", gift.graffities);
         }

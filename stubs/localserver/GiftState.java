@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the local server keeps for gifts: the gift catalogue (served as the file the init info's gift_cdn names), the
- * tab of the gift panel, each user's wallet (diamonds and beans) and each user's gift wall (gifts received, by id).
+ * What the local server keeps for gifts: the gift catalogue (served as the file the init info's gift_cdn names; one
+ * gift is paid in beans), the tab of the gift panel, each user's wallet (diamonds and beans) and each user's gift
+ * wall (gifts received, by id).
  */
 public class GiftState {
 
@@ -22,6 +23,8 @@ public class GiftState {
         /** the GiftBean type: NORMAL, or GRAFFITI (drawn with the stamp gifts of graffities) */
         public String type = "NORMAL";
         public List<Long> graffities;
+        /** what its price is paid in: DIAMOND, or BEAN (gold gifts) */
+        public String priceType = "DIAMOND";
 
         Gift(long id, String name, int price, String aniUrl, String icon) {
             this.id = id;
@@ -55,6 +58,9 @@ public class GiftState {
         this.giftWall = giftWall;
         add(new Gift(101, "Rose", 10, "", "rose.png"));
         add(new Gift(102, "Rocket", 100, "rocket.svga", "rocket.png"));
+        Gift candy = new Gift(103, "Candy", 20, "", "candy.png");
+        candy.priceType = "BEAN";
+        add(candy);
     }
 
     private void add(Gift gift) {
@@ -80,15 +86,20 @@ public class GiftState {
     }
 
     /**
-     * uid sends num of the gift to each receiver: price × num × receivers diamonds go, each receiver's wall count
-     * rises by num. Returns false, taking nothing, when the diamonds are short.
+     * uid sends num of the gift to each receiver: price × num × receivers diamonds (beans for a BEAN gift) go, each
+     * receiver's wall count rises by num. Returns false, taking nothing, when the diamonds (beans) are short.
      */
     synchronized boolean tip(long uid, Gift gift, int num, List<Long> receivers) {
         long cost = (long) gift.price * num * receivers.size();
-        if (cost > diamonds(uid)) {
+        boolean beans = "BEAN".equals(gift.priceType);
+        if (cost > (beans ? beans(uid) : diamonds(uid))) {
             return false;
         }
-        setDiamonds(uid, diamonds(uid) - cost);
+        if (beans) {
+            pay.wallet(uid).bean -= cost;
+        } else {
+            setDiamonds(uid, diamonds(uid) - cost);
+        }
         for (long receiver : receivers) {
             giftWall.give(uid, receiver, gift.id, num);
         }

@@ -35,6 +35,7 @@ import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import localserver.LocalServer;
@@ -44,13 +45,15 @@ import testsupport.RoomDriver;
 
 /**
  * A gift sent in a voice room from a member's profile card: price × count × receivers diamonds go, every seated
- * receiver gets the gift, and the room shows it; the panel's refusals in the room.
+ * receiver gets the gift, and the room shows it; the panel's refusals in the room; a bean gift without the beans
+ * offers the server's page for beans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 
     private static final String PHONE = "13800000181";
     private static final long ROSE = 101;
+    private static final long CANDY = 103;
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
     private final RoomDriver roomDriver = new RoomDriver(app, server);
@@ -163,6 +166,20 @@ public class RoomGiftTest {
         assertEquals(5, server.state.gift.diamonds(me.uid));
         assertEquals(0, server.state.gift.wallCount(bob.uid, ROSE));
         assertEquals(null, giftShown(room, bob));
+    }
+
+    @Test
+    public void tooFewBeansForABeanGiftOpensTheBeanPage() throws Exception {
+        server.state.gift.tab.add(0, CANDY);
+        LantaRenActivity room = enterBobsRoom();
+        GiftSendDialog panel = openPanelOnBob(room);
+        assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == CANDY, 5));
+        AppDriver.tap(panel.binding.tvSend);
+        assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
+                .findFragmentByTag(ShowUrlDialog.class.getName()) != null, 10));
+        assertEquals(server.baseUrl() + "h5/bean.html", room.getSupportFragmentManager()
+                .findFragmentByTag(ShowUrlDialog.class.getName()).requireArguments().getString("object"));
+        assertEquals(0, server.state.gift.wallCount(bob.uid, CANDY));
     }
 
     /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */
