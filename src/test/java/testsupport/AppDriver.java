@@ -248,25 +248,32 @@ public final class AppDriver {
     public static void tap(View view) {
         String hidden = hidden(view);
         if (hidden != null) {
-            String problem = name(view) + ": " + hidden;
-            if (System.getenv("TAP_AUDIT") == null) {
-                throw new AssertionError(problem);
-            }
-            StackTraceElement test = null;
-            for (StackTraceElement e : new Throwable().getStackTrace()) {
-                if (e.getClassName().endsWith("Test") && test == null) {
-                    test = e;
-                }
-            }
-            try {
-                java.nio.file.Files.writeString(java.nio.file.Paths.get(System.getenv("TAP_AUDIT")),
-                        test + " " + problem + "\n", java.nio.file.StandardOpenOption.CREATE,
-                        java.nio.file.StandardOpenOption.APPEND);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            fail(name(view) + ": " + hidden);
         }
         view.performClick();
+    }
+
+    /**
+     * A user could not do what the test does: an AssertionError, or with the environment variable TAP_AUDIT (a file)
+     * a line there, and the test goes on.
+     */
+    private static void fail(String problem) {
+        if (System.getenv("TAP_AUDIT") == null) {
+            throw new AssertionError(problem);
+        }
+        StackTraceElement test = null;
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test") && test == null) {
+                test = e;
+            }
+        }
+        try {
+            java.nio.file.Files.writeString(java.nio.file.Paths.get(System.getenv("TAP_AUDIT")),
+                    test + " " + problem + "\n", java.nio.file.StandardOpenOption.CREATE,
+                    java.nio.file.StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Why a user does not see view or cannot tap it (see {@link #seen}); null when he can. */
@@ -426,12 +433,25 @@ public final class AppDriver {
         return new ChatCard<>(card.get(), holder.itemView);
     }
 
-    /** The row view at position of list, laid out on a 1080×1920 screen. */
+    /**
+     * The row view at position of list, scrolled to as a user scrolls a list on the screen; a list that is in no
+     * window is laid out on a 1080×1920 screen.
+     */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        if (list.isAttachedToWindow()) {
+            list.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            if (list.isAttachedToWindow()) {
+                fail("row " + position + " of " + name(list) + ", " + list.getWidth() + "x" + list.getHeight()
+                        + " with " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()) + " rows");
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         return holder.itemView;
