@@ -119,7 +119,14 @@ public class RechargeTest {
         assertTrue(AppDriver.waitUntil(() -> goodsShown(root), 10));
         TextView balance = root.findViewById(R.id.tvDiamondCount);
 
-        // Alipay is preselected, the first pack too: the provider answers cancel, the order stays unpaid
+        // WeChat Pay, picked from the channels, is not installed here: its order stays unpaid
+        AppDriver.tap(root.findViewById(R.id.llWechat));
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
+        assertTrue(AppDriver.waitUntil(() -> toasted("支付失败"), 10));
+        assertEquals("direct_wx", server.state.pay.lastOrder(me.uid).channel);
+
+        // back to Alipay, the first pack preselected: the provider answers cancel, the order stays unpaid
+        AppDriver.tap(root.findViewById(R.id.llAlipay));
         AppDriver.tap(root.findViewById(R.id.tvRecharge));
         assertTrue(AppDriver.waitUntil(() -> toasted("支付取消"), 10));
         PayState.Order cancelled = server.state.pay.lastOrder(me.uid);
