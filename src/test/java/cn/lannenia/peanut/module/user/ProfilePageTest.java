@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,8 @@ public class ProfilePageTest {
 
         UserProfileFragment page = open(app.next(UserProfileActivity.class), "Ann");
         assertTrue(text(page, R.id.peanutIDTxt).contains(String.valueOf(me.uid)));
+        // no chat with or follow of oneself
+        assertFalse(AppDriver.seen(page.requireView().findViewById(R.id.sl_follow)));
     }
 
     @Test
