@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,13 @@ import app.contract.ui.ContractOperateDialog;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.ui.picker.ModifyContentDialog;
+import app.userprofile.ContractListFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.user.contract.ValneVoActivity;
 import cn.lannenia.peanut.module.user.contract.ui.detail.ContractDetailActivity;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import contract.dialog.ContractRelieveDialog;
 import contract2.ContractDetailFragment;
 import dialog.EditNoteDialog;
@@ -146,5 +150,33 @@ public class ContractTest {
         String tip = RuntimeEnvironment.getApplication().getString(R.string.diamond_not_enough_tip);
         assertTrue(AppDriver.waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(1, contract.status);
+    }
+
+    private static ContractListFragment contractTab(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof ContractListFragment && fragment.getView() != null) {
+                return (ContractListFragment) fragment;
+            }
+            ContractListFragment child = contractTab(fragment.getChildFragmentManager());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileContractTabOpensTheWall() {
+        AppRouter.INSTANCE.openUserInfo(me.uid);
+        UserProfileActivity profile = app.next(UserProfileActivity.class);
+        assertNotNull(profile);
+        assertTrue(AppDriver.waitUntil(() -> profile.findViewById(R.id.view_pager) != null, 10));
+        ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(1, false); // a swipe to the contracts
+        ContractListFragment[] list = new ContractListFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> (list[0] = contractTab(profile.getSupportFragmentManager())) != null, 10));
+        assertEquals("Bob", text(list[0].requireView(), R.id.right_name));
+        // below the head contract, the empty place of a further one leads to the wall
+        AppDriver.tap(AppDriver.row(list[0].requireView().findViewById(R.id.rv_list), 0));
+        assertNotNull(app.next(ValneVoActivity.class));
     }
 }
