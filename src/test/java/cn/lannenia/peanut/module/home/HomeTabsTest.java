@@ -87,7 +87,8 @@ public class HomeTabsTest {
         pager.setCurrentItem(1);
         assertEquals(View.GONE, home.requireView().findViewById(R.id.home_search_iv).getVisibility());
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.homeMakeFriendEnterImg).getVisibility());
-        pager.setCurrentItem(2);
+        AppDriver.tap(AppDriver.shownText(home.requireView().findViewById(R.id.home_tab_indicator), "趣玩"));
+        assertEquals(2, pager.getCurrentItem());
         assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(home.getChildFragmentManager(), FunnyFragment.class) != null, 10));
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.home_search_iv).getVisibility());
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.homeMakeFriendEnterImg).getVisibility());

@@ -149,7 +149,8 @@ public class MakeFriendFeedTest {
         MakeFriendsListFragment rooms = tab(feed, "ROOM");
         assertTrue(AppDriver.waitUntil(() -> rooms.mAdapter.getData().size() == 1, 10));
 
-        // Bob is live: his card joins his room
+        // Bob is live: back on the cards tab, his card joins his room
+        pager.setCurrentItem(0);
         View bobRow = AppDriver.row(cards.mRecyclerView, 0);
         assertEquals(main.getString(R.string.enter_room), ((TextView) bobRow.findViewById(R.id.home_card_operate)).getText().toString());
         AppDriver.tap(bobRow.findViewById(R.id.home_card_operate));

@@ -96,13 +96,15 @@ public class RoomPicksTest {
         }
         RecommendFragment picks = openPicks();
         assertTrue(AppDriver.waitUntil(() -> rooms(picks).getData().size() == 15, 10));
-        assertEquals(4, ((LinearLayout) picks.requireView().findViewById(R.id.homeRecommendEnterLl)).getChildCount());
+        LinearLayout tiles = picks.requireView().findViewById(R.id.homeRecommendEnterLl);
+        assertEquals(4, tiles.getChildCount());
+        assertTrue(AppDriver.seen(tiles.getChildAt(3).findViewById(R.id.funnyEnterIv)));
         assertEquals(View.VISIBLE, picks.requireView().findViewById(R.id.home_banner).getVisibility());
         assertEquals(View.GONE, picks.requireView().findViewById(R.id.recommend_empty_view).getVisibility());
 
-        // scrolling to the end loads the next page
+        // scrolling to the end (the load-more row after the 15 rooms) loads the next page
         RecyclerView list = picks.requireView().findViewById(R.id.recommend_hot_room_rv);
-        AppDriver.row(list, 14);
+        AppDriver.row(list, 15);
         assertTrue(AppDriver.waitUntil(() -> rooms(picks).getData().size() == 16, 10));
 
         AppDriver.tap(AppDriver.row(list, 0));
@@ -117,6 +119,7 @@ public class RoomPicksTest {
         RecommendFragment picks = openPicks();
         View empty = picks.requireView().findViewById(R.id.recommend_empty_view);
         assertTrue(AppDriver.waitUntil(() -> empty.getVisibility() == View.VISIBLE, 10));
+        assertTrue(AppDriver.shows(empty, picks.getString(R.string.recommend_empty_view)));
         assertEquals(0, rooms(picks).getData().size());
     }
 
