@@ -57,7 +57,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.statusBarView.getLayoutParams().height = ScreenUtils.getScreenHeight(mContext);
+        binding.statusBarView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(mContext);
         BottomTabController.loadBackgroundIcon(binding.bgImage);
 
         initTabs();

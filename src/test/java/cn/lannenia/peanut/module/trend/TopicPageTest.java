@@ -98,6 +98,8 @@ public class TopicPageTest {
         TrendPostActivity post = app.next(TrendPostActivity.class);
         assertNotNull(post);
         assertEquals("Cats", ((TextView) post.findViewById(R.id.text_topic_tv)).getText().toString());
+        AppDriver.tap(page.findViewById(R.id.btn_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test

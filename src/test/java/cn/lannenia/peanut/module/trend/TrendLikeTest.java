@@ -17,6 +17,7 @@ import app.notice.filter.AppPrefs;
 import app.trend3.TrendDetailFragment;
 import app.trend3.TrendPraiseFragment;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import cn.lannenia.peanut.bean.ContentBean;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -78,8 +79,9 @@ public class TrendLikeTest {
         assertEquals("1", likeButton(feed).getText().toString());
 
         // two quick taps before the first answer: both take the like back, and the count stops at 0
-        AppDriver.tap(likeButton(feed));
-        AppDriver.tap(likeButton(feed));
+        TextView like = likeButton(feed); // found once: finding a row lets the list lay out, and the answer come
+        AppDriver.tap(like);
+        AppDriver.tap(like);
         assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && first(feed).getPraise_status() == 0, 10));
         AppDriver.waitUntil(() -> first(feed).getPraise_count() < 0, 2);
         assertEquals(0, first(feed).getPraise_count());
@@ -124,6 +126,9 @@ public class TrendLikeTest {
         assertEquals("Cid", praisers.mAdapter.getData().get(1).getUser_info().getNick_name());
         assertEquals("Ann", ((TextView) AppDriver.row(praisers.mRecyclerView, 0).findViewById(R.id.tv_nick_name))
                 .getText().toString());
+        // a row opens its user's profile
+        AppDriver.tap(AppDriver.row(praisers.mRecyclerView, 1).findViewById(R.id.root_cl));
+        assertEquals(cid.uid, app.next(UserProfileActivity.class).getIntent().getLongExtra("uid", 0));
         list.finish();
 
         // again in the detail: the like is taken back, in the feed too

@@ -153,6 +153,7 @@ public class TrendPostImageTest {
     public void recordedVoiceIsUploadedAndPostedByItsAddress() throws Exception {
         TrendPostActivity post = openPost();
         AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        shadowOf(Looper.getMainLooper()).idle(); // the recorder panel opens
         AppDriver.tap(post.findViewById(R.id.iv_action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppDriver.tap(post.findViewById(R.id.iv_action));
@@ -169,6 +170,7 @@ public class TrendPostImageTest {
     public void pickingWhileRecordingToastsAndOpensNoAlbum() {
         TrendPostActivity post = openPost();
         AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        shadowOf(Looper.getMainLooper()).idle(); // the recorder panel opens
         AppDriver.tap(post.findViewById(R.id.iv_action));
         assertTrue(AppDriver.waitUntil(() -> !post.findViewById(R.id.trend_content_edit).isEnabled(), 10));
         ShadowToast.reset();
@@ -176,6 +178,9 @@ public class TrendPostImageTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(post.getString(R.string.text_recording), ShadowToast.getTextOfLatestToast());
         assertFalse(albumOpened(post));
+        // stopped, the recording offers retry
+        AppDriver.tap(post.findViewById(R.id.iv_action));
+        shadowOf(Looper.getMainLooper()).idle();
         AppDriver.tap(post.findViewById(R.id.iv_retry));
     }
 }

@@ -37,6 +37,7 @@ import app.trend3.TrendTabFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.TrendListInfoBean;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.ui.InteractiveListActivity;
 import cn.lannenia.peanut.module.trend.ui.TrendListFragment;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -127,6 +128,10 @@ public class TrendTest {
         TrendListFragment follow = find(main.getSupportFragmentManager(), TrendListFragment.class,
                 feed -> "FOLLOW".equals(feed.feedType));
         assertEquals(0, follow.mAdapter.getData().size());
+
+        // the bell opens the interactions
+        AppDriver.tap(main.findViewById(R.id.iv_notice));
+        assertNotNull(app.next(InteractiveListActivity.class));
     }
 
     @Test
@@ -189,6 +194,11 @@ public class TrendTest {
                 && detail.mAdapter.getData().get(1) instanceof CommentsBean, 10));
         assertEquals("Nice one", ((CommentsBean) detail.mAdapter.getData().get(1)).getContent());
         assertEquals(1, feed.mAdapter.getData().get(0).getItem().getContent().getComments_count());
+
+        // a tap on the comment answers it
+        AppDriver.tap(AppDriver.row(detail.mRecyclerView, 1).findViewById(R.id.cs_root));
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(((EditText) commentDialog(detail).requireView()
+                .findViewById(R.id.et_message)).getHint()).contains("Ann"), 5));
     }
 
     /** Taps the detail's more icon; the sheet's view. */
