@@ -24,14 +24,6 @@ class MakeFriendsInfoPresenter(private val mView: UserInfoView?) : BasePresenter
     fun getMakeFriendsInfo(userId: Long) {
         mModel.getUserInfo(userId, object : RequestCallback2<UserMakeFriendsInfoBean>() {
 
-            override fun onStart() {
-                mView?.showToast2("")
-            }
-
-            override fun onFinish() {
-                mView?.showToast2("")
-            }
-
             // The error message goes to an app-level toast as well as to the view, so it is shown
             // even when the view is null.
             override fun onError(message: String?, detail: String?) {

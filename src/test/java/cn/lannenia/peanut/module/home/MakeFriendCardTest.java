@@ -148,5 +148,9 @@ public class MakeFriendCardTest {
         assertNotNull(edit);
         TextView name = edit.findViewById(R.id.comm_nike_name_txt);
         assertTrue(AppDriver.waitUntil(() -> "Ann".equals(name.getText().toString()), 10));
+        // its tags button opens the tag page with the card's tags
+        AppDriver.tap(edit.findViewById(R.id.tags_view));
+        MakeFriendsAppealActivity again = app.next(MakeFriendsAppealActivity.class);
+        assertEquals("Music", ((TextView) again.findViewById(R.id.tv_make_friends_text_one)).getText().toString());
     }
 }
