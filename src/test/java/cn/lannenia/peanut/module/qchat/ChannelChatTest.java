@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,6 +192,20 @@ public class ChannelChatTest {
         AppDriver.tap(fragment.inputPanel.sendButton);
         assertTrue(AppDriver.waitUntil(() -> !stored().isEmpty(), 10));
         assertEquals(String.valueOf(peer.uid), stored().get(0).getMentionedAccidList().get(0));
+    }
+
+    /** The emoji button opens the emoji panel under the input; a tapped emoji goes into the text. */
+    @Test
+    public void emojiButtonOpensThePanelAndAnEmojiGoesIntoTheText() {
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
+        AppDriver.tap(fragment.requireView().findViewById(R.id.btn_emoji));
+        View panel = fragment.requireView().findViewById(R.id.chat_not_emotion_panel);
+        assertTrue(panel.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView emojis = panel.findViewById(R.id.grid_view);
+        assertTrue(AppDriver.seen(emojis.getChildAt(0)));
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        assertEquals(emojis.getAdapter().getItem(0), fragment.inputPanel.inputEdit.getText().toString());
     }
 
     @Test

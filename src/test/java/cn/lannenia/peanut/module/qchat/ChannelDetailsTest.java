@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -116,8 +117,11 @@ public class ChannelDetailsTest {
         AppDriver.tap(lock);
         PasswordDialog password = dialog(details, PasswordDialog.class);
         codeInput(password.requireView().findViewById(R.id.verification_code_view)).setText("1234");
+        int toasts = ShadowToast.shownToastCount();
         AppDriver.tap(password.requireView().findViewById(R.id.enter_button_tv));
-        assertTrue(AppDriver.waitUntil(() -> !channel.passwordMd.isEmpty(), 10));
+        // the answer shows "update success"
+        assertTrue(AppDriver.waitUntil(() -> ShadowToast.shownToastCount() > toasts, 10));
+        assertFalse(channel.passwordMd.isEmpty());
         assertTrue(lock.isChecked());
 
         AppDriver.tap(lock);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.deeplink.AppRouter;
@@ -73,12 +77,6 @@ public class PlanetShareTest {
         app.closeAll();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static int indexOfFriend(List<Object> rows, long uid) {
         for (int i = 0; rows != null && i < rows.size(); i++) {
             if (rows.get(i) instanceof FriendBean && ((FriendBean) rows.get(i)).uid == uid) {
@@ -92,7 +90,6 @@ public class PlanetShareTest {
     private static ShareSelectFragment friendsPage(ShareUserListActivity share, long friendUid) {
         AtomicReference<ShareSelectFragment> found = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
-            layOut(share.getWindow().getDecorView());
             for (Fragment fragment : share.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ShareSelectFragment && fragment.getArguments() != null
                         && "FRIEND".equals(fragment.getArguments().getString("SHARE_LIST_TYPE"))
@@ -117,13 +114,15 @@ public class PlanetShareTest {
         AppRouter.INSTANCE.navigate("/main/SHARE_USER_LIST", null);
         ShareUserListActivity share = app.next(ShareUserListActivity.class);
         assertNotNull(share);
+        AppDriver.tap(AppDriver.shownText(share.findViewById(R.id.indicator), share.getString(R.string.txt_friend)));
+        // the pager scrolls to the page as the screen draws its frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = share.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         ShareSelectFragment friends = friendsPage(share, friend.uid);
         int position = indexOfFriend(friends.getData(), friend.uid)
                 + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();
-        layOut(friends.getRecyclerView());
-        RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        AppDriver.tap(row.itemView.findViewById(R.id.share_tv));
+        AppDriver.tap(AppDriver.row(friends.getRecyclerView(), position).findViewById(R.id.share_tv));
         String bob = String.valueOf(friend.uid);
         assertTrue(AppDriver.waitUntil(() -> {
             for (NIMMessage message : NimCore.messages) {
@@ -135,8 +134,7 @@ public class PlanetShareTest {
         }, 10));
 
         // a second tap on the same friend sends nothing more
-        layOut(friends.getRecyclerView());
-        AppDriver.tap(friends.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.share_tv));
+        AppDriver.tap(AppDriver.row(friends.getRecyclerView(), position).findViewById(R.id.share_tv));
         assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
 
         // Bob logs in on this phone; his chat with Ann shows the planet's card

@@ -168,6 +168,16 @@ public class PlanetTest {
         assertEquals(big.id, preview.getIntent().getLongExtra("star_id", 0));
     }
 
+    /** Find's title bar entry "create" opens the create screen. */
+    @Test
+    public void findsCreateEntryOpensTheCreateScreen() {
+        AppRouter.INSTANCE.navigate("/planet/find", null);
+        FindPlanetActivity find = app.next(FindPlanetActivity.class);
+        assertNotNull(find);
+        AppDriver.tap(find.findViewById(R.id.tv_right_title));
+        assertNotNull(app.next(QChatCreateStarActivity.class));
+    }
+
     @Test
     public void emptyFeedLeavesTheListEmpty() throws Exception {
         AppRouter.INSTANCE.navigate("/planet/find", null);
