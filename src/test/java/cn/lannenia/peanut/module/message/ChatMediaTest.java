@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -38,11 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import app.belvaren.BelvaRenUnlockDialog;
 import app.chat3.SingleChatFragment;
@@ -258,23 +261,23 @@ public class ChatMediaTest {
         return panel.findViewById(R.id.view_pager);
     }
 
-    /** Turns to the first sticker page and taps its first sticker. */
+    /** Taps the panel's second tab, the first sticker page, and taps its first sticker. */
     private static void tapFirstSticker(ViewPager pager) {
-        pager.setCurrentItem(1, false);
-        AppDriver.waitUntil(() -> false, 1);
+        ViewGroup tabs = ((View) pager.getParent()).findViewById(R.id.title_container);
+        AppDriver.tap(tabs.getChildAt(1));
+        // the pager scrolls to the page as the screen draws its frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = pager.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
         ChatLocalImageView page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof ChatLocalImageView) {
+            if (pager.getChildAt(i) instanceof ChatLocalImageView && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 page = (ChatLocalImageView) pager.getChildAt(i);
             }
         }
         assertNotNull(page);
-        RecyclerView stickers = page.findViewById(R.id.rv_images);
-        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        stickers.layout(0, 0, 1080, 600);
-        assertTrue(stickers.getChildCount() > 0);
-        AppDriver.tap(stickers.getChildAt(0));
+        AppDriver.tap(AppDriver.row(page.findViewById(R.id.rv_images), 0));
     }
 
     /** The image of the last picture row in the message list. */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.chat.ui.ChatListFragment;
 import app.input.dialog.InputDialog;
@@ -90,6 +95,11 @@ public class ChatUpTest {
         assertTrue(AppDriver.waitUntil(() -> messages() != null && messages().jallaLixFragment != null
                 && messages().jallaLixFragment.getView() != null
                 && messages().jallaLixFragment.getView().findViewById(R.id.content_layout).isShown(), 10));
+        // the pager scrolls to its start page as the screen draws its frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
         return messages().jallaLixFragment;
     }
 
@@ -112,11 +122,7 @@ public class ChatUpTest {
         assertEquals(1, chatUp.getData().size());
         assertEquals(Long.valueOf(bob.uid), chatUp.getData().get(0).getUid());
 
-        RecyclerView recycler = chatUp.mRecyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        View row = recycler.findViewHolderForAdapterPosition(chatUp.mAdapter.getHeaderLayoutCount()).itemView;
+        View row = AppDriver.row(chatUp.mRecyclerView, chatUp.mAdapter.getHeaderLayoutCount());
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         AppDriver.tap(row.findViewById(R.id.chat_up_but_tv));
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3);

@@ -134,7 +134,8 @@ public class ChatVoiceTest {
         ChatInputPanel panel = fragment.inputPanel;
         AppDriver.tap(panel.audioButton);
         View button = panel.keyboardHelper.recordButton;
-        assertEquals(View.VISIBLE, button.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppDriver.seen(button));
         int[] at = new int[2];
         button.getLocationOnScreen(at);
         long down = SystemClock.uptimeMillis();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.chat.ui.ChatListFragment;
 import app.notice.filter.AppPrefs;
@@ -110,16 +114,19 @@ public class MessageTabTest {
         return activity;
     }
 
-    /** The list's row at position, laid out. */
+    /** The list's row at position, scrolled to. */
     private static View row(BaseListFragment2<?, ?> list, int position) {
-        RecyclerView recycler = list.mRecyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(
-                position + list.mAdapter.getHeaderLayoutCount());
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return AppDriver.row(list.mRecyclerView, position + list.mAdapter.getHeaderLayoutCount());
+    }
+
+    /** Taps the messages tab's title of its page at index. */
+    private static void tapTab(ChatListFragment messages, int index) {
+        AppDriver.tap(AppDriver.shownText(messages.binding.indicator, messages.tabTitles.get(index)));
+        // the pager scrolls to the page as the screen draws its frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = messages.requireView().getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a shown TextView under view has exactly text. */
@@ -284,7 +291,7 @@ public class MessageTabTest {
         server.state.relations.follow(bob.uid, account.uid);
 
         ChatListFragment messages = openMessagesTab();
-        messages.binding.viewPager.setCurrentItem(1, false);
+        tapTab(messages, 1);
         AppDriver.waitUntil(() -> messages.friendFragment != null && !messages.friendFragment.getData().isEmpty(), 3);
         View row = row(messages.friendFragment, 0);
         assertTrue(showsText(row, "Bob"));
@@ -303,7 +310,7 @@ public class MessageTabTest {
         server.state.relations.follow(account.uid, bob.uid);
 
         ChatListFragment messages = openMessagesTab();
-        messages.binding.viewPager.setCurrentItem(1, false);
+        tapTab(messages, 1);
         AppDriver.waitUntil(() -> messages.friendFragment != null && messages.friendFragment.mEmptyView != null
                 && messages.friendFragment.mEmptyView.getView().isShown(), 3);
         assertTrue(messages.friendFragment.getData().isEmpty());
