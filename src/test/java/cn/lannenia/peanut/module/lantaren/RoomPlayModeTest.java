@@ -111,14 +111,9 @@ public class RoomPlayModeTest {
         return false;
     }
 
-    /** Taps the row at position of a list, laid out as on a phone screen. */
+    /** Taps the row at position of a list, scrolled to as a user does. */
     private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        AppDriver.tap(holder.itemView);
+        AppDriver.tap(AppDriver.row(list, position));
     }
 
     /**
