@@ -33,6 +33,11 @@ class BiuCircleScaleLayoutManager(context: Context) : LinearLayoutManager(contex
             return best
         }
 
+    /** The ring turns any tab to its centre, the first and the last too: the row may scroll half a width past them. */
+    override fun getPaddingLeft(): Int = width / 2
+
+    override fun getPaddingRight(): Int = width / 2
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         super.onLayoutChildren(recycler, state)
         scaleChildren()
