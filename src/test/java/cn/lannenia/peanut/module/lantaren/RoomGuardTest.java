@@ -98,10 +98,10 @@ public class RoomGuardTest {
         return found.get();
     }
 
+    /** Lays the screen that holds view out in its window, as the system does after a change. */
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1500);
+        view.getRootView().requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Taps the online count and the member list's guard tab; the guard tab's fragment. */
