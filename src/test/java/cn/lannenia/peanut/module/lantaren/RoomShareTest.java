@@ -85,7 +85,7 @@ public class RoomShareTest {
         return screen;
     }
 
-    /** Opens the share dialog as the settings panel's share item does and lays it out as on a phone screen. */
+    /** Opens the share dialog as the settings panel's share item does, laid out in its window. */
     private static ShareDialog openShare(LantaRenActivity room) {
         ShareDialog.Companion.show4(room.getSupportFragmentManager());
         AppDriver.waitUntil(() -> false, 1);
@@ -95,10 +95,10 @@ public class RoomShareTest {
         return share;
     }
 
+    /** Lays the screen that holds view out in its window, as the system does after a change. */
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        view.getRootView().requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** The dialog's page of the list type, once its list holds the friend. */
@@ -140,10 +140,9 @@ public class RoomShareTest {
         ShareSelectFragment friends = page(share, "FRIEND", friend.uid);
         int position = indexOfFriend(friends.getData(), friend.uid)
                 + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();
-        layOut(friends.getRecyclerView());
-        RecyclerView.ViewHolder row = friends.getRecyclerView().findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        AppDriver.tap(row.itemView.findViewById(R.id.share_tv));
+        AppDriver.tap(((android.view.ViewGroup) share.requireView().findViewById(R.id.title_container)).getChildAt(1));
+        RoomMusicTest.frames(share.requireView());
+        AppDriver.tap(AppDriver.row(friends.getRecyclerView(), position).findViewById(R.id.share_tv));
         String bob = String.valueOf(friend.uid);
         assertTrue(AppDriver.waitUntil(() -> {
             for (NIMMessage message : NimCore.messages) {
