@@ -91,10 +91,10 @@ public class RoomTruthTest {
     }
 
 
+    /** Lays the screen that holds view out in its window, as the system does after a change. */
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        view.getRootView().requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /**
