@@ -85,10 +85,10 @@ public class RoomWishTest {
         return screen;
     }
 
+    /** Lays the screen that holds view out in its window, as the system does after a change. */
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        view.getRootView().requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** The profile card of nickname once it has loaded; taps its wish row and answers the wish list shown. */
@@ -131,10 +131,7 @@ public class RoomWishTest {
     /** Taps the seat cell at position, as on a phone screen. */
     private static void tapSeat(LantaRenActivity room, int position) {
         RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
-        layOut(grid);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        AppDriver.tap(holder.itemView.findViewById(R.id.iv_avatar));
+        AppDriver.tap(AppDriver.row(grid, position).findViewById(R.id.iv_avatar));
     }
 
     @Test
