@@ -4,7 +4,10 @@
 Existing resources are never changed or removed (hand edits win); names that a library (target/aar/*/res) already
 defines are left alone too (they are read from target/aar/*/res, which the build unpacks). What gets written:
   layouts   from the binding classes (bind(): lookups in order, their ids and types, the root's type, included
-            bindings) and from files that inflate a layout and call findViewById on it
+            bindings) and from files that inflate a layout and call findViewById on it; no two views at one place:
+            an untyped root or container is a vertical LinearLayout, the views of a FrameLayout (or of a view that
+            takes one child) go in one vertical LinearLayout, those of a RelativeLayout one below the other and
+            those of a ConstraintLayout are chained top to bottom
   values    ids.xml, strings.xml (text from the name, %n$s per format arg), colors.xml, dimens.xml, styles.xml,
             attrs.xml (declare-styleable from the TypedArray getters), arrays.xml
   files     drawable/ and mipmap-xxhdpi/ 8x8 PNGs (selectors for selector-like names), raw/ placeholders,
@@ -17,7 +20,8 @@ Usage:
   tools/res_gen.py -n                       dry run: print what would be added
   tools/res_gen.py --label                  then give the build's layouts (those the sources use and their includes)
                                             their plainest working form, leaving alone whatever the code sets:
-                                            a word (string named from the id) on each tappable text view or button,
+                                            a word (string named from the id) on each tappable text view or button
+                                            that has neither text nor hint,
                                             and on each tappable bare <View> that the bindings type only as View;
                                             a placeholder PNG (drawable named from the id) on each image view;
                                             wrap_content height on the root of each list row (a layout inflated in
@@ -34,6 +38,8 @@ A, APP = 'http://schemas.android.com/apk/res/android', 'http://schemas.android.c
 CL = 'androidx.constraintlayout.widget.ConstraintLayout'
 CL_HELPERS = {'Group', 'Barrier', 'Guideline', 'Layer', 'Flow', 'Placeholder'}
 SINGLE = re.compile(r'(ScrollView|RefreshLayout)$')  # containers that take one child
+STACKS = re.compile(r'(FrameLayout|CardView)$')  # containers that lay their children over each other
+RELATIVE = re.compile(r'RelativeLayout$')
 WIDGETS = set('''TextView EditText Button ImageView ImageButton CheckBox RadioButton RadioGroup Switch ToggleButton
  LinearLayout FrameLayout RelativeLayout TableLayout TableRow GridLayout ScrollView HorizontalScrollView ListView
  GridView ProgressBar SeekBar RatingBar Spinner VideoView Space ViewFlipper ViewSwitcher ViewAnimator TextSwitcher
@@ -249,7 +255,7 @@ def parse_binding(src, layouts, bindings_by_class):
     rm = re.search(r'new\s+%s\s*\(\s*\(\s*([\w.]+)\s*\)\s*%s\b' % (re.escape(src.cls), re.escape(root)), body) or \
         re.search(r'%s\s*\(\s*(?:@\w+\s+)*(?:final\s+)?([\w.]+)\s+\w+\s*[,)]' % re.escape(src.cls), src.text) or \
         re.search(r'([\w.]+)\s+getRoot\s*\(\s*\)', src.text)
-    root_type = src.resolve(rm.group(1)) if rm else 'FrameLayout'
+    root_type = src.resolve(rm.group(1)) if rm else 'LinearLayout'
     name = lm.group(1) if lm else '#' + src.path  # '#...': a binding of views inflated elsewhere
     lay = layouts.setdefault(name, Layout(name))
     lay.root = root_type
@@ -336,9 +342,9 @@ def parse_direct(src, layouts):
 
 
 def layout_xml(lay, known):
-    root = lay.root or 'FrameLayout'
+    root = lay.root or 'LinearLayout'  # an untyped root is a column
     if root == 'View' and lay.children:
-        root = 'FrameLayout'
+        root = 'LinearLayout'
     kids = {k: v for k, v in lay.children.items()}
     out = ['<?xml version="1.0" encoding="utf-8"?>']
     uses_cl = root == CL or any(v[0] == CL for v in kids.values())
@@ -350,7 +356,7 @@ def layout_xml(lay, known):
         pad = '    ' * level
         open_t, close_t = tag(typ)
         sub = [(k, v) for k, v in kids.items() if v[1] == vid] if children_of else []
-        if SINGLE.search(typ) and len(sub) > 1:  # one child: the views go in a LinearLayout
+        if (SINGLE.search(typ) or STACKS.search(typ)) and len(sub) > 1:  # one child, or a stack: a column
             inner = '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content"' \
                     ' android:orientation="vertical">' % pad
             lines = [inner] + children(sub, level + 2, 'LinearLayout') + [pad + '    </LinearLayout>']
@@ -372,10 +378,13 @@ def layout_xml(lay, known):
                           'app:layout_constraintTop_toBottomOf="@id/%s"' % prev if prev else
                           'app:layout_constraintTop_toTopOf="parent"']
                 prev = vid
+            elif RELATIVE.search(parent_type):  # one below the other
+                attrs += ['android:layout_below="@id/%s"' % prev] if prev else []
+                prev = vid
             if inc and inc in known:
                 lines.append('    ' * level + '<include %s layout="@layout/%s" />' % (' '.join(attrs), inc))
             else:
-                t = 'FrameLayout' if typ in (None, 'View') and any(v[1] == vid for v in kids.values()) else typ
+                t = 'LinearLayout' if typ in (None, 'View') and any(v[1] == vid for v in kids.values()) else typ
                 lines += emit(t or 'View', vid, attrs, level, True)
         return lines
 
@@ -754,7 +763,7 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
                     kind == 'view' and set(words(vid)) & LAYOUT_WORDS:
                 continue
             if kind == 'image' and re.search(r'android:src=|app:srcCompat=|android:background=', attrs) or \
-                    kind in ('text', 'view') and 'android:text=' in attrs or \
+                    kind in ('text', 'view') and re.search(r'android:(?:text|hint)=', attrs) or \
                     kind == 'list' and re.search(r':layoutManager=', attrs):
                 continue
             found = uses(vid, n, kind)
