@@ -57,6 +57,7 @@ public class SplashActivityTest {
         AppDriver.tap(privacy.findViewById(R.id.tv_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof UserPrivacyConfirmDialog);
+        ShadowLooper.idleMainLooper(); // the dialog is laid out
         AppDriver.tap(confirm.findViewById(R.id.tv_refuse));
         assertTrue(splash.get().isFinishing());
         assertFalse(AppPrefs.isPrivacyAgreed());

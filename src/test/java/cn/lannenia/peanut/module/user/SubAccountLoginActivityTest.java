@@ -80,11 +80,7 @@ public class SubAccountLoginActivityTest {
         // the main account and its two sub-accounts
         assertTrue(AppDriver.waitUntil(() -> rows.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3, 10));
-        rows.scrollToPosition(2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View secondRow = rows.findViewHolderForAdapterPosition(2).itemView;
+        View secondRow = AppDriver.row(rows, 2);
         assertEquals("Second", ((TextView) secondRow.findViewById(R.id.account_name_tv)).getText().toString());
 
         AppDriver.tap(secondRow);

@@ -66,6 +66,7 @@ public class RealAuthTest {
         RealAuthActivity screen = app.next(RealAuthActivity.class);
         assertNotNull(screen);
         AppDriver.tap(screen.findViewById(R.id.tv_auth));
+        shadowOf(Looper.getMainLooper()).idle(); // the camera view is laid out
         View shoot = screen.findViewById(R.id.tv_take_photo);
         assertEquals(View.VISIBLE, shoot.getVisibility());
         AppDriver.tap(shoot);
