@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -241,16 +243,36 @@ public final class AppDriver {
      * would), and no other view that takes taps or draws an image or a background lies over the centre of that part.
      */
     public static boolean seen(View view) {
-        return hidden(view) == null;
+        return hidden(view, true) == null;
     }
 
     /** Taps view as a user does, who must see it first ({@link #seen}). */
     public static void tap(View view) {
-        String hidden = hidden(view);
+        String hidden = hidden(view, true);
         if (hidden != null) {
             fail(name(view) + ": " + hidden);
         }
         view.performClick();
+    }
+
+    /** Taps an empty area, such as the dimmed space around a card that closes it: as {@link #tap}, with no word. */
+    public static void tapSpace(View view) {
+        String hidden = hidden(view, false);
+        if (hidden != null) {
+            fail(name(view) + ": " + hidden);
+        }
+        view.performClick();
+    }
+
+    /**
+     * The screen of view draws its frames for a second, as a phone does, so that what moves only frame by frame
+     * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
+     */
+    public static void frames(View view) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /**
@@ -277,14 +299,14 @@ public final class AppDriver {
     }
 
     /** Why a user does not see view or cannot tap it (see {@link #seen}); null when he can. */
-    private static String hidden(View view) {
+    private static String hidden(View view, boolean shows) {
         if (!view.isShown()) {
             return "not shown";
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return "size " + view.getWidth() + "x" + view.getHeight();
         }
-        if (!showsSomething(view)) {
+        if (shows && !showsSomething(view)) {
             return "shows no word or image";
         }
         Rect part = new Rect();
@@ -322,7 +344,8 @@ public final class AppDriver {
     }
 
     private static boolean showsSomething(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             return true;
         }

@@ -159,15 +159,6 @@ public class RoomMusicTest {
         assertEquals(60, (int) ReflectionHelpers.getField(NERtcEx.getInstance(), "audioMixingPlaybackVolume"));
     }
 
-    /** The screen draws its frames for half a second, as a phone does: the page a tab scrolls to comes in. */
-    static void frames(View view) {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            view.getRootView().draw(new android.graphics.Canvas(
-                    android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
-        }
-    }
-
     @Test
     public void aStockSongAddedJoinsTheListAndIsDeleted() {
         MusicState.Song song = server.state.music.addStock("Rainy Day", "Bo");
@@ -179,7 +170,7 @@ public class RoomMusicTest {
 
         // the stock tab: search, then add the song found
         AppDriver.tap(((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(1));
-        frames(dialog.requireView());
+        AppDriver.frames(dialog.requireView());
         MusicStockDialog stock = AppDriver.shown(dialog.getChildFragmentManager(), MusicStockDialog.class);
         assertNotNull(stock);
         ((TextView) stock.requireView().findViewById(R.id.search_music_edt)).setText("Rainy");
@@ -192,7 +183,7 @@ public class RoomMusicTest {
 
         // back on the play list: delete it
         AppDriver.tap(((ViewGroup) dialog.requireView().findViewById(R.id.title_container)).getChildAt(0));
-        frames(dialog.requireView());
+        AppDriver.frames(dialog.requireView());
         AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.bgmusic_del_music));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();

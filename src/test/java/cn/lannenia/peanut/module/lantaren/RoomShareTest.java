@@ -141,7 +141,7 @@ public class RoomShareTest {
         int position = indexOfFriend(friends.getData(), friend.uid)
                 + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();
         AppDriver.tap(((android.view.ViewGroup) share.requireView().findViewById(R.id.title_container)).getChildAt(1));
-        RoomMusicTest.frames(share.requireView());
+        AppDriver.frames(share.requireView());
         AppDriver.tap(AppDriver.row(friends.getRecyclerView(), position).findViewById(R.id.share_tv));
         String bob = String.valueOf(friend.uid);
         assertTrue(AppDriver.waitUntil(() -> {

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,13 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.concurrent.TimeUnit;
 
 import app.belvaren.BelvaRenUnlockDialog;
 import app.chat3.SingleChatFragment;
@@ -265,10 +262,7 @@ public class ChatMediaTest {
     private static void tapFirstSticker(ViewPager pager) {
         ViewGroup tabs = ((View) pager.getParent()).findViewById(R.id.title_container);
         AppDriver.tap(tabs.getChildAt(1));
-        // the pager scrolls to the page as the screen draws its frames
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View screen = pager.getRootView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppDriver.frames(pager.getRootView());
         shadowOf(Looper.getMainLooper()).idle();
         ChatLocalImageView page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {

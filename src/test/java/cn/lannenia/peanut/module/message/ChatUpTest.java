@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import app.chat.ui.ChatListFragment;
 import app.input.dialog.InputDialog;
@@ -95,10 +91,7 @@ public class ChatUpTest {
         assertTrue(AppDriver.waitUntil(() -> messages() != null && messages().jallaLixFragment != null
                 && messages().jallaLixFragment.getView() != null
                 && messages().jallaLixFragment.getView().findViewById(R.id.content_layout).isShown(), 10));
-        // the pager scrolls to its start page as the screen draws its frames
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View screen = main.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppDriver.frames(main.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         return messages().jallaLixFragment;
     }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,14 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import app.chat.ui.ChatListFragment;
 import app.notice.filter.AppPrefs;
@@ -122,10 +118,7 @@ public class MessageTabTest {
     /** Taps the messages tab's title of its page at index. */
     private static void tapTab(ChatListFragment messages, int index) {
         AppDriver.tap(AppDriver.shownText(messages.binding.indicator, messages.tabTitles.get(index)));
-        // the pager scrolls to the page as the screen draws its frames
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View screen = messages.requireView().getRootView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppDriver.frames(messages.requireView().getRootView());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

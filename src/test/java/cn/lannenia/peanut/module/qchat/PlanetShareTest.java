@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,11 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.deeplink.AppRouter;
@@ -115,10 +111,7 @@ public class PlanetShareTest {
         ShareUserListActivity share = app.next(ShareUserListActivity.class);
         assertNotNull(share);
         AppDriver.tap(AppDriver.shownText(share.findViewById(R.id.indicator), share.getString(R.string.txt_friend)));
-        // the pager scrolls to the page as the screen draws its frames
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View screen = share.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppDriver.frames(share.getWindow().getDecorView());
         ShareSelectFragment friends = friendsPage(share, friend.uid);
         int position = indexOfFriend(friends.getData(), friend.uid)
                 + ((BaseQuickAdapter<?, ?>) friends.getRecyclerView().getAdapter()).getHeaderLayoutCount();

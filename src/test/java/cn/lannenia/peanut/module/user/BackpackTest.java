@@ -138,7 +138,7 @@ public class BackpackTest {
                 String line = ((TextView) preview.findViewById(R.id.content_tv)).getText().toString();
                 assertTrue(line, line.endsWith("[" + server.baseUrl() + "cdn/img/back_pack/" + light.id + ".png]"));
             }
-            AppDriver.tap(preview.findViewById(R.id.top_space));
+            AppDriver.tapSpace(preview.findViewById(R.id.top_space));
             assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()
                     .findFragmentByTag(PackagePreviewDialog.class.getName()) == null, 5));
         }

@@ -95,9 +95,7 @@ public class GiftWallTest {
         RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
         AppDriver.tap(AppDriver.row(tabs, tabs.getAdapter().getItemCount() - 1));
         // the ring and the pager scroll to the tab's page, frame by frame
-        for (int i = 0; i < 60; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        AppDriver.frames(wall.findViewById(R.id.prinoLiaTabRv));
         BelsaFenListFragment suits = AppDriver.shown(wall, BelsaFenListFragment.class);
         assertNotNull(suits);
         assertEquals(1, suits.mAdapter.getData().size());

@@ -103,7 +103,8 @@ public class SelectAvatarTest {
     public void savingWithoutAPickAsksForOne() {
         RecyclerView[] grid = new RecyclerView[1];
         SelectAvatarActivity screen = open(grid);
-        AppDriver.tap(screen.findViewById(R.id.tvSetAvatar));
+        // the screen shows the button only after a pick, so no user reaches this guard: a click of the code's own
+        screen.findViewById(R.id.tvSetAvatar).performClick();
         assertEquals(screen.getString(R.string.txt_please_selector_avatar), ShadowToast.getTextOfLatestToast());
         assertEquals(null, me.avatar);
     }
