@@ -89,15 +89,9 @@ public class RoomProfileCardTest {
         }
     }
 
-    /** The seat cell at position, laid out as on a phone screen. */
+    /** The seat cell at position, scrolled to as a user does. */
     private static View cell(LantaRenActivity room, int position) {
-        RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
+        return AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), position);
     }
 
     private static String nick(LantaRenActivity room, int position) {

@@ -93,15 +93,9 @@ public class RoomSeatTest {
         }
     }
 
-    /** The seat cell at position, laid out as on a phone screen. */
+    /** The seat cell at position, scrolled to as a user does. */
     private static View cell(LantaRenActivity room, int position) {
-        RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
+        return AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), position);
     }
 
     private static String nick(LantaRenActivity room, int position) {
@@ -236,10 +230,7 @@ public class RoomSeatTest {
         assertNotNull(list);
         RecyclerView applicants = list.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> applicants.getAdapter() != null && applicants.getAdapter().getItemCount() == 1, 10));
-        applicants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        applicants.layout(0, 0, 1080, 1920);
-        AppDriver.tap(applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply));
+        AppDriver.tap(AppDriver.row(applicants, 0).findViewById(R.id.tv_apply));
         assertTrue(AppDriver.waitUntil(() -> "Host".equals(nick(room, 6)), 10));
         assertFalse(state.seatApplies.containsKey(host.uid));
     }

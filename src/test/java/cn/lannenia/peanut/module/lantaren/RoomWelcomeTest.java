@@ -166,10 +166,7 @@ public class RoomWelcomeTest {
                 ((TextView) list.get().requireView().findViewById(R.id.tv_title)).getText().toString());
         RecyclerView applicants = list.get().requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> applicants.getAdapter() != null && applicants.getAdapter().getItemCount() == 1, 10));
-        applicants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        applicants.layout(0, 0, 1080, 1920);
-        TextView name = applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        TextView name = AppDriver.row(applicants, 0).findViewById(R.id.tv_name);
         assertEquals("Bob", name.getText().toString());
     }
 }
