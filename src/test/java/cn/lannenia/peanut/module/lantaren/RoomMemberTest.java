@@ -147,9 +147,6 @@ public class RoomMemberTest {
         pager.setCurrentItem(page, false);
         AtomicReference<LantaRenWaitUserFragment> tab = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
-            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-            pager.layout(0, 0, 1080, 1500);
             for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
                 if (fragment instanceof LantaRenWaitUserFragment && fragment.getView() != null
                         && type.equals(fragment.requireArguments().getString("type"))) {

@@ -140,14 +140,8 @@ public class RoomSearchTest {
         assertTrue(data(search, R.id.room_rv).isEmpty());
     }
 
-    /** The list's row at position (after its header), laid out. */
+    /** The list's row at position (after its header), scrolled to as a user does. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount());
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return AppDriver.row(list, position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
     }
 }
