@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.deeplink.DeepLinkRouter;
 import app.lantaren.dialog.PasswordDialog;
 import app.lantaren.dialog.QuitRoomDialog;
 import app.lantaren.dialog3.LiveEndDialog;
@@ -268,21 +269,22 @@ public class VoiceRoomTest {
         assertNull(app.openNext(LantaRenActivity.class));
     }
 
+    /** A random room: the room tab's random icon stays hidden (showMiniExclusive), the server's quick-match link is the way. */
     @Test
-    public void randomIconJoinsAFreeRoom() {
+    public void quickMatchLinkJoinsAFreeRoom() {
         roomDriver.living(host, "Locked Room", "FUN").password = "1234";
         roomDriver.living(host, "Free Room", "SING");
-        LantaRenHomeFragment home = openRoomTab();
-        AppDriver.tap(home.getMiniExclusiveBinding().randomMatchingIv);
+        openRoomTab();
+        DeepLinkRouter.handleUrl("dbeat://quick/match?from=ROOM_TAB", null);
         LantaRenActivity room = app.next(LantaRenActivity.class);
         assertNotNull(room);
         assertEquals("Free Room", text(room.binding.tvChatRoomName));
     }
 
     @Test
-    public void randomIconWithNoFreeRoomShowsTheServersMessage() {
-        LantaRenHomeFragment home = openRoomTab();
-        AppDriver.tap(home.getMiniExclusiveBinding().randomMatchingIv);
+    public void quickMatchWithNoFreeRoomShowsTheServersMessage() {
+        openRoomTab();
+        DeepLinkRouter.handleUrl("dbeat://quick/match?from=ROOM_TAB", null);
         assertTrue(AppDriver.waitUntil(() -> "暂时没有可以加入的房间".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertNull(app.openNext(LantaRenActivity.class));
     }
