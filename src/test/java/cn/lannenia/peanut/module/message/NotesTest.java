@@ -99,6 +99,8 @@ public class NotesTest {
         MainActivity main = app.open(MainActivity.class, start);
         AppDriver.waitUntil(() -> false, 1);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        AppDriver.tap(main.findViewById(R.id.tab_message_cl)); // the entrance shows over the message list
+        AppDriver.frames(main.getWindow().getDecorView());
         View entrance = main.findViewById(R.id.small_note_entrance_fl);
         assertNotNull(entrance);
         AppDriver.pointRouterAtThisApplication();
