@@ -89,7 +89,7 @@ public class NotesTest {
 
         // the init info, as the start screen loads it, brings the server's function switches (fish notes on); the
         // main screen then keeps the day's fish count, and on the next start the fish-note entrance flies into the
-        // home page after the fly interval (20 s by default)
+        // message page after the fly interval (20 s by default)
         MainApplication.getInstance().loadInitInfo(null, null);
         assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getSmall_note(), 10));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -98,8 +98,8 @@ public class NotesTest {
         app.closeAll();
         MainActivity main = app.open(MainActivity.class, start);
         AppDriver.waitUntil(() -> false, 1);
-        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         AppDriver.tap(main.findViewById(R.id.tab_message_cl)); // the entrance shows over the message list
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         AppDriver.frames(main.getWindow().getDecorView());
         View entrance = main.findViewById(R.id.small_note_entrance_fl);
         assertNotNull(entrance);
