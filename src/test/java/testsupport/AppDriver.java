@@ -252,6 +252,8 @@ public final class AppDriver {
         if (hidden != null) {
             fail(name(view) + ": " + hidden);
         }
+        // as a user waits for a screen to load: a control whose listener comes with the data takes the tap then
+        waitUntil(() -> view.hasOnClickListeners() || view instanceof android.widget.Checkable, 3);
         view.performClick();
     }
 
