@@ -94,7 +94,7 @@ final class MessageRoutes {
                     continue;
                 }
                 Map<String, Object> row = user(friend);
-                row.put("voice_room_id", message.liveRooms.getOrDefault(friendUid, 0L));
+                row.put("voice_room_id", state.voiceRoom.liveRoomOf(friendUid));
                 rows.add(row);
             }
             return request.page(rows, 20);
@@ -125,9 +125,10 @@ final class MessageRoutes {
         server.route("api/auth/chat/live/users/v2", request -> {
             long uid = request.account().uid;
             List<Object> content = new ArrayList<>();
-            for (Map.Entry<Long, Long> live : message.liveRooms.entrySet()) {
-                ServerState.Account user = state.accounts.get(live.getKey());
-                if (user == null || !state.relations.follows(uid, user.uid)) {
+            for (long followed : state.relations.followed(uid)) {
+                ServerState.Account user = state.accounts.get(followed);
+                long roomId = state.voiceRoom.liveRoomOf(followed);
+                if (user == null || roomId == 0) {
                     continue;
                 }
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -135,7 +136,7 @@ final class MessageRoutes {
                 row.put("nick_name", user.nickname);
                 row.put("avatar", user.avatar);
                 row.put("sex", user.gender);
-                row.put("voice_room_id", live.getValue());
+                row.put("voice_room_id", roomId);
                 content.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();

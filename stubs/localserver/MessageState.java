@@ -1,9 +1,7 @@
 package localserver;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the local server keeps for the messages tab ({@link MessageRoutes}): the system messages and interaction
@@ -67,6 +65,4 @@ public class MessageState {
     public final List<SystemMessage> systemMessages = new ArrayList<>();
     public final List<Interaction> interactions = new ArrayList<>();
     public final List<Match> matches = new ArrayList<>();
-    /** uid → the voice room it is live in */
-    public final Map<Long, Long> liveRooms = new LinkedHashMap<>();
 }

@@ -149,6 +149,16 @@ public class VoiceRoomState {
         return null;
     }
 
+    /** the id of the living room that uid is in now, 0 when none */
+    public synchronized long liveRoomOf(long uid) {
+        for (Room room : rooms.values()) {
+            if (room.living && room.online.contains(uid)) {
+                return room.id;
+            }
+        }
+        return 0;
+    }
+
     public synchronized List<Room> living() {
         List<Room> result = new ArrayList<>();
         for (Room room : rooms.values()) {

@@ -47,6 +47,7 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.AccountInfo;
+import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.ui.InteractiveListActivity;
 import cn.lannenia.peanut.module.message.ui.RecentPersonListActivity;
@@ -57,6 +58,7 @@ import localserver.LocalServer;
 import localserver.MainScreenState;
 import localserver.MessageState;
 import localserver.ServerState;
+import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 
 /** The messages tab of a logged-in user: conversations, notices, friends, interactions and matched people. */
@@ -294,6 +296,27 @@ public class MessageTabTest {
         assertNotNull(chat);
         assertEquals(chatScreen, chat.getComponent().getClassName());
         assertEquals(bob.uid, chat.getLongExtra("PARAMS_UID", 0));
+    }
+
+    /** A friend live in a voice room is shown above the conversations, and his row's live icon enters that room. */
+    @Test
+    public void aLiveFriendsIconEntersHisRoom() {
+        ServerState.Account bob = newAccount("Bob");
+        server.state.relations.follow(account.uid, bob.uid);
+        server.state.relations.follow(bob.uid, account.uid);
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(bob.uid, "Bob's Room", "FUN");
+        server.state.voiceRoom.startLive(room);
+        room.online.add(bob.uid);
+
+        ChatListFragment messages = openMessagesTab();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        assertTrue(AppDriver.waitUntil(() -> messages.chatFragment.liveUserAdapter != null
+                && messages.chatFragment.liveUserAdapter.getItemCount() == 1, 3));
+        tapTab(messages, 1);
+        AppDriver.waitUntil(() -> messages.friendFragment != null && !messages.friendFragment.getData().isEmpty(), 3);
+        AppDriver.tap(row(messages.friendFragment, 0).findViewById(R.id.voice_follow_iv));
+        assertNotNull(driver.next(LantaRenActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> room.online.contains(account.uid), 10));
     }
 
     @Test

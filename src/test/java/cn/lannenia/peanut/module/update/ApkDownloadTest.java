@@ -108,12 +108,14 @@ public class ApkDownloadTest {
         TextView update = prompt.get().getDialog().findViewById(R.id.text_update);
 
         AppDriver.tap(update);
-        int task = lc.DownloadTaskManager.getTask(release.fileUrl).taskId;
+        lc.DownloadTask download = lc.DownloadTaskManager.getTask(release.fileUrl);
+        int task = download.taskId;
         runStartedService();
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(notifications).getNotification(task));
+        // the notification the service posted as it started (a small file may be in, and its notification gone, by now)
+        assertNotNull(download.notification);
         assertFalse(update.isEnabled());
         Application application = RuntimeEnvironment.getApplication();
         AtomicReference<Intent> install = new AtomicReference<>();
