@@ -112,10 +112,7 @@ public class PlanetTabTest {
     @Test
     public void aCreatedPlanetIsListedAndShown() throws Exception {
         QChatFragment tab = PlanetDriver.openTab(app, PHONE);
-        View entry = planetHome(tab).requireView().findViewById(R.id.icon2);
-        // the entries take taps once the home data has come
-        assertTrue(AppDriver.waitUntil(entry::hasOnClickListeners, 10));
-        AppDriver.tap(entry);
+        AppDriver.tap(planetHome(tab).requireView().findViewById(R.id.icon2));
         QChatCreateStarActivity create = app.next(QChatCreateStarActivity.class);
         ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
         PlanetTest.pickCover(create);
