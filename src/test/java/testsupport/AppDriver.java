@@ -240,7 +240,9 @@ public final class AppDriver {
     /**
      * Whether a user sees view and can tap it: shown, with a size after layout, it or a view in it shows a word or an
      * image, some of it lies in its window (a scroll view or list that holds it is scrolled to it first, as a user
-     * would), and no other view that takes taps or draws an image or a background lies over the centre of that part.
+     * would), and no other view that takes taps or draws an image or a background lies over the centre of that part;
+     * as a user's eye and finger would, it is at least 16 dp wide and high, its text is whole, and drawn on a white
+     * page its window differs visibly in its area from the same window without it.
      */
     public static boolean seen(View view) {
         return hidden(view, true) == null;
@@ -323,21 +325,118 @@ public final class AppDriver {
                         + view.getRootView().getHeight();
             }
         }
+        float density = view.getResources().getDisplayMetrics().density;
+        if (view.getWidth() < 16 * density || view.getHeight() < 16 * density) {
+            return "smaller than 16 dp: " + Math.round(view.getWidth() / density) + "x"
+                    + Math.round(view.getHeight() / density) + " dp";
+        }
+        String cut = cutText(view);
+        if (cut != null) {
+            return cut;
+        }
         View top = viewAt(view.getRootView(), part.centerX(), part.centerY()); // part is in the window's coordinates
-        if (top == null) {
-            return null; // nothing there takes the tap or hides the view
+        boolean over = top != null;
+        for (View v = top; v != null && over; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            over = v != view; // the view, or a view in it, takes the tap
         }
-        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == view) {
-                return null; // the view, or a view in it, takes the tap
+        for (View v = view; v != null && over; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            over = v != top; // nothing over the view takes the tap: its container does
+        }
+        if (over) {
+            return "under " + name(top);
+        }
+        return shows ? unseen(view, part) : null;
+    }
+
+    private static int shot;
+
+    /**
+     * Why view does not stand out of its window drawn on a white page (white on white, dark on dark, covered): the
+     * window is drawn with and without it, and too few pixels of its visible part differ; null when enough do. With
+     * the environment variable SHOTS (a folder), the window with the view is written there as a PNG.
+     */
+    private static String unseen(View view, Rect part) {
+        View root = view.getRootView();
+        Bitmap with = drawn(root);
+        float alpha = view.getAlpha();
+        view.setAlpha(0f);
+        Bitmap without = drawn(root);
+        view.setAlpha(alpha);
+        if (System.getenv("SHOTS") != null) {
+            String test = "";
+            for (StackTraceElement e : new Throwable().getStackTrace()) {
+                if (e.getClassName().endsWith("Test") && test.isEmpty()) {
+                    test = e.getClassName().substring(e.getClassName().lastIndexOf('.') + 1) + "." + e.getMethodName();
+                }
+            }
+            java.io.File file = new java.io.File(System.getenv("SHOTS"),
+                    String.format("%s-%03d-%s.png", test, ++shot, name(view)));
+            file.getParentFile().mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                with.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
         }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == top) {
-                return null; // nothing over the view takes the tap: its container does
+        int differ = 0;
+        Rect area = new Rect(part);
+        area.intersect(0, 0, with.getWidth(), with.getHeight());
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int a = with.getPixel(x, y);
+                int b = without.getPixel(x, y);
+                if (Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                        + Math.abs(Color.blue(a) - Color.blue(b)) >= 120) {
+                    differ++;
+                }
             }
         }
-        return "under " + name(top);
+        // a word of a few letters marks a few percent of its box; an image or a shape more
+        return differ >= Math.max(12, area.width() * area.height() / 50) ? null
+                : "does not stand out of what lies behind it (" + differ + " of " + area.width() * area.height()
+                + " pixels differ)";
+    }
+
+    private static Bitmap drawn(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        return bitmap;
+    }
+
+    /** Why the text of view, or of a text view in it, is not whole (cut off or shortened with an ellipsis); null if it is. */
+    private static String cutText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getLayout() != null && ((TextView) view).length() > 0) {
+            TextView text = (TextView) view;
+            android.text.Layout layout = text.getLayout();
+            int width = text.getWidth() - text.getCompoundPaddingLeft() - text.getCompoundPaddingRight();
+            int height = text.getHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom();
+            for (int i = 0; i < layout.getLineCount(); i++) {
+                if (layout.getEllipsisCount(i) > 0) {
+                    return "text \"" + text.getText() + "\" ends in an ellipsis";
+                }
+                if (layout.getLineWidth(i) > width + 1 && !(text.getParent() instanceof View
+                        && ((View) text.getParent()).canScrollHorizontally(1))) {
+                    return "text \"" + text.getText() + "\" is cut at the side (" + Math.round(layout.getLineWidth(i))
+                            + " px in " + width + ")";
+                }
+            }
+            if (layout.getLineBottom(layout.getLineCount() - 1) > height + 1) {
+                return "text \"" + text.getText() + "\" is cut at the bottom (" + layout.getLineCount() + " lines, "
+                        + layout.getHeight() + " px in " + height + ")";
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String cut = cutText(((ViewGroup) view).getChildAt(i));
+            if (cut != null) {
+                return cut;
+            }
+        }
+        return null;
     }
 
     private static String name(View view) {
