@@ -10,7 +10,7 @@ defines are left alone too (they are read from target/aar/*/res, which the build
             those of a ConstraintLayout are chained top to bottom
   values    ids.xml, strings.xml (text from the name, %n$s per format arg), colors.xml, dimens.xml, styles.xml,
             attrs.xml (declare-styleable from the TypedArray getters), arrays.xml
-  files     drawable/ and mipmap-xxhdpi/ 8x8 PNGs (selectors for selector-like names), raw/ placeholders,
+  files     drawable/ and mipmap-xxhdpi/ 24 dp PNGs (selectors for selector-like names), raw/ placeholders,
             anim/ and animator/ simple animations; every raw pinned in tools/stable-ids.txt
 Usage:
   tools/res_gen.py                          sources = src/main/java minus build/exclude.txt, plus stubs/
@@ -25,7 +25,9 @@ Usage:
                                             and on each tappable bare <View> that the bindings type only as View;
                                             a placeholder PNG (drawable named from the id) on each image view;
                                             wrap_content height on the root of each list row (a layout inflated in
-                                            an adapter, provider or holder); a LinearLayoutManager on each RecyclerView.
+                                            an adapter, provider or holder); a LinearLayoutManager on each RecyclerView;
+                                            a plain card (drawable/dialog_card) behind the root of each layout that a
+                                            dialog, sheet or popup class inflates and that has no background.
                                             Tappable: the code sets a click listener on it (by binding field, R.id or
                                             a variable that holds it), or the layout says onClick/clickable. Any use
                                             of the view that this cannot read counts as the code setting it.
@@ -117,11 +119,13 @@ def color_of(name):
 
 
 def png(path, rgb):
+    """A solid square of 24 dp (72 px in mipmap-xxhdpi), a size a finger can hit."""
     r, g, b = bytes.fromhex(rgb[-6:])
-    raw = b''.join(b'\0' + bytes((r, g, b)) * 8 for _ in range(8))
+    n = 72 if 'xxhdpi' in path else 24
+    raw = b''.join(b'\0' + bytes((r, g, b)) * n for _ in range(n))
     chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
     with open(path, 'wb') as f:
-        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 8, 8, 8, 2, 0, 0, 0))
+        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', n, n, 8, 2, 0, 0, 0))
                 + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 
 
@@ -612,6 +616,30 @@ def row_layouts(srcs, binding_layout):
     return rows
 
 
+DIALOG_BASE = re.compile(r'[\w.]*(?:Dialog|DialogFragment|Popup|PopupWindow|PopupView)\b')
+
+
+def dialog_layouts(srcs, binding_layout, rows, bindings):
+    """Layouts that only dialog, sheet or popup classes (named, or extending, a *Dialog, *DialogFragment or *Popup*)
+    inflate, less list rows."""
+    out, other = set(), set()
+    for s in srcs:
+        if s.path in bindings:
+            continue
+        spans = [(m.start(), block_end(s.text, m.end())) for m in re.finditer(
+            r'\bclass\s+(?:\w+(?:<[^{;]*?>)?[^{;<]*?(?:\bextends|\)\s*:|\w\s*:)\s+%s|%s)[^{;]*(?=\{)'
+            % (DIALOG_BASE.pattern, DIALOG_BASE.pattern), s.text)]
+        rest = s.text
+        for a, b in spans:
+            body = s.text[a:b]
+            rest = rest.replace(body, '')
+            out.update(re.findall(r'R\.layout\.(\w+)', body))
+            out.update(binding_layout(s, c)[0] for c in re.findall(r'\b(\w+Binding)\s*\.\s*inflate\b', body))
+        other.update(re.findall(r'R\.layout\.(\w+)', rest))
+        other.update(binding_layout(s, c)[0] for c in re.findall(r'\b(\w+Binding)\s*\.\s*inflate\b', rest))
+    return out - other - rows - {None}
+
+
 def split_args(text, k):
     """The top-level arguments of the call whose '(' ends just before k."""
     args, depth, cur = [], 0, ''
@@ -736,6 +764,7 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
         return found
 
     rows, strings, count = row_layouts(srcs, binding_layout), [], {}
+    dialogs = dialog_layouts(srcs, binding_layout, rows, bindings)
     for n in sorted(info):
         path = os.path.join(RES, 'layout', n + '.xml')
         text = open(path, encoding='utf-8').read()
@@ -749,6 +778,9 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
         if n in rows and h and first.group(1) != 'merge':
             edits.append((first.start(2) + h.start(), first.start(2) + h.end(), 'android:layout_height="wrap_content"'))
             count['row'] = count.get('row', 0) + 1
+        if n in dialogs and first and first.group(1) != 'merge' and 'android:background=' not in first.group(2):
+            edits.append((first.end(2), first.end(2), ' android:background="@drawable/dialog_card"'))
+            count['card'] = count.get('card', 0) + 1
         for m in tags:
             attrs = m.group(2)
             vid = re.search(r'android:id="@\+?id/(\w+)"', attrs)

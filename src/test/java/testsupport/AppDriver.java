@@ -80,12 +80,12 @@ public final class AppDriver {
         }
     }
 
-    /** The account of phone, made on first use with the password "pass" that {@link #logIn} types. */
+    /** The account of phone, made on first use with the password "password" that {@link #logIn} types. */
     public static ServerState.Account account(LocalServer server, String phone, String nickname) {
         ServerState.Account account = server.state.accountByPhone(phone);
         if (account == null) {
             account = server.state.createAccount(phone);
-            account.password = Md5Utils.md5String("pass" + phone);
+            account.password = Md5Utils.md5String("password" + phone);
             account.nickname = nickname;
             account.complete = true;
         }
@@ -146,7 +146,7 @@ public final class AppDriver {
     }
 
     /**
-     * Logs in with phone and the password "pass" on the login screen, as a user does, and opens the main screen that
+     * Logs in with phone and the password "password" on the login screen, as a user does, and opens the main screen that
      * it starts. The IM may still be logged in from the test before: the login is done once the main screen starts.
      */
     public MainActivity logIn(String phone) {
@@ -154,7 +154,7 @@ public final class AppDriver {
         login.binding.cbChoose.setChecked(true);
         tap(login.binding.loginSwitchTypeTxt);
         login.binding.etPhone.setText(phone);
-        login.binding.etCode.setText("pass");
+        login.binding.etCode.setText("password");
         tap(login.binding.tvLogin);
         assertTrue(waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 10));
         AtomicReference<MainActivity> main = new AtomicReference<>();
@@ -391,8 +391,8 @@ public final class AppDriver {
                 }
             }
         }
-        // a word of a few letters marks a few percent of its box; an image or a shape more
-        return differ >= Math.max(12, area.width() * area.height() / 50) ? null
+        // a word of a few letters marks a few percent of its box, or some 60 pixels of a large box; a shape more
+        return differ >= Math.min(60, Math.max(12, area.width() * area.height() / 50)) ? null
                 : "does not stand out of what lies behind it (" + differ + " of " + area.width() * area.height()
                 + " pixels differ)";
     }

@@ -72,6 +72,7 @@ public class IconButtonTextView extends AppCompatTextView {
     private void apply(String glyph, int color) {
         setText(glyph);
         setTextColor(color);
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 28); // a glyph a finger finds, as an icon
         setContentDescription(buttonType == TYPE_BACK || buttonType == TYPE_BACK_LIGHT ? "back"
                 : buttonType == TYPE_HELP ? "help" : "more");
     }

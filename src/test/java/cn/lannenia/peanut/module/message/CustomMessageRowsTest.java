@@ -67,7 +67,7 @@ public class CustomMessageRowsTest {
 
     private ServerState.Account account(String phone, String nickname) {
         ServerState.Account account = server.state.createAccount(phone);
-        account.password = Md5Utils.md5String("pass" + phone);
+        account.password = Md5Utils.md5String("password" + phone);
         account.nickname = nickname;
         account.complete = true;
         return account;

@@ -59,7 +59,7 @@ public class BackpackTest {
         me = server.state.accountByPhone(PHONE);
         if (me == null) {
             me = server.state.createAccount(PHONE);
-            me.password = Md5Utils.md5String("pass" + PHONE);
+            me.password = Md5Utils.md5String("password" + PHONE);
             me.nickname = "Ann";
             me.complete = true;
         }
