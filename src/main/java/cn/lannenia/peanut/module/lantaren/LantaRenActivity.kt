@@ -65,6 +65,9 @@ import app.lantaren.blindseat.BlindSeatController
 import app.galdazo.ui.BarrageGiftController
 import event.ReportEvent
 import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.Observer
+import app.cybeza.DiscoManager
+import app.lantaren.disco.DiscoInteractionDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import renvilin.BlindSeatHelper
@@ -259,6 +262,33 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         refreshWorldHead()
         refreshBlindSeats()
         singSeats.setupSingViews()
+        refreshDisco()
+    }
+
+    /** 蹦迪游戏的画面：游戏加载后放进房间的游戏区 */
+    private val discoViewObserver = Observer<View> { view ->
+        if (view.parent === binding.gameContainerFl) return@Observer
+        (view.parent as? ViewGroup)?.removeView(view)
+        binding.gameContainerFl.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    /**
+     * 蹦迪（DISCOS_DANCE）开着：开始蹦迪游戏，画面放进游戏区，显示蹦迪互动按钮（打开这条蹦迪记录的互动面板）；
+     * 关了：收起画面和按钮，释放游戏
+     */
+    fun refreshDisco() {
+        val on = manager.isDiscoDanceRoom()
+        binding.iconDiscoInteractionIv.isVisible = on
+        if (on) {
+            DiscoManager.startGame(this)
+            DiscoManager.videoViewLiveData?.observe(this, discoViewObserver)
+            binding.iconDiscoInteractionIv.setOnClickListener {
+                DiscoInteractionDialog.Launcher.show(DiscoManager.getGameRecordId(), manager.liveRecordId, supportFragmentManager)
+            }
+        } else {
+            DiscoManager.videoViewLiveData?.value?.let { binding.gameContainerFl.removeView(it) }
+            DiscoManager.release()
+        }
     }
 
     /** 点歌房（voice_room_type SING）：点歌和点歌列表入口 */

@@ -632,6 +632,7 @@ class LantaRenManager {
                 DiscoManager.recordQueue = null
                 roomInfo?.voice_room?.game_type = VRBaseInfo.GAME_TYPE_NORMAL
             }
+            roomView?.refreshDisco()
             roomView?.seatAdapter?.notifyDataSetChanged()
         }
         if (key == "blind_progress" || key.startsWith("blind_seat_")) {
@@ -783,7 +784,7 @@ class LantaRenManager {
         HeartBeatManager.setRates(null)
         seats.clear()
         tents.clear()
-        DiscoManager.recordQueue = null
+        DiscoManager.release()
         roomView = null
     }
 

@@ -3,10 +3,12 @@ package cn.lannenia.peanut.module.lantaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,8 @@ import app.util.ClickThrottle;
 import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
 import lantaren.IconTextItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.cybeza.DiscoManager;
+import app.lantaren.dialog.QuitRoomDialog;
 import app.lantaren.disco.DiscoInteractionDialog;
 import app.lantaren.disco.DiscoSwitchFragment;
 import app.notice.filter.AppPrefs;
@@ -45,8 +49,9 @@ import testsupport.RoomDriver;
 
 /**
  * Room disco: the host opens and closes it from the settings panel's dbeat://live/dancing/toggle (DiscoSwitchFragment), the room
- * following it through its chat-room queue (DiscosDancing); the disco
- * panel's paid interaction (DiscoInteractionDialog) takes diamonds, and asks for a recharge when they are short.
+ * following it through its chat-room queue (DiscosDancing): while disco is on the dance game (DiscoManager) runs in the
+ * room's game area and the room's disco button opens the disco panel, released when disco closes or the room is left;
+ * the disco panel's paid interaction (DiscoInteractionDialog) takes diamonds, and asks for a recharge when they are short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomDiscoTest {
@@ -107,6 +112,7 @@ public class RoomDiscoTest {
     public void hostOpensAndClosesDisco() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
         LantaRenActivity room = enter(mine);
+        assertFalse(room.binding.iconDiscoInteractionIv.isShown());
         TextView button = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
         AppDriver.tap(button);
@@ -115,6 +121,12 @@ public class RoomDiscoTest {
 
         // the room learns of it from its queue, without entering again, and closes the record it was told
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
+        // the dance game runs in the room's game area, and the room shows its disco button
+        assertTrue(DiscoManager.INSTANCE.isGameLoaded());
+        View game = DiscoManager.INSTANCE.getVideoViewLiveData().getValue();
+        assertTrue(AppDriver.waitUntil(() -> game.getParent() == room.binding.gameContainerFl && game.isShown(), 10));
+        assertTrue(AppDriver.seen(room.binding.iconDiscoInteractionIv));
+
         TextView close = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_close_disco), close.getText().toString());
         AppDriver.tap(close);
@@ -122,12 +134,45 @@ public class RoomDiscoTest {
         assertTrue(AppDriver.waitUntil(() -> !server.state.disco.records.containsKey(mine.id), 10));
         assertEquals("NORMAL", mine.gameType);
         assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
+        // the game is released, its view and the disco button gone
+        assertFalse(DiscoManager.INSTANCE.isGameLoaded());
+        assertNull(DiscoManager.INSTANCE.getVideoViewLiveData());
+        assertEquals(0, room.binding.gameContainerFl.getChildCount());
+        assertFalse(room.binding.iconDiscoInteractionIv.isShown());
     }
 
-    /** The disco panel, as the room's disco view opens it, with its interactions listed. */
-    private static RecyclerView interactions(LantaRenActivity room, long record) {
-        DiscoInteractionDialog.Launcher.show(record, LantaRenManager.Companion.getInstance().getLiveRecordId(),
-                room.getSupportFragmentManager());
+    @Test
+    public void visitorDancesInADiscoRoomUntilHeLeaves() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob's Disco", "FUN");
+        assertTrue(AppDriver.call(server, bob, "POST", "api/auth/rooms/discos/open?live_record_id=" + bobs.liveRecordId, "{}"));
+
+        LantaRenActivity room = roomDriver.enter(main, bobs, me);
+        assertTrue(AppDriver.waitUntil(() -> DiscoManager.INSTANCE.getRecordQueue() != null, 10));
+        View game = DiscoManager.INSTANCE.getVideoViewLiveData().getValue();
+        assertTrue(AppDriver.waitUntil(() -> game.getParent() == room.binding.gameContainerFl && game.isShown(), 10));
+        // the disco button opens the disco panel of the room's open record
+        AppDriver.tap(room.binding.iconDiscoInteractionIv);
+        DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
+        assertNotNull(panel);
+        assertEquals((long) server.state.disco.records.get(bobs.id), panel.requireArguments().getLong("discos_record_id"));
+        panel.requireDialog().onBackPressed();
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+
+        // quit from the room's sheet: the game is released
+        AppDriver.tap(room.binding.ivMore);
+        QuitRoomDialog sheet = AppDriver.shown(room, QuitRoomDialog.class);
+        assertNotNull(sheet);
+        AppDriver.tap(AppDriver.row(sheet.mBinding.rvList, 2));
+        assertTrue(AppDriver.waitUntil(() -> !bobs.online.contains(me.uid), 10));
+        assertFalse(DiscoManager.INSTANCE.isGameLoaded());
+        assertNull(DiscoManager.INSTANCE.getVideoViewLiveData());
+        assertNull(DiscoManager.INSTANCE.getRecordQueue());
+    }
+
+    /** The disco panel, as the room's disco button opens it, with its interactions listed. */
+    private static RecyclerView interactions(LantaRenActivity room) {
+        AppDriver.tap(room.binding.iconDiscoInteractionIv);
         DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
         assertNotNull(panel);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
@@ -139,15 +184,15 @@ public class RoomDiscoTest {
     }
 
     @Test
-    public void paidInteractionTakesDiamondsOrAsksForARecharge() {
+    public void paidInteractionTakesDiamondsOrAsksForARecharge() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
-        mine.gameType = "DISCOS_DANCE";
         LantaRenActivity room = enter(mine);
-        long record = server.state.disco.records.computeIfAbsent(mine.id, id -> 77L);
+        AppDriver.tap(toggle(room).requireView().findViewById(R.id.open_disco_txt));
+        assertTrue(AppDriver.waitUntil(() -> DiscoManager.INSTANCE.getRecordQueue() != null, 10));
 
         // 50 diamonds, fireworks cost 100: confirmed, refused as short.
         server.state.pay.wallet(me.uid).diamond = 50;
-        AppDriver.tap(AppDriver.row(interactions(room, record), 0));
+        AppDriver.tap(AppDriver.row(interactions(room), 0));
         ShadowLooper.idleMainLooper();
         AppDriver.tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm);
         assertTrue(AppDriver.waitUntil(() ->
@@ -155,7 +200,7 @@ public class RoomDiscoTest {
         assertEquals(50, server.state.pay.wallet(me.uid).diamond);
 
         server.state.pay.wallet(me.uid).diamond = 1000;
-        AppDriver.tap(AppDriver.row(interactions(room, record), 0));
+        AppDriver.tap(AppDriver.row(interactions(room), 0));
         ShadowLooper.idleMainLooper();
         AppDriver.tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.bottomButton.tvConfirm);
         assertTrue(gone(room, DiscoInteractionDialog.class));
