@@ -73,6 +73,7 @@ public class IconButtonTextView extends AppCompatTextView {
         setText(glyph);
         setTextColor(color);
         setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 28); // a glyph a finger finds, as an icon
+        setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         setContentDescription(buttonType == TYPE_BACK || buttonType == TYPE_BACK_LIGHT ? "back"
                 : buttonType == TYPE_HELP ? "help" : "more");
     }
