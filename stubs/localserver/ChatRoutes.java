@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for one-to-one chat: the chat page's info about the peer (api/auth/chat/info) and the
- * check before each message (api/auth/chat/verify). Friends are mutual follows (RelationState).
+ * check before each message (api/auth/chat/verify), which keeps to the peer's "who may message me" setting
+ * (AccountScreensState.chatLimits). Friends are mutual follows (RelationState).
  */
 final class ChatRoutes {
 
@@ -42,13 +43,22 @@ final class ChatRoutes {
             return data;
         });
 
-        // target_uid, target_nim_id, msg, sollatix: MessageCheck. A stranger (not a friend) gets chat_limit 1 and the
-        // toast once the caller has sent them strangerDailyLimit messages today without an answer; each allowed
-        // message is counted, and answers the peer's unanswered ones.
+        // target_uid, target_nim_id, msg, sollatix: MessageCheck. A caller whom the target's chat_limit leaves out
+        // (ATTENTION: only people the target follows; FANS: only the target's followers) gets chat_limit 1 and that
+        // setting's toast. A stranger (not a friend) gets chat_limit 1 and the toast once the caller has sent them
+        // strangerDailyLimit messages today without an answer; each allowed message is counted, and answers the peer's
+        // unanswered ones.
         server.route("api/auth/chat/verify", request -> {
             ServerState.Account caller = request.account();
             ServerState.Account target = target(state, request);
             Map<String, Object> data = new LinkedHashMap<>();
+            String limit = state.screens.chatLimits.getOrDefault(target.uid, "ALL");
+            if ("ATTENTION".equals(limit) && !state.relations.follows(target.uid, caller.uid)
+                    || "FANS".equals(limit) && !state.relations.follows(caller.uid, target.uid)) {
+                data.put("chat_limit", 1);
+                data.put("chat_limit_toast", state.chat.settingToasts.get(limit));
+                return data;
+            }
             boolean friend = state.relations.isFriend(caller.uid, target.uid);
             if (!friend && state.chat.unanswered(caller.uid, target.uid) >= state.chat.strangerDailyLimit) {
                 data.put("chat_limit", 1);

@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the local server keeps for one-to-one chat: the forbidden-word groups (chat/info forbidden_words), and how
- * many messages each user sent a stranger today that the stranger has not answered (chat/verify's chat_limit).
+ * What the local server keeps for one-to-one chat: the forbidden-word groups (chat/info forbidden_words), how many
+ * messages each user sent a stranger today that the stranger has not answered, and the toasts of chat/verify's
+ * chat_limit.
  */
 public class ChatState {
 
@@ -26,6 +27,10 @@ public class ChatState {
     /** Unanswered messages a day to a stranger before chat/verify refuses. */
     public int strangerDailyLimit = 5;
     public String limitToast = "You have sent enough messages to this user today; wait for a reply";
+    /** the toast for a sender whom the peer's chat_limit setting (ATTENTION, FANS) leaves out */
+    public final Map<String, String> settingToasts = new LinkedHashMap<>(Map.of(
+            "ATTENTION", "This user only takes messages from people they follow",
+            "FANS", "This user only takes messages from their followers"));
     public final List<ForbiddenGroup> forbiddenWords = new ArrayList<>();
     /** "from>to" → the day and the count of from's messages to to since to last wrote back */
     private final Map<String, LocalDate> unansweredDay = new LinkedHashMap<>();

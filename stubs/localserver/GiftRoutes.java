@@ -29,7 +29,10 @@ final class GiftRoutes {
         Map<String, Object> catalogue = new LinkedHashMap<>();
         Map<Long, Object> list = new LinkedHashMap<>();
         for (GiftState.Gift gift : gifts.gifts.values()) {
-            list.put(gift.id, giftJson(gift, 0));
+            Map<String, Object> json = giftJson(gift, 0);
+            // a picture by name is under the server's images (a data: picture stays as it is)
+            json.put("icon", gift.icon.contains(":") ? gift.icon : server.baseUrl() + StartRoutes.IMAGES + gift.icon);
+            list.put(gift.id, json);
         }
         catalogue.put("gifts", list);
         List<Map<String, Object>> numbers = new ArrayList<>();
@@ -38,6 +41,8 @@ final class GiftRoutes {
         }
         catalogue.put("gift_num_list", numbers);
         server.state.start.files.put(StartRoutes.GIFT_LIST, new Gson().toJson(catalogue));
+        server.state.start.files.put(BEAN_GET_PAGE,
+                "<html><head><title>Get beans</title></head><body><p>Beans pay for gold gifts.</p></body></html>");
 
         // GiftCombineV2Bean: the panel's tab (gift ids), the caller's wallet and sending level, and the page for beans.
         server.route("api/auth/gift/collections", request -> {

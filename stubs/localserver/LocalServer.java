@@ -46,6 +46,8 @@ public final class LocalServer {
     public static synchronized LocalServer start() throws IOException {
         if (running == null) {
             LocalServer server = new LocalServer();
+            // listening first: routes may name the server's own addresses (the gift catalogue's pictures)
+            server.listen();
             LoginRoutes.register(server);
             ProfileRoutes.register(server);
             StartRoutes.register(server);
@@ -113,7 +115,6 @@ public final class LocalServer {
             WechatRoutes.register(server);
             PkRecordRoutes.register(server);
             BarrageRoutes.register(server);
-            server.listen();
             running = server;
         }
         System.setProperty("api.host", running.baseUrl());
@@ -151,10 +152,13 @@ public final class LocalServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String file = state.start.files.get(path);
-        if (file != null) {
-            // a file the server holds (gift list, static config, ...): sent as it is, without the envelope
-            byte[] bytes = file.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean picture = file == null && path.startsWith(StartRoutes.IMAGES) && path.endsWith(".png");
+        if (file != null || picture) {
+            // a file the server holds (gift list, static config, page, ...): sent as it is, without the envelope; a
+            // picture under its images (backpack items, gifts, the Mine tab's finders) is the placeholder picture
+            byte[] bytes = picture ? StartRoutes.PICTURE : file.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", picture ? "image/png"
+                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

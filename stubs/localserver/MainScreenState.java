@@ -62,6 +62,7 @@ public class MainScreenState {
     /** One link of the Mine tab's grid; its fields are the ones the app's UserTabItem reads. */
     public static class MineLink {
         public String title;
+        /** "": the app's own icon; else a picture under the server's images */
         public String icon = "";
         /** the link the app routes (DeepLinkRouter); "{uid}" stands for the caller's uid */
         public String url;
@@ -70,6 +71,12 @@ public class MainScreenState {
             this.title = title;
             this.url = url;
         }
+    }
+
+    private static MineLink finder(String title, String url) {
+        MineLink finder = new MineLink(title, url);
+        finder.icon = "finder/" + title.toLowerCase() + ".png";
+        return finder;
     }
 
     /** One account's small notes (bottles) today. */
@@ -92,6 +99,11 @@ public class MainScreenState {
             new MineLink("Sign in", "dbeat://me/sign_in?canClose=1"),
             new MineLink("My pet", "dbeat://global/games/pet_manager"),
             new MineLink("My room", "dbeat://voice/room/create")));
+    /** the Mine tab's finder shortcuts (MineTabBean.finders), in order: pictures under the server's images */
+    public final List<MineLink> mineFinders = new ArrayList<>(List.of(
+            finder("Notes", "dbeat://littlepaper/gain"),
+            finder("Planets", "dbeat://planet/find"),
+            finder("Match", "dbeat://main_tab/user_match")));
     /** the grid's link to the greetings (auto chat-up), after the others for the accounts with sollatix */
     public final MineLink greetingsLink = new MineLink("Greetings", "dbeat://trend/mine/autochat");
     /** true: app/control answers an error, and the home page falls back to its fixed tabs */

@@ -39,26 +39,19 @@ final class ProfileCardRoutes {
             return data;
         });
 
-        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts and the link grid (with the greetings
-        // for an account with sollatix); no banners here.
+        // GET: the Mine tab (MineTabBean): the caller's UserInfo with its counts, the link grid (with the greetings
+        // for an account with sollatix) and the finder shortcuts; no banners here.
         server.route("api/auth/user/tab/info", request -> {
             ServerState.Account caller = request.account();
-            List<Map<String, Object>> items = new ArrayList<>();
             List<MainScreenState.MineLink> links = new ArrayList<>(state.main.mineLinks);
             if (state.notes.sollatix.contains(caller.uid)) {
                 links.add(state.main.greetingsLink);
             }
-            for (MainScreenState.MineLink link : links) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("title", link.title);
-                item.put("icon", link.icon);
-                item.put("url", link.url.replace("{uid}", String.valueOf(caller.uid)));
-                items.add(item);
-            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("schema", ProfileRoutes.userInfo(state, caller));
-            data.put("items", items);
+            data.put("items", tabItems(server, links, caller));
             data.put("ad_list", new ArrayList<>());
+            data.put("finders", tabItems(server, state.main.mineFinders, caller));
             return data;
         });
 
@@ -104,5 +97,19 @@ final class ProfileCardRoutes {
             data.putAll(SingRoutes.profile(state, target.uid));
             return data;
         });
+    }
+
+    /** The links as the app's UserTabItems; "{uid}" is the caller, a picture by name is under the server's images. */
+    private static List<Map<String, Object>> tabItems(LocalServer server, List<MainScreenState.MineLink> links,
+            ServerState.Account caller) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (MainScreenState.MineLink link : links) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("title", link.title);
+            item.put("icon", link.icon.isEmpty() ? "" : server.baseUrl() + StartRoutes.IMAGES + link.icon);
+            item.put("url", link.url.replace("{uid}", String.valueOf(caller.uid)));
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -1,7 +1,14 @@
 package localserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The local server's endpoints for the app's start: the init info (the server's own CDN addresses, the start tab,
@@ -16,12 +23,28 @@ final class StartRoutes {
     static final String GIFT_LIST = CDN + "gift_list.json";
     static final String DRESS_UP = CDN + "dress_up.json";
     static final String IMAGES = CDN + "img/";
+    /** what the server serves for every picture under IMAGES: a 48×48 orange square, as a PNG */
+    static final byte[] PICTURE = picture();
     /** static configs, one file per key of the app's ConfigsDistributeBean: cdn/configs/{key}.json */
     static final String CONFIGS = CDN + "configs/";
     /** the function switches (the app's FuncConfig), where FuncConfigManager reads them under the server's address */
     static final String FUNC_CONFIG = "prod/configs/func_config.json";
 
     private StartRoutes() {
+    }
+
+    private static byte[] picture() {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int[] orange = new int[48 * 48];
+        Arrays.fill(orange, 0xFF8800);
+        image.setRGB(0, 0, 48, 48, orange, 0, 48);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     static void register(LocalServer server) {

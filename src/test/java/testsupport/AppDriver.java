@@ -237,6 +237,16 @@ public final class AppDriver {
         return false;
     }
 
+    /** Whether view shows, at its centre, a picture loaded from the local server (an orange square). */
+    public static boolean showsServerPicture(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2) == 0xFFFF8800;
+    }
+
     /**
      * Whether a user sees view and can tap it: shown, with a size after layout, it or a view in it shows a word or an
      * image, some of it lies in its window (a scroll view or list that holds it is scrolled to it first, as a user
@@ -440,7 +450,8 @@ public final class AppDriver {
     }
 
     private static String name(View view) {
-        return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+        // an id made by View.generateViewId (below 0x01000000) names no resource
+        return view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
     }
 

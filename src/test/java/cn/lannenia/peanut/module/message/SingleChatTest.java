@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,10 @@ import localserver.ServerState;
 import app.deeplink.AppRouter;
 import testsupport.AppDriver;
 
-/** One-to-one chat from the main screen: /chat/single, a text sent through chat/verify and the IM, and its refusals. */
+/**
+ * One-to-one chat from the main screen: /chat/single, a text sent through chat/verify and the IM, and its refusals (the
+ * peer's setting of who may message him among them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatTest {
 
@@ -145,6 +149,18 @@ public class SingleChatTest {
         type(fragment, "hi stranger");
         assertTrue(AppDriver.waitUntil(() -> server.state.chat.limitToast.equals(ShadowToast.getTextOfLatestToast()), 10));
         server.state.chat.strangerDailyLimit = 5;
+    }
+
+    @Test
+    public void peerWhoTakesMessagesOnlyFromPeopleHeFollowsRefusesMine() throws Exception {
+        server.state.relations.unfollow(peer.uid, me.uid);
+        // the peer chooses "people I follow" on his phone's message setting
+        assertTrue(AppDriver.call(server, peer, "POST", "api/auth/user/setting/chat_limit", "{\"chat_limit\":\"ATTENTION\"}"));
+        SingleChatFragment fragment = openChat();
+        type(fragment, "hi bob");
+        assertTrue(AppDriver.waitUntil(() -> server.state.chat.settingToasts.get("ATTENTION")
+                .equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(sent("hi bob"));
     }
 
     @Test

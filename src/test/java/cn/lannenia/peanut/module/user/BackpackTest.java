@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +37,9 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * The backpack (dbeat://back/pack/list): my items; an item used from its preview; the previews of decorations; one
- * given to a user I follow; an item used up meanwhile is refused with the server's message.
+ * The backpack (dbeat://back/pack/list): my items with their pictures; an item used from its preview; the previews of
+ * decorations (a tail light's picture in its line); one given to a user I follow; an item used up meanwhile is
+ * refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackTest {
@@ -115,6 +118,8 @@ public class BackpackTest {
         PackageBean shown = (PackageBean) list.mAdapter.getData().get(0);
         assertEquals("Bubble", shown.getName());
         assertEquals(2, shown.getAmount());
+        View icon = AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.iv_image);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.showsServerPicture(icon), 10));
 
         AppDriver.tap(openPreview(list).findViewById(R.id.yes_tv));
         assertTrue(AppDriver.waitUntil(() -> "Bubble is in use".equals(ShadowToast.getTextOfLatestToast()), 10));
@@ -134,9 +139,12 @@ public class BackpackTest {
             View preview = openPreview(list, i);
             assertTrue(preview.findViewById(R.id.preview_view).findViewById(shown[i]).isShown());
             if (i == 2) {
-                // the tail light's line ends in its picture, from the server
-                String line = ((TextView) preview.findViewById(R.id.content_tv)).getText().toString();
-                assertTrue(line, line.endsWith("[" + server.baseUrl() + "cdn/img/back_pack/" + light.id + ".png]"));
+                // the tail light's line ends in its picture, from the server, drawn over its address
+                TextView line = preview.findViewById(R.id.content_tv);
+                String address = "[" + server.baseUrl() + "cdn/img/back_pack/" + light.id + ".png]";
+                assertTrue(line.getText().toString(), line.getText().toString().endsWith(address));
+                assertTrue(AppDriver.waitUntil(() -> line.getText() instanceof Spanned && ((Spanned) line.getText())
+                        .getSpans(line.length() - address.length(), line.length(), ImageSpan.class).length == 1, 10));
             }
             AppDriver.tapSpace(preview.findViewById(R.id.top_space));
             assertTrue(AppDriver.waitUntil(() -> list.getChildFragmentManager()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.notice.filter.AppPrefs;
@@ -31,9 +33,12 @@ import app.settings2.MineFragment;
 import app.settings2.SoundSelectDialog;
 import app.ui.picker.ModifyContentDialog;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.home.funny.match.MatchActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
 import cn.lannenia.peanut.module.pet.ui.MyPetManageActivity;
 import cn.lannenia.peanut.module.pretty.ValviTraShopActivity;
+import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
 import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
 import cn.lannenia.peanut.module.user.recharge.RechargeActivity;
 import cn.lannenia.peanut.module.vip.VipActivity;
@@ -42,8 +47,8 @@ import localserver.ServerState;
 import testsupport.AppDriver;
 
 /**
- * The Mine tab (main tab 4): my header with the counts, the gear to the settings, the link grid to my pages; a mystery
- * user may not edit.
+ * The Mine tab (main tab 4): my header with the counts, the gear to the settings, the link grid to my pages, the finder
+ * shortcuts; a mystery user may not edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -188,5 +193,20 @@ public class MineTest {
             }
         }
         assertTrue(pages.isEmpty());
+    }
+
+    /** The finder shortcuts under my header show the server's pictures, and each opens its page. */
+    @Test
+    public void findersOpenTheirPages() {
+        MineFragment[] mine = new MineFragment[1];
+        ViewGroup finders = openMine(mine).findViewById(R.id.func_view);
+        List<Class<? extends Activity>> pages = List.of(WelreRaActivity.class, FindPlanetActivity.class, MatchActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> finders.getChildCount() == pages.size(), 10));
+        for (int i = 0; i < pages.size(); i++) {
+            View icon = finders.getChildAt(i).findViewById(R.id.icon_iv);
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.showsServerPicture(icon), 10));
+            AppDriver.tap(finders.getChildAt(i));
+            assertNotNull(pages.get(i).getSimpleName(), app.next(pages.get(i)));
+        }
     }
 }

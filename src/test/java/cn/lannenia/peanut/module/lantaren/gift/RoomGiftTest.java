@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,11 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.GiftManager;
 import app.notice.filter.AppPrefs;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.WebViewActivity;
 import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
 import com.netease.nimlib.NimCore;
@@ -37,6 +41,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.view.gift.GiftItemBaseView;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -45,8 +50,8 @@ import testsupport.RoomDriver;
 
 /**
  * A gift sent in a voice room from a member's profile card: price × count × receivers diamonds go, every seated
- * receiver gets the gift, and the room shows it; the panel's refusals in the room; a bean gift without the beans
- * offers the server's page for beans.
+ * receiver gets the gift, and the room shows it; the panel's refusals in the room; a bean gift, with its picture,
+ * without the beans offers the server's page for beans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
@@ -174,12 +179,35 @@ public class RoomGiftTest {
         LantaRenActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == CANDY, 5));
+        View candy = giftIcon(panel.getWindow().getDecorView(), CANDY);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.showsServerPicture(candy), 10));
         AppDriver.tap(panel.binding.tvSend);
-        assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
-                .findFragmentByTag(ShowUrlDialog.class.getName()) != null, 10));
-        assertEquals(server.baseUrl() + "h5/bean.html", room.getSupportFragmentManager()
-                .findFragmentByTag(ShowUrlDialog.class.getName()).requireArguments().getString("object"));
+        ShowUrlDialog offer = AppDriver.shown(room, ShowUrlDialog.class);
+        String page = server.baseUrl() + "h5/bean.html";
+        assertEquals(page, offer.requireArguments().getString("object"));
         assertEquals(0, server.state.gift.wallCount(bob.uid, CANDY));
+        // the offer's button opens the page, which the server serves
+        AppDriver.tap(offer.requireView().findViewById(R.id.get_button_tv));
+        WebViewActivity web = app.next(WebViewActivity.class);
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+        HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals("text/html; charset=utf-8", get.getContentType());
+    }
+
+    /** The icon of the gift's cell in the panel, or null. */
+    private static View giftIcon(View view, long gift) {
+        if (view instanceof GiftItemBaseView && ((GiftItemBaseView) view).gift != null
+                && ((GiftItemBaseView) view).gift.getId() == gift) {
+            return ((GiftItemBaseView) view).getIconImage();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = giftIcon(((ViewGroup) view).getChildAt(i), gift);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */
