@@ -53,8 +53,14 @@ final class GiftRoutes {
             level.put("current", 0);
             level.put("count", 100);
             level.put("desc", "Lv1");
+            // the caller's backpack gifts, when he has any, are the last tab (back_pack_id: the item they are sent from)
+            List<Map<String, Object>> packed = new ArrayList<>();
+            for (BackPackState.Item item : server.state.backPack.of(caller.uid, "GIFT")) {
+                packed.add(Map.of("id", item.giftId, "back_pack_id", item.id, "gift_num", item.amount,
+                        "num_show", String.valueOf(item.amount)));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("gift_tabs", List.of(tab));
+            data.put("gift_tabs", packed.isEmpty() ? List.of(tab) : List.of(tab, Map.of("name", gifts.backPackTabName, "gifts", packed)));
             data.put("account", wallet(gifts, caller.uid));
             data.put("level_info", level);
             data.put("bean_get_url", server.baseUrl() + BEAN_GET_PAGE);
@@ -85,8 +91,14 @@ final class GiftRoutes {
             if (receivers.isEmpty()) {
                 throw new ServerError(400, "missing son_uid");
             }
-            if (!gifts.tip(caller.uid, gift, num, receivers)) {
-                throw "BEAN".equals(gift.priceType) ? new ServerError(600, "Not enough beans")
+            // a gift from the backpack (back_pack_id, the caller's item of this gift) is paid with the item
+            BackPackState.Item packed = server.state.backPack.items.get(request.longParam("back_pack_id", 0));
+            if (request.longParam("back_pack_id", 0) > 0 && (packed == null || packed.uid != caller.uid || packed.giftId != gift.id)) {
+                throw new ServerError(404, "no such item");
+            }
+            if (!gifts.tip(caller.uid, gift, num, receivers, packed)) {
+                throw packed != null ? new ServerError(BackPackRoutes.USED_UP, gift.name + " is used up")
+                        : "BEAN".equals(gift.priceType) ? new ServerError(600, "Not enough beans")
                         : new ServerError(DIAMONDS_SHORT, "Not enough diamonds");
             }
             RoomPlayRoutes.giftSent(server.state, request, caller, gift, num, receivers);
@@ -100,6 +112,7 @@ final class GiftRoutes {
             }
             Map<String, Object> data = wallet(gifts, caller.uid);
             data.put("series_id", null);
+            data.putAll(RoomGiftRoutes.worldCommand(server.state, caller, gift, receivers));
             Map<String, Object> dynamic = gifts.tipHook == null ? null : gifts.tipHook.tipped(request, caller, gift, num, receivers);
             if (dynamic != null) {
                 data.put("voice_room_dynamic_data", dynamic);
@@ -145,6 +158,7 @@ final class GiftRoutes {
         json.put("icon", gift.icon);
         json.put("type", gift.type);
         json.put("price_type", gift.priceType);
+        json.put("prop_type", gift.propType);
         if (gift.graffities != null) {
             json.put("graffities", gift.graffities);
         }

@@ -25,6 +25,8 @@ public class GiftState {
         public List<Long> graffities;
         /** what its price is paid in: DIAMOND, or BEAN (gold gifts) */
         public String priceType = "DIAMOND";
+        /** GiftBean.prop_type: "", or a world command of the backpack (COMMAND_WORLD, SUPREME_WORSHIP) */
+        public String propType = "";
 
         Gift(long id, String name, int price, String aniUrl, String icon) {
             this.id = id;
@@ -45,9 +47,11 @@ public class GiftState {
     public TipHook tipHook;
     /** the catalogue, by id */
     public final Map<Long, Gift> gifts = new LinkedHashMap<>();
-    /** the gift ids of the panel's one tab, in order */
+    /** the gift ids of the panel's gift tab, in order */
     public final List<Long> tab = new ArrayList<>();
     public String tabName = "Gifts";
+    /** the name of the panel's tab of the caller's backpack gifts */
+    public String backPackTabName = "Backpack";
     /** the one wallet of every user (diamonds and beans) */
     private final PayState pay;
     /** the gift walls, which each gift sent counts on */
@@ -86,16 +90,19 @@ public class GiftState {
     }
 
     /**
-     * uid sends num of the gift to each receiver: price × num × receivers diamonds (beans for a BEAN gift) go, each
-     * receiver's wall count rises by num. Returns false, taking nothing, when the diamonds (beans) are short.
+     * uid sends num of the gift to each receiver: price × num × receivers diamonds (beans for a BEAN gift) go, or as
+     * many of the gift from uid's backpack item packed; each receiver's wall count rises by num. Returns false, taking
+     * nothing, when the diamonds (beans, backpack gifts) are short.
      */
-    synchronized boolean tip(long uid, Gift gift, int num, List<Long> receivers) {
+    synchronized boolean tip(long uid, Gift gift, int num, List<Long> receivers, BackPackState.Item packed) {
         long cost = (long) gift.price * num * receivers.size();
         boolean beans = "BEAN".equals(gift.priceType);
-        if (cost > (beans ? beans(uid) : diamonds(uid))) {
+        if (packed != null ? packed.amount < num * receivers.size() : cost > (beans ? beans(uid) : diamonds(uid))) {
             return false;
         }
-        if (beans) {
+        if (packed != null) {
+            packed.amount -= num * receivers.size();
+        } else if (beans) {
             pay.wallet(uid).bean -= cost;
         } else {
             setDiamonds(uid, diamonds(uid) - cost);

@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The local server's side of gifts in voice rooms, from {@link RoomGiftState}: a gift sent in a voice room (tip/gift
  * env VOICE_ROOM, {@link GiftState#tipHook}) is sent into the room's chat room as CHAT_ROOM_TIP in the sender's name,
- * once per receiver, so every member sees it; api/auth/gift/interact lists the room's interact gifts (InteractGifts).
+ * once per receiver, so every member sees it; a world command's answer carries its banner ({@link #worldCommand});
+ * api/auth/gift/interact lists the room's interact gifts (InteractGifts).
  */
 final class RoomGiftRoutes {
 
@@ -57,5 +58,28 @@ final class RoomGiftRoutes {
             }
             return next == null ? null : next.tipped(request, sender, gift, num, receivers);
         };
+    }
+
+    /**
+     * The banner a world command's sender shows in his room (WalletBean keys), for RoomGiftState.bannerSeconds:
+     * COMMAND_WORLD command_world (the sender and the gods), SUPREME_WORSHIP supreme_worship (the worshipped receiver);
+     * none for other gifts.
+     */
+    static Map<String, Object> worldCommand(ServerState all, ServerState.Account sender, GiftState.Gift gift, List<Long> receivers) {
+        RoomGiftState roomGift = all.roomGift;
+        long expire = System.currentTimeMillis() + roomGift.bannerSeconds * 1000L;
+        Map<String, Object> banner;
+        if ("COMMAND_WORLD".equals(gift.propType)) {
+            banner = GiftRoutes.user(sender);
+            banner.put("expire_time", expire);
+            banner.put("gifts", roomGift.gods);
+        } else if ("SUPREME_WORSHIP".equals(gift.propType)) {
+            banner = GiftRoutes.user(all.accounts.get(receivers.get(0)));
+            banner.put("expire_time", String.valueOf(expire));
+        } else {
+            return Map.of();
+        }
+        banner.put("id", ++roomGift.lastBanner);
+        return Map.of("COMMAND_WORLD".equals(gift.propType) ? "command_world" : "supreme_worship", banner);
     }
 }

@@ -273,9 +273,12 @@ public final class AppDriver {
      * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
      */
     public static void frames(View view) {
+        View root = view.getRootView();
+        // the whole window: a view outside the canvas is not drawn (nor its scroll moved)
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            root.draw(canvas);
         }
     }
 

@@ -112,6 +112,10 @@ import cn.lannenia.peanut.bean.LantaRenEndBean
 import cn.lannenia.peanut.bean.LantaRenOnlineUserWrapper
 import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
+import app.lantaren.commandworld.CommandWorldManager
+import app.supreme.SupremeWorshipWrapper
+import lantaren.player.command.CommandWorldHolder
+import lantaren.worship.WorshipManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.activity.BaseActivity
@@ -739,6 +743,20 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                 data?.let { onBlindPublished(it) }
             }
         })
+    }
+
+    /** 送礼面板送出世界令（超神赋能）：写进房间的队列，房间页面显示它的横幅 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCommandWorld(event: CommandWorldHolder) {
+        CommandWorldManager.uploadCommandWorld(event.commandWorld)
+        CommandWorldManager.showCommandWorld(binding.commandWorldFl, layoutInflater, event.commandWorld)
+    }
+
+    /** 送礼面板送出膜拜大神：写进房间的队列，房间页面显示膜拜横幅 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSupremeWorship(event: SupremeWorshipWrapper) {
+        WorshipManager.saveWorship(event.worshipBean)
+        WorshipManager.show(binding.supremeWorshipFl, layoutInflater, event.worshipBean, null)
     }
 
     /** 聊天消息：一行一条，昵称加内容 */

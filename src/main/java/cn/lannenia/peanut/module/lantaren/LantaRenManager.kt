@@ -28,7 +28,6 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import app.im.ChatRoomManager
 import app.chat2.SendCallback
 import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
-import org.greenrobot.eventbus.EventBus
 import cn.lannenia.im.bean.QueueContent
 import cn.lannenia.im.bean.keep.CountDownBean
 import cn.lannenia.im.custom.command.ChatRoomCountdownAttachment
@@ -222,12 +221,12 @@ class LantaRenManager {
         ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, save, isLocal, null, callback)
     }
 
-    /** 只在自己的公屏上显示的消息（不发给别人），交给公屏页面 */
+    /** 只在自己的公屏上显示的消息（不发给别人），放进房间的消息列表 */
     fun addLocalMessage(attachment: IAttachmentBean, save: Boolean) {
         val roomId = nimChatRoomId ?: return
         val message = ChatRoomManager.createCustomMessage(roomId, "", attachment)
         message.setChatRoomConfig(CustomChatRoomMessageConfig().apply { skipHistory = !save })
-        EventBus.getDefault().post(ChatRoomMessageWrapper(message))
+        presenter.onReceiveMessage(ChatRoomMessageWrapper(message))
     }
 
     /** 消息里的房间就是当前所在的房间 */

@@ -128,6 +128,8 @@ public class RoomTentTest {
         assertTrue(AppDriver.waitUntil(() -> "Ann".equals(shown(screen, "tent_key0", 0)), 10));
         assertEquals(me.uid, place("tent_key0", 0).uid);
         assertTrue(NimCore.room(room.imRoomId).queue.get("tent_key0").contains("\"uid\":" + me.uid));
+        // the join's tip goes to the room, and my own chat shows it
+        assertTrue(AppDriver.shows(screen.binding.rvMessage, screen.getString(R.string.txt_join_tent_hint, "Ann")));
 
         tapPlaceMenu(screen, "tent_key0", 0, R.string.txt_out_tent);
         assertTrue(AppDriver.waitUntil(() -> place("tent_key0", 0).uid == 0

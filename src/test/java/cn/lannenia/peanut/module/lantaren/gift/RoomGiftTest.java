@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +40,9 @@ import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
+import localserver.BackPackState;
 import localserver.LocalServer;
+import localserver.RoomGiftState;
 import localserver.ServerState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
@@ -91,6 +95,11 @@ public class RoomGiftTest {
     private GiftSendDialog openPanelOnBob(LantaRenActivity room) throws Exception {
         roomDriver.takeSeat(room, bob, 1);
         roomDriver.takeSeat(room, carol, 2);
+        return openBobsCardPanel(room);
+    }
+
+    /** Opens Bob's card and its gift button. */
+    private GiftSendDialog openBobsCardPanel(LantaRenActivity room) {
         UserProfileDialog.Companion.show(room.getSupportFragmentManager(), bob.uid, null);
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -99,7 +108,7 @@ public class RoomGiftTest {
         }, 10));
         AppDriver.tap(card.get().requireView().findViewById(R.id.send_gift));
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
-                && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
+                && ShadowDialog.getLatestDialog().isShowing() && ((GiftSendDialog) ShadowDialog.getLatestDialog()).giftCombine != null, 10));
         return (GiftSendDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -180,6 +189,33 @@ public class RoomGiftTest {
         assertEquals(server.baseUrl() + "h5/bean.html", room.getSupportFragmentManager()
                 .findFragmentByTag(ShowUrlDialog.class.getName()).requireArguments().getString("object"));
         assertEquals(0, server.state.gift.wallCount(bob.uid, CANDY));
+    }
+
+    @Test
+    public void worldCommandsFromTheBackpackShowTheirBanners() throws Exception {
+        RoomGiftState roomGift = server.state.roomGift;
+        server.state.backPack.addGift(me.uid, roomGift.commandWorld.id, 2);
+        BackPackState.Item worship = server.state.backPack.addGift(me.uid, roomGift.supremeWorship.id, 1);
+        LantaRenActivity room = enterBobsRoom();
+        // the world command goes to everyone seated: the banner shows me and its gods
+        sendFirstBackpackGift(openPanelOnBob(room));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.commandWorldFl, "Ann")
+                && AppDriver.shows(room.binding.commandWorldFl, "Zeus"), 10));
+        assertEquals(1, server.state.gift.wallCount(carol.uid, roomGift.commandWorld.id));
+        // the worship goes to the first seated user, whom its banner shows
+        sendFirstBackpackGift(openBobsCardPanel(room));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.supremeWorshipFl, "Bob"), 10));
+        assertEquals(0, worship.amount);
+    }
+
+    /** Taps the panel's backpack tab, its first gift and Send. */
+    private static void sendFirstBackpackGift(GiftSendDialog panel) {
+        AppDriver.tap(AppDriver.shownText(panel.binding.titleIndicator, "Backpack"));
+        AppDriver.frames(panel.binding.viewPagerGiftTab);
+        ViewPager pager = panel.binding.viewPagerGiftTab;
+        ViewPager page = ((GiftSendDialog.GiftTabPagerAdapter) pager.getAdapter()).findPagerByIndex(pager, 1);
+        AppDriver.tap(AppDriver.row(page.findViewWithTag(0).findViewById(R.id.recyclerview), 0));
+        AppDriver.tap(panel.binding.tvSend);
     }
 
     /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */
