@@ -476,7 +476,7 @@ public final class AppDriver {
 
     /**
      * The topmost view at (x, y) of parent's coordinates that takes a tap there or hides what lies below (a click
-     * listener, a background, an image), searched as touches are dispatched: the children on top first; null if none.
+     * listener, a background, an image, a text), searched as touches are dispatched: the children on top first; null if none.
      */
     private static View viewAt(View view, float x, float y) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
@@ -504,7 +504,8 @@ public final class AppDriver {
         boolean covers = view.isClickable() || view.isLongClickable() || view.hasOnClickListeners()
                 || background != null && background.getAlpha() > 0
                 && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof TextView && ((TextView) view).length() > 0;
         return covers ? view : null;
     }
 
