@@ -27,7 +27,8 @@ Usage:
                                             wrap_content height on the root of each list row (a layout inflated in
                                             an adapter, provider or holder); a LinearLayoutManager on each RecyclerView;
                                             a plain card (drawable/dialog_card) behind the root of each layout that a
-                                            dialog, sheet or popup class inflates and that has no background.
+                                            dialog, sheet or popup class inflates and that has no background nor
+                                            a card lower down.
                                             Tappable: the code sets a click listener on it (by binding field, R.id or
                                             a variable that holds it), or the layout says onClick/clickable. Any use
                                             of the view that this cannot read counts as the code setting it.
@@ -778,7 +779,8 @@ def label(srcs, refs, binding_layout, parsed, lib, dry):
         if n in rows and h and first.group(1) != 'merge':
             edits.append((first.start(2) + h.start(), first.start(2) + h.end(), 'android:layout_height="wrap_content"'))
             count['row'] = count.get('row', 0) + 1
-        if n in dialogs and first and first.group(1) != 'merge' and 'android:background=' not in first.group(2):
+        if n in dialogs and first and first.group(1) != 'merge' and 'android:background=' not in first.group(2) \
+                and '@drawable/dialog_card' not in text:  # a card lower down is the dialog's own
             edits.append((first.end(2), first.end(2), ' android:background="@drawable/dialog_card"'))
             count['card'] = count.get('card', 0) + 1
         for m in tags:
