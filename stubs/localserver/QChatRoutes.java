@@ -1,6 +1,8 @@
 package localserver;
 
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
+import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,7 +14,8 @@ import java.util.Map;
  * The local server's endpoints of QChat planets (QChatState) under api/auth/qchat/: creating a planet (its creator
  * owns it), the caller's planets, the recommended ones (HOT: most members, NEW: newest), a planet's detail, home and
  * visit (user_scheme.visitor 1 for a non-member), and joining: apply_mode 0 joins at once, 1 sends the owner a
- * QCHAT_MEMBER_APPLY system message that member/apply/accept or reject settles. The owner edits the planet (PUT
+ * QCHAT_MEMBER_APPLY system message that member/apply/accept or reject settles. A home's channel row has the
+ * channel's latest message (the QChat message store) as its desc. The owner edits the planet (PUT
  * server: name of 1 to 5 characters, introduction, icon, cover, privacys: the OPEN item of FREE_JOIN/APPLY_JOIN sets
  * apply_mode), reads its privacy (server/{id}/privacy), dissolves it (DELETE server/{id}) and edits a channel (PUT
  * channel: name, password kept as MD5 in password_md, "" removes it); GET channel/{id}; a member leaves (member/leave).
@@ -96,6 +99,8 @@ final class QChatRoutes {
                     json.put("channelId", channel.id);
                     json.put("name", channel.name);
                     json.put("number", 0);
+                    QChatMessage latest = QChatMessageService.latest(planet.id, channel.id);
+                    json.put("desc", latest == null ? "" : latest.getContent());
                     channels.add(json);
                 }
                 sorts.add(Map.of("category_id", group.id, "channel_ids", ids));

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
 import app.jallalix.JallaLixView
-import app.jallalix.event.JallaLixEvent
 import app.deeplink.AppRouter
 import widget.EmptyView2
 import app.input.dialog.InputDialog
@@ -26,11 +25,12 @@ import cn.lannenia.peanut.bean.VerifyJallaLixBean
 import cn.lannenia.peanut.databinding.FragmentJallaLixListBinding
 import cn.lannenia.peanut.module.message.jallalix.adapter.JallaLixListAdapter
 import cn.lannenia.peanut.view.EmptyStateView
+import event.ChatMessageSentEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
-import rxbus.annotation.RxProduce
-import rxthread.ThreadMode2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import ui2.LogUtil
 import ui2.createListDecoration
 import ui2.showFragmentMessage
@@ -162,8 +162,9 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
     }
 
 
-    @RxProduce(thread = ThreadMode2.MAIN_THREAD)
-    fun onJallaLixEvent(event: JallaLixEvent?) {
+    /** A message went out in the chat with uid (SingleChatExActivity): that user's row shows it was chatted. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onJallaLixEvent(event: ChatMessageSentEvent?) {
         event ?: return
         var indexOf = -1
         // Every row with the event's uid is set to matched, but only the last such index is

@@ -270,12 +270,16 @@ public final class AppDriver {
 
     /**
      * The screen of view draws its frames for a second, as a phone does, so that what moves only frame by frame
-     * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
+     * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own. The whole screen is drawn: native
+     * graphics skip what lies outside the canvas, and with it the scroll of a pager there.
      */
     public static void frames(View view) {
+        View root = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            root.draw(screen);
         }
     }
 

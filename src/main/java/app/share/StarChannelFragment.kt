@@ -22,13 +22,20 @@ import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.QChatChannelGroupItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.qchat.QChatServiceObserver
+import com.netease.nimlib.sdk.qchat.enums.QChatSystemNotificationType
+import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification
 import fenreria.CreateChannelDialog
 import fenreria.SortChannelDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qchat.QChatStarHomeListView
 import qchat.model.ChannelInfoHolder
+import qchat.model.ChannelSearchParams
 import qchat.model.FenreRiaGroup
+import qchat.model.StarChannelInfo
 import qchat.model.UserRankInfo
 import ui2.LogUtil
 import ui2.showThrowableError
@@ -38,12 +45,18 @@ import ui2.showToast
  * 星球频道页: the planet's home (server/{star_id}/home): name, icon and creator; its channel groups go to the
  * PlanetViewModel this fragment owns, and the planet's apply mode is posted as a UserRankInfo (id, apply_mode,
  * name, icon) for the pages around it. The groups are listed with their channels; the owner adds a channel to a
- * group (CreateChannelDialog) or sorts the channels (SortChannelDialog), after which the home is loaded again.
+ * group (CreateChannelDialog), sorts (SortChannelDialog), renames or deletes them (QChatChannelDetailsActivity), or a
+ * card is shared into a channel (ShareSelectFragment), after which the home is loaded again.
  */
 class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHomeListView>(), QChatStarHomeListView,
     BaseQuickAdapter.OnItemChildClickListener {
 
     private val binding by lazy { QChatStarHomeBinding.inflate(layoutInflater) }
+
+    /** The QChat server removed a channel of this planet. */
+    private val channelRemovedObserver = Observer<List<QChatSystemNotification>> { list ->
+        if (list.any { it.type == QChatSystemNotificationType.CHANNEL_REMOVE && it.serverId == starId() }) presenter.getStarHomeInfo(starId())
+    }
 
     /** The planet of the shown home, for the channel a tap opens. */
     private var star: QChatStarInfoBean? = null
@@ -60,11 +73,13 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
         super.onViewCreated(view, savedInstanceState)
         binding.expandableListRv.layoutManager = LinearLayoutManager(context)
         LogUtil.logger.register(this)
+        NIMClient.getService(QChatServiceObserver::class.java).observeReceiveSystemNotification(channelRemovedObserver, true)
         presenter.getStarHomeInfo(starId())
     }
 
     override fun onDestroyView() {
         LogUtil.logger.unregister(this)
+        NIMClient.getService(QChatServiceObserver::class.java).observeReceiveSystemNotification(channelRemovedObserver, false)
         super.onDestroyView()
     }
 
@@ -106,6 +121,18 @@ class StarChannelFragment : PresenterFragment<ChannelInfoPresenter, QChatStarHom
     /** The channels were sorted (SortChannelDialog). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChannelsSorted(group: FenreRiaGroup) {
+        presenter.getStarHomeInfo(starId())
+    }
+
+    /** A channel was renamed (QChatChannelDetailsActivity). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChannelRenamed(channel: StarChannelInfo) {
+        if (channel.starId == starId()) presenter.getStarHomeInfo(starId())
+    }
+
+    /** A card was shared into a channel (ShareSelectFragment): its line is the channel's latest. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCardShared(params: ChannelSearchParams) {
         presenter.getStarHomeInfo(starId())
     }
 

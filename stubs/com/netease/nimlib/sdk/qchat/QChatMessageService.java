@@ -63,6 +63,12 @@ public class QChatMessageService {
         return NimCore.Future.success("qchat getMessageHistory", new QChatGetMessageHistoryResult(page));
     }
 
+    /** The channel's latest message, or null when it has none (the local server's channel rows show it). */
+    public static QChatMessage latest(long serverId, long channelId) {
+        List<QChatMessage> stored = channels.get(serverId + "/" + channelId);
+        return stored == null || stored.isEmpty() ? null : stored.get(stored.size() - 1);
+    }
+
     /**
      * Another member sends param to its channel: it is kept there and, as the QChat server pushes it, reaches this
      * client's receive observers (the test hook for others' messages; who sent it is in its "info" extension).

@@ -8,6 +8,13 @@ public class QChatChannel {
     private String name;
     private String custom;
 
+    public QChatChannel(long serverId, long categoryId, long channelId, String name) {
+        this.serverId = serverId;
+        this.categoryId = categoryId;
+        this.channelId = channelId;
+        this.name = name;
+    }
+
     public long getServerId() {
         return serverId;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,17 +19,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import app.chat.ui.ChatListFragment;
+import app.chat3.SingleChatFragment;
 import app.input.dialog.InputDialog;
 import app.notice.filter.AppPrefs;
 import app.settings2.MineFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
 import localserver.LocalServer;
 import localserver.NotesState;
@@ -105,7 +105,7 @@ public class ChatUpTest {
     }
 
     @Test
-    public void theChatUpTabListsThePeopleWithAContentAndARowOpensTheChat() {
+    public void theChatUpTabListsThePeopleWithAContentAndARowOpensTheChatThatMarksIt() {
         JallaLixListFragment chatUp = openChatUp();
         ChatListFragment messages = messages();
         assertEquals(Arrays.asList(messages.getString(R.string.txt_chat), messages.getString(R.string.txt_friend),
@@ -118,10 +118,20 @@ public class ChatUpTest {
         View row = AppDriver.row(chatUp.mRecyclerView, chatUp.mAdapter.getHeaderLayoutCount());
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         AppDriver.tap(row.findViewById(R.id.chat_up_but_tv));
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SingleChatExActivity chat = app.next(SingleChatExActivity.class);
         assertNotNull(chat);
-        assertEquals(bob.uid, chat.getLongExtra("PARAMS_UID", 0));
+        assertEquals(bob.uid, chat.getIntent().getLongExtra("PARAMS_UID", 0));
+
+        // a message to Bob goes out; back on the list, his row shows he was chatted
+        assertTrue(AppDriver.waitUntil(() -> chat.chatInfo != null, 10));
+        SingleChatFragment talk = (SingleChatFragment) chat.getChatFragment();
+        talk.inputPanel.inputEdit.setText("Hi Bob");
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(talk.inputPanel.sendButton);
+        assertTrue(AppDriver.waitUntil(() -> server.state.chat.unanswered(me.uid, bob.uid) == 1, 10));
+        chat.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.seen(AppDriver.row(chatUp.mRecyclerView,
+                chatUp.mAdapter.getHeaderLayoutCount()).findViewById(R.id.chat_up_type_tv)), 10));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class ChannelDetailsTest {
     private final AppDriver app = new AppDriver();
     private QChatState.Channel channel;
     private QChatState.Planet planet;
+    private StarChannelFragment channels;
 
     @BeforeClass
     public static void startServer() {
@@ -70,9 +71,18 @@ public class ChannelDetailsTest {
         app.closeAll();
     }
 
+    /** The first channel row of the planet tab's list, as the list shows it now. */
+    private View firstChannelRow() {
+        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
+        return AppDriver.row(AppDriver.row(groups, 0).findViewById(R.id.children_rv), 0);
+    }
+
     /** The planet tab, a tap on the first channel, then the channel page's "more". */
     private QChatChannelDetailsActivity openDetails() {
-        QChatChannelActivity chat = PlanetDriver.openFirstChannel(app, PHONE);
+        channels = PlanetDriver.openChannels(app, PHONE);
+        AppDriver.tap(firstChannelRow());
+        QChatChannelActivity chat = app.next(QChatChannelActivity.class);
+        assertNotNull(chat);
         AppDriver.tap(chat.findViewById(R.id.iv_right));
         QChatChannelDetailsActivity details = app.next(QChatChannelDetailsActivity.class);
         assertNotNull(details);
@@ -112,6 +122,7 @@ public class ChannelDetailsTest {
         assertTrue(AppDriver.waitUntil(() -> "Chat".equals(channel.name), 10));
         TextView name = details.findViewById(R.id.channel_name_tv);
         assertTrue(AppDriver.waitUntil(() -> "Chat".contentEquals(name.getText()), 10));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(firstChannelRow(), "Chat"), 10));
 
         SwitchCompat lock = details.findViewById(R.id.switch_pass_word);
         AppDriver.tap(lock);
@@ -133,6 +144,9 @@ public class ChannelDetailsTest {
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(AppDriver.waitUntil(details::isFinishing, 10));
         assertTrue(planet.groups.get(0).channels.isEmpty());
+        // the list no longer offers it
+        RecyclerView groups = channels.requireView().findViewById(R.id.expandable_list_rv);
+        assertTrue(AppDriver.waitUntil(() -> !AppDriver.shows(groups, "Chat") && AppDriver.shows(groups, "默认分组"), 10));
     }
 
     /** A channel whose password was set shows the switch on when its details open. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
@@ -30,11 +32,13 @@ import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.share.CreateStarFragment;
 import app.share.ShareSelectFragment;
+import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
 import cn.lannenia.peanut.bean.func.FriendBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatFragment;
 import cn.lannenia.peanut.module.qchat.ui.ShareUserListActivity;
 import localserver.LocalServer;
 import localserver.QChatState;
@@ -44,8 +48,8 @@ import testsupport.PlanetDriver;
 
 /**
  * Sharing the shown planet from "share and invite" (/main/SHARE_USER_LIST, opened by the planet sheet's invitation
- * row) to a friend, whose chat then shows the planet's card; and the create-planet guide, whose entry opens the
- * create screen.
+ * row) to a friend, whose chat then shows the planet's card, or into another planet's channel, whose row then shows
+ * the card's line; and the create-planet guide, whose entry opens the create screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetShareTest {
@@ -135,6 +139,41 @@ public class PlanetShareTest {
         assertEquals("planet", card.bean.share_type);
         assertEquals(Long.valueOf(mars.id), card.bean.server_id);
         assertTrue(AppDriver.shows(card.row, card.row.getContext().getString(R.string.txt_star_name_desc, "Mars")));
+    }
+
+    /** No opener in the tree asks for the planets' channels (STAR_CHANNEL): the test starts the share screen so. */
+    @Test
+    public void planetSharedIntoAnotherPlanetsChannelIsThatChannelsLatestLine() {
+        server.state.qchat.create(me.uid, "Mars");
+        QChatState.Planet venus = server.state.qchat.create(me.uid, "Venus");
+        QChatFragment tab = (QChatFragment) PlanetDriver.openChannels(app, PHONE).requireParentFragment();
+        Bundle extras = new Bundle();
+        extras.putString("SHARE_LIST_TYPE", "STAR_CHANNEL");
+        AppRouter.INSTANCE.navigate("/main/SHARE_USER_LIST", extras);
+        ShareUserListActivity share = app.next(ShareUserListActivity.class);
+        assertNotNull(share);
+        // the shown planet (Mars) is not offered: Venus is, and its channel gets the card
+        ShareSelectFragment planets = (ShareSelectFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ShareSelectFragment).findFirst().orElse(null);
+        assertNotNull(planets);
+        assertTrue(AppDriver.waitUntil(() -> planets.getData() != null && planets.getData().size() == 1, 10));
+        int row = ((BaseQuickAdapter<?, ?>) planets.getRecyclerView().getAdapter()).getHeaderLayoutCount();
+        AppDriver.tap(AppDriver.row(planets.getRecyclerView(), row).findViewById(R.id.grouping_iv));
+        RecyclerView channels = AppDriver.row(planets.getRecyclerView(), row).findViewById(R.id.share_channel_rv);
+        assertTrue(AppDriver.waitUntil(() -> channels.getAdapter() != null, 10));
+        AppDriver.tap(AppDriver.row(channels, 0).findViewById(R.id.share_tv));
+        long channel = venus.groups.get(0).channels.get(0).id;
+        assertTrue(AppDriver.waitUntil(() -> QChatMessageService.latest(venus.id, channel) != null, 10));
+
+        // back on the planet tab, Venus's channel row shows the card's line
+        share.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.tap(AppDriver.row(tab.requireView().findViewById(R.id.q_chat_server_rv), 1));
+        String card = share.getString(R.string.txt_star_message);
+        assertTrue(AppDriver.waitUntil(() -> {
+            StarChannelFragment shown = PlanetDriver.find(tab.getChildFragmentManager(), StarChannelFragment.class);
+            TextView line = shown == null ? null : AppDriver.shownText(shown.requireView(), card);
+            return line != null && AppDriver.seen(line);
+        }, 10));
     }
 
     @Test

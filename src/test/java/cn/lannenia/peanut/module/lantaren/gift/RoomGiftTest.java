@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.config3.GiftManager;
 import app.notice.filter.AppPrefs;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.WebViewActivity;
 import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
 import com.netease.nimlib.NimCore;
@@ -177,9 +179,14 @@ public class RoomGiftTest {
         AppDriver.tap(panel.binding.tvSend);
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
                 .findFragmentByTag(ShowUrlDialog.class.getName()) != null, 10));
-        assertEquals(server.baseUrl() + "h5/bean.html", room.getSupportFragmentManager()
-                .findFragmentByTag(ShowUrlDialog.class.getName()).requireArguments().getString("object"));
+        ShowUrlDialog beans = (ShowUrlDialog) room.getSupportFragmentManager().findFragmentByTag(ShowUrlDialog.class.getName());
+        assertEquals(server.baseUrl() + "h5/bean.html", beans.requireArguments().getString("object"));
         assertEquals(0, server.state.gift.wallCount(bob.uid, CANDY));
+        // Get opens the page, and the gift panel does not stay open over it
+        assertTrue(AppDriver.waitUntil(() -> beans.getView() != null, 10));
+        AppDriver.tap(beans.requireView().findViewById(R.id.get_button_tv));
+        assertNotNull(app.next(WebViewActivity.class));
+        assertFalse(panel.isShowing());
     }
 
     /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */

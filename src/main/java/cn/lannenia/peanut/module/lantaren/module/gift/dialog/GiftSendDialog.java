@@ -101,7 +101,7 @@ import app.lantaren.dialog.NumberPickListener;
 import app.lantaren.dialog.SimpleActionListener;
 import app.lantaren.dialog.WelfareManager;
 
-import event.GiftDismissEvent;
+import event.GetButtonClickEvent;
 import event.LiveBroadcastEndEvent;
 
 import exception.ApiException;
@@ -2282,7 +2282,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dismissGiftDialog(GiftDismissEvent event) {
+    public void dismissGiftDialog(GetButtonClickEvent event) {
         dismiss();
     }
 
