@@ -280,7 +280,8 @@ public final class AppDriver {
 
     /**
      * The screen of view draws its frames for a second, as a phone does, so that what moves only frame by frame
-     * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
+     * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own. The whole screen is drawn: native
+     * graphics skip what lies outside the canvas, and with it the scroll of a pager there.
      */
     public static void frames(View view) {
         View root = view.getRootView();

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,7 @@ public class RoomGiftTest {
         // the offer's button opens the page, which the server serves
         AppDriver.tap(offer.requireView().findViewById(R.id.get_button_tv));
         WebViewActivity web = app.next(WebViewActivity.class);
+        assertFalse(panel.isShowing()); // the gift panel does not stay open over the page
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
         HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
         assertEquals(200, get.getResponseCode());
