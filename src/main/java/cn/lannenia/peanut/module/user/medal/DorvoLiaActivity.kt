@@ -25,6 +25,9 @@ class DorvoLiaActivity : BaseFragmentActivity() {
         return false
     }
 
+    /** The fragment draws its own title bar (medalTitleBar). */
+    override fun isTitleBarVisible(): Boolean = false
+
     override fun isImmersiveTitleBar(): Boolean {
         return false
     }

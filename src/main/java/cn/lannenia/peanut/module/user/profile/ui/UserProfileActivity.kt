@@ -38,4 +38,7 @@ class UserProfileActivity : BaseFragmentActivity() {
         return false
     }
 
+    /** The profile page draws its own title bar (back, Edit or more). */
+    override fun isTitleBarVisible(): Boolean = false
+
 }
