@@ -283,9 +283,12 @@ public final class AppDriver {
      * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
      */
     public static void frames(View view) {
+        View root = view.getRootView();
+        // the whole window: a view outside the canvas is not drawn (nor its scroll moved)
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            root.draw(canvas);
         }
     }
 
@@ -473,7 +476,7 @@ public final class AppDriver {
 
     /**
      * The topmost view at (x, y) of parent's coordinates that takes a tap there or hides what lies below (a click
-     * listener, a background, an image), searched as touches are dispatched: the children on top first; null if none.
+     * listener, a background, an image, a text), searched as touches are dispatched: the children on top first; null if none.
      */
     private static View viewAt(View view, float x, float y) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
@@ -501,7 +504,8 @@ public final class AppDriver {
         boolean covers = view.isClickable() || view.isLongClickable() || view.hasOnClickListeners()
                 || background != null && background.getAlpha() > 0
                 && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof TextView && ((TextView) view).length() > 0;
         return covers ? view : null;
     }
 
