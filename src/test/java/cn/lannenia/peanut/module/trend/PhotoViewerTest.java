@@ -58,12 +58,14 @@ public class PhotoViewerTest {
         app.closeAll();
     }
 
-    /** Bob's post with count pictures, each a file the server holds. */
+    /**
+     * Bob's post with count pictures, each a picture the server holds (under its images, a PNG that decodes: a saved
+     * image is decoded before it is stored).
+     */
     private void postWithImages(String text, int count) {
         TrendState.Post post = server.state.trend.addPost(bob.uid, text);
         for (int i = 1; i <= count; i++) {
-            server.state.start.files.put("img/cat" + i + ".png", "picture " + i);
-            post.images.add(server.baseUrl() + "img/cat" + i + ".png");
+            post.images.add(server.baseUrl() + "cdn/img/cat" + i + ".png");
         }
     }
 

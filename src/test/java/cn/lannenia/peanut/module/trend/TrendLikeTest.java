@@ -80,8 +80,12 @@ public class TrendLikeTest {
 
         // two quick taps before the first answer: both take the like back, and the count stops at 0
         TextView like = likeButton(feed); // found once: finding a row lets the list lay out, and the answer come
-        AppDriver.tap(like);
-        AppDriver.tap(like);
+        // the server answers only after both taps, as a phone's network does: the driver's look at the window before
+        // the second tap (drawn twice) takes longer than the local server takes to answer the first
+        synchronized (server.state) {
+            AppDriver.tap(like);
+            AppDriver.tap(like);
+        }
         assertTrue(AppDriver.waitUntil(() -> !post.praises.containsKey(me.uid) && first(feed).getPraise_status() == 0, 10));
         AppDriver.waitUntil(() -> first(feed).getPraise_count() < 0, 2);
         assertEquals(0, first(feed).getPraise_count());
