@@ -122,6 +122,8 @@ public class MakeFriendCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppDriver.tap(voice.findViewById(R.id.iv_action));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
+        // retry and save come in with the screen's next frames, as a user sees them
+        AppDriver.frames(voice.findViewById(R.id.iv_save));
         AppDriver.tap(voice.findViewById(R.id.iv_save));
         // uploaded: the recorder gives way to the player
         View recorder = voice.findViewById(R.id.cl_transcribe);
