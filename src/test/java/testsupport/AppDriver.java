@@ -348,7 +348,7 @@ public final class AppDriver {
         if (cut != null) {
             return cut;
         }
-        View top = viewAt(view.getRootView(), part.centerX(), part.centerY()); // part is in the window's coordinates
+        View top = viewAt(view.getRootView(), part.centerX(), part.centerY(), view); // part is in the window's coordinates
         boolean over = top != null;
         for (View v = top; v != null && over; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             over = v != view; // the view, or a view in it, takes the tap
@@ -477,9 +477,10 @@ public final class AppDriver {
 
     /**
      * The topmost view at (x, y) of parent's coordinates that takes a tap there or hides what lies below (a click
-     * listener, a background, an image, a text), searched as touches are dispatched: the children on top first; null if none.
+     * listener, a background, an image, or target itself), searched as touches are dispatched: the children on top
+     * first; null if none.
      */
-    private static View viewAt(View view, float x, float y) {
+    private static View viewAt(View view, float x, float y, View target) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
                 || x < view.getLeft() || x >= view.getRight() || y < view.getTop() || y >= view.getBottom()) {
             return null;
@@ -495,7 +496,7 @@ public final class AppDriver {
             float inY = y - view.getTop() + view.getScrollY();
             for (int i = children.size() - 1; i >= 0; i--) {
                 View child = children.get(i);
-                View found = viewAt(child, inX - child.getTranslationX(), inY - child.getTranslationY());
+                View found = viewAt(child, inX - child.getTranslationX(), inY - child.getTranslationY(), target);
                 if (found != null) {
                     return found;
                 }
@@ -506,7 +507,7 @@ public final class AppDriver {
                 || background != null && background.getAlpha() > 0
                 && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                || view instanceof TextView && ((TextView) view).length() > 0;
+                || view == target; // what the user looks at is drawn over what lies below it
         return covers ? view : null;
     }
 
