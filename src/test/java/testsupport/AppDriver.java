@@ -283,9 +283,13 @@ public final class AppDriver {
      * (a pager that a tab tap scrolls) comes in; Robolectric draws none on its own.
      */
     public static void frames(View view) {
+        View root = view.getRootView();
+        // the whole window, as a phone draws it: a view outside the drawn area is skipped and would not move
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            root.draw(canvas);
         }
     }
 

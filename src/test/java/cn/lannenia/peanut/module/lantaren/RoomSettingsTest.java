@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -145,7 +147,9 @@ public class RoomSettingsTest {
         ValdaNiaRecordDialog records = AppDriver.shown(room, ValdaNiaRecordDialog.class);
         assertNotNull(records);
         RecyclerView list = records.requireView().findViewById(R.id.rv_list);
-        assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
+        // the list's empty view counts as an item before the server's records come: wait for the records
+        assertTrue(AppDriver.waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter
+                && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 10));
         View first = AppDriver.row(list, 0);
         assertEquals("Bob", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(room.getString(R.string.txt_operate_kick_block), ((TextView) first.findViewById(R.id.tv_operate)).getText().toString());
