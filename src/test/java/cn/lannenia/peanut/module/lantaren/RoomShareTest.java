@@ -166,33 +166,11 @@ public class RoomShareTest {
         ShareDialog share = openShare(room);
         View weixin = share.requireView().findViewById(R.id.share_weixin_iv);
         // the card comes over a phone's network after the second tap: the local server answers within the time the
-        // driver's checks of that tap take, so it holds its answer until then
-        String path = "api/auth/voice/rooms/share";
-        LocalServer.Route card = route(path);
-        java.util.concurrent.CountDownLatch secondTap = new java.util.concurrent.CountDownLatch(1);
-        server.route(path, request -> {
-            try {
-                secondTap.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return card.handle(request);
-        });
-        try {
+        // driver's checks of that tap take, so the test holds the server's state until then, as a slow network would
+        synchronized (server.state) {
             AppDriver.tap(weixin);
             AppDriver.tap(weixin);
             assertEquals(room.getString(R.string.txt_shareing), ShadowToast.getTextOfLatestToast());
-        } finally {
-            secondTap.countDown();
-            server.route(path, card);
         }
-    }
-
-    /** The server's own answer to path. */
-    @SuppressWarnings("unchecked")
-    private static LocalServer.Route route(String path) throws ReflectiveOperationException {
-        java.lang.reflect.Field routes = LocalServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((java.util.Map<String, LocalServer.Route>) routes.get(server)).get(path);
     }
 }
