@@ -99,6 +99,8 @@ public class ChatRoomTest {
     public void textGoesToTheRoom() {
         ChatRoomActivity chat = openRoom();
         assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        // the white title and back arrow over the white page
+        assertTrue(AppDriver.seen(chat.binding.includeTitleBar.titleText) && AppDriver.seen(chat.binding.includeTitleBar.backButton));
         type(chat, "hello room");
         assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && "hello room".equals(lastInRoom().getContent()), 10));
         assertEquals(String.valueOf(account.uid), lastInRoom().getFromAccount());

@@ -114,6 +114,7 @@ public class MyPetManageTest {
         PetChangeDialog dialog = shown(PetChangeDialog.class);
         TextView spend = dialog.requireView().findViewById(R.id.pet_change_spend_tv);
         assertTrue(AppDriver.waitUntil(() -> spend.getText().toString().contains("500"), 10));
+        assertTrue(AppDriver.seen(spend)); // white, on the dark card
         RecyclerView list = dialog.requireView().findViewById(R.id.pet_change_list_rv);
         AppDriver.tap(AppDriver.row(list, 1));
 

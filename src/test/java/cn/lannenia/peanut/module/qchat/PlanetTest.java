@@ -174,6 +174,7 @@ public class PlanetTest {
         AppRouter.INSTANCE.navigate("/planet/find", null);
         FindPlanetActivity find = app.next(FindPlanetActivity.class);
         assertNotNull(find);
+        assertNotNull(find.findViewById(R.id.root).getBackground()); // the page's picture
         AppDriver.tap(find.findViewById(R.id.tv_right_title));
         assertNotNull(app.next(QChatCreateStarActivity.class));
     }

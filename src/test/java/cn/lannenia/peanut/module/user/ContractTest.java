@@ -108,6 +108,7 @@ public class ContractTest {
         assertNotNull(wall);
         View head = fragment(wall, ValneVoFragment.class).requireView();
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(head, R.id.right_name_tv)), 10));
+        assertTrue(AppDriver.seen(wall.binding.includeTitleBar.titleText)); // white, on the wall's background
         AppDriver.tap(head.findViewById(R.id.contract_head_view));
 
         ContractDetailActivity card = app.next(ContractDetailActivity.class);

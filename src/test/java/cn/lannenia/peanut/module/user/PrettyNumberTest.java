@@ -168,6 +168,7 @@ public class PrettyNumberTest {
         AppDriver.tap(mineEntry);
         MineValviTraListActivity list = app.next(MineValviTraListActivity.class);
         assertNotNull(list);
+        assertNotNull(list.findViewById(R.id.root).getBackground()); // the page's grey
         MineValviTraFragment numbers = (MineValviTraFragment) list.getSupportFragmentManager()
                 .findFragmentByTag(MineValviTraFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> numbers.mAdapter.getData().size() == 2, 10));

@@ -41,6 +41,8 @@ public class ChatRoomActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         showStatusBarSpace();
         setRootBackgroundColor(R.color.white);
+        // the white title and back arrow read on a dark bar over the white page
+        setTitleBarBackgroundColor(R.color.color_333333);
         setBackButtonType(3);
         Intent intent = getIntent();
         if (null != intent) {
