@@ -266,7 +266,8 @@ final class QChatRoutes {
             return null;
         });
 
-        // POST apply_uid, server_id (the owner): accept adds the applicant, reject drops the request.
+        // POST apply_uid, server_id, request_id (the notice's event_id; the owner): accept adds the applicant, reject
+        // drops the request; either way the notice's status becomes ACCEPT or REJECT.
         LocalServer.Route settle = request -> {
             ServerState.Account caller = request.account();
             QChatState.Planet planet = planet(qchat, request.require("server_id"));
@@ -276,6 +277,14 @@ final class QChatRoutes {
             }
             if (request.path.endsWith("accept") && !planet.members.contains(applicant)) {
                 planet.members.add(applicant);
+            }
+            for (MessageState.SystemMessage notice : all.message.systemMessages) {
+                if (notice.uid == caller.uid && "QCHAT_MEMBER_APPLY".equals(notice.interactiveType)
+                        && notice.createTime == request.longParam("request_id", 0)) {
+                    com.google.gson.JsonObject custom = com.google.gson.JsonParser.parseString(notice.custom).getAsJsonObject();
+                    custom.addProperty("status", request.path.endsWith("accept") ? "ACCEPT" : "REJECT");
+                    notice.custom = custom.toString();
+                }
             }
             return "";
         };

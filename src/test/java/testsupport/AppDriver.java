@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -151,7 +152,7 @@ public final class AppDriver {
      */
     public MainActivity logIn(String phone) {
         LoginPhoneActivity login = open(LoginPhoneActivity.class, null);
-        login.binding.cbChoose.setChecked(true);
+        tap(login.binding.cbChoose);
         tap(login.binding.loginSwitchTypeTxt);
         login.binding.etPhone.setText(phone);
         login.binding.etCode.setText("password");
@@ -249,10 +250,11 @@ public final class AppDriver {
 
     /**
      * Whether a user sees view and can tap it: shown, with a size after layout, it or a view in it shows a word or an
-     * image, some of it lies in its window (a scroll view or list that holds it is scrolled to it first, as a user
-     * would), and no other view that takes taps or draws an image or a background lies over the centre of that part;
-     * as a user's eye and finger would, it is at least 16 dp wide and high, its text is whole, and drawn on a white
-     * page its window differs visibly in its area from the same window without it.
+     * image (an image view's picture or background, a check box's box), some of it lies in its window (a scroll view
+     * or list that holds it is scrolled to it first, as a user would), and no other view that takes taps or draws an
+     * image or a background lies over the centre of that part; as a user's eye and finger would, it is at least 16 dp
+     * wide and high, its text is whole, and drawn on a white page its window differs visibly in its area from the
+     * same window without it.
      */
     public static boolean seen(View view) {
         return hidden(view, true) == null;
@@ -462,7 +464,8 @@ public final class AppDriver {
     private static boolean showsSomething(View view) {
         if (view instanceof TextView && (((TextView) view).getText().length() > 0
                 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+                || view instanceof ImageView && (((ImageView) view).getDrawable() != null || view.getBackground() != null)
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

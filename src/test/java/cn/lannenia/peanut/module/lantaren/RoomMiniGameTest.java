@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +162,10 @@ public class RoomMiniGameTest {
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, BILLIARDS);
         assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBilliardsGame(), 10));
         assertEquals("BILLIARDS", mine.gameType);
+        // billiards' operator icon (its picture is its background) opens the game's menu
+        AppDriver.tap(room.findViewById(R.id.sudBilliardsIv));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
     }
 
     @Test

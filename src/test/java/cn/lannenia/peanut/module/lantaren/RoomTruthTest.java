@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,15 @@ public class RoomTruthTest {
         assertNotNull(target);
         assertEquals("Bob", ((TextView) target.requireView().findViewById(R.id.truthMcNikeNameTxt)).getText().toString());
         layOut(target.requireView());
+        // the tabs are pictures: DARE turns the pager to the dares, TRUTH back
+        ViewGroup tabs = target.requireView().findViewById(R.id.title_container);
+        ViewPager pages = target.requireView().findViewById(R.id.truthViewPager);
+        AppDriver.tap(tabs.getChildAt(1));
+        assertEquals(1, pages.getCurrentItem());
+        AppDriver.frames(pages);
+        AppDriver.tap(tabs.getChildAt(0));
+        assertEquals(0, pages.getCurrentItem());
+        AppDriver.frames(pages);
         AtomicReference<TruthQuestionFragment> truths = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : target.getChildFragmentManager().getFragments()) {

@@ -55,7 +55,7 @@ public class LoginPhoneActivityTest {
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         LoginPhoneActivity login = app.openNext(LoginPhoneActivity.class);
-        login.binding.cbChoose.setChecked(true);
+        AppDriver.tap(login.binding.cbChoose);
         return login;
     }
 

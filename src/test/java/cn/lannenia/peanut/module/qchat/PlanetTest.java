@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -38,10 +39,12 @@ import app.notice.filter.AppPrefs;
 import app.share.PlanetRecommendFragment;
 import app.share.PlanetRecommendFragmentKt;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.message.ui.SystemMessageActivity;
 import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
 import cn.lannenia.peanut.module.qchat.ui.NotAddStarActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
 import fenreria.ApplyAddStarDialog;
+import message.SystemMessageFragment;
 import localserver.LocalServer;
 import localserver.MessageState;
 import localserver.QChatState;
@@ -247,5 +250,26 @@ public class PlanetTest {
         MessageState.SystemMessage notice = server.state.message.systemMessages.get(server.state.message.systemMessages.size() - 1);
         assertEquals(owner.uid, notice.uid);
         assertEquals("QCHAT_MEMBER_APPLY", notice.interactiveType);
+    }
+
+    @Test
+    public void theOwnerConfirmsAnApplicationInTheSystemNotices() throws Exception {
+        QChatState.Planet planet = server.state.qchat.create(me.uid, "Mine");
+        planet.applyMode = 1;
+        // Olga asks to join Ann's planet; Ann confirms in her system notices
+        assertTrue(AppDriver.call(server, owner, "POST", "api/auth/qchat/member/apply",
+                "{\"server_id\":" + planet.id + ",\"msg\":\"Let me in\"}"));
+        SystemMessageActivity notices = app.open(SystemMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        SystemMessageFragment list = AppDriver.shown(notices, SystemMessageFragment.class);
+        assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
+        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.waitUntil(() -> planet.members.contains(owner.uid), 10));
+        // the reloaded notice says it was agreed to, and offers Refuse/Confirm no more
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(AppDriver.row(list.mRecyclerView, 0),
+                notices.getString(R.string.txt_agree)), 10));
+        assertTrue(AppDriver.seen(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_status)));
+        assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm).isShown());
+        assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_refuse).isShown());
     }
 }

@@ -111,9 +111,8 @@ public class TrendPostImageTest {
         return next != null;
     }
 
-    @Test
-    public void pickedImageIsUploadedAndPostedAndTheFeedShowsIt() throws Exception {
-        TrendPostActivity post = openPost();
+    /** Picks the phone's photo in the album; the post's image list, once it is uploaded. */
+    private RecyclerView pick(TrendPostActivity post) {
         AppDriver.tap(post.findViewById(R.id.photo_iv));
         assertTrue(AppDriver.waitUntil(() -> albumOpened(post), 10));
         ShadowActivity.IntentForResult request = shadowOf(post).getNextStartedActivityForResult();
@@ -130,6 +129,18 @@ public class TrendPostImageTest {
             TrendPostImageWrapper first = ((TrendPostImageAdapter) images.getAdapter()).getData().get(0);
             return first.getItem_type() == 0 && !first.getUrl().isEmpty();
         }, 10));
+        return images;
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndPostedAndTheFeedShowsIt() throws Exception {
+        TrendPostActivity post = openPost();
+        RecyclerView images = pick(post);
+        // a picked image is taken out by its delete: only the add tile is left; then it is picked again
+        AppDriver.tap(AppDriver.row(images, 0).findViewById(R.id.iv_delete));
+        assertEquals(1, ((TrendPostImageAdapter) images.getAdapter()).getData().size());
+        assertEquals(1, ((TrendPostImageAdapter) images.getAdapter()).getData().get(0).getItem_type());
+        pick(post);
         assertTrue(post.findViewById(R.id.trend_post_txt).isEnabled());
         AppDriver.tap(post.findViewById(R.id.trend_post_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
