@@ -175,6 +175,7 @@ final class AccountScreensRoutes {
             info.put("create_live_entrance", 1);
         }
         info.put("video_card_auth", state.screens.videoCardAuth.contains(account.uid) ? 1 : 0);
+        info.put("video_card_visit_auth", state.screens.videoCardVisitAuth.contains(account.uid) ? 1 : 0);
         info.put("guild_user", state.screens.guilds.containsKey(account.uid) ? 1 : 0);
     }
 

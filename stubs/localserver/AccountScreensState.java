@@ -36,6 +36,8 @@ public class AccountScreensState {
     public final Set<Long> roomHidden = new LinkedHashSet<>();
     /** uids whose video card is open: only they may switch its notice */
     public final Set<Long> videoCardAuth = new LinkedHashSet<>();
+    /** uids that may see who visited their video card (UserInfo.video_card_visit_auth 1) */
+    public final Set<Long> videoCardVisitAuth = new LinkedHashSet<>();
     /** uids that turned the video-card notice off (UserInfo.video_card_notice 0) */
     public final Set<Long> videoCardNoticeOff = new LinkedHashSet<>();
     /** phones of returning users: binding one gives a recall gift */

@@ -29,6 +29,7 @@ final class GiftWallRoutes {
                 gift.put("id", e.getKey());
                 gift.put("receive_gift_num", e.getValue()[0]);
                 gift.put("send_gift_num", e.getValue()[1]);
+                gift.put("level", state.level(target.uid, e.getKey()));
                 // a gift on the gift panel's tab can be given from the wall
                 gift.put("can_give", server.state.gift.tab.contains(e.getKey()));
                 gifts.add(gift);
@@ -37,6 +38,7 @@ final class GiftWallRoutes {
             Map<String, Object> wall = new LinkedHashMap<>();
             wall.put("user_info", ProfileRoutes.userInfo(server.state, target));
             wall.put("gifts", gifts);
+            wall.put("gift_level_configs", state.levels);
             List<Map<String, Object>> groups = new ArrayList<>();
             for (GiftWallState.Suit suit : state.suits) {
                 groups.add(suit(state, target.uid, suit));

@@ -25,6 +25,19 @@ public class GiftWallState {
     /** "uid/suit id" of the rewards claimed */
     public final Set<String> claimed = new HashSet<>();
 
+    /** the gift levels (GiftLevelConfigBean), lowest first: a gift received level_num times is at it, its name in color */
+    public final List<Map<String, Object>> levels = new ArrayList<>(List.of(
+            Map.of("level", "1", "level_num", 0, "color", "#333333"), Map.of("level", "2", "level_num", 10, "color", "#E67E22")));
+
+    /** The level of giftId on uid's wall: the highest whose level_num he has received. */
+    String level(long uid, long giftId) {
+        String at = "";
+        for (Map<String, Object> level : levels) {
+            at = counts(uid, giftId)[0] >= (int) level.get("level_num") ? (String) level.get("level") : at;
+        }
+        return at;
+    }
+
     /** uid → gift id → {received, sent} */
     public final Map<Long, Map<Long, int[]>> walls = new LinkedHashMap<>();
 

@@ -180,6 +180,8 @@ final class ProfileRoutes {
         info.put("create_live_entrance", 3); // 3: may create a voice room
         info.put("mystery", account.mystery);
         info.put("level", Map.of("level", account.level));
+        PayState.Wallet wallet = state.pay.wallet(account.uid);
+        info.put("wallet", Map.of("diamond", wallet.diamond, "bean", wallet.bean));
         info.put("sign_in_status", state.userExtras.signInStatus(account.uid));
         AccountScreensRoutes.putSettings(state, account, info);
         info.put("is_white_user", state.music.uploaders.contains(account.uid));

@@ -153,6 +153,7 @@ final class WishRoutes {
         item.put("title", wish.title);
         item.put("desc", "");
         item.put("status", wish.status);
+        item.put("decorate", Map.of("title_color", wish.titleColor, "desc_color", wish.descColor));
         item.put("gifts", gifts);
         item.put("helper_count", helpers.size());
         item.put("helpers", helpers);

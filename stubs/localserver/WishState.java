@@ -31,6 +31,9 @@ public class WishState {
         public final String type;
         public String title;
         public String status = "PROGRESS";
+        /** the colours of its name and hint (its DecorateBean's title_color, desc_color) */
+        public String titleColor = "#333333";
+        public String descColor = "#666666";
         public final List<Slot> slots = new ArrayList<>();
         public final Map<Long, Integer> helpers = new LinkedHashMap<>();
 

@@ -155,6 +155,7 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         // above with the expiry plus one month.
         if (!isBind) {
             refreshBalance()
+            mBinding.buyValviTraMonthText.text = "1"
             updatePriceText(1)
         }
     }

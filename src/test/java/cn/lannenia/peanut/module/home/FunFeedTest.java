@@ -32,6 +32,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import cn.lannenia.peanut.module.user.attention.SlideCardVisitorsActivity;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import home.ui.HomeFragment;
 import ixronia.FunnyFragment;
@@ -91,6 +92,7 @@ public class FunFeedTest {
     @After
     public void close() {
         server.state.makeFriend.clear();
+        server.state.screens.videoCardVisitAuth.clear();
         roomDriver.close();
     }
 
@@ -126,6 +128,7 @@ public class FunFeedTest {
 
     @Test
     public void cardsFollowTheSexFilterAndOpenProfileOrChat() {
+        server.state.screens.videoCardVisitAuth.add(me.uid);
         FunnyFragment fun = openFun(app.logIn(PHONE));
         TextView title = fun.requireView().findViewById(R.id.homeTitleTxt);
         assertEquals("All", title.getText().toString());
@@ -133,6 +136,9 @@ public class FunFeedTest {
         RecyclerView videos = fun.requireView().findViewById(R.id.homeVideoCardRv);
         assertEquals(View.VISIBLE, videos.getVisibility());
         assertEquals(1, videos.getAdapter().getItemCount());
+        // one with the right sees his video card's visitors
+        AppDriver.tap(fun.requireView().findViewById(R.id.VideoCardRightIconIv));
+        assertNotNull(started(SlideCardVisitorsActivity.class));
 
         // the filter shows girls only
         AppDriver.tap(title);

@@ -141,6 +141,8 @@ public class RoomWishTest {
         tapSeat(room, 1);
         WishListDialog list = openWishList(room, "Bob", "0");
         View rose = giftCell(list, 0);
+        // the wish's name in the colour its decoration gives
+        assertTrue(AppDriver.seen(AppDriver.row(list.requireView().findViewById(R.id.wish_type_list_rv), 0).findViewById(R.id.wish_name_tv)));
         assertEquals("Rose", ((TextView) rose.findViewById(R.id.give_gift_name_tv)).getText().toString());
         assertEquals("0", count(rose));
 

@@ -117,6 +117,8 @@ public class PrettyNumberTest {
         PrettyNumShopFragment.LevelFragment gold = openShop(host, "1", 2);
         AppDriver.tap(AppDriver.row(gold.mRecyclerView, 0));
         ValviTraPayDialog pay = payDialog(host[0]);
+        assertTrue(AppDriver.seen(pay.getMBinding().buyValviTraMonthText)); // one month to start
+        assertEquals("1", pay.getMBinding().buyValviTraMonthText.getText().toString());
         AppDriver.tap(pay.getMBinding().priceAddLayout);
         AppDriver.tap(pay.getMBinding().priceAddLayout);
         assertEquals("3", pay.getMBinding().buyValviTraMonthText.getText().toString());
@@ -176,6 +178,8 @@ public class PrettyNumberTest {
         ValviTraPayDialog renew = payDialog(list);
         // months stop at 1: one month is paid
         AppDriver.tap(renew.getMBinding().priceReduceLayout);
+        assertTrue(AppDriver.seen(renew.getMBinding().buyValviTraMonthText));
+        assertEquals("1", renew.getMBinding().buyValviTraMonthText.getText().toString());
         AppDriver.tap(renew.getMBinding().payDiamondBuyText);
         assertTrue(AppDriver.waitUntil(() -> text(R.string.txt_renew_success).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(900, server.state.gift.diamonds(me.uid));

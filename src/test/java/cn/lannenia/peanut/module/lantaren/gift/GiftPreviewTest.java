@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -68,6 +69,7 @@ public class GiftPreviewTest {
         roomDriver.endLives();
         me = AppDriver.account(server, PHONE, "Ann");
         bob = AppDriver.otherUser(server, "Bob");
+        server.state.gift.setDiamonds(me.uid, 100); // the wallet the login's user info carries
         main = app.logIn(PHONE);
         MainApplication.getInstance().loadInitInfo(null, null);
         assertTrue(AppDriver.waitUntil(() -> GiftManager.INSTANCE.getGift(ROSE) != null, 10));
@@ -104,6 +106,7 @@ public class GiftPreviewTest {
         server.state.giftWall.give(me.uid + 1000, bob.uid, ROSE, 2);
         server.state.gift.setDiamonds(me.uid, 100);
         GiftDetailDialog preview = previewFirstGift();
+        assertTrue(AppDriver.seen(preview.requireView().findViewById(R.id.giftNameTxt))); // in its level's colour
         assertTrue(preview.requireView().findViewById(R.id.giftPreviewOperatorIv).isSelected());
         AppDriver.tap(preview.requireView().findViewById(R.id.giftPreviewOperatorIv));
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 90, 10));
@@ -128,12 +131,14 @@ public class GiftPreviewTest {
 
     @Test
     public void interactGiftGoesToTheSeatedUser() throws Exception {
-        server.state.gift.setDiamonds(me.uid, 100);
         LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         roomDriver.takeSeat(room, bob, 1);
         new InteractGiftDialog().show(room.getSupportFragmentManager(), InteractGiftDialog.class.getName());
         InteractGiftDialog dialog = shown(room, InteractGiftDialog.class.getName());
         assertTrue(AppDriver.waitUntil(() -> dialog.mAdapter != null && dialog.mAdapter.getData().size() == 1, 10));
+        // the balance the server holds
+        View balance = dialog.requireView().findViewById(R.id.tv_diamond_count);
+        assertTrue(AppDriver.seen(balance) && AppDriver.shows(balance, "100"));
 
         // nothing picked yet
         AppDriver.tap(dialog.requireView().findViewById(R.id.tv_send));

@@ -152,6 +152,10 @@ public class RoomGiftTest {
         GiftChatRoomAttachment toBob = giftShown(room, bob);
         assertEquals(ROSE, toBob.getGift().getId());
         assertEquals(10, toBob.series_send_num);
+        // the send clears the seats, and the next tap on "all" selects both again
+        assertTrue(AppDriver.waitUntil(() -> panel.binding.csAllSeats.getSelectUsers().isEmpty(), 5));
+        AppDriver.tap(panel.binding.csAllSeats.binding.allSeatUserText);
+        assertEquals(2, panel.binding.csAllSeats.getSelectUsers().size());
     }
 
     @Test

@@ -196,6 +196,12 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         seatAdapter.notifyDataSetChanged();
     }
 
+    /** Deselects every seat, so the next tap on the all button selects everyone. */
+    public void clearSelection() {
+        allSelected = false;
+        selectAll(false);
+    }
+
     public final void updateSelectAllButton(boolean isSelected) {
         if (isSelected) {
             binding.allSeatUserText.setText(AppUtils.getFormattedString(R.string.cancel));

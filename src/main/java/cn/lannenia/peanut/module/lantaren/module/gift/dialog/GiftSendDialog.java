@@ -1045,7 +1045,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             }
             // Seats are cleared after every successful send, so the next send needs a new
             // selection.
-            binding.csAllSeats.selectAll(false);
+            binding.csAllSeats.clearSelection();
         } else {
             dismiss();
         }
