@@ -7,6 +7,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.ChatRoomClearMsgAttachment
 import cn.lannenia.im.custom.command.CloseRoomAttach
+import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
 import cn.lannenia.im.lantaren.model.ISeatOperation
 import cn.lannenia.im.lantaren.model.LantaRenInfo
 import cn.lannenia.im.lantaren.model.LantaRenSeat
@@ -96,7 +97,8 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
             clearMessages(command.clean_message)
             return
         }
-        messages.add(messageWrapper)
+        // 申请上麦只作通知（点亮申请列表入口），不进公屏
+        if (command !is LantaRenApplySeatAttachment) messages.add(messageWrapper)
         view?.appendMessage(messageWrapper)
     }
 

@@ -505,7 +505,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
 
     override fun appendMessage(imessageWrapper: IMessageWrapper) {
         onRoomNotice(imessageWrapper)
-        messageAdapter.addData(imessageWrapper)
+        if (CommandAttachmentUtil.getCommand(imessageWrapper) !is LantaRenApplySeatAttachment) messageAdapter.addData(imessageWrapper)
         scrollToBottom()
     }
 

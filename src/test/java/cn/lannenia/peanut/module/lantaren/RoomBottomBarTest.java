@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.NimCore;
@@ -118,7 +120,12 @@ public class RoomBottomBarTest {
         AppDriver.tap(room.findViewById(R.id.icon_message_iv));
         LantaRenDialog messages = AppDriver.shown(room, LantaRenDialog.class);
         assertNotNull(messages);
-        assertNotNull(AppDriver.shown(messages.getChildFragmentManager(), ChatListFragment.class));
+        ChatListFragment list = AppDriver.shown(messages.getChildFragmentManager(), ChatListFragment.class);
+        assertNotNull(list);
+        // its tabs lie at the sheet's top (no status bar in a room); Friend turns the pager to the friends
+        AppDriver.tap(AppDriver.shownText(list.requireView().findViewById(R.id.indicator), room.getString(R.string.txt_friend)));
+        AppDriver.frames(list.requireView());
+        assertEquals(1, ((ViewPager) list.requireView().findViewById(R.id.view_pager)).getCurrentItem());
 
         AppDriver.tap(room.findViewById(R.id.moreIconIv));
         assertNotNull(AppDriver.shown(room, LantaRenSetDialog.class));

@@ -127,6 +127,18 @@ public class RoomDiscoTest {
         assertTrue(AppDriver.waitUntil(() -> game.getParent() == room.binding.gameContainerFl && game.isShown(), 10));
         assertTrue(AppDriver.seen(room.binding.iconDiscoInteractionIv));
 
+        // the panel's dance tab lists the seated members (SeatAdapter); a tap picks one, ringed, with his seat number
+        roomDriver.takeSeat(room, AppDriver.otherUser(server, "Bob"), 1);
+        interactions(room);
+        DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
+        AppDriver.tap(panel.requireView().findViewById(R.id.disco_tab_dance_iv));
+        AppDriver.tap(AppDriver.row(panel.requireView().findViewById(R.id.seats_rv), 0));
+        View bob = AppDriver.row(panel.requireView().findViewById(R.id.seats_rv), 0);
+        assertTrue(bob.findViewById(R.id.view_select).isShown());
+        assertTrue(AppDriver.shows(bob.findViewById(R.id.tv_seat_no), "1"));
+        panel.requireDialog().onBackPressed();
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+
         TextView close = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_close_disco), close.getText().toString());
         AppDriver.tap(close);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,9 @@ import app.lantaren.dialog.VoiceSeatApplyDialog;
 import app.notice.filter.AppPrefs;
 import app.ui.picker.EditCommonDialog;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -225,6 +229,12 @@ public class RoomSeatTest {
         LantaRenActivity room = enter(me, "CONSENT_REQUIRED");
         VoiceRoomState.Room state = current(server);
         state.seatApplies.put(host.uid, 6);
+        // the applicant's phone tells the room (VoiceSeatApplyDialog): the apply entry lights, and no chat line shows it
+        ChatRoomServer.sendCustom(state.imRoomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_AWAIT_MIKE_UPDATE\",\"data\":{}}", false);
+        assertTrue(AppDriver.waitUntil(() -> room.findViewById(R.id.room_apply_list).isSelected(), 10));
+        for (IMessageWrapper line : room.getMessageAdapter().getData()) {
+            assertFalse(CommandAttachmentUtil.getCommand(line) instanceof LantaRenApplySeatAttachment);
+        }
         AppDriver.tap(room.findViewById(R.id.seat_apply));
         VoiceSeatApplyDialog list = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         assertNotNull(list);
