@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +163,29 @@ public class CrossRoomPkTest {
         assertEquals("Bob Room", ((TextView) seats.findViewById(R.id.pk_blue_group_tv)).getText().toString());
         ViewGroup mySeats = seats.findViewById(R.id.disco_seat_ll);
         assertTrue(AppDriver.waitUntil(() -> mySeats.getChildCount() > 0, 10));
+        // both rooms' names and the time, and the seat names, each clear of the others on the dark room
+        View[] top = {seats.findViewById(R.id.pk_red_group_tv), seats.findViewById(R.id.pk_time_tv),
+                seats.findViewById(R.id.pk_blue_group_tv)};
+        for (int i = 0; i < top.length; i++) {
+            assertTrue(AppDriver.seen(top[i]));
+            assertTrue(i == 0 || apart(top[i - 1], top[i]) && apart(top[0], top[i]));
+        }
+        // the seats that the row shows before it is scrolled sideways
+        for (int i = 0; i < mySeats.getChildCount() && mySeats.getChildAt(i).getRight() <= seats.getWidth(); i++) {
+            assertTrue(AppDriver.seen(mySeats.getChildAt(i).findViewById(R.id.tv_nick)));
+            assertTrue(i == 0 || apart(mySeats.getChildAt(i - 1).findViewById(R.id.tv_nick),
+                    mySeats.getChildAt(i).findViewById(R.id.tv_nick)));
+        }
+    }
+
+    /** Whether a and b lie on the screen at least 4 dp apart. */
+    private static boolean apart(View a, View b) {
+        int gap = Math.round(4 * a.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        a.getLocationOnScreen(at);
+        Rect ra = new Rect(at[0] - gap, at[1] - gap, at[0] + a.getWidth() + gap, at[1] + a.getHeight() + gap);
+        b.getLocationOnScreen(at);
+        return !Rect.intersects(ra, new Rect(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight()));
     }
 
     @Test

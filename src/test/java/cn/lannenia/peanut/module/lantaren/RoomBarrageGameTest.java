@@ -108,8 +108,13 @@ public class RoomBarrageGameTest {
         BarrageGiftAdapter adapter = (BarrageGiftAdapter) gifts.getAdapter();
         long gift = adapter.getItem(0).getId();
         int price = adapter.getItem(0).getPrice();
+        // each gift shows its name and price on the dark room, and the next gift stands beside it
+        View first = AppDriver.row(gifts, 0);
+        assertTrue(AppDriver.seen(first.findViewById(R.id.tv_name)) && AppDriver.seen(first.findViewById(R.id.tv_price)));
+        View second = gifts.getLayoutManager().findViewByPosition(1);
+        assertTrue(second != null && second.getRight() <= gifts.getWidth());
 
-        AppDriver.tap(AppDriver.row(gifts, 0));
+        AppDriver.tap(first);
         assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 500 - price, 10));
         assertEquals(1, server.state.gift.wallCount(bob.uid, gift));
     }

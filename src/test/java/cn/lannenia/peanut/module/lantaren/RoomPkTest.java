@@ -139,6 +139,11 @@ public class RoomPkTest {
         assertTrue(AppDriver.waitUntil(() -> "100".equals(score(room, R.id.pkRedHeartScoreTxt)), 10));
         assertTrue(call(bob, "api/auth/tip/gift?gift_id=101&gift_num=2&son_uid=" + carol.uid + "&live_record_id=" + record));
         assertTrue(AppDriver.waitUntil(() -> "20".equals(score(room, R.id.pkBlueHeartScoreTxt)), 10));
+        // on the dark room the user reads both scores and the seated users' names
+        assertTrue(AppDriver.seen(room.binding.seatAreaFl.findViewById(R.id.pkRedHeartScoreTxt)));
+        assertTrue(AppDriver.seen(room.binding.seatAreaFl.findViewById(R.id.pkBlueHeartScoreTxt)));
+        assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.seatAreaFl, "Bob")));
+        assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.seatAreaFl, "Carol")));
 
         // Closing PK: More ▸ PK again, quit, confirm; the end dialog shows the left team ahead.
         room.showPkModeDialog();

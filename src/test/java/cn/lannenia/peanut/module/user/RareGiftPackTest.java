@@ -103,6 +103,7 @@ public class RareGiftPackTest {
         LantaRenActivity room = enter(main);
 
         assertEquals(1, room.binding.rareGiftPackFl.getChildCount());
+        assertTrue(AppDriver.seen(room.binding.rareGiftPackFl.findViewById(R.id.time_tv)));
         AppDriver.tap(room.binding.rareGiftPackFl.findViewById(R.id.rare_gift_pack_entrance_iv));
         View pack = dialog(room, RareGiftPackDialog2.class).requireView();
 

@@ -231,10 +231,16 @@ public class RoomGiftTest {
         sendFirstBackpackGift(openPanelOnBob(room));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.commandWorldFl, "Ann")
                 && AppDriver.shows(room.binding.commandWorldFl, "Zeus"), 10));
+        assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.commandWorldFl, "Ann")));
+        assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.commandWorldFl, "Zeus")));
+        assertTrue(AppDriver.seen(room.binding.commandWorldFl.findViewById(R.id.worldCountTimeTxt)));
         assertEquals(1, server.state.gift.wallCount(carol.uid, roomGift.commandWorld.id));
         // the worship goes to the first seated user, whom its banner shows
         sendFirstBackpackGift(openBobsCardPanel(room));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.supremeWorshipFl, "Bob"), 10));
+        for (int id : new int[] {R.id.supremeNameTxt, R.id.supermeCountTimeTxt, R.id.supermeTipTxt}) {
+            assertTrue(AppDriver.seen(room.binding.supremeWorshipFl.findViewById(id)));
+        }
         assertEquals(0, worship.amount);
     }
 
