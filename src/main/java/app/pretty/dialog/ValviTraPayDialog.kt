@@ -155,7 +155,6 @@ class ValviTraPayDialog : LifecyclePresenterFragment<ValviTraPayPresenter, Garde
         // above with the expiry plus one month.
         if (!isBind) {
             refreshBalance()
-            mBinding.buyValviTraMonthText.text = "1"
             updatePriceText(1)
         }
     }
