@@ -63,6 +63,7 @@ final class StartRoutes {
             info.put("pay_channel", start.payChannel);
             info.put("selected_tab", start.selectedTab);
             info.put("splash_ad", start.splashAd);
+            info.put("pk_punish_time", start.pkPunishTime);
             info.put("user_sound_ray", server.state.userExtras.soundRay);
             MakeFriendRoutes.putInitInfo(server.state, info);
             return info;

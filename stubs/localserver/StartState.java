@@ -31,6 +31,8 @@ public class StartState {
     public int selectedTab;
     /** the pay channels offered ("alipay", "wx", comma-separated) */
     public String payChannel = "alipay,wx";
+    /** the minutes a PK's losing side is punished after the PK ends (the app's pk_punish_time) */
+    public long pkPunishTime = 5;
     /** the splash ad, or null */
     public SplashAd splashAd;
     /** a release newer than the app's, or null */

@@ -32,6 +32,7 @@ import app.notice.filter.AppPrefs;
 import app.pk.PkEndDialog;
 import app.pk.PkModeDialog;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -39,6 +40,7 @@ import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
+import ui2.AppConfig;
 
 /**
  * Room PK: the host opens PK on his room's seats (More ▸ PK, PkModeDialog), gifts to seated users fill the two teams'
@@ -116,6 +118,9 @@ public class RoomPkTest {
 
     @Test
     public void hostOpensPkGiftsFillTheScoresAndClosingShowsTheWinner() throws Exception {
+        // the init info carries the punishment's minutes, as the splash loads it
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> AppConfig.getPkPunishTime() > 0, 10));
         LantaRenActivity room = enterMyRoom();
         takeSeat(room, bob, 1);
         takeSeat(room, carol, 3);
@@ -160,6 +165,10 @@ public class RoomPkTest {
                 ((TextView) end.requireView().findViewById(R.id.heart_rate_tow_tv)).getText().toString());
         RecyclerView winners = end.requireView().findViewById(R.id.pk_list_one_rv);
         assertEquals(1, winners.getAdapter().getItemCount());
+        // the losing side's punishment counts down on the PK seats rather than ending at once
+        String punish = room.getString(R.string.txt_voice_room_pk_punish_time, "");
+        assertTrue(AppDriver.waitUntil(() -> score(room, R.id.pk_time_tv).startsWith(punish), 10));
+        assertTrue(AppDriver.seen(room.binding.seatAreaFl.findViewById(R.id.pk_time_tv)));
     }
 
     @Test

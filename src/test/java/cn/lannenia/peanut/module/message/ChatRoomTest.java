@@ -32,6 +32,7 @@ import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
+import cn.lannenia.peanut.WebViewActivity;
 import cn.lannenia.peanut.dialog.BottomDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -97,6 +98,8 @@ public class ChatRoomTest {
 
     @Test
     public void textGoesToTheRoom() {
+        room.noticeTip = "Rules";
+        room.noticeUrl = "https://rules.example.com/lobby";
         ChatRoomActivity chat = openRoom();
         assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
         // the white title and back arrow over the white page
@@ -104,6 +107,10 @@ public class ChatRoomTest {
         type(chat, "hello room");
         assertTrue(AppDriver.waitUntil(() -> lastInRoom() != null && "hello room".equals(lastInRoom().getContent()), 10));
         assertEquals(String.valueOf(account.uid), lastInRoom().getFromAccount());
+        // the room's Rules link reads on the dark bar and opens its page
+        AppDriver.tap(chat.binding.includeTitleBar.rightText);
+        WebViewActivity page = app.next(WebViewActivity.class);
+        assertEquals(room.noticeUrl, page.getIntent().getStringExtra("webUrl"));
     }
 
     @Test

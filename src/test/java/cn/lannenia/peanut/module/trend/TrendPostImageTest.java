@@ -13,9 +13,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,6 +138,14 @@ public class TrendPostImageTest {
     public void pickedImageIsUploadedAndPostedAndTheFeedShowsIt() throws Exception {
         TrendPostActivity post = openPost();
         RecyclerView images = pick(post);
+        // the picture fills its cell and its delete lies on it, not by the next picture
+        View cell = AppDriver.row(images, 0);
+        Rect picture = new Rect();
+        Rect delete = new Rect();
+        cell.findViewById(R.id.iv_image).getHitRect(picture);
+        cell.findViewById(R.id.iv_delete).getHitRect(delete);
+        assertTrue(picture.contains(delete));
+        assertTrue(picture.width() * picture.height() >= 0.8 * cell.getWidth() * cell.getHeight());
         // a picked image is taken out by its delete: only the add tile is left; then it is picked again
         AppDriver.tap(AppDriver.row(images, 0).findViewById(R.id.iv_delete));
         assertEquals(1, ((TrendPostImageAdapter) images.getAdapter()).getData().size());

@@ -71,7 +71,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
                 chatRoom = result;
                 if (!TextUtils.isEmpty(result.notice_tip)) {
                     setRightText(result.notice_tip);
-                    setTitleColor(R.color.white);
+                    setRightTextColor(R.color.white);
                     // The click listener captures this result's notice_url, so it keeps that value
                     // until another result with a notice_tip replaces it.
                     onTitleRightClick(v -> AppRouter.INSTANCE.showToast(result.notice_url));
