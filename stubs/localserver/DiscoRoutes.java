@@ -56,7 +56,8 @@ final class DiscoRoutes {
             return new LinkedHashMap<String, Object>();
         });
 
-        // GET the interactions (LantaRenInteractionInfoBean); POST discos_record_id, live_record_id, operate_type: one
+        // GET the interactions and the dance tab's invite gift, a catalogue gift sent by api/auth/tip/gift
+        // (LantaRenInteractionInfoBean); POST discos_record_id, live_record_id, operate_type: one
         // is done (OperateDiscoInfoBean), its price taken from the caller's diamonds.
         server.route(PREFIX + "operate", request -> {
             ServerState.Account caller = request.account();
@@ -72,7 +73,13 @@ final class DiscoRoutes {
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("operate_items", items);
-                data.put("invite_dance_gift", null);
+                GiftState.Gift gift = all.gift.gifts.get(state.inviteGift);
+                Map<String, Object> invite = new LinkedHashMap<>();
+                invite.put("gift_id", gift.id);
+                invite.put("gift_name", gift.name);
+                invite.put("gift_price", gift.price);
+                invite.put("gift_icon", server.baseUrl() + StartRoutes.IMAGES + gift.icon);
+                data.put("invite_dance_gift", invite);
                 return data;
             }
             SeatRoutes.living(all, request.longParam("live_record_id", 0));

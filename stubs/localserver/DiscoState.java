@@ -25,6 +25,8 @@ public class DiscoState {
     }
 
     public final List<Item> items = new ArrayList<>();
+    /** the catalogue gift (GiftState) the dance tab sends to the seats it invites */
+    public long inviteGift = 101;
     /** room id → its disco record id while disco is on */
     public final Map<Long, Long> records = new LinkedHashMap<>();
     /** operate record id → "uid:type" */

@@ -128,7 +128,8 @@ public class RoomDiscoTest {
         assertTrue(AppDriver.seen(room.binding.iconDiscoInteractionIv));
 
         // the panel's dance tab lists the seated members (SeatAdapter); a tap picks one, ringed, with his seat number
-        roomDriver.takeSeat(room, AppDriver.otherUser(server, "Bob"), 1);
+        ServerState.Account bobUser = AppDriver.otherUser(server, "Bob");
+        roomDriver.takeSeat(room, bobUser, 1);
         interactions(room);
         DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
         AppDriver.tap(panel.requireView().findViewById(R.id.disco_tab_dance_iv));
@@ -136,8 +137,20 @@ public class RoomDiscoTest {
         View bob = AppDriver.row(panel.requireView().findViewById(R.id.seats_rv), 0);
         assertTrue(bob.findViewById(R.id.view_select).isShown());
         assertTrue(AppDriver.shows(bob.findViewById(R.id.tv_seat_no), "1"));
-        panel.requireDialog().onBackPressed();
+        // the tab's gift is the server's (Rose, 10): Send gives it to the picked seat for diamonds, refused when short
+        TextView name = panel.requireView().findViewById(R.id.gift_name_tv);
+        TextView price = panel.requireView().findViewById(R.id.gift_price_tv);
+        assertTrue(AppDriver.seen(name) && AppDriver.shows(name, "Rose"));
+        assertTrue(AppDriver.seen(price) && AppDriver.shows(price, room.getString(R.string.txt_gift_suit_money, "10")));
+        server.state.pay.wallet(me.uid).diamond = 5;
+        AppDriver.tap(panel.requireView().findViewById(R.id.iv_dance_gift));
+        assertTrue(AppDriver.waitUntil(() ->
+                room.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));
+        server.state.pay.wallet(me.uid).diamond = 100;
+        AppDriver.tap(panel.requireView().findViewById(R.id.iv_dance_gift));
         assertTrue(gone(room, DiscoInteractionDialog.class));
+        assertEquals(90, server.state.pay.wallet(me.uid).diamond);
+        assertEquals(1, server.state.gift.wallCount(bobUser.uid, 101));
 
         TextView close = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_close_disco), close.getText().toString());
