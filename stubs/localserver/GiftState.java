@@ -91,17 +91,19 @@ public class GiftState {
 
     /**
      * uid sends num of the gift to each receiver: price × num × receivers diamonds (beans for a BEAN gift) go, or as
-     * many of the gift from uid's backpack item packed; each receiver's wall count rises by num. Returns false, taking
-     * nothing, when the diamonds (beans, backpack gifts) are short.
+     * many of the gift from uid's backpack item packed (a world command, which goes to everyone seated, counts num
+     * once, as the app does); each receiver's wall count rises by num. Returns false, taking nothing, when the
+     * diamonds (beans, backpack gifts) are short.
      */
     synchronized boolean tip(long uid, Gift gift, int num, List<Long> receivers, BackPackState.Item packed) {
-        long cost = (long) gift.price * num * receivers.size();
+        int count = "COMMAND_WORLD".equals(gift.propType) ? num : num * receivers.size();
+        long cost = (long) gift.price * count;
         boolean beans = "BEAN".equals(gift.priceType);
-        if (packed != null ? packed.amount < num * receivers.size() : cost > (beans ? beans(uid) : diamonds(uid))) {
+        if (packed != null ? packed.amount < count : cost > (beans ? beans(uid) : diamonds(uid))) {
             return false;
         }
         if (packed != null) {
-            packed.amount -= num * receivers.size();
+            packed.amount -= count;
         } else if (beans) {
             pay.wallet(uid).bean -= cost;
         } else {

@@ -228,17 +228,21 @@ public class RoomGiftTest {
     @Test
     public void worldCommandsFromTheBackpackShowTheirBanners() throws Exception {
         RoomGiftState roomGift = server.state.roomGift;
-        server.state.backPack.addGift(me.uid, roomGift.commandWorld.id, 2);
+        BackPackState.Item command = server.state.backPack.addGift(me.uid, roomGift.commandWorld.id, 1);
         BackPackState.Item worship = server.state.backPack.addGift(me.uid, roomGift.supremeWorship.id, 1);
         LantaRenActivity room = enterBobsRoom();
-        // the world command goes to everyone seated: the banner shows me and its gods
-        sendFirstBackpackGift(openPanelOnBob(room));
+        // the one world command goes to both seated: the banner shows me and its gods
+        GiftSendDialog panel = openPanelOnBob(room);
+        sendFirstBackpackGift(panel);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.commandWorldFl, "Ann")
                 && AppDriver.shows(room.binding.commandWorldFl, "Zeus"), 10));
         assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.commandWorldFl, "Ann")));
         assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.commandWorldFl, "Zeus")));
         assertTrue(AppDriver.seen(room.binding.commandWorldFl.findViewById(R.id.worldCountTimeTxt)));
         assertEquals(1, server.state.gift.wallCount(carol.uid, roomGift.commandWorld.id));
+        // it is used up, on the server and in the panel's backpack
+        assertEquals(0, command.amount);
+        assertTrue(AppDriver.waitUntil(() -> giftIcon(panel.getWindow().getDecorView(), roomGift.commandWorld.id) == null, 10));
         // the worship goes to the first seated user, whom its banner shows
         sendFirstBackpackGift(openBobsCardPanel(room));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(room.binding.supremeWorshipFl, "Bob"), 10));
