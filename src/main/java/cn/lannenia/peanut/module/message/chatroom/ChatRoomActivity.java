@@ -71,6 +71,7 @@ public class ChatRoomActivity extends BaseFragmentActivity {
                 chatRoom = result;
                 if (!TextUtils.isEmpty(result.notice_tip)) {
                     setRightText(result.notice_tip);
+                    setTitleTextColor(R.color.white);
                     setRightTextColor(R.color.white);
                     // The click listener captures this result's notice_url, so it keeps that value
                     // until another result with a notice_tip replaces it.
