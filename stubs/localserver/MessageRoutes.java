@@ -22,7 +22,7 @@ final class MessageRoutes {
         MessageState message = state.message;
 
         // GET size, timestamp, message_type: the account's system messages of that type older than timestamp
-        // (0: the newest), newest first (BasePageBean of SystemMessage).
+        // (0: the newest), newest first (BasePageBean of SystemMessage); the notice row of that type is read then.
         server.route("api/auth/message/system/v2", request -> {
             long uid = request.account().uid;
             String type = request.require("message_type");
@@ -34,6 +34,9 @@ final class MessageRoutes {
                 }
             }
             found.sort(Comparator.comparingLong((MessageState.SystemMessage item) -> item.createTime).reversed());
+            for (MainScreenState.Notice notice : state.main.notices) {
+                notice.read |= notice.uid == uid && type.equals(notice.type);
+            }
             List<Object> content = new ArrayList<>();
             for (MessageState.SystemMessage item : found) {
                 Map<String, Object> row = new LinkedHashMap<>();

@@ -236,7 +236,7 @@ final class QChatRoutes {
             return true;
         });
 
-        // POST server_id, uid, msg: mode 0 joins the caller; mode 1 asks the owner (a system message).
+        // POST server_id, uid, msg: mode 0 joins the caller; mode 1 asks the owner (a system message, a notice).
         server.route(PREFIX + "member/apply", request -> {
             ServerState.Account caller = request.account();
             QChatState.Planet planet = planet(qchat, request.require("server_id"));
@@ -263,6 +263,11 @@ final class QChatRoutes {
             custom.put("status", "");
             message.custom = new com.google.gson.Gson().toJson(custom);
             all.message.systemMessages.add(message);
+            // the owner's Messages tab: its System notice row, unread until he reads them
+            MainScreenState.Notice notice = new MainScreenState.Notice(planet.owner, message.messageType);
+            notice.content = reason;
+            notice.url = "dbeat://message/system_message?type=" + message.messageType;
+            all.main.notices.add(notice);
             return null;
         });
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,12 +33,15 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
+import app.chat.ui.ChatListFragment;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.share.PlanetRecommendFragment;
 import app.share.PlanetRecommendFragmentKt;
 import cn.ixririo.dbeat.R;
+import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.ui.SystemMessageActivity;
 import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
 import cn.lannenia.peanut.module.qchat.ui.NotAddStarActivity;
@@ -62,6 +65,7 @@ public class PlanetTest {
     private final AppDriver app = new AppDriver();
     private ServerState.Account me;
     private ServerState.Account owner;
+    private MainActivity main;
 
     @BeforeClass
     public static void startServer() {
@@ -74,7 +78,7 @@ public class PlanetTest {
         me = AppDriver.account(server, PHONE, "Ann");
         owner = AppDriver.otherUser(server, "Olga");
         server.state.qchat.planets.clear();
-        app.logIn(PHONE);
+        main = app.logIn(PHONE);
     }
 
     @After
@@ -257,11 +261,19 @@ public class PlanetTest {
     public void theOwnerConfirmsAnApplicationInTheSystemNotices() throws Exception {
         QChatState.Planet planet = server.state.qchat.create(me.uid, "Mine");
         planet.applyMode = 1;
-        // Olga asks to join Ann's planet; Ann confirms in her system notices
+        // Olga asks to join Ann's planet; Ann's Messages tab shows it unread on its System notice row, which opens them
         assertTrue(AppDriver.call(server, owner, "POST", "api/auth/qchat/member/apply",
                 "{\"server_id\":" + planet.id + ",\"msg\":\"Let me in\"}"));
-        SystemMessageActivity notices = app.open(SystemMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        ChatListFragment messages = openMessagesTab();
+        assertTrue(AppDriver.waitUntil(() -> !messages.chatFragment.getData().isEmpty(), 10));
+        View row = AppDriver.row(messages.chatFragment.mRecyclerView,
+                messages.chatFragment.mAdapter.getHeaderLayoutCount());
+        assertTrue(AppDriver.shows(row, main.getString(R.string.txt_system_notice)));
+        assertTrue(AppDriver.shows(row, "Let me in"));
+        assertTrue(AppDriver.shows(row.findViewById(R.id.tv_unread_num), "1"));
+        AppDriver.tap(row);
+        SystemMessageActivity notices = app.next(SystemMessageActivity.class);
+        assertNotNull(notices);
         SystemMessageFragment list = AppDriver.shown(notices, SystemMessageFragment.class);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
         AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm));
@@ -272,5 +284,22 @@ public class PlanetTest {
         assertTrue(AppDriver.seen(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_status)));
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm).isShown());
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_refuse).isShown());
+        // read: back on the Messages tab, the row is no longer unread
+        notices.finish();
+        AppDriver.tap(main.findViewById(R.id.tab_home_cl));
+        ChatListFragment again = openMessagesTab();
+        AppDriver.waitUntil(() -> false, 2);
+        View read = AppDriver.row(again.chatFragment.mRecyclerView, again.chatFragment.mAdapter.getHeaderLayoutCount());
+        assertTrue(AppDriver.shows(read, "Let me in"));
+        assertFalse(read.findViewById(R.id.tv_unread_num).isShown());
+    }
+
+    /** Taps the Messages tab; its chat page asks for the notices 300 ms on, and not within 3 s of its last asking. */
+    private ChatListFragment openMessagesTab() {
+        AppDriver.tap(main.findViewById(R.id.tab_message_cl));
+        ChatListFragment messages = AppDriver.shown(main, ChatListFragment.class);
+        AppDriver.waitUntil(() -> false, 1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        return messages;
     }
 }
