@@ -1,25 +1,22 @@
 package provider;
 
+import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import app.provider.BaseMessageProvider;
-
 /**
- * A row drawn by one whole layout, given by getLayoutId.
+ * A room message row: the sender's nick over fl_msg_container, which the room adapter fills with getLayoutId.
  */
-public abstract class ViewProvider extends BaseMessageProvider {
-
-    public abstract int getLayoutId();
+public abstract class ViewProvider extends ExtraContainerProvider {
 
     @Override
     public int layout() {
-        return getLayoutId();
+        return R.layout.item_message_voice_room_view;
     }
 
-    /** Nothing shared to bind: each row binds its own layout. */
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
+        helper.setText(R.id.tv_nick, data.getNickName());
     }
 }

@@ -49,7 +49,7 @@ public class LantaRenTextItemProvider extends ViewProvider {
     public int paddingHorizontal;
     public int imageMinHeight;
     public int textMinHeight;
-    public final ForegroundColorSpan atHighlightSpan = new ForegroundColorSpan(Color.parseColor(""));
+    public final ForegroundColorSpan atHighlightSpan = new ForegroundColorSpan(Color.parseColor("#FFD886"));
     public final SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
 
     @Override

@@ -21,7 +21,7 @@ import app.im.render.GameGiftItemProvider;
 import app.im.render.LantaRenTextItemProvider;
 import lantaren.LantaRenInProvider;
 import lantaren.LantaRenOutProvider;
-import provider.ViewProvider;
+import provider.ExtraContainerProvider;
 import app.message2.UndefinedRoomMessageItem;
 import app.truth.TruthMessageProvider;
 import app.util.StringCallback;
@@ -95,6 +95,13 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         return -1;
     }
 
+    /** A view type with no provider (as 61 and 62) is shown as an undefined message. */
+    @Override
+    protected int getDefItemViewType(int position) {
+        int viewType = super.getDefItemViewType(position);
+        return itemProviders.get(viewType) != null ? viewType : -1;
+    }
+
     /**
      * Unlike the other lists, View.inflate here attaches the content directly into
      * fl_msg_container, using that container's layout params. It runs once per holder creation.
@@ -105,9 +112,9 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         if (itemProviders != null) {
             //额外的内容容器
             BaseItemProvider provider = itemProviders.get(viewType);
-            if (provider != null && provider instanceof ViewProvider) {
+            if (provider != null && provider instanceof ExtraContainerProvider) {
                 //额外的内容
-                int layoutId = ((ViewProvider) provider).getLayoutId();
+                int layoutId = ((ExtraContainerProvider) provider).getLayoutId();
                 if (layoutId != 0) {
                     Context context = parent.getContext();
                     ViewGroup frameLayout = (ViewGroup) holder.itemView.findViewById(R.id.fl_msg_container);

@@ -47,6 +47,7 @@ import cn.lannenia.peanut.module.lantaren.adapter.LantaRenFastMessageListAdapter
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import gift.InteractGiftDialog
 import app.im.ChatRoomManager
+import app.im.ImSdkManager
 import app.lantaren.dialog.MentionInputDialog
 import app.lantaren.dialog.QuitRoomDialog
 import app.lantaren.dialog.RoomMemberListDialog
@@ -83,6 +84,7 @@ import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.ui.adapter.RoomMessageAdapter
 import cn.lannenia.im.bean.ChatRoomMessageExtension
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.blind.BlindPublishBean
@@ -122,7 +124,6 @@ import lantaren.worship.WorshipManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.activity.BaseActivity
-import com.lannenia.base.adapter.DefaultViewHolder
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import exception.ApiException
 import ui2.showToast
@@ -142,7 +143,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     lateinit var binding: LantaRenBinding
     private val manager = LantaRenManager.getInstance()
     private var entered = false
-    val messageAdapter = MessageAdapter()
+    val messageAdapter = RoomMessageAdapter(ArrayList(), null)
     /** 世界选项卡的消息 */
     val worldMessageAdapter = WorldMessageAdapter(ArrayList())
     /** 世界头条栏，和它每秒一跳的倒计时 */
@@ -358,7 +359,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                 override fun onEmoticonSelected(bean: EmoticonBean) {
                     val roomId = manager.nimChatRoomId ?: return
                     val attachment = ChatRoomEmojiAttachment().apply { emoji = bean }
-                    manager.presenter.onReceiveMessage(ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, true, false, null, null))
+                    manager.presenter.onReceiveMessage(ChatRoomManager.sendAttachmentMessage(roomId, "", attachment, true, false,
+                        ChatRoomMessageExtension(mapOf("user" to ImSdkManager.getLoginUser()?.toParamMap(true))), null))
                 }
             })
         }
@@ -427,12 +429,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     /** 打开输入框（@某人时带上被 @ 的人），输入的文字发到聊天室并显示在自己的公屏上；被 @ 的人放在消息扩展的 at_list 里 */
     fun showAtMessage(bean: AtBean?) {
         MentionInputDialog.show(supportFragmentManager, bean, null, object : MentionInputDialog.MentionListener {
-            override fun onSend(content: String?, atBean: AtBean?) {
-                val roomId = manager.nimChatRoomId ?: return
-                if (content.isNullOrBlank()) return
-                val at = atBean?.let { ChatRoomMessageExtension(mapOf("at_list" to listOf(mapOf("uid" to it.uid_long, "nick" to it.name)))) }
-                manager.presenter.onReceiveMessage(ChatRoomManager.sendTextMessage(roomId, content, true, false, at, null))
-            }
+            override fun onSend(content: String?, atBean: AtBean?) = manager.sendAtMessage(content, true, false, atBean, null)
         })
     }
 
@@ -787,13 +784,5 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
     fun onSupremeWorship(event: SupremeWorshipWrapper) {
         WorshipManager.saveWorship(event.worshipBean)
         WorshipManager.show(binding.supremeWorshipFl, layoutInflater, event.worshipBean, null)
-    }
-
-    /** 聊天消息：一行一条，昵称加内容 */
-    class MessageAdapter : BaseQuickAdapter<IMessageWrapper, DefaultViewHolder>(android.R.layout.simple_list_item_1) {
-        override fun convert(helper: DefaultViewHolder, item: IMessageWrapper) {
-            val nick = item.nickName
-            helper.setText(android.R.id.text1, if (nick.isNullOrEmpty()) item.message else "$nick: ${item.message}")
-        }
     }
 }

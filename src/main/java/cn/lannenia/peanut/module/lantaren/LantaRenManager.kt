@@ -16,6 +16,7 @@ import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.ChatRoomMessageExtension
+import app.im.ImSdkManager
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
@@ -532,12 +533,13 @@ class LantaRenManager {
     /** 房间层（聊天室、麦位、语音）到房间页面的桥，页面关闭时房间照常进行 */
     val presenter by lazy { VoiceRoomPresenter(AppContextHolder.getAppContext()) }
 
-    /** 发一条文字消息（可带 @ 的人和扩展字段 params，如高亮 hlts、底色 tbg），放进房间的消息列表 */
+    /** 发一条文字消息（带上自己的资料 user，可带 @ 的人和扩展字段 params，如高亮 hlts、底色 tbg），放进房间的消息列表 */
     fun sendAtMessage(content: String?, save: Boolean, isLocal: Boolean, atBean: AtBean?, params: Map<String, Any>?) {
         val roomId = nimChatRoomId ?: return
         if (content.isNullOrBlank()) return
         val extension = HashMap<String, Any>(params ?: emptyMap())
         atBean?.let { extension["at_list"] = listOf(mapOf("uid" to it.uid_long, "nick" to it.name)) }
+        ImSdkManager.getLoginUser()?.let { extension["user"] = it.toParamMap(true) }
         presenter.onReceiveMessage(ChatRoomManager.sendTextMessage(roomId, content, save, isLocal, ChatRoomMessageExtension(extension), null))
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -137,6 +139,11 @@ public class RoomChatTest {
         return false;
     }
 
+    /** The chat's last row, as the room screen shows it. */
+    private static View lastRow(LantaRenActivity room) {
+        return AppDriver.row(room.binding.rvMessage, room.getMessageAdapter().getItemCount() - 1);
+    }
+
     /** The room's last message that reached the chat-room server (what the other members receive). */
     private static ChatRoomMessage lastSent(LantaRenActivity room) {
         List<ChatRoomMessage> history = NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId()).history;
@@ -160,6 +167,10 @@ public class RoomChatTest {
         ChatRoomMessage sent = lastSent(room);
         assertEquals("hello everyone", sent.getContent());
         assertEquals(String.valueOf(me.uid), sent.getFromAccount());
+        // the chat's row shows the sender's nick over the text
+        View row = lastRow(room);
+        assertTrue(AppDriver.seen(AppDriver.shownText(row, "Ann")));
+        assertTrue(AppDriver.seen(AppDriver.shownText(row, "hello everyone")));
     }
 
     @Test
@@ -205,6 +216,10 @@ public class RoomChatTest {
         assertEquals("Dice", sent.emoji.getName());
         IMessageWrapper shown = room.getMessageAdapter().getData().get(room.getMessageAdapter().getData().size() - 1);
         assertTrue(CommandAttachmentUtil.getCommand(shown) instanceof ChatRoomEmojiAttachment);
+        // the row shows the emoticon's picture under my nick, not the attachment's words
+        ImageView picture = lastRow(room).findViewById(R.id.emotion_iv);
+        assertTrue(AppDriver.seen(picture));
+        assertTrue(AppDriver.seen(AppDriver.shownText(lastRow(room), "Ann")));
     }
 
     @Test
@@ -223,6 +238,17 @@ public class RoomChatTest {
         assertFalse(dialog.isAdded());
         ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
+    }
+
+    /** A PK score update from another member has no row of its own; the chat goes on showing what follows. */
+    @Test
+    public void messageWithoutARowKeepsTheChat() {
+        LantaRenActivity room = enter(host, "Moon Room");
+        String roomId = LantaRenManager.Companion.getInstance().getNimChatRoomId();
+        ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_MATCH_INFO\",\"data\":{}}", true);
+        ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "after");
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
+        assertTrue(AppDriver.seen(AppDriver.shownText(lastRow(room), "after")));
     }
 
     @Test
