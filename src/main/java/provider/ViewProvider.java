@@ -5,10 +5,14 @@ import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
+import app.provider.BaseMessageProvider;
+
 /**
  * A room message row: the sender's nick over fl_msg_container, which the room adapter fills with getLayoutId.
  */
-public abstract class ViewProvider extends ExtraContainerProvider {
+public abstract class ViewProvider extends BaseMessageProvider {
+
+    public abstract int getLayoutId();
 
     @Override
     public int layout() {

@@ -21,7 +21,7 @@ import app.im.render.GameGiftItemProvider;
 import app.im.render.LantaRenTextItemProvider;
 import lantaren.LantaRenInProvider;
 import lantaren.LantaRenOutProvider;
-import provider.ExtraContainerProvider;
+import provider.ViewProvider;
 import app.message2.UndefinedRoomMessageItem;
 import app.truth.TruthMessageProvider;
 import app.util.StringCallback;
@@ -112,9 +112,9 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         if (itemProviders != null) {
             //额外的内容容器
             BaseItemProvider provider = itemProviders.get(viewType);
-            if (provider != null && provider instanceof ExtraContainerProvider) {
+            if (provider != null && provider instanceof ViewProvider) {
                 //额外的内容
-                int layoutId = ((ExtraContainerProvider) provider).getLayoutId();
+                int layoutId = ((ViewProvider) provider).getLayoutId();
                 if (layoutId != 0) {
                     Context context = parent.getContext();
                     ViewGroup frameLayout = (ViewGroup) holder.itemView.findViewById(R.id.fl_msg_container);
