@@ -95,6 +95,13 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         return -1;
     }
 
+    /** A view type with no provider (as 61 and 62) is shown as an undefined message. */
+    @Override
+    protected int getDefItemViewType(int position) {
+        int viewType = super.getDefItemViewType(position);
+        return itemProviders.get(viewType) != null ? viewType : -1;
+    }
+
     /**
      * Unlike the other lists, View.inflate here attaches the content directly into
      * fl_msg_container, using that container's layout params. It runs once per holder creation.
