@@ -502,7 +502,8 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
 
     override fun appendMessage(imessageWrapper: IMessageWrapper) {
         onRoomNotice(imessageWrapper)
-        if (CommandAttachmentUtil.getCommand(imessageWrapper) !is LantaRenApplySeatAttachment) messageAdapter.addData(imessageWrapper)
+        // the chat shows what the room keeps as chat (VoiceRoomPresenter.onReceiveMessage leaves out seat applications)
+        if (imessageWrapper in manager.presenter.messages) messageAdapter.addData(imessageWrapper)
         scrollToBottom()
     }
 
