@@ -538,7 +538,7 @@ class LantaRenManager {
         val roomId = nimChatRoomId ?: return
         if (content.isNullOrBlank()) return
         val extension = HashMap<String, Any>(params ?: emptyMap())
-        atBean?.let { extension["at_list"] = listOf(mapOf("uid" to it.uid_long, "nick" to it.name)) }
+        atBean?.let { extension["at_list"] = listOf(mapOf("uid" to it.uid, "name" to it.name)) }
         ImSdkManager.getLoginUser()?.let { extension["user"] = it.toParamMap(true) }
         presenter.onReceiveMessage(ChatRoomManager.sendTextMessage(roomId, content, save, isLocal, ChatRoomMessageExtension(extension), null))
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -201,7 +203,19 @@ public class RoomChatTest {
         assertTrue(chatShows(room, mention + "come sing"));
         List<Map<String, Object>> atList = new ChatRoomMessageWrapper(sent).getAtList();
         assertEquals(1, atList.size());
-        assertEquals(host.uid, ((Number) atList.get(0).get("uid")).longValue());
+        // each entry as the row reads it: the uid as text and the name
+        assertEquals(String.valueOf(host.uid), atList.get(0).get("uid"));
+        assertEquals("Host", atList.get(0).get("name"));
+        // the same shape from another member, @ me: my row shows my "@Ann" highlighted
+        String text = "@Ann you pick the topic";
+        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), text,
+                Map.of("at_list", List.of(Map.of("uid", String.valueOf(me.uid), "name", "Ann"))));
+        assertTrue(AppDriver.waitUntil(() -> chatShows(room, text), 10));
+        TextView shown = AppDriver.shownText(lastRow(room), text);
+        assertTrue(AppDriver.seen(shown));
+        ForegroundColorSpan[] spans = ((Spanned) shown.getText()).getSpans(0, 4, ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(0xFFFFD886, spans[0].getForegroundColor());
     }
 
     @Test
