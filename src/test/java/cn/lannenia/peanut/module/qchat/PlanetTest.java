@@ -276,12 +276,29 @@ public class PlanetTest {
         assertNotNull(notices);
         SystemMessageFragment list = AppDriver.shown(notices, SystemMessageFragment.class);
         assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
-        AppDriver.tap(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm));
+        // the row shows who asks and why, with Refuse left of Confirm on one line
+        View pending = AppDriver.row(list.mRecyclerView, 0);
+        assertTrue(AppDriver.seen(AppDriver.shownText(pending, "Olga")));
+        assertTrue(AppDriver.seen(pending.findViewById(R.id.tv_message)));
+        View refuse = pending.findViewById(R.id.tv_refuse);
+        View confirm = pending.findViewById(R.id.tv_confirm);
+        assertTrue(AppDriver.seen(refuse));
+        assertTrue(AppDriver.seen(confirm));
+        int[] at = new int[2];
+        int[] confirmAt = new int[2];
+        refuse.getLocationOnScreen(at);
+        confirm.getLocationOnScreen(confirmAt);
+        assertEquals(at[1], confirmAt[1]);
+        assertTrue(at[0] + refuse.getWidth() <= confirmAt[0]);
+        AppDriver.tap(confirm);
         assertTrue(AppDriver.waitUntil(() -> planet.members.contains(owner.uid), 10));
         // the reloaded notice says it was agreed to, and offers Refuse/Confirm no more
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(AppDriver.row(list.mRecyclerView, 0),
                 notices.getString(R.string.txt_agree)), 10));
-        assertTrue(AppDriver.seen(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_status)));
+        View status = AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_status);
+        assertTrue(AppDriver.seen(status));
+        status.getLocationOnScreen(at); // where Refuse and Confirm were
+        assertTrue(at[1] < confirmAt[1] + confirm.getHeight() && at[1] + status.getHeight() > confirmAt[1]);
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm).isShown());
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_refuse).isShown());
         // read: back on the Messages tab, the row is no longer unread
