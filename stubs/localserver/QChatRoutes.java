@@ -251,7 +251,7 @@ final class QChatRoutes {
             qchat.applies.add(new QChatState.Apply(caller.uid, planet.id, reason));
             MessageState.SystemMessage message = new MessageState.SystemMessage(planet.owner, "SYSTEM_NOTICE");
             message.title = planet.name;
-            message.content = reason;
+            message.content = caller.nickname + " asks to join " + planet.name;
             message.interactiveType = "QCHAT_MEMBER_APPLY";
             Map<String, Object> custom = new LinkedHashMap<>();
             custom.put("apply_uid", caller.uid);
@@ -265,7 +265,7 @@ final class QChatRoutes {
             all.message.systemMessages.add(message);
             // the owner's Messages tab: its System notice row, unread until he reads them
             MainScreenState.Notice notice = new MainScreenState.Notice(planet.owner, message.messageType);
-            notice.content = reason;
+            notice.content = message.content;
             notice.url = "dbeat://message/system_message?type=" + message.messageType;
             all.main.notices.add(notice);
             return null;

@@ -269,7 +269,7 @@ public class PlanetTest {
         View row = AppDriver.row(messages.chatFragment.mRecyclerView,
                 messages.chatFragment.mAdapter.getHeaderLayoutCount());
         assertTrue(AppDriver.shows(row, main.getString(R.string.txt_system_notice)));
-        assertTrue(AppDriver.shows(row, "Let me in"));
+        assertTrue(AppDriver.shows(row, "Olga asks to join Mine"));
         assertTrue(AppDriver.shows(row.findViewById(R.id.tv_unread_num), "1"));
         AppDriver.tap(row);
         SystemMessageActivity notices = app.next(SystemMessageActivity.class);
@@ -279,7 +279,7 @@ public class PlanetTest {
         // the row shows who asks and why, with Refuse left of Confirm on one line
         View pending = AppDriver.row(list.mRecyclerView, 0);
         assertTrue(AppDriver.seen(AppDriver.shownText(pending, "Olga")));
-        assertTrue(AppDriver.seen(pending.findViewById(R.id.tv_message)));
+        assertTrue(AppDriver.seen(AppDriver.shownText(pending, "Let me in")));
         View refuse = pending.findViewById(R.id.tv_refuse);
         View confirm = pending.findViewById(R.id.tv_confirm);
         assertTrue(AppDriver.seen(refuse));
@@ -307,7 +307,7 @@ public class PlanetTest {
         ChatListFragment again = openMessagesTab();
         AppDriver.waitUntil(() -> false, 2);
         View read = AppDriver.row(again.chatFragment.mRecyclerView, again.chatFragment.mAdapter.getHeaderLayoutCount());
-        assertTrue(AppDriver.shows(read, "Let me in"));
+        assertTrue(AppDriver.shows(read, "Olga asks to join Mine"));
         assertFalse(read.findViewById(R.id.tv_unread_num).isShown());
     }
 
