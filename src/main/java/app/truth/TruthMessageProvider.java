@@ -4,6 +4,7 @@ import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
+import cn.lannenia.im.custom.truth.TruthHelperKt;
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -11,7 +12,7 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 import app.provider.BaseMessageProvider;
 
 /**
- * A truth-or-dare message on the voice room's public screen: the game's text.
+ * A truth-or-dare message on the voice room's public screen: who asks whom, then the game's text.
  */
 public class TruthMessageProvider extends BaseMessageProvider {
     @Override
@@ -28,7 +29,9 @@ public class TruthMessageProvider extends BaseMessageProvider {
     public void convert(DefaultViewHolder holder, IMessageWrapper data, int position) {
         IAttachmentBean bean = CommandAttachmentUtil.getCommand(data);
         if (bean instanceof TruthNotificationAttachment) {
-            holder.setText(R.id.tv_content, ((TruthNotificationAttachment) bean).getGame_desc());
+            TruthNotificationAttachment truth = (TruthNotificationAttachment) bean;
+            holder.setText(R.id.tv_content, TruthHelperKt.getGameTitleStr(truth.getSender(), truth.getReceiver(), false)
+                    .append("\n").append(truth.getGame_desc()));
         }
     }
 }

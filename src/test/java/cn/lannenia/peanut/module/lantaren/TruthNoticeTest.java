@@ -110,6 +110,10 @@ public class TruthNoticeTest {
         AppDriver.tap(notice.requireView().findViewById(R.id.truthIKnowTxt));
         assertTrue(AppDriver.waitUntil(() -> screen.getSupportFragmentManager()
                 .findFragmentByTag(TruthNotificationDialog.class.getSimpleName()) == null, 10));
+        // the room chat's row names who asks whom, then the dare
+        String line = screen.getString(R.string.ask_other, "Carol", "Bob") + "\n" + question.content;
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shownText(screen.binding.rvMessage, line) != null, 10));
+        assertTrue(AppDriver.seen(AppDriver.shownText(screen.binding.rvMessage, line)));
     }
 
     @Test
