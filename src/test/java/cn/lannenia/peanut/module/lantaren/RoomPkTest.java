@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -169,6 +170,20 @@ public class RoomPkTest {
         String punish = room.getString(R.string.txt_voice_room_pk_punish_time, "");
         assertTrue(AppDriver.waitUntil(() -> score(room, R.id.pk_time_tv).startsWith(punish), 10));
         assertTrue(AppDriver.seen(room.binding.seatAreaFl.findViewById(R.id.pk_time_tv)));
+        // each team's result badge lies on its own side: red on seats 1,2,5,6 (left), blue on seats 3,4,7,8 (right)
+        View red = room.binding.seatAreaFl.findViewById(R.id.pkRedResultIv);
+        View blue = room.binding.seatAreaFl.findViewById(R.id.pkBlueResultIv);
+        assertTrue(AppDriver.seen(red));
+        assertTrue(AppDriver.seen(blue));
+        int middle = (centreX(room.getPkSeats().getSeatView(2)) + centreX(room.getPkSeats().getSeatView(3))) / 2;
+        assertTrue(centreX(red) < middle);
+        assertTrue(centreX(blue) > middle);
+    }
+
+    private static int centreX(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() / 2;
     }
 
     @Test
