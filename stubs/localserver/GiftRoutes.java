@@ -154,7 +154,7 @@ final class GiftRoutes {
         return wallet;
     }
 
-    private static Map<String, Object> giftJson(GiftState.Gift gift, int num) {
+    static Map<String, Object> giftJson(GiftState.Gift gift, int num) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", gift.id);
         json.put("name", gift.name);

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The local server's side of gifts in voice rooms, from {@link RoomGiftState}: a gift sent in a voice room (tip/gift
  * env VOICE_ROOM, {@link GiftState#tipHook}) is sent into the room's chat room as CHAT_ROOM_TIP in the sender's name,
- * once per receiver, so every member sees it; a world command's answer carries its banner ({@link #worldCommand});
+ * once per receiver, so every member sees it, and the answer's tip_info tells the sender; a world command's answer carries its banner ({@link #worldCommand});
  * api/auth/gift/interact lists the room's interact gifts (InteractGifts).
  */
 final class RoomGiftRoutes {
@@ -47,16 +47,29 @@ final class RoomGiftRoutes {
         GiftState.TipHook next = all.gift.tipHook;
         all.gift.tipHook = (request, sender, gift, num, receivers) -> {
             long chatRoomId = request.longParam("chat_room_id", 0);
+            Map<String, Object> tip = null;
             for (VoiceRoomState.Room room : all.voiceRoom.rooms.values()) {
                 if ("VOICE_ROOM".equals(request.param("env")) && chatRoomId > 0 && room.chatRoomId == chatRoomId) {
+                    List<Map<String, Object>> targets = new ArrayList<>();
                     for (long receiver : receivers) {
                         ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(sender.uid),
                                 GiftRoutes.chatRoomTip(gift, num, all.accounts.get(receiver)), true,
                                 Map.of("user", GiftRoutes.user(sender)));
+                        targets.add(GiftRoutes.user(all.accounts.get(receiver)));
                     }
+                    // the sender does not get his CHAT_ROOM_TIP back: the answer's tip_info (GiftChatRoomClientAttachment)
+                    tip = new LinkedHashMap<>();
+                    tip.put("gift", GiftRoutes.giftJson(gift, num));
+                    tip.put("target_user", targets);
+                    tip.put("send_user", GiftRoutes.user(sender));
                 }
             }
-            return next == null ? null : next.tipped(request, sender, gift, num, receivers);
+            Map<String, Object> dynamic = next == null ? null : next.tipped(request, sender, gift, num, receivers);
+            if (tip != null) {
+                dynamic = dynamic == null ? new LinkedHashMap<>() : dynamic;
+                dynamic.put("tip_info", tip);
+            }
+            return dynamic;
         };
     }
 

@@ -15,7 +15,7 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import app.gift.message.GiftMessageProvider;
+import app.gift.message.LantaRenGiftProvider;
 import app.image.ImageLoaderHolder;
 import app.im.render.GameGiftItemProvider;
 import app.im.render.LantaRenTextItemProvider;
@@ -161,7 +161,7 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         mProviderDelegate.registerProvider(new HighLightTipProvider());
         mProviderDelegate.registerProvider(new MultiTipProvider());
         // 送礼
-        mProviderDelegate.registerProvider(new GiftMessageProvider());
+        mProviderDelegate.registerProvider(new LantaRenGiftProvider());
         mProviderDelegate.registerProvider(new EnterRoomProvider());
         // 表情
         mProviderDelegate.registerProvider(new RoomEmojiItem());

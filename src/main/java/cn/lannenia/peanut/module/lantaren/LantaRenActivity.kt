@@ -517,7 +517,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
                     !command.ea.isNullOrBlank() -> enqueueMessageWelcome(this, wrapper as? ChatRoomMessageWrapper, command, binding.seatAreaFl)
                 }
             }
-            is ChatRoomDynamicDataAttachment -> manager.handleDynamicData(command.voice_room_dynamic_data, manager.lantaRenId)
+            is ChatRoomDynamicDataAttachment -> manager.handleDynamicData(command.voice_room_dynamic_data, manager.chatRoomId)
             is LantaRenApplySeatAttachment -> {
                 manager.applyListUpdated = true
                 bindApplyList(manager.roomInfo, binding) { showApplyList() }

@@ -652,15 +652,22 @@ class LantaRenManager {
     var dynamicData: LantaRenDynamicData? = null
         private set
 
-    /** 接口返回的房间动态数据：只收当前房间的，旧版本的丢弃 */
-    fun handleDynamicData(data: LantaRenDynamicData?, lantaRenId: Long) {
+    /** 接口返回的房间动态数据：只收当前房间（按聊天室 id）的，旧版本的丢弃 */
+    fun handleDynamicData(data: LantaRenDynamicData?, chatRoomId: Long) {
         data ?: return
-        if (lantaRenId != this.lantaRenId) return
+        if (chatRoomId != this.chatRoomId) return
         val current = dynamicData
         if (current != null && data.version in 1 until current.version) return
         dynamicData = data
         data.group_heart_rates?.let { groupHeartRates = it }
         data.heart_rate?.let { setHeartRate(it) }
+        // 自己送的礼物：聊天室不把礼物消息发回给送礼人，接口带回的 tip_info 作为我的礼物消息放进公屏
+        data.tip_info?.let { tip ->
+            val roomId = nimChatRoomId ?: return
+            val wrapper = ChatRoomMessageWrapper(ChatRoomManager.createCustomMessage(roomId, "", tip))
+            wrapper.imExtension = IMExtension(UserSession.buildRoomUser(roomInfo?.role_type), true)
+            presenter.onReceiveMessage(wrapper)
+        }
     }
 
     fun updateRoomSetting(setting: LantaRenInfoSetting) {

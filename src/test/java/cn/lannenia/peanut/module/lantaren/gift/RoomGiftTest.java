@@ -152,10 +152,40 @@ public class RoomGiftTest {
         GiftChatRoomAttachment toBob = giftShown(room, bob);
         assertEquals(ROSE, toBob.getGift().getId());
         assertEquals(10, toBob.series_send_num);
+        // my own chat, which the room does not send my gift back to, shows it under my nick
+        assertTrue(AppDriver.seen(AppDriver.shownText(chatRow(room, "Send Bob、Carol Rose x10"), "Ann")));
         // the send clears the seats, and the next tap on "all" selects both again
         assertTrue(AppDriver.waitUntil(() -> panel.binding.csAllSeats.getSelectUsers().isEmpty(), 5));
         AppDriver.tap(panel.binding.csAllSeats.binding.allSeatUserText);
         assertEquals(2, panel.binding.csAllSeats.getSelectUsers().size());
+    }
+
+    @Test
+    public void anotherMembersGiftShowsInTheChat() throws Exception {
+        server.state.gift.setDiamonds(bob.uid, 500);
+        LantaRenActivity room = enterBobsRoom();
+        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        assertTrue(AppDriver.call(server, bob, "POST", "api/auth/tip/gift", "{\"env\":\"VOICE_ROOM\",\"gift_id\":" + ROSE
+                + ",\"gift_num\":12,\"son_uid\":" + carol.uid + ",\"chat_room_id\":" + manager.getChatRoomId()
+                + ",\"live_record_id\":" + manager.getLiveRecordId() + "}"));
+        // Bob's nick over whom he gives how many, beside the gift's picture
+        View row = chatRow(room, "Send Carol Rose x12");
+        assertTrue(AppDriver.seen(AppDriver.shownText(row, "Send Carol Rose x12")));
+        assertTrue(AppDriver.seen(AppDriver.shownText(row, "Bob")));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.showsServerPicture(row.findViewById(R.id.iv_gift)), 10));
+    }
+
+    /** The room chat's row that shows text, once it does. */
+    private static View chatRow(LantaRenActivity room, String text) {
+        AtomicReference<View> row = new AtomicReference<>();
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (int i = room.getMessageAdapter().getItemCount() - 1; i >= 0 && row.get() == null; i--) {
+                View shown = AppDriver.row(room.binding.rvMessage, i);
+                row.set(AppDriver.shownText(shown, text) != null ? shown : null);
+            }
+            return row.get() != null;
+        }, 10));
+        return row.get();
     }
 
     @Test
