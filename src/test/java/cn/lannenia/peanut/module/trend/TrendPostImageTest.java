@@ -13,12 +13,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +87,9 @@ public class TrendPostImageTest {
         main = app.logIn(PHONE);
         photo = new File(main.getCacheDir(), "cat.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap dark = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            dark.eraseColor(0xFF202020); // a dark photo
+            dark.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         PhoneMedia.holdOne(null, 9L, photo.getPath(), "image/jpeg", 64, 48, photo.lastModified() / 1000, 0L);
     }
@@ -146,6 +151,13 @@ public class TrendPostImageTest {
         cell.findViewById(R.id.iv_delete).getHitRect(delete);
         assertTrue(picture.contains(delete));
         assertTrue(picture.width() * picture.height() >= 0.8 * cell.getWidth() * cell.getHeight());
+        // the dark photo comes in, and its delete reads on it
+        ImageView image = cell.findViewById(R.id.iv_image);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(AppDriver.waitUntil(() -> {
+            image.draw(new Canvas(drawn));
+            return Color.green(drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2)) < 64;
+        }, 10));
         // a picked image is taken out by its delete: only the add tile is left; then it is picked again
         AppDriver.tap(AppDriver.row(images, 0).findViewById(R.id.iv_delete));
         assertEquals(1, ((TrendPostImageAdapter) images.getAdapter()).getData().size());
