@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.notice.filter.AppPrefs;
@@ -90,6 +91,16 @@ public class DebugPageTest {
         assertEquals("Hi", ShadowToast.getTextOfLatestToast());
     }
 
+    private static List<Dialog> infoDialogs() {
+        List<Dialog> infos = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CommonDialog) {
+                infos.add(dialog);
+            }
+        }
+        return infos;
+    }
+
     private DebugActivity openDebugPage() {
         return app.open(DebugActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugActivity.class));
     }
@@ -111,15 +122,17 @@ public class DebugPageTest {
         // the device-id SDK, started on consent, has answered
         assertTrue(AppDriver.waitUntil(() -> !DeviceHelper.getDeviceId().isEmpty(), 10));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Dialog before = ShadowDialog.getLatestDialog();
+        // the home screen's own dialogs may come late: only the info dialog is looked for
+        int before = infoDialogs().size();
         for (int tap = 1; tap <= 4; tap++) {
             AppDriver.tap(settings.binding.titleBar.tvTitle);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(before, infoDialogs().size());
         AppDriver.tap(settings.binding.titleBar.tvTitle);
-        CommonDialog info = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(info);
+        List<Dialog> infos = infoDialogs();
+        assertEquals(before + 1, infos.size());
+        CommonDialog info = (CommonDialog) infos.get(infos.size() - 1);
         String message = info.getMessageView().getText().toString();
         assertTrue(message, message.contains("pkg：" + settings.getPackageName()));
         assertTrue(message, message.contains("\nDfid：" + DeviceHelper.getDeviceId() + "\n"));
