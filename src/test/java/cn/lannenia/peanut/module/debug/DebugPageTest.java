@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,12 +125,16 @@ public class DebugPageTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // the home screen's own dialogs may come late: only the info dialog is looked for
         int before = infoDialogs().size();
+        // the five taps must fall within a second of the phone's real clock, which AppDriver.tap's drawing checks can
+        // outlast on a loaded machine: the title is seen as a tap sees it, then tapped five times in a row
+        View title = settings.binding.titleBar.tvTitle;
+        assertTrue(AppDriver.seen(title));
         for (int tap = 1; tap <= 4; tap++) {
-            AppDriver.tap(settings.binding.titleBar.tvTitle);
+            title.performClick();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(before, infoDialogs().size());
-        AppDriver.tap(settings.binding.titleBar.tvTitle);
+        title.performClick();
         List<Dialog> infos = infoDialogs();
         assertEquals(before + 1, infos.size());
         CommonDialog info = (CommonDialog) infos.get(infos.size() - 1);
