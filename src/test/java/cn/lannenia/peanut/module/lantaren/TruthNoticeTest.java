@@ -105,7 +105,9 @@ public class TruthNoticeTest {
         TruthNotificationDialog notice = AppDriver.shown(screen.getSupportFragmentManager(), TruthNotificationDialog.class);
         assertNotNull(notice);
         assertEquals(question.content, ((TextView) notice.requireView().findViewById(R.id.truthContentTxt)).getText().toString());
-        assertTrue(((TextView) notice.requireView().findViewById(R.id.truthTitleTxt)).getText().toString().contains("Carol"));
+        // the title begins with the asker, whose name carries the colour, and reads true for a bystander
+        assertEquals(screen.getString(R.string.ask_u, "Carol"), ((TextView) notice.requireView().findViewById(R.id.truthTitleTxt)).getText().toString());
+        assertTrue(screen.getString(R.string.ask_u, "Carol").startsWith("Carol "));
         assertEquals(1, server.state.truth.rounds.size());
         AppDriver.tap(notice.requireView().findViewById(R.id.truthIKnowTxt));
         assertTrue(AppDriver.waitUntil(() -> screen.getSupportFragmentManager()
