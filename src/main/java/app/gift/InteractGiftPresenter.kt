@@ -1,5 +1,6 @@
 package app.gift
 
+import app.lantaren.gift.applyWalletUpdate
 import callback.ApiCallback
 import callback.ResponseCallback2
 import cn.lannenia.peanut.MainApplication
@@ -15,7 +16,7 @@ import zallavio.GardaNorPresenter
 
 /**
  * The interact gift dialog's requests: the room's interact gifts (to showSendSuccess) and sending one to the chosen
- * seated users in the current voice room (to showSendFailure, success or not).
+ * seated users in the current voice room (to showSendFailure, success or not; a success's wallet goes to the room).
  */
 class InteractGiftPresenter(private val mView: GiftSendView) : BasePresenter {
 
@@ -38,6 +39,7 @@ class InteractGiftPresenter(private val mView: GiftSendView) : BasePresenter {
         GiftApi.sendGift(MainApplication.getInstance(), mView.lifecycleProvider, manager.chatRoomId, manager.liveRecordId,
             "VOICE_ROOM", gift.gift_id, users, object : ResponseCallback2<WalletBean>() {
                 override fun onSuccess(data: WalletBean?) {
+                    data?.let { applyWalletUpdate(manager.chatRoomId, it) }
                     mView.showSendFailure(Result.success(data ?: Any()))
                 }
 

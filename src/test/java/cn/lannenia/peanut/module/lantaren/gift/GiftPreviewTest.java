@@ -150,6 +150,8 @@ public class GiftPreviewTest {
         assertEquals(1, server.state.gift.wallCount(bob.uid, ROSE));
         assertTrue(AppDriver.waitUntil(() -> RoomGiftTest.giftShown(room, bob) != null, 10));
         assertTrue(AppDriver.waitUntil(() -> dialog.getView() == null, 5));
+        // my own chat, which the room does not send my gift back to, shows it under my nick
+        assertTrue(AppDriver.seen(AppDriver.shownText(RoomGiftTest.chatRow(room, "Send Bob Rose x1"), "Ann")));
     }
 
     @Test

@@ -176,7 +176,7 @@ public class RoomGiftTest {
     }
 
     /** The room chat's row that shows text, once it does. */
-    private static View chatRow(LantaRenActivity room, String text) {
+    static View chatRow(LantaRenActivity room, String text) {
         AtomicReference<View> row = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (int i = room.getMessageAdapter().getItemCount() - 1; i >= 0 && row.get() == null; i--) {
