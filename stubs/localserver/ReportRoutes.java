@@ -1,5 +1,6 @@
 package localserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,6 +23,12 @@ final class ReportRoutes {
                 throw new ServerError(400, "missing report_type");
             }
             report.reason = request.param("reason");
+            String snapshot = request.param("snapshot");
+            if (snapshot != null) {
+                for (JsonElement shot : JsonParser.parseString(snapshot).getAsJsonArray()) {
+                    report.snapshot.add(shot.getAsString());
+                }
+            }
             String addition = request.param("addition");
             if (addition != null) {
                 JsonObject json = JsonParser.parseString(addition).getAsJsonObject();

@@ -3,11 +3,18 @@ package cn.lannenia.peanut.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +25,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,6 +87,7 @@ public class MineTest {
         me.mystery = 0;
         me.nickname = "Ann";
         me.videoCard = null;
+        me.photos.clear();
         app.closeAll();
     }
 
@@ -138,6 +150,38 @@ public class MineTest {
         assertNotNull(app.next(SelectAvatarActivity.class));
         AppDriver.tap(edit.findViewById(R.id.videoOperatorIv));
         assertEquals(video, app.next(PreviewVideoActivity.class).getIntent().getStringExtra("video_url"));
+    }
+
+    /** A night photo picked for the photo wall of the edit page is saved; its delete reads on it and takes it out. */
+    @Test
+    public void editPagePhotoIsSavedAndItsDeleteReadsOnIt() throws Exception {
+        MineFragment[] mine = new MineFragment[1];
+        openMine(mine);
+        AppDriver.tap(mine[0].requireView().findViewById(R.id.edit_fl));
+        EditUserInfoActivity edit = app.next(EditUserInfoActivity.class);
+        RecyclerView wall = edit.findViewById(R.id.recyclerview);
+        AppDriver.tap(AppDriver.row(wall, 0)); // the add tile opens the system's picker
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        File photo = new File(edit.getCacheDir(), "night.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap night = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            night.eraseColor(0xFF101828);
+            night.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(AppDriver.waitUntil(() -> me.photos.size() == 1, 10));
+        // the night photo comes in, and its delete reads on it
+        ImageView image = AppDriver.row(wall, 0).findViewById(R.id.iv_photo);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(AppDriver.waitUntil(() -> {
+            image.draw(new Canvas(drawn));
+            return Color.green(drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2)) < 64;
+        }, 10));
+        View delete = AppDriver.row(wall, 0).findViewById(R.id.iv_delete);
+        assertTrue(AppDriver.seen(delete));
+        AppDriver.tap(delete);
+        assertTrue(AppDriver.waitUntil(me.photos::isEmpty, 10));
     }
 
     /** The gear opens the settings: each row a job taps shows its title; log out asks first, then logs out. */
