@@ -272,7 +272,7 @@ final class QChatRoutes {
         });
 
         // POST apply_uid, server_id, request_id (the notice's event_id; the owner): accept adds the applicant, reject
-        // drops the request; either way the notice's status becomes ACCEPT or REJECT.
+        // drops the request; either way the notices of that applicant's pending requests for it become ACCEPT or REJECT.
         LocalServer.Route settle = request -> {
             ServerState.Account caller = request.account();
             QChatState.Planet planet = planet(qchat, request.require("server_id"));
@@ -284,11 +284,13 @@ final class QChatRoutes {
                 planet.members.add(applicant);
             }
             for (MessageState.SystemMessage notice : all.message.systemMessages) {
-                if (notice.uid == caller.uid && "QCHAT_MEMBER_APPLY".equals(notice.interactiveType)
-                        && notice.createTime == request.longParam("request_id", 0)) {
+                if (notice.uid == caller.uid && "QCHAT_MEMBER_APPLY".equals(notice.interactiveType)) {
                     com.google.gson.JsonObject custom = com.google.gson.JsonParser.parseString(notice.custom).getAsJsonObject();
-                    custom.addProperty("status", request.path.endsWith("accept") ? "ACCEPT" : "REJECT");
-                    notice.custom = custom.toString();
+                    if (custom.get("apply_uid").getAsLong() == applicant && custom.get("qchat_server_id").getAsLong() == planet.id
+                            && custom.get("status").getAsString().isEmpty()) {
+                        custom.addProperty("status", request.path.endsWith("accept") ? "ACCEPT" : "REJECT");
+                        notice.custom = custom.toString();
+                    }
                 }
             }
             return "";

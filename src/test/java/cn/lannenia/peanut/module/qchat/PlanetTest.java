@@ -264,18 +264,22 @@ public class PlanetTest {
         // Olga asks to join Ann's planet; Ann's Messages tab shows it unread on its System notice row, which opens them
         assertTrue(AppDriver.call(server, owner, "POST", "api/auth/qchat/member/apply",
                 "{\"server_id\":" + planet.id + ",\"msg\":\"Let me in\"}"));
+        // and asks once more while that waits: two notices, and confirming one settles both
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(AppDriver.call(server, owner, "POST", "api/auth/qchat/member/apply",
+                "{\"server_id\":" + planet.id + ",\"msg\":\"Let me in\"}"));
         ChatListFragment messages = openMessagesTab();
         assertTrue(AppDriver.waitUntil(() -> !messages.chatFragment.getData().isEmpty(), 10));
         View row = AppDriver.row(messages.chatFragment.mRecyclerView,
                 messages.chatFragment.mAdapter.getHeaderLayoutCount());
         assertTrue(AppDriver.shows(row, main.getString(R.string.txt_system_notice)));
         assertTrue(AppDriver.shows(row, "Olga asks to join Mine"));
-        assertTrue(AppDriver.shows(row.findViewById(R.id.tv_unread_num), "1"));
+        assertTrue(AppDriver.shows(row.findViewById(R.id.tv_unread_num), "2"));
         AppDriver.tap(row);
         SystemMessageActivity notices = app.next(SystemMessageActivity.class);
         assertNotNull(notices);
         SystemMessageFragment list = AppDriver.shown(notices, SystemMessageFragment.class);
-        assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 1, 10));
+        assertTrue(AppDriver.waitUntil(() -> list.getData().size() == 2, 10));
         // the row shows who asks and why, with Refuse left of Confirm on one line
         View pending = AppDriver.row(list.mRecyclerView, 0);
         assertTrue(AppDriver.seen(AppDriver.shownText(pending, "Olga")));
@@ -301,6 +305,10 @@ public class PlanetTest {
         assertTrue(at[1] < confirmAt[1] + confirm.getHeight() && at[1] + status.getHeight() > confirmAt[1]);
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_confirm).isShown());
         assertFalse(AppDriver.row(list.mRecyclerView, 0).findViewById(R.id.tv_refuse).isShown());
+        View other = AppDriver.row(list.mRecyclerView, 1);
+        assertTrue(AppDriver.shows(other, notices.getString(R.string.txt_agree)));
+        assertTrue(AppDriver.seen(other.findViewById(R.id.tv_status)));
+        assertFalse(other.findViewById(R.id.tv_confirm).isShown());
         // read: back on the Messages tab, the row is no longer unread
         notices.finish();
         AppDriver.tap(main.findViewById(R.id.tab_home_cl));
