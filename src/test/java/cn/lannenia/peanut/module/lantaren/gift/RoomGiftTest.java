@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,6 +281,18 @@ public class RoomGiftTest {
             assertTrue(AppDriver.seen(room.binding.supremeWorshipFl.findViewById(id)));
         }
         assertEquals(0, worship.amount);
+        // neither banner lies over a row of the chat, whose first row's nick the user sees
+        for (View banner : new View[] {room.binding.commandWorldFl, room.binding.supremeWorshipFl}) {
+            Rect at = new Rect();
+            banner.getGlobalVisibleRect(at);
+            for (int i = 0; i < room.binding.rvMessage.getChildCount(); i++) {
+                Rect row = new Rect();
+                if (room.binding.rvMessage.getChildAt(i).getGlobalVisibleRect(row)) {
+                    assertFalse("a banner over row " + i, Rect.intersects(at, row));
+                }
+            }
+        }
+        assertTrue(AppDriver.seen(AppDriver.row(room.binding.rvMessage, 0).findViewById(R.id.tv_nick)));
     }
 
     /** Taps the panel's backpack tab, its first gift and Send. */
