@@ -686,7 +686,7 @@ class LantaRenActivity : BaseActivity(), LantaRenView, BaseQuickAdapter.OnItemCh
         if (result != null && (result.opened == 1 || result.isPunish)) {
             val pk = pkSeats ?: PkSeatController(this, binding.seatAreaFl, manager.roomInfo?.voice_room, manager.isAnchor, object : PkListener {
                 override fun onPkStart() {}
-                override fun onPkEnd() = updateHeartRates(null)
+                override fun onPkEnd() { manager.groupHeartRates = null }
             }).also {
                 grid.visibility = View.GONE
                 pkSeats = it

@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
@@ -178,6 +179,17 @@ public class RoomPkTest {
         int middle = (centreX(room.getPkSeats().getSeatView(2)) + centreX(room.getPkSeats().getSeatView(3))) / 2;
         assertTrue(centreX(red) < middle);
         assertTrue(centreX(blue) > middle);
+
+        // once the count-down ends the room's own seats are back, and the host opens PK a second time
+        ShadowLooper.idleMainLooper(AppConfig.getPkPunishTime(), TimeUnit.MINUTES);
+        assertTrue(AppDriver.waitUntil(() -> room.getPkSeats() == null, 10));
+        room.showPkModeDialog();
+        PkModeDialog second = AppDriver.shown(room, PkModeDialog.class);
+        AppDriver.tap(second.requireView().findViewById(R.id.open_pk_txt));
+        assertTrue(AppDriver.waitUntil(() -> room.getPkSeats() != null, 10));
+        assertTrue(server.state.roomPk.open.containsKey(record));
+        assertEquals("0", score(room, R.id.pkRedHeartScoreTxt));
+        assertTrue(AppDriver.seen(AppDriver.shownText(room.binding.seatAreaFl, "Carol")));
     }
 
     private static int centreX(View view) {
