@@ -1,13 +1,24 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * The phone's media store for a test: one file, as the row a test gives {@link #holdOne}; queried with the caller's
@@ -23,6 +34,30 @@ public class PhoneMedia extends ContentProvider {
         PhoneMedia.columns = columns;
         PhoneMedia.row = row;
         Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+    }
+
+    /** The picker the app opened gets a photo of one colour, as the system's album hands it back. */
+    public static File givePhotoToPicker(Activity host, String name, int width, int height, int color) throws Exception {
+        assertTrue(AppDriver.waitUntil(() -> pickerOpened(host), 10));
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        File photo = new File(host.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    /** Whether the album picker is the next screen started for a result (earlier starts are passed over). */
+    public static boolean pickerOpened(Activity host) {
+        ShadowActivity.IntentForResult next = shadowOf(host).peekNextStartedActivityForResult();
+        while (next != null && !Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+            shadowOf(host).getNextStartedActivityForResult();
+            next = shadowOf(host).peekNextStartedActivityForResult();
+        }
+        return next != null;
     }
 
     @Override

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import app.belvaren.BelvaRenUnlockDialog;
 import app.chat3.SingleChatFragment;
@@ -59,6 +53,7 @@ import cn.lannenia.peanut.view.photoview.ImageViewer;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 
 /**
  * Pictures in the one-to-one chat: a photo from the album (ordinary or privacy) compressed and sent through the IM,
@@ -112,7 +107,7 @@ public class ChatMediaTest {
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
         AppDriver.tap(fragment.inputPanel.imageButton);
         tapInDialog(chat.getString(R.string.ordinary_image_text));
-        File original = givePhotoToPicker(chat);
+        File original = PhoneMedia.givePhotoToPicker(chat, "album_photo.jpg", 2000, 1500, 0);
 
         assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
         IMMessage message = lastImage();
@@ -142,7 +137,7 @@ public class ChatMediaTest {
         // the send confirmation of a privacy photo
         assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
         AppDriver.tap(unlockDialog(chat).getView().findViewById(R.id.tv_confirm));
-        givePhotoToPicker(chat);
+        PhoneMedia.givePhotoToPicker(chat, "album_photo.jpg", 2000, 1500, 0);
 
         assertTrue(AppDriver.waitUntil(() -> lastImage() != null && lastImage().getStatus() == MsgStatusEnum.success, 10));
         IMMessage message = lastImage();
@@ -160,7 +155,7 @@ public class ChatMediaTest {
         tapInDialog(chat.getString(R.string.ordinary_image_text));
         String toast = String.format(server.state.chatMedia.sendPicToast, 3);
         assertTrue(AppDriver.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertFalse(pickerOpened(chat));
+        assertFalse(PhoneMedia.pickerOpened(chat));
     }
 
     @Test
@@ -200,29 +195,6 @@ public class ChatMediaTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(chat.getString(R.string.txt_need_storage_permission), ShadowToast.getTextOfLatestToast());
         assertNull(lastImage());
-    }
-
-    /** The picker the app opened gets a 2000x1500 photo, as the system's album hands it back. */
-    private static File givePhotoToPicker(SingleChatExActivity chat) throws Exception {
-        assertTrue(AppDriver.waitUntil(() -> pickerOpened(chat), 10));
-        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
-        File photo = new File(chat.getCacheDir(), "album_photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return photo;
-    }
-
-    /** Whether the album picker is the next screen started for a result (earlier starts are passed over). */
-    private static boolean pickerOpened(SingleChatExActivity chat) {
-        ShadowActivity.IntentForResult next = shadowOf(chat).peekNextStartedActivityForResult();
-        while (next != null && !Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
-            shadowOf(chat).getNextStartedActivityForResult();
-            next = shadowOf(chat).peekNextStartedActivityForResult();
-        }
-        return next != null;
     }
 
     private static DialogFragment unlockDialog(SingleChatExActivity chat) {

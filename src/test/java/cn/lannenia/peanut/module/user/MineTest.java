@@ -3,14 +3,11 @@ package cn.lannenia.peanut.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,14 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,6 +49,7 @@ import cn.lannenia.peanut.module.vip.VipActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
+import testsupport.PhoneMedia;
 
 /**
  * The Mine tab (main tab 4): my header with the counts, the gear to the settings, the link grid to my pages, the finder
@@ -161,15 +155,7 @@ public class MineTest {
         EditUserInfoActivity edit = app.next(EditUserInfoActivity.class);
         RecyclerView wall = edit.findViewById(R.id.recyclerview);
         AppDriver.tap(AppDriver.row(wall, 0)); // the add tile opens the system's picker
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File photo = new File(edit.getCacheDir(), "night.jpg");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap night = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            night.eraseColor(0xFF101828);
-            night.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        PhoneMedia.givePhotoToPicker(edit, "night.jpg", 64, 48, 0xFF101828);
         assertTrue(AppDriver.waitUntil(() -> me.photos.size() == 1, 10));
         // the night photo comes in, and its delete reads on it
         ImageView image = AppDriver.row(wall, 0).findViewById(R.id.iv_photo);
