@@ -85,9 +85,12 @@ public class PlanetRolesTest {
 
     private List<String> serverCustomRoles() {
         List<String> names = new ArrayList<>();
-        for (QChatRoleState.Role role : server.state.qchatRoles.roles(planet)) {
-            if ("CUSTOM".equals(role.type)) {
-                names.add(role.name);
+        // the server changes its state under this lock, while it answers
+        synchronized (server.state) {
+            for (QChatRoleState.Role role : server.state.qchatRoles.roles(planet)) {
+                if ("CUSTOM".equals(role.type)) {
+                    names.add(role.name);
+                }
             }
         }
         return names;
