@@ -24,7 +24,7 @@ class VerifyCodeFragment : CancelAccountBaseFragment() {
     private lateinit var binding: FragmentCancelAccountPhoneBinding
 
     /**
-     * Created on first successful send, then reused for every later countdown.
+     * Created on first successful send for each view, then reused for every later countdown.
      */
     private var countDownTimer: CountDownTimer? = null
 
@@ -41,6 +41,7 @@ class VerifyCodeFragment : CancelAccountBaseFragment() {
         super.onDestroyView()
         // Stops ticks that would otherwise keep writing to this view after it is destroyed.
         countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,6 +89,7 @@ class VerifyCodeFragment : CancelAccountBaseFragment() {
             // 开始倒计时
             startCountDown(binding.verifyTxt)
         } else {
+            binding.verifyTxt.isEnabled = true
             showThrowableError(t.exceptionOrNull())
         }
     }
