@@ -256,7 +256,7 @@ object AlreNoHelper {
             val seatData = if (index < seatSize) {
                 seatItems?.get(index)
             } else {
-                seatItems?.get(0)
+                seatItems?.getOrNull(0)
             }
 
             seatData?.let { info ->
