@@ -344,9 +344,9 @@ fun showOfflineJoinDialog(
     exception: ApiException? = null,
     force: Boolean = false
 ): Boolean {
-    // Shown only for error code 5120 unless force is set. The result tells the caller whether the
+    // Shown only for error code 5210 unless force is set. The result tells the caller whether the
     // dialog was shown.
-    if (exception?.code != 5120 && !force) {
+    if (exception?.code != 5210 && !force) {
         return false
     }
     CommonDialog(context)
