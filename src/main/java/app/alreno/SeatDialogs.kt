@@ -48,7 +48,7 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
         if (TextUtils.isEmpty(content)) {
             showFragmentMessage(editDialog, context.getString(R.string.toast_modify_seat_name))
         } else {
-            LantaRenManager.getInstance().changeSeatName(seat, editDialog.binding.etContent.text.toString())
+            LantaRenManager.getInstance().changeSeatName(seat, content)
             editDialog.dismiss()
         }
     }
