@@ -56,6 +56,8 @@ import lantaren.sudgame.SudGameHelper
 object SudGameSeatHelper {
     /** 游戏操作弹出窗口（“游戏规则/退出/静音”） */
     private var popupWindow: PopupWindow? = null
+    /** 操作图标当前注册的布局监听 */
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /** 游戏音效是否开启（弹窗中的音效开关状态） */
     private var operatorVisible: Boolean = true
     /** 座位区是否已收起到迷你视图 */
@@ -400,19 +402,23 @@ object SudGameSeatHelper {
             showGamePopup(operatorImageView.getContext(), operatorImageView, popupWindow, activity)
         }
 
-        // A new listener is added on every call. Each one removes itself only after it has closed
-        // a showing popup.
-        operatorImageView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        // Each call replaces the previous listener. A listener removes itself once the icon is no
+        // longer visible, closing a showing popup first.
+        layoutListener?.let { operatorImageView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (operatorImageView.visibility != View.VISIBLE) {
                     if (popupWindow != null && popupWindow!!.isShowing()) {
                         popupWindow?.dismiss()
                         popupWindow = null
-                        operatorImageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
+                    operatorImageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    if (layoutListener === this) layoutListener = null
                 }
             }
-        })
+        }
+        layoutListener = listener
+        operatorImageView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     /**
