@@ -70,7 +70,7 @@ fun handleCountdownMessage(
                 if (worldHeadState != 1) {
                     worldHeadState = 1
                 }
-                secondMessage.arg2 = msg.arg2
+                secondMessage.arg2 = msg.arg2 - 1
                 if (worldHeadBind.worldHeadGrabIv.isShown) {
                     worldHeadBind.worldHeadGrabIv.isVisible = false
                 }
@@ -78,9 +78,9 @@ fun handleCountdownMessage(
                 // 更改状态
                 worldHeadState = 0
                 // Hands over to phase 1. With buffer 30 s and effective 300 s, the switch happens
-                // on tick 30 and phase 1 starts at 300.
+                // on tick 30 and phase 1 starts at 270.
                 secondMessage.what = 1
-                secondMessage.arg1 = msg.arg2
+                secondMessage.arg1 = msg.arg2 - 1
             }
             worldHandler.sendMessageDelayed(secondMessage, 1000)
         }

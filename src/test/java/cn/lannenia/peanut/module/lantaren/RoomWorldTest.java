@@ -240,6 +240,23 @@ public class RoomWorldTest {
     }
 
     @Test
+    public void headlineCountdownEndsWithItsEffectiveTime() throws Exception {
+        // a headline bought with 30 s of protection, then 300 s on show, is in the room's info
+        server.state.world.bufferTime = 30;
+        post(host, "api/auth/world/headline", "diamonds", "200", "head_lines_text", "Host's headline");
+        LantaRenActivity room = enter();
+        assertTrue(AppDriver.waitUntil(() -> room.binding.lantaRenWorldHeadFl.getChildCount() == 1, 10));
+        View bar = room.binding.lantaRenWorldHeadFl.getChildAt(0);
+        assertEquals("Host's headline", text(bar, R.id.world_head_content_txt));
+
+        // 32 s on, the protection is over and the countdown shows what is left of the 300 s, not the 330 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        String[] left = text(bar, R.id.world_head_timer_txt).split(":");
+        int seconds = Integer.parseInt(left[0]) * 60 + Integer.parseInt(left[1]);
+        assertTrue("countdown shows " + seconds + " s", seconds <= 300 && seconds >= 290);
+    }
+
+    @Test
     public void emptyTextIsRefused() throws Exception {
         LantaRenActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
