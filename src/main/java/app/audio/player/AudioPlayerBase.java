@@ -95,8 +95,10 @@ public abstract class AudioPlayerBase<T> {
     }
 
     private void releaseTipPlayer(MediaPlayer player) {
-        tipPlayer.release();
-        tipPlayer = null;
+        player.release();
+        if (tipPlayer == player) {
+            tipPlayer = null;
+        }
     }
 
     public interface PlayCallback {
