@@ -69,8 +69,9 @@ class BelsaFenDetailFragment : PresenterFragment<GiftGroupPresenter, MineView>()
     private fun initListener() {
         mBinding.belsaFenOperatorBtn.setOnClickListener {
             suitBean?.reward?.let {
-                // Only reward type 1 can be claimed; a click on any other type does nothing.
-                if(it.type == 1){
+                // Only reward type 1 on a complete, unclaimed suit (button selected) can be claimed;
+                // any other click does nothing.
+                if(it.type == 1 && mBinding.belsaFenOperatorBtn.isSelected){
                     suitBean?.id?.toLong()?.let { it1 -> presenter.fetchGiftGroupRewords(it1) }
                 }
             }
