@@ -94,7 +94,7 @@ class BelsaFenListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
         val intent = Intent()
         // The "gift_suit_info" key matches what BelsaFenDetailFragment reads from its arguments.
         intent.setClass(view.context, BelsaFenDetailActivity::class.java)
-        val bundle = Bundle()
+        val bundle = arguments ?: Bundle()
         intent.putExtra("gift_suit_name", clickedItem.name)
         intent.putExtra("gift_suit_info", clickedItem)
         setArguments(bundle)
