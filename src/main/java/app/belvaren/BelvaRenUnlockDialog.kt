@@ -104,6 +104,7 @@ class BelvaRenUnlockDialog(
         binding.bottomButton.tvCancel.setOnClickListener(this)
         binding.bottomButton.tvConfirm.setOnClickListener(this)
         binding.noShowAgainTv.setOnClickListener(this)
+        binding.noShowAgainIv.setOnClickListener(this)
     }
 
     private fun refreshTexts() {
