@@ -58,7 +58,10 @@ class BgMusicPlayListFragment :
     }
 
     private fun onStopClick(view: View) {
-        if (checkPlayable()) MusicPlayer.playPrevious()
+        if (!checkPlayable()) return
+        // Clears the pending delete shift for the same reason as the play button.
+        pendingSeek = false
+        MusicPlayer.playPrevious()
     }
 
     private fun onPlayClick(view: View) {
@@ -121,7 +124,6 @@ class BgMusicPlayListFragment :
         saveProgress(0, 0)
         if (position < mAdapter.itemCount && position >= 0) {
             mAdapter.remove(position)
-            mAdapter.notifyItemRemoved(position)
         }
         val player = MusicPlayer
         when {
@@ -317,7 +319,7 @@ class BgMusicPlayListFragment :
             !item.song_name.isNullOrEmpty() -> getString(
                 R.string.txt_bgmusic_title,
                 item.song_name,
-                "(${item.singer})"
+                "(${item.singer.orEmpty().ifEmpty { getString(R.string.txt_unknown) }})"
             )
 
             !item.name.isNullOrEmpty() -> {
