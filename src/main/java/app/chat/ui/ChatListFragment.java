@@ -256,6 +256,15 @@ public class ChatListFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof RecentContactFragment) {
+                chatFragment = (RecentContactFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getItemPosition(Object object) {
             return -2;
         }
