@@ -382,6 +382,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
         if (expandAnimator != null) {
             expandAnimator.cancel();
         }
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
@@ -423,7 +424,9 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
             @Override
             public void onSuccess(Object t) {
                 ToastUtil.showTextApp(getString(R.string.txt_success));
-                safeNoticeWrapper = null;
+                if (TextUtils.equals(type, "SAFE_NOTICE")) {
+                    safeNoticeWrapper = null;
+                }
             }
         });
     }
@@ -544,11 +547,10 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
                 Collections.sort(list, new Comparator<IMessageWrapper>() {
                     @Override
                     public int compare(IMessageWrapper o1, IMessageWrapper o2) {
-                        if (!TextUtils.isEmpty(o1.getUnreadType()) && !TextUtils.equals(o1.getUnreadType(), "SAFE_NOTICE")) {
-                            return 0;
-                        }
-                        if (!TextUtils.isEmpty(o2.getUnreadType()) && !TextUtils.equals(o2.getUnreadType(), "SAFE_NOTICE")) {
-                            return 0;
+                        boolean typed1 = !TextUtils.isEmpty(o1.getUnreadType()) && !TextUtils.equals(o1.getUnreadType(), "SAFE_NOTICE");
+                        boolean typed2 = !TextUtils.isEmpty(o2.getUnreadType()) && !TextUtils.equals(o2.getUnreadType(), "SAFE_NOTICE");
+                        if (typed1 || typed2) {
+                            return Boolean.compare(typed2, typed1);
                         }
                         long time1 = TextUtils.equals(o1.getUnreadType(), "SAFE_NOTICE") ?
                                 ((ConversationItem) o1).bean.getCreate_time() : o1.getMessageTime();
