@@ -318,8 +318,9 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         } else {
             int start = inputEdit.getSelectionStart();
             int end = inputEdit.getSelectionEnd();
-            // getSelectionStart returns -1 when there is no selection, so start is clamped to 0.
+            // getSelectionStart returns -1 when there is no selection, so start and end are clamped to 0.
             start = Math.max(start, 0);
+            end = Math.max(end, 0);
 
             editable.replace(start, end, emoji);
         }
@@ -441,7 +442,9 @@ public class ChatInputPanel implements View.OnClickListener, EmoticonListener, M
         inputEdit.setVisibility(View.GONE);
         emojiButton.setVisibility(View.GONE);
         audioButton.setImageResource(R.mipmap.icon_keyboard);
-        panelHelper.isPanelState();
+        if (panelHelper.isPanelState()) {
+            panelHelper.resetState();
+        }
         inputMode = 1;
     }
 
