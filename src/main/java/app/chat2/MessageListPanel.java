@@ -215,7 +215,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
             int type = linearLayoutManager.getItemViewType(view);
             // 44 为戳一戳消息的视图类型
             if (type == 44) {
-                IMessageWrapper messageWrapper = adapter.getItem(i);
+                IMessageWrapper messageWrapper = adapter.getItem(i - adapter.getHeaderLayoutCount());
                 if (messageWrapper == null) {
                     continue;
                 }
