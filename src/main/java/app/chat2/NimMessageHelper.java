@@ -247,6 +247,7 @@ public class NimMessageHelper {
             config = new CustomMessageConfig();
         }
         config.enablePushNick = false;
+        message.setConfig(config);
         message.setPushPayload(payload);
         return message;
     }
@@ -366,8 +367,13 @@ public class NimMessageHelper {
         message.setStatus(MsgStatusEnum.success);
 
         ChatUserInfo vo = ImSdkManager.getLoginUser();
-        if (vo != null)
-            message.setRemoteExtension(vo.toParamMap(true));
+        if (vo != null) {
+            Map<String, Object> map = vo.toParamMap(true);
+            if (extensionMap != null) {
+                map.putAll(extensionMap);
+            }
+            message.setRemoteExtension(map);
+        }
         //消息离线、漫游等配置
         CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
         message.setConfig(config);
