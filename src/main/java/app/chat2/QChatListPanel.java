@@ -53,7 +53,7 @@ public class QChatListPanel extends MessageListPanel {
                     messageWrappers.add(wrapper);
                 }
                 appendMessages(messageWrappers);
-                setFetchEnabled(true);
+                setFetchEnabled(isLoadingEnable);
             }
 
             @Override
