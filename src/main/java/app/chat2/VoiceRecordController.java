@@ -320,7 +320,12 @@ public class VoiceRecordController implements View.OnTouchListener, IAudioRecord
                 // Lifting outside cancels the recording. Lifting inside completes it and sends it.
                 finishRecord(isTouchOutside(v, event));
             }
-        } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (pressing) {
+                pressing = false;
+                finishRecord(true);
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (pressing) {
                 pressing = true;
                 setLooseHand(isTouchOutside(v, event));

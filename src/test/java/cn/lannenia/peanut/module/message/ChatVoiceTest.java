@@ -220,6 +220,27 @@ public class ChatVoiceTest {
     }
 
     @Test
+    public void aCancelledTouchStopsTheRecordingWithoutSending() {
+        SingleChatFragment fragment = openChat();
+        ChatInputPanel panel = fragment.inputPanel;
+        AppDriver.tap(panel.audioButton);
+        View button = panel.keyboardHelper.recordButton;
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        assertTrue(panel.keyboardHelper.recording);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // the system takes the gesture away (ACTION_CANCEL) while the finger is still down
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at[0], at[1], 0));
+        AppDriver.waitUntil(() -> false, 1);
+        assertTrue(!panel.keyboardHelper.recording);
+        assertEquals(View.GONE, panel.keyboardHelper.recordLayout.getVisibility());
+        assertTrue(audioToPeer().isEmpty());
+    }
+
+    @Test
     public void friendDeletedOnTheServerRefusesTheNextText() {
         SingleChatFragment fragment = openChat();
         SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
