@@ -216,6 +216,10 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
         if (floatTip != null) {
             floatTip.dismiss();
         }
+        if (svgaDialog != null) {
+            svgaDialog.release();
+            svgaDialog = null;
+        }
     }
 
     @Override
@@ -483,8 +487,8 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
                     View rootView = getView();
                     if (rootView instanceof ViewGroup) {
                         if (svgaDialog == null) {
-                            // Created once per fragment against this root view and released in
-                            // onDestroy.
+                            // Created once per view against this root view and released in
+                            // onDestroyView.
                             svgaDialog = new ExtraFeatureHelper(mContext, (ViewGroup) rootView, false);
                         }
                         // 有等级动画时优先播放等级动画
@@ -507,7 +511,9 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
         presenter = new SingleChatListPanel(messageHelper, rootView, new ExtendedCallback() {
             @Override
             public void onResult(String result) {
-                chatCallback.onListResult(result);
+                if (chatCallback != null) {
+                    chatCallback.onListResult(result);
+                }
             }
 
             @Override
