@@ -175,6 +175,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         startImage = view.findViewById(R.id.iv_image_start);
         endImage = view.findViewById(R.id.iv_image_end);
         contentText = view.findViewById(R.id.tv_content);
+        if (messageSource != null) ImObserverHelper.unregister(mContext, messageSource);
         messageSource = new ChatListenerAdapter(String.valueOf(imRoomId), this) {
 
             @Override
@@ -316,12 +317,12 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
             svgaDialog.release();
             svgaDialog = null;
         }
+        // Queued gifts are dropped first, so the popups are not refilled when they are dismissed
+        // below.
+        if (pendingGiftQueues != null) pendingGiftQueues.clear();
         if (topMsgDialog != null) topMsgDialog.dismiss();
         if (leftGiftDialog != null) leftGiftDialog.dismiss();
         if (rightGiftDialog != null) rightGiftDialog.dismiss();
-        // Queued gifts are dropped, and the popups are not refilled after they are dismissed
-        // above.
-        if (pendingGiftQueues != null) pendingGiftQueues.clear();
     }
 
     // ==========================================
