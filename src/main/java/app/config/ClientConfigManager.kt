@@ -121,6 +121,8 @@ object ClientConfigManager {
                         }
                         if (retryCount < clientConfig!!.maxRetry) {
                             fetchBackupHost(configType)
+                        } else {
+                            retryCount = 0
                         }
 
                     }
@@ -136,14 +138,23 @@ object ClientConfigManager {
                                     val bodyObject = jsonResponse.getAsJsonObject("data")
                                     if (status == 1000 && bodyObject != null) {
                                         storeConfig(configType, bodyObject.toString())
+                                        retryCount = 0
                                     }
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
+                                listener?.apply {
+                                    handler.post {
+                                        onFail(e.message)
+                                    }
+                                }
                             }
                         } else {
+                            response.close()
                             if (retryCount < clientConfig!!.maxRetry) {
                                 fetchBackupHost(configType)
+                            } else {
+                                retryCount = 0
                             }
                             Logger.error(TAG_CLIENT, "check $configType remote client config error code is : $statusCode")
                         }
