@@ -97,7 +97,7 @@ fun bindContractDetail(
     val createTimeDate = SimpleDateFormat(
         "yyyy.MM.dd",
         Locale.CHINA
-    ).format(contractDetail.create_time)
+    ).format(contractDetail.create_time ?: 0L)
 
     binding.contractTimeDateTxt.text = binding.root.context.getString(R.string.txt_contract_create_time, createTimeDate)
 
