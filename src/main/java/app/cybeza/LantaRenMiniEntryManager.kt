@@ -85,8 +85,9 @@ class LantaRenMiniEntryManager private constructor() {
 
         isAdded = false
         binding?.let { b ->
+            val parent = container
             fadeOut(b.root)
-            container?.removeView(b.root)
+            b.root.postDelayed({ parent?.removeView(b.root) }, 1000)
         }
         container = null
         binding = null
