@@ -33,7 +33,7 @@ import ui2.showFragmentMessage
 /**
  * 宠物更换弹窗
  */
-class PetChangeDialog(private val listener: PetChangeListener?) :
+class PetChangeDialog(private val listener: PetChangeListener? = null) :
     LifecyclePresenterFragment<PetChangePresenter, PetChangeView>(), PetChangeView, View.OnClickListener {
 
     /**

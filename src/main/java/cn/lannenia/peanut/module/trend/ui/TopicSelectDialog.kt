@@ -17,7 +17,7 @@ import request.RequestCallback2
 import androidx.fragment.app.FragmentManager
 import ui2.showFragmentMessage
 
-class TopicSelectDialog(private val listener: OnTopicSelectedListener?) :
+class TopicSelectDialog(private val listener: OnTopicSelectedListener? = null) :
     BaseListFragment<TopicInfoBean, BaseViewHolder>() {
 
     private val mBinding: TopicListDialogBinding by lazy { TopicListDialogBinding.inflate(layoutInflater) }
