@@ -98,7 +98,7 @@ class PetDetailFragment : LifecyclePresenterFragment<PetDataPresenter, PetView>(
             })
         } else {
             imageIndex = 0;
-            playImageSequence()
+            if (imageList.isNotEmpty()) playImageSequence()
         }
     }
 
@@ -206,6 +206,9 @@ class PetDetailFragment : LifecyclePresenterFragment<PetDataPresenter, PetView>(
     }
 
     override fun onDestroyView() {
+
+        mBinding?.myPetPag?.removeCallbacks(showNextRunnable)
+        mBinding = null
 
         super.onDestroyView()
 
