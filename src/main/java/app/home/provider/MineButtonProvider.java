@@ -33,8 +33,12 @@ public class MineButtonProvider extends BaseItemProvider<MineTabEntity, DefaultV
     public void convert(DefaultViewHolder holder, MineTabEntity data, int position) {
         List<UserTabItem> items = data.getItems();
 
-        // On a recycled holder, returning early leaves the previous grid in place.
+        // On a recycled holder, the previous grid is cleared before returning early.
         if (items == null || items.size() == 0) {
+            RecyclerView emptyView = holder.getView(R.id.item_ll);
+            if (emptyView != null) {
+                emptyView.setAdapter(null);
+            }
             return;
         }
 
