@@ -160,7 +160,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
 
     private fun initHotRoomList() {
         val hotRoom = mBinding.recommendHotRoomRv
-        hotRoom.addItemDecoration(
+        if (hotRoom.itemDecorationCount == 0) hotRoom.addItemDecoration(
             DecorationBuilderFactory.create(hotRoom.context).builder()
                 .size(dpToPx(10))
                 .build()
@@ -220,7 +220,7 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
             if (mBinding.homeRecommendEnterLl.childCount > 0) {
                 mBinding.homeRecommendEnterLl.removeAllViews()
             }
-            if (!isVisible) {
+            if (mBinding.homeRecommendEnterLl.visibility != View.VISIBLE) {
                 mBinding.homeRecommendEnterLl.visibility = View.VISIBLE
             }
             list.filterNotNull().forEach {
