@@ -171,6 +171,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
         binding.entryViewBinding.root.visibility = View.VISIBLE
         // 获取入口数据
         val entranceItems = entrances ?: emptyList()
+        for (i in 0 until binding.entryViewBinding.root.childCount) binding.entryViewBinding.root.getChildAt(i)?.setTag(R.id.tag_key, null)
         // Entry i is tagged onto child i. Entries beyond the child count find no child and are
         // dropped.
         entranceItems.forEachIndexed { index, item ->
@@ -187,7 +188,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                     val data = child.getTag(R.id.tag_key) as? BannerBean
                     // A missing entry or an empty first image falls back to the placeholder for
                     // that position. Children past the fifth get no placeholder.
-                    if (data?.images?.get(0).isNullOrEmpty()) {
+                    if (data?.images?.getOrNull(0).isNullOrEmpty()) {
                         // 使用占位图
                         if (index < placeholderImages.size) {
                             iv.setImageResource(placeholderImages[index])
