@@ -54,7 +54,7 @@ public class ImService {
      */
     public ChatDataStore messageStore = new ChatDataStore();
     public Context appContext;
-    public static ImService instance;
+    public static volatile ImService instance;
     public static Object instanceLock = new Object();
     public CustomAttachParser attachParser = new CustomAttachParser();
     public LoginGuard loginHandler = new LoginGuard();
