@@ -116,7 +116,7 @@ public class AppLoginController implements AuthPageListener, AuthResultListener,
     public void onLoginSuccess(AccountInfo result, int loginType) {
         Activity activity = ActivityStackManager.getInstance().getTopActivity();
         // The account is saved first, so the bind call can read uid and token from UserSession.
-        if (result.getAccount_status() == 1) {
+        if (result.getAccount_status() == 1 && activity != null) {
             UserSession.saveAccount(result, true, false);
             new CommonDialog(activity)
                     .withTitleText(activity.getString(R.string.hint))
