@@ -143,6 +143,9 @@ public class LoginManager {
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
+                if (loadingView != null) {
+                    loadingView.hide();
+                }
                 // handleError returns false for a null error, so the null check below still runs.
                 if (handleError(e)) {
                     return;
