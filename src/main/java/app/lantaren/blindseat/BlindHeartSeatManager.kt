@@ -70,6 +70,10 @@ class BlindHeartSeatManager {
         val maxMaleRec = groups[1]?.maxBy { it.rateValue }
         val maxFemaleRec = groups[0]?.maxBy { it.rateValue }
         val hatsBean = LantaRenManager.getInstance().hatTypes
+        heardHatResult.manSeatIndex = -1
+        heardHatResult.manHeardHatAvatar = ""
+        heardHatResult.womanSeatIndex = -1
+        heardHatResult.womanHeardHatAvatar = ""
         // Every hat type is checked in list order, and each one the top value reaches overwrites
         // the avatar. With hearts 10 and 50 and a male maximum of 60, the 50 hat's svga is the one
         // kept. The heart value is stored either way.
@@ -209,8 +213,8 @@ class BlindHeartSeatManager {
         seats.clear()
         if (data?.isNotEmpty() == true) seats.addAll(data)
         val finalSeats = seats
-        // A null seat becomes index 0, so it maps to the host holder and host layout.
-        val p = finalSeats.map { it ?: LantaRenSeat(0) }
+        // A null seat takes its list position as index, so only position 0 maps to the host holder and host layout.
+        val p = finalSeats.mapIndexed { pos, it -> it ?: LantaRenSeat(pos) }
         p.forEach {
             val idx = it.index
             // A holder is inflated only once per seat index and is then reused on later binds.
@@ -227,8 +231,8 @@ class BlindHeartSeatManager {
         }
 
         for (i in finalSeats.indices) {
-            val index = finalSeats[i]?.index ?: 0
-            val seat = finalSeats[i] ?: LantaRenSeat(0)
+            val index = finalSeats[i]?.index ?: i
+            val seat = finalSeats[i] ?: LantaRenSeat(i)
             if (seatViewHolders.indexOfKey(index) >= 0) {
                 val holder = seatViewHolders[index]
                 val itemView = holder.itemView
