@@ -36,6 +36,14 @@ object CommandWorldManager {
     private var giftIndex = 0
     private var handler: Handler? = null
     private var commandWorldLayout: FrameLayout? = null
+    private var countdownTask: CountdownTask? = null
+    private val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(to: View) {}
+
+        override fun onViewDetachedFromWindow(from: View) {
+            clear()
+        }
+    }
 
     fun showUseSuccess(isC: Boolean, nickName: String?, context: Context) {
         // The tip is posted only when isC is false.
@@ -92,13 +100,14 @@ object CommandWorldManager {
         }
 
         // The first tick comes after one second, since the text was already set just above.
-        handler?.postDelayed(
-            CountdownTask(
+        countdownTask?.let { handler?.removeCallbacks(it) }
+        val task = CountdownTask(
                 bean,
                 binding,
                 commandWorldFl
-            ), 1000L
-        )
+            )
+        countdownTask = task
+        handler?.postDelayed(task, 1000L)
         binding.worldNikeNameTxt.text = bean?.nick_name
         bean?.gifts?.forEach {
             val ie = WorldGodItemBinding.inflate(layoutInflater)
@@ -109,14 +118,8 @@ object CommandWorldManager {
         }
         // When the container leaves the window, clear() cancels pending ticks and queued gifts and
         // resets the state.
-        commandWorldFl.addOnAttachStateChangeListener(object :
-            View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(to: View) {}
-
-            override fun onViewDetachedFromWindow(from: View) {
-                clear()
-            }
-        })
+        commandWorldFl.removeOnAttachStateChangeListener(detachListener)
+        commandWorldFl.addOnAttachStateChangeListener(detachListener)
         commandWorldFl.setOnTouchListener(NoOpTouchListener())
         commandWorldFl.addView(binding.root)
     }
@@ -219,7 +222,7 @@ object CommandWorldManager {
 
     fun showGiftNotice(index: Int) {
         val commandGifts = commandWorldBean?.gifts
-        if (index > (commandGifts?.size ?: 0)) return
+        if (index >= (commandGifts?.size ?: 0)) return
         // Uses the stored commandWorldBean and does nothing when it is null. The text is the gift
         // name followed by "x1", and sendStr is empty when no layout is held.
         commandGifts?.get(index)?.also { bean ->
