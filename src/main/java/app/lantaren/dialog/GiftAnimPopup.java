@@ -327,6 +327,7 @@ public class GiftAnimPopup extends PopupWindow {
             if (bean instanceof GiftChatRoomAttachment) {
                 isCuttingWan = ((GiftChatRoomAttachment) bean).is_c_w;
             }
+            nameTexts.clear();
             if (isCuttingWan) {
                 binding.tvContent.setText("送给 全麦用户");
                 binding.startContentView.setBackgroundResource(R.drawable.shape_gift_anim_cw);
@@ -340,8 +341,8 @@ public class GiftAnimPopup extends PopupWindow {
                 if (!nameTexts.isEmpty()) {
                     String content = nameTexts.get(0);
                     binding.tvContent.setText(content);
-                    animatorSet.start();
                     setRepeatCount2(nameTexts.size() - 1);
+                    animatorSet.start();
                     if (showOneByOne) {
                         // The next step waits one 360 ms pass per name; for example, 3 names hold
                         // it for 1080 ms.
@@ -410,7 +411,7 @@ public class GiftAnimPopup extends PopupWindow {
         try {
             View decorView = locationView.getRootView();
             if (decorView != null) {
-                decorView.removeOnAttachStateChangeListener(attachListener);
+                locationView.removeOnAttachStateChangeListener(attachListener);
                 // Detaching locationView from its window dismisses this popup.
                 locationView.addOnAttachStateChangeListener(attachListener);
             }
