@@ -356,7 +356,7 @@ public class ReportDialog extends BaseDialogFragment {
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
         if (getDialog() != null) {
-            getDialog().setOnDismissListener(listener);
+            getDialog().setOnDismissListener(this);
         }
     }
 
