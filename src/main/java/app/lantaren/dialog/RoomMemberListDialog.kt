@@ -128,10 +128,9 @@ class RoomMemberListDialog(
             }
             else -> {//房间列表
                 //五连房判断房间类型,普通房间没有守护tab标签
-                if (LantaRenManager.getInstance().isFiveSeatRoom()) {
+                if (LantaRenManager.getInstance().isFiveSeatRoom() && !onlineTabKeys.contains("guard")) {
                     // Title and key are appended together to keep the pairing. The lists are
-                    // fields, so each run of this branch on the same instance adds another guard
-                    // tab.
+                    // fields, so the guard tab is appended only once per instance.
                     guardTabs.add(getString(R.string.txt_room_guard))
                     onlineTabKeys.add("guard")
                 }
