@@ -102,7 +102,7 @@ class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), O
                 if (binding.tv60.isSelected()) {
                     time = 60
                 } else if (binding.tv90.isSelected()) {
-                    time = 180
+                    time = 90
                 }
             }
             val data = getData()

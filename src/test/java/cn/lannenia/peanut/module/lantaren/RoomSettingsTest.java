@@ -140,6 +140,31 @@ public class RoomSettingsTest {
     }
 
     @Test
+    public void countdownOfNinetySecondsCountsNinety() {
+        LantaRenActivity room = enter(me);
+        takeSeat(room);
+        new SeatSelectDialog2().show(room.getSupportFragmentManager(), "countdown");
+        SeatSelectDialog2 select = AppDriver.shown(room, SeatSelectDialog2.class);
+        assertNotNull(select);
+        RecyclerView seats = select.requireView().findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitUntil(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() > 0, 10));
+        int mine = -1;
+        for (int i = 0; i < seats.getAdapter().getItemCount(); i++) {
+            if (select.seatAdapter().getData().get(i).getUser() != null
+                    && select.seatAdapter().getData().get(i).getUser().uid == me.uid) {
+                mine = i;
+            }
+        }
+        assertTrue(mine >= 0);
+        AppDriver.tap(AppDriver.row(seats, mine).findViewById(R.id.iv_avatar));
+        // the button reads 90: the countdown is 90 seconds
+        assertEquals("90", ((TextView) select.requireView().findViewById(R.id.tv_90)).getText().toString());
+        AppDriver.tap(select.requireView().findViewById(R.id.tv_90));
+        AppDriver.tap(select.requireView().findViewById(R.id.tv_start));
+        assertEquals(Integer.valueOf(90), CountDownManager.getRemainingCount(me.uid));
+    }
+
+    @Test
     public void operatorRecordsListTheKickedMembers() {
         LantaRenActivity room = enter(me);
         current().kicked.put(other.uid, Long.MAX_VALUE);
