@@ -281,7 +281,7 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
             val fragmentUri = Uri.parse(u.fragment)
             popup = fragmentUri.getQueryParameter("popup")
         }
-        if (TextUtils.equals(u.getQueryParameter("popup"), "2")) {
+        if (TextUtils.equals(popup.takeUnless { it.isNullOrEmpty() } ?: u.getQueryParameter("popup"), "2")) {
             return true
         }
         return false
