@@ -70,9 +70,12 @@ class WelfareInfoDialog : BaseDialogFragment() {
 
                     override fun onComplete(videoItem: GiftImageResult) {
                         val drawable = SvgaDrawable(videoItem)
-                        // The main animation is only assigned here, not played. Playback starts
-                        // from the button click.
+                        // The main animation is assigned here. Playback starts from the button
+                        // click, or here if the button was already tapped before loading finished.
                         mBinding.imageSvga.setImageDrawable(drawable)
+                        if (mBinding.buttonSvga.visibility == View.GONE) {
+                            mBinding.imageSvga.startAnimation()
+                        }
                     }
                 }
             )
