@@ -52,7 +52,7 @@ class DiscoInfoPresenter(
                 }
 
                 override fun onSuccess(lantaRenInfo: Any?) {
-                    mView.onFailed(lantaRenInfo)
+                    mView.onSuccess(lantaRenInfo)
                 }
 
                 override fun onFailure(code: String?, message: String?) {

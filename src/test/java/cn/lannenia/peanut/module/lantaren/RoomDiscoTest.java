@@ -117,6 +117,8 @@ public class RoomDiscoTest {
         assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
         AppDriver.tap(button);
         assertTrue(gone(room, DiscoSwitchFragment.class));
+        // the open succeeded, and the dialog says so
+        assertEquals(room.getString(R.string.open_success_text), ShadowToast.getTextOfLatestToast());
         assertEquals("DISCOS_DANCE", mine.gameType);
 
         // the room learns of it from its queue, without entering again, and closes the record it was told
