@@ -101,7 +101,7 @@ class DiscoInteractionPresenter(
                         val quantity = 1
                         val currentDiamondCount = UserSession.getDiamondCount()
                         val newDiamondCount = currentDiamondCount - (gift.price * quantity)
-                        UserSession.setBeanCount(if (newDiamondCount < 0) 0 else newDiamondCount)
+                        UserSession.setDiamondCount(if (newDiamondCount < 0) 0 else newDiamondCount)
                     }
                     mView.onLoadSuccess(Result.success(diamondCountBean))
                 }
