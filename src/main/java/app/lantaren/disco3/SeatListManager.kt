@@ -32,7 +32,7 @@ class SeatListManager {
             (holder.itemView.parent as? ViewGroup)?.removeView(holder.itemView)
             row.addView(holder.itemView)
             LantaRenSeatRenderer.bindSeat(context, holder, seat, position, isDisco, isPK = true)
-            holder.itemView.setOnClickListener { listener?.onSeatClick(seat, position) }
+            holder.itemView.setOnClickListener { listener?.onSeatClick(seats.getOrNull(position) ?: seat, position) }
         }
     }
 
