@@ -42,7 +42,7 @@ fun applyWalletUpdate(lantaRenIds: Long, walletBean: WalletBean?) {
         walletBean?.voice_room_dynamic_data,
         lantaRenIds
     )
-    walletBean!!
+    if (walletBean == null) return
     walletBean.matching_infos?.let { matchingInfos ->
         LantaRenManager.getInstance().sendAttachmentMessage(
             PkRoomManager.buildMatchAttachment(matchingInfos, walletBean.matching_result),
