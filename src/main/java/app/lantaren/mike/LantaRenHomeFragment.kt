@@ -146,6 +146,8 @@ class LantaRenHomeFragment : BaseFragment() {
         UserSession.removeObserver(userSessionObserver)
         binding.indicator.removeCallbacks(mAutoScrollRunnable)
         binding.root.removeCallbacks(mResetScrollRunnable)
+        mPutPositionAdapter = null
+        mTopListAdapter = null
         super.onDestroyView()
     }
 
@@ -170,6 +172,7 @@ class LantaRenHomeFragment : BaseFragment() {
             EventTracker.logClick(requireContext(), -114L, 21)
             LantaRenEntry.requestJoinRoom(fromPage = "ROOM_TAB")
         }
+        (miniExclusiveBinding.root.parent as? ViewGroup)?.removeView(miniExclusiveBinding.root)
         layout.addView(miniExclusiveBinding.root)
         EventTracker.logView(requireContext(), -114L, 21)
     }
