@@ -209,7 +209,7 @@ class SeatGiftHelper(
             val msg = Message.obtain(handler, 1)
             msg.obj = arrayOf<Any>(giftView, uid)
             handler.sendMessageDelayed(msg, ANIM_DURATION + 100)
-            // A cached animator stays bound to the view it was first built with.
+            // A cached animator is pointed at the current gift view before each start.
             var animatorSet = seatAnimators[seatIndex]
             if (animatorSet == null) {
                 val animatorx = ObjectAnimator.ofFloat(giftView, "ScaleX", 1.0f, 1.2f, 0.8f, 1.0f)
@@ -220,6 +220,7 @@ class SeatGiftHelper(
                 animatorSet.play(animatorx).with(animatory)
                 seatAnimators[seatIndex] = animatorSet
             }
+            animatorSet.setTarget(giftView)
             animatorSet.start()
         } else {
             // MAGIC gift SVGA animation
