@@ -82,7 +82,8 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     }
 
     override fun onUpdateSeat(oldSeat: LantaRenSeat?, newSeat: LantaRenSeat?, reset: Boolean?) {
-        view?.onUpdateSeats(lantaRen.seats)
+        seats = ArrayList(lantaRen.seats)
+        view?.onUpdateSeats(seats)
         view?.onSpecialSeatChanged(newSeat, oldSeat, reset == true)
     }
 
