@@ -36,10 +36,10 @@ class PkSeatLayout {
         seats.clear()
         // A null or empty list leaves the rows emptied and returns at the size check below.
         if (!realSeats.isNullOrEmpty()) seats.addAll(realSeats)
-        for (seat in seats) {
-            (seat ?: LantaRenSeat(0)).let {
+        for ((pos, seat) in seats.withIndex()) {
+            (seat ?: LantaRenSeat(pos)).let {
                 // Holders are keyed by seat index and inflated only once per index; a null seat
-                // falls back to index 0 and reuses the host holder.
+                // falls back to its list position as its index.
                 if (viewHolders.indexOfKey(it.index) < 0) {
                     val layoutId = if (it.index==0) R.layout.item_voice_room_pk_seat_mc else R.layout.item_voice_room_pk_seat
                     val holder = BaseViewHolder(
@@ -52,8 +52,8 @@ class PkSeatLayout {
         val size=seats.size
         if(size==0)return
         for (i in 0 until size){
-            val index = seats[i]?.index ?: 0
-            val seat = seats[i] ?: LantaRenSeat(0)
+            val index = seats[i]?.index ?: i
+            val seat = seats[i] ?: LantaRenSeat(i)
             if(viewHolders.indexOfKey(index)<0)continue
             val holder=viewHolders[index]
             val itemView=holder.itemView
