@@ -69,9 +69,9 @@ class PkSeatPresenter(
             PkViewModel::class.java
         )
             .seatEvent
-        // The remove event is posted before the create event that carries this presenter. clear()
+        // The remove event is delivered before the create event that carries this presenter. clear()
         // posts the same remove event.
-        event.postValue(Pair("EVENT_REMOVE", null))
+        event.value = Pair("EVENT_REMOVE", null)
         event.postValue(Pair("EVENT_CREATE", this))
         return seatViewBinding.root
     }
