@@ -111,7 +111,7 @@ open class PkSeatController(
      * 根据分数为View设置不同宽度
      */
     private fun buildScoreParams(view: TextView, score: Long): LinearLayout.LayoutParams {
-        val textWidth = TextPaint().measureText(view.text.toString())
+        val textWidth = view.paint.measureText(view.text.toString())
         val width = if (textWidth <= dpToPx(28)) dpToPx(28) else textWidth.toInt()
         return LinearLayout.LayoutParams(width, dpToPx(14), if (score <= 0) 0.1f else score.toFloat())
     }
@@ -164,6 +164,7 @@ open class PkSeatController(
     class PkCountdownTimer(milliseconds: Long, private val controller: PkSeatController) :
         CountDownTimer(milliseconds, 1000) {
         override fun onFinish() {
+            controller.punishTimeMillis = 0L
             controller.binding.pkTimeTv.text = "00:00"
             controller.pkListener?.onPkEnd()
         }
