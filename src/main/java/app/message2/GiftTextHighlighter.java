@@ -14,6 +14,7 @@ import com.lannenia.work.bean.Gift;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import app.util.AppUtils;
 import app.util.DensityUtils;
@@ -34,10 +35,10 @@ public class GiftTextHighlighter {
                 // enclosing call.
                 StringBuilder builder = AppUtils.sharedStringBuilder;
                 builder.delete(0, builder.length());
-                // split reads flagText as a regex, while contains and replace match it literally.
+                // split matches flagText literally, as contains and replace do.
                 // Only the text before the first flag and between the first and second flag is
                 // kept.
-                String[] splitText = sourceText.split(flagText);
+                String[] splitText = sourceText.split(Pattern.quote(flagText), -1);
                 // Example: "A#B" with flag "#" and one gift (icon u, 3 sent) becomes "A[u] x3 B"
                 // and adds a highlight for "x3".
                 builder.append(splitText[0]);
