@@ -375,7 +375,9 @@ class PrinoLiaFragment : BaseFragment() {
                 }
             })
         }
-        selectTab(0)
+        if (!tabs.isNullOrEmpty()) {
+            selectTab(0)
+        }
     }
 
     private fun bindPrinoLia(prinoLia: PrinoLiaBean) {
