@@ -26,6 +26,7 @@ public class MusicLoader extends AsyncTaskLoader<List<InquireMusicBean>> {
     public void deliverResult(List<InquireMusicBean> data) {
         if (isReset() && data != null) {
             onItemsLoaded(data);
+            return;
         }
         List<InquireMusicBean> oldItems = items;
         this.items = data;
