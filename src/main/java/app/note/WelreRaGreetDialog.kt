@@ -337,7 +337,7 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
                             }
                         }
                     }
-                }, Manifest.permission.RECORD_AUDIO
+                }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         } else {
             val recordManager = RecordManager.instance
@@ -414,7 +414,7 @@ class WelreRaGreetDialog : LifecyclePresenterFragment<GreetWelreRaPresenter, Wel
 
         val count = mSendWordViewBinding.messageContentEdt.text.length
         mSendWordViewBinding.letterCountTxt.text = getString(R.string.txt_send_word_length, count.toString())
-        setSendEnabled(true)
+        setSendEnabled(count > 0)
     }
 
     private fun resetVoiceView() {

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,8 @@ public class NotesTest {
         AppDriver.waitUntil(() -> false, 1);
         DialogFragment greet = dialog(activity);
         assertNotNull(greet);
+        // nothing typed yet: an empty greeting can't be sent
+        assertFalse(greet.getView().findViewById(R.id.greet_send_message_txt).isEnabled());
         ((EditText) greet.getView().findViewById(R.id.greet_message_content_edt)).setText("hello Bo");
         AppDriver.tap(greet.getView().findViewById(R.id.greet_send_message_txt));
         assertTrue(AppDriver.waitUntil(() -> NimCore.messages.stream().anyMatch(m -> "hello Bo".equals(m.getContent())
