@@ -57,6 +57,7 @@ public class PayManager implements PayCallback {
             // Back on the paying page without any result: report it, except for Alipay
             if (this.activity == activity) {
                 if (!resultReceived && !TextUtils.equals(pendingPayType, PayConstants.ALIPAY_TYPE_NAME)) {
+                    resultReceived = true;
                     if (callback != null) {
                         callback.onSessionClosed(pendingPayType);
                     }
@@ -95,8 +96,8 @@ public class PayManager implements PayCallback {
     public IWXAPI wxApi;
     public WxPayHelper wxPayHelper;
     /**
-     * Created once per manager and bound to the first activity passed in. Later payments only
-     * change its pending type.
+     * Bound to the activity of the latest payment and replaced when a payment starts from another
+     * activity. Later payments from the same activity only change its pending type.
      */
     public PayLifecycleCallback resumeListener;
 
@@ -178,7 +179,10 @@ public class PayManager implements PayCallback {
     public final void registerResumeListener(Activity activity, String payType) {
         // Cleared before the SDK call, so the resume check covers this payment only.
         resultReceived = false;
-        if (resumeListener == null) {
+        if (resumeListener == null || resumeListener.activity != activity) {
+            if (resumeListener != null) {
+                resumeListener.activity.getApplication().unregisterActivityLifecycleCallbacks(resumeListener);
+            }
             resumeListener = new PayLifecycleCallback(activity);
         }
         resumeListener.setPendingPayType(payType);
