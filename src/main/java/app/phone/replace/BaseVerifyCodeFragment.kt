@@ -30,11 +30,12 @@ abstract class BaseVerifyCodeFragment : PresenterFragment<ReplacePhonePresenter,
         super.onDestroyView()
         // Stops the countdown so it never ticks against a view that has been torn down.
         timer?.cancel()
+        timer = null
     }
 
     fun startCountDown(tv: TextView) {
         if (timer == null) {
-            // Created once, so it stays bound to the first TextView passed in.
+            // Created once per view, so it stays bound to the first TextView passed in for that view.
             timer = VerifyCountDownTimer(tv, this)
         }
         // Cancelling before starting restarts the countdown from the full 60 seconds.
