@@ -23,7 +23,7 @@ import ui2.showFragmentMessage
  * invite dialog.
  */
 class PkMatchingDialog(
-    private val listener: MatchListener?
+    private val listener: MatchListener? = null
 ) : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchingView>(), PkMatchingView {
     private var roomId = 0L
     private var recordId = 0L
