@@ -24,7 +24,7 @@ import ui2.getString2
 import ui2.showFragmentMessage
 
 class PkSettingDialog(
-    private val listener: OnPkSettingChangeListener?
+    private val listener: OnPkSettingChangeListener? = null
 ) : LifecyclePresenterFragment<RoomPkSettingPresenter, PkSettingView>(), PkSettingView, View.OnClickListener {
     /**
      * Expected to be 15, 30 or 60.
