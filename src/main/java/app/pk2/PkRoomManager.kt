@@ -103,6 +103,7 @@ object PkRoomManager {
     fun startTicking(currentPkActive: Int) {
         tickCount = 0
         if (currentPkActive == 1) {
+            handler.removeCallbacks(tickTask)
             handler.postDelayed(tickTask, 1000L)
         } else {
             handler.removeCallbacks(tickTask)
