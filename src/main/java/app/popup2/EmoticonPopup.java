@@ -45,6 +45,8 @@ public class EmoticonPopup extends PopupWindow {
     public int size;
     public int margin;
 
+    private View.OnAttachStateChangeListener detachListener;
+
     // Stored as the anchor's tag so the anchor can close this popup.
     public interface DismissTask {
         void run();
@@ -81,6 +83,9 @@ public class EmoticonPopup extends PopupWindow {
             if (anchorView != null) {
                 // Clears the DismissTask tag so the anchor no longer points at a closed popup.
                 anchorView.setTag(cn.ixririo.dbeat.R.id.emotion_tag, null);
+                if (detachListener != null) {
+                    anchorView.removeOnAttachStateChangeListener(detachListener);
+                }
             }
             super.dismiss();
         } catch (Exception exception) {
@@ -106,12 +111,15 @@ public class EmoticonPopup extends PopupWindow {
             dismiss();
             return;
         }
+        if (anchorView != null && detachListener != null) {
+            anchorView.removeOnAttachStateChangeListener(detachListener);
+        }
         anchorView = view;
         binding.emotionInclude.lottieView.cancelAnimation();
         binding.emotionInclude.svgaView.stopAnimation();
         // Closes the popup when the anchor leaves its window; the listener removes itself on that
         // first detach.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -122,7 +130,8 @@ public class EmoticonPopup extends PopupWindow {
                 view.removeOnAttachStateChangeListener(this);
                 dismiss();
             }
-        });
+        };
+        view.addOnAttachStateChangeListener(detachListener);
         // Other code holding only the anchor can close this popup by running this tag.
         view.setTag(cn.ixririo.dbeat.R.id.emotion_tag, (DismissTask) this::dismissFromTag);
         int[] location = new int[2];
@@ -141,6 +150,7 @@ public class EmoticonPopup extends PopupWindow {
         ImageLoaderHolder.getInstance().loadWithBitmapListener(context, binding.emotionInclude.gifView, bean.getAni_url(), new GifLoadListener() {
             private void hideLoading() {
                 binding.emotionInclude.gifView.setVisibility(View.GONE);
+                showSpecIcon(bean);
             }
 
             @Override
@@ -153,7 +163,7 @@ public class EmoticonPopup extends PopupWindow {
                     gifState.setAccessible(true);
                     Field dec = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder");
                     dec.setAccessible(true);
-                    // If any reflected field or method is absent, the catch hides the GIF view.
+                    // If any reflected field or method is absent, the catch hides the GIF view and closes the popup.
                     Object decoder = dec.get(gifState.get(state.get(resource)));
                     Method method = GifDecoder.class.getDeclaredMethod("getDelay", int.class);
                     method.setAccessible(true);
@@ -169,6 +179,7 @@ public class EmoticonPopup extends PopupWindow {
                 } catch (Exception exception) {
                     LogUtils.error(exception.getMessage());
                     binding.emotionInclude.gifView.setVisibility(View.GONE);
+                    EmoticonPopup.this.dismiss();
                 }
             }
         });
