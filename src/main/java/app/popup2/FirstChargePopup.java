@@ -43,6 +43,7 @@ import ui2.RoomUtilsKt;
 public class FirstChargePopup extends PopupWindow {
     public final Context context;
     public final FirstChargePopBinding binding;
+    private RecyclerView.ItemDecoration giftDecoration;
 
     public FirstChargePopup(Context context) {
         super(context);
@@ -121,8 +122,10 @@ public class FirstChargePopup extends PopupWindow {
                     SpannableString spanString = new SpannableString(msg);
                     int start = content.indexOf(hl);
                     int end = start + hl.length();
-                    spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE69")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spanString.setSpan(new AbsoluteSizeSpan(18, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (start >= 0) {
+                        spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDE69")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spanString.setSpan(new AbsoluteSizeSpan(18, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                     msg = spanString;
                 }
                 binding.tipTv.setText(msg);
@@ -136,6 +139,10 @@ public class FirstChargePopup extends PopupWindow {
                 binding.giftRv.setPadding(padding, 0, padding, 0);
                 binding.giftRv.setClipToPadding(false);
             }
+            if (giftDecoration != null) {
+                binding.giftRv.removeItemDecoration(giftDecoration);
+            }
+            giftDecoration = config;
             binding.giftRv.addItemDecoration(config);
             FirstChargeGiftAdapter adapter = new FirstChargeGiftAdapter(gifts);
             binding.giftRv.setAdapter(adapter);
