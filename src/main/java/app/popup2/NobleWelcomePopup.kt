@@ -232,6 +232,7 @@ class NobleWelcomePopup(private val context: Context, private val bean: IMWelcom
                 // Text is bound before showing; the animation starts only after the window is
                 // shown.
                 if (welcomeBinding!=null)bindNobleText(bean)
+                if (popupBinding==null) return@post
                 // 显示在 anchor 的下方
                 showAsDropDown(anchor,  dpToPx(15), 0)
                 if (voiceBinding!=null)playSvgaAnimation()
