@@ -89,7 +89,7 @@ public class RandomRoomPopup extends PopupWindow {
                 return;
             }
             // Closes the banner if the anchor leaves its window.
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -99,6 +99,11 @@ public class RandomRoomPopup extends PopupWindow {
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
+            };
+            view.addOnAttachStateChangeListener(detachListener);
+            setOnDismissListener(() -> {
+                cancelTimer();
+                view.removeOnAttachStateChangeListener(detachListener);
             });
             showAtLocation(view, Gravity.TOP, 0, 0);
             // The view event is logged only after showAtLocation returns without throwing.
