@@ -66,7 +66,7 @@ public class DatabaseTaskManager {
     }
 
     public void ensureInitialized(DbTask task) {
-        if (task != null) {
+        if (task == null) {
             throw new IllegalStateException("should exec init method first!");
         }
     }
