@@ -16,8 +16,8 @@ class StarListPresenter(private val mView: QChatStarPageView) : BasePresenter {
     }
 
     /**
-     * type, id and page go unchanged to getStarPage. The page and its items may both be null, so
-     * showStarPage must handle both.
+     * type, id and page go unchanged to getStarPage. A null page is not shown; its items may be
+     * null, so showStarPage must handle that.
      */
     fun getStarList(type: Int,id: Long,page: Int) {
         mModel.getStarPage(type,id,page,object : RequestCallback2<BasePageBean<QChatStarInfoBean>>() {
@@ -25,8 +25,8 @@ class StarListPresenter(private val mView: QChatStarPageView) : BasePresenter {
                 mView.onPageError(msg,true)
             }
 
-            override fun onSuccess(bean: BasePageBean<QChatStarInfoBean>) {
-                mView.showStarPage(bean)
+            override fun onSuccess(bean: BasePageBean<QChatStarInfoBean>?) {
+                bean?.let { mView.showStarPage(it) }
             }
 
             override fun onNetError() {
