@@ -133,6 +133,7 @@ abstract class DiamondRechargeFragment : BaseFragment(), VisibilityListener {
                 mContainerGoodRecycle.postDelayed(refreshRunnable, 500)
             }
         } else {
+            mPaying = false
             showFragmentToast(R.string.txt_recharge_failed)
             RechargeReporter.reportPayCheckFailed(orderId)
         }

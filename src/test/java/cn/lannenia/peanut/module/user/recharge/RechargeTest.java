@@ -148,6 +148,35 @@ public class RechargeTest {
     }
 
     @Test
+    public void rechargePageTakesANewPaymentAfterAnUnconfirmedOne() {
+        DeepLinkRouter.handleUrl("dbeat://mine/shop/diamond", null);
+        RechargeActivity page = app.openNext(RechargeActivity.class);
+        assertNotNull(page);
+        View root = page.findViewById(android.R.id.content);
+        assertTrue(AppDriver.waitUntil(() -> goodsShown(root), 10));
+        TextView balance = root.findViewById(R.id.tvDiamondCount);
+        long diamonds = server.state.pay.wallet(me.uid).diamond;
+
+        // the provider answers success, but no notice marks the order paid: the app's check gives up
+        PayState.Order before = server.state.pay.lastOrder(me.uid);
+        AppDriver.tap(root.findViewById(R.id.llAlipay));
+        PayTask.nextResultStatus = "9000";
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
+        assertTrue(AppDriver.waitUntil(() -> server.state.pay.lastOrder(me.uid) != before, 10));
+        PayState.Order unconfirmed = server.state.pay.lastOrder(me.uid);
+        assertTrue(waitAdvancing(() -> toasted(page.getString(R.string.txt_recharge_failed)), 10));
+
+        // the user pays again: a new order is made, and once paid, credited
+        PayTask.nextResultStatus = "9000";
+        AppDriver.tap(root.findViewById(R.id.tvRecharge));
+        assertTrue(AppDriver.waitUntil(() -> server.state.pay.lastOrder(me.uid) != unconfirmed, 10));
+        PayState.Order paid = server.state.pay.lastOrder(me.uid);
+        assertTrue(server.state.pay.markPaid(paid.id));
+        assertTrue(waitAdvancing(() -> toasted(page.getString(R.string.txt_recharge_successful)), 10));
+        assertTrue(waitAdvancing(() -> String.valueOf(diamonds + 60).equals(balance.getText().toString()), 10));
+    }
+
+    @Test
     public void rechargeSheetAsksForTheAgreement() {
         // as the app's callers open the sheet (a gift, a top message, dbeat://mine/shop/diamond?popup=1 over the
         // current screen, which it finds in ActivityThread's records: Robolectric keeps none there)
