@@ -203,7 +203,7 @@ class RedPacketDialog2 : LifecyclePresenterFragment<RedPacketPresenter,RedPacket
     }
 
     override fun onRedPacketConfig(config: RedPacketConfig) {
-        costRate = config.cost
+        costRate = if (TextUtils.isEmpty(config.cost)) "0" else config.cost
         // An empty or "0" cost hides the fee rows. Otherwise the rate is shown as a percentage
         // truncated by toInt, e.g. 0.03 shows 3%.
         if (TextUtils.isEmpty(config.cost) || TextUtils.equals(costRate, "0")) {
