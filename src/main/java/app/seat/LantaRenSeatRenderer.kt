@@ -171,7 +171,7 @@ object LantaRenSeatRenderer {
         if (wishSofaSvga != null) {
             // The early return stops a rebind from restarting a sofa animation that is already
             // playing; leaving the seat or having no sofa URL clears it.
-            if (seat.isOn() && !TextUtils.isEmpty(seat.getUser()!!.sofa)) {
+            if (seat.isOn() && !TextUtils.isEmpty(seat.getUser()?.sofa)) {
                 if (wishSofaSvga.isAnimating) {
                     return
                 }
