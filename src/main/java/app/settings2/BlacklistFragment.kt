@@ -80,6 +80,7 @@ class BlacklistFragment : BaseListFragment2<String, DefaultViewHolder>() {
                 }
 
                 override fun onSuccess(response: Void?) {
+                    if (!isAdded) return
                     // Reloads from the NIM service so the removed id leaves the list.
                     this@BlacklistFragment.startLoadData()
                     ToastUtil.showTextApp(getString(R.string.txt_rescind_success))
