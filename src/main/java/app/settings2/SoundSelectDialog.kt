@@ -79,9 +79,10 @@ class SoundSelectDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
             return
         }
         val sound = item
-        // Tapping the current sound again only toggles its flag. selectedSound still points to it.
+        // Tapping the current sound again deselects it and clears selectedSound.
         if (sound == selectedSound) {
-            sound.isSelected = !sound.isSelected
+            sound.isSelected = false
+            selectedSound = null
         } else {
             sound.isSelected = true
             // Otherwise the old pick is unflagged, so at most one row shows as selected.

@@ -124,6 +124,20 @@ public class SoundSelectTest {
     }
 
     @Test
+    public void theMarkedSoundTappedAgainIsNotHandedOn() {
+        Sound current = new Sound("", "", "sweet", "Sweet", false);
+        SoundSelectDialog dialog = show(current);
+        RecyclerView list = dialog.requireView().findViewById(R.id.sound_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppDriver.tap(AppDriver.row(list, 1));
+        assertFalse(((Sound) adapter.getItem(1)).isSelected());
+        AppDriver.tap(dialog.requireView().findViewById(R.id.tv_confirm));
+        ChangedInfoViewModel model = new ViewModelProvider(main).get(ChangedInfoViewModel.class);
+        AppDriver.waitUntil(() -> false, 1);
+        assertNull(model.getChangedInfo().getValue());
+    }
+
+    @Test
     public void confirmWithoutAPickDoesNothing() {
         SoundSelectDialog dialog = show(null);
         AppDriver.tap(dialog.requireView().findViewById(R.id.tv_confirm));
