@@ -93,7 +93,7 @@ class PlanetFindFragment : BaseFragment() {
         )
         binding.findPlanetViewPager.setAdapter(
             pager.TabPagerAdapter(
-                requireActivity().supportFragmentManager,
+                childFragmentManager,
                 builder.build()
             )
         )

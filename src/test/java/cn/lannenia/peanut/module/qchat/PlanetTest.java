@@ -38,6 +38,7 @@ import java.time.Duration;
 import app.chat.ui.ChatListFragment;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
+import app.share.PlanetFindFragment;
 import app.share.PlanetRecommendFragment;
 import app.share.PlanetRecommendFragmentKt;
 import cn.ixririo.dbeat.R;
@@ -146,7 +147,11 @@ public class PlanetTest {
 
     private PlanetRecommendFragment page(FindPlanetActivity find, int index) {
         String type = index == 0 ? "HOT" : "NEW";
-        for (Fragment fragment : find.getSupportFragmentManager().getFragments()) {
+        PlanetFindFragment finder = testsupport.PlanetDriver.find(find.getSupportFragmentManager(), PlanetFindFragment.class);
+        if (finder == null) {
+            return null;
+        }
+        for (Fragment fragment : finder.getChildFragmentManager().getFragments()) {
             if (fragment instanceof PlanetRecommendFragment
                     && type.equals(fragment.requireArguments().getString(PlanetRecommendFragmentKt.TYPE_PLANET_RECOMMEND))) {
                 return (PlanetRecommendFragment) fragment;
