@@ -145,6 +145,7 @@ class ShareFriendFragment : PresenterRecyclerFragment<ShareFriendPresenter, QCha
             showFragmentMessage(this, this.getString(R.string.txt_invite_success))
             this.activity?.finish()
         } else {
+            dismissLoadingView()
             showFragmentMessage(this, this.getString(R.string.txt_no_send_friend))
         }
     }
