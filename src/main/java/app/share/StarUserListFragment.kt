@@ -150,26 +150,33 @@ class StarUserListFragment : PresenterRecyclerFragment<QChatKickPresenter, QChat
         private val fragment: Fragment) :
         RequestCallback<QChatRemoveMembersFromServerRoleResult> {
 
+        private val item: Any? = helper?.data?.getOrNull(position)
+
         override fun onSuccess(result: QChatRemoveMembersFromServerRoleResult) {
             val successAccids = result.successAccids
             val failedAccids = result.failedAccids
-            if (helper == null) {
+            if (helper == null || !fragment.isAdded) {
                 return
             }
             if (successAccids.isNotEmpty() && failedAccids.isEmpty()) {
-                // position is the row index captured when the click happened, not when the result
-                // arrives.
-                helper.data.removeAt(position)
-                helper.notifyDataSetChanged()
+                // The row is looked up again by the item captured at click time, since the list
+                // may have changed before the result arrives.
+                val index = helper.data.indexOfFirst { it === item }
+                if (index > -1) {
+                    helper.data.removeAt(index)
+                    helper.notifyDataSetChanged()
+                }
                 showFragmentMessage(fragment, fragment.getString(R.string.text_add_success))
             }
         }
 
         override fun onFailed(code: Int) {
+            if (!fragment.isAdded) return
             showFragmentMessage(fragment, fragment.getString(R.string.text_add_failed))
         }
 
         override fun onException(exception: Throwable) {
+            if (!fragment.isAdded) return
             showFragmentMessage(fragment, fragment.getString(R.string.text_add_failed))
         }
     }
