@@ -91,6 +91,8 @@ public class SoldeVanAdapter extends BaseMessageProvider {
             if (mInfo.getCard_tags() != null && mInfo.getCard_tags().size() > 0) {
                 mTagsView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 mTagsView.setAdapter(new CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, mInfo.getCard_tags()));
+            } else {
+                mTagsView.setAdapter(null);
             }
             // contains relies on MakeFriendsTagBean.equals to find an existing sex tag. The insert
             // changes the bean's own list, so it persists across binds.
