@@ -124,7 +124,17 @@ public class TagPagerAdapter extends PagerAdapter implements BaseQuickAdapter.On
 
     public void setTags(List<AccompanyTagsBean> tags) {
         this.tags = tags;
-        selectedCount -= 1;
+        selectedCount = 0;
+        for (AccompanyTagsBean item : tags) {
+            if (item.getData() == null) {
+                continue;
+            }
+            for (Object o : item.getData()) {
+                if (o instanceof AccompanyTagVoListBean && ((AccompanyTagVoListBean) o).getSelect()) {
+                    selectedCount++;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
