@@ -100,8 +100,8 @@ class DateTimeUtils {
 
                 else -> {
                     // 当天 0 点（按 UTC+8 计算）
-                    val startOfDay = (now / 86400000L) * 86400000L - 28800000L
-                    // startOfDay is UTC midnight minus 8 hours, which is 00:00 in UTC+8.
+                    val startOfDay = ((now + 28800000L) / 86400000L) * 86400000L - 28800000L
+                    // startOfDay is 00:00 in UTC+8, expressed in epoch milliseconds.
                     // "Yesterday" covers the 24 hours before it, and anything older gets a full
                     // date.
                     when {
@@ -139,7 +139,7 @@ class DateTimeUtils {
          */
         @SuppressLint("DefaultLocale")
         fun formatChatTime(dateTime: Long): String {
-            val startOfDay = (System.currentTimeMillis() / 86400000L) * 86400000L - 28800000L
+            val startOfDay = ((System.currentTimeMillis() + 28800000L) / 86400000L) * 86400000L - 28800000L
             // This uses the same UTC+8 day start as formatRelativeTime, but puts the time first,
             // as "14:05-" followed by the label.
             return when {
@@ -203,7 +203,7 @@ class DateTimeUtils {
             calendar.time = date
             // Calendar.add rolls the year and clamps the day, so Jan 31 plus one month gives the
             // last day of February.
-            calendar.add(Calendar.MONTH, "+$monthOffset".toInt())
+            calendar.add(Calendar.MONTH, monthOffset)
             return sdf.format(calendar.time)
         }
 
@@ -314,7 +314,7 @@ class DateTimeUtils {
         fun parseDateToMillis(date: String?, pattern: String?): Long {
             return try {
                 val sdf = SimpleDateFormat(pattern, Locale.getDefault())
-                val parse = sdf.parse(date)
+                val parse = sdf.parse(date ?: return -1L)
                 // -1 marks a failed parse.
                 parse?.time ?: -1L
             } catch (e: ParseException) {
@@ -470,17 +470,17 @@ class DateTimeUtils {
             val intByDate = (month + 1) * 100 + day
             var sign = 0
             when (intByDate) {
-                in 120..219 -> sign = 0
-                in 220..320 -> sign = 1
+                in 120..218 -> sign = 0
+                in 219..320 -> sign = 1
                 in 321..419 -> sign = 2
                 in 420..520 -> sign = 3
                 in 521..621 -> sign = 4
                 in 622..722 -> sign = 5
                 in 723..822 -> sign = 6
                 in 823..922 -> sign = 7
-                in 923..1022 -> sign = 8
-                in 1023..1121 -> sign = 9
-                in 1122..1221 -> sign = 10
+                in 923..1023 -> sign = 8
+                in 1024..1122 -> sign = 9
+                in 1123..1221 -> sign = 10
                 else -> sign = 11
             }
             return signs[sign]
