@@ -126,6 +126,7 @@ public class TrendDetailBinder {
             // an equal but distinct string loads again.
             if (!TextUtils.isEmpty(author.getAvatar_dress())) {
                 String avatarDressUrl = author.getAvatar_dress();
+                set_inner_avatar_dress_svga.setVisibility(View.VISIBLE);
                 if (set_inner_avatar_dress_svga.getTag() == avatarDressUrl) {
                     set_inner_avatar_dress_svga.startAnimation();
                 } else {
