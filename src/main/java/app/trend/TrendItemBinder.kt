@@ -82,6 +82,7 @@ class TrendItemBinder {
             // This is a reference comparison. A reload is skipped only when the tag holds the same
             // String instance; an equal but separate string loads again.
             if (innerAvatarDressSvga.tag === dressUrl) {
+                innerAvatarDressSvga.visibility = View.VISIBLE
                 innerAvatarDressSvga.startAnimation()
             } else {
                 ImageLoaderHolder.getInstance().load(context, innerAvatarDressSvga, dressUrl)
