@@ -52,6 +52,10 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
      */
     private var lastCommentCreateTime: Long = 0
     /**
+     * Whether the server reported more top-level comments after the last page held.
+     */
+    private var hasMoreComments = false
+    /**
      * Paging cursor for one comment's replies. It is only meaningful together with pageIndex and
      * replyLoadPosition.
      */
@@ -241,7 +245,8 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
             } else {
                 dataList.add(0)
             }
-            onDataSuccess(dataList, isRefresh, detail?.has_next ?: false)
+            hasMoreComments = detail?.has_next ?: false
+            onDataSuccess(dataList, isRefresh, hasMoreComments)
             // A fresh detail load discards any reply paging state, so the next "load more" on a
             // comment starts from page 1.
             pageIndex = 1
@@ -364,7 +369,7 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                         LantaRenEntry.enterRoomById(
                             requireActivity(),
                             author.voice_room_id,
-                            LantaRenEntry.buildEnterBundle("trend", followUser = BaseUser(UserSession.getAvatar()!!, UserSession.getUid2(), UserSession.getNickName()!!)),
+                            LantaRenEntry.buildEnterBundle("trend", followUser = BaseUser(UserSession.getAvatar() ?: "", UserSession.getUid2(), UserSession.getNickName()!!)),
                         ) { }
                     }
                 } else if (id == R.id.profile_comment_count_tv) {
@@ -474,7 +479,7 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
             if (!isEmpty()) {
                 val content = commentBean.content
                 if (content != null && !content.isEmpty()) {
-                    var hasNext = false
+                    var hasNext = hasMoreComments
                     if (operator == 1) {
                         //获取的是评论下回复列表
                         (get(position - 1) as CommentsBean).apply {
@@ -491,12 +496,13 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                         }
                     } else {
                         //获取的是评论列表
-                        lastCommentCreateTime = get(size - 1).create_time
                         val newContentsBeans = ArrayList<CommentsBean>()
                         content.forEach { textsBean ->
                             newContentsBeans.add(CommentsBean(textsBean.author, textsBean.reply_user, textsBean.content, textsBean.create_time.toLong(), textsBean.id.toLong(), textsBean.reply_count, 0, null))
                         }
                         comments!!.addAll(newContentsBeans)
+                        lastCommentCreateTime = get(size - 1).create_time
+                        hasMoreComments = commentBean.has_next
                     }
                     // The whole list is rebuilt as header plus every comment held, not appended.
                     val currentAdapter = adapter
@@ -506,8 +512,8 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                     dataList.clear()
                     dataList.add(trendDetail)
                     dataList.addAll(comments!!)
-                    // hasNext is never set, so reply loads always pass false. Comment-page loads
-                    // pass the server's has_next.
+                    // Reply loads pass the last known has_next for top-level comments. Comment-page
+                    // loads pass the server's has_next.
                     onDataSuccess(dataList, isRefresh, when (operator == 0) {
                         true -> {
                             commentBean.has_next

@@ -201,6 +201,36 @@ public class TrendTest {
                 .findViewById(R.id.et_message)).getHint()).contains("Ann"), 5));
     }
 
+    /** Scrolled to the end twice, the detail lists each of 45 comments once: 20, then 20 more, then the last 5. */
+    @Test
+    public void loadingMoreCommentsListsEachCommentOnce() {
+        TrendState.Post post = server.state.trend.addPost(bob.uid, "Many comments");
+        for (int i = 1; i <= 45; i++) {
+            TrendState.Comment comment = new TrendState.Comment();
+            comment.id = server.state.trend.nextId++;
+            comment.postId = post.id;
+            comment.uid = bob.uid;
+            comment.content = "comment " + i;
+            comment.createTime = server.state.trend.now();
+            server.state.trend.comments.add(comment);
+        }
+        TrendListFragment feed = openRecommend(main, "Many comments");
+        TrendDetailFragment detail = openDetail(feed);
+        assertTrue(AppDriver.waitUntil(() -> detail.mAdapter.getData().size() == 21, 10));
+        detail.onLoadMore();
+        assertTrue(AppDriver.waitUntil(() -> detail.mAdapter.getData().size() == 41, 10));
+        detail.onLoadMore();
+        AppDriver.waitUntil(() -> detail.mAdapter.getData().size() > 41, 10);
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (Object row : detail.mAdapter.getData()) {
+            if (row instanceof CommentsBean) {
+                ids.add(((CommentsBean) row).getId());
+            }
+        }
+        assertEquals(45, ids.size());
+        assertEquals(46, detail.mAdapter.getData().size());
+    }
+
     /** Taps the detail's more icon; the sheet's view. */
     private static View openMore(TrendDetailActivity activity) {
         AppDriver.tap(activity.findViewById(R.id.title_right_iv));
