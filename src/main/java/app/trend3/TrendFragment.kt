@@ -72,7 +72,7 @@ class TrendFragment : PresenterFragment<TrendOverviewPresenter, TrendOverviewVie
         binding.trendTopicRv.apply {
             // Two rows laid out horizontally, so topics scroll sideways in a two-line grid.
             layoutManager = GridLayoutManager(mContext, 2, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(createListDecoration(requireContext(), 8, false))
+            if (itemDecorationCount == 0) addItemDecoration(createListDecoration(requireContext(), 8, false))
             // position indexes adapter data directly, so the list must not be swapped between
             // layout and click.
             topicAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
