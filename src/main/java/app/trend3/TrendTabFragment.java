@@ -130,6 +130,9 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
         if (event == null || event.getItem() == null) {
             return;
         }
+        if (UserSession.isPure()) {
+            return;
+        }
         int count = event.getItem().getUnreadNum();
         // INVISIBLE keeps the badge's layout space. The badge shows only with unread items and
         // outside a voice room argument.
