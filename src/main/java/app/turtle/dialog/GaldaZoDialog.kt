@@ -32,8 +32,8 @@ import ui2.showFragmentMessage
  * 创建游戏面板
  */
 class GaldaZoDialog(
-    private val liveRecordId: Long,
-    val listener: SelectListener?,
+    private val liveRecordId: Long = 0L,
+    val listener: SelectListener? = null,
 ) : BaseListFragment<TurtleGamesBean.ContentBean, BaseViewHolder>(), View.OnClickListener {
     val presenter by lazy { GaldaZoRepository() }
     val binding by lazy { SelectTurtleFaceDialogBinding.inflate(layoutInflater) }
@@ -299,6 +299,8 @@ class GaldaZoDialog(
                 // The filter lists are rebuilt from every response until a label is first tapped.
                 // After that, reloading keeps the current adapters and their selection.
                 firstLoad = false
+                // The reloaded list has no face selected yet.
+                turtleId = 0
                 // A label tap reloads the game list with the new filter ids. A face tap only
                 // changes the selection.
                 startLoadData()
