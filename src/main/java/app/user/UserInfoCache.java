@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ import app.util.Callback;
 
 public class UserInfoCache {
     public static Map<String, NimUserInfo> userInfos = new ConcurrentHashMap<>();
-    public static List<AsyncTask> fetchTasks = new ArrayList<>();
+    public static List<AsyncTask> fetchTasks = Collections.synchronizedList(new ArrayList<AsyncTask>());
     public static List<UserInfoListener> listeners = new ArrayList<>();
 
     // Marks itself as changed before each notification so observers are always called
@@ -79,8 +80,8 @@ public class UserInfoCache {
 
             if (list.size() != 0) {
                 AsyncTask task = new UserInfoFetchTask();
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{list});
                 fetchTasks.add(task);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{list});
             }
         }
     }
@@ -161,8 +162,8 @@ public class UserInfoCache {
         AsyncTask asyncTask = new UserInfoFetchTask();
         List arrayList = new ArrayList();
         arrayList.add(account);
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{arrayList});
         fetchTasks.add(asyncTask);
+        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{arrayList});
         return null;
     }
 
