@@ -62,10 +62,10 @@ class ContractListFragment : BaseFragment() {
             // 绑定第一条到 header
             bindHeader(contractList.first())
             // 绑定剩余到列表
-            contractList.removeAt(0)
+            val restList = contractList.drop(1)
             // When the profile has a single contract, this list is empty and gets the placeholder
             // row.
-            setupContractList(contractList)
+            setupContractList(restList)
         }
         binding.contractRootView.setOnClickListener {
             openContractDetail()
