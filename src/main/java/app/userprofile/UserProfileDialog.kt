@@ -100,14 +100,14 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     private val delayMillis = 500L
     /**
      * The index is incremented before each scroll, so the first tick goes to position 4 (with 6
-     * medals: 4, 5, 6, then back to 0).
+     * medals: 4, 5, then back to 0).
      */
     private var carouselIndex = 3
     private var medalAdapter: UserMedalAdapter? = null
     // scrolls the medal list to the next item, wrapping back to the start
     private val carouselRunnable = Runnable {
         carouselIndex++
-        if (carouselIndex > (if (medalAdapter?.data != null) medalAdapter?.data!!.size else 0)) {
+        if (carouselIndex >= (if (medalAdapter?.data != null) medalAdapter?.data!!.size else 0)) {
             carouselIndex = 0
         }
         mBinding.userMedalRv.smoothScrollToPosition(carouselIndex)
@@ -534,7 +534,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
 
     // plays the pet animations one after another, looping back to the first
     private fun playPag() {
-        if (images == null) {
+        if (images.isNullOrEmpty()) {
             return
         }
         // Each animation loops until onAnimationEnd advances pagIndex. Running past the last image
