@@ -15,6 +15,7 @@ public class ColorUtils {
     public static int parseColor(String color) {
         if (TextUtils.isEmpty(color)) return 0;
         String value = color.trim();
+        if (value.isEmpty()) return 0;
         if (value.charAt(0) != '#') {
             value = "#" + value;
         }
