@@ -144,10 +144,10 @@ public class FileUtils {
             if (!file.exists() && !file.createNewFile()) {
                 return "";
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
