@@ -90,9 +90,22 @@ public class ImagePicker {
             callback.onFail();
             return;
         }
+        final boolean[] anyOk = {false};
+        Callback<File> each = new Callback<File>() {
+            @Override
+            public void onSuccess(File file) {
+                anyOk[0] = true;
+                callback.onSuccess(file);
+            }
+
+            @Override
+            public void onFail() {
+            }
+        };
         for (String path : paths) {
-            compressImage(context, new File(path), callback);
+            compressImage(context, new File(path), each);
         }
+        if (!anyOk[0]) callback.onFail();
     }
 
     /**
