@@ -176,7 +176,7 @@ public class PermissionUtils {
 
         // Only this branch shows a permission prompt. Otherwise the current grant states are
         // reported without asking.
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (NetworkUtil.isNetworkAvailable(fragmentActivity)) {
             PermissionRequester.request(fragmentActivity, new PermissionRequester.PermissionRequestListener() {
                 @Override
                 public void onAllResults(List<PermissionResult> list) {

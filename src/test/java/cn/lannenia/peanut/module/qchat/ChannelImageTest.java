@@ -3,7 +3,9 @@ package cn.lannenia.peanut.module.qchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,8 +23,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,5 +87,15 @@ public class ChannelImageTest {
         View shown = AppDriver.row(fragment.listPanel.recyclerView, 0).findViewById(R.id.image_view);
         assertNotNull(shown);
         assertEquals(View.VISIBLE, shown.getVisibility());
+    }
+
+    @Test
+    public void thePictureButtonAsksForTheStoragePermission() {
+        ChannelDetailFragment fragment = PlanetDriver.openChannel(app, PHONE);
+        AppDriver.tap(fragment.requireView().findViewById(R.id.btn_img));
+        AppDriver.waitUntil(() -> false, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(fragment.requireActivity()).getLastRequestedPermission();
+        assertNotNull("no permission prompt", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 }
