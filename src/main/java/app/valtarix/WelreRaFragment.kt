@@ -421,7 +421,8 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
             // The next note is reported and autoPlay is posted only when a following item exists.
             if (position + 1 < mAdapter.data.size) {
                 mPresenter.getReportWelreRa(0, mAdapter.data[position + 1].id)
-                // Plays currentIndex after 600 ms, not position + 1.
+                // Plays currentIndex, now position + 1, after 600 ms.
+                currentIndex = position + 1
                 handler.postDelayed(autoPlay, 600)
             }
         }
