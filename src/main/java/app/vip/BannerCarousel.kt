@@ -50,8 +50,8 @@ class BannerCarousel(context: Context, pager: ViewPager?, indicator: MagicIndica
      * 开启轮播.
      */
     fun startAutoScroll() {
-        // Skipped when the pager holds one child view or none, so a lone banner never scrolls.
-        if ((viewPager?.childCount ?: 0) <= 1) return
+        // Skipped when the pager holds one page or none, so a lone banner never scrolls.
+        if ((viewPager?.adapter?.count ?: 0) <= 1) return
         handler.postDelayed(autoScrollTask, 3000)
     }
 
@@ -93,6 +93,7 @@ class BannerCarousel(context: Context, pager: ViewPager?, indicator: MagicIndica
             }
             else -> {
                 //开启轮播
+                handler.removeCallbacks(autoScrollTask)
                 handler.postDelayed(autoScrollTask, 3000)
             }
         }
