@@ -145,6 +145,7 @@ class GoodsFragment : BaseFragment(), GoodsSelectionListener, VisibilityListener
             mContext, binding.viewPager, binding.indicator, data?.items,
             arguments?.getString("position") ?: ""
         )
+        binding.goodsParent.removeAllViews()
         goodsCarousel = GoodsCarousel(binding.goodsParent, data?.goods, this)
         payChannels = PayChannelSelector(binding.rgPayWay, this)
         // GoodsCarousel and PayChannelSelector fire their listeners inside their constructors,
