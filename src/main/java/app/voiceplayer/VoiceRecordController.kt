@@ -312,6 +312,8 @@ internal class VoiceRecordController(
     fun resetRecord() {
         filePath = ""
         recordDuration = 0L
+        timer?.cancel()
+        timer = null
     }
 
     private fun setUiState(state: Int) {
@@ -321,7 +323,7 @@ internal class VoiceRecordController(
                 mBinding.ivAction.setImageResource(R.drawable.icon_audio_record)
                 mBinding.tvStatus.text = hint
                 mBinding.groupRetryAndSave.visibility = View.GONE
-                mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time_60)
+                mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time, maxTime)
                 mBinding.ivDuration.visibility = View.GONE
                 mBinding.tvDuration.setTextColor(mActivity.resources.getColor(R.color.color_333333))
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
@@ -435,7 +437,7 @@ internal class VoiceRecordController(
 
 
     private fun startCountDown() {
-        // The timer is built only on the first play and then reused. cancel() followed by start()
+        // The timer is built on the first play of each recording and then reused. cancel() followed by start()
         // restarts it from its full length each time.
         if (timer == null) {
             timer = object : CountDownTimer(recordDuration, 1000L) {
