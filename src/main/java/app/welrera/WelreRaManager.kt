@@ -44,6 +44,7 @@ object WelreRaManager {
     private var animatorSet: AnimatorSet? = null
     private var shakeAnimator: ObjectAnimator? = null
     private var flyType: String = ""
+    private val viewListDetachListener = ViewListDetachListener()
 
     /**
      * Attach to container.
@@ -75,7 +76,8 @@ object WelreRaManager {
         // the list is empty again.
         if (welreRaEnabled && shouldShow() && viewList != null && viewList!!.size == 0 && everyDayCount > 0) {
             viewList?.add(container)
-            container.addOnAttachStateChangeListener(ViewListDetachListener())
+            container.removeOnAttachStateChangeListener(viewListDetachListener)
+            container.addOnAttachStateChangeListener(viewListDetachListener)
             scheduleShow()
         }
 
