@@ -36,8 +36,8 @@ class WelreRaFishingPresenter(var mView: WelreRaDetailView) : BasePresenter {
 
     /*** 捞小纸条  请求数据*/
     fun getWelreRaFishing() {
-        // A failure shows a toast and calls onWelreRaSent; a cancel calls onWelreRaLoadFailed
-        // instead.
+        // A failure shows a toast and calls onWelreRaLoadFailed; a cancel calls onWelreRaLoadFailed
+        // without a toast.
         mModel.loadNotes(object : RequestCallback2<WelreRaResponseBean>() {
             override fun onSuccess(bean: WelreRaResponseBean?) {
                 mView.showWelreRaResponse(bean)
@@ -45,7 +45,7 @@ class WelreRaFishingPresenter(var mView: WelreRaDetailView) : BasePresenter {
 
             override fun onFailure(message: String?, detail: String?) {
                 showToast(message)
-                mView.onWelreRaSent()
+                mView.onWelreRaLoadFailed()
             }
 
             override fun onCancel() {
