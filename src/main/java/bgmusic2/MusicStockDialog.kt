@@ -43,7 +43,7 @@ class MusicStockDialog :
     var roomId: Long? = null
 
     /**
-     * This is set after handleChildClick returns. setListLoading later marks the row at this index
+     * This is set after handleChildClick returns for an add tap. setListLoading later marks the row at this index
      * as added.
      */
     var selectedIndex = 0
@@ -72,10 +72,14 @@ class MusicStockDialog :
 
     override fun onPause() {
         super.onPause()
-        // The keyword is cleared on pause, so a load-more after resuming searches with an empty
-        // keyword until the text changes.
+        // The keyword is cleared on pause and restored from the search field on resume.
         keyword = ""
         MediaPlayerManager.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        keyword = mBinding.searchMusicEdt.text.toString()
     }
 
     override fun onDestroyView() {
@@ -305,7 +309,7 @@ class MusicStockDialog :
 
         adapter.value.setOnItemChildClickListener { adapter, view, position ->
             handleChildClick(view, position, adapter)
-            selectedIndex = position
+            if (view.id == R.id.mine_song_add_txt) selectedIndex = position
         }
     }
 
