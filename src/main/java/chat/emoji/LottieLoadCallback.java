@@ -44,7 +44,7 @@ public class LottieLoadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException error) {
-        imageView.setVisibility(View.VISIBLE);
+        imageView.post(() -> imageView.setVisibility(View.VISIBLE));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LottieLoadCallback implements Callback {
         try {
             // An empty body shows the icon without attempting to parse.
             if (response.body() == null) {
-                imageView.setVisibility(View.VISIBLE);
+                imageView.post(() -> imageView.setVisibility(View.VISIBLE));
                 return;
             }
             // Parsing happens asynchronously; the result arrives later through applyComposition.
@@ -60,7 +60,7 @@ public class LottieLoadCallback implements Callback {
         } catch (Exception e) {
             // Only exceptions thrown while starting the parse land here.
             LogUtils.error(e.getMessage());
-            imageView.setVisibility(View.VISIBLE);
+            imageView.post(() -> imageView.setVisibility(View.VISIBLE));
         }
     }
 }
