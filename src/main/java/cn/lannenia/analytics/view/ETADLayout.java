@@ -83,9 +83,10 @@ public class ETADLayout extends RelativeLayout {
             this.getLocationOnScreen(location);
             // Visible means the view's top-left corner is more than half the view's size inside
             // the region. For example, with height 200, top 0 and bottom 1000, the y value must be
-            // between -100 and 900. The horizontal limit uses screenSize.
+            // between -100 and 900. The horizontal limit uses the current screen width.
+            int screenWidth = getResources().getDisplayMetrics().widthPixels;
             if((location[1] > top - getHeight()/2 && location[1] < bottom - getHeight()/2)
-                    && (location[0] > - getWidth()/2 && location[0] < screenSize - getWidth()/2)){
+                    && (location[0] > - getWidth()/2 && location[0] < screenWidth - getWidth()/2)){
                 //在可视区域
                 result = true;
             }
