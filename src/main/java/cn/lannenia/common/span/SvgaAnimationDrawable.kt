@@ -68,7 +68,7 @@ class SvgaAnimationDrawable @JvmOverloads constructor(
         drawable?.run {
             // ofInt always yields Int values, so this cast matches the animator built in start().
             showFrame(animation?.animatedValue as Int)
-            this@SvgaAnimationDrawable.callback?.invalidateDrawable(this)
+            this@SvgaAnimationDrawable.callback?.invalidateDrawable(this@SvgaAnimationDrawable)
         }
     }
 
@@ -104,7 +104,9 @@ class SvgaAnimationDrawable @JvmOverloads constructor(
 
     override fun start() {
         // Cancels any earlier animator before a new one is built.
+        val loops = loopCount
         stop()
+        loopCount = loops
         drawable ?: return
 
         drawable.apply {
