@@ -54,6 +54,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // With the frame shown, the avatar takes 75% of the size, so a 100dp view gives a
                 // 75dp avatar inside the frame.
                 layoutParams.matchConstraintPercentWidth = if (showFrame) 0.75F else 1F
+                innerAvatar.layoutParams = layoutParams
             }
         }
     }
