@@ -126,7 +126,7 @@ public class InfinityScrollFrameLayout extends FrameLayout {
                 Bitmap tempBm = ((BitmapDrawable) src).getBitmap().copy(Bitmap.Config.RGB_565, true);
                 bitmap = scaleBitmap(tempBm);
                 tileCount = isVertical() ? (getMeasuredHeight() / bitmap.getHeight() + 1) : (getMeasuredWidth() / bitmap.getWidth() + 1);
-                if (!tempBm.isRecycled()) {
+                if (tempBm != bitmap && !tempBm.isRecycled()) {
                     tempBm.recycle();
                 }
             }
@@ -245,8 +245,7 @@ public class InfinityScrollFrameLayout extends FrameLayout {
             if (!bitmap.isMutable()) {
                 tempBm = bitmap.copy(Bitmap.Config.RGB_565, true);
             } else {
-                bitmap.setConfig(Bitmap.Config.RGB_565);
-                tempBm = bitmap;
+                tempBm = bitmap.copy(Bitmap.Config.RGB_565, true);
             }
         } else {
             tempBm = bitmap;
@@ -257,10 +256,10 @@ public class InfinityScrollFrameLayout extends FrameLayout {
         this.bitmap = scaleBitmap(tempBm);
         tileCount = isVertical() ? (getMeasuredHeight() / this.bitmap.getHeight() + 1) : (getMeasuredWidth() / this.bitmap.getWidth() + 1);
         // The passed bitmap is recycled here, so callers must not use it after this call.
-        if (!bitmap.isRecycled()) {
+        if (bitmap != this.bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        if (!tempBm.isRecycled()) {
+        if (tempBm != this.bitmap && !tempBm.isRecycled()) {
             tempBm.recycle();
         }
         if (isCanScroll) {
