@@ -38,9 +38,9 @@ class TagTextView(
             var gradientDrawable = GradientDrawable()
             gradientDrawable.setColor(bgColor)
             gradientDrawable.cornerRadius = DensityUtils.dp2px(context, 12F).toFloat()
-            // The stroke is added only when strokeColor is zero or negative. Colors with alpha
-            // 0x80 or higher have the top bit set, so they are negative as Int.
-            if (strokeColor <= 0){
+            // The stroke is added only when strokeColor is nonzero. A strokeColor of 0
+            // (fully transparent) means no stroke.
+            if (strokeColor != 0){
                 gradientDrawable.setStroke(DensityUtils.dp2px(context, 1F), strokeColor)
             }
             background = gradientDrawable
