@@ -78,14 +78,14 @@ class GradientDazzlingTextView @JvmOverloads constructor(
                 1 -> {
                     // The step is width / speed in whole pixels. With width 200 and speed 10, it
                     // moves 20px every 20ms and jumps back to -200 once past 400.
-                    translateOffset += (measuredWidth / translateSpeed).toFloat()
+                    translateOffset += if (translateSpeed != 0) (measuredWidth / translateSpeed).toFloat() else 0f
                     if (translateOffset > (measuredWidth * 2)) {
                         translateOffset = (-measuredWidth).toFloat()
                     }
                     gradientMatrix.setTranslate(translateOffset, 0f)
                 }
                 else -> {
-                    translateOffset += (measuredHeight / translateSpeed).toFloat()
+                    translateOffset += if (translateSpeed != 0) (measuredHeight / translateSpeed).toFloat() else 0f
                     if (translateOffset > (measuredHeight * 2)) {
                         translateOffset = (-measuredHeight).toFloat()
                     }
@@ -115,6 +115,12 @@ class GradientDazzlingTextView @JvmOverloads constructor(
                 if (it.isNotEmpty()) {
                     colors.add(ColorUtils.parseColor(it))
                 }
+            }
+            if (colors.isEmpty()) {
+                colors.add(currentTextColor)
+            }
+            if (colors.size == 1) {
+                colors.add(colors[0])
             }
         }
         this.colors = colors.toIntArray()
