@@ -39,6 +39,15 @@ public class CommonIndicatorTitleView extends ColorTransitionPagerTitleView {
             selectedColor = R.color.color_d3d3d3;
         }
 
+        // Size arguments are dimension resource ids, and 0 keeps the default size.
+        if (normalTextSize != 0) {
+            this.normalTextSize = getResources().getDimensionPixelSize(normalTextSize);
+        }
+
+        if (selectedTextSize != 0) {
+            this.selectedTextSize = getResources().getDimensionPixelSize(selectedTextSize);
+        }
+
         setNormalColor(ContextCompat.getColor(context, normalColor));
         setSelectedColor(ContextCompat.getColor(context, selectedColor));
 
