@@ -300,7 +300,8 @@ public class QChatMessageWrapper extends MessageWrapperAdapter implements Serial
             Map<String, Object> map = mQChatMessage.getLocalExtension();
             if (map != null) {
                 final int vip = 1;
-                if ((int) map.get("vip") == vip) {
+                Object vipValue = map.get("vip");
+                if (vipValue instanceof Number && ((Number) vipValue).doubleValue() == vip) {
                     isVip = true;
                 }
             }
