@@ -50,7 +50,7 @@ fun getGameTitleStr(name: String? = "", to_name: String? = "", from_me: Boolean 
             builder.setSpan(ForegroundColorSpan(Color.parseColor(COLOR)), 0, name.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         if (!to_name.isNullOrEmpty()) {
-            val start = builder.indexOf(to_name)
+            val start = builder.indexOf(to_name, name?.length ?: 0)
             builder.setSpan(ForegroundColorSpan(Color.parseColor(COLOR)), start, start + to_name.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         return builder
