@@ -50,12 +50,27 @@ class TruthNotificationAttachment(
 ) : IAttachmentBean, Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeValue(game_id)
+        out.writeValue(game_type)
+        out.writeString(game_desc)
+        out.writeValue(receiver_id)
+        out.writeString(receiver)
+        out.writeValue(sender_id)
+        out.writeString(sender)
     }
 
     class Creator : Parcelable.Creator<TruthNotificationAttachment> {
         override fun createFromParcel(parcel: Parcel): TruthNotificationAttachment {
             parcel.readInt()
-            return TruthNotificationAttachment()
+            return TruthNotificationAttachment(
+                    parcel.readValue(Long::class.java.classLoader) as Long?,
+                    parcel.readValue(Int::class.java.classLoader) as Int?,
+                    parcel.readString(),
+                    parcel.readValue(Long::class.java.classLoader) as Long?,
+                    parcel.readString(),
+                    parcel.readValue(Long::class.java.classLoader) as Long?,
+                    parcel.readString()
+            )
         }
 
         override fun newArray(size: Int): Array<TruthNotificationAttachment?> {
