@@ -19,6 +19,7 @@ import cn.lannenia.im.lantaren.model.LantaRenUser;
 import cn.lannenia.im.lantaren.model.NERtcLantaRenDef;
 import cn.lannenia.im.lantaren.model.PKNERtcLantaRen;
 
+import com.netease.lava.nertc.sdk.NERtcConstants;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -345,10 +346,10 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         }
         switch (quality) {
             case NERtcLantaRenDef.RoomAudioQuality.HIGH_QUALITY:
-                engine.setAudioProfile(4, 1);
+                engine.setAudioProfile(NERtcConstants.AudioProfile.HIGH_QUALITY, 1);
                 break;
             case NERtcLantaRenDef.RoomAudioQuality.MUSIC_QUALITY:
-                engine.setAudioProfile(5, 2);
+                engine.setAudioProfile(NERtcConstants.AudioProfile.HIGH_QUALITY_STEREO, 2);
                 break;
             default:
                 engine.setAudioProfile(0, 1);
@@ -1055,7 +1056,7 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         public void onDisconnect(int reason) {
             mRelayChannelName = null;
             if (mRoomCallback != null) {
-                mRoomCallback.onLeaveRoom(reason);
+                mRoomCallback.onLeaveRoom(LEAVE_REASON_NORMAL);
             }
         }
 
