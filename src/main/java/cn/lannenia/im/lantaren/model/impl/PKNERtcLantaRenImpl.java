@@ -234,6 +234,7 @@ public class PKNERtcLantaRenImpl extends PKNERtcLantaRen {
         // Register and unregister must pass this same observer instance, or the unregister does
         // nothing.
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
     }
 
     private void onNotification(ChatRoomNotificationAttachment attachment) {
@@ -305,7 +306,7 @@ public class PKNERtcLantaRenImpl extends PKNERtcLantaRen {
         @Override
         public void onEvent(ChatRoomStatusChangeData data) {
             // 如果不是当前聊天室的通知，忽略
-            String chatRoomId = mLantaRenInfo != null ? mLantaRenInfo.getChatRoomId() : "";
+            String chatRoomId = mLantaRenInfo != null ? mLantaRenInfo.pridaTecChatRoomId : "";
             if (!chatRoomId.equals(data.roomId)) {
                 return;
             }
