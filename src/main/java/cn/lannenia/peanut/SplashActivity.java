@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity {
         }
         final String[] arr = showNum.split("_");
         final long time = Long.parseLong(arr[0]);
-        int count = Integer.parseInt(arr[1]);
+        int count = DateTimeUtils.Companion.isToday(time) ? Integer.parseInt(arr[1]) : 0;
         final DateTimeUtils.Companion utils = DateTimeUtils.Companion;
         if (utils.isToday(time) && count >= ad.count) {
             // 今日已达显示上限

@@ -153,4 +153,25 @@ public class SplashActivityLoggedInTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_ignore).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.iv_splash).getVisibility());
     }
+
+    @Test
+    public void yesterdaysShownAdsDoNotCountTowardsTodaysCap() {
+        StartState.SplashAd ad = new StartState.SplashAd();
+        ad.image = server.baseUrl() + "cdn/img/ad.png";
+        ad.schema = "dbeat://main/tab?index=1";
+        ad.count = 2;
+        server.state.start.splashAd = ad;
+        // yesterday the ad was shown once
+        KvStore.putString("today_shown_ad_count", (System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)) + "_1");
+
+        // today's first and second starts both show it: the cap is two a day
+        for (int start = 1; start <= 2; start++) {
+            SplashActivity splash = app.open(SplashActivity.class, null);
+            TextView skip = splash.findViewById(R.id.tv_ignore);
+            assertTrue("start " + start, AppDriver.waitUntil(() -> skip.getVisibility() == View.VISIBLE, 5));
+            AppDriver.tap(skip);
+            assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+            app.closeAll();
+        }
+    }
 }
