@@ -3,6 +3,7 @@ package cn.lannenia.peanut;
 import json.JsonUtils;
 
 import android.animation.ValueAnimator;
+import android.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -319,7 +320,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 if (callback != null) {
-                    callback.invoke(origin, true, true);
+                    new AlertDialog.Builder(WebViewActivity.this)
+                            .setMessage(origin)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                            .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                            .show();
                 }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -392,7 +398,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             hasStyleParam = webUrl.contains("style=1");
             String closeStr = Uri.parse(webUrl).getQueryParameter("float_view_close");
             if (!TextUtils.isEmpty(closeStr)) {
-                floatViewClose = Integer.parseInt(closeStr);
+                try {
+                    floatViewClose = Integer.parseInt(closeStr);
+                } catch (NumberFormatException e) {
+                    floatViewClose = 0;
+                }
             } else {
                 floatViewClose = 0;
             }
