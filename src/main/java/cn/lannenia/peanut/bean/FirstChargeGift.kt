@@ -23,9 +23,9 @@ data class FirstChargeGift(val desc: String, val icon: String, val name: String
             // The three strings are read in the order writeToParcel writes them: desc, icon, name.
             // Reordering either side swaps field values with no error.
             return FirstChargeGift(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<FirstChargeGift?> {
