@@ -50,8 +50,8 @@ data class LantaRenType(
         val CREATOR = object : Parcelable.Creator<LantaRenType> {
             override fun createFromParcel(parcel: Parcel): LantaRenType {
                 return LantaRenType(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readLong(),
                     parcel.readInt(),
                     parcel.readString()
