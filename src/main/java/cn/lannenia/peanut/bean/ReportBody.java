@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import json.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -111,8 +112,9 @@ public class ReportBody {
                     JsonUtils.toJson(getShots()))) {
                 return;
             }
-            shots.addAll(getShots());
-            setShots(shots);
+            List<String> merged = new ArrayList<>(shots);
+            merged.addAll(getShots());
+            setShots(merged);
         } else if (shots != null) {
             setShots(shots);
         }
