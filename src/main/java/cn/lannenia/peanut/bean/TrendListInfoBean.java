@@ -3,6 +3,8 @@ package cn.lannenia.peanut.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import json.JsonUtils;
+
 /**
  * 朋友圈动态列表信息
  */
@@ -23,6 +25,10 @@ public class TrendListInfoBean implements Parcelable {
 
     public TrendListInfoBean(Parcel in) {
         this.type = in.readString();
+        // TrendDetailBean is not Parcelable: it travels as its JSON.
+        String itemJson = in.readString();
+        this.item = itemJson == null ? null : JsonUtils.fromJson(itemJson, TrendDetailBean.class);
+        this.room = (LantaRenListBean) in.readValue(LantaRenListBean.class.getClassLoader());
     }
 
     @Override
@@ -57,6 +63,8 @@ public class TrendListInfoBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(type);
+        parcel.writeString(item == null ? null : JsonUtils.toJson(item));
+        parcel.writeValue(room);
     }
 
     public static final Creator<TrendListInfoBean> CREATOR = new Creator<TrendListInfoBean>() {

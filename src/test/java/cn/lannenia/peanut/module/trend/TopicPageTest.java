@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,5 +120,31 @@ public class TopicPageTest {
         assertEquals("no such topic", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
         assertEquals(null, TrendTest.find(page.getSupportFragmentManager(), TrendListFragment.class, f -> true));
+    }
+
+    @Test
+    public void theTopicFeedsFirstPageSurvivesTheSavedPage() {
+        TrendState.Topic cats = topic("Cats");
+        TrendState.Post inTopic = server.state.trend.addPost(bob.uid, "A cat on the roof");
+        inTopic.topicIds.add(cats.id);
+        server.state.trend.addPost(bob.uid, "No topic here");
+
+        TopicTrendListActivity page = openTopic("No topic here");
+        assertTrue(AppDriver.waitUntil(() -> TrendTest.lists(TrendTest.find(page.getSupportFragmentManager(),
+                TrendListFragment.class, f -> "TOPIC".equals(f.feedType)), "A cat on the roof"), 10));
+        TrendListFragment feed = TrendTest.find(page.getSupportFragmentManager(), TrendListFragment.class,
+                f -> "TOPIC".equals(f.feedType));
+
+        // the page goes to the background: the system writes the feed's arguments away and builds the feed again from them
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(feed.getArguments());
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(TrendListFragment.class.getClassLoader());
+        parcel.recycle();
+        TrendListFragment again = new TrendListFragment();
+        again.setArguments(restored);
+        page.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, again, TrendListFragment.class.getName()).commitNow();
+        assertTrue(AppDriver.waitUntil(() -> TrendTest.lists(again, "A cat on the roof"), 10));
     }
 }
