@@ -78,11 +78,6 @@ public class SingPickBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = (int) (pick_id ^ (pick_id >>> 32));
-        result = 31 * result + (picker != null ? picker.hashCode() : 0);
-        result = 31 * result + (singer != null ? singer.hashCode() : 0);
-        result = 31 * result + status;
-        result = 31 * result + (title != null ? title.hashCode() : 0);
-        return result;
+        return (int) (pick_id ^ (pick_id >>> 32));
     }
 }
