@@ -87,7 +87,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogDismissE
             // Null or empty text hides the view.
             view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             if (centered) {
-                view.setGravity(Gravity.CENTER & Gravity.CENTER_HORIZONTAL);
+                view.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
             } else {
                 view.setGravity(Gravity.START);
             }
