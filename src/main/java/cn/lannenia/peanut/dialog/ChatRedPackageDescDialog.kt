@@ -37,13 +37,13 @@ class ChatRedPackageDescDialog(context: Context) : AbsBaseDialog(context) {
             AppUtils.getFormattedString(R.string.txt_strip, redPackage.left_msg_cnt.toString())
         getBinding().progressBar.max = redPackage.per_red_pack_msg_cnt
         getBinding().progressBar.progress = redPackage.left_msg_cnt
-        // Posted so the bar's width is measured before it is read. Integer math: a width of 300, a
-        // per-packet count of 10 and 4 left gives 300 / 10 * 4 = 120 px.
+        // Posted so the bar's width is measured before it is read. For example, a width of 300, a
+        // per-packet count of 10 and 4 left gives 300 * 4 / 10 = 120 px.
         getBinding().progressBar.post {
             // Move the count label along the bar to the current progress
             val progressBarWidth = getBinding().progressBar.width
             val progress =
-                progressBarWidth / redPackage.per_red_pack_msg_cnt * redPackage.left_msg_cnt
+                if (redPackage.per_red_pack_msg_cnt > 0) progressBarWidth.toFloat() * redPackage.left_msg_cnt / redPackage.per_red_pack_msg_cnt else 0f
             getBinding().msgProgressText.translationX = progress.toFloat()
         }
         getBinding().chatText.setOnClickListener {
