@@ -134,6 +134,21 @@ public class SelectDateDialog extends BaseDialog {
                             wheel, oldValue, newValue);
                 }
         );
+        binding2.yearWheel.addChangingListener(
+                (wheel, oldValue, newValue) -> {
+                    int year = (Integer) yearAdapter.getItem(newValue);
+                    int month = (Integer) monthAdapter.getItem(binding2.monthWheel.getCurrentItem());
+                    int dayIndex = binding2.dayWheel.getCurrentItem();
+                    int days = getDaysInMonth(year, month);
+                    binding2.dayWheel.setAdapter(new DateWheelAdapter(
+                            finalContext,
+                            1,
+                            days,
+                            showUnits ? dayUnit : ""
+                    ));
+                    binding2.dayWheel.setCurrentItem(Math.min(dayIndex, days - 1));
+                }
+        );
         // Year and month positions must be set first, because updateDayWheel sizes the day list
         // from the current year and month items.
         setYearSelection();
