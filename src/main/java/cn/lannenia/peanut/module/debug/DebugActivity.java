@@ -214,7 +214,7 @@ public class DebugActivity extends BaseActivity {
                 sendLuckyRedPackageDialog.showWithListener((message, bundle,ss) -> showRedPacketLog(message, bundle,ss));
                 break;
             case 25:
-                AppRouter.INSTANCE.navigate("/me/real_auth", null);
+                RoomUtilsKt.enterLantaRen(this);
                 break;
             case 27:
                 AppRouter.INSTANCE.navigate("/chat/voice_room_open",null);
@@ -245,7 +245,7 @@ public class DebugActivity extends BaseActivity {
                         (role, staffCacheInfo) -> onGameScoreSelected(role, staffCacheInfo));
                 break;
             case 35:
-                RoomUtilsKt.enterLantaRen(this);
+                AppRouter.INSTANCE.navigate("/me/real_auth", null);
                 break;
             case 36:
 
