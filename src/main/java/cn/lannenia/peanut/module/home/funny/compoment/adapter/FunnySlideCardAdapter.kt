@@ -150,7 +150,12 @@ class FunnySlideCardAdapter(dataList: ArrayList<VideoCardFeedBean>?) :
 
         //播放状态
         if (item?.url.isNullOrEmpty()) {
+            slideCardLayout.visibility = View.GONE
             videoImageView.visibility = View.VISIBLE
+            voicePlayLottieView.post {
+                voicePlayLottieView.progress = 0.5f
+                voicePlayLottieView.pauseAnimation()
+            }
             return
         }
 
