@@ -229,17 +229,16 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsInfoPresenter, Us
     }
 
     private fun startCountDown() {
-        if (countDownTimer == null) {
-            // The timer is built only on the first start and reused after that, so its length is
-            // whatever voiceDuration held at that moment.
-            countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
-                override fun onFinish() {
-                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
-                }
+        // The timer is built again on every start, so its length is whatever voiceDuration holds
+        // at that moment.
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
+            override fun onFinish() {
+                mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((voiceDuration / 1000).toInt())
+            }
 
-                override fun onTick(millisUntilFinished: Long) {
-                    mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt())
-                }
+            override fun onTick(millisUntilFinished: Long) {
+                mBinding.recordVoiceTv.text = DateTimeUtils.formatDuration((millisUntilFinished / 1000).toInt())
             }
         }
         // Cancelling before start restarts the countdown from its full length instead of leaving a
