@@ -241,6 +241,8 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
                             // The duration is stored only once the upload succeeds, so the saved
                             // values always belong to the same upload.
                             voiceDuration = duration
+                            countDownTimer?.cancel()
+                            countDownTimer = null
                             voiceUrl = result.url!!
                             voiceMd5 = result.contentMd5!!
                             showRecordedState()
@@ -322,7 +324,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
 
     private fun startTimer() {
         if (countDownTimer == null) {
-            // The timer is built only once, so its length is the voiceDuration at the first play;
+            // The timer is built once per recording, so its length is that recording's voiceDuration;
             // later plays restart this same countdown.
             countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
