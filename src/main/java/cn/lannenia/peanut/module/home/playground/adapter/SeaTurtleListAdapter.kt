@@ -54,8 +54,10 @@ class SeaTurtleListAdapter protected constructor() : BaseQuickAdapter<TurtleBean
                         R.drawable.bg_sea_turtle_item_list,
                     )
                 )
-            else
+            else {
+                image.setImageDrawable(null)
                 image.setBackgroundResource(R.drawable.bg_sea_turtle_item_list)
+            }
         }
     }
 
@@ -166,7 +168,7 @@ class SeaTurtleListAdapter protected constructor() : BaseQuickAdapter<TurtleBean
                 iv.setAnimation(if (state) R.raw.wave_sound else R.raw.wave_sound_66cb20)
                 iv.repeatCount = LottieDrawable.INFINITE
                 iv.repeatMode = LottieDrawable.RESTART
-                iv.x()
+                iv.playAnimation()
             }
         }
     }
