@@ -23,8 +23,10 @@ class SeaTurtleSeatAdapter protected constructor() : BaseQuickAdapter<PlayersBea
     private fun bindSeat(holder: DefaultViewHolder, bean: PlayersBean) {
         val iv = holder.getView<RoundedImageView>(R.id.sea_turtle_seat_avatar_iv)
         // With no avatar URL the default seat background is used instead of loading an image.
-        if (bean.avatar.isNullOrEmpty()) iv.setBackgroundResource(R.drawable.bg_sea_turtle_seat_def)
-        else ImageLoaderHolder.getInstance().load(mContext, iv, bean.avatar)
+        if (bean.avatar.isNullOrEmpty()) {
+            iv.setImageDrawable(null)
+            iv.setBackgroundResource(R.drawable.bg_sea_turtle_seat_def)
+        } else ImageLoaderHolder.getInstance().load(mContext, iv, bean.avatar)
         // An empty name marks an unoccupied seat and shows the waiting text. Otherwise the text
         // carries mike_index.
         val content =
