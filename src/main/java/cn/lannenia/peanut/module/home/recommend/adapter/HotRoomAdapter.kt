@@ -68,8 +68,8 @@ class HotRoomAdapter(
         )
         //房间在线人数头像
         val rv = helper.getView<RecyclerView>(R.id.hot_room_online_avatar_rv)
-        // The avatar adapter is replaced only when interact_avatars is non-null.
-        bean.interact_avatars?.let { rv.adapter = MakeFriendsRoomAvatarsAdapter(it) }
+        // The avatar adapter is replaced on every bind, and cleared when interact_avatars is null.
+        rv.adapter = bean.interact_avatars?.let { MakeFriendsRoomAvatarsAdapter(it) }
         //房间热度
         helper.setText(R.id.hot_room_heat_txt, bean.heat_show?.uppercase(Locale.getDefault()))
         val consLayout = helper.getView<ConstraintLayout>(R.id.hot_room_parent)
