@@ -60,7 +60,9 @@ class LantaRenEnterFragment : BaseFragment() {
             object : ResponseCallback2<LantaRenCombineInfo>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    if (!showEnterPopup(requireActivity(), e)) showNetError(e)
+                    val act = activity
+                    if (act == null || act.isFinishing) return
+                    if (!showEnterPopup(act, e)) showNetError(e)
                 }
 
                 override fun onSuccess(data: LantaRenCombineInfo?) {
