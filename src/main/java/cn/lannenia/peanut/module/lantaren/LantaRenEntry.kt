@@ -93,7 +93,7 @@ object LantaRenEntry {
                     if (error?.code == 1020) {
                         val topActivity = ActivityStackManager.getInstance().topActivity
                         if (topActivity != null) {
-                            showCreateGameRoomDialog(context, gameType)
+                            showCreateGameRoomDialog(context ?: topActivity, gameType)
                         }
                     } else {
                         showToast(error?.message)
