@@ -517,6 +517,8 @@ class LantaRenManager {
         roomInfo = info
         isHostMode = (info.live_record?.offline_mode ?: 0) == 1
         mySeat = null
+        isCollected = false
+        dynamicData = null
         seats.clear()
         tents.clear()
         groupHeartRates = info.voice_room_dynamic_data?.group_heart_rates
