@@ -132,8 +132,8 @@ class LantaRenWaitUserFragment : BaseListFragment2<VoiceSeatWaitUser, DefaultVie
     private fun loadSeatWaitList() {
         LantaRenManager.getInstance().fetchGuestList(seatPage, object : FetchCallback<List<VoiceSeatWaitUser>>() {
             override fun onSuccess(users: List<VoiceSeatWaitUser>?) {
-                // A null or empty guest list is reported as a failed load.
-                if (users.isNullOrEmpty()) {
+                // A null guest list is reported as a failed load.
+                if (users == null) {
                     onDataFail()
                 } else {
                     // Always appends (isMore true), so guest entries follow the wait users rather
@@ -189,9 +189,10 @@ class LantaRenWaitUserFragment : BaseListFragment2<VoiceSeatWaitUser, DefaultVie
                         LantaRenManager.getInstance().requestSeatOff(
                             mContext, false, roomId, voiceSeatWaitUser.uid
                         ) {
-                            // Removes the row at the position captured when the item was clicked,
-                            // once the request reports success.
-                            mAdapter.remove(position)
+                            // Removes the row of the clicked user, once the request reports
+                            // success.
+                            val index = mAdapter.data.indexOfFirst { it === voiceSeatWaitUser }
+                            if (index >= 0) mAdapter.remove(index)
                         }
                     }
 
@@ -199,7 +200,8 @@ class LantaRenWaitUserFragment : BaseListFragment2<VoiceSeatWaitUser, DefaultVie
                         LantaRenManager.getInstance().requestRoomInfo(
                             roomId, recordId, voiceSeatWaitUser.uid
                         ) {
-                            mAdapter.remove(position)
+                            val index = mAdapter.data.indexOfFirst { it === voiceSeatWaitUser }
+                            if (index >= 0) mAdapter.remove(index)
                         }
                     }
 
