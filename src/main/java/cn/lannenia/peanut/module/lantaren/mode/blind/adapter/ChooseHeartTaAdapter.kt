@@ -41,6 +41,10 @@ class ChooseHeartTaAdapter(lantaRenSeatList: ArrayList<LantaRenSeat>) :
             setViewAlpha(R.id.heart_avatar_iv, helper)
             setViewAlpha(R.id.heart_num_txt, helper)
             setViewAlpha(R.id.heart_nike_name_txt, helper)
+        } else {
+            helper.setAlpha(R.id.heart_avatar_iv, 1f)
+            helper.setAlpha(R.id.heart_num_txt, 1f)
+            helper.setAlpha(R.id.heart_nike_name_txt, 1f)
         }
     }
     override fun convertPayloads(helper: DefaultViewHolder, item: LantaRenSeat?, payloads: List<Any>) {
