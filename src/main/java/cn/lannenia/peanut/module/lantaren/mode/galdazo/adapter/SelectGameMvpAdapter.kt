@@ -23,6 +23,9 @@ class SelectGameMvpAdapter(list: List<LantaRenStaffInfo>?)
                 ImageLoaderHolder.getInstance().load(mContext, avatarIV, info.avatar)
                 // microphoneOrder fills the location_text format as a string.
                 locationTv.text = mContext.getString(R.string.location_text, info.microphoneOrder.toString())
+            } else {
+                avatarIV.setImageDrawable(null)
+                locationTv.text = ""
             }
 
             if (isSelect) {
