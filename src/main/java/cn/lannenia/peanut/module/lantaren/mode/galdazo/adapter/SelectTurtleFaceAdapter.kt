@@ -16,8 +16,7 @@ class SelectTurtleFaceAdapter(data: List<TurtleGamesBean.ContentBean>)
         bean?.let {
             helper.setText(R.id.item_name_tv, bean.name)
             helper.setText(R.id.score_tv, bean.score.toString())
-            // Tags are bound before the selection styling, and null labels leave the tag list
-            // untouched.
+            // Tags are bound before the selection styling, and null labels clear the tag list.
             bindTags(helper, bean.labels)
             val contentTv = helper.getView<TextView>(R.id.context_tv)
             contentTv.text = bean.conundrum
@@ -39,6 +38,8 @@ class SelectTurtleFaceAdapter(data: List<TurtleGamesBean.ContentBean>)
             // A new horizontal layout manager and adapter are set each time the row binds.
             rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             rv.adapter = TagsItemAdapter(tags)
+        } ?: run {
+            holder.getView<RecyclerView>(R.id.tags_rv).adapter = null
         }
     }
 }
