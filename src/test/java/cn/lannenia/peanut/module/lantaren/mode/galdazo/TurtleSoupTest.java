@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,5 +170,27 @@ public class TurtleSoupTest {
         assertTrue(hgt.isShowing());
         assertEquals("", hgt.getRightButton().getText().toString());
         assertNotNull(background.getDrawable());
+    }
+    @Test
+    public void hostRatingShowsItsOwnGradeBesideTheGameGrade() throws Exception {
+        GaldaZoInfoBean soup = new GaldaZoInfoBean();
+        soup.setName("Soup");
+        soup.setGame_id(1);
+        GaldaZoWholeInfoBean whole = new GaldaZoWholeInfoBean();
+        whole.setGaldaZoInfoBean(soup);
+        // mode 0: the player rates the game and the host
+        GaldaZoScoreDialog.Companion.show(main, 0, whole, main.getSupportFragmentManager(), (role, staff) -> { });
+        GaldaZoScoreDialog score = AppDriver.shown(main.getSupportFragmentManager(), GaldaZoScoreDialog.class);
+        assertNotNull(score);
+        ViewGroup gameStars = score.requireView().findViewById(R.id.score_rb);
+        ViewGroup hostStars = score.requireView().findViewById(R.id.compere_score_rb);
+        TextView gameGrade = score.requireView().findViewById(R.id.score_grade_tv);
+        TextView hostGrade = score.requireView().findViewById(R.id.compere_grade_tv);
+
+        AppDriver.tap(gameStars.getChildAt(1));
+        assertEquals("2.0", gameGrade.getText().toString());
+        AppDriver.tap(hostStars.getChildAt(3));
+        assertEquals("4.0", hostGrade.getText().toString());
+        assertEquals("2.0", gameGrade.getText().toString());
     }
 }

@@ -90,7 +90,7 @@ class GaldaZoScoreDialog(
                 turtleScore = rating
             }
             compereScoreRb.setOnStarChangeListener { rating, _ ->
-                updateScoreText(rating, binding.scoreGradeTv, binding.compereTextTv, false)
+                updateScoreText(rating, binding.compereGradeTv, binding.compereTextTv, false)
                 hostScore = rating
             }
         }
