@@ -16,10 +16,16 @@ class AttackRecordAdapter :
     override fun convert(helper: BaseViewHolder, item: AttackRecordBean) {
         helper.setText(R.id.time_tv, TimeUtils.formatTime(item.create_time, "MM.dd HH:mm"))
 
+        helper.setText(R.id.first_line_nick_tv, "")
+            .setText(R.id.first_line_score_tv, "")
+            .setText(R.id.first_line_points, "")
+            .setText(R.id.status_tv, "")
+            .setGone(R.id.second_line_view, false)
+
         item.info?.let {
 
 
-            // A null or empty info list returns here, so only the time is set for this row.
+            // A null or empty info list returns here, so the row shows only the time and the cleared views above.
             if (it.isEmpty()) return
 
             val giveBean = it[0]
