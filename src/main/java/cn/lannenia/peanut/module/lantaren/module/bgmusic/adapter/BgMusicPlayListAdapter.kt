@@ -56,7 +56,7 @@ class BgMusicPlayListAdapter(melviTiaList: MutableList<MelviTia>)
         val context = holder.itemView.context
         /*绑定文字信息*/
         val musicTitle = if (!item.song_name.isNullOrEmpty()) {
-            context.getString(R.string.txt_bgmusic_title, item.song_name, "(${item.singer})")
+            context.getString(R.string.txt_bgmusic_title, item.song_name, if (item.singer.isNullOrEmpty()) "" else "(${item.singer})")
         } else if (!item.name.isNullOrEmpty()) {
             // An empty or "unknown" singer gives an empty bracket part, so the title never shows
             // "()" or the unknown text in brackets.
