@@ -54,9 +54,9 @@ class MusicStackListAdapter(melviTiaList: MutableList<MelviTia>)
         val context = holder.itemView.context
         /*绑定文字信息*/
         val musicTitle = if (!item.song_name.isNullOrEmpty()) {
-            // In this branch the singer is bracketed as given, without the empty or unknown check
-            // used in the name branch.
-            context.getString(R.string.txt_bgmusic_title, item.song_name, "(${item.singer})")
+            // In this branch a null or empty singer gives an empty bracket part, so no empty
+            // brackets appear.
+            context.getString(R.string.txt_bgmusic_title, item.song_name, if (item.singer.isNullOrEmpty()) "" else "(${item.singer})")
         } else if (!item.name.isNullOrEmpty()) {
             // An empty or "unknown" singer gives an empty bracket part, so no empty brackets
             // appear.
