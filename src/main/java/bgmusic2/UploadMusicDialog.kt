@@ -30,7 +30,7 @@ import brarebex.MelviTiaPageView
 import app.notice.filter.UserSession
 import ui2.showFragmentMessage
 import app.util.PermissionUtils
-import app.util.AppContextHolder
+import ui2.getString2
 
 class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviTiaPageView>(),
     MelviTiaPageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
@@ -248,7 +248,7 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
             override fun onError(e: Exception?) {
                 // Uses the exception's message when there is one, otherwise the song name plus a
                 // generic failure text.
-                ui2.showFragmentMessage(this@UploadMusicDialog, e?.message ?: (music.name + (context ?: AppContextHolder.getAppContext()).getString(R.string.upload_error)))
+                ui2.showFragmentMessage(this@UploadMusicDialog, e?.message ?: (music.name + getString2(R.string.upload_error)))
                 // Resetting to 0 makes the item tappable again for a retry.
                 music.status = 0
                 adapter.notifyItemChanged(position)
@@ -256,7 +256,7 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
 
             override fun onSuccess(uploadResult: UploadResult?) {
                 ui2.showFragmentMessage(
-                    this@UploadMusicDialog, music.name + (context ?: AppContextHolder.getAppContext()).getString(R.string.upload_succeed)
+                    this@UploadMusicDialog, music.name + getString2(R.string.upload_succeed)
                 )
                 music.status = 2
                 adapter.notifyItemChanged(position)
