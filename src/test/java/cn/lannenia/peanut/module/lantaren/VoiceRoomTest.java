@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.deeplink.DeepLinkRouter;
@@ -224,11 +227,25 @@ public class VoiceRoomTest {
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "hello Ann");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hello Ann"), 10));
 
-        // another user comes and goes: the online count follows
+        // another user comes and goes: the online count follows. An enter fetches the count twice (its member-in notice
+        // and its enter message); both answers are in before Bob leaves, so neither can come after the leave's.
+        AtomicInteger counts = new AtomicInteger();
+        room.binding.tvOnlineNum.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                counts.incrementAndGet();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
         String path = "api/auth/voice/rooms/live/user/%s?chat_room_id=" + moon.chatRoomId;
         assertTrue(AppDriver.call(server, bob, "POST", String.format(path, "enter"), "{}"));
-        assertTrue(AppDriver.waitUntil(() -> "2".equals(text(room.binding.tvOnlineNum)), 10));
+        assertTrue(AppDriver.waitUntil(() -> counts.get() >= 2 && "2".equals(text(room.binding.tvOnlineNum)), 10));
         assertTrue(AppDriver.call(server, bob, "POST", String.format(path, "leave"), "{}"));
         assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
     }
