@@ -129,6 +129,7 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
             ImageLoaderHelper.loadDrawable(videoView.context, item.static_url, PreviewCallback(roomDynamicBgBinding))
 
             holder.getView<CardView>(R.id.dynamicVideoCv)?.let {
+                it.removeAllViews()
                 it.addView(roomDynamicBgBinding.root)
                 it.visibility = View.VISIBLE
             }
