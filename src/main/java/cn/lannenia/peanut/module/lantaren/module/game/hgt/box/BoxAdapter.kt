@@ -96,6 +96,7 @@ class BoxAdapter :
                         R.id.icon_gift
                     )
                     val lottieView = helper.getView<LottieAnimationView>(R.id.icon_got_anim)
+                    lottieView.removeAllAnimatorListeners()
                     lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
