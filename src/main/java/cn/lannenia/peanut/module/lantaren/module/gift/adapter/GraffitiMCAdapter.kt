@@ -26,8 +26,10 @@ class GraffitiMCAdapter : BaseQuickAdapter<LantaRenSeat, BaseViewHolder>(R.layou
 
         // A seat with no user shows the empty-seat background instead of loading an avatar.
         if (item.user == null) {
+            avatar.setImageDrawable(null)
             avatar.setBackgroundResource(R.drawable.img_seat_empty_black)
         } else {
+            avatar.setBackgroundResource(0)
             val options = imageOptions(R.drawable.load_avatar_fail, R.drawable.load_avatar_fail)
             ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, item.user?.avatar, options)
         }
