@@ -49,6 +49,9 @@ public class ContractCallback extends RequestCallback2<Contract> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        if (!dialog.isShowing()) {
+            return;
+        }
         contractDialogTask.run();
     }
 }
