@@ -23,7 +23,7 @@ public class ContractDialogTask implements Runnable {
         MutableLiveData<GiftContractInfo> selectedContract = new ViewModelProvider(callback.dialog.activity).get(ContractSelectDialog.SelectViewModel.class).getSelected();
         // Earlier observers are removed first, so each pick triggers only one send.
         selectedContract.removeObservers(callback.dialog.activity);
-        selectedContract.postValue(null);
+        selectedContract.setValue(null);
         selectedContract.observe(callback.dialog.activity,
                 info -> sendWithContract(callback.bean, callback.realNum, info));
 
