@@ -1199,7 +1199,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         if (config != null && config.getBean()) {
             binding.tvBeanCount.setVisibility(View.VISIBLE);
         }
-        if (bean.isGoldGift()) {
+        if (bean != null && bean.isGoldGift()) {
             binding.llCharge.setText(R.string.to_get);
             if (TextUtils.isEmpty(getBeanGetUrl())) {
                 binding.llCharge.setVisibility(View.GONE);
@@ -1402,6 +1402,11 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         DeepLinkRouter.handleUrl(H5Urls.giftRules, null);
     }
 
+    private boolean isSkinViewShownFor(GiftBean bean) {
+        return skinView != null && bean != null && skinView.getRoot().getParent() == binding.commFrameLayout
+                && Long.valueOf(bean.getId()).equals(skinView.getRoot().getTag());
+    }
+
     /**
      * Fast path only when tabIndex is valid, the adapter has as many pages as there are tabs, and
      * the title matches. It either updates one backpack gift in place (callback false) or rebuilds
@@ -1519,7 +1524,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             blindBoxView.getRootLayout().removeAllViews();
             blindBoxView = null;
         }
-        if (binding.commFrameLayout.getChildCount() > 0) {
+        if (binding.commFrameLayout.getChildCount() > 0 && !isSkinViewShownFor(bean)) {
             binding.commFrameLayout.removeAllViews();
             binding.commFrameLayout.setTag(null);
         }
@@ -1625,8 +1630,8 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             //设置礼物进度达到后, 显示进阶动画
             if (gift.getSended_num() >= skinBean.getAmount()) {
                 LantaRenDynamicData dynamicData = data.getVoice_room_dynamic_data();
-                if (dynamicData.getTip_info() != null) dynamicData.getTip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
-                if (dynamicData.getChat_tip_info() != null) dynamicData.getChat_tip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
+                if (dynamicData != null && dynamicData.getTip_info() != null) dynamicData.getTip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
+                if (dynamicData != null && dynamicData.getChat_tip_info() != null) dynamicData.getChat_tip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
             }
             updateSkinView(gift, true);
         }
@@ -1663,7 +1668,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             } else {
                 skinView.giftSkinBgImg.setBackgroundResource(R.drawable.bg_gift_skin_nor);
                 SpannableStringBuilder builder = new SpanBuilder().append(RoomUtilsKt.getString2(R.string.hint_gift_skin_current_progress_0)).color(RoomUtilsKt.getAppColor(R.color.white_60)).append(skinBean.getAmount().toString()).color(RoomUtilsKt.getAppColor(R.color.color_feb800)).append(RoomUtilsKt.getString2(R.string.hint_gift_skin_current_progress_1)).color(RoomUtilsKt.getAppColor(R.color.white_60)).build();
-                skinView.skinHintTxt.setText(builder.toString());
+                skinView.skinHintTxt.setText(builder);
                 skinView.skinHintTxt.setPadding(RoomUtilsKt.dpToPx(15), 0, 0, 0);
                 skinView.skinProgressBar.setMax(skinBean.getAmount());
                 skinView.skinProgressBar.setProgress(gift.getSended_num());
@@ -1700,7 +1705,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             //赠送成功后, 需要给进度加上一次送礼的礼物数
             if (canShow && giftCell.id == bean.getId()) {
                 int memberSize = binding.csAllSeats.getSelectUsers().size();
-                giftCell.blind_box_low_schedule += giftCount * memberSize;
+                giftCell.blind_box_low_schedule += giftCount * (memberSize == 0 ? 1 : memberSize);
             }
             //首次展示盲盒进度布局
             if (resultShow && blindBoxView == null) {
