@@ -22,6 +22,8 @@ class PelbeTixSeatAdapter(data: List<LantaRenSeat>?, private val showSeatNo: Boo
         val iconImageView: NetImageView = helper.getView(R.id.iv_avatar)
         if (item.user != null) {
             ImageLoaderHolder.getInstance().loadWithOptions(mContext, iconImageView, getSmallUrl(item.user!!.avatar), defaultAvatarOptions())
+        } else {
+            iconImageView.setImageDrawable(null)
         }
         val selectCorner: TextView = helper.getView(R.id.tv_seat_no)
         updateSeatSelection(selectCorner, helper, item)
