@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.module.roompk.adapter
 
+import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import cn.ixririo.dbeat.R
@@ -22,7 +23,7 @@ class PridaTecEndStatusListAdapter(list: List<PridaTecOverUserBean>?) : BaseQuic
             // Every row gets a 1-width border; only its color depends on rank.
             avatarView.setBorderWidth(1)
             // Rank comes from the holder position. Only positions 0, 1 and 2 receive a badge and a
-            // border color: champion, runner-up and third place.
+            // border color: champion, runner-up and third place. Other rows are cleared.
             when(helper.position) {
                 0 -> {
                     victoryView.setImageResource(R.drawable.icon_pk_champion)
@@ -35,6 +36,10 @@ class PridaTecEndStatusListAdapter(list: List<PridaTecOverUserBean>?) : BaseQuic
                 2 -> {
                     victoryView.setImageResource(R.drawable.icon_pk_third_place)
                     avatarView.setBorderColor(R.color.color_cc8a66)
+                }
+                else -> {
+                    victoryView.setImageDrawable(null)
+                    avatarView.setBorderColor(Color.TRANSPARENT)
                 }
             }
         }
