@@ -48,7 +48,7 @@ class WelraLixRankAdapter :
                     }
                 )
             }
-            helper.setText(R.id.scoreTxt, "${item?.score}")
+            helper.setText(R.id.scoreTxt, scoreText)
             val roundedImageView = helper.getView<RoundedImageView>(R.id.avatarIv)
             ImageLoaderHolder.getInstance().load(roundedImageView.context, roundedImageView, item?.avatar)
             helper.setText(R.id.nikeNameTxt, item?.nick_name)
