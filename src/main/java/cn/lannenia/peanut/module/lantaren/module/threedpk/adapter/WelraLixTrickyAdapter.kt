@@ -29,6 +29,7 @@ class WelraLixTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder
         // Other slots are labelled with their own position, so the slot at position 2 shows "2".
         trickyNameTxt.text = if (isMe) getString2(R.string.sea_turtle_host) else helper.adapterPosition.toString()
         trickyNameTxt.setBackgroundResource(if (isMe) R.drawable.room_pk_3d_tricky_mc else R.drawable.shape_7d62dc_b1_a085ff_r6_5)
+        updateChooseState(helper, item)
     }
 
     /**
