@@ -36,6 +36,7 @@ internal class EntranceObserver(
     //缓存数据，用于更新view
     private var taskResult: StayTaskResult? = null
     private var pendingRewardAnim: RewardAnimTask? = null
+    private var pendingRewardView: View? = null
 
 
     /**
@@ -149,6 +150,7 @@ internal class EntranceObserver(
             // Cancels an animation that was queued but hasn't run yet, so only the latest result
             // animates.
             pendingRewardAnim?.let { root.removeCallbacks(it) }
+            pendingRewardView?.let { root.removeView(it) }
             val position = IntArray(2)
             root.getLocationInWindow(position)
             // The overlay's height runs from the entrance's top edge to the bottom of the screen.
@@ -157,6 +159,7 @@ internal class EntranceObserver(
             val rewardBinding = LayoutNewUserRewardAnimBinding.inflate(LayoutInflater.from(root.context))
             root.addView(rewardBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             ImageLoaderHolder.getInstance().load(root.context, rewardBinding.iconReward, result.reward_icon)
+            pendingRewardView = rewardBinding.root
             // Kept in a field so that a later result or destroy can cancel it.
             pendingRewardAnim = RewardAnimTask(binding!!, rewardBinding)
             // Runs after 100 ms.
@@ -179,6 +182,7 @@ internal class EntranceObserver(
         }
 
         override fun run() {
+            pendingRewardView = null
             entranceBinding.newUserEntrance.transitionToEnd {
                 entranceBinding.newUserEntrance.transitionToState(R.id.new_entrance_start)
             }
