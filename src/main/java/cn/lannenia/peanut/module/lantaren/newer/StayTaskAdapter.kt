@@ -53,6 +53,8 @@ internal class StayTaskAdapter(list: List<StayTask>?, stayTaskResult: StayTaskRe
             // The row whose position equals the current stage index shows the remaining time.
             // During layout changes, adapterPosition can be -1 and match no stage.
             stayTaskResult?.reward == helper.adapterPosition -> {
+                rewardGet.visibility = View.GONE
+                rewardGet.setImageResource(0)
                 rewardTimer.visibility = View.VISIBLE
                 rewardLock.visibility = View.GONE
                 rewardTimer.setTextColor(Color.WHITE)
