@@ -131,6 +131,7 @@ class WishListDialog :
     }
 
     override fun onReplaceError(error: String?) {
+        showFragmentMessage(this, error ?: getString(R.string.server_error))
     }
 
     override fun onRefreshRequested(msg: String?) {
