@@ -189,11 +189,12 @@ public class LoginPhoneActivity extends BaseActivity implements LoginListener, V
                     //自动触发
                     if (binding.cbChoose.isChecked()
                             && !TextUtils.isEmpty(binding.etPhone.getText().toString())) {
+                        phone = validatePhone();
+                        if (TextUtils.isEmpty(phone)) return;
                         setLoginButtonEnabled(false);
                         binding.loadingView.show();
                         AppUtils.hideKeyboard(binding.etCode);
                         AppPrefs.setLoginType(0);
-                        phone = validatePhone();
                         verifyCode = binding.etCode.getText().toString();
                         loginPresenter.loginByPhone(LoginPhoneActivity.this, phone, verifyCode);
                     }
