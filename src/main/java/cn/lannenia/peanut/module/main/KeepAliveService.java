@@ -88,7 +88,10 @@ public class KeepAliveService extends Service {
         if (null != notificationIntent) {
             // Request code 1025 with FLAG_UPDATE_CURRENT reuses any existing PendingIntent with
             // that code and updates its extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1025, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                    : PendingIntent.FLAG_UPDATE_CURRENT;
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1025, notificationIntent, flags);
             builder.setContentIntent(pendingIntent);
         }
         return builder.build();
