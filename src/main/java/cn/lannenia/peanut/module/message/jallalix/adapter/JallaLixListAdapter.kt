@@ -55,6 +55,8 @@ class JallaLixListAdapter: BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder>
 				var tags = ArrayList<MakeFriendsTagBean>()
 				tags.add(item.user_tag)
 				TagLayoutHelper.renderTags(mContext, tags_layout, tags,item.sex,item.age)
+			} else {
+				tags_layout.removeAllViews()
 			}
 
 			// A view event is logged on every bind, so a row that is rebound while scrolling is
