@@ -45,9 +45,9 @@ class ChatActivity : SingleChatActivity(), RoomJumpHelper {
      * 取消好友后删除会话并关闭页面
      */
     private fun onBlockResult(activity: ChatActivity, isSuccess: Boolean?) {
-        // Only null is ignored. Any non-null result, including false, clears the friend flag,
-        // deletes the conversation and closes the page.
-        if (isSuccess == null) return
+        // Only a true result clears the friend flag, deletes the conversation and closes the
+        // page.
+        if (isSuccess != true) return
         activity.isFriend = false
         RecentContactFragment.deleteConversation(activity.imId)
         activity.finish()
