@@ -484,7 +484,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
 
         trendAttachment.trendId = data.getContent().getPost_id();
         trendAttachment.createTime = data.getContent().getCreate_time();
-        if (data.getContent().getImages() != null) {
+        if (data.getContent().getImages() != null && !data.getContent().getImages().isEmpty()) {
             trendAttachment.trendImageUrl = data.getContent().getImages().get(0).getUrl();
         }
         if (data.getAuthor().getRelation() != null) {
@@ -783,7 +783,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 lottieView.setVisibility(View.GONE);
             }
 
-            existLantaRenTag.setText(getString(R.string.txt_exist_voice_room, chatInfo.voice_room.getRoom_name()));
+            existLantaRenTag.setText(getString(R.string.txt_exist_voice_room, chatInfo.voice_room != null ? chatInfo.voice_room.getRoom_name() : ""));
             existLantaRenView.setOnClickListener(v -> onLantaRenTagClick(chatInfo, v));
             app.chat3.ChatView containerView = getChatFragment();
             if (containerView != null) {
@@ -929,6 +929,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                     canGo.set(false);
                     RoomUtilsKt.showCertificationDialog(this);
                 } else if (UserSession.getCreateLiveEntrance() == 3) {
+                    canGo.set(false);
                     PermissionUtils.requestPermissions(this, new PermissionCallback() {
                         @Override
                         public void onResult(boolean granted) {
@@ -948,6 +949,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                             }
                             if (TextUtils.isEmpty(UserSession.getPhone())) {
                                 new BindPhoneDialog("creatroom").show(getSupportFragmentManager(), BindPhoneDialog.class.getName());
+                            } else if (!LantaRenManager.getInstance().hasCombineInfo()) {
+                                showBattleGame();
                             }
 
                         }
@@ -995,7 +998,10 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
     @Override
     public boolean canSendMessage(String content) {
         if (needBind) {
-            new BindPhoneDialog("im").setResultCallback(phone -> clearNeedBind(phone));
+            BindPhoneDialog bindDialog = new BindPhoneDialog("im");
+            bindDialog.setResultCallback(phone -> clearNeedBind(phone));
+            bindDialog.show(getSupportFragmentManager(), BindPhoneDialog.class.getName());
+            return false;
         }
         if (chatInfo != null && chatInfo.forbidden_words != null && !TextUtils.isEmpty(content)) {
             String tipText = "";
@@ -1092,7 +1098,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
 
                     @Override
                     public void onFail() {
-
+                        ToastUtil.showResource(R.string.txt_send_fail);
                     }
                 });
             }
