@@ -406,6 +406,7 @@ class IssueWelreRaActivity :
     private fun resetVoiceInfo() {
         getController().resetAll()
         voiceInfo.content_size = 0
+        voiceInfo.voice_duration = 0
         voiceInfo.content_md5 = ""
         voiceInfo.voice_url = ""
         recordState = 0
