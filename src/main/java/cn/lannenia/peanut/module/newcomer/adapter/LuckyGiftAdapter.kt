@@ -15,6 +15,7 @@ class LuckyGiftAdapter : BaseQuickAdapter<Rewards, BaseViewHolder>(R.layout.dial
         val view = helper.getView<ImageView>(R.id.luckyGiftIv)
         ImageLoaderHolder.getInstance().load(view.context, view, rewards?.icon)
         //奖励内容
+        helper.setText(R.id.luckyGiftDescTxt, "")
         rewards?.name?.split(" ")?.let { names ->
             names.forEachIndexed { index, name ->
                 when (index) {
