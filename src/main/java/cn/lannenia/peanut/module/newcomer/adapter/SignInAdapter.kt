@@ -21,6 +21,9 @@ class SignInAdapter : BaseQuickAdapter<Rewards, BaseViewHolder>(R.layout.item_si
     override fun convert(helper: BaseViewHolder, item: Rewards) {
         val iv = helper.getView<ImageView>(R.id.iv_reward)
         ImageLoaderHolder.getInstance().load(mContext, iv, item.getIcon())
+        iv.alpha = 1f
+        helper.getView<View>(R.id.sign_cs).alpha = 1f
+        helper.setImageResource(R.id.iv_sign_in_status, 0)
         // The name must be non-null. Text after the first space becomes the description, and
         // anything after a second space is dropped.
         val split = item.name.split(" ")
