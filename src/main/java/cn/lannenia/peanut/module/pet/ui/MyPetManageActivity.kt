@@ -673,12 +673,14 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
                     return false
                 }
             })
-        binding.privilegeListRv.addItemDecoration(
-            createListDecoration(
-                this,
-                10, false
+        if (binding.privilegeListRv.itemDecorationCount == 0) {
+            binding.privilegeListRv.addItemDecoration(
+                createListDecoration(
+                    this,
+                    10, false
+                )
             )
-        )
+        }
         val adapter = MyPetManageLockAdapter(list.toMutableList(), bgTintColor, true)
         binding.privilegeListRv.setAdapter(adapter)
     }
@@ -691,6 +693,7 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
             binding.noPrivilegeLayoutLl.visibility = View.GONE
             return
         }
+        binding.noPrivilegeLayoutLl.visibility = View.VISIBLE
         binding.noPrivilegeListRv.visibility = View.VISIBLE
         binding.noPrivilegeListRv.layoutManager =
             (object : LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
@@ -755,8 +758,8 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
             // The button stays disabled until showOperateSuccess or showOperateError, so each tap
             // sends at most one hide request.
             binding.petShowHideIv.isEnabled = false
-            // Flips between 0, shown, and 1, hidden, as documented on hideFlag.
-            hideFlag = if (hideFlag == 0) 1 else 0
+            // Requests the opposite of currentPet.hide: 0 shown, 1 hidden, as documented on hideFlag.
+            hideFlag = if (currentPet?.hide == 1) 0 else 1
             presenter.postHidePet(PetHideBody(hideFlag))
         } else if (id == R.id.pet_change_iv) {
             PetChangeDialog.show(supportFragmentManager, object : PetChangeDialog.PetChangeListener {
