@@ -12,12 +12,14 @@ import app.image.ImageLoaderHolder
  */
 class AddAtUserItemAdapter(data: List<QChatServerMember>) : BaseQuickAdapter<QChatServerMember, DefaultViewHolder>(R.layout.q_chat_add_all_at_item, data) {
     /**
-     * Null members bind nothing. Only the first row hides R.id.view; no other position changes it.
+     * Null members bind nothing. Only the first row hides R.id.view; every other position shows it.
      */
     override fun convert(helper: DefaultViewHolder, member: QChatServerMember?) {
         if (null != member) {
             if (helper.position == 0) {
                 helper.setGone(R.id.view, false)
+            } else {
+                helper.setGone(R.id.view, true)
             }
             helper.setText(R.id.all_at_tv, member.nick)
             val imageView = helper.getView(R.id.all_at_iv) as RoundedImageView
