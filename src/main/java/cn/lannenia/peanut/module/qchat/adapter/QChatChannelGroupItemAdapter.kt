@@ -73,8 +73,7 @@ class QChatChannelGroupItemAdapter(data: MutableList<QChatChannelListBean>,
     }
 
     private fun setChannelDates(holder: DefaultViewHolder, list: MutableList<ListBean>?) {
-        // A null or empty list leaves the nested RecyclerView with whatever adapter it already
-        // had.
+        // A null or empty list clears the nested RecyclerView's adapter.
         if (null != list && list.isNotEmpty()) {
             val recyclerView: RecyclerView? = holder.getView(R.id.children_rv)
             recyclerView?.let {
@@ -97,6 +96,8 @@ class QChatChannelGroupItemAdapter(data: MutableList<QChatChannelListBean>,
                 adapter.onItemClickListener = onItemClickListener
                 recyclerView.adapter = adapter
             }
+        } else {
+            holder.getView<RecyclerView>(R.id.children_rv)?.adapter = null
         }
     }
 }
