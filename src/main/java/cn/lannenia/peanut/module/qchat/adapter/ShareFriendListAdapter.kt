@@ -11,11 +11,8 @@ import app.image.ImageLoaderHolder
 class ShareFriendListAdapter(data: List<FriendBean>) : BaseQuickAdapter<FriendBean, DefaultViewHolder>(R.layout.layout_share_friend_item, data) {
     override fun convert(helper: DefaultViewHolder, bean: FriendBean?) {
         bean?.let {
-            // Only the first row hides R.id.view; other positions leave it as the layout or a
-            // previous bind set it.
-            if (helper.position == 0) {
-                helper.setGone(R.id.view, false)
-            }
+            // Only the first row hides R.id.view; other positions show it.
+            helper.setGone(R.id.view, helper.position != 0)
             helper.setText(R.id.nick_name_tv, bean.nick_name)
             val imageView = helper.getView(R.id.avatar_iv) as RoundedImageView
             ImageLoaderHolder.getInstance().load(mContext, imageView, bean.avatar)
