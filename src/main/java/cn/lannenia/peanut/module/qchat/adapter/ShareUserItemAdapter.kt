@@ -43,14 +43,18 @@ class ShareUserItemAdapter(data: MutableList<ListBean>)
         super.convertPayloads(helper, item, payloads)
         item ?: return
         for (it in payloads) {
-            // Only a selected row is restyled here, with a different background and colour from
-            // convert; an unselected row keeps whatever it already shows.
+            // The share button is restyled here the same way convert styles it, for selected and
+            // unselected rows alike.
             if (it is String && it == "NOTIFY_TEXTVIEW_COLOR") {
                 helper.getView<TextView>(R.id.share_tv).run {
                     if (item.isSelect) {
                         text = mContext.getString(R.string.txt_have_share)
-                        setBackgroundResource(R.drawable.shape_282536_r3)
-                        setTextColor(ContextCompat.getColor(mContext, R.color.color_626262))
+                        setBackgroundResource(R.drawable.shape_f4f8fb_r12)
+                        setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
+                    } else {
+                        text = mContext.getString(R.string.txt_share)
+                        setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
+                        setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
                     }
                 }
             }
