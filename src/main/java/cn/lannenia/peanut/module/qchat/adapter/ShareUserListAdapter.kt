@@ -31,12 +31,15 @@ class ShareUserListAdapter(list: List<Any>? = null) :
                     setGone(R.id.share_tv, false)
                     val groupingImg: ImageView = getView(R.id.grouping_iv)
                     val channelRv: RecyclerView = getView(R.id.share_channel_rv)
-                    // A non-empty channel list is shown expanded with the close icon. An empty or
+                    // A non-empty channel list is shown expanded with the close icon when the row
+                    // is selected, and collapsed with the square icon otherwise. An empty or
                     // null list is collapsed with the square icon.
                     item.channelList?.also { list ->
                         if (list.isNotEmpty()) {
-                            channelRv.visibility = View.VISIBLE
-                            groupingImg.setImageResource(R.drawable.icon_grouping_x)
+                            channelRv.visibility = if (item.isSelect) View.VISIBLE else View.GONE
+                            groupingImg.setImageResource(
+                                if (item.isSelect) R.drawable.icon_grouping_x else R.drawable.icon_grouping_sq
+                            )
                             // The layout manager survives view recycling, so it is built once per
                             // holder. Scrolling is off so the inner list grows to fit its rows and
                             // only the outer list scrolls.
@@ -69,11 +72,14 @@ class ShareUserListAdapter(list: List<Any>? = null) :
             }
             is FriendBean -> {
                 helper.setGone(R.id.grouping_iv, false)
+                helper.setGone(R.id.share_channel_rv, false)
                 helper.setGone(R.id.share_tv, true)
                 renderShareButton(item.isSelect, helper.getView(R.id.share_tv))
                 item.nick_name ?: ""
             }
             is ContactMessageWrapper -> {
+                helper.setGone(R.id.grouping_iv, false)
+                helper.setGone(R.id.share_channel_rv, false)
                 helper.setGone(R.id.share_tv, true)
                 renderShareButton(item.isSelect, helper.getView(R.id.share_tv))
                 item.nickName
