@@ -12,7 +12,7 @@ class StarIdentityGroupsListAdapter(data: MutableList<IdentifyItemBean>) :
         item ?: return
         helper.run {
             // Only the first row hides the divider view.
-            if (position == 0) setGone(R.id.view, false)
+            setGone(R.id.view, position != 0)
             setText(R.id.name_tv, item.name)
             // Only "CUSTOM" groups get edit controls and a delete click. In edit mode delete_iv
             // and move_iv show and number_tv hides; otherwise it is the reverse.
@@ -27,6 +27,9 @@ class StarIdentityGroupsListAdapter(data: MutableList<IdentifyItemBean>) :
                     setGone(R.id.number_tv, true)
                 }
                 addOnClickListener(R.id.delete_iv)
+            } else {
+                setGone(R.id.delete_iv, false)
+                setGone(R.id.move_iv, false)
             }
         }
     }
