@@ -18,7 +18,7 @@ class StarPermissionsItemAdapter(data: MutableList<CategoryItem>, val type: Stri
     override fun convert(helper: DefaultViewHolder, item: CategoryItem?) {
         if (item != null) {
             helper.run {
-                if (position == 0) setGone(R.id.view, false)
+                setGone(R.id.view, position != 0)
                 setText(R.id.star_permissions_title_tv, item.title)
                 setText(R.id.star_permissions_hint_tv, item.desc)
                 val isOn = helper.getView<SwitchCompat>(R.id.star_permissions_sc)
