@@ -100,6 +100,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             val param = QChatSearchServerMemberByPageParam(searchStr, starId)
             NIMClient.getService(QChatServerService::class.java).searchServerMemberByPage(param).setCallback(object : RequestCallback<QChatSearchServerMemberByPageResult> {
                 override fun onSuccess(result: QChatSearchServerMemberByPageResult) {
+                    if (searchStr != binding.starUserKeywordEt.text.toString()) {
+                        return
+                    }
                     val list = result.members
                     val size = list.size
                     // Stays null when the search finds nothing, and the adapter is then given
@@ -151,9 +154,13 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailed(code: Int) {
+                binding.emptyView.showEmpty()
+                showToast(getString(R.string.server_error))
             }
 
             override fun onException(exception: Throwable) {
+                binding.emptyView.showEmpty()
+                showToast(getString(R.string.server_error))
             }
         })
     }
@@ -173,9 +180,13 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailed(code: Int) {
+                binding.emptyView.showEmpty()
+                showToast(getString(R.string.server_error))
             }
 
             override fun onException(exception: Throwable) {
+                binding.emptyView.showEmpty()
+                showToast(getString(R.string.server_error))
             }
         })
     }
@@ -306,6 +317,8 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 showLoading4()
+                selectMembers.clear()
+                unselectMembers.clear()
                 userBeans?.let {
                     it.forEach { user ->
                         if (user.isCheck == 1 || user.isCheck == 2) {
