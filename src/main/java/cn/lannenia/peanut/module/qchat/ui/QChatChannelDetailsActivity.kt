@@ -153,6 +153,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<ChannelPresenter, QChatChann
             finish()
         } else {
             showThrowableError(result.exceptionOrNull())
+            binding.deleteView.isEnabled = true
         }
     }
 
