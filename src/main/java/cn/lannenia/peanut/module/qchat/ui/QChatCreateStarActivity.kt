@@ -124,6 +124,7 @@ class QChatCreateStarActivity : MVPBaseActivity<CreateStarPresenter, QChatStarDe
         }
         showToast(getString(R.string.upload_succeed))
         coverUrl = url.toString()
+        updateCreateButton()
         setAvatarVisible(false)
         ImageLoaderHolder.getInstance().load(this, binding.starCoverIv, url)
     }
