@@ -118,9 +118,11 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
                 }
 
                 override fun onFailed(code: Int) {
+                    showToast(getString(R.string.txt_setting_fail))
                 }
 
                 override fun onException(exception: Throwable) {
+                    showToast(getString(R.string.txt_setting_fail))
                 }
 
             })
@@ -211,12 +213,12 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
             R.id.tv_right_title -> {
                 adapter ?: return
                 // The loading view is hidden only by the update callbacks.
-                showLoadView()
                 // One update request is sent for each checked row. The click handler keeps at most
                 // one row checked.
                 adapter?.data?.forEach {
                     val model = it as QChatStarChannelNoticeBean
                     if (model.isCheck) {
+                        showLoadView()
                         updatePushConfig(model.type)
                     }
                 }
