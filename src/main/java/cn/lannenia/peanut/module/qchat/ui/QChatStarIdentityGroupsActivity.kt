@@ -48,6 +48,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
     private var editMode = false
 
     private var adapter: StarIdentityGroupsListAdapter? = null
+    private var touchHelper: ItemTouchHelper? = null
     /**自定义的身份组数据*/
     private var identityItems: MutableList<IdentifyItemBean> = mutableListOf()
 
@@ -190,7 +191,7 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                 }
             }
         }
-        // A new touch helper is attached on every rebuild. Drags only reorder while editMode is
+        // A new touch helper replaces the previous one on every rebuild. Drags only reorder while editMode is
         // true, and the order in the adapter data is what gets saved.
         val mCallback = DragSortCallback(object : OnMove {
             override fun move(srcPosition: Int, dstPos: Int) {
@@ -203,7 +204,8 @@ class QChatStarIdentityGroupsActivity : MVPBaseActivity<IdentityGroupPresenter, 
                 }
             }
         })
-        ItemTouchHelper(mCallback).attachToRecyclerView(binding.starCustomIdentityGroupsRv)
+        touchHelper?.attachToRecyclerView(null)
+        touchHelper = ItemTouchHelper(mCallback).apply { attachToRecyclerView(binding.starCustomIdentityGroupsRv) }
     }
 
     /**
