@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.deeplink.AppRouter;
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
 import app.share.StarUserListFragment;
@@ -203,5 +205,22 @@ public class PlanetMembersTest {
         assertTrue(AppDriver.waitUntil(() -> admin.members.contains(bob.uid), 10));
         assertEquals(1, admin.members.size());
         assertTrue(AppDriver.waitUntil(add::isFinishing, 10));
+    }
+
+    /** Ticking a role deleted meanwhile fails: the member's role list reloads without it. */
+    @Test
+    public void tickingARoleDeletedMeanwhileDropsIt() {
+        app.logIn(PHONE);
+        AppDriver.pointRouterAtThisApplication();
+        Bundle extras = new Bundle();
+        extras.putLong("star_id", planet.id);
+        extras.putString("ACCID", String.valueOf(carl.uid));
+        AppRouter.INSTANCE.navigate("/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS", extras);
+        QChatStarUserIdentityGroupsListActivity carlRoles = app.next(QChatStarUserIdentityGroupsListActivity.class);
+        RecyclerView roleList = carlRoles.findViewById(R.id.star_user_identity_groups_list_rv);
+        assertTrue(AppDriver.waitUntil(() -> roleList.getAdapter() != null && roleList.getAdapter().getItemCount() == 1, 10));
+        server.state.qchatRoles.roles(planet).remove(admin);
+        AppDriver.tap(AppDriver.row(roleList, 0).findViewById(R.id.cb_choose));
+        assertTrue(AppDriver.waitUntil(() -> roleList.getAdapter().getItemCount() == 0, 10));
     }
 }

@@ -183,7 +183,8 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
         val adapter = StarUserIdentityGroupsListAdapter(serverRoleBeans)
         binding.starUserIdentityGroupsListRv.adapter = adapter
         // Tapping the checkbox flips the state and redraws the row before the request is sent. The
-        // callbacks only hide the loading view and do not change isCheck.
+        // callbacks hide the loading view; on failure or exception they reload the roles so the rows
+        // show the state held on the server.
         adapter.setOnItemChildClickListener { ada, view, position ->
             if (ada == null) {
                 return@setOnItemChildClickListener
@@ -230,10 +231,12 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
 
                 override fun onFailed(code: Int) {
                     hideLoading()
+                    loadServerRoles()
                 }
 
                 override fun onException(exception: Throwable) {
                     hideLoading()
+                    loadServerRoles()
                 }
             })
     }
@@ -258,10 +261,12 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
 
                 override fun onFailed(code: Int) {
                     hideLoading()
+                    loadServerRoles()
                 }
 
                 override fun onException(exception: Throwable) {
                     hideLoading()
+                    loadServerRoles()
                 }
             })
     }
