@@ -76,7 +76,8 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
         cropRatioX = intent.getIntExtra("crop_ratio_x", 1);
         cropRatioY = intent.getIntExtra("crop_ratio_y", 1);
         from = intent.getStringExtra("from");
-        showType = intent.getStringExtra("show_type");
+        String type = intent.getStringExtra("show_type");
+        showType = type != null ? type : showType;
         showGif = intent.getBooleanExtra("show_gif", false);
         crop = getIntent().getBooleanExtra("crop", true);
         showCamera = getIntent().getBooleanExtra("show_camera", true);
@@ -120,7 +121,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                     // The picker fragment is built once per activity. Later switches reuse it
                     // through the else branch.
                     photoFragment = ImagePicker.withMulti(new PickerImageLoader())
-                            .setMaxCount(1)
+                            .setMaxCount(selectNum)
                             .setColumnCount(4)
                             .setSelectMode(crop ? 3 : 0)
                             .setPreview(true)
