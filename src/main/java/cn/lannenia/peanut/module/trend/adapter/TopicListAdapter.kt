@@ -19,6 +19,6 @@ class TopicListAdapter(data: List<TopicInfoBean>) :
         // The heat icon shows only when hot is positive. Zero or negative hides it.
         heatIv.visibility = if (item.hot <= 0) View.GONE else View.VISIBLE
 
-        helper.setGone(R.id.view, helper.position != data.size + 1)
+        helper.setGone(R.id.view, helper.position - headerLayoutCount != data.size - 1)
     }
 }
