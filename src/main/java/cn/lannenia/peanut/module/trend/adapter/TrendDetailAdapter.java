@@ -125,7 +125,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
             LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(DensityUtils.dp2px(mContext, 20.0F), DensityUtils.dp2px(mContext, 20.0F));
             // The matching index gets a 5dp gap after it, e.g. 2 praisers gives index 1 and 4
             // praisers gives index 2.
-            if (i == (bean.getContent().getPraises().size() > 3 ? bean.getContent().getPraises().size() - 2 : bean.getContent().getPraises().size() - 1)) {
+            if (i == (bean.getContent().getPraises().size() > 3 ? 2 : bean.getContent().getPraises().size() - 1)) {
                 params.setMargins(0, 0, DensityUtils.dp2px(mContext, 5.0F), 0);
             } else {
                 // A negative margin makes neighbouring avatars overlap by 5dp.
