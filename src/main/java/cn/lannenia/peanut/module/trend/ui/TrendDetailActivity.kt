@@ -28,7 +28,7 @@ class TrendDetailActivity : BaseActivity() {
     private var trendId = 0L
     private var authorUid = 0L
     /**
-     * Only 1 counts as followed. The event handlers turn 1 into 0 and every other value into 1.
+     * Only 1 counts as followed. A follow event sets 1 and an unfollow event sets 0.
      */
     private var followState = 0
 
@@ -143,19 +143,19 @@ class TrendDetailActivity : BaseActivity() {
         return false
     }
 
-    // Flips the follow state when the event concerns this trend's author
+    // Marks the author as followed when the event concerns this trend's author
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollow(follow: FollowEvent) {
         if (authorUid == follow.uid) {
-            followState = if (followState == 1) 0 else 1
+            followState = 1
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnFollow(unFollow: UnFollowEvent) {
-        // Same toggle as onFollow, applied when the unfollow concerns this author.
+        // Marks the author as not followed when the unfollow concerns this author.
         if (authorUid == unFollow.uid) {
-            followState = if (followState == 1) 0 else 1
+            followState = 0
         }
     }
 }
