@@ -92,6 +92,39 @@ public class TrendLikeTest {
         assertEquals(main.getString(R.string.praise_text), likeButton(feed).getText().toString());
     }
 
+    /** The feed's row of the post whose text is text. */
+    private static int at(TrendListFragment feed, String text) {
+        for (int i = 0; i < feed.mAdapter.getData().size(); i++) {
+            if (text.equals(feed.mAdapter.getData().get(i).getItem().getContent().getContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Likes on two posts tapped before either answer: each post shows the state the server keeps. */
+    @Test
+    public void quickLikesOnTwoPostsEachShowTheirOwnState() {
+        TrendState.Post liked = server.state.trend.addPost(bob.uid, "Liked already");
+        liked.praises.put(me.uid, server.state.trend.now());
+        TrendState.Post other = server.state.trend.addPost(bob.uid, "Not liked yet");
+        TrendListFragment feed = TrendTest.openRecommend(main, "Liked already");
+        ContentBean shownLiked = feed.mAdapter.getData().get(at(feed, "Liked already")).getItem().getContent();
+        ContentBean shownOther = feed.mAdapter.getData().get(at(feed, "Not liked yet")).getItem().getContent();
+        TextView unlike = AppDriver.row(feed.mRecyclerView, at(feed, "Liked already")).findViewById(R.id.profile_tv_praise_count);
+        TextView like = AppDriver.row(feed.mRecyclerView, at(feed, "Not liked yet")).findViewById(R.id.profile_tv_praise_count);
+        synchronized (server.state) {
+            AppDriver.tap(unlike);
+            AppDriver.tap(like);
+        }
+        assertTrue(AppDriver.waitUntil(() -> !liked.praises.containsKey(me.uid) && other.praises.containsKey(me.uid)
+                && shownOther.getPraise_count() == 1, 10));
+        AppDriver.waitUntil(() -> shownLiked.getPraise_status() == 1, 1);
+        assertEquals(0, shownLiked.getPraise_status());
+        assertEquals(0, shownLiked.getPraise_count());
+        assertEquals(1, shownOther.getPraise_status());
+    }
+
     private static ContentBean shown(TrendDetailFragment detail) {
         return ((TrendDetailBean) detail.mAdapter.getData().get(0)).getContent();
     }

@@ -314,8 +314,12 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             }
 
             public final void updatePlayState(boolean play) {
+                if (adapter.getData() == null || position > adapter.getData().size() - 1) {
+                    return;
+                }
                 TrendListInfoBean bean = (TrendListInfoBean) adapter.getData().get(position);
-                if (bean == null || bean.getItem() == null || bean.getItem().getContent() == null || bean.getItem().getContent().getVoice() == null) {
+                if (bean == null || bean.getItem() == null || bean.getItem().getContent() == null || bean.getItem().getContent().getVoice() == null
+                        || !TextUtils.equals(bean.getItem().getContent().getVoice().getVoice_url(), content.getVoice().getVoice_url())) {
                     return;
                 }
                 bean.getItem().getContent().getVoice().setPlay(play);
@@ -330,7 +334,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
         RoomUtilsKt.bindFollowStatus(this, activity, this, bean.getAuthor().getUid(), bean.getAuthor().getRelation().getAttention() != 1, view);
     }
 
-    public final void updateFollowState(long uid) {
+    public final void updateFollowState(long uid, boolean followed) {
         if (adapter == null) {
             return;
         }
@@ -339,14 +343,8 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             if (uid != infoBean.getItem().getAuthor().getUid()) {
                 continue;
             }
-            // This toggles the flag instead of setting it from the event. FollowEvent and
-            // UnFollowEvent both land here, so each event for a uid flips every item by that
-            // author once, and a second event for the same uid flips it back.
-            if (infoBean.getItem().getAuthor().getRelation().getAttention() == 1) {
-                infoBean.getItem().getAuthor().getRelation().setAttention(0);
-            } else {
-                infoBean.getItem().getAuthor().getRelation().setAttention(1);
-            }
+            // FollowEvent and UnFollowEvent both land here, so the flag is set from the event.
+            infoBean.getItem().getAuthor().getRelation().setAttention(followed ? 1 : 0);
             adapter.notifyItemChanged(i);
         }
     }
@@ -487,7 +485,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
         if (event.getUid() == 0) {
             return;
         }
-        updateFollowState(event.getUid());
+        updateFollowState(event.getUid(), true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -495,7 +493,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
         if (event.getUid() == 0) {
             return;
         }
-        updateFollowState(event.getUid());
+        updateFollowState(event.getUid(), false);
     }
 
     /**
@@ -589,10 +587,11 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             case R.id.profile_tv_praise_count:
                 TrendPraiseBody trendPraiseBody = new TrendPraiseBody();
                 // The status read here is the one before this tap. It is sent as the opt value and
-                // kept in a field, because onSuccess posts it in the TrendPraiseEvent and the
+                // kept in a local, because onSuccess posts it in the TrendPraiseEvent and the
                 // handler above inverts it.
-                praiseStatus = item.getContent().getPraise_status();
-                trendPraiseBody.setOpt(praiseStatus);
+                final int tapPraiseStatus = item.getContent().getPraise_status();
+                praiseStatus = tapPraiseStatus;
+                trendPraiseBody.setOpt(tapPraiseStatus);
                 trendPraiseBody.setPost_id(item.getContent().getPost_id());
                 new TrendRepository().postPraise(trendPraiseBody, new RequestCallback2<String>() {
 
@@ -605,11 +604,11 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
                     public void onSuccess(String result) {
                         // The toast shows only when the post was unpraised before the tap, that
                         // is, when this request praised it.
-                        if (praiseStatus == 0) {
+                        if (tapPraiseStatus == 0) {
                             ToastUtil.showTextIn(mContext, TrendListFragment.this.getString(R.string.praise_success_hint));
                         }
                         EventTracker.logClick(mContext, -134, 20);
-                        EventBus.getDefault().post(new TrendPraiseEvent(item.getContent().getPost_id(), praiseStatus));
+                        EventBus.getDefault().post(new TrendPraiseEvent(item.getContent().getPost_id(), tapPraiseStatus));
                     }
                 });
                 break;
@@ -692,9 +691,17 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
         @Override
         public void onSuccess(String s) {
             ToastUtil.showTextIn(listener.callback.fragment.mContext, listener.callback.fragment.getString(R.string.text_delete_success));
-            // Removal uses the position captured when the menu was opened.
-            listener.callback.fragment.getData().remove(listener.callback.position);
-            listener.callback.fragment.notifyItemRemove(listener.callback.position);
+            // Removal looks up the post captured when the menu was opened by its id.
+            List<TrendListInfoBean> data = listener.callback.fragment.getData();
+            for (int i = 0; i < data.size(); i++) {
+                TrendDetailBean detail = data.get(i).getItem();
+                if (detail != null && detail.getContent() != null
+                        && detail.getContent().getPost_id() == listener.callback.item.getContent().getPost_id()) {
+                    data.remove(i);
+                    listener.callback.fragment.notifyItemRemove(i);
+                    break;
+                }
+            }
         }
     }
 
