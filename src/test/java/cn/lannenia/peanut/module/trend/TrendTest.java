@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -249,6 +251,22 @@ public class TrendTest {
         assertTrue(AppDriver.shows(more.findViewById(R.id.attention_cl), main.getString(R.string.follow)));
         AppDriver.tap(more.findViewById(R.id.attention_cl));
         assertTrue(AppDriver.waitUntil(() -> server.state.relations.follows(me.uid, bob.uid), 10));
+    }
+
+    /** The phone turned while the more sheet is open: the detail comes back with the sheet, still offering follow. */
+    @Test
+    public void moreSheetOutlivesTurningThePhone() {
+        server.state.trend.addPost(bob.uid, "Turn me");
+        TrendDetailActivity activity = (TrendDetailActivity) openDetail(openRecommend(main, "Turn me")).requireActivity();
+        openMore(activity);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrendDetailActivity turned = null;
+        for (android.app.Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            turned = resumed instanceof TrendDetailActivity ? (TrendDetailActivity) resumed : turned;
+        }
+        TrendMoreDialog more = (TrendMoreDialog) turned.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName());
+        assertTrue(AppDriver.shows(more.requireView().findViewById(R.id.attention_cl), main.getString(R.string.follow)));
     }
 
     @Test

@@ -19,9 +19,9 @@ import app.lantaren.dialog.ReportDialog
  * item gets only delete.
  */
 class TrendMoreDialog(
-    private val userId: Long,
-    private var followState: Int,
-    private val listener: OnActionListener?
+    private var userId: Long = 0L,
+    private var followState: Int = 0,
+    private val listener: OnActionListener? = null
 ) : BaseDialogFragment(), View.OnClickListener {
 
     /**
@@ -31,8 +31,18 @@ class TrendMoreDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            userId = it.getLong(KEY_USER_ID, userId)
+            followState = it.getInt(KEY_FOLLOW_STATE, followState)
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_bottom_anim)
         isCancelable = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_USER_ID, userId)
+        outState.putInt(KEY_FOLLOW_STATE, followState)
     }
 
     override fun onCreateView(
@@ -118,6 +128,9 @@ class TrendMoreDialog(
     }
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
+        private const val KEY_FOLLOW_STATE = "follow_state"
+
         fun show(
             userId: Long,
             followState: Int,
