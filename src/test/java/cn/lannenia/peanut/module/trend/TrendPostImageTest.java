@@ -199,6 +199,22 @@ public class TrendPostImageTest {
         assertEquals(200, get.getResponseCode());
     }
 
+    /** A kept voice closed again: nothing is left to post, and one tap on the record icon opens the recorder. */
+    @Test
+    public void closingTheKeptVoiceLeavesNothingToPost() {
+        TrendPostActivity post = openPost();
+        AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        shadowOf(Looper.getMainLooper()).idle(); // the recorder panel opens
+        AppDriver.tap(post.findViewById(R.id.iv_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppDriver.tap(post.findViewById(R.id.iv_action));
+        assertTrue(AppDriver.waitUntil(() -> post.findViewById(R.id.trend_post_txt).isEnabled(), 10));
+        AppDriver.tap(post.findViewById(R.id.voice_close_iv));
+        assertFalse(post.findViewById(R.id.trend_post_txt).isEnabled());
+        AppDriver.tap(post.findViewById(R.id.transcribe_voice_iv));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.cl_transcribe).getVisibility());
+    }
+
     @Test
     public void pickingWhileRecordingToastsAndOpensNoAlbum() {
         TrendPostActivity post = openPost();

@@ -83,8 +83,8 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
      */
     private var voiceDuration = 0L
     /**
-     * True from the first onRecording(0) until a successful save. While true, text editing and
-     * image picking are refused.
+     * True from the first onRecording(0) until a successful save or a reset. While true, text
+     * editing and image picking are refused.
      */
     private var recording = false
 
@@ -530,6 +530,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
                     voiceDuration = this.fileDuration
                     //点击保存后，显示录音半屏
                     binding.clTranscribe.visibility = View.GONE
+                    transcribeSelected = false
                     binding.transcribeVoiceIv.setImageResource(R.drawable.icon_trend_post_transcribe)
                     binding.recordingStyleLl.visibility = View.VISIBLE
                     binding.timeTv.text =
@@ -603,8 +604,8 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
     }
 
     private fun startVoiceTimer() {
-        // The timer is built once, using the duration current at first play. Later plays restart
-        // that same timer.
+        // The timer is built once per saved voice, using its duration at first play. Later plays
+        // restart that same timer.
         voiceTimer ?: run {
             // For example, voiceDuration 15 gives a 15000 ms countdown ticking every 1000 ms, and
             // onFinish puts back 15.
@@ -630,6 +631,9 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
         // Clearing both fields makes hasPostData see no voice.
         voiceUrl = ""
         voiceDuration = 0
+        recording = false
+        voiceTimer?.cancel()
+        voiceTimer = null
         with(binding) {
             //可转语音
             durationChronometer.stop()
@@ -641,6 +645,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPostPresenter, TrendPostView>(),
             groupRetryAndSave.visibility = View.GONE
             trendContentEdit.isEnabled = true
         }
+        refreshSubmitState()
     }
 
     private fun applyRecordingState(isPlaying: Boolean) {
