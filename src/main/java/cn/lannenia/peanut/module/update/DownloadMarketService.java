@@ -125,7 +125,7 @@ public class DownloadMarketService extends Service {
                     String localPath = data.getString("localPath");
                     getNullCallback();
                     if (!TextUtils.isEmpty(localPath) && localPath.toLowerCase().endsWith(".apk")) {
-                        if (!TextUtils.isEmpty(task.apkMd5) && (!task.isMd5Check || !Md5Utils.checkFileMd5(localPath, task.apkMd5))) {
+                        if (!TextUtils.isEmpty(task.apkMd5) && task.isMd5Check && !Md5Utils.checkFileMd5(localPath, task.apkMd5)) {
                             if (!task.silent) {
                                 ToastUtil.showTextIn(DownloadMarketService.this, DownloadMarketService.this.getResources().getString(R.string.apk_error));
                             }
@@ -308,7 +308,6 @@ public class DownloadMarketService extends Service {
                 }
                 // 获取apk目录
                 File file = new File(FileUtils.getCacheDirPath(context) + "/download/");
-                FileUtils.deleteFile(file);
                 String savePath = file.getAbsolutePath();
 
 
@@ -424,7 +423,7 @@ public class DownloadMarketService extends Service {
 
                 builder = new NotificationCompat.Builder(getApplicationContext(),"wl_peanut_down_apk");
             }
-            builder.setDefaults(android.app.Notification.FLAG_ONLY_ALERT_ONCE);
+            builder.setOnlyAlertOnce(true);
             builder.setSmallIcon(android.R.drawable.stat_sys_download);
             builder.setTicker(getString(R.string.txt_start_download));
             item.notification = builder.build();
