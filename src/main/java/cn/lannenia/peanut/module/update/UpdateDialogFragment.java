@@ -47,6 +47,7 @@ public class UpdateDialogFragment extends DialogFragment {
         @Override
         public void onTaskCancelled(String taskId, String url, String filePath) {
             if (isAdded()) {
+                binding.updateText.setEnabled(true);
                 binding.updateText.setText(R.string.txt_download_stop);
             }
         }
@@ -154,7 +155,7 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     private void onDownloadClick(View view) {
-        if (getActivity() != null && !TextUtils.isEmpty(updateBean.fileUrl)) {
+        if (getActivity() != null && updateBean != null && !TextUtils.isEmpty(updateBean.fileUrl)) {
             // An optional update (force == 0) closes right away. A forced one stays open so the
             // listener can show download progress on the button.
             if (updateBean.force == 0) {
@@ -162,7 +163,7 @@ public class UpdateDialogFragment extends DialogFragment {
             }
             DownloadMarketService.enqueueTask(getActivity(),getString(R.string.txt_download_app),updateBean.fileUrl,false,"",false,true,0,"",-1);
         } else {
-            // With no activity or an empty fileUrl there is nothing to download, so the dialog
+            // With no activity, no bean or an empty fileUrl there is nothing to download, so the dialog
             // just closes, even when forced.
             dismiss();
         }

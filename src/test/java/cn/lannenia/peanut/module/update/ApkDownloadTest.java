@@ -130,6 +130,30 @@ public class ApkDownloadTest {
         assertNull(shadowOf(notifications).getNotification(task));
     }
 
+    /** A forced release whose download fails: once its notification is swiped away the update button works again. */
+    @Test
+    public void failedForcedDownloadCanBeStartedAgain() throws Exception {
+        StartState.Release release = new StartState.Release();
+        release.force = 1;
+        release.fileUrl = server.baseUrl() + "cdn/dbeat-missing.apk";
+        server.state.start.latestRelease = release;
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        AppDriver.tap(settings.findViewById(R.id.check_update_item));
+        assertTrue(AppDriver.waitUntil(() -> settings.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName()) != null, 5));
+        TextView update = ((DialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName())).getDialog().findViewById(R.id.text_update);
+        AppDriver.tap(update);
+        lc.DownloadTask download = lc.DownloadTaskManager.getTask(release.fileUrl);
+        runStartedService();
+        assertTrue(AppDriver.waitUntil(() -> download.state == 404, 10));
+        assertFalse(update.isEnabled());
+
+        download.notification.deleteIntent.send();
+        assertTrue(AppDriver.waitUntil(update::isEnabled, 5));
+    }
+
     /** A download whose MD5 is not the one expected: apk_error, the file is deleted and no installer opens. */
     @Test
     public void md5MismatchShowsApkErrorAndDeletesTheFile() {
