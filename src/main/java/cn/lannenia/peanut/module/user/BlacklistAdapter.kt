@@ -35,7 +35,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>
         )
         helper.itemView.layoutParams = params
         val iv_avatar = helper.getView<NetImageView>(R.id.iv_avatar)
-        // When this returns null, nothing in the row is bound, not even the remove click.
+        // When this returns null, only the account ID is shown; the remove button is not styled or bound here.
         val userInfo = NIMClient.getService(UserService::class.java).getUserInfo(item)
         if (userInfo != null) {
             ImageLoaderHolder.getInstance().load(
@@ -57,6 +57,10 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>
                 .setBackgroundResource(R.drawable.shape_f2f5fb_r16)
             // Taps reach the owner through the adapter's item-child-click listener.
             helper.addOnClickListener(R.id.view_follow_button)
+        } else {
+            helper.setImageDrawable(R.id.iv_avatar, null)
+            helper.setText(R.id.tv_name, item)
+            helper.setText(R.id.tv_desc, "")
         }
     }
 }
