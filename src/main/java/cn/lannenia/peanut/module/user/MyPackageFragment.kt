@@ -222,7 +222,6 @@ class MyPackageFragment : BaseListFragment2<PackageBean, BaseViewHolder>() {
                 // message.
                 val content = e?.message ?: getString(R.string.server_error)
                 showFragmentMessage(this@MyPackageFragment, content)
-                onDataFail()
             }
 
             override fun onSuccess(result: PackageBeanWrapper?) {
