@@ -80,6 +80,7 @@ class RealAuthActivity : BaseActivity(), CameraCallback, View.OnClickListener {
     }
 
     private fun setupCamera() {
+        cameraHelper?.release()
         cameraHelper = CameraHelper.Builder().setCallback(this).setCameraId("1")
             .setContext(applicationContext).setPreviewView(mBinding.cameraPreview)
             .setPreviewRatio(Point(3, 4))
