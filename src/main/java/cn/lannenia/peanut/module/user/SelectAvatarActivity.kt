@@ -126,7 +126,7 @@ class SelectAvatarActivity : BaseActivity() {
         val dotHeight = activity.resources.getDimensionPixelSize(R.dimen.dimen_5_dp)
         // Each page gets an equal share of the indicator track. A 360 px track with 3 pages gives
         // 120 px per segment.
-        val rate = 1f * dotWidth / pageCount
+        val rate = if (pageCount > 0) 1f * dotWidth / pageCount else 0f
         val indicator = View(activity)
         binding.indicatorGroup.addView(indicator, ViewGroup.LayoutParams(rate.toInt(), dotHeight))
         ShapeUtils.setRoundBackground(indicator, 5f, ContextCompat.getColor(activity, R.color.color_1f46ff))
