@@ -99,7 +99,7 @@ class CancelSubAccountsAdapter(list: List<SubAccountsBean>, private val selectMo
      */
     private fun bindConditions(holder: BaseViewHolder, list: List<Condition>?) {
         val rvConditions: RecyclerView = holder.getView(R.id.account_status_rv)
-        rvConditions.addItemDecoration(
+        if (rvConditions.itemDecorationCount == 0) rvConditions.addItemDecoration(
             DividerBuilder.create(mContext)
                 .setSize(DensityUtils.dp2px(mContext, 0.5f), 0)
                 .setMargins(ResourceUtils.dp2px(37), ResourceUtils.dp2px(15))
