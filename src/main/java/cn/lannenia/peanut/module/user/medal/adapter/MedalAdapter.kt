@@ -71,6 +71,8 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
      */
     fun applyStatusFilter(holder: DefaultViewHolder, item: DorvoLiaBean) {
         val icon = holder.getView<ImageView>(R.id.medalIconIv)
+        icon.alpha = 1f
+        icon.colorFilter = null
         when (item.data_status) {
             //过期
             "EXPIRE" -> {
