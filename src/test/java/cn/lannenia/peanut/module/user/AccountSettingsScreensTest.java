@@ -172,6 +172,23 @@ public class AccountSettingsScreensTest {
         assertEquals(1, UserSession.getVideoCardNotice());
     }
 
+    /** A refused switch goes back to the stored state, so the next tap turns the notice off as the switch shows. */
+    @Test
+    public void aRefusedNoticeSwitchGoesBack() {
+        ServerState.Account me = account("13800000937");
+        server.state.screens.videoCardAuth.add(me.uid);
+        AppDriver.tap(settings(me.phone).binding.layoutMessageSet.getRoot());
+        CompoundButton notice = app.next(MessageHintSetActivity.class).findViewById(R.id.video_card_notice_switch);
+        server.state.screens.videoCardAuth.remove(me.uid);
+        AppDriver.tap(notice);
+        assertTrue(toastIs("视频卡片未开通"));
+        assertTrue(notice.isChecked());
+        server.state.screens.videoCardAuth.add(me.uid);
+        AppDriver.tap(notice);
+        assertTrue(toastIs(text(R.string.close_success_text)));
+        assertFalse(notice.isChecked());
+    }
+
     @Test
     public void organizationRowOpensTheGuildPage() {
         ServerState.Account me = account("13800000935");

@@ -24,6 +24,8 @@ import videocard.VideoCardNoticePresenter
 class MessageHintSetActivity : MVPBaseActivity<VideoCardNoticePresenter, VideoCardNoticeView>(), VideoCardNoticeView {
     lateinit var mBinding: MessageHintSetBinding
 
+    private var syncingSwitch = false
+
     override fun getPresenterClass(): Class<VideoCardNoticePresenter> = VideoCardNoticePresenter::class.java
 
     override fun getViewClass(): Class<VideoCardNoticeView> = VideoCardNoticeView::class.java
@@ -38,7 +40,7 @@ class MessageHintSetActivity : MVPBaseActivity<VideoCardNoticePresenter, VideoCa
         mBinding.noticeSwitch.isChecked = UserSession.getVideoCardNotice() == 1
         // Ask the server to flip the current setting; the local value changes on success
         mBinding.noticeSwitch.setOnCheckedChangeListener { _, _ ->
-            presenter.postVideoCardNotice(if (UserSession.getVideoCardNotice() == 1) 0 else 1)
+            if (!syncingSwitch) presenter.postVideoCardNotice(if (UserSession.getVideoCardNotice() == 1) 0 else 1)
         }
     }
 
@@ -63,5 +65,9 @@ class MessageHintSetActivity : MVPBaseActivity<VideoCardNoticePresenter, VideoCa
     override fun onFailure(err: String?) {
         // A null error message falls back to the generic server error text.
         showToast(err ?: getString(R.string.server_error))
+        // Put the switch back to the stored state without sending another request.
+        syncingSwitch = true
+        mBinding.noticeSwitch.isChecked = UserSession.getVideoCardNotice() == 1
+        syncingSwitch = false
     }
 }
