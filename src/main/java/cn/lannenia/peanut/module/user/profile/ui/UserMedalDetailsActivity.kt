@@ -59,6 +59,8 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
     private var imageShown: Boolean = false
     private val animatorList = ArrayList<Animator>()
     private var animatorSet: AnimatorSet? = null
+    // Bumped on every selection so that image loads for an earlier selection are ignored
+    private var medalLoadId: Int = 0
 
     /**
      * Lazy and reused: turns 0 to -90 and back to 0 degrees over 800 ms, edge-on at the midpoint.
@@ -166,6 +168,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         val userMedalHallBean = this.selectedMedal ?: return
         // Cancels the running set and empties the list so the float animator is never added twice.
         clearAnimations()
+        val loadId = ++medalLoadId
         this.animatorList.add(mFloatUserMedalAnimator)
         mBinding.medalNameTv.text = userMedalHallBean.name
         mBinding.medalDescTv.text = userMedalHallBean.desc
@@ -178,7 +181,9 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
             if (result.contains("svga")) {
                 SVGAParser.getInstance().decodeFromURL(URL(result), object : SVGAParser.ParseCompletion {
                     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
-                        startRotationAnimation(SVGADrawable(svgaVideoEntity))
+                        if (loadId == medalLoadId) {
+                            startRotationAnimation(SVGADrawable(svgaVideoEntity))
+                        }
                     }
 
                     // On a decode failure no set is started, so the previous image stays and does
@@ -189,7 +194,9 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
             } else {
                 ImageLoaderHolder.getInstance().loadWithCallback(this, result, blankOptions(), object : DrawableTarget() {
                     override fun onDrawableReady(drawable: Drawable?) {
-                        startRotationAnimation(drawable)
+                        if (loadId == medalLoadId) {
+                            startRotationAnimation(drawable)
+                        }
                     }
                 })
             }
