@@ -37,6 +37,7 @@ class PayWechatScanActivity : BaseActivity() {
      * caller then shows and saves nothing.
      */
     private fun createQrBitmap(url: String?): Bitmap? {
+        url ?: return null
         val barcodeEncoder = QRCodeWriter()
         val bitMatrix = try {
             val hints = HashMap<EncodeHintType, Any>().also {
