@@ -26,7 +26,7 @@ class TeenagerModeActivity : BaseActivity(), Observer<Any> {
 
         val model = ViewModelProvider(this).get(TeenagerModeViewModel::class.java)
         // The stored preference decides whether this page starts in the open state.
-        if (PreferenceStore.getBoolean("teenager_mode"))
+        if (model.modeLiveData.value == STATE_IDLE && PreferenceStore.getBoolean("teenager_mode"))
             model.modeLiveData.value = STATE_OPEN
         model.modeLiveData.observe(this, this)
     }
@@ -75,7 +75,7 @@ class TeenagerModeActivity : BaseActivity(), Observer<Any> {
 
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is passed as a class together with a tag.
-        transaction.replace(R.id.frame_layout, fragment, null, fragment.javaClass.name)
+        transaction.replace(R.id.frame_layout, fragment, null, fragment.name)
         if (addToBackStack)
             transaction.addToBackStack(null)
         transaction.commit()

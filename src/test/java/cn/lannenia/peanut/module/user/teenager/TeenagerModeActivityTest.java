@@ -90,4 +90,14 @@ public class TeenagerModeActivityTest {
         assertNotNull(activity.findViewById(R.id.verification_code_view));
         assertFalse(KvStore.getBoolean("teenager_mode"));
     }
+
+    @Test
+    public void closeScreenStaysAfterARotation() {
+        KvStore.putBoolean("teenager_mode", true);
+        ActivityController<TeenagerModeActivity> controller = Robolectric.buildActivity(TeenagerModeActivity.class).setup();
+        click(controller.get(), R.id.close_bt);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().findViewById(R.id.next_step_view));
+    }
 }
