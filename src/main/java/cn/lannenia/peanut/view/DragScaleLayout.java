@@ -75,8 +75,15 @@ public class DragScaleLayout extends RelativeLayout {
             public int clampViewPositionVertical(View view, int i, int i2) {
                 float f;
                 LogUtils.debug("ViewDragHelper", "top=" + i);
-                // Upward drags stop at the top edge, and no scale is computed for them.
+                // Upward drags stop at the top edge, and the view returns to full size there.
                 if (i <= 0) {
+                    DragScaleLayout.this.scaledDown = false;
+                    DragScaleLayout.this.dragScale = 1.0f;
+                    if (DragScaleLayout.this.dragCallback != null) {
+                        DragScaleLayout.this.dragCallback.onScaleChanged(1.0f);
+                    }
+                    view.setScaleX(1.0f);
+                    view.setScaleY(1.0f);
                     return 0;
                 }
                 // Scale is based on width, not height. With a width of 1000 and a top of 300 it is
@@ -135,9 +142,10 @@ public class DragScaleLayout extends RelativeLayout {
                     if (DragScaleLayout.this.animatorSet == null) {
                         DragScaleLayout.this.animatorSet = new AnimatorSet();
                     }
-                    // The shared set is cancelled before new animators are added, so an earlier
-                    // spring-back cannot run alongside this one.
+                    // The previous set is cancelled and replaced before new animators are added, so
+                    // an earlier spring-back cannot run alongside this one.
                     DragScaleLayout.this.animatorSet.cancel();
+                    DragScaleLayout.this.animatorSet = new AnimatorSet();
                     ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{scaleX, 1.0f});
                     scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
