@@ -67,7 +67,7 @@ class FlowLayout @JvmOverloads constructor(
             val childWidth = childView.measuredWidth
             // Line width already includes gaps between its views, so one more gap plus the child
             // decides the wrap.
-            if (currentLine!!.width + horizontalSpace + childWidth > measureWidth) { // 接下来的宽度大于最大宽度,需要另起一行
+            if (currentLine!!.width + horizontalSpace + childWidth > measureWidth - paddingLeft - paddingRight) { // 接下来的宽度大于最大宽度,需要另起一行
                 measureHeightLines += currentLine!!.height + verticalSpace
                 newLine()
             }
@@ -81,7 +81,7 @@ class FlowLayout @JvmOverloads constructor(
         }
 
         // 设置FlowLayout的宽度和高度
-        setMeasuredDimension(if (measureWidthMode == MeasureSpec.EXACTLY) measureWidth else measureWidth + paddingLeft + paddingRight, if (measureHeightMode == MeasureSpec.EXACTLY) measureHeight else measureHeightLines + paddingTop + paddingBottom)
+        setMeasuredDimension(measureWidth, if (measureHeightMode == MeasureSpec.EXACTLY) measureHeight else measureHeightLines + paddingTop + paddingBottom)
     }
 
     companion object
@@ -110,18 +110,18 @@ class FlowLayout @JvmOverloads constructor(
             var averageWidth = 0 // 均分剩余的宽度
             // With a 600 wide layout and that 430 wide line, 170 is left and each view is
             // stretched by 85.
-            val leftWidth = measuredWidth - width // 每行剩余的宽度
+            val leftWidth = measuredWidth - paddingLeft - paddingRight - width // 每行剩余的宽度
             averageWidth = leftWidth / count // 均分剩余的宽度
             for (i in views.indices) {
                 val view = views[i]
                 val viewRight =
                     if (fill) lineLeft + view.measuredWidth + averageWidth else lineLeft + view.measuredWidth
-                // 布局View
-                view.layout(lineLeft, lineTop, viewRight, lineTop + view.measuredHeight)
                 // Re-measures the child at its stretched width so its content matches the new
                 // bounds.
                 view.measure(MeasureSpec.makeMeasureSpec(
                     viewRight - lineLeft, MeasureSpec.EXACTLY), 0)
+                // 布局View
+                view.layout(lineLeft, lineTop, viewRight, lineTop + view.measuredHeight)
                 lineLeft = viewRight + horizontalSpace
             }
         }
