@@ -74,6 +74,7 @@ public class GradientTextView extends TypeFontTextView {
         if (special) {
             switch (idType) {
                 case "user_profile":
+                    getPaint().setShader(null);
                     setTextColor(Color.WHITE);
                     break;
                 case "room_id":
