@@ -28,6 +28,7 @@ class PhotoAlbumAdapter(imageItemList: ArrayList<ImageItem>)
         Glide.with(photoImageView.context)
             .load(url)
             .into(photoImageView)
+        helper.getView<ImageView>(R.id.photo_choose_state_iv).isSelected = item.isSelect
     }
 
     override fun convertPayloads(
