@@ -226,7 +226,9 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        bind(gift, selected);
+        if (gift != null) {
+            bind(gift, selected);
+        }
         refresh();
     }
 
