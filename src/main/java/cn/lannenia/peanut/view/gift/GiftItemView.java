@@ -64,6 +64,7 @@ public class GiftItemView extends GiftItemBaseView {
     public void bindPrice(GiftBean gift, boolean selected) {
         int price = gift.getPrice();
         String type = gift.getType();
+        binding.priceText.setVisibility(View.VISIBLE);
         // A free PROP item shows the prop label instead of a price.
         if (price == 0 && TextUtils.equals(type, "PROP")) {
             binding.priceText.setText(getContext().getString(R.string.prop));
