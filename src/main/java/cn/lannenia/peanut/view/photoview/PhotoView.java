@@ -122,7 +122,10 @@ public class PhotoView extends AppCompatImageView implements PhotoViewControl {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        // 父类构造期间调用时矩阵字段尚未初始化，尺寸确定后 onSizeChanged 会再重置
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
