@@ -298,10 +298,11 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
                 break;
         }
         i = ii < 0 ? 0 : ii;
+        String targetTitle = webbackforwardlist.getSize() > i ? webbackforwardlist.getItemAtIndex(i).getTitle() : "";
         goBackOrForward(i - j);
 
         if (chromeClient != null) {
-            chromeClient.onReceivedTitle(this, getTheTitleWhenGoBack());
+            chromeClient.onReceivedTitle(this, targetTitle);
 
         }
     }
@@ -593,7 +594,7 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             webSettings.setBuiltInZoomControls(false);
 
@@ -606,7 +607,9 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
         }
         setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         super.setOnTouchListener(touchListener);
-        userAgent = webSettings.getUserAgentString();
+        if (TextUtils.isEmpty(userAgent)) {
+            userAgent = webSettings.getUserAgentString();
+        }
         webSettings.setUserAgentString(userAgent + buildUserAgentSuffix());
         setOnLongClickListener(this);
     }
@@ -643,6 +646,8 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
      * 网络图片保存
      */
     private void saveImageFromUrl(String imageUrl) {
+        final FragmentActivity act = activity;
+        if (act == null) return;
         try {
             String path = null;
             Bitmap bmp = null;
@@ -656,30 +661,37 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
                 int length = ((HttpURLConnection) conn).getContentLength();
                 //获得文件流
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                InputStream is = null;
+                try {
+                    is = conn.getInputStream();
 
-                // 长度未知时使用默认缓冲区大小
-                BufferedInputStream bis = length > 0
-                        ? new BufferedInputStream(is, length)
-                        : new BufferedInputStream(is);
-                bmp = BitmapFactory.decodeStream(bis);
+                    // 长度未知时使用默认缓冲区大小
+                    BufferedInputStream bis = length > 0
+                            ? new BufferedInputStream(is, length)
+                            : new BufferedInputStream(is);
+                    bmp = BitmapFactory.decodeStream(bis);
 
-                bis.close();
-                is.close();
+                    bis.close();
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                    ((HttpURLConnection) conn).disconnect();
+                }
 
             }
-            Uri uriOut = ImageUtil.saveToGallery(activity, bmp,
+            Uri uriOut = ImageUtil.saveToGallery(act, bmp,
                     "cu_" + System.currentTimeMillis(), Bitmap.CompressFormat.JPEG);
             if (uriOut != null) {
                 path = uriOut.toString();
             }
 
             String finalPath = path;
-            activity.runOnUiThread(() -> showSaveResultToast(finalPath));
+            act.runOnUiThread(() -> showSaveResultToast(finalPath));
 
         } catch (Exception e) {
             e.printStackTrace();
-            activity.runOnUiThread(() -> showSaveFailToast());
+            act.runOnUiThread(() -> showSaveFailToast());
         }
     }
 
