@@ -216,7 +216,8 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
         index1 = index1 - index;
         goBackOrForward(index1);
         if (userChromeClient != null) {
-            userChromeClient.onReceivedTitle(this, getTheTitleWhenGoBack());
+            WebHistoryItem target = mWebBackForwardList.getItemAtIndex(index + index1);
+            userChromeClient.onReceivedTitle(this, target != null ? target.getTitle() : "");
         }
     }
 
@@ -242,9 +243,9 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
         }
         String lowerCaseUrl = url.toLowerCase();
 
-        int quesIndex = url.indexOf("?");
+        int quesIndex = lowerCaseUrl.indexOf("?");
         if (quesIndex != -1) {
-            lowerCaseUrl = url.substring(0, quesIndex);
+            lowerCaseUrl = lowerCaseUrl.substring(0, quesIndex);
         }
         if (lowerCaseUrl.endsWith(".apk")) {
             int slashIndex = lowerCaseUrl.lastIndexOf("/");
@@ -454,7 +455,11 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
             filter.addAction("zhwnl_login_succ"); // 然後再藉由addAction()方法
             filter.addAction("zhwnl_pay_succ"); // 然後再藉由addAction()方法
             filter.addAction("zhwnl_pay_cancel"); // 然後再藉由addAction()方法
-            context.registerReceiver(receiver, filter); // 最後再透過registerReceiver()方法來註冊我們的Receiver
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); // 最後再透過registerReceiver()方法來註冊我們的Receiver
+            } else {
+                context.registerReceiver(receiver, filter); // 最後再透過registerReceiver()方法來註冊我們的Receiver
+            }
         }
     }
 
@@ -544,14 +549,17 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
             } else {
                 URL imageUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-                int length = conn.getContentLength();
-                conn.connect();
-                InputStream is = conn.getInputStream();
-                // 没有Content-Length时使用默认缓冲大小
-                BufferedInputStream bis = new BufferedInputStream(is, length > 0 ? length : 8192);
-                mBitmap = BitmapFactory.decodeStream(bis);
-                bis.close();
-                is.close();
+                try {
+                    int length = conn.getContentLength();
+                    conn.connect();
+                    // 没有Content-Length时使用默认缓冲大小
+                    try (InputStream is = conn.getInputStream();
+                         BufferedInputStream bis = new BufferedInputStream(is, length > 0 ? length : 8192)) {
+                        mBitmap = BitmapFactory.decodeStream(bis);
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             }
             Uri uri = ImageUtil.saveBitmapToAlbum(activity,
                     mBitmap,
