@@ -101,7 +101,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             Uri uri = Uri.parse(webUrl);
             String floatViewType = uri.getQueryParameter("float_view_close");
             if (!TextUtils.isEmpty(floatViewType)) {
-                floatViewClose = Integer.parseInt(floatViewType);
+                try {
+                    floatViewClose = Integer.parseInt(floatViewType);
+                } catch (NumberFormatException e) {
+                    floatViewClose = 0;
+                }
             } else floatViewClose = 0;
         }
     }
