@@ -1,7 +1,7 @@
 package cn.lannenia.utils;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 /**
@@ -17,6 +17,6 @@ final class KeyboardUtils$1 extends ResultReceiver {
     }
 
     protected KeyboardUtils$1() {
-        super((Parcel) null);
+        super((Handler) null);
     }
 }
