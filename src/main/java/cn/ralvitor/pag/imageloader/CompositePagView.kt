@@ -24,7 +24,8 @@ class CompositePagView @kotlin.jvm.JvmOverloads constructor(
     private val pagView: PAGView = PAGView(context)
 
     init {
-        // Only the PAG view is attached here, full width and wrapped height.
+        // The image view and the PAG view are attached here, full width and wrapped height.
+        addView(imageView, ViewGroup.LayoutParams(-1, -2))
         addView(pagView, ViewGroup.LayoutParams(-1, -2))
     }
 
