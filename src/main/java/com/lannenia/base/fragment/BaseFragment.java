@@ -33,14 +33,14 @@ public abstract class BaseFragment extends RxFragment implements MvpView<Fragmen
 
     /**
      * Pushes the hidden state of target down to every resumed BaseFragment below it. Each child
-     * follows target.isHidden(), not its own hidden flag, and a child that is not resumed is
+     * follows target.isHidden(), and a child that is not resumed or is itself hidden is
      * skipped along with its subtree.
      */
     private static void childFragmentVisible(Fragment target, Fragment parent) {
         List<Fragment> fragments = parent.getChildFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) return;
         for (Fragment f : fragments) {
-            if (!(f.isResumed() && f instanceof BaseFragment)) {
+            if (!(f.isResumed() && f instanceof BaseFragment) || f.isHidden()) {
                 continue;
             }
             BaseFragment fragment = (BaseFragment) f;
