@@ -51,6 +51,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
      * onDataFail and onDestroyView.
      */
     private boolean mLoading;
+    private boolean mLoadingMore;
     private boolean mCanLoadMore = true;
     private boolean mPullRefreshEnable = true;
     private boolean mScrollToBottomSmooth = false;// 滑动到底部的模式
@@ -228,9 +229,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             return;
         }
         mLoading = true;
-        // Reset before the request so that a failure is handled as a first-page failure in
-        // onDataFail.
-        mPage = 1;
+        // mPage is kept until the refresh succeeds, so a failed refresh leaves paging as it was.
+        mLoadingMore = false;
         loadData(false, 1, true);
     }
 
@@ -240,6 +240,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             return;
         }
         mLoading = true;
+        mLoadingMore = true;
         // mPage already points at the next page, advanced by the previous success.
         loadData(true, mPage, false);
     }
@@ -249,6 +250,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             return;
         }
         mLoading = true;
+        mLoadingMore = false;
         mPage = 1;
         loadData(false, 1, false);
     }
@@ -285,14 +287,13 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
         if (mAdapter == null) {
             return;
         }
-        if (mPage > 1) {
-            mPage--;
+        if (mLoadingMore) {
             mAdapter.loadMoreFail();
             if (mPullRefresh != null) {
                 mPullRefresh.finishRefresh();
                 mPullRefresh.finishLoadMore();
             }
-        } else if (mPage == 1) {
+        } else {
             if (mPullRefresh != null) {
                 mPullRefresh.finishRefresh();
                 mPullRefresh.finishLoadMore();
@@ -471,9 +472,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
 
     public T getItem(int position) {
         if (mAdapter != null) {
-            // Offsets by the header count, while getItemWithoutHeader passes the position
-            // unchanged.
-            position = position + mAdapter.getHeaderLayoutCount();
+            // The position is a data index, as given to the click callbacks.
             return mAdapter.getItem(position);
         }
         return null;
