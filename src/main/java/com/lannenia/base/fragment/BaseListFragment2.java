@@ -335,9 +335,11 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
                 mPullRefresh.finishLoadMore();
             }
         } else if (mPage == 1) {
+            mCanLoadMore = false;
             if (mPullRefresh != null) {
                 mPullRefresh.finishRefresh();
                 mPullRefresh.finishLoadMore();
+                mPullRefresh.setLoadMoreEnable(false);
             }
             if (mAdapter.getData().isEmpty()) {
                 showEmpty();
@@ -552,16 +554,17 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
             if (mRecyclerView == null || items == null) {
                 return;
             }
-            // Index comes from the data size and does not include headers.
+            // Index comes from the data size; the scroll position adds the header count to it.
             final int index = items.size() - 1;
             if (index < 0) {
                 return;
             }
+            final int position = index + mAdapter.getHeaderLayoutCount();
 
             if (mScrollToBottomSmooth) {
-                mRecyclerView.smoothScrollToPosition(index);
+                mRecyclerView.smoothScrollToPosition(position);
             } else {
-                mRecyclerView.scrollToPosition(index);
+                mRecyclerView.scrollToPosition(position);
             }
         }
     };
