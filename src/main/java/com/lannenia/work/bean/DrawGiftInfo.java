@@ -47,13 +47,15 @@ public class DrawGiftInfo {
      * bitmap whatever bitmap is passed.
      */
     private Bitmap obtainThumbBitmap(String giftId, Bitmap bitmap) {
-        Bitmap cacheBimap = cacheBitmapByGiftIdMap.get(giftId);
-        if (cacheBimap == null) {
-            int dimen = DensityUtils.dp2px(AppContextHolder.getAppContext(), 34f);
-            cacheBimap = Bitmap.createScaledBitmap(bitmap, dimen, dimen, true);
-            cacheBitmapByGiftIdMap.put(giftId, cacheBimap);
+        synchronized (cacheBitmapByGiftIdMap) {
+            Bitmap cacheBimap = cacheBitmapByGiftIdMap.get(giftId);
+            if (cacheBimap == null) {
+                int dimen = DensityUtils.dp2px(AppContextHolder.getAppContext(), 34f);
+                cacheBimap = Bitmap.createScaledBitmap(bitmap, dimen, dimen, true);
+                cacheBitmapByGiftIdMap.put(giftId, cacheBimap);
+            }
+            return cacheBimap;
         }
-        return cacheBimap;
     }
 
     /**
@@ -65,8 +67,11 @@ public class DrawGiftInfo {
             mDrawGiftAsyncTask.cancel(true);
             mDrawGiftAsyncTask = null;
         }
-        for (Bitmap b : cacheBitmapByGiftIdMap.values()) {
-            b.recycle();
+        synchronized (cacheBitmapByGiftIdMap) {
+            for (Bitmap b : cacheBitmapByGiftIdMap.values()) {
+                b.recycle();
+            }
+            cacheBitmapByGiftIdMap.clear();
         }
 
     }
@@ -119,7 +124,10 @@ public class DrawGiftInfo {
                     // gives 300.
                     model.setX(Float.valueOf(trans0.getX()) * viewWidth);
                     model.setY(Float.valueOf(trans0.getY()) * viewHeight);
-                    Bitmap bitmap = cacheBitmapByGiftIdMap.get(trans0.getgiftId());
+                    Bitmap bitmap;
+                    synchronized (cacheBitmapByGiftIdMap) {
+                        bitmap = cacheBitmapByGiftIdMap.get(trans0.getgiftId());
+                    }
                     if (bitmap != null) {
                         model.setGiftBitmap(bitmap);
                     } else {
