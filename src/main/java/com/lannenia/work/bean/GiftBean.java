@@ -81,10 +81,10 @@ public class GiftBean implements Parcelable, Serializable, Gift {
     }
 
     /**
-     * True whenever pre_load_ani is present, including an explicit false.
+     * True only when pre_load_ani is present and true.
      */
     public boolean getPreLoadAni() {
-        return pre_load_ani != null;
+        return pre_load_ani != null && pre_load_ani;
     }
 
     public Integer getScreen_status() {
