@@ -128,6 +128,9 @@ public class VideoGiftView extends FrameLayout implements TextureView.SurfaceTex
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+        }
         setVisibility(GONE);
     }
 
