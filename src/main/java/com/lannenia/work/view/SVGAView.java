@@ -73,6 +73,14 @@ public class SVGAView extends FrameLayout {
     public boolean muted;
     public AnimationCallbackAdapter callback;
 
+    private final Runnable hideNickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            nickLayout.setVisibility(View.GONE);
+            nickLayout.clearAnimation();
+        }
+    };
+
     public SVGAImageView getSvgaImageView() {
         return svgaImageView;
     }
@@ -399,13 +407,8 @@ public class SVGAView extends FrameLayout {
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_right_in);
             nickLayout.startAnimation(animation);
             // The banner hides itself after 2000 ms, whatever the length of the gift animation.
-            nickLayout.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    nickLayout.setVisibility(View.GONE);
-                    nickLayout.clearAnimation();
-                }
-            }, 2000);
+            nickLayout.removeCallbacks(hideNickRunnable);
+            nickLayout.postDelayed(hideNickRunnable, 2000);
         } else {
             nickLayout.setVisibility(View.GONE);
         }
