@@ -86,14 +86,16 @@ class ContractRemoveApplyDialog: BaseDialogFragment() {
         repository.setContractStatus(rid, agree, object : RequestCallback2<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
-                dismiss()
+                activity?.runOnUiThread { dismiss() }
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                val context = requireContext()
-                ToastUtil.showTextIn(context, e.message)
-                dismiss()
+                activity?.runOnUiThread {
+                    val context = requireContext()
+                    ToastUtil.showTextIn(context, e.message)
+                    dismiss()
+                }
             }
         })
     }
