@@ -123,7 +123,9 @@ class ContractUpdateDialog(
 
         override fun onRequestComplete() {
             super.onRequestComplete()
-            dialog.dismiss()
+            if (dialog.isAdded) {
+                dialog.dismiss()
+            }
         }
 
         override fun onRequestError(message: String?, method: String?) {
@@ -135,7 +137,7 @@ class ContractUpdateDialog(
         override fun onRequestSuccess(t: Any?) {
             super.onRequestSuccess(t)
             // Only acceptance confirms with a toast.
-            if (agree) {
+            if (agree && dialog.isAdded) {
                 showFragmentMessage(dialog, dialog.getString(R.string.toast_contract_switch_success))
             }
         }
