@@ -58,7 +58,7 @@ class ContractDetailFragment : BaseFragment() {
     var contractInfo: ContractInfoWrapper? = null
     var contractDetail: ContractDetailBean? = null
 
-    private val binding by lazy { ContractDetailBinding.inflate(layoutInflater) }
+    private lateinit var binding: ContractDetailBinding
     private val taskAdapter by lazy { ContractTaskAdapter(arrayListOf()) }
     var forceRemove = 100
 
@@ -438,6 +438,8 @@ class ContractDetailFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
+
+        binding = ContractDetailBinding.inflate(inflater)
 
         // Bus handlers are active only between this call and onDestroyView.
         LogUtil.logger.register(this)
