@@ -76,7 +76,7 @@ class CreateChannelDialog : LifecyclePresenterFragment<CreateChannelPresenter, Q
             if (name.isNotEmpty()) {
                 // Disabled while the request is pending; onSuccess turns it back on only on
                 // failure, since success dismisses the dialog.
-                mCreateChannelBinding.root.isEnabled = false
+                mCreateChannelBinding.llBottomButton.completeTv.isEnabled = false
                 // Missing arguments fall back to id 0 for both server and category.
                 val serverId = arguments?.getLong("server_id", 0) ?: 0
                 val categoryId = arguments?.getLong("category_id", 0) ?: 0
@@ -104,7 +104,7 @@ class CreateChannelDialog : LifecyclePresenterFragment<CreateChannelPresenter, Q
             }
             dismiss()
         } else {
-            mCreateChannelBinding.root.isEnabled = true
+            mCreateChannelBinding.llBottomButton.completeTv.isEnabled = true
             showThrowableError(result.exceptionOrNull())
         }
     }
