@@ -37,6 +37,8 @@ import json.JsonUtils
 import app.lantaren.dialog.DefaultActionListener
 import navigation.ActivityNavigator
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Observer
 
 /**
@@ -289,7 +291,7 @@ class GraffitiFragment: BaseFragment() {
         // The stroke list and ratio are captured when Send is tapped, so edits made while the
         // request is pending do not change what is attached on success.
         val giftList = mBinding.drawGiftView.getTransformDrawGifts()
-        val decimalFormat = DecimalFormat("0.00")
+        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         // Height over width is rounded to two decimals and parsed back. For example, 900 / 600
         // gives "1.50", which becomes 1.5.
         val aspectRatio = decimalFormat.format(
