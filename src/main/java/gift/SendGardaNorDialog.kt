@@ -87,6 +87,7 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
             // appended as nothing and keeps the empty view hidden.
             if (data.content.size == 0 && pageIndex == 1) {
                 binding.emptyView.visibility = View.VISIBLE
+                giftAdapter.setNewData(data.content)
             } else {
                 binding.emptyView.visibility = View.GONE
                 // first page replaces the list, later pages append to it
@@ -108,6 +109,10 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
 
     override fun getGiftRunningWaterFail(msg: String?, code: String?) {
         binding.refreshLayout.finishRefresh()
+        if (pageIndex > 1) {
+            pageIndex--
+            giftAdapter.loadMoreFail()
+        }
         showFragmentMessage(
             this@SendGardaNorDialog,
             if (TextUtils.isEmpty(msg)) getString2(R.string.net_error) else msg
