@@ -35,6 +35,6 @@ class FlowPrivaZoPresenter(val view: ResultView) : BasePresenter {
     }
 
     override fun clear() {
-
+        model.clear()
     }
 }
