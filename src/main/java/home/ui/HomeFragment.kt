@@ -168,12 +168,12 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
     fun setupTabs(items: ArrayList<HomeControlItem>?) {
         // A null list leaves the current tabs and tabItems unchanged.
         items ?: return
-        tabItems = items
 
         val builder = TabPagerConfig.TabPagerConfigBuilder(activity)
 
         val titles = ArrayList<String>()
         val finalItems = ArrayList<HomeControlItem>()
+        val pageItems = ArrayList<HomeControlItem>()
         var selectIndex = 0
         // When channels are hidden, only FUN items are kept.
         val isPairHidden = AppConfig.isChannelHidden()
@@ -200,15 +200,17 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
             if (clazz != null) {
                 builder.add(item.title, clazz)
                 titles.add(item.title)
+                pageItems.add(item)
 
                 // 自动定位到需要展示的位置
                 if (item.select == 1) {
                     // If several items have select == 1, the last one wins. With none, page 0 is
                     // shown.
-                    selectIndex = index
+                    selectIndex = pageItems.size - 1
                 }
             }
         }
+        tabItems = pageItems
         IndicatorBinder.bindDBeatTitles(mContext, titles, mBinding.homeViewPager, mBinding.homeTabIndicator)
         // Pages use childFragmentManager, so this fragment owns them.
         mBinding.homeViewPager.adapter = TabPagerAdapter(childFragmentManager, builder.build())
@@ -238,7 +240,9 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
         super.onViewCreated(view, savedInstanceState)
         // Paired with unregister in onDestroy. onSwitchTurtleEvent needs this registration to
         // receive events.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         BottomTabController.loadBackgroundIcon(mBinding.backgroundImage)
 
