@@ -86,6 +86,7 @@ public class EnterRoomProvider extends BaseMessageProvider {
       String newcomerUrl = ((ChatRoomMessageWrapper)data).getNewcomerIcon();
       ViewGroup.LayoutParams layoutParams = layoutBase.getLayoutParams();
       ImageView ivBg = holder.getView(R.id.enter_bg_iv);
+      ivBg.setBackgroundResource(0);
       // A background image or newcomer icon fixes the row at 197x27 dp. Otherwise the width wraps
       // the text at the same 27 dp height.
       if (useBgUrl || !TextUtils.isEmpty(newcomerUrl)) {
