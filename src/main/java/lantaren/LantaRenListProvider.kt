@@ -67,9 +67,11 @@ class LantaRenListProvider(val layoutStyle: Int) : BaseItemProvider<LantaRenList
                 "13" -> R.drawable.icon_type_dc
                 else -> -1
             }
-            // -1 leaves iv_room_type unchanged.
+            // -1 clears iv_room_type.
             if (redId != -1) {
                 iv_room_type.setImageResource(redId)
+            } else {
+                iv_room_type.setImageResource(0)
             }
             val helperView = helper.getView<NetImageView?>(R.id.iv_room_recommend)
 
@@ -110,17 +112,17 @@ class LantaRenListProvider(val layoutStyle: Int) : BaseItemProvider<LantaRenList
 
             // Values up to 10000 are shown as they are. Larger values are divided by 10000 and
             // shown with up to two decimals plus "W": 12345 gives "1.23W" and 20000 gives "2W".
-            // Text that is not a number, or is beyond Int range, throws NumberFormatException at
-            // toInt.
+            // Text that is not a number, or is beyond Long range, is shown as it is.
             val heatShow = bean.heat_show
             if (heatShow.isNullOrEmpty()) {
                 ivHead.visibility = View.GONE
             }else{
                 ivHead.visibility = View.VISIBLE
-                if(heatShow.toInt() <= 10000){
+                val heatValue = heatShow.toLongOrNull()
+                if(heatValue == null || heatValue <= 10000){
                     ivHead.text = heatShow
                 }else{
-                    ivHead.text = DecimalFormat("0.##").format(heatShow.toLong() / 10000.0) + "W"
+                    ivHead.text = DecimalFormat("0.##").format(heatValue / 10000.0) + "W"
                 }
             }
 
