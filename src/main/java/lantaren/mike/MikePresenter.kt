@@ -45,9 +45,9 @@ open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresen
     fun micMuteSwitch(recordId: Long) {
         val mySeat = LantaRenManager.getInstance().mySeat
         mySeat?.apply {
-            // Toggles from the current state: a seat muted by its owner gets CANCEL_MUTE, any
-            // other seat gets MUTE.
-            val operateType = if (isMuteLocal()) "CANCEL_MUTE" else "MUTE"
+            // Toggles from the state MUTE writes: a muted seat gets CANCEL_MUTE, any other seat
+            // gets MUTE.
+            val operateType = if (isMute()) "CANCEL_MUTE" else "MUTE"
             mMikeModel.requestMike(recordId, index, operateType,
                     object : RequestCallback2<MikeResult>() {
                         override fun onNext(t: HttpResponse<MikeResult>) {
@@ -64,8 +64,7 @@ open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresen
     }
 
     fun micMuteSwitchOther(recordId: Long, seat: LantaRenSeat) {
-        // Checks isMute, not isMuteBySelf as the self path does, and reports success with isSelf
-        // false.
+        // Checks isMute as the self path does, and reports success with isSelf false.
         val operateType = if (seat.isMute()) "CANCEL_MUTE" else "MUTE"
         mMikeModel.requestMike(recordId, seat.index, operateType,
                 object : RequestCallback2<MikeResult>() {
