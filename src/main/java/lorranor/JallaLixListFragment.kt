@@ -71,6 +71,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
     override fun showTabHome(bean: JallaLixTabHomeBean?, isRefresh: Boolean) {
         if (null == bean) return
         showJallaLixInfo(bean)
+        lastTimestamp = bean.list?.timestamp ?: 0L
         // A header with no list counts as an empty last page, so has_next becomes false.
         onDataSuccess(bean.list?.content, isRefresh, bean.list?.has_next ?: false)
     }
@@ -148,7 +149,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         if (page == 1) {
             mPresenter.getJallaLixTabInfo(UserSession.getUid2(), isRefresh)
         } else {
-            // Pages after the first depend on lastTimestamp, which only showTabList updates.
+            // Pages after the first depend on lastTimestamp, set by showTabHome and showTabList.
             mPresenter.getJallaLixList(UserSession.getUid2(), page, lastTimestamp, isRefresh)
         }
     }
