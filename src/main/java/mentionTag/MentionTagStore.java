@@ -44,7 +44,7 @@ public class MentionTagStore {
     public void onDelete(int start, int count) {
         // Any exception while shifting is printed and not rethrown.
         try {
-            for (int i = 0; i < tagMap.size(); i++) {
+            for (int i = tagMap.size() - 1; i >= 0; i--) {
                 long uid = tagMap.keyAt(i);
                 MentionTag tag = tagMap.get(uid);
                 tag.shiftOnDelete(start, count);
@@ -59,7 +59,7 @@ public class MentionTagStore {
     }
 
     public void onInsert(int start, String text) {
-        for (int i = 0; i < tagMap.size(); i++) {
+        for (int i = tagMap.size() - 1; i >= 0; i--) {
             long uid = tagMap.keyAt(i);
             MentionTag tag = tagMap.get(uid);
             tag.shiftOnInsert(start, text);
