@@ -84,6 +84,7 @@ public class MentionWatcher implements TextWatcher {
                 if (text == null) {
                     return;
                 }
+                if (lastBefore > 0) store.onDelete(start + lastBefore, lastBefore);
                 store.onInsert(start, text.toString());
             }
         }
