@@ -35,12 +35,16 @@ public class ApiResultMapper<T> implements Function<ApiResult<T>, Single<T>> {
         if (ApiException.isSuccess(t)) {
             T data = t.getData();
             // A null payload is replaced so the Single always emits a value. It becomes an empty
-            // string when type is String, otherwise a bare Object.
+            // string when type is String, a bare Object when type is Object or unset, and an
+            // error for any other type.
             if (data == null) {
                 if (String.class.equals(type)) {
                     return (Single<T>) Single.just("");
                 }
-                return (Single<T>) Single.just(new Object());
+                if (type == null || Object.class.equals(type)) {
+                    return (Single<T>) Single.just(new Object());
+                }
+                return Single.error(new NullPointerException("ApiResult data is null for type " + type));
             }
             return Single.just(t.getData());
         } else {
