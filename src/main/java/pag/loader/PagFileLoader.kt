@@ -10,7 +10,7 @@ object PagFileLoader : Decoder {
     val header: ByteArray = "PAG".toByteArray(Charsets.UTF_8)
 
     override fun decode(info: ImageRequest): Any? {
-        // A header shorter than three bytes throws here rather than returning false. Non-PAG data
+        // A header shorter than three bytes is not treated as PAG. Non-PAG data
         // gets null and is not decoded.
         if (!info.header.isPagHeader()) {
             return null
@@ -31,7 +31,8 @@ object PagFileLoader : Decoder {
     }
 
     fun ByteArray.isPagHeader(): Boolean {
-        return get(0) == header[0]
+        return size >= header.size
+                && get(0) == header[0]
                 && get(1) == header[1]
                 && get(2) == header[2]
     }
