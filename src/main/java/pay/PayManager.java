@@ -1,6 +1,7 @@
 package pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -34,10 +35,12 @@ public class PayManager {
          */
         public WeakReference<Activity> activityRef;
         public String orderNo;
+        private final Context appContext;
 
         public PayAsyncTask(Activity activity, PayCallback listener, String orderNo) {
             super();
             this.orderNo = orderNo;
+            this.appContext = activity.getApplicationContext();
             this.activityRef = new WeakReference<>(activity);
             this.callback = listener;
         }
@@ -67,16 +70,16 @@ public class PayManager {
             // cancelled.
             if (TextUtils.equals(result.getResultStatus(), PayConstants.RESULT_SUCCESS)) {
                 //支付成功
-                callback.onUserJoined(orderNo, activityRef.get().getString(R.string.tip_pay_success), PayConstants.RESULT_SUCCESS);
+                callback.onUserJoined(orderNo, appContext.getString(R.string.tip_pay_success), PayConstants.RESULT_SUCCESS);
             } else if (TextUtils.equals(result.getResultStatus(), PayConstants.RESULT_CANCELLED)) {
                 //支付取消
-                callback.onUserUpdated(orderNo, activityRef.get().getString(R.string.tip_pay_cancel), PayConstants.RESULT_CANCELLED);
+                callback.onUserUpdated(orderNo, appContext.getString(R.string.tip_pay_cancel), PayConstants.RESULT_CANCELLED);
             } else if (TextUtils.equals(result.getResultStatus(), PayConstants.RESULT_FAILURE)) {
                 //支付失败
-                callback.onUserLeft(orderNo, activityRef.get().getString(R.string.tip_pay_failed), PayConstants.RESULT_FAILURE);
+                callback.onUserLeft(orderNo, appContext.getString(R.string.tip_pay_failed), PayConstants.RESULT_FAILURE);
             } else {
                 //取消
-                callback.onUserUpdated(orderNo, activityRef.get().getString(R.string.tip_pay_cancel), PayConstants.RESULT_CANCELLED);
+                callback.onUserUpdated(orderNo, appContext.getString(R.string.tip_pay_cancel), PayConstants.RESULT_CANCELLED);
             }
             cancelIfRunning();
         }
