@@ -366,11 +366,12 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
                             val packageData = packageAdt.data
                             var isExist = false
                             for (giftBean in packageData) {
-                                // Matching is by gift id, not backPackId, and the loop does not
-                                // stop at the first hit, so every row with that id gets one more.
-                                if (item.id == giftBean.id) {
+                                // Matching is by backPackId, and the loop stops at the first hit,
+                                // so only the gift's own backpack row gets one more.
+                                if (item.backPackId == giftBean.backPackId) {
                                     giftBean.giftNum = giftBean.giftNum + 1
                                     isExist = true
+                                    break
                                 }
                             }
                             // If no row with that id is left, the gift goes back as a new row at
