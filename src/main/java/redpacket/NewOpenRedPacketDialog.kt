@@ -50,8 +50,11 @@ class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val l
         presenter.openRedPacket(mBean.id.toLong())
     }
 
+    private val mOpenRunnable = Runnable { requestOpenRedPacket() }
+
     override fun showError(errStr: String?) {
         mRotationAnimator.cancel()
+        mNewOpenRedPacketBinding.redOpenIv.isEnabled = true
         showFragmentMessage(this, errStr ?: getString(R.string.server_error))
     }
 
@@ -76,6 +79,7 @@ class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val l
      */
     override fun onDestroyView() {
         mNewOpenRedPacketBinding.redPacketBgDressSvga.clearAnimation()
+        mNewOpenRedPacketBinding.redOpenIv.removeCallbacks(mOpenRunnable)
         mRotationAnimator.cancel()
         super.onDestroyView()
     }
@@ -100,9 +104,7 @@ class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val l
             mRotationAnimator.start()
             // The delay is picked once per view creation, for example 1437 ms, and the request
             // starts after it.
-            it.postDelayed({
-                requestOpenRedPacket()
-            }, duration.toLong())
+            it.postDelayed(mOpenRunnable, duration.toLong())
         }
         ImageLoaderHolder.getInstance()
             .load(requireContext(), mNewOpenRedPacketBinding.redPacketBgDressSvga, AppConfigHolder.getRedPacketDress())
