@@ -207,7 +207,7 @@ class SendRedPacketDialog(
             R.id.send_red_packet_tv -> {
                 // 检查金额
                 val amount =
-                    binding.diamondNumberEt.text.toString().toInt()
+                    binding.diamondNumberEt.text.toString().trim().toIntOrNull() ?: Int.MAX_VALUE
                 // Checks run in this order: amount limits, count between 3 and 50, then amount at
                 // least equal to count.
                 if (amount < 1) {
@@ -226,7 +226,7 @@ class SendRedPacketDialog(
                 }
                 // 检查红包数量
                 val number =
-                    binding.redPacketNumberEt.text.toString().toInt()
+                    binding.redPacketNumberEt.text.toString().trim().toIntOrNull() ?: Int.MAX_VALUE
                 if (number < 3) {
                     showFragmentMessage(
                         this@SendRedPacketDialog,
