@@ -69,6 +69,7 @@ class SignInModel {
             signInApi.postFlowPrivaZo(body, bodyFactory)
                 .map(ResponseMapper())
                 .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.getMainThread())
                 .subscribeWith(subscriber)
         )
     }
