@@ -28,14 +28,14 @@ public abstract class PageSizeHelper {
                 // The cast holds for children of a RecyclerView. Margins along the main axis are
                 // added to the measured size.
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.getDecoratedLeft(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                         + params.rightMargin;
             }
 
             @Override
             public int getDecoratedMeasurementOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.getDecoratedTop(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                         + params.bottomMargin;
             }
 
@@ -90,14 +90,14 @@ public abstract class PageSizeHelper {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Mirrors the horizontal helper: here the top and bottom margins count on the main
                 // axis.
-                return layoutManager.getDecoratedTop(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                         + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedMeasurementOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.getDecoratedLeft(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                         + params.rightMargin;
             }
 
