@@ -29,7 +29,7 @@ public class TimeUtils {
     }
 
     private static long daysBetween(long from, long to) {
-        return (startOfDay(to) - startOfDay(from)) / (24L * 60 * 60 * 1000);
+        return Math.round((startOfDay(to) - startOfDay(from)) / (24.0 * 60 * 60 * 1000));
     }
 
     private static long startOfDay(long timeMillis) {
