@@ -84,7 +84,9 @@ class TruthQuestionFragment : BaseFragment() {
         }
 
         val recyclerView = binding.truthQuestionRv
-        recyclerView.addItemDecoration(requireContext().createListDecoration(10))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(requireContext().createListDecoration(10))
+        }
 
         // Single selection: unmark the previous item (bounds-checked in case the data shrank),
         // mark the tapped one, and refresh both through a payload rather than a full rebind.
