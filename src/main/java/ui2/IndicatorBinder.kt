@@ -55,10 +55,10 @@ fun bindCommonTitles(
                 selectedSize,
                 normalSize
             )
-            //标题是否加粗
-            if (bold) view.typeface = Typeface.DEFAULT_BOLD
             // The font file must exist under assets/fonts, or createFromAsset throws.
-            view.typeface = Typeface.createFromAsset(context.resources.assets, "fonts/alimamashu.ttf")
+            val font = Typeface.createFromAsset(context.resources.assets, "fonts/alimamashu.ttf")
+            //标题是否加粗
+            view.typeface = if (bold) Typeface.create(font, Typeface.BOLD) else font
             view.text = titles[index]
             // Selection is seeded from the pager's current page at creation time.
             view.isSelected = viewPager.currentItem == index
