@@ -10,6 +10,7 @@ import cn.lannenia.peanut.bean.InquireMusicBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 本地音乐扫描
@@ -83,9 +84,9 @@ public class LocalMusicScanner {
                 currentMusic.setId(id);//歌曲id.
                 currentMusic.setAlbumId(albumId);//制作专辑的专辑id.
                 currentMusic.setName(title);//歌曲名字.
-                // Only display names containing ".mp3" (case-sensitive) are kept, so wma rows
+                // Only display names containing ".mp3" (ignoring case) are kept, so wma rows
                 // matched by SELECTION are dropped here.
-                if (currentMusic.getDetails().contains(".mp3")) {
+                if (currentMusic.getDetails().toLowerCase(Locale.ROOT).contains(".mp3")) {
                     musicList.add(currentMusic);
                 }
             }
