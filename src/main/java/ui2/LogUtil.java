@@ -143,7 +143,7 @@ public final class LogUtil {
         /** Posts the event and logs it. */
         public void log(Object event) {
             Log.d(TAG, "post " + event);
-            bus.post(event);
+            post(event);
         }
     }
 }
