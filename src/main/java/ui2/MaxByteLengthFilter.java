@@ -47,7 +47,7 @@ public class MaxByteLengthFilter implements InputFilter {
                 byteCount += (c < 128) ? 1 : ((c < 2048) ? 2 : 3);
                 if (byteCount > maxAllowed) {
                     // 超过允许字节数，截断字符串
-                    return source.subSequence(start, i);
+                    return source.subSequence(start, (i > start && Character.isHighSurrogate(source.charAt(i - 1))) ? i - 1 : i);
                 }
             }
             return null;  // 如果没有超过的字符，允许整个字符串
