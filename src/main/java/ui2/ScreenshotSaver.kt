@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -17,6 +18,8 @@ import java.io.IOException
  * @Desc 截图保存工具类
  */
 object ScreenshotSaver {
+    private var saveFailed = false
+
     /**
      * The bitmap spans every child's full height rather than the visible viewport, so the whole
      * scrolled content is captured. For example, children 800 and 1200 px tall give a 2000 px tall
@@ -41,12 +44,13 @@ object ScreenshotSaver {
         if(!userPhotoPath.exists()) userPhotoPath.mkdirs()
         val f = File(userPhotoPath,fileName)
         try {
-            val out = FileOutputStream(f)
-            // Quality 100 is the highest JPEG quality setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(f).use { out ->
+                // Quality 100 is the highest JPEG quality setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: IOException) {
+            saveFailed = true
             e.printStackTrace()
             showToastRes(R.string.save_to_photo_fail)
         }
@@ -59,31 +63,34 @@ object ScreenshotSaver {
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "CU")
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         try {
-            // A null uri skips writing without reaching the catch block.
-            uri?.let {
-                context.contentResolver.openOutputStream(it)?.let { outputStream ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.close()
-                }
-            }
+            // A null uri or a missing output stream is reported through the catch block.
+            val outputStream = uri?.let { context.contentResolver.openOutputStream(it) }
+                ?: throw IOException("No output stream for media entry")
+            outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: IOException) {
+            uri?.let { context.contentResolver.delete(it, null, null) }
+            saveFailed = true
             e.printStackTrace()
             showToastRes(R.string.save_to_photo_fail)
         }
     }
 
     fun saveScreenshot(context: Context, bitmap: Bitmap, showToast: Boolean) {
-        // The millisecond timestamp keeps names distinct between saves. No extension is appended
-        // here.
+        // The millisecond timestamp keeps names distinct between saves. The extension is appended
+        // only for the direct file path.
         val fileName = "cu_screenshot_" + System.currentTimeMillis()
+        saveFailed = false
         // From Q onward the image goes through MediaStore with RELATIVE_PATH. Older releases write
         // straight into the public Pictures/CU folder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToMediaStore(context, bitmap, fileName)
         } else {
-            saveToPictureFile(bitmap, fileName)
+            val jpgName = "$fileName.jpg"
+            saveToPictureFile(bitmap, jpgName)
+            val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CU" + File.separator + jpgName).absolutePath
+            MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf("image/jpeg"), null)
         }
-        if (showToast) {
+        if (showToast && !saveFailed) {
             showToastRes(R.string.save_to_photo_success)
         }
     }
