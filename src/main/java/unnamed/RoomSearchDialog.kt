@@ -69,6 +69,7 @@ class RoomSearchDialog : BaseDialogFragment() {
     ) : RequestCallback2<LantaRenSearchResponse>() {
         override fun onSuccess(t: LantaRenSearchResponse?) {
             super.onSuccess(t)
+            if (!dialog.isAdded) return
             dialog.searchResult = t
             val binding = dialog.binding
             // The button starts out selected and is cleared below when the result is null, has no

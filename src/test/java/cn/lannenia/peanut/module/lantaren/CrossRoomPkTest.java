@@ -251,6 +251,27 @@ public class CrossRoomPkTest {
     }
 
     @Test
+    public void aSearchClosedBeforeItsAnswerLeavesTheRoomRunning() throws Exception {
+        VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
+        LantaRenActivity room = enterMyRoom();
+        PridaTecMatchDialog pk = openPk(room, 1);
+        synchronized (server.state) { // the server answers only once the search is closed
+            AppDriver.tap(pk.requireView().findViewById(R.id.searchIv));
+            RoomSearchDialog search = AppDriver.shown(room, RoomSearchDialog.class);
+            ((EditText) search.requireView().findViewById(R.id.roomNumEdt)).setText(String.valueOf(bobs.id));
+            AppDriver.tap(search.requireView().findViewById(R.id.searchIv));
+            AppDriver.tap(search.requireView().findViewById(R.id.closeIv));
+            assertTrue(gone(room, RoomSearchDialog.class));
+        }
+        // searched again, the room is found
+        AppDriver.tap(pk.requireView().findViewById(R.id.searchIv));
+        RoomSearchDialog again = AppDriver.shown(room, RoomSearchDialog.class);
+        ((EditText) again.requireView().findViewById(R.id.roomNumEdt)).setText(String.valueOf(bobs.id));
+        AppDriver.tap(again.requireView().findViewById(R.id.searchIv));
+        assertTrue(AppDriver.waitUntil(() -> again.requireView().findViewById(R.id.invitePkTxt).isSelected(), 10));
+    }
+
+    @Test
     public void noCrossRoomPkWhileTheSeatsCountHearts() throws Exception {
         LantaRenActivity room = enterMyRoom();
         RoomDriver.tapPanelItem(room, R.id.room_set_more_list_rv, "heart");
