@@ -81,6 +81,7 @@ class ValneVoFragment : PresenterRecyclerFragment<ContractPresenter, ContractVie
             mContractListBinding.headView.levelProgressTv.setOnClickListener(null)
             mContractListBinding.headView.createTimeTv.visibility = View.GONE
             mContractListBinding.headView.hideIconIv.visibility = View.GONE
+            mContractListBinding.headView.defaultTagTv.visibility = View.GONE
             mContractListBinding.headView.levelTv.visibility = View.GONE
             mContractListBinding.headView.levelBgIv.setImageResource(0)
             ImageLoaderHolder.getInstance().clear(requireContext(), mContractListBinding.headView.leftSvgaIcon)
@@ -107,6 +108,7 @@ class ValneVoFragment : PresenterRecyclerFragment<ContractPresenter, ContractVie
             )
             ImageLoaderHolder.getInstance().load(requireContext(), mContractListBinding.headView.rightSvgaIcon, wrapper.level.icon)
             mContractListBinding.headView.levelTv.text = getString(R.string.txt_level_display, wrapper.level.level)
+            mContractListBinding.headView.levelTv.visibility = View.VISIBLE
 
             // A non-empty full_level_txt replaces the progress text and ignores is_level_hide.
             if (wrapper.level.full_level_txt.isEmpty()) {

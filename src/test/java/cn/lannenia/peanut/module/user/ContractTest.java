@@ -119,6 +119,16 @@ public class ContractTest {
     }
 
     @Test
+    public void theWallHeadShowsTheContractLevel() {
+        AppRouter.INSTANCE.openValneVo(main, me.uid, 1000, "", "Ann");
+        ValneVoActivity wall = app.next(ValneVoActivity.class);
+        View head = fragment(wall, ValneVoFragment.class).requireView();
+        assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(head, R.id.right_name_tv)), 10));
+        assertTrue(AppDriver.seen(head.findViewById(R.id.level_tv)));
+        assertEquals(wall.getString(R.string.txt_level_display, 1), text(head, R.id.level_tv));
+    }
+
+    @Test
     public void loveNameAndOathOnTheCard() {
         ContractDetailActivity card = openCard();
         View page = fragment(card, ContractDetailFragment.class).requireView();
