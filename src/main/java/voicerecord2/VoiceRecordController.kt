@@ -136,8 +136,8 @@ class VoiceRecordController(
 
     private fun startCountdown() {
         if (countDownTimer == null) {
-            // Counts down from the saved length in one-second ticks. The timer is built once, and
-            // cancelling before starting restarts it from the full length.
+            // Counts down from the saved length in one-second ticks. The timer is built once per
+            // recording, and cancelling before starting restarts it from the full length.
             countDownTimer = object : CountDownTimer(duration, 1000) {
                 override fun onTick(l: Long) {
                     mBinding.tvDuration.text = DateTimeUtils.formatMinuteSecond(l)
@@ -428,6 +428,7 @@ class VoiceRecordController(
             // The path and duration are stored only after a successful, long-enough recording.
             recordFilePath = file?.absolutePath ?: ""
             this@VoiceRecordController.duration = duration
+            countDownTimer = null
             this.recordListener.onRecordComplete()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -437,6 +438,7 @@ class VoiceRecordController(
     override fun onRecordFail() {
         // The path and duration were already cleared in startRecord, so after a failure or cancel
         // there is nothing to play.
+        isRecording = false
         resetToIdle()
     }
 
