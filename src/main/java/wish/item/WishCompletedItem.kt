@@ -53,8 +53,8 @@ class WishCompletedItem : ItemProviderBase<NewWishListInfoBean, DefaultViewHolde
         // The completed badge URL comes from ConfigHolder, not from the bean.
         ImageLoaderHolder.getInstance()
             .load(mContext, completedIv, ConfigHolder.instance.completedIconUrl())
-        // The first helper is shown as the MVP avatar and then removed from the bean's list.
-        // bindGuardUsers below therefore pads and shows only the remaining helpers, in four slots.
+        // The first helper is shown as the MVP avatar. bindGuardUsers below gets a copy of the bean
+        // with only the remaining helpers, which it pads and shows in four slots.
         if (!bean?.helpers.isNullOrEmpty()) {
             //只取第一个
             val helperBean = bean?.helpers?.get(0)
@@ -80,11 +80,9 @@ class WishCompletedItem : ItemProviderBase<NewWishListInfoBean, DefaultViewHolde
                 iconIv,
                 bean?.decorate?.mvp
             )
-            //移除第一个
-            bean?.helpers?.removeAt(0)
         }
         //助力用户
-        WishGuardBinder().bindGuardUsers(mContext, helper, bean, position, true)
+        WishGuardBinder().bindGuardUsers(mContext, helper, bean?.copy(helpers = bean.helpers?.drop(1)?.let { ArrayList(it) }), position, true)
     }
 
 
