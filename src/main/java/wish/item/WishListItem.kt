@@ -94,11 +94,14 @@ open class WishListItem(val isOwner: Boolean) :
         }
 
         if (!bean?.gifts.isNullOrEmpty()) {
+            giftListRv.visibility = View.VISIBLE
             // Posting defers setup until the RecyclerView is laid out, so its width is measured.
             // At width 0 the item width would be 0 / 3 - 26 = -26.
             giftListRv.post {
                 setupGiftList(giftListRv, this, bean)
             }
+        } else {
+            giftListRv.visibility = View.INVISIBLE
         }
 
         //助力用户
