@@ -41,6 +41,7 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
      */
     fun resetSelection() {
         editMode = false
+        selectAll = true
         binding.tvAll.visibility = View.GONE
         binding.tvDelete.visibility = View.GONE
         mAdapter.data.forEach {
