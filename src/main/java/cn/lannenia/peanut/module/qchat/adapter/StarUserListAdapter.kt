@@ -17,10 +17,8 @@ class StarUserListAdapter(data: List<Any>, private val manageMode: Boolean, priv
     BaseQuickAdapter<Any, DefaultViewHolder>(R.layout.layout_star_user_item, data) {
 
     override fun convert(helper: DefaultViewHolder, item: Any?) {
-        // Only the first row touches R.id.view; other rows do not set it here.
-        if (helper.position == 0) {
-            helper.setGone(R.id.view, false)
-        }
+        // Only the first row hides R.id.view; other rows show it.
+        helper.setGone(R.id.view, helper.position != 0)
         // Every branch assigns all three vals. An item of any other type binds as a blank row.
         val nickname: String
         val avatar: String
