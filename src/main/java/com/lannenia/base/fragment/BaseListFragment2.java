@@ -447,12 +447,11 @@ public abstract class BaseListFragment2<T, K extends BaseViewHolder> extends Bas
     }
 
     /**
-     * Adds the header count to the position before reading; getItemWithoutHeader passes it
-     * unchanged.
+     * The position is a data index, as given to the click callbacks.
      */
     public T getItem(int position) {
         if (mAdapter != null) {
-            return mAdapter.getItem(position + mAdapter.getHeaderLayoutCount());
+            return mAdapter.getItem(position);
         }
         return null;
     }
