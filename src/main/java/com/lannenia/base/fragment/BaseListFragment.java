@@ -56,8 +56,8 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     private boolean mPullRefreshEnable = true;
     private boolean mScrollToBottomSmooth = false;// 滑动到底部的模式
     /**
-     * Scrolls to the last data index. It does nothing when there is no view, no adapter or an
-     * empty list.
+     * Scrolls to the last data item, after the headers. It does nothing when there is no view, no
+     * adapter or an empty list.
      */
     private Runnable mScrollRunnable = new Runnable() {
         @Override
@@ -72,6 +72,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
             if (position < 0) {
                 return;
             }
+            position += mAdapter.getHeaderLayoutCount();
 
             if (mScrollToBottomSmooth) {
                 mRecyclerView.smoothScrollToPosition(position);
