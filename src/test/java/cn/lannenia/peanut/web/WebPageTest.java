@@ -101,6 +101,12 @@ public class WebPageTest {
     }
 
     @Test
+    public void mixedCaseAddressWithAQueryLoadsInThePage() {
+        String url = server.baseUrl().replace("http://", "HTTP://") + "web/event.html?from=banner";
+        assertEquals(url, web(openPage(url)).getLastLoadedUrl());
+    }
+
+    @Test
     public void emptyUrlFinishes() {
         assertTrue(openPage("").isFinishing());
     }
