@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.GiftManager;
@@ -135,6 +136,40 @@ public class RoomGraffitiTest {
         assertTrue(AppDriver.waitUntil(() -> RoomGiftTest.giftShown(room, bob) != null, 10));
         assertEquals(GRAFFITI, RoomGiftTest.giftShown(room, bob).getGift().getId());
         assertTrue(AppDriver.waitUntil(() -> graffiti.getDialog() == null || !graffiti.getDialog().isShowing(), 5));
+    }
+
+    @Test
+    public void sendingWorksWhereTheDecimalMarkIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.state.gift.setDiamonds(me.uid, 500);
+            LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+            roomDriver.takeSeat(room, bob, 1);
+            GraffitiGiftDialog.Companion.show(room.getSupportFragmentManager(), GiftManager.INSTANCE.getGift(GRAFFITI));
+            GraffitiGiftDialog graffiti = shown(room, GraffitiGiftDialog.class.getName());
+            Fragment seats = child(graffiti, "GraffitiMCDialog");
+            RecyclerView list = seats.requireView().findViewById(R.id.seats_rv);
+            List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                LantaRenSeat seat = (LantaRenSeat) rows.get(i);
+                if (seat.getUser() != null && seat.getUser().uid == bob.uid) {
+                    AppDriver.tap(AppDriver.row(list, i));
+                }
+            }
+            AppDriver.tap(seats.requireView().findViewById(R.id.toGraffitiBt));
+            GraffitiFragment canvas = (GraffitiFragment) child(graffiti, "GraffitiGiftDialog");
+            DrawGiftView drawing = canvas.requireView().findViewById(R.id.draw_gift_view);
+            assertTrue(AppDriver.waitUntil(() -> {
+                stroke(drawing);
+                return !drawing.getAllDrawGiftArray().isEmpty();
+            }, 10));
+            int cost = drawing.getAllDrawGiftArray().size() * STAMP_PRICE;
+            AppDriver.tap(canvas.requireView().findViewById(R.id.tv_send));
+            assertTrue(AppDriver.waitUntil(() -> server.state.gift.diamonds(me.uid) == 500 - cost, 10));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** A finger drawn from the left to the right of the canvas. */
