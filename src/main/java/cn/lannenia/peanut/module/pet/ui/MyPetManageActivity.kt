@@ -701,12 +701,14 @@ class MyPetManageActivity : MVPBaseActivity<PetManagePresenter, PetManageView>()
                     return false
                 }
             })
-        binding.noPrivilegeListRv.addItemDecoration(
-            createListDecoration(
-                this,
-                10, false
+        if (binding.noPrivilegeListRv.itemDecorationCount == 0) {
+            binding.noPrivilegeListRv.addItemDecoration(
+                createListDecoration(
+                    this,
+                    10, false
+                )
             )
-        )
+        }
         val adapter = MyPetManageLockAdapter(list.toMutableList(), bgTintColor, false)
         binding.noPrivilegeListRv.setAdapter(adapter)
     }
