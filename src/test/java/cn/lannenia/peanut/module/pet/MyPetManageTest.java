@@ -108,6 +108,20 @@ public class MyPetManageTest {
     }
 
     @Test
+    public void aPetHiddenBeforeIsShownByOneTap() {
+        pet.hide = 1;
+        AppRouter.INSTANCE.navigate("/me/MY_PET_MANAGE", null);
+        MyPetManageActivity again = app.next(MyPetManageActivity.class);
+        TextView hideText = again.findViewById(R.id.pet_show_hide_tv);
+        assertTrue(AppDriver.waitUntil(() -> again.getString(R.string.txt_pet_hide)
+                .equals(hideText.getText().toString()), 10));
+        AppDriver.tap(again.findViewById(R.id.pet_show_hide_iv));
+        assertTrue(AppDriver.waitUntil(() -> again.getString(R.string.txt_pet_show)
+                .equals(hideText.getText().toString()), 10));
+        assertEquals(0, pet.hide);
+    }
+
+    @Test
     public void aChangeCostsDiamondsAndShortShowsTheServersMessage() {
         server.state.pay.wallet(me.uid).diamond = 100;
         AppDriver.tap(screen.findViewById(R.id.pet_change_iv));
