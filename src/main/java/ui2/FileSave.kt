@@ -33,11 +33,5 @@ private fun saveImageFile(activity: FragmentActivity, path: String, showToast: B
     if (showToast) showToastRes(R.string.save_to_photo_fail)
     return
   }
-  val fileName = "cu_image_" + System.currentTimeMillis()
-  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-    ScreenshotSaver.saveToMediaStore(activity, bitmap, fileName)
-  } else {
-    ScreenshotSaver.saveToPictureFile(bitmap, fileName)
-  }
-  if (showToast) showToastRes(R.string.save_to_photo_success)
+  ScreenshotSaver.saveScreenshot(activity, bitmap, showToast, "cu_image_")
 }

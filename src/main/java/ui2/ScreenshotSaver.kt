@@ -75,10 +75,10 @@ object ScreenshotSaver {
         }
     }
 
-    fun saveScreenshot(context: Context, bitmap: Bitmap, showToast: Boolean) {
+    fun saveScreenshot(context: Context, bitmap: Bitmap, showToast: Boolean, prefix: String = "cu_screenshot_") {
         // The millisecond timestamp keeps names distinct between saves. The extension is appended
         // only for the direct file path.
-        val fileName = "cu_screenshot_" + System.currentTimeMillis()
+        val fileName = prefix + System.currentTimeMillis()
         saveFailed = false
         // From Q onward the image goes through MediaStore with RELATIVE_PATH. Older releases write
         // straight into the public Pictures/CU folder.
