@@ -230,6 +230,7 @@ internal class VoiceRecordController(
     }
 
     override fun onRecordFail() {
+        isRecording = false
         onRecordAborted()
     }
 
