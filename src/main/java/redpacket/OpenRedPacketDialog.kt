@@ -46,8 +46,11 @@ class OpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val list
         presenter.openRedPacket(mBean.id.toLong())
     }
 
+    private val mOpenRunnable = Runnable { requestOpenRedPacket() }
+
     override fun showError(errStr: String?) {
         mRotationAnimator.cancel()
+        mOpenRedPacketBinding.redOpenIv.isEnabled = true
         showFragmentMessage(this, errStr ?: getString(R.string.server_error))
     }
 
@@ -68,6 +71,7 @@ class OpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val list
     }
 
     override fun onDestroyView() {
+        mOpenRedPacketBinding.redOpenIv.removeCallbacks(mOpenRunnable)
         mRotationAnimator.cancel()
         super.onDestroyView()
     }
@@ -84,9 +88,7 @@ class OpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val list
             // Disabling the coin blocks further taps, so one click sends at most one open request.
             it.isEnabled = false
             mRotationAnimator.start()
-            it.postDelayed({
-                requestOpenRedPacket()
-            },duration.toLong())
+            it.postDelayed(mOpenRunnable, duration.toLong())
         }
     }
 
