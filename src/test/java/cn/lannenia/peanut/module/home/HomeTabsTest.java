@@ -98,6 +98,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void anUnknownTabGetsNoPageAndTheSelectedOneStillOpens() {
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("ROOM", "推荐", 0));
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("LIVE", "直播", 0));
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("ACCOMPANY", "找人", 1));
+        server.state.main.homeTabs.add(new MainScreenState.HomeTab("FUN", "趣玩", 0));
+        ViewPager pager = openHome(3);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("找人", String.valueOf(pager.getAdapter().getPageTitle(1)));
+        assertEquals(View.VISIBLE, home().requireView().findViewById(R.id.homeMakeFriendEnterImg).getVisibility());
+    }
+
+    @Test
     public void aFailedRequestShowsRecommendAndFindPeople() {
         server.state.main.homeTabsFail = true;
         ViewPager pager = openHome(2);
