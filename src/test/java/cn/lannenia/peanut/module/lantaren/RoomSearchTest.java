@@ -140,6 +140,17 @@ public class RoomSearchTest {
         assertTrue(data(search, R.id.room_rv).isEmpty());
     }
 
+    @Test
+    public void aRoomsHeatBeyondIntRangeShowsInTenThousands() {
+        ServerState.Account luna = server.state.createAccount("13900003002");
+        server.state.search.addRoom(luna.uid, "Star Hall").heatShow = "3500000000";
+        LantaRenSearchActivity search = openSearch();
+        searchFor(search, "star");
+        assertTrue(AppDriver.waitUntil(() -> !data(search, R.id.room_rv).isEmpty(), 10));
+        View row = row(search.findViewById(R.id.room_rv), 0);
+        assertEquals("350000W", ((TextView) row.findViewById(R.id.tv_room_heat)).getText().toString());
+    }
+
     /** The list's row at position (after its header), scrolled to as a user does. */
     private static View row(RecyclerView list, int position) {
         return AppDriver.row(list, position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
