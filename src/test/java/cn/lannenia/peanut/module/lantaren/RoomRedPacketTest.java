@@ -44,6 +44,7 @@ import redpacket.OpenRedPacketDialog;
 import redpacket.SendRedPacketDialog;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
+import ui2.AppConfig;
 
 /** Red packets in a voice room: sending one (More ▸ send_red), grabbing one announced in the room, its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +207,19 @@ public class RoomRedPacketTest {
         assertTrue(dialog.isAdded());
         assertEquals(packets, server.state.redPacket.packets.size());
         assertEquals(100, server.state.pay.wallet(me.uid).diamond);
+    }
+
+    @Test
+    public void anAmountBeyondIntRangeIsRefusedAsOverTheMaximum() throws Exception {
+        server.state.pay.wallet(me.uid).diamond = 100;
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Big Room", "FUN");
+        SendRedPacketDialog dialog = openSendDialog(enter(room));
+        VoiceSendRedPacketBinding binding = bindingOf(dialog);
+        binding.diamondNumberEt.setText("99999999999");
+        binding.redPacketNumberEt.setText("3");
+        AppDriver.tap(binding.sendRedPacketTv);
+        assertEquals(dialog.getString(R.string.text_max_amount, AppConfig.getRedPacketMaxAmount()),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
     }
 }
