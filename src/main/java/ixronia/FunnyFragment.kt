@@ -349,7 +349,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
         slideAdapter?.let { adapter ->
             adapter.getItem(followPosition)?.let {
                 if (it.uid == follow.uid) {
-                    it.attention = if (it.attention == "") "0" else "1"
+                    it.attention = "1"
                 }
             }
             adapter.notifyItemChanged(followPosition, "notify_funny_slide_card_follow")
@@ -364,7 +364,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
         slideAdapter?.let { adapter ->
             adapter.getItem(followPosition)?.let {
                 if (it.uid == unFollow.uid) {
-                    it.attention = if (it.attention == "") "0" else "1"
+                    it.attention = "0"
                 }
             }
             adapter.notifyItemChanged(followPosition, "notify_funny_slide_card_follow")
