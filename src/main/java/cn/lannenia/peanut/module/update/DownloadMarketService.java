@@ -429,12 +429,13 @@ public class DownloadMarketService extends Service {
             item.notification = builder.build();
             Intent clickIntent = new Intent(clickAction);
             clickIntent.putExtra("netUrl", item.netUrl);
-            PendingIntent clickP = PendingIntent.getBroadcast(this, item.taskId, clickIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                    : PendingIntent.FLAG_UPDATE_CURRENT;
+            PendingIntent clickP = PendingIntent.getBroadcast(this, item.taskId, clickIntent, flags);
             item.notification.contentIntent = clickP;
             Intent clearIntent = new Intent(clearAction);
-            PendingIntent clearP = PendingIntent.getBroadcast(this, item.taskId, clearIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent clearP = PendingIntent.getBroadcast(this, item.taskId, clearIntent, flags);
             item.notification.deleteIntent = clearP;
             item.notification.contentView = new RemoteViews(getPackageName(),
                     R.layout.market_notification_layout);
