@@ -191,6 +191,28 @@ public class RoomWishTest {
     }
 
     @Test
+    public void aReplaceOfAFulfilledWishSaysWhyItFailed() {
+        LantaRenActivity room = enterRoom();
+        WishListGiftDialog picker = openPicker(room, 1);
+        ViewPager pages = picker.findViewById(R.id.vp_mine_wish_list);
+        layOut(picker.getWindow().getDecorView());
+        assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
+        AppDriver.tap(AppDriver.row((RecyclerView) pages.getChildAt(0), 0));
+        AppDriver.tap(picker.findViewById(R.id.tv_select_wish_number2));
+        AppDriver.tap(picker.findViewById(R.id.tv_wish_gift_confirm));
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the wish is fulfilled before the user confirms: the server refuses, and the user is told
+        WishState.Wish wish = server.state.wish.of(me.uid).wishes.get(0);
+        wish.status = "FINISHED";
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
+        boolean told = AppDriver.waitUntil(() -> "no such wish".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
+        wish.status = "PROGRESS"; // the other tests' wish
+        assertTrue(told);
+        assertEquals(102, wish.slots.get(1).giftId);
+    }
+
+    @Test
     public void noGiftPickedIsNotReplaced() {
         LantaRenActivity room = enterRoom();
         WishListGiftDialog picker = openPicker(room, 1);
