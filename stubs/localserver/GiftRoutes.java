@@ -167,6 +167,9 @@ final class GiftRoutes {
         if (gift.graffities != null) {
             json.put("graffities", gift.graffities);
         }
+        if (gift.skinAmount > 0) {
+            json.put("skin_list", List.of(Map.of("amount", gift.skinAmount, "static_url", gift.icon, "animation_url", "")));
+        }
         json.put("gift_num", num);
         return json;
     }

@@ -27,6 +27,8 @@ public class GiftState {
         public String priceType = "DIAMOND";
         /** GiftBean.prop_type: "", or a world command of the backpack (COMMAND_WORLD, SUPREME_WORSHIP) */
         public String propType = "";
+        /** the sends that reach its skin's level (GiftBean.skin_list, one skin), or 0 for a gift without a skin */
+        public int skinAmount;
 
         Gift(long id, String name, int price, String aniUrl, String icon) {
             this.id = id;

@@ -6,8 +6,8 @@ import java.util.Map;
 
 /**
  * What the local server keeps for gifts in voice rooms: the graffiti gift (GRAFFITI, drawn with its stamp gift) and
- * the stamp, the world commands of the backpack (COMMAND_WORLD, SUPREME_WORSHIP), all in the catalogue but not on the
- * panel's tab, and the room's interact gifts (api/auth/gift/interact).
+ * the stamp, the world commands of the backpack (COMMAND_WORLD, SUPREME_WORSHIP), a gift with a skin that one send
+ * levels, all in the catalogue but not on the panel's tab, and the room's interact gifts (api/auth/gift/interact).
  */
 public class RoomGiftState {
 
@@ -19,6 +19,7 @@ public class RoomGiftState {
     public final GiftState.Gift stamp = new GiftState.Gift(204, "Heart", 5, "", STAMP_ICON);
     public final GiftState.Gift commandWorld = new GiftState.Gift(205, "World Command", 500, "", "command_world.png");
     public final GiftState.Gift supremeWorship = new GiftState.Gift(206, "Supreme Worship", 500, "", "supreme_worship.png");
+    public final GiftState.Gift crown = new GiftState.Gift(207, "Crown", 30, "", "crown.png");
     /** the gods a world command's banner lists (CommandWorldGiftBean: name, icon, the gift each sends, message); the tree shows no source */
     public final List<Map<String, Object>> gods = new ArrayList<>(List.of(
             Map.of("name", "Zeus", "icon", "zeus.png", "gift_id", 101L, "message", "Blessings on this room")));
@@ -39,5 +40,7 @@ public class RoomGiftState {
         supremeWorship.propType = "SUPREME_WORSHIP";
         gift.gifts.put(commandWorld.id, commandWorld);
         gift.gifts.put(supremeWorship.id, supremeWorship);
+        crown.skinAmount = 1;
+        gift.gifts.put(crown.id, crown);
     }
 }

@@ -35,6 +35,7 @@ import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
 import cn.lannenia.peanut.WebViewActivity;
 import cn.lannenia.peanut.dialog.BottomDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.chatroom.ChatRoomActivity;
 import localserver.ChatRoomState;
@@ -184,6 +185,34 @@ public class ChatRoomTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomDialog);
         assertTrue(AppDriver.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 chat.getString(R.string.send_gift_profile)));
+    }
+
+    @Test
+    public void aSkinGiftFromTheMemberMenuReachesItsLevel() throws Exception {
+        ServerState.Account bob = AppDriver.otherUser(server, "Bob");
+        long crown = server.state.roomGift.crown.id;
+        server.state.gift.tab.add(0, crown);
+        server.state.gift.setDiamonds(account.uid, 30); // the price of one, so none are left for the other tests
+        AppDriver.loadGifts(crown);
+        ChatRoomActivity chat = openRoom();
+        assertTrue(AppDriver.waitUntil(() -> chat.chatRoom != null, 10));
+        server.state.chatRoom.setDiamonds(bob.uid, 25);
+        assertTrue(AppDriver.call(server, bob, "POST", "api/auth/chat_rooms/msg/top",
+                "{\"chat_room_id\":" + room.id + ",\"msg_content\":\"hi from Bob\"}"));
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                instanceof ChatMessagePopup, 10));
+        AppDriver.tap(((ChatMessagePopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).binding.ivAvatar);
+        AppDriver.waitUntil(() -> false, 1);
+        AppDriver.tap(AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.send_gift_profile)));
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftSendDialog
+                && ((GiftSendDialog) ShadowDialog.getLatestDialog()).selection.selectedGift.getId() == crown, 10));
+        GiftSendDialog panel = (GiftSendDialog) ShadowDialog.getLatestDialog();
+        // the one send that levels the skin: Bob gets it and the panel shows the skin levelled
+        AppDriver.tap(panel.binding.tvSend);
+        assertTrue(AppDriver.waitUntil(() -> server.state.gift.wallCount(bob.uid, crown) == 1, 10));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shownText(panel.binding.commFrameLayout,
+                chat.getString(R.string.hint_gift_skin_already_upgrade)) != null, 10));
     }
 
     @Test

@@ -176,6 +176,18 @@ public class RoomGiftTest {
         assertTrue(AppDriver.waitUntil(() -> AppDriver.showsServerPicture(row.findViewById(R.id.iv_gift)), 10));
     }
 
+    @Test
+    public void aSkinGiftShowsItsProgress() throws Exception {
+        long crown = server.state.roomGift.crown.id;
+        server.state.gift.tab.add(0, crown);
+        LantaRenActivity room = enterBobsRoom();
+        GiftSendDialog panel = openPanelOnBob(room);
+        assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == crown, 5));
+        // over the gifts, the skin's progress: none sent of the one send that levels it
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.shownText(panel.binding.commFrameLayout, "0/1") != null, 5));
+        assertTrue(AppDriver.seen(AppDriver.shownText(panel.binding.commFrameLayout, "0/1")));
+    }
+
     /** The room chat's row that shows text, once it does. */
     static View chatRow(LantaRenActivity room, String text) {
         AtomicReference<View> row = new AtomicReference<>();
