@@ -22,17 +22,7 @@ class ShareUserItemAdapter(data: MutableList<ListBean>)
                 setText(R.id.nick_name_tv, item.name)
                 ImageLoaderHolder.getInstance()
                     .load(mContext, helper.getView<RoundedImageView>(R.id.avatar_iv), item.icon)
-                helper.getView<TextView>(R.id.share_tv).run {
-                    if (item.isSelect) {
-                        text = mContext.getString(R.string.txt_have_share)
-                        setBackgroundResource(R.drawable.shape_f4f8fb_r12)
-                        setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
-                    } else {
-                        text = mContext.getString(R.string.txt_share)
-                        setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
-                        setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
-                    }
-                }
+                styleShareButton(helper, item)
             }
             // Registered even when item is null, so the button is clickable on every row.
             addOnClickListener(R.id.share_tv)
@@ -46,17 +36,21 @@ class ShareUserItemAdapter(data: MutableList<ListBean>)
             // The share button is restyled here the same way convert styles it, for selected and
             // unselected rows alike.
             if (it is String && it == "NOTIFY_TEXTVIEW_COLOR") {
-                helper.getView<TextView>(R.id.share_tv).run {
-                    if (item.isSelect) {
-                        text = mContext.getString(R.string.txt_have_share)
-                        setBackgroundResource(R.drawable.shape_f4f8fb_r12)
-                        setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
-                    } else {
-                        text = mContext.getString(R.string.txt_share)
-                        setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
-                        setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
-                    }
-                }
+                styleShareButton(helper, item)
+            }
+        }
+    }
+
+    private fun styleShareButton(helper: DefaultViewHolder, item: ListBean) {
+        helper.getView<TextView>(R.id.share_tv).run {
+            if (item.isSelect) {
+                text = mContext.getString(R.string.txt_have_share)
+                setBackgroundResource(R.drawable.shape_f4f8fb_r12)
+                setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
+            } else {
+                text = mContext.getString(R.string.txt_share)
+                setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
+                setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
             }
         }
     }
