@@ -57,7 +57,7 @@ final class DiscoRoutes {
         });
 
         // GET the interactions and the dance tab's invite gift, a catalogue gift sent by api/auth/tip/gift
-        // (LantaRenInteractionInfoBean); POST discos_record_id, live_record_id, operate_type: one
+        // (VoiceRoomInteractionInfoBean); POST discos_record_id, live_record_id, operate_type: one
         // is done (OperateDiscoInfoBean), its price taken from the caller's diamonds.
         server.route(PREFIX + "operate", request -> {
             ServerState.Account caller = request.account();

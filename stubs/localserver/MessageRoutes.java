@@ -124,7 +124,7 @@ final class MessageRoutes {
             return request.page(rows, 20);
         });
 
-        // GET: the users the account follows that are live in a voice room (LantaRenLiveUserWrapper).
+        // GET: the users the account follows that are live in a voice room (VoiceRoomLiveUserWrapper).
         server.route("api/auth/chat/live/users/v2", request -> {
             long uid = request.account().uid;
             List<Object> content = new ArrayList<>();

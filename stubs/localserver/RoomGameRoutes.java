@@ -55,7 +55,7 @@ final class RoomGameRoutes {
             return new LinkedHashMap<String, Object>();
         });
 
-        // GET battle_game_type: a living room without password playing that game, not the caller's (RandomLantaRen); 1020
+        // GET battle_game_type: a living room without password playing that game, not the caller's (RandomVoiceRoom); 1020
         // when there is none, on which the app offers to create one.
         server.route("api/auth/rooms/battle/games/recommend", request -> {
             long uid = request.account().uid;

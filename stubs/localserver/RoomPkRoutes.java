@@ -87,7 +87,7 @@ final class RoomPkRoutes {
         return info;
     }
 
-    /** The room's new dynamic data (LantaRenDynamicData), sent to the room's other members. */
+    /** The room's new dynamic data (VoiceRoomDynamicData), sent to the room's other members. */
     private static Map<String, Object> dynamicData(RoomPkState state, VoiceRoomState.Room room, ServerState.Account from,
                                                    Map<String, Object> rates) {
         Map<String, Object> dynamic = new LinkedHashMap<>();

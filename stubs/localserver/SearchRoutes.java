@@ -19,7 +19,7 @@ final class SearchRoutes {
     static void register(LocalServer server) {
         ServerState state = server.state;
 
-        // body {"content"}: LantaRenSearchResponse. A name or nickname containing the keyword (any case) or an id equal
+        // body {"content"}: VoiceRoomSearchResponse. A name or nickname containing the keyword (any case) or an id equal
         // to it is found; collect_status says whether the caller follows the user. No exact-match (signal) fields.
         server.route("api/auth/search", request -> {
             long uid = request.account().uid;

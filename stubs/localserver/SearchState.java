@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SearchState {
 
-    /** One voice room as the search lists it (LantaRenListBean). */
+    /** One voice room as the search lists it (VoiceRoomListBean). */
     public static class Room {
         public final long id;
         public final long ownerUid;

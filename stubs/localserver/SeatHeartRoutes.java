@@ -22,7 +22,7 @@ final class SeatHeartRoutes {
     static void register(LocalServer server) {
         ServerState all = server.state;
 
-        // POST live_record_id, toggle (1 on, 0 off); without toggle only the state: LantaRenUserEnterOrLeaveBean.
+        // POST live_record_id, toggle (1 on, 0 off); without toggle only the state: VoiceRoomUserEnterOrLeaveBean.
         server.route(PATH, request -> {
             ServerState.Account caller = request.account();
             VoiceRoomState.Room room = SeatRoutes.living(all, request.longParam("live_record_id", 0));

@@ -31,7 +31,7 @@ final class VoiceRoomRoutes {
         ServerState all = server.state;
         VoiceRoomState state = all.voiceRoom;
 
-        // GET page, entry, room_type: the room tab (LantaRenFlowV2Bean); rooms as {type: ROOM, room}.
+        // GET page, entry, room_type: the room tab (VoiceRoomFlowV2Bean); rooms as {type: ROOM, room}.
         server.route(PREFIX + "flow/v2", request -> {
             request.account();
             List<Map<String, Object>> flow = new ArrayList<>();
@@ -47,7 +47,7 @@ final class VoiceRoomRoutes {
             return data;
         });
 
-        // GET page, entry, room_type: the same rooms as plain LantaRenListBean (LantaRenFlowBean).
+        // GET page, entry, room_type: the same rooms as plain VoiceRoomListBean (VoiceRoomFlowBean).
         server.route(PREFIX + "flow", request -> {
             request.account();
             Map<String, Object> data = flowData(state, request);
@@ -129,7 +129,7 @@ final class VoiceRoomRoutes {
             return data;
         });
 
-        // GET voice_room_id: the room as the room screen needs it (LantaRenCombineInfo).
+        // GET voice_room_id: the room as the room screen needs it (VoiceRoomCombineInfo).
         server.route(PREFIX + "live/info", request -> {
             ServerState.Account account = request.account();
             return liveInfo(all, room(state, request.longParam("voice_room_id", 0)), account);
@@ -141,7 +141,7 @@ final class VoiceRoomRoutes {
             return "";
         });
 
-        // GET live_record_id, voice_room_id: the host ends the live; its summary (LantaRenEndBean).
+        // GET live_record_id, voice_room_id: the host ends the live; its summary (VoiceRoomEndBean).
         server.route(PREFIX + "live/stop", request -> {
             VoiceRoomState.Room room = ownRoom(state, request);
             long seconds = room.living ? (System.currentTimeMillis() - room.liveStartedAt) / 1000 : 0;
@@ -194,7 +194,7 @@ final class VoiceRoomRoutes {
             return enterOrLeave();
         });
 
-        // GET page, liveRecordId, lantaRenId, type: who is in the room (LantaRenOnlineUserWrapper); the room's
+        // GET page, liveRecordId, lantaRenId, type: who is in the room (VoiceRoomOnlineUserWrapper); the room's
         // managers for type 1, its blacklist for type 0.
         // POST lantaRenId, liveRecordId, desUid: the owner or a manager takes the user off the blacklist.
         server.route(PREFIX + "users", request -> {
@@ -272,7 +272,7 @@ final class VoiceRoomRoutes {
         return result;
     }
 
-    /** A room in a list (LantaRenListBean). */
+    /** A room in a list (VoiceRoomListBean). */
     private static Map<String, Object> listItem(ServerState all, VoiceRoomState.Room room) {
         ServerState.Account owner = all.accounts.get(room.ownerUid);
         Map<String, Object> item = new LinkedHashMap<>();
@@ -291,7 +291,7 @@ final class VoiceRoomRoutes {
         return item;
     }
 
-    /** The room as the room screen reads it (LantaRenCombineInfo); role ANCHOR for its owner. */
+    /** The room as the room screen reads it (VoiceRoomCombineInfo); role ANCHOR for its owner. */
     private static Map<String, Object> liveInfo(ServerState all, VoiceRoomState.Room room, ServerState.Account account) {
         Map<String, Object> voiceRoom = new LinkedHashMap<>();
         voiceRoom.put("voice_room_id", room.id);

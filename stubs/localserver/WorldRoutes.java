@@ -82,7 +82,7 @@ final class WorldRoutes {
         });
     }
 
-    /** The world chat room and the headline on show, as LantaRenCombineInfo reads them. */
+    /** The world chat room and the headline on show, as VoiceRoomCombineInfo reads them. */
     static void addWorldInfo(ServerState all, Map<String, Object> data) {
         Map<String, Object> chatRoom = new LinkedHashMap<>();
         chatRoom.put("chat_room_id", all.world.chatRoomId);

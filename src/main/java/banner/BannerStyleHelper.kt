@@ -8,7 +8,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.DynamicBannerBean
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.module.lantaren.banner.StyleBannerParentView
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import ui2.dpToPx
 import app.util.ScreenUtils
 
@@ -22,7 +22,7 @@ object BannerStyleHelper {
      */
     fun bindBanner(
         context: Context,
-        mBinding: LantaRenBinding,
+        mBinding: VoiceRoomBinding,
         list: ArrayList<BannerBean>?,
         map: Map<String, DynamicBannerBean?>?,
     ) {
@@ -158,7 +158,7 @@ object BannerStyleHelper {
     /**
      * 更新banner数据
      */
-    fun updateBannerData(mBinding: LantaRenBinding, data: Map<String, DynamicBannerBean?>?) {
+    fun updateBannerData(mBinding: VoiceRoomBinding, data: Map<String, DynamicBannerBean?>?) {
         // Null data keeps the current styles. A missing banner view is ignored.
         if (data == null) return
         val bannerView = mBinding.root.findViewById<StyleBannerParentView>(R.id.style_banner)

@@ -16,7 +16,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.indicator.CommonIndicatorTitleView
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import app.ui.binding.RoomBgMusicDialogBinding
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import music.MusicSelectEvent
 import pager.TabPagerAdapter
 import pager.TabPagerConfig
@@ -133,7 +133,7 @@ class BgMusicDialog : BaseDialogFragment() {
         tabNames.forEachIndexed { index, tabName ->
             val musicArgument = Bundle().apply {
                 // "room_id" is left out entirely when there is no current room info.
-                LantaRenManager.getInstance().roomInfo?.voice_room?.let {
+                CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room?.let {
                     putLong("room_id", it.voice_room_id)
                 }
                 // The anchor is checked first, so an anchor who is also a manager gets 2. Managers
@@ -141,8 +141,8 @@ class BgMusicDialog : BaseDialogFragment() {
                 putInt(
                     "user_type",
                     when {
-                        LantaRenManager.getInstance().isAnchor -> 2
-                        LantaRenManager.getInstance().isManager -> 1
+                        CurrentVoiceRoomManager.getInstance().isAnchor -> 2
+                        CurrentVoiceRoomManager.getInstance().isManager -> 1
                         else -> 0
                     }
                 )

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.InquireMusicBean
 import cn.lannenia.peanut.bean.MelviTia
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.UploadMusicAdapter
 import cn.lannenia.peanut.ucloud.UcloudUploader
 import cn.lannenia.peanut.ucloud.UploadCallback
@@ -262,7 +262,7 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
                 adapter.notifyItemChanged(position)
                 // The item is already marked uploaded here. Without room info the file is stored
                 // but never posted to the room.
-                val combineInfo = LantaRenManager.getInstance().roomInfo ?: return
+                val combineInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
                 val lantaRen = combineInfo.voice_room ?: return
                 // A missing MD5 or URL is sent as an empty string. music.name fills two
                 // parameters.

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.utils.ClipboardUtils
 import web.H5Urls
 import app.ui.binding.DialogWebUploadBinding
@@ -56,8 +56,8 @@ class WebUploadDialog : BaseDialogFragment() {
         // arguments are null.
         val guideText = String.format(
             H5Urls.UPLOAD_MUSIC_GUIDE,
-            LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id,
-            LantaRenManager.getInstance().roomInfo?.voice_room?.room_name
+            CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room?.voice_room_id,
+            CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room?.room_name
         )
         binding.urlText.text = guideText
     }

@@ -120,7 +120,7 @@ object ChatBundles {
   }
 
   /**
-   * 房间设置（LantaRenOpenActivity）：isEdit 为编辑已有房间，要带直播记录 id；
+   * 房间设置（VoiceRoomOpenActivity）：isEdit 为编辑已有房间，要带直播记录 id；
    * 页面按 room_id 自己加载房间信息，info 不放进去
    */
   @JvmStatic

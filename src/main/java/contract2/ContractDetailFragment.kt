@@ -18,8 +18,8 @@ import cn.lannenia.peanut.module.user.contract.ContractDetailBean
 import cn.lannenia.peanut.module.user.contract.ContractTaskBean
 import cn.lannenia.peanut.module.user.contract.ContractUserBean
 import cn.lannenia.peanut.module.user.contract.adapter.ContractTaskAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.BaseFragment
 import app.contract.view.bindContractDetail
@@ -114,7 +114,7 @@ class ContractDetailFragment : BaseFragment() {
 
             "ROOM_TOGETHER", "MIKE_TOGETHER" -> {
 
-                val roomManager = LantaRenManager.getInstance()
+                val roomManager = CurrentVoiceRoomManager.getInstance()
 
                 // Priority order: an existing combined room first, then the partner's room, then a
                 // hint. Nothing happens when right_user is null.
@@ -428,7 +428,7 @@ class ContractDetailFragment : BaseFragment() {
     }
 
     private fun enterLantaRen(roomId: Long) {
-        LantaRenEntry.enterRoomById(mContext, roomId, null)
+        VoiceRoomEntry.enterRoomById(mContext, roomId, null)
     }
 
     // ==== Fragment life cycle

@@ -1,17 +1,17 @@
 package event;
 
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 /** 邀请上麦提示：data 为发出邀请的用户 */
 public class MessageTipEvent {
 
-    public final LantaRenUser data;
+    public final VoiceRoomUser data;
 
-    public MessageTipEvent(LantaRenUser data) {
+    public MessageTipEvent(VoiceRoomUser data) {
         this.data = data;
     }
 
-    public LantaRenUser getData() {
+    public VoiceRoomUser getData() {
         return data;
     }
 }

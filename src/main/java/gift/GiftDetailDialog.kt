@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.GiftItemBean
 import cn.lannenia.peanut.bean.GiftLevelConfigBean
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.work.bean.GiftBean
 import app.ui.binding.GiftPreviewDialogBinding
 import app.gift2.GiftTarget
@@ -200,7 +200,7 @@ class GiftDetailDialog : BaseDialogFragment() {
     }
 
     private fun sendGift(item: GiftItemBean) {
-        val vrm = LantaRenManager.getInstance()
+        val vrm = CurrentVoiceRoomManager.getInstance()
         val isCurrLantaRen = vrm.isCurrentLantaRen(lantaRenId ?: 0L)
         // Null ids fall back to 0. createRoomKey picks sender and target depending on whether this
         // dialog's room is the current voice room.
@@ -253,7 +253,7 @@ class GiftDetailDialog : BaseDialogFragment() {
 
                     // The balance is written only when the response carries a diamond value.
                     t?.diamond?.let { UserSession.setDiamondCount(it.toLong()) }
-                    applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, t)
+                    applyWalletUpdate(CurrentVoiceRoomManager.getInstance().chatRoomId, t)
                     dismiss()
                 }
             }

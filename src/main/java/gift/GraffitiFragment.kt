@@ -15,12 +15,12 @@ import androidx.fragment.app.DialogFragment
 import gift2.GiftApi
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.adapter.GraffitiAdapter
 import com.lannenia.base.fragment.BaseFragment
 import com.lannenia.work.bean.GiftBean
@@ -104,10 +104,10 @@ class GraffitiFragment: BaseFragment() {
         }
 
         arguments?.let { bundle ->
-            val userList: ArrayList<LantaRenSeat> = JsonUtils.fromJson(
+            val userList: ArrayList<VoiceRoomSeat> = JsonUtils.fromJson(
                 bundle.getString("object", ""),
-                ArrayList::class.java, LantaRenSeat::class.java
-            ) as ArrayList<LantaRenSeat>
+                ArrayList::class.java, VoiceRoomSeat::class.java
+            ) as ArrayList<VoiceRoomSeat>
 
             val frameLayout = mBinding.seatsView
 
@@ -301,8 +301,8 @@ class GraffitiFragment: BaseFragment() {
         GiftApi.sendGiftWithGraffiti(
             MainApplication.getInstance(),
             this,
-            LantaRenManager.getInstance().chatRoomId,
-            LantaRenManager.getInstance().liveRecordId,
+            CurrentVoiceRoomManager.getInstance().chatRoomId,
+            CurrentVoiceRoomManager.getInstance().liveRecordId,
             "VOICE_ROOM",
             id,
             seats,
@@ -316,10 +316,10 @@ class GraffitiFragment: BaseFragment() {
                         it.setGraffitiRatio(aspectRatio)
                     }
 
-                    LantaRenManager.getInstance()
+                    CurrentVoiceRoomManager.getInstance()
                         .handleDynamicData(
                             diamondCountBean.voice_room_dynamic_data,
-                            LantaRenManager.getInstance().chatRoomId
+                            CurrentVoiceRoomManager.getInstance().chatRoomId
                         )
 
                     // The stored diamond count changes only when the response carries a value.

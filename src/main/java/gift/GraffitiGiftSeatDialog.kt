@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.GraffitiChooseMcBinding
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.adapter.GraffitiMCAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -54,7 +54,7 @@ class GraffitiGiftSeatDialog : BaseFragment() {
         }
         mBinding.toGraffitiBt.setOnClickListener {
             if (adapter != null) {
-                val selectList: ArrayList<LantaRenSeat> = arrayListOf()
+                val selectList: ArrayList<VoiceRoomSeat> = arrayListOf()
                 adapter!!.data.forEach {
                     if (it.select) {
                         selectList.add(it)
@@ -89,7 +89,7 @@ class GraffitiGiftSeatDialog : BaseFragment() {
         adapter = GraffitiMCAdapter()
         adapter!!.setOnItemClickListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val seat = adapter.getItem(position) as? LantaRenSeat ?: return
+                val seat = adapter.getItem(position) as? VoiceRoomSeat ?: return
                 // Seats with no user cannot be toggled. This includes the current user's own seat,
                 // whose user is cleared in initSeats.
                 if (seat.user == null) {
@@ -103,8 +103,8 @@ class GraffitiGiftSeatDialog : BaseFragment() {
         })
         mBinding.seatsRv.setAdapter(adapter)
 
-        val seats: ArrayList<LantaRenSeat> = ArrayList()
-        (LantaRenManager.getInstance() as LantaRenManager).seats?.forEach { seat ->
+        val seats: ArrayList<VoiceRoomSeat> = ArrayList()
+        (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).seats?.forEach { seat ->
             val copySeat = AppUtils.deepCopySerializable(seat)
             // Selection is set on the results of deepCopySerializable, not on the manager's seat
             // objects. Seats whose copy is null are left out of the list.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import exception.ApiException
 import app.ui.binding.InteractGiftBinding
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.gift.InteractGift
 import cn.lannenia.peanut.bean.gift.InteractGifts
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.adapter.InteractGiftAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -96,11 +96,11 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
             showActivityRule()
         }
 
-        val seats = (LantaRenManager.getInstance() as LantaRenManager).onlineSeats
+        val seats = (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).onlineSeats
         // The current user is excluded from the targets. A null seat list is passed through as
         // null.
-        val list: ArrayList<LantaRenSeat>? = if (seats != null) {
-            ArrayList<LantaRenSeat>().apply {
+        val list: ArrayList<VoiceRoomSeat>? = if (seats != null) {
+            ArrayList<VoiceRoomSeat>().apply {
                 seats.forEach { seat ->
                     if (seat.user?.uid != UserSession.getUid2()) {
                         add(seat)
@@ -164,7 +164,7 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
             // "hlts" holds a one-element array of text and colour.
             params["hlts"] = array
             params["tbg"] = item.bg_color
-            (LantaRenManager.getInstance() as LantaRenManager).sendAtMessage(item.text, true, true, null, params)
+            (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).sendAtMessage(item.text, true, true, null, params)
             dismissAllowingStateLoss()
         }
     }
@@ -238,7 +238,7 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
         // Success logs the send with gift and room ids, then closes the dialog.
         if (result.isSuccess) {
             EventTracker.logClick(context, -3012L, 25,
-                    JsonBuilder.create().put("giftId", giftId).put("roomId", LantaRenManager.getInstance().lantaRenId).getJson().toString())
+                    JsonBuilder.create().put("giftId", giftId).put("roomId", CurrentVoiceRoomManager.getInstance().lantaRenId).getJson().toString())
             dismissAllowingStateLoss()
         } else {
             val throwable = result.exceptionOrNull()

@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.bean.BasePageBean;
 import cn.lannenia.peanut.bean.func.FriendBean;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
 import cn.lannenia.peanut.view.EmptyStateView;
 import cn.lannenia.peanut.view.EmptyView;
 
@@ -87,7 +87,7 @@ public class FriendListFragment extends BaseListFragment2<FriendBean, DefaultVie
         // friend's voice room with source "friend"; the avatar opens the user's home page.
         int id = view.getId();
         if (id == R.id.voice_follow_iv) {
-            LantaRenEntry singleton = LantaRenEntry.INSTANCE;
+            VoiceRoomEntry singleton = VoiceRoomEntry.INSTANCE;
             singleton.enterRoomById(getActivity(), item.voice_room_id, singleton.buildRoomBundle("friend", false, false), o -> emptyResult(o));
         } else if (id == R.id.iv_avatar) {
             RoomUtilsKt.goToUserHomePage(item.uid);

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.bean.DiyBoxBeanBody;
 import cn.lannenia.peanut.bean.GiftCombineV2Bean;
 import cn.lannenia.peanut.bean.WalletBean;
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
 import http.HttpClient;
@@ -62,13 +62,13 @@ public class GiftApi {
     }
 
     /**
-     * room_id is read from the current LantaRenManager instance at call time. type is sent as the
+     * room_id is read from the current CurrentVoiceRoomManager instance at call time. type is sent as the
      * string "1".
      */
     public static void getFlowPrivaZo(Context mContext, final LifecycleProvider provider, final ResponseCallback<FlowPrivaZoBean> callback) {
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(mContext);
         String jsonString = JsonBuilder.create()
-                .put("room_id", LantaRenManager.Companion.getInstance().getLantaRenId())
+                .put("room_id", CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId())
                 .put("type", "1")
                 .getJson().toString();
         RequestExecutor.execute(
@@ -99,7 +99,7 @@ public class GiftApi {
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(mContext);
         JsonBuilder jsonBuilder = JsonBuilder.create()
                 .put("env", env).put("gift_id", gift_id).put("gift_num", gift_num)
-                .put("gift_board_hide", !LantaRenManager.Companion.getInstance().isGiftBoardShown() ? 1 : 0);
+                .put("gift_board_hide", !CurrentVoiceRoomManager.Companion.getInstance().isGiftBoardShown() ? 1 : 0);
         if (son_uid > 0) {
             jsonBuilder.put("son_uid", son_uid);
         }

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.bean.guard.GuardPrivilegeBean
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
 import cn.lannenia.peanut.bean.guard.PostPayRoomGuardBean
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.mode.guard.adapter.GuardPrivilegeAdapter
 import com.lannenia.base.fragment.PresenterFragment
 import guard.FiveRoomGuardPresenter
@@ -112,7 +112,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
     }
 
     private fun refreshRoomInfo() {
-        val roomInfoBean = LantaRenManager.instance.roomInfo
+        val roomInfoBean = CurrentVoiceRoomManager.instance.roomInfo
 
         roomInfoBean?.voice_room?.voice_room_flag?.let { roomFlag ->
             mBinding.openGuardRoomIdTxt.text = getString(R.string.txt_room_id, roomFlag)
@@ -204,7 +204,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
             }
         }
         showOpenTypeDialog()
-        val roomManager = LantaRenManager.instance
+        val roomManager = CurrentVoiceRoomManager.instance
         // Marks locally that this guard type is now held in the room.
         if (TextUtils.equals(guardType, "GOLD")) {
             roomManager.roomInfo?.guard_status_vo?.gold_type = "GOLD"
@@ -282,7 +282,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         }
         val message =
             ChatRoomMultiTipAttachment(finalText, highLightBeans)
-        LantaRenManager.instance.sendAttachment(message)
+        CurrentVoiceRoomManager.instance.sendAttachment(message)
 
     }
 
@@ -293,7 +293,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
     private fun submitOpenRoomGuard() {
         // The spinner is stopped in showError() or onGuardLoadFinished().
         mBinding.loadingView.startLoading()
-        val roomInfoBean = LantaRenManager.instance.roomInfo
+        val roomInfoBean = CurrentVoiceRoomManager.instance.roomInfo
         val liveRecordId = roomInfoBean?.live_record?.live_record_id
         // Either id is null when the room info or its part is missing; the request is still sent.
         val lantaRenId = roomInfoBean?.voice_room?.voice_room_id
@@ -310,7 +310,7 @@ class OpenRoomGuardChildFragment : PresenterFragment<FiveRoomGuardPresenter, Gua
         TextUtils.equals(type, "GOLD")
 
     private fun requestGuardInfo() {
-        val roomInfoBean = LantaRenManager.instance.roomInfo
+        val roomInfoBean = CurrentVoiceRoomManager.instance.roomInfo
         // No request is made without room info, so the page keeps its defaults.
         roomInfoBean?.let {
             presenter.getOpenRoomGuardInfo(

@@ -13,7 +13,7 @@ import app.notice.filter.UserSession
 import app.ui.binding.GuardOpenSuccessBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import ui2.defaultAvatarOptions
 
 class GuardOpenSuccessDialog : BaseDialogFragment() {
@@ -83,7 +83,7 @@ class GuardOpenSuccessDialog : BaseDialogFragment() {
         ImageLoaderHolder.getInstance().loadWithOptions(
             context,
             mBinding.guardAnchorAvatar,
-            LantaRenManager.getInstance().roomInfo?.room_owner?.avatar,
+            CurrentVoiceRoomManager.getInstance().roomInfo?.room_owner?.avatar,
             defaultAvatarOptions()
         )
 
@@ -100,7 +100,7 @@ class GuardOpenSuccessDialog : BaseDialogFragment() {
             getString(
                 R.string.txt_open_guard_success_hint,
                 this@GuardOpenSuccessDialog.openType,
-                LantaRenManager.getInstance().roomInfo?.room_owner?.nick_name,
+                CurrentVoiceRoomManager.getInstance().roomInfo?.room_owner?.nick_name,
                 if (isGold) getString(R.string.txt_golden) else getString(R.string.txt_silver)
             )
         )

@@ -27,7 +27,7 @@ import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.module.home.funny.compoment.adapter.FunnyFeedAdapter
 import cn.lannenia.peanut.module.home.funny.compoment.adapter.FunnySlideCardAdapter
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.utils.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.devbrackets.android.exomedia.ui.widget.VideoView
@@ -229,7 +229,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private fun playVoiceCard(bean: CardBean, position: Int) {
         //当前正在房间内无法播放语音
-        if (LantaRenManager.getInstance().hasCombineInfo()) {
+        if (CurrentVoiceRoomManager.getInstance().hasCombineInfo()) {
             showFragmentMessage(getString(R.string.toast_current_in_room))
             return
         }

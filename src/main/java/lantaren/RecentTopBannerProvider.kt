@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.BannerBean
-import cn.lannenia.peanut.bean.LantaRenListInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomListInfoBean
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.view.banner.Banner
@@ -17,7 +17,7 @@ import app.deeplink.DeepLinkRouter
 import app.image.ImageLoaderHolder
 import java.util.ArrayList
 
-class RecentTopBannerProvider : BaseItemProvider<LantaRenListInfoBean, DefaultViewHolder>() {
+class RecentTopBannerProvider : BaseItemProvider<VoiceRoomListInfoBean, DefaultViewHolder>() {
     /**
      * List items of this view type are drawn by this provider.
      */
@@ -29,7 +29,7 @@ class RecentTopBannerProvider : BaseItemProvider<LantaRenListInfoBean, DefaultVi
         return R.layout.layout_recent_top_banner
     }
 
-    override fun convert(helper: DefaultViewHolder, info: LantaRenListInfoBean?, position: Int) {
+    override fun convert(helper: DefaultViewHolder, info: VoiceRoomListInfoBean?, position: Int) {
         val adList = info?.ad_list
         // When ad_list is null the banner is neither configured nor started for this row.
         if (adList != null) {

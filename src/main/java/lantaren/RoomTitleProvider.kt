@@ -1,14 +1,14 @@
 package lantaren
 
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /**
  * Title row for view type 3. The layout carries its own content, so convert binds nothing.
  */
-class RoomTitleProvider : BaseItemProvider<LantaRenListBean, DefaultViewHolder>() {
+class RoomTitleProvider : BaseItemProvider<VoiceRoomListBean, DefaultViewHolder>() {
 
     override fun layout(): Int {
         return R.layout.item_voice_room_title
@@ -18,7 +18,7 @@ class RoomTitleProvider : BaseItemProvider<LantaRenListBean, DefaultViewHolder>(
         return 3
     }
 
-    override fun convert(helper: DefaultViewHolder, bean: LantaRenListBean?, position: Int) {
+    override fun convert(helper: DefaultViewHolder, bean: VoiceRoomListBean?, position: Int) {
 
     }
 }

@@ -11,7 +11,7 @@ import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
 import app.ui.binding.NewUserGuideFragmentBinding
 import base.BaseDialogFragment
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 
 class ActiveGiftDialog : BaseDialogFragment() {
 
@@ -39,7 +39,7 @@ class ActiveGiftDialog : BaseDialogFragment() {
         EventTracker.logView(this.context, ID_BUTTON_GET, PAGE_ACTIVITY)
         binding.buttonGet.setOnClickListener {
             EventTracker.logClick(this.context, ID_BUTTON_GET, PAGE_ACTIVITY)
-            LantaRenEntry.requestJoinRoom(fromPage = "ACTIVE_POPUP")
+            VoiceRoomEntry.requestJoinRoom(fromPage = "ACTIVE_POPUP")
             // The flag is set before dismissing and lives only in StayTaskManager's memory.
             StayTaskManager.setShown(true)
             dismissAllowingStateLoss()

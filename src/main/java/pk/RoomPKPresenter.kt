@@ -3,7 +3,7 @@ package pk
 import cn.lannenia.peanut.bean.pk.PKInfoBean
 import cn.lannenia.peanut.bean.pk.PostOpenRoomPKBean
 import cn.lannenia.peanut.bean.pk.PostQuitRoomPKBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.pk.listener.PkInfoListener
 import app.pk.model.RoomPKModel
 import request.RequestCallback2
@@ -49,7 +49,7 @@ class RoomPKPresenter(private val mView: PkInfoListener) : BasePresenter {
                 // The same open request reports either a start or an end. The choice depends on
                 // the room's group-heart flag as read when the response arrives, not when the
                 // request was sent.
-                if (LantaRenManager.getInstance().isGroupHeartOpened()) {
+                if (CurrentVoiceRoomManager.getInstance().isGroupHeartOpened()) {
                     mView.onPkStarted(pkInfo)
                 } else {
                     mView.onPkEnded(pkInfo)

@@ -5,7 +5,7 @@ import app.lantaren.dialog.DefaultActionListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.room.offline.JoinRoomError5210Bean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import exception.ApiException
 
 /**
@@ -34,7 +34,7 @@ fun showEnterPopup(activity: Activity, error: ApiException? = null, inRoom: Bool
         .withListener(object : DefaultActionListener() {
             override fun onAction() {
                 if (ownRoomId > 0) {
-                    LantaRenEntry.enterRoomById(activity, ownRoomId, LantaRenEntry.buildEnterBundle("offline"))
+                    VoiceRoomEntry.enterRoomById(activity, ownRoomId, VoiceRoomEntry.buildEnterBundle("offline"))
                 }
             }
         })

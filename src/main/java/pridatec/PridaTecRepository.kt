@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecInviterBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
 import cn.lannenia.peanut.bean.PridaTecSetBody
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
 import app.lantaren.pk2.PkMatchApi
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class PridaTecRepository {
     fun getRoomPKRank(type: Int, subscriber: ApiCallback<ArrayList<WelraLixRankBean>>) {
         // Room and disco ids are read from the shared room manager at call time, so the rank
         // follows whichever room is current then.
-        val lantaRenManager = LantaRenManager.getInstance()
+        val lantaRenManager = CurrentVoiceRoomManager.getInstance()
         val map: Map<String, Any> = RequestParams.RequestParamsBuilder()
             .put("room_id", lantaRenManager.lantaRenId)
             .put("disco_id", lantaRenManager.discoId)

@@ -17,9 +17,9 @@ import cn.lannenia.im.bean.blind.PublishBlindResultBean
 import cn.lannenia.im.custom.blind.ToggleBlindResultAttachment
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
 import cn.lannenia.im.custom.fscreen.BlindFloatScreenMsgAttachment
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.room.blind.LocalBindSuccessBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.opensource.svgaplayer.SVGAImageView
 import app.config2.AppConfigHolder
 import app.alreno.loadAvatar
@@ -40,7 +40,7 @@ object BlindSeatHelper {
      * Show match success float screen.
      */
     fun showBlindResultFloat(maxHeartUserList: ArrayList<BlindPublishBean>?, roomFullSvga: SVGAImageView) {
-        val roomSeats = LantaRenManager.getInstance().seats ?: return
+        val roomSeats = CurrentVoiceRoomManager.getInstance().seats ?: return
         val context = roomFullSvga.context
 
         maxHeartUserList?.takeIf { it.size > 1 }?.apply {
@@ -124,7 +124,7 @@ object BlindSeatHelper {
         holdHandWallBinding: HandWallBinding,
         userBean: MaxHeartUserBean?
     ) {
-        if (LantaRenManager.getInstance().isBlindDateRoom()) {
+        if (CurrentVoiceRoomManager.getInstance().isBlindDateRoom()) {
             if (blindHoldHandWallFl.childCount == 0) {
                 holdHandWallBinding.root.setOnClickListener {
                     BlindSeatHelper.onHoldHandWallClick(it)
@@ -153,7 +153,7 @@ object BlindSeatHelper {
      */
     fun setSelfApplySeatListener(
         imageView: ImageView,
-        selfApplySeat: (seat: LantaRenSeat?) -> Unit,
+        selfApplySeat: (seat: VoiceRoomSeat?) -> Unit,
     ) {
         imageView.setOnClickListener { it ->
             onSelfApplySeatClick(selfApplySeat, it)
@@ -164,8 +164,8 @@ object BlindSeatHelper {
     /**
      * Apply seat.
      */
-    private fun onSelfApplySeatClick(selfApplySeat: (seat: LantaRenSeat?) -> Unit, it: View) {
-        if (LantaRenManager.getInstance().hasSeats) {
+    private fun onSelfApplySeatClick(selfApplySeat: (seat: VoiceRoomSeat?) -> Unit, it: View) {
+        if (CurrentVoiceRoomManager.getInstance().hasSeats) {
             getString2(R.string.txt_current_on_seat).showToast()
             return
         }
@@ -179,7 +179,7 @@ object BlindSeatHelper {
         enable: Boolean,
         imageView: ImageView,
     ) {
-        val allowSelfApply = enable && !LantaRenManager.getInstance().isAnchor && !LantaRenManager.getInstance().isManager
+        val allowSelfApply = enable && !CurrentVoiceRoomManager.getInstance().isAnchor && !CurrentVoiceRoomManager.getInstance().isManager
 
         imageView.apply {
             if (allowSelfApply) {
@@ -204,13 +204,13 @@ object BlindSeatHelper {
      * Reports the blind date progress together with the current time.
      */
     fun reportBlindProgress() {
-        if (LantaRenManager.getInstance().isBlindDateRoom()) {
+        if (CurrentVoiceRoomManager.getInstance().isBlindDateRoom()) {
             val blindProgressJson = JsonUtils.toJson(
                     BlindProgressBean(
                             0,
                             System.currentTimeMillis()
                     ))
-            LantaRenManager.getInstance().updateQueueValue("blind_progress", blindProgressJson)
+            CurrentVoiceRoomManager.getInstance().updateQueueValue("blind_progress", blindProgressJson)
         }
     }
 
@@ -218,7 +218,7 @@ object BlindSeatHelper {
      * Show match success tip.
      */
     fun showBlindSuccessTips(context: Context, maxHeartUserList: java.util.ArrayList<BlindPublishBean>?) {
-        val roomSeats = LantaRenManager.getInstance().seats ?: return
+        val roomSeats = CurrentVoiceRoomManager.getInstance().seats ?: return
         maxHeartUserList?.forEach {
             val seatUserOne = roomSeats[it.seat_index_one]?.user?.nick
             val seatUserTwo = roomSeats[it.seat_index_two]?.user?.nick
@@ -240,7 +240,7 @@ object BlindSeatHelper {
      * Sends a highlighted tip message to the chat room.
      */
     fun sendMultiTipMessage(content: String, highligh_text: ArrayList<HighLightBean>) {
-        LantaRenManager.getInstance().sendAttachment(
+        CurrentVoiceRoomManager.getInstance().sendAttachment(
                 ChatRoomMultiTipAttachment(
                         content,
                         highligh_text
@@ -254,6 +254,6 @@ object BlindSeatHelper {
         val attachment = ToggleBlindResultAttachment()
         attachment.pair_vo_list = resultBean?.pair_vo_list
         attachment.max_heart_user = resultBean?.max_heart_user
-        LantaRenManager.getInstance().sendAttachment(attachment)
+        CurrentVoiceRoomManager.getInstance().sendAttachment(attachment)
     }
 }

@@ -5,7 +5,7 @@ import callback.ApiCallback
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
 import request.RequestParams
 import repository.BaseRepository
@@ -19,12 +19,12 @@ class SelroTecRepository : BaseRepository() {
     private val api: MiraRioApi = NetworkManager.getInstance().defaultRetrofit.create(MiraRioApi::class.java)
 
     /**
-     * uidStrArray is sent unchanged as one "uids" value. The room id is read from LantaRenManager
+     * uidStrArray is sent unchanged as one "uids" value. The room id is read from CurrentVoiceRoomManager
      * at call time, so the request targets whichever room is current then.
      */
     fun requestTruthInfo(uidStrArray: String, subscriber: ApiCallback<TruthInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().apply {
-            add("lantaRenId", LantaRenManager.getInstance().lantaRenId)
+            add("lantaRenId", CurrentVoiceRoomManager.getInstance().lantaRenId)
             add("uids", uidStrArray)
         }.create(MainApplication.getAppContext())
         requestManager.add(api.getMiraRioInfo(params).map(ResponseMapper()).subscribeOn(SchedulerUtils.io()).subscribeWith(subscriber))

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import io.reactivex.disposables.CompositeDisposable
 import request.RequestParams
 import network.config.NetworkManager
@@ -56,11 +56,11 @@ class SignInModel {
      */
     fun loadFlowPrivaZo(receiver: Int, subscriber: ApiCallback<FlowPrivaZoBean?>) {
         val body = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
-        // room_id is read from LantaRenManager at call time, so it reflects whichever room is
+        // room_id is read from CurrentVoiceRoomManager at call time, so it reflects whichever room is
         // current then.
         val json = JsonBuilder.create()
             .put("type", receiver)
-            .put("room_id", LantaRenManager.getInstance().lantaRenId)
+            .put("room_id", CurrentVoiceRoomManager.getInstance().lantaRenId)
             .getJson()
         // The JSON is sent as UTF-8; the parameter map built above carries no "type" for this
         // call.

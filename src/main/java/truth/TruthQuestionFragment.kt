@@ -12,7 +12,7 @@ import app.truth2.SelroTecDialog
 import app.ui.binding.FragmentTruthCommQuestionListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.QuestionInfoBean
 import cn.lannenia.peanut.module.lantaren.module.game.truth.compoment.adapter.CommQuestionListAdapter
 import com.lannenia.base.fragment.BaseFragment
@@ -141,7 +141,7 @@ class TruthQuestionFragment : BaseFragment() {
                     type,
                     content,
                     targetUid,
-                    LantaRenManager.getInstance().findSeatByUid(targetUid ?: 0L)?.user?.nick,
+                    CurrentVoiceRoomManager.getInstance().findSeatByUid(targetUid ?: 0L)?.user?.nick,
                     UserSession.getUid2(),
                     UserSession.getNickName()
                 )

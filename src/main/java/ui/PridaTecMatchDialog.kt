@@ -21,7 +21,7 @@ import cn.lannenia.peanut.bean.PridaTecInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
-import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKLantaRenListAdapter
+import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKVoiceRoomListAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pridatec.PridaTecRepository
@@ -39,7 +39,7 @@ class PridaTecMatchDialog : BaseDialogFragment() {
 
     private val binding by lazy { PridaTecDialogBinding.inflate(layoutInflater) }
     private val repository = PridaTecRepository()
-    private val roomAdapter = PKLantaRenListAdapter(ArrayList())
+    private val roomAdapter = PKVoiceRoomListAdapter(ArrayList())
     private var lantaRenId = 0L
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root

@@ -20,7 +20,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.roompk.bean.RoomPkMatchBean
 import cn.lannenia.peanut.module.lantaren.module.roompk.bean.RoomPkMatchLevelBean
 import cn.lannenia.peanut.view.TypeFontTextView
@@ -115,8 +115,8 @@ class RoomPkMatchDialog : BaseDialogFragment() {
      * stale state is never clicked twice.
      */
     private fun setupCollectButton() {
-        val isCurrentRoom = LantaRenManager.getInstance().isCurrentLantaRen(roomId ?: 0L)
-        val isCollected = LantaRenManager.getInstance().isCollected
+        val isCurrentRoom = CurrentVoiceRoomManager.getInstance().isCurrentLantaRen(roomId ?: 0L)
+        val isCollected = CurrentVoiceRoomManager.getInstance().isCollected
         binding.roomPkOperatorTxt.text = when {
             !isCurrentRoom -> getResString(R.string.txt_join_room)
             isCollected -> getResString(R.string.collected)
@@ -234,7 +234,7 @@ class RoomPkMatchDialog : BaseDialogFragment() {
 
                 override fun onSuccess(result: String?) {
                     super.onSuccess(result)
-                    val lantaRenManager = LantaRenManager.getInstance()
+                    val lantaRenManager = CurrentVoiceRoomManager.getInstance()
                     // Flips the local state to the opposite of what the request started from. The
                     // event then carries the manager's updated flag.
                     lantaRenManager.setCollectStatus(!isCollected, roomId ?: 0L)

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.bean.BackpackBean;
 import cn.lannenia.peanut.bean.ImagePrefixBean;
 import cn.lannenia.peanut.bean.InitInfoBean;
 import cn.lannenia.peanut.bean.TabConfig;
-import cn.lannenia.peanut.bean.LantaRenRedPacket;
+import cn.lannenia.peanut.bean.VoiceRoomRedPacket;
 import cn.lannenia.peanut.bean.sing.SongPickGift;
 
 import com.lannenia.work.bean.AccompanyTagVoListBean;
@@ -154,15 +154,15 @@ public class AppConfig {
      * Only null is replaced by a default. An empty server list is returned as is. The defaults are
      * 50, 100, 200 and 500.
      */
-    public static List<LantaRenRedPacket.AmountInfosBean> getRedPacketAmounts() {
+    public static List<VoiceRoomRedPacket.AmountInfosBean> getRedPacketAmounts() {
         if (initInfo != null && initInfo.voice_room_red_packet != null
                 && initInfo.voice_room_red_packet.getAmount_infos() != null) {
             return initInfo.voice_room_red_packet.getAmount_infos();
         }
-        List<LantaRenRedPacket.AmountInfosBean> beans = new ArrayList<>();
+        List<VoiceRoomRedPacket.AmountInfosBean> beans = new ArrayList<>();
         int i = 0;
         while (i < 4) {
-            LantaRenRedPacket.AmountInfosBean bean = new LantaRenRedPacket.AmountInfosBean();
+            VoiceRoomRedPacket.AmountInfosBean bean = new VoiceRoomRedPacket.AmountInfosBean();
             if (i == 0) {
                 bean.setAmount(50);
             } else if (i == 1) {
@@ -181,15 +181,15 @@ public class AppConfig {
     /**
      * The default delays are 10, 30, 60 and 180 seconds, each paired with its matching label.
      */
-    public static List<LantaRenRedPacket.TimeInfosBean> getRedPacketTimes() {
+    public static List<VoiceRoomRedPacket.TimeInfosBean> getRedPacketTimes() {
         if (initInfo != null && initInfo.voice_room_red_packet != null &&
                 initInfo.voice_room_red_packet.getTime_infos() != null) {
             return initInfo.voice_room_red_packet.getTime_infos();
         }
-        List<LantaRenRedPacket.TimeInfosBean> infos = new ArrayList<>();
+        List<VoiceRoomRedPacket.TimeInfosBean> infos = new ArrayList<>();
         int i = 0;
         while (i < 4) {
-            LantaRenRedPacket.TimeInfosBean infosBean = new LantaRenRedPacket.TimeInfosBean();
+            VoiceRoomRedPacket.TimeInfosBean infosBean = new VoiceRoomRedPacket.TimeInfosBean();
             if (i == 0) {
                 infosBean.setName(AppUtils.getFormattedString(R.string.txt_later_seconds_10));
                 infosBean.setSecond(10);

@@ -72,7 +72,7 @@ import cn.lannenia.peanut.bean.PhotosPublishBean
 import cn.lannenia.peanut.bean.RelationBean
 import cn.lannenia.peanut.bean.StatusConfig
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.view.GradientTextView
 import cn.lannenia.utils.ClipboardUtils
 
@@ -362,7 +362,7 @@ fun openLantaRen(activity: FragmentActivity, roomId: String? = null) {
     if (roomId.isNullOrEmpty()) {
       AppRouter.navigate("/chat/voice_room_open", null)
     } else {
-      LantaRenEntry.enterRoom(activity, roomId)
+      VoiceRoomEntry.enterRoom(activity, roomId)
     }
   }
   when (UserSession.getUserInfo()?.create_live_entrance) {

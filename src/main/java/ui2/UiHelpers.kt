@@ -132,7 +132,7 @@ fun createDefaultItemDecoration(context: Context, space: Int): RecyclerView.Item
   }
 }
 
-/** 列表页是否嵌在语音房里（参数 "voice_room" 为 true，见 LantaRenDialog） */
+/** 列表页是否嵌在语音房里（参数 "voice_room" 为 true，见 VoiceRoomDialog） */
 fun isLantaRenArg(fragment: Fragment): Boolean = fragment.arguments?.getBoolean("voice_room", false) == true
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.LantaRenSearchResponse
+import cn.lannenia.peanut.bean.VoiceRoomSearchResponse
 import app.ui.binding.RoomPkSearchBinding
 import app.image.ImageLoaderHolder
 import request.RequestCallback2
@@ -19,7 +19,7 @@ import ui2.showFragmentToast
 
 class RoomSearchDialog : BaseDialogFragment() {
 
-    private var searchResult: LantaRenSearchResponse? = null
+    private var searchResult: VoiceRoomSearchResponse? = null
     /**
      * Created on first access and reused, so the view returned here is the same view the callback
      * later updates.
@@ -66,8 +66,8 @@ class RoomSearchDialog : BaseDialogFragment() {
 
     private class RoomSearchCallback(
         private val dialog: RoomSearchDialog,
-    ) : RequestCallback2<LantaRenSearchResponse>() {
-        override fun onSuccess(t: LantaRenSearchResponse?) {
+    ) : RequestCallback2<VoiceRoomSearchResponse>() {
+        override fun onSuccess(t: VoiceRoomSearchResponse?) {
             super.onSuccess(t)
             if (!dialog.isAdded) return
             dialog.searchResult = t

@@ -11,9 +11,9 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import app.ui.binding.LantaRenMessageShieldBinding
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
+import app.ui.binding.VoiceRoomMessageShieldBinding
 import exception.ApiException
 import callback.ResponseCallback2
 import ui2.getString2
@@ -21,7 +21,7 @@ import ui2.showFragmentMessage
 
 class ScreenSettingsDialog : BaseDialogFragment() {
 
-    private val binding by lazy { LantaRenMessageShieldBinding.inflate(layoutInflater) }
+    private val binding by lazy { VoiceRoomMessageShieldBinding.inflate(layoutInflater) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +45,7 @@ class ScreenSettingsDialog : BaseDialogFragment() {
     }
 
     private fun initCheckStates() {
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         // The checkboxes start from the room's current local settings.
         binding.screenBlindBoxBtn.isChecked = manager.isScreenBlindBox
         binding.screenLotteryBtn.isChecked = manager.isScreenLottery
@@ -56,7 +56,7 @@ class ScreenSettingsDialog : BaseDialogFragment() {
     }
 
     private fun submitUpdate() {
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         // Each checkbox is sent as 1 when checked and 0 otherwise.
         val update = VRInfoUpdate(
             manager.liveRecordId,
@@ -64,7 +64,7 @@ class ScreenSettingsDialog : BaseDialogFragment() {
             screen_blind_box = binding.screenBlindBoxBtn.toInt(),
             screen_lottery = binding.screenLotteryBtn.toInt()
         )
-        LantaRenApi(context).updateRoomInfoV2(update, object : ResponseCallback2<VRBaseInfo>() {
+        VoiceRoomApi(context).updateRoomInfoV2(update, object : ResponseCallback2<VRBaseInfo>() {
 
             // On error, the local settings stay unchanged and the dialog stays open so the user
             // can retry.

@@ -2,7 +2,7 @@ package unnamed
 
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
@@ -31,7 +31,7 @@ class ValdaNiaModel {
         // The room id is read from the current voice room each time a page is loaded. Each page
         // holds 20 records.
         val params = RequestParams.RequestParamsBuilder()
-            .add("room_id", LantaRenManager.getInstance().lantaRenId)
+            .add("room_id", CurrentVoiceRoomManager.getInstance().lantaRenId)
             .add("type", type)
             .add("page", page)
             .add("size", 20)

@@ -11,8 +11,8 @@ import app.notice.filter.UserSession
 import app.ui.binding.ChooseHeartDialogBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.mode.blind.adapter.ChooseHeartTaAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import bundle.BundleUtils
@@ -20,7 +20,7 @@ import bundle.BundleUtils
 class BlindChooseHeartDialog : BaseDialogFragment() {
 
     private val mBinding by AutoClearValues.create { ChooseHeartDialogBinding.inflate(layoutInflater) }
-    private val mSeatAdapter by AutoClearValues.create { ChooseHeartTaAdapter(arrayListOf<LantaRenSeat>()) }
+    private val mSeatAdapter by AutoClearValues.create { ChooseHeartTaAdapter(arrayListOf<VoiceRoomSeat>()) }
 
     /**
      * Seat index of the chosen seat, where 0 means nothing is chosen yet. confirmSelection
@@ -67,7 +67,7 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
 
     fun onSeatItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Taps on empty seats and on the current user's own seat are ignored.
-        val item = mSeatAdapter.data[position] as LantaRenSeat?
+        val item = mSeatAdapter.data[position] as VoiceRoomSeat?
         var chooseSelf = false
         if (item != null) {
             val user = item.user
@@ -79,7 +79,7 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
             selectSeat(position)
             // Keeps the seat's own index rather than the list position, because buildSeatList
             // reorders the seats.
-            selectedSeatIndex = (mSeatAdapter.data[position] as LantaRenSeat).index
+            selectedSeatIndex = (mSeatAdapter.data[position] as VoiceRoomSeat).index
         }
     }
 
@@ -104,11 +104,11 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
     }
 
     // Seats 1-2 and 5-6 come first, followed by seats 3-4 and 7-8
-    fun buildSeatList(): ArrayList<LantaRenSeat> {
+    fun buildSeatList(): ArrayList<VoiceRoomSeat> {
         // Index 0 and indexes above 8 are left out. A null seats list yields an empty list.
-        val leftSeats = arrayListOf<LantaRenSeat>()
-        val rightSeats = mutableListOf<LantaRenSeat>()
-        LantaRenManager.instance.seats?.forEachIndexed { index, seat ->
+        val leftSeats = arrayListOf<VoiceRoomSeat>()
+        val rightSeats = mutableListOf<VoiceRoomSeat>()
+        CurrentVoiceRoomManager.instance.seats?.forEachIndexed { index, seat ->
             if ((index in 1..2) || (index in 5..6)) {
                 seat?.let { leftSeats.add(it) }
             }
@@ -122,13 +122,13 @@ class BlindChooseHeartDialog : BaseDialogFragment() {
 
     fun selectSeat(position: Int) {
         val adapter = mSeatAdapter
-        (adapter.data[position] as LantaRenSeat).select = true
+        (adapter.data[position] as VoiceRoomSeat).select = true
         // The payload lets the adapter update only the selection state instead of rebinding the
         // whole item.
         adapter.notifyItemChanged(position, "PAYLOAD_CHOOSE_HEART_SEAT")
         // Tapping the already selected seat again leaves it selected.
         if (previousSelectedPosition != position) {
-            (adapter.data[previousSelectedPosition] as LantaRenSeat).select = false
+            (adapter.data[previousSelectedPosition] as VoiceRoomSeat).select = false
             adapter.notifyItemChanged(previousSelectedPosition, "PAYLOAD_CHOOSE_HEART_SEAT")
         }
         previousSelectedPosition = position

@@ -11,8 +11,8 @@ import app.autoclear.AutoClearValues
 import app.ui.binding.BlindCommConfirmBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import event.ReportEvent
 import ui2.LogUtil
 
@@ -27,7 +27,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
     private var dialogType: String = ""
     private var chooseSeatIndex: Int = 0
     private var progressChange: String = ""
-    private var jumpSeat: LantaRenSeat? = null
+    private var jumpSeat: VoiceRoomSeat? = null
 
     override fun getLayout(): Int = 0
 
@@ -73,8 +73,8 @@ class BlindConfirmDialog : BaseDialogFragment() {
 
     fun onConfirmChooseClick(view: View) {
         // When the user holds no seat, the key becomes "blind_seat_0" with index 0.
-        val mySeatIndex = LantaRenManager.instance.mySeat?.index ?: 0
-        LantaRenManager.instance.updateSeatStatus(
+        val mySeatIndex = CurrentVoiceRoomManager.instance.mySeat?.index ?: 0
+        CurrentVoiceRoomManager.instance.updateSeatStatus(
             "blind_seat_" + mySeatIndex,
             mySeatIndex,
             chooseSeatIndex
@@ -100,7 +100,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         // Dismisses first. The mic status request has an empty callback, so nothing here waits for
         // its result.
         dismiss()
-        LantaRenManager.instance.requestMicStatus { }
+        CurrentVoiceRoomManager.instance.requestMicStatus { }
     }
 
     fun onJumpCancelClick(view: View) {
@@ -110,7 +110,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
     fun onConfirmJumpClick(view: View) {
         // Without a jump seat argument the confirm button only closes the dialog.
         jumpSeat?.let { seat ->
-            LantaRenManager.instance.switchSeat(LantaRenManager.instance.liveRecordId, seat)
+            CurrentVoiceRoomManager.instance.switchSeat(CurrentVoiceRoomManager.instance.liveRecordId, seat)
         }
         dismiss()
     }
@@ -119,7 +119,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    fun onResetConfirmClick(lantaRenManager: LantaRenManager, view: View) {
+    fun onResetConfirmClick(lantaRenManager: CurrentVoiceRoomManager, view: View) {
         // Progress is reported before the seat query starts.
         reportBlindProgress()
         val seatIndexes = mutableListOf<Int>()
@@ -186,7 +186,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
         mBinding.leftText.setOnClickListener { view -> onResetCancelClick(view) }
         mBinding.rightText.text = ui2.getString2(R.string.txt_confirm_turn_on)
         // The manager is captured here and handed to the confirm handler.
-        val lantaRenManager = LantaRenManager.instance
+        val lantaRenManager = CurrentVoiceRoomManager.instance
         mBinding.rightText.setOnClickListener { view -> onResetConfirmClick(lantaRenManager, view) }
     }
 
@@ -204,7 +204,7 @@ class BlindConfirmDialog : BaseDialogFragment() {
      * When the argument was missing, an empty string is still sent as the progress value.
      */
     fun reportBlindProgress() {
-        LantaRenManager.instance.updateQueueValue(
+        CurrentVoiceRoomManager.instance.updateQueueValue(
             "blind_progress",
             progressChange
         )

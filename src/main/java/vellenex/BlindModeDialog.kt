@@ -12,16 +12,16 @@ import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 import app.blind.BlindConfigManager
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.VoiceRoomInfoSetting
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.config2.AppConfigHolder
 import app.ui.binding.OperatorModeVelleNexBinding
-import app.ui.binding.LantaRenSeatBlindPreviewBinding
+import app.ui.binding.VoiceRoomSeatBlindPreviewBinding
 import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
 import callback.ResponseCallback2
@@ -77,8 +77,8 @@ class BlindModeDialog : BaseDialogFragment() {
         // A null reply leaves the stored room settings untouched, but onSuccess still sends the
         // tip and dismisses.
         if (roomBaseInfo != null) {
-            LantaRenManager.getInstance().updateRoomSetting(
-                LantaRenInfoSetting(
+            CurrentVoiceRoomManager.getInstance().updateRoomSetting(
+                VoiceRoomInfoSetting(
                     roomBaseInfo.voice_room_id,
                     roomBaseInfo.room_name,
                     roomBaseInfo.room_announcement,
@@ -97,7 +97,7 @@ class BlindModeDialog : BaseDialogFragment() {
     }
 
     private fun sendBlindModeTipMessage() {
-        val lantaRenManager = LantaRenManager.getInstance()
+        val lantaRenManager = CurrentVoiceRoomManager.getInstance()
         // The wording follows isBlindDateRoom() at the moment this runs; in toggleBlindMode that
         // is after saveRoomInfo has stored the server reply.
         val tipText = if (lantaRenManager.isBlindDateRoom()) {
@@ -117,7 +117,7 @@ class BlindModeDialog : BaseDialogFragment() {
         // Closing blind mode asks for confirmation first; opening it sends the request straight
         // away.
         mBinding.blindOperatorTxt.setOnClickListener {
-            val lantaRenManager = LantaRenManager.getInstance()
+            val lantaRenManager = CurrentVoiceRoomManager.getInstance()
             if (lantaRenManager.isBlindDateRoom()) {
                 showCloseConfirmDialog(it)
             } else {
@@ -144,7 +144,7 @@ class BlindModeDialog : BaseDialogFragment() {
 
     private fun updateBlindModeButton() {
         val blindOperatorTxt = mBinding.blindOperatorTxt
-        if (LantaRenManager.getInstance().isBlindDateRoom()) {
+        if (CurrentVoiceRoomManager.getInstance().isBlindDateRoom()) {
             blindOperatorTxt.isSelected = true
             blindOperatorTxt.text = getString2(R.string.txt_blind_mode_close)
         } else {
@@ -154,7 +154,7 @@ class BlindModeDialog : BaseDialogFragment() {
     }
 
     private fun toggleBlindMode() {
-        val lantaRenManager = LantaRenManager.getInstance()
+        val lantaRenManager = CurrentVoiceRoomManager.getInstance()
         // The target mode is the opposite of the mode read now, not when the dialog opened: a
         // blind date room sends "NORMAL", any other room sends "BLIND_DATE".
         val vRInfoUpdate = VRInfoUpdate(
@@ -162,7 +162,7 @@ class BlindModeDialog : BaseDialogFragment() {
             lantaRenManager.lantaRenId,
             if (lantaRenManager.isBlindDateRoom()) "NORMAL" else "BLIND_DATE"
         )
-        LantaRenApi().updateRoomInfoV2(
+        VoiceRoomApi().updateRoomInfoV2(
             vRInfoUpdate,
             object : ResponseCallback2<VRBaseInfo>() {
 
@@ -191,8 +191,8 @@ class BlindModeDialog : BaseDialogFragment() {
     private fun addSeatViews() {
         // A null seat list adds no views. Index 0 goes to the host slot and 1 to 8 fill four
         // containers of two; a seat past index 8 is inflated but never added.
-        LantaRenManager.getInstance().seats.forEachIndexed { index, lantaRenSeat ->
-            val seatBinding = LantaRenSeatBlindPreviewBinding.inflate(layoutInflater)
+        CurrentVoiceRoomManager.getInstance().seats.forEachIndexed { index, lantaRenSeat ->
+            val seatBinding = VoiceRoomSeatBlindPreviewBinding.inflate(layoutInflater)
             ImageLoaderHolder.getInstance()
                 .loadWithOptions(
                     requireContext(), seatBinding.previewSeatIv, lantaRenSeat?.user?.avatar, ui2.imageOptions(

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
@@ -211,7 +211,7 @@ class VoiceRecordHelper(
                         mActivity
                     )
                 ) {
-                    if (LantaRenManager.getInstance().checkAudioPermission()) {
+                    if (CurrentVoiceRoomManager.getInstance().checkAudioPermission()) {
                         startRecording()
                     } else {
                         // Recording is refused here; the dialog only informs the user, and both

@@ -15,7 +15,7 @@ import app.audio.player.AudioItem
 import app.audio.player.AudioPlayerBase
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.airbnb.lottie.LottieAnimationView
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
@@ -285,7 +285,7 @@ class VoiceRecordController(
                         mActivity
                     )
                 ) {
-                    if (LantaRenManager.getInstance()
+                    if (CurrentVoiceRoomManager.getInstance()
                             .canRecord()
                     ) {
                         startRecord()

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.gift.InteractGifts
 import cn.lannenia.peanut.bean.gift.SendGardaNorBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import giftrecordapi.GardaNorApi
 import network.config.NetworkManager
 import request.RequestCallback2
@@ -31,9 +31,9 @@ class GardaNorPresenter {
                 .put("page", page)
                 .put("size", 15)
                 .build(MainApplication.getInstance())
-        // The room id comes from the shared LantaRenManager, not the caller, so records follow
+        // The room id comes from the shared CurrentVoiceRoomManager, not the caller, so records follow
         // whichever room is current when the request is built.
-        val lantaRenId = LantaRenManager.getInstance().lantaRenId
+        val lantaRenId = CurrentVoiceRoomManager.getInstance().lantaRenId
         val disposable = api.getSendGiftRecords(lantaRenId, params)
                 .map(ResponseMapper())
                 .compose(SchedulerUtils.applySchedulers())

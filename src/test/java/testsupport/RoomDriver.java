@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.ClickThrottle;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
 
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import lantaren.IconTextItem;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -63,30 +63,30 @@ public final class RoomDriver {
      * Starts the live of room unless it is living, enters it from activity through the app's room route (as a tapped
      * card does) and opens the room screen; waits until user is online in the room.
      */
-    public LantaRenActivity enter(Activity from, VoiceRoomState.Room room, ServerState.Account user) {
+    public VoiceRoomActivity enter(Activity from, VoiceRoomState.Room room, ServerState.Account user) {
         if (!room.living) {
             server.state.voiceRoom.startLive(room);
         }
-        LantaRenEntry.INSTANCE.enterRoom(from, String.valueOf(room.id));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
+        VoiceRoomEntry.INSTANCE.enterRoom(from, String.valueOf(room.id));
+        VoiceRoomActivity screen = app.next(VoiceRoomActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(user.uid), 10));
         return screen;
     }
 
     /** Enters owner's own room as {@link #enter} does and waits until the room takes him for its host. */
-    public LantaRenActivity enterAsHost(Activity from, VoiceRoomState.Room room, ServerState.Account owner) {
-        LantaRenActivity screen = enter(from, room, owner);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+    public VoiceRoomActivity enterAsHost(Activity from, VoiceRoomState.Room room, ServerState.Account owner) {
+        VoiceRoomActivity screen = enter(from, room, owner);
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isAnchor(), 10));
         return screen;
     }
 
     /** Opens the room's settings panel with its settings button. */
-    public static LantaRenSetDialog openPanel(LantaRenActivity room) {
+    public static VoiceRoomSetDialog openPanel(VoiceRoomActivity room) {
         AppDriver.tap(room.findViewById(R.id.iv_bottom_set));
-        AtomicReference<LantaRenSetDialog> panel = new AtomicReference<>();
+        AtomicReference<VoiceRoomSetDialog> panel = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
-            panel.set((LantaRenSetDialog) room.getSupportFragmentManager().findFragmentByTag(LantaRenSetDialog.class.getName()));
+            panel.set((VoiceRoomSetDialog) room.getSupportFragmentManager().findFragmentByTag(VoiceRoomSetDialog.class.getName()));
             return panel.get() != null && panel.get().getView() != null;
         }, 10);
         assertNotNull(panel.get());
@@ -94,12 +94,12 @@ public final class RoomDriver {
     }
 
     /** Opens the settings panel and taps its "more" item with subtitle. */
-    public static void tapPanelItem(LantaRenActivity room, String subtitle) throws Exception {
+    public static void tapPanelItem(VoiceRoomActivity room, String subtitle) throws Exception {
         tapPanelItem(room, R.id.room_set_more_list_rv, subtitle);
     }
 
     /** Opens the settings panel and taps the item with subtitle in its list listId. */
-    public static void tapPanelItem(LantaRenActivity room, int listId, String subtitle) throws Exception {
+    public static void tapPanelItem(VoiceRoomActivity room, int listId, String subtitle) throws Exception {
         RecyclerView list = openPanel(room).requireView().findViewById(listId);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         int index = 0;
@@ -122,8 +122,8 @@ public final class RoomDriver {
     }
 
     /** user takes seat index from his own phone (the server writes it to the chat-room queue); the room shows him there. */
-    public void takeSeat(LantaRenActivity room, ServerState.Account user, int index) throws Exception {
-        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+    public void takeSeat(VoiceRoomActivity room, ServerState.Account user, int index) throws Exception {
+        long record = CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId();
         URL url = new URL(server.baseUrl() + "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record
                 + "&apply_mike=" + index + "&auth_token=" + server.state.issueToken(user));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -139,8 +139,8 @@ public final class RoomDriver {
 
     /** For @After: leaves the room the app is in, as closing it does, then closes what the test opened. */
     public void close() {
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        if (CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo() != null) {
+            CurrentVoiceRoomManager.Companion.getInstance().leaveRoom(false, true);
         }
         app.closeAll();
     }

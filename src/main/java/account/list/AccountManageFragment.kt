@@ -18,7 +18,7 @@ import cn.lannenia.peanut.bean.account.AccountsBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.login.RegisterProfileActivity
 import cn.lannenia.peanut.module.user.manage.AccountManagerAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.imagepicker.LoginManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -66,7 +66,7 @@ class AccountManageFragment : AccountListFragment() {
                 if (entrance.create_status == 1) {
                     // Combine info is checked at click time, not when the footer is added. While
                     // it exists, creation gets an info-only dialog with no cancel button.
-                    if (LantaRenManager.getInstance().hasCombineInfo()) {
+                    if (CurrentVoiceRoomManager.getInstance().hasCombineInfo()) {
                         CommonDialog(
                             requireActivity()
                         )
@@ -121,7 +121,7 @@ class AccountManageFragment : AccountListFragment() {
         // Tapping the account already in use does nothing.
         if (switchTargetUid != currentUid) {
             // Switching is refused with an info-only dialog while combine info exists.
-            if (LantaRenManager.getInstance().hasCombineInfo()) {
+            if (CurrentVoiceRoomManager.getInstance().hasCombineInfo()) {
                 CommonDialog(requireActivity())
                     .withTitleText(getString(R.string.hint))
                     .withMessageText(getString(R.string.switch_account_tips))

@@ -25,8 +25,8 @@ import cn.lannenia.peanut.bean.AlreNoInfoBean
 import cn.lannenia.peanut.bean.AlreNoKeyBean
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.opensource.svgaplayer.SVGAImageView
 import ui2.showToast
 import ui2.showToastRes
@@ -58,7 +58,7 @@ object AlreNoHelper {
      */
     fun playBackgroundVideo(context: Context) {
         val bgMusicInfo =
-            LantaRenManager.getInstance().bgMusicInfo
+            CurrentVoiceRoomManager.getInstance().bgMusicInfo
         // The existing player is reused, so each call only replaces its source and listener.
         if (videoPlayer == null) {
             videoPlayer = VideoPlayer(context)
@@ -93,7 +93,7 @@ object AlreNoHelper {
             }
 
             1 -> {
-                LantaRenApi().sleepDown(context, object : ResponseCallback2<Any>() {
+                VoiceRoomApi().sleepDown(context, object : ResponseCallback2<Any>() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
                         EventTracker.logClick(context, -7203L, 25)
@@ -114,7 +114,7 @@ object AlreNoHelper {
                     withMessageText(
                         context.getString(
                             R.string.txt_rob_tent_hint, diamond,
-                            LantaRenManager.getInstance().roomInfo?.sleep?.diamond
+                            CurrentVoiceRoomManager.getInstance().roomInfo?.sleep?.diamond
                                 ?: 50L
                         )
                     )
@@ -236,7 +236,7 @@ object AlreNoHelper {
     fun onSeatSelected(context: Context, seat: String?, index: Int) {
         // Looks up the tent by the key stored in the seat view's tag. If no tent is found, the
         // menu still opens as "join" (type 0) with the raw key and tapped index, uid 0 and cost 0.
-        val tentKey = LantaRenManager.getInstance().getTentKey(seat)
+        val tentKey = CurrentVoiceRoomManager.getInstance().getTentKey(seat)
 
         var seatKey = seat ?: ""
         var seatIndex = index
@@ -408,7 +408,7 @@ object AlreNoHelper {
     }
 
     private fun sendJoinTentRequest(context: Context, seat: String, index: Int, type: Int) {
-        LantaRenApi().sleepUp(
+        VoiceRoomApi().sleepUp(
             context,
             seat,
             index,
@@ -448,7 +448,7 @@ object AlreNoHelper {
                             UserSession.getNickName()
                         ), list
                     )
-                    LantaRenManager.getInstance().sendRoomMessage(attach, true, true)
+                    CurrentVoiceRoomManager.getInstance().sendRoomMessage(attach, true, true)
 
                     // `type` is not sent with the request. It only picks the tracked event: -7200
                     // for a plain join, -7201 for taking a seat.

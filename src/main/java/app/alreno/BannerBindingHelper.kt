@@ -9,11 +9,11 @@ import app.deeplink.DeepLinkRouter
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.notice.filter.AppPrefs
-import app.ui.binding.IncludeLantaRenBottomItemBinding
-import app.ui.binding.LantaRenBottomBinding
+import app.ui.binding.IncludeVoiceRoomBottomItemBinding
+import app.ui.binding.VoiceRoomBottomBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BannerBean
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import com.airbnb.lottie.LottieAnimationView
 import ui2.dpToPx
 
@@ -37,12 +37,12 @@ object BannerBindingHelper {
 
     private fun addMiraRioBanner(
         bannerBean: BannerBean,
-        binding: LantaRenBottomBinding?,
+        binding: VoiceRoomBottomBinding?,
         parent: LinearLayoutCompat
     ) {
         // The inflate context is taken from binding; a null binding leaves no context to inflate
         // with.
-        val item: IncludeLantaRenBottomItemBinding = IncludeLantaRenBottomItemBinding.inflate(LayoutInflater.from(binding?.root?.context))
+        val item: IncludeVoiceRoomBottomItemBinding = IncludeVoiceRoomBottomItemBinding.inflate(LayoutInflater.from(binding?.root?.context))
         // Always VISIBLE here, because this banner's title is "mirario".
         item.bottomOperatorIv.visibility = bindBannerIcon(item.bottomOperatorIv, "mirario", bannerBean, R.drawable.icon_room_setting)
         item.root.setOnClickListener { view -> onBannerClick(bannerBean, view) }
@@ -57,8 +57,8 @@ object BannerBindingHelper {
 
     @JvmStatic
     fun bindFunctionBanners(
-        bannerBean: LantaRenCombineInfo,
-        binding: LantaRenBottomBinding,
+        bannerBean: VoiceRoomCombineInfo,
+        binding: VoiceRoomBottomBinding,
         parent: LinearLayoutCompat
     ) {
         // Banners are matched by title and unknown titles are ignored. When two banners share a
@@ -101,8 +101,8 @@ object BannerBindingHelper {
 
     fun bindBottomBanners(
         mParentViewGroup: LinearLayoutCompat,
-        mLantaRenBottomBinding: LantaRenBottomBinding,
-        roomBean: LantaRenCombineInfo
+        mLantaRenBottomBinding: VoiceRoomBottomBinding,
+        roomBean: VoiceRoomCombineInfo
     ) {
         // A null or empty list restores the default icons instead of binding banners.
         if ((roomBean.ad_function_list?.size ?: 0) > 0) {
@@ -158,7 +158,7 @@ object BannerBindingHelper {
     /**
      * Null is a no-op. Only default images are restored; visibility is left as it was.
      */
-    fun resetBannerIcons(binding: LantaRenBottomBinding?) {
+    fun resetBannerIcons(binding: VoiceRoomBottomBinding?) {
         if (binding != null) {
             binding.ivBottomSeatApply.setBackgroundResource(R.drawable.icon_room_sm)
             binding.iconMessageIv.setBackgroundResource(R.drawable.icon_voice_room_message)

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.lantaren.dialog.SeatMenuDialog
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import androidx.core.os.bundleOf
 import guard4.OpenRoomGuardDialog
 
@@ -26,7 +26,7 @@ fun setModifyNameButton(
     fragmentManager: FragmentManager,
     dialog: SeatMenuDialog,
     seatIndex: Int,
-    seat: LantaRenSeat
+    seat: VoiceRoomSeat
 ) {
     val text: String = MainApplication.getAppContext().getString(R.string.txt_modify_seat_name)
     dialog.addItem(text) { view: View ->
@@ -37,7 +37,7 @@ fun setModifyNameButton(
 private fun onModifyNameClick(
     fragmentManager: FragmentManager,
     seatIndex: Int,
-    seat: LantaRenSeat,
+    seat: VoiceRoomSeat,
     view: View
 ) {
     showModifySeatNameDialog(
@@ -56,17 +56,17 @@ fun setGuardButton(
     seatIndex: Int
 ) {
     // Guard items are only added in five-seat rooms.
-    if (!LantaRenManager.getInstance().isFiveSeatRoom()) {
+    if (!CurrentVoiceRoomManager.getInstance().isFiveSeatRoom()) {
         return
     }
     val context = MainApplication.getAppContext()
     // Any type other than "GOLD" is treated as silver. The label says renew when the user already
     // holds that guard.
     val seatName: String = if (TextUtils.equals(guardType, "GOLD")) {
-        if (LantaRenManager.getInstance().isGoldGuard()) context.getString(R.string.txt_guard_renew_gold)
+        if (CurrentVoiceRoomManager.getInstance().isGoldGuard()) context.getString(R.string.txt_guard_renew_gold)
         else context.getString(R.string.txt_guard_open_gold)
     } else {
-        if (LantaRenManager.getInstance().isSilverGuard()) context.getString(R.string.txt_guard_renew_silver)
+        if (CurrentVoiceRoomManager.getInstance().isSilverGuard()) context.getString(R.string.txt_guard_renew_silver)
         else context.getString(R.string.txt_guard_open_silver)
     }
 
@@ -86,7 +86,7 @@ private fun showGuardDialog(fragmentManager: FragmentManager, seatIndex: Int, vi
 }
 
 // 设置自己上麦按钮的操作
-fun setUpSeatButton(dialog: SeatMenuDialog, seat: LantaRenSeat, selfApplySeat: (seat: LantaRenSeat) -> Unit) {
+fun setUpSeatButton(dialog: SeatMenuDialog, seat: VoiceRoomSeat, selfApplySeat: (seat: VoiceRoomSeat) -> Unit) {
     val text: String = MainApplication.getAppContext().getString(R.string.txt_mine_up_seat)
     dialog.addItem(text) { view: View ->
         onUpSeatClick(
@@ -97,7 +97,7 @@ fun setUpSeatButton(dialog: SeatMenuDialog, seat: LantaRenSeat, selfApplySeat: (
     }
 }
 
-private fun onUpSeatClick(function: (seat: LantaRenSeat) -> Unit, seat: LantaRenSeat, view: View) {
+private fun onUpSeatClick(function: (seat: VoiceRoomSeat) -> Unit, seat: VoiceRoomSeat, view: View) {
     function(seat)
 }
 
@@ -112,7 +112,7 @@ fun setSeatTitle(position: Int, dialog: SeatMenuDialog) {
         }
         // In five-seat rooms position 1 is the gold guard seat, and every other non-zero position
         // is silver.
-        LantaRenManager.getInstance().isFiveSeatRoom() -> {
+        CurrentVoiceRoomManager.getInstance().isFiveSeatRoom() -> {
             seatTitle = if (position == 1) {
                 context.getString(R.string.txt_golden_guardian_seat)
             } else {
@@ -127,15 +127,15 @@ fun setSeatTitle(position: Int, dialog: SeatMenuDialog) {
 }
 
 // 金牌护卫座位菜单
-fun setGoldGuardButtons(dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: LantaRenSeat, selfApplySeat: (seat: LantaRenSeat) -> Unit) {
+fun setGoldGuardButtons(dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: VoiceRoomSeat, selfApplySeat: (seat: VoiceRoomSeat) -> Unit) {
     setGuardButtons("GOLD", dialog, fragmentManager, seat, selfApplySeat)
 }
 
 // 设置护卫菜单项
-private fun setGuardButtons(type: String, dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: LantaRenSeat, function: (seat: LantaRenSeat) -> Unit) {
+private fun setGuardButtons(type: String, dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: VoiceRoomSeat, function: (seat: VoiceRoomSeat) -> Unit) {
     // The self up-seat item is offered only to holders of a gold or silver guard, on either guard
     // seat.
-    if (LantaRenManager.getInstance().isGoldGuard() || LantaRenManager.getInstance().isSilverGuard()) {
+    if (CurrentVoiceRoomManager.getInstance().isGoldGuard() || CurrentVoiceRoomManager.getInstance().isSilverGuard()) {
         setUpSeatButton(dialog, seat) { function(seat) }
     }
     // The guard dialog gets 0 for gold and 1 for silver, independent of the seat's position in
@@ -151,6 +151,6 @@ private fun setGuardButtons(type: String, dialog: SeatMenuDialog, fragmentManage
 
 
 // 银牌护卫菜单
-fun setSilverGuardButtons(dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: LantaRenSeat, selfApplySeat: (seat: LantaRenSeat) -> Unit) {
+fun setSilverGuardButtons(dialog: SeatMenuDialog, fragmentManager: FragmentManager, seat: VoiceRoomSeat, selfApplySeat: (seat: VoiceRoomSeat) -> Unit) {
     setGuardButtons("SILVER", dialog, fragmentManager, seat, selfApplySeat)
 }

@@ -8,9 +8,9 @@ import app.ui.picker.EditCommonDialog
 import bgmusic2.BgMusicDialog
 import vellenex.BlindConfirmDialog
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import androidx.core.os.bundleOf
 import ui2.showFragmentMessage
 import ui2.showToast
@@ -28,7 +28,7 @@ fun showDownSeatDialog(fragmentManager: FragmentManager) {
 
 // 修改座位名
 
-fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager, seatIndex: Int, seat: LantaRenSeat) {
+fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager, seatIndex: Int, seat: VoiceRoomSeat) {
     val editDialog = EditCommonDialog()
     // Only the else branch appends the name label, so seat 0 reads "alter + host" and seat 3 reads
     // "alter + seat 3 + name".
@@ -48,7 +48,7 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
         if (TextUtils.isEmpty(content)) {
             showFragmentMessage(editDialog, context.getString(R.string.toast_modify_seat_name))
         } else {
-            LantaRenManager.getInstance().changeSeatName(seat, content)
+            CurrentVoiceRoomManager.getInstance().changeSeatName(seat, content)
             editDialog.dismiss()
         }
     }
@@ -56,9 +56,9 @@ fun showModifySeatNameDialog(context: Context, fragmentManager: FragmentManager,
     editDialog.show(fragmentManager, EditCommonDialog::class.java.simpleName)
 }
 
-fun showBgMusicDialog(context: Context, fragmentManager: FragmentManager, info: LantaRenCombineInfo?) {
+fun showBgMusicDialog(context: Context, fragmentManager: FragmentManager, info: VoiceRoomCombineInfo?) {
     // Background music needs the user on a seat; otherwise only a toast is shown.
-    if (!LantaRenManager.getInstance().hasSeats) {
+    if (!CurrentVoiceRoomManager.getInstance().hasSeats) {
         showToast(context.getString(R.string.toast_must_onseat_play_bgmusic))
         return
     }

@@ -22,16 +22,16 @@ import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import app.ui.binding.SudGameOperatorBinding
 import app.ui.binding.SudGamePopupBinding
-import app.ui.binding.LantaRenBinding
-import app.ui.binding.LantaRenSudGameMiniSeatBinding
+import app.ui.binding.VoiceRoomBinding
+import app.ui.binding.VoiceRoomSudGameMiniSeatBinding
 import app.util.ClickThrottle
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.sud.bean.SudGameInfoBean
 import callback.ResponseCallback2
 import exception.ApiException
@@ -72,19 +72,19 @@ object SudGameSeatHelper {
     private fun fetchGameRecord(context: Context) {
         // Closes the game record held by SudGameHelper.queueStart; the id is null when no queue
         // has started. QueueStartCallback clears queued starts when the request finishes.
-        LantaRenApi(context).closeBattleGame(SudGameHelper.queueStart?.game_record_id, QueueStartCallback())
+        VoiceRoomApi(context).closeBattleGame(SudGameHelper.queueStart?.game_record_id, QueueStartCallback())
     }
 
     /**
      * 显示规则弹窗
      * - 请求游戏信息并以弹窗展示游戏规则
      */
-    fun showGameRules(context: Context, activity: LantaRenActivity) {
+    fun showGameRules(context: Context, activity: VoiceRoomActivity) {
         // The rules request is keyed by the current game record, room and live record ids.
         val service = RequestParams.RequestParamsBuilder()
             .put("game_record_id", SudGameHelper.queueStart?.game_record_id)
-            .put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
-            .put("live_record_id", LantaRenManager.getInstance().liveRecordId)
+            .put("voice_room_id", CurrentVoiceRoomManager.getInstance().lantaRenId)
+            .put("live_record_id", CurrentVoiceRoomManager.getInstance().liveRecordId)
             .build(context)
         val request = HttpClient.getInstance().get("api/auth/rooms/battle/games/info", service, JsonRequest(
             SudGameInfoBean::class.java))
@@ -118,7 +118,7 @@ object SudGameSeatHelper {
         context: Context,
         anchor: View,
         mPopupWindow: PopupWindow?,
-        activity: LantaRenActivity
+        activity: VoiceRoomActivity
     ) {
         // Nothing is shown without a window from the caller; updateOperatorIcon creates one while
         // the icon is shown.
@@ -128,7 +128,7 @@ object SudGameSeatHelper {
         // operatorVisible at that moment.
         val popupBinding: SudGamePopupBinding = SudGamePopupBinding.inflate(LayoutInflater.from(anchor.context))
         // The exit entry appears only in special rooms.
-        popupBinding.closeTxt.isVisible = LantaRenManager.getInstance().isSpecialRoom()
+        popupBinding.closeTxt.isVisible = CurrentVoiceRoomManager.getInstance().isSpecialRoom()
         val txt = popupBinding.operatorAudioTxt
         // The label names the action a tap will take: while audio is on it offers to turn it off.
         txt.text = getString2(
@@ -186,7 +186,7 @@ object SudGameSeatHelper {
 
     private fun onRulesClick(
         context: Context,
-        activity: LantaRenActivity,
+        activity: VoiceRoomActivity,
         popupWindow: PopupWindow,
         view: View
     ) {
@@ -241,7 +241,7 @@ object SudGameSeatHelper {
      * An empty game type, including missing room info, takes the non-UNDERCOVER branch.
      */
     fun onGameEntryClick(context: Context) {
-        val lantaRenInfo = LantaRenManager.getInstance().roomInfo?.voice_room
+        val lantaRenInfo = CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room
         val gameType: String = lantaRenInfo?.game_type.orEmpty()
         // UNDERCOVER toggles: an active game is stopped, otherwise a start is queued. Other types
         // always stop and then queue a start.
@@ -263,9 +263,9 @@ object SudGameSeatHelper {
      * - 生成迷你座位头像列表
      * - 根据游戏类型调整操作区域边距
      */
-    fun updateSeatArea(binding: LantaRenBinding, isForce: Boolean? = null) {
+    fun updateSeatArea(binding: VoiceRoomBinding, isForce: Boolean? = null) {
         // Rooms with disco matching info are left untouched, even when isForce is given.
-        if (LantaRenManager.getInstance().hasDiscoMatchingInfo()) {
+        if (CurrentVoiceRoomManager.getInstance().hasDiscoMatchingInfo()) {
             return
         }
         // isForce chooses the branch below. false plays the hide animation (seat area out, mini
@@ -280,12 +280,12 @@ object SudGameSeatHelper {
         // stack copies.
         seatGroupMiniFl.isGone = true
         seatGroupMiniFl.removeAllViews()
-        val seatGroupMini: LantaRenSudGameMiniSeatBinding = LantaRenSudGameMiniSeatBinding.inflate(LayoutInflater.from(seatAreaFl.context))
-        var seats = LantaRenManager.getInstance().seats
+        val seatGroupMini: VoiceRoomSudGameMiniSeatBinding = VoiceRoomSudGameMiniSeatBinding.inflate(LayoutInflater.from(seatAreaFl.context))
+        var seats = CurrentVoiceRoomManager.getInstance().seats
         // With no seat data, nine null seats stand in, and each one renders the empty-seat
         // background.
-        var seatList: Collection<LantaRenSeat?>? = if (seats.isNullOrEmpty()) {
-            ArrayList<LantaRenSeat?>(9).apply {
+        var seatList: Collection<VoiceRoomSeat?>? = if (seats.isNullOrEmpty()) {
+            ArrayList<VoiceRoomSeat?>(9).apply {
                 repeat(9) { add(null) }
             }
         } else {
@@ -343,7 +343,7 @@ object SudGameSeatHelper {
                     if (sudGameShrinkMicIv.getDrawable() == null) {
                         sudGameShrinkMicIv.setBackgroundResource(R.drawable.sud_game_seat_ic_pack_up)
                     }
-                    if (!LantaRenManager.getInstance().isSupportedGame()) {
+                    if (!CurrentVoiceRoomManager.getInstance().isSupportedGame()) {
                         sudGameShrinkMicIv.visibility = View.GONE
                     } else {
                         sudGameShrinkMicIv.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ object SudGameSeatHelper {
         })
         // The operator margin is 15 dp while the mini view shows and 40 dp while the full seat
         // area shows.
-        if (LantaRenManager.getInstance().isSupportedGame()) {
+        if (CurrentVoiceRoomManager.getInstance().isSupportedGame()) {
             (binding.sudGameGoBangOperatorFl.getLayoutParams() as ViewGroup.MarginLayoutParams).setMargins(
                 0,
                 if (seatExpanded) dpToPx(15) else dpToPx(40),
@@ -372,7 +372,7 @@ object SudGameSeatHelper {
      * - 注册点击弹窗
      * - 处理布局监听以自动移除弹窗
      */
-    fun updateOperatorIcon(show: Boolean, operatorImageView: ImageView, activity: LantaRenActivity) {
+    fun updateOperatorIcon(show: Boolean, operatorImageView: ImageView, activity: VoiceRoomActivity) {
         // Hiding also drops the popup, so the next show creates a fresh window.
         if (!show) {
             if (operatorImageView.visibility == View.VISIBLE) {
@@ -425,7 +425,7 @@ object SudGameSeatHelper {
      * 同步小游戏悬浮操作控件显示/隐藏与事件绑定
      * - 结束本局/音效/规则按钮点击事件
      */
-    fun updateMiniGameView(show: Boolean, sudGameOperatorFl: FrameLayout?, activity: LantaRenActivity) {
+    fun updateMiniGameView(show: Boolean, sudGameOperatorFl: FrameLayout?, activity: VoiceRoomActivity) {
         if (sudGameOperatorFl == null) return
 
         // The panel is rebuilt from scratch on every call; show == false leaves it empty.
@@ -447,7 +447,7 @@ object SudGameSeatHelper {
         sudGameEndRoundIv.setVisibility(
             if (queueUid > 0L) {
                 if (SudGameHelper.queueStart?.uid == UserSession.getUid2()) View.VISIBLE else View.GONE
-            } else if (LantaRenManager.getInstance().isSpecialRoom()) {
+            } else if (CurrentVoiceRoomManager.getInstance().isSpecialRoom()) {
                 View.VISIBLE
             } else {
                 View.GONE

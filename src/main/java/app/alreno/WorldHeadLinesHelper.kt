@@ -15,7 +15,7 @@ import app.image.ImageLoaderHolder
 import app.message.MessageSpaceFragment
 import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import app.ui.binding.WorldHeadLinesBinding
 import listener.SimplePageChangeListener
 import app.worldmessage.WorldMessageDialog
@@ -25,8 +25,8 @@ import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import pager.TabPagerAdapter
@@ -47,7 +47,7 @@ fun postNewRoom(lantaRenId: Long?) {
 
 //倒计时处理消息
 fun handleCountdownMessage(
-    binding: LantaRenBinding,
+    binding: VoiceRoomBinding,
     worldHeadBind: WorldHeadLinesBinding,
     worldHandler: Handler,
     msg: Message,
@@ -97,14 +97,14 @@ fun handleCountdownMessage(
             } else {
                 // No further tick is scheduled, so the countdown stops here.
                 binding.lantaRenWorldHeadFl.removeAllViews()
-                LantaRenManager.getInstance().clearWorldHeadLines()
+                CurrentVoiceRoomManager.getInstance().clearWorldHeadLines()
             }
         }
     }
 }
 
 @SuppressLint("NotifyDataSetChanged")
-fun initChatRecyclerView(activity: LantaRenActivity, binding: LantaRenBinding) {
+fun initChatRecyclerView(activity: VoiceRoomActivity, binding: VoiceRoomBinding) {
 
     val rv = binding.rvMessage
     // The decoration count check keeps repeated calls from stacking extra dividers.
@@ -151,13 +151,13 @@ fun initChatRecyclerView(activity: LantaRenActivity, binding: LantaRenBinding) {
     activity.messageAdapter.setOnItemChildLongClickListener(activity)
 }
 
-private fun scrollChatToBottom(binding: LantaRenBinding, activity: LantaRenActivity) {
+private fun scrollChatToBottom(binding: VoiceRoomBinding, activity: VoiceRoomActivity) {
     binding.rvMessage.layoutManager?.scrollToPosition(activity.messageAdapter.itemCount - 1)
 }
 
 //聊天列表项点击事件
 private fun onChatItemChildClick(
-    activity: LantaRenActivity,
+    activity: VoiceRoomActivity,
     recyclerView: RecyclerView,
     adapter: BaseQuickAdapter<*, *>,
     view: View,
@@ -185,12 +185,12 @@ private fun onChatItemChildClick(
 }
 
 //初始化选项卡
-fun initTabs(activity: LantaRenActivity, binding: LantaRenBinding) {
+fun initTabs(activity: VoiceRoomActivity, binding: VoiceRoomBinding) {
     val mContext = binding.lantaRenMessageIndicator.context
     val roomName = mContext.getString(R.string.txt_room)
     val titles: ArrayList<String> = arrayListOf(roomName)
 
-    val lantaRenManager = LantaRenManager.getInstance()
+    val lantaRenManager = CurrentVoiceRoomManager.getInstance()
 
     val mIsPureSession = UserSession.isPure()
     val isFiveSeatRoom = lantaRenManager.isFiveSeatSleepRoom()
@@ -337,12 +337,12 @@ fun bindWorldHeadLines(worldHeadBind: WorldHeadLinesBinding, bean: WorldHeadLine
 }
 
 fun refreshWorldHeadLines(
-    binding: LantaRenBinding,
+    binding: VoiceRoomBinding,
     worldHeadBind: WorldHeadLinesBinding,
     worldHandler: Handler,
     fm: FragmentManager,
 ) {
-    val lantaRenManager = LantaRenManager.getInstance()
+    val lantaRenManager = CurrentVoiceRoomManager.getInstance()
     // These early returns leave any existing headline view and its pending ticks untouched.
     if (lantaRenManager.isScreenClosed) return
     // 如果是清爽模式就直接返回

@@ -17,9 +17,9 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ChatMelviTiaAttachment
 import cn.lannenia.peanut.bean.MelviTia
 import cn.lannenia.peanut.bean.MelviTiaListBean
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.BgMusicPlayListAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -300,8 +300,8 @@ class BgMusicPlayListFragment :
         } else {
             "1"
         }
-        val roomInfo: LantaRenCombineInfo? =
-            LantaRenManager.getInstance().roomInfo
+        val roomInfo: VoiceRoomCombineInfo? =
+            CurrentVoiceRoomManager.getInstance().roomInfo
         ChatRoomManager.sendAttachmentMessage(
             roomInfo?.chat_room?.nim_chat_room_id.toString(), "",
             ChatMelviTiaAttachment(item.id.toString(), songName, singer, playstatus),
@@ -429,7 +429,7 @@ class BgMusicPlayListFragment :
         super.onItemChildClick(adapter, view, index)
         // Only the anchor or a manager may play, delete or move songs; with no room info, everyone
         // is refused.
-        val isAnchorOrManager = LantaRenManager.getInstance()
+        val isAnchorOrManager = CurrentVoiceRoomManager.getInstance()
             .roomInfo?.let { it.isAnchor() || it.isManager() } == true
 
         if (!isAnchorOrManager) {

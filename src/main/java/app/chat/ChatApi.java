@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
+import cn.lannenia.peanut.bean.QuickCreateGameVoiceRoom;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
@@ -49,7 +49,7 @@ public class ChatApi extends RequestExecutor {
         execute(HttpClient.getInstance().get("api/auth/posts/newest", params, new JsonRequest<>(TrendDetailBean.class)), callback);
     }
 
-    public void requestQuickCreateGame(Context context, String gameType, long target, ResponseCallback<QuickCreateGameLantaRen> callback) {
+    public void requestQuickCreateGame(Context context, String gameType, long target, ResponseCallback<QuickCreateGameVoiceRoom> callback) {
         // The common parameters go in the query, while the game type and target travel in the JSON
         // body of the POST.
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(context);
@@ -57,6 +57,6 @@ public class ChatApi extends RequestExecutor {
                 .put("battle_game_type",gameType)
                 .put("target_uid",target)
                 .getJson();
-        execute(HttpClient.getInstance().post("api/auth/voice/rooms/quick_create/battle_game",jsonObject.toString(),params,new JsonRequest<>(QuickCreateGameLantaRen.class)),callback);
+        execute(HttpClient.getInstance().post("api/auth/voice/rooms/quick_create/battle_game",jsonObject.toString(),params,new JsonRequest<>(QuickCreateGameVoiceRoom.class)),callback);
     }
 }

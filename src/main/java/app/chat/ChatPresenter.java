@@ -2,7 +2,7 @@ package app.chat;
 
 import android.content.Context;
 
-import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
+import cn.lannenia.peanut.bean.QuickCreateGameVoiceRoom;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
@@ -55,9 +55,9 @@ public class ChatPresenter {
 
     public void loadQuickCreateGame(Context context, String gameType, long target) {
         api.requestQuickCreateGame(context, gameType, target,
-                new SimpleResponseCallback<QuickCreateGameLantaRen>() {
+                new SimpleResponseCallback<QuickCreateGameVoiceRoom>() {
             @Override
-            public void onSuccess(QuickCreateGameLantaRen quickCreateGameLantaRen) {
+            public void onSuccess(QuickCreateGameVoiceRoom quickCreateGameLantaRen) {
                 // gameType is passed back unchanged so the view knows which game the room was
                 // created for.
                 view.showQuickCreateRoom(quickCreateGameLantaRen,gameType);

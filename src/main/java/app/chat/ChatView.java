@@ -1,6 +1,6 @@
 package app.chat;
 
-import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
+import cn.lannenia.peanut.bean.QuickCreateGameVoiceRoom;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 
@@ -13,5 +13,5 @@ public interface ChatView {
     /**
      * gameType is the value the quick-create request was made with.
      */
-    void showQuickCreateRoom(QuickCreateGameLantaRen roomInfo,String gameType);
+    void showQuickCreateRoom(QuickCreateGameVoiceRoom roomInfo,String gameType);
 }

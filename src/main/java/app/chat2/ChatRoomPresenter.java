@@ -6,7 +6,7 @@ import cn.lannenia.im.bean.ChatRoomMessageWrapper;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
-import cn.lannenia.im.custom.command.LantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomInviteAttachment;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -63,8 +63,8 @@ public class ChatRoomPresenter extends MessageListPanel {
                         IAttachmentBean bean = CommandAttachmentUtil.getCommand(roomMessageWrapper);
                         // Invite attachments in room history are marked chatType 1 before the list
                         // receives them.
-                        if (bean instanceof LantaRenInviteAttachment) {
-                            ((LantaRenInviteAttachment) bean).chatType = 1;
+                        if (bean instanceof VoiceRoomInviteAttachment) {
+                            ((VoiceRoomInviteAttachment) bean).chatType = 1;
                         }
                         payloads.add(roomMessageWrapper);
                     }

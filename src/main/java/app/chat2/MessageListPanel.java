@@ -21,10 +21,10 @@ import cn.lannenia.im.bean.QChatMessageWrapper;
 import cn.lannenia.im.custom.ChatConstant;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
-import cn.lannenia.im.custom.command.NewLantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.NewVoiceRoomInviteAttachment;
 import cn.lannenia.im.custom.command.PokeAttachment;
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
-import cn.lannenia.im.custom.command.LantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomInviteAttachment;
 import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
 import cn.lannenia.im.ui.adapter.CommonMessageListAdapter;
 import cn.lannenia.im.ui.adapter.QChatMessageListAdapter;
@@ -254,7 +254,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
             // the same filter insertMessage applies.
             if (RoomGuardState.INSTANCE.getCount().intValue() == 1) {
                 IAttachmentBean bean = CommandAttachmentUtil.getCommand(iMessageWrappers.get(i));
-                if (bean instanceof LantaRenInviteAttachment || bean instanceof ShareLantaRenAttachment || bean instanceof NewLantaRenInviteAttachment) {
+                if (bean instanceof VoiceRoomInviteAttachment || bean instanceof ShareVoiceRoomAttachment || bean instanceof NewVoiceRoomInviteAttachment) {
                     continue;
                 }
             }
@@ -405,7 +405,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
             ((IMMessageWrapper) iMMessage).setUser(userInfo);
             if (RoomGuardState.INSTANCE.getCount().intValue() == 1) {
                 IAttachmentBean bean = CommandAttachmentUtil.getCommand(iMMessage);
-                if (bean instanceof LantaRenInviteAttachment || bean instanceof ShareLantaRenAttachment || bean instanceof NewLantaRenInviteAttachment) {
+                if (bean instanceof VoiceRoomInviteAttachment || bean instanceof ShareVoiceRoomAttachment || bean instanceof NewVoiceRoomInviteAttachment) {
                     return;
                 }
             }

@@ -44,7 +44,7 @@ import cn.lannenia.im.custom.command.ChatRoomEnterAttachment;
 import cn.lannenia.im.custom.command.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
-import cn.lannenia.im.custom.command.LantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomInviteAttachment;
 import cn.lannenia.peanut.bean.ChatRoomBean;
 import cn.lannenia.peanut.dialog.BottomDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
@@ -508,8 +508,8 @@ public class ChatRoomFragment extends BaseFragment implements ChatListConfig, Ex
         } else if (commandBean instanceof ChatRoomEnterAttachment) {
             showIncomeAnimation(imMessage);
             return true;
-        } else if (commandBean instanceof LantaRenInviteAttachment) {
-            ((LantaRenInviteAttachment) commandBean).chatType = 1;
+        } else if (commandBean instanceof VoiceRoomInviteAttachment) {
+            ((VoiceRoomInviteAttachment) commandBean).chatType = 1;
         }
         return false;
     }

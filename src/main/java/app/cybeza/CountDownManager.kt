@@ -3,9 +3,9 @@ package app.cybeza
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Message
-import app.lantaren.mike.LantaRenView
+import app.lantaren.mike.VoiceRoomView
 import cn.lannenia.im.bean.keep.CountDownInfo
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 
 /**
  * countDownMap holds the live remaining count per uid. Each startCountDown batch ticks its own
@@ -15,7 +15,7 @@ object CountDownManager {
     @JvmStatic
     val countDownMap = hashMapOf<Long, Int>()
     @JvmStatic
-    var countDownCallback: LantaRenView? = null
+    var countDownCallback: VoiceRoomView? = null
 
     @SuppressLint("HandlerLeak")
     private val handler = object : Handler() {
@@ -53,7 +53,7 @@ object CountDownManager {
     }
 
     @JvmStatic
-    fun removeAbsentUsers(seats: List<LantaRenSeat?>?) {
+    fun removeAbsentUsers(seats: List<VoiceRoomSeat?>?) {
         if (countDownMap.isEmpty()) return
         // A null or empty seat list ends every countdown and cancels pending ticks.
         if (seats.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.DiscosDanceAttachment
 import cn.lannenia.peanut.bean.disco.DiscoRecordQueue
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.notice.filter.UserSession
 import game.DiscoGameManager
 import ui2.showToastRes
@@ -93,7 +93,7 @@ object DiscoManager {
     fun startGame(activity: Activity) {
         initGame()
         gameManager?.let {
-            val roomInfo = LantaRenManager.getInstance().roomInfo
+            val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
             val roomId = roomInfo?.voice_room?.voice_room_id
             it.startGame(activity, roomId.toString(), 1518058459630743553L)
         }

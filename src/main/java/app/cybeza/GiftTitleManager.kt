@@ -3,7 +3,7 @@ package app.cybeza
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Message
-import app.lantaren.mike.LantaRenView
+import app.lantaren.mike.VoiceRoomView
 import cn.lannenia.im.bean.keep.GiftTitle
 
 object GiftTitleManager {
@@ -11,7 +11,7 @@ object GiftTitleManager {
     @JvmStatic
     val giftTitleMap = mutableMapOf<Int, GiftTitle>()
     @JvmStatic
-    var callback: LantaRenView? = null
+    var callback: VoiceRoomView? = null
 
     @SuppressLint("HandlerLeak")
     private val handler = object : Handler() {

@@ -3,10 +3,10 @@ package app.cybeza
 import android.os.Handler
 import app.analytics.EventTracker
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 
 class RoomTaskScheduler(
-    private var roomInfo: LantaRenCombineInfo?,
+    private var roomInfo: VoiceRoomCombineInfo?,
     private val handler: Handler
 ) {
 
@@ -55,7 +55,7 @@ class RoomTaskScheduler(
         EventTracker.logView(MainApplication.getInstance(), -616L, 25)
     }
 
-    fun updateRoomInfo(roomInfo: LantaRenCombineInfo?) {
+    fun updateRoomInfo(roomInfo: VoiceRoomCombineInfo?) {
         this.roomInfo = roomInfo
     }
 }

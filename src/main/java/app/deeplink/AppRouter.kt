@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.notice.filter.UserSession
 import cn.lannenia.peanut.bean.ContractInfoWrapper
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.module.home.makefriends.ui.EditMakeFriendsInfoActivity
 import cn.lannenia.peanut.module.home.makefriends.ui.MakeFriendsAppealActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -222,7 +222,7 @@ object AppRouter {
     }
 
     fun openLantaRen(
-        info: LantaRenCombineInfo?,
+        info: VoiceRoomCombineInfo?,
         roomId: Long,
         bundle: Bundle?,
         interceptor: RouteInterceptor?

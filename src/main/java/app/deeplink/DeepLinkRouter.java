@@ -17,11 +17,11 @@ import app.lantaren.dialog.WebDialogFragment;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.keep.BaseUser;
-import cn.lannenia.peanut.bean.LantaRenCombineInfo;
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
 import com.lannenia.work.route.provider.DialogFragmentProvider;
 
@@ -528,7 +528,7 @@ public class DeepLinkRouter {
             String enterType = uri.getQueryParameter("enter_type");
             String from = uri.getQueryParameter("from");
 
-            LantaRenEntry.INSTANCE.requestJoinRoom(sex, type, enterType, from, null);
+            VoiceRoomEntry.INSTANCE.requestJoinRoom(sex, type, enterType, from, null);
         } else if (url.startsWith("dbeat://trend/post")) {
             try {
                 AppRouter.INSTANCE.navigate("/trend/publish_trend", null);
@@ -607,7 +607,7 @@ public class DeepLinkRouter {
                 }
 
                 boolean openGift = TextUtils.equals(gift, "1");
-                LantaRenEntry roomEntry = LantaRenEntry.INSTANCE;
+                VoiceRoomEntry roomEntry = VoiceRoomEntry.INSTANCE;
                 Bundle bundle = roomEntry.buildEnterBundle(jumpFrom, false,
                         openGift, roomOwner, enterType);
                 roomEntry.enterRoomById(null, Long.parseLong(roomId), bundle, entered -> onEnterRoomResult(entered));
@@ -615,13 +615,13 @@ public class DeepLinkRouter {
                 e.printStackTrace();
             }
         } else if (url.startsWith("dbeat://voice/room/gift")) {
-            LantaRenCombineInfo info = LantaRenManager.getInstance().getRoomInfo();
+            VoiceRoomCombineInfo info = CurrentVoiceRoomManager.getInstance().getRoomInfo();
 
             if (null == info || null == info.getVoice_room()) {
                 return;
             }
 
-            Bundle bundle = LantaRenEntry.INSTANCE.buildRoomBundle("", true, false);
+            Bundle bundle = VoiceRoomEntry.INSTANCE.buildRoomBundle("", true, false);
             AppRouter.INSTANCE.openLantaRen(info, info.getVoice_room().getVoice_room_id(), bundle, null);
         } else if (url.startsWith("dbeat://trend/mine/autochat")) {
             AppRouter.INSTANCE.navigate("/me/sollatix_message", null);
@@ -727,8 +727,8 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("dbeat://live/dancing/toggle")) {
             if (null != fragmentManager) {
-                DiscoSwitchFragment.Launcher.show(((LantaRenManager) LantaRenManager.getInstance()).getChatRoomId(),
-                        ((LantaRenManager) LantaRenManager.getInstance()).getLiveRecordId(),
+                DiscoSwitchFragment.Launcher.show(((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getChatRoomId(),
+                        ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getLiveRecordId(),
                         fragmentManager);
             }
         } else if (url.startsWith("dbeat://main_tab/game")) {
@@ -745,7 +745,7 @@ public class DeepLinkRouter {
                 return;
             }
 
-            LantaRenEntry.INSTANCE.quickJoinByGame(activity, type, enterType);
+            VoiceRoomEntry.INSTANCE.quickJoinByGame(activity, type, enterType);
 
         } else if (url.startsWith("dbeat://me/sign_in")) {
             if (null != fragmentManager) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackInfoBean
 import controller.AudioController
 import event.BuyRareGiftPackResultEvent
@@ -57,8 +57,8 @@ class RareGiftPackDialog : BaseDialogFragment() {
      * the timer stops ticks from writing to a dismissed view.
      */
     private fun closeDialog() {
-        // RefreshEvent(1) is only posted when the host is LantaRenActivity.
-        if (activity is LantaRenActivity) {
+        // RefreshEvent(1) is only posted when the host is VoiceRoomActivity.
+        if (activity is VoiceRoomActivity) {
             LogUtil.logger.log(RefreshEvent(1))
         }
         countDownTimer?.cancel()

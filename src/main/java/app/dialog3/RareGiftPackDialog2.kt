@@ -14,7 +14,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.RareGiftPackBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareGiftPackInfoBean
 import app.timeutil.DateTimeUtils
 import event.DialogCloseEvent
@@ -140,8 +140,8 @@ class RareGiftPackDialog2 : BaseDialogFragment() {
     }
 
     private fun closeDialog() {
-        // The close event is posted only when the host is LantaRenActivity.
-        if (activity is LantaRenActivity) {
+        // The close event is posted only when the host is VoiceRoomActivity.
+        if (activity is VoiceRoomActivity) {
             LogUtil.post(DialogCloseEvent(1))
         }
 

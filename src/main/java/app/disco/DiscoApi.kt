@@ -3,8 +3,8 @@ package app.disco
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.DiscoProgramListBean
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomDiscoInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomInteractionInfoBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,7 +29,7 @@ interface DiscoApi {
     @GET("api/auth/sud/login")
     fun fetchSudLoginTask(
         @QueryMap params: Map<String, Any?>?
-    ): Observable<HttpResponse<LantaRenDiscoInfoBean>>
+    ): Observable<HttpResponse<VoiceRoomDiscoInfoBean>>
 
     /** 打开迪斯科*/
     @POST("api/auth/rooms/discos/open")
@@ -48,7 +48,7 @@ interface DiscoApi {
     @GET("api/auth/rooms/discos/operate")
     fun fetchDiscoRoomEffect(
         @QueryMap params: Map<String, Any?>?
-    ): Observable<HttpResponse<LantaRenInteractionInfoBean>>
+    ): Observable<HttpResponse<VoiceRoomInteractionInfoBean>>
 
     /** 迪斯科操作*/
     @POST("api/auth/rooms/discos/operate")

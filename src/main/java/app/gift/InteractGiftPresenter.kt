@@ -7,7 +7,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.gift.InteractGift
 import cn.lannenia.peanut.bean.gift.InteractGifts
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import exception.ApiException
 import gardanor.GiftSendView
 import gift2.GiftApi
@@ -23,7 +23,7 @@ class InteractGiftPresenter(private val mView: GiftSendView) : BasePresenter {
     private val mModel = GardaNorPresenter()
 
     fun getInteractGifts() {
-        mModel.fetchInteractGifts(LantaRenManager.getInstance().lantaRenId, object : ApiCallback<InteractGifts>() {
+        mModel.fetchInteractGifts(CurrentVoiceRoomManager.getInstance().lantaRenId, object : ApiCallback<InteractGifts>() {
             override fun onSuccess(data: InteractGifts?) {
                 mView.showSendSuccess(Result.success(data ?: InteractGifts(null, null)))
             }
@@ -35,7 +35,7 @@ class InteractGiftPresenter(private val mView: GiftSendView) : BasePresenter {
     }
 
     fun sendGift(gift: InteractGift, users: Collection<Long>) {
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         GiftApi.sendGift(MainApplication.getInstance(), mView.lifecycleProvider, manager.chatRoomId, manager.liveRecordId,
             "VOICE_ROOM", gift.gift_id, users, object : ResponseCallback2<WalletBean>() {
                 override fun onSuccess(data: WalletBean?) {

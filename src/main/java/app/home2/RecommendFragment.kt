@@ -28,7 +28,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean
 import cn.lannenia.peanut.module.home.recommend.adapter.HotRoomAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
 import ui2.dpToPx
@@ -119,14 +119,14 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
         // A null room is logged with room id "0".
         val data = jsonObject.put("room_id", room?.voice_room_id ?: "0")
         EventTracker.logClick(hotRoom.context, -402L, 26, data.getJson().toString())
-        val bundle = LantaRenEntry.buildEnterBundle(
+        val bundle = VoiceRoomEntry.buildEnterBundle(
             null, false, false,
             null, "MAKE_FRIEND"
         )
         val baseActivity = hotRoom.context
         // A missing or non-numeric room id becomes 0L.
         val id = mHotRoomAdapter.data[position]?.voice_room_id?.toLongOrNull() ?: 0L
-        LantaRenEntry.enterRoomById(baseActivity, id, bundle) {}
+        VoiceRoomEntry.enterRoomById(baseActivity, id, bundle) {}
     }
 
     private fun showEmptyState(show: Boolean) {
@@ -179,8 +179,8 @@ class RecommendFragment : PresenterFragment<HomeRecommendPresenter, HomeDataView
     }
 
     private fun autoJoinRoom(roomId: Long) {
-        val bundle = LantaRenEntry.buildEnterBundle("auto")
-        LantaRenEntry.enterRoomById(activity, roomId, bundle) {}
+        val bundle = VoiceRoomEntry.buildEnterBundle("auto")
+        VoiceRoomEntry.enterRoomById(activity, roomId, bundle) {}
     }
     override fun onHomeRoomsLoaded(basePage: BasePageBean<RoomBean>?) {
         when (pageIndex) {

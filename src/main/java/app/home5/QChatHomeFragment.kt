@@ -17,7 +17,7 @@ import cn.lannenia.peanut.bean.qchat.HomePageBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.module.home.recommend.adapter.HotRoomAdapter
 import cn.lannenia.peanut.module.qchat.adapter.RecommendQChatAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
 import decoration.DecorationBuilderFactory
@@ -253,7 +253,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                     // voice_room_id is a string. A non-numeric value returns from onItemClick
                     // without entering the room or logging.
                     val roomId = it.toLongOrNull() ?: return
-                    LantaRenEntry.enterRoomById(requireActivity(), roomId, null, null)
+                    VoiceRoomEntry.enterRoomById(requireActivity(), roomId, null, null)
                     val json = JsonBuilder.create()
                         .put("room_id", item.voice_room_id)
                         .getJson()
@@ -312,7 +312,7 @@ class QChatHomeFragment : PresenterFragment<HomeDataPresenter, QChatSettingView>
                         AppRouter.navigate("/main/CREATE_STAR", null)
                     }
                     3 -> {
-                        LantaRenEntry.openRoomPage(fragment.context, null)
+                        VoiceRoomEntry.openRoomPage(fragment.context, null)
                     }
                     4 -> {
                         AppRouter.navigate("/planet/find", null)

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import app.alreno.bindSeatClickListeners
 import app.lantaren.mike.SeatClickListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -19,12 +19,12 @@ import com.chad.library.adapter.base.BaseViewHolder
  * rebinds and never removed.
  */
 class SeatViewHelper{
-    private val seats = mutableListOf<LantaRenSeat>()
+    private val seats = mutableListOf<VoiceRoomSeat>()
     private val seatViewHolders = SparseArray<BaseViewHolder>()
 
     fun getSeats() = seats
 
-    fun getUserAt(index: Int): LantaRenUser? {
+    fun getUserAt(index: Int): VoiceRoomUser? {
         if(index < 0){
             return null
         }
@@ -45,7 +45,7 @@ class SeatViewHelper{
 
     fun bindSeats(
         context: Context,
-        newSeats: List<LantaRenSeat>?,
+        newSeats: List<VoiceRoomSeat>?,
         seatParent: ViewGroup,
         seatAction: SeatClickListener?,
         compact: Boolean = false,
@@ -59,7 +59,7 @@ class SeatViewHelper{
             seats.addAll(newSeats)
         }
         for (seat in seats) {
-            val lantaRenSeat = seat ?: LantaRenSeat(0)
+            val lantaRenSeat = seat ?: VoiceRoomSeat(0)
             // Inflates only for an index not seen before, so repeated binds reuse the same views.
             if (seatViewHolders.indexOfKey(lantaRenSeat.index) < 0) {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.item_voice_room_disco_seat, null)
@@ -72,7 +72,7 @@ class SeatViewHelper{
         for (i in 0 until seats.size) {
             val lantaRenSeat = seats[i]
             val seatIndex = lantaRenSeat?.index ?: 0
-            val seat = lantaRenSeat ?: LantaRenSeat(0)
+            val seat = lantaRenSeat ?: VoiceRoomSeat(0)
             if (seatViewHolders.indexOfKey(seatIndex) >= 0) {
                 val holder = seatViewHolders[seatIndex]
                 val itemView = holder.itemView
@@ -82,7 +82,7 @@ class SeatViewHelper{
                 )
                 itemView.layoutParams = layoutParams
                 parent.addView(itemView)
-                LantaRenSeatRenderer.bindSeat(context, holder, seat, i, gameModel = compact, isShowHeartBeatIcon = highlight)
+                VoiceRoomSeatRenderer.bindSeat(context, holder, seat, i, gameModel = compact, isShowHeartBeatIcon = highlight)
                 bindSeatClickListeners(itemView, seatAction, i, seats)
             }
         }
@@ -98,7 +98,7 @@ class SeatViewHelper{
             // the list get null.
             val lantaRenSeat = if (seats.size > i) seats[i] else null
             val holder: BaseViewHolder = seatViewHolders.valueAt(i)
-            LantaRenSeatRenderer.updateCountDown(lantaRenSeat, holder)
+            VoiceRoomSeatRenderer.updateCountDown(lantaRenSeat, holder)
         }
     }
 
@@ -113,18 +113,18 @@ class SeatViewHelper{
             // The list is read by position, but the holder is looked up by its seat-index key.
             val holder: BaseViewHolder = seatViewHolders[index]
             val lantaRenSeat = seats[index]
-            LantaRenSeatRenderer.bindNickView(context, holder, lantaRenSeat ?: LantaRenSeat(index), index)
+            VoiceRoomSeatRenderer.bindNickView(context, holder, lantaRenSeat ?: VoiceRoomSeat(index), index)
         }
     }
 
     /**
      * 刷新单个座位显示
      */
-    fun updateSeat(context: Context,lantaRenSeat: LantaRenSeat){
+    fun updateSeat(context: Context,lantaRenSeat: VoiceRoomSeat){
         if (seats.size > lantaRenSeat.index) {
             seats[lantaRenSeat.index] = lantaRenSeat
             val holder: BaseViewHolder = seatViewHolders[lantaRenSeat.index]
-            LantaRenSeatRenderer.bindSeat(context, holder, lantaRenSeat, lantaRenSeat.index)
+            VoiceRoomSeatRenderer.bindSeat(context, holder, lantaRenSeat, lantaRenSeat.index)
         }
     }
 
@@ -137,7 +137,7 @@ class SeatViewHelper{
             // Passes the key, which is the seat index, rather than the loop position.
             val key = seatViewHolders.keyAt(i)
             val holder: BaseViewHolder = seatViewHolders.valueAt(i)
-            LantaRenSeatRenderer.updateHeartBeat(key, holder)
+            VoiceRoomSeatRenderer.updateHeartBeat(key, holder)
         }
     }
 
@@ -151,7 +151,7 @@ class SeatViewHelper{
         if (seats.size > index) {
             val holder: BaseViewHolder = seatViewHolders[index]
             val lantaRenSeat = seats[index]
-            LantaRenSeatRenderer.updateMicHalo(context, holder, lantaRenSeat ?: LantaRenSeat(index))
+            VoiceRoomSeatRenderer.updateMicHalo(context, holder, lantaRenSeat ?: VoiceRoomSeat(index))
         }
     }
 }

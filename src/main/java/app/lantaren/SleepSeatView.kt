@@ -10,19 +10,19 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.analytics.EventTracker
 import app.timeutil.DateTimeUtils
-import app.ui.binding.LantaRenSleepSeatBinding
+import app.ui.binding.VoiceRoomSleepSeatBinding
 import app.util.JsonBuilder
 import app.lantaren.dialog2.DescriptionDialog
 import app.lantaren.mike.SeatClickListener
 import app.lantaren.mike.SeatLayout
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import cn.lannenia.peanut.bean.SleepUnpackBean
 import cn.lannenia.peanut.bean.VRBaseInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import callback.ResponseCallback2
 import exception.ApiException
 import ui2.showToast
@@ -32,7 +32,7 @@ import ui2.showToast
  * and music buttons.
  */
 class SleepSeatView(
-    private val activity: LantaRenActivity,
+    private val activity: VoiceRoomActivity,
     private val parent: ViewGroup,
     private val info: VRBaseInfo?,
     private val compactMode: Boolean = false
@@ -42,15 +42,15 @@ class SleepSeatView(
      * a view that already has a parent throws IllegalStateException, so bindSeats can run only
      * once.
      */
-    private val seatBinding by lazy { LantaRenSleepSeatBinding.inflate(activity.layoutInflater) }
-    override fun getSeats(): List<LantaRenSeat> = seatHelper.getSeats()
+    private val seatBinding by lazy { VoiceRoomSleepSeatBinding.inflate(activity.layoutInflater) }
+    override fun getSeats(): List<VoiceRoomSeat> = seatHelper.getSeats()
     private val seatHelper = SeatViewHelper()
     private var firstRun = true
     private var seatAnimator: ObjectAnimator? = null
     private var seatAction: SeatClickListener? = null
 
     override fun bindSeats(
-        newSeats: List<LantaRenSeat>?,
+        newSeats: List<VoiceRoomSeat>?,
         seatAction: SeatClickListener
     ): View {
         this.seatAction = seatAction
@@ -66,9 +66,9 @@ class SleepSeatView(
             sleepUnpackImage.let {
                 // sign_status 0 shows the unpack icon and the rewards badge. A successful sign
                 // request sets it to 1.
-                val isUnpack = LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0
+                val isUnpack = CurrentVoiceRoomManager.getInstance().roomInfo?.sleep?.sign_status == 0
                 it.setImageResource(if (isUnpack) R.drawable.icon_sleep_unpack else R.drawable.icon_sleep_unpack_end)
-                sleepRewardsImage.visibility = if (LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
+                sleepRewardsImage.visibility = if (CurrentVoiceRoomManager.getInstance().roomInfo?.sleep?.sign_status == 0) View.VISIBLE else View.GONE
                 it.setOnClickListener(::onSleepUnpackClick)
             }
             startRotation()
@@ -77,7 +77,7 @@ class SleepSeatView(
         return seatBinding.root
     }
 
-    override fun replaceSeat(seat: LantaRenSeat, hideGift: Boolean, showSeat: LantaRenSeat?) {
+    override fun replaceSeat(seat: VoiceRoomSeat, hideGift: Boolean, showSeat: VoiceRoomSeat?) {
         seatHelper.updateSeat(activity, seat)
     }
 
@@ -90,14 +90,14 @@ class SleepSeatView(
 
     override fun getSeatView(index: Int): View? = seatHelper.getItemViewAt(index)
 
-    override fun getSeatUser(index: Int): LantaRenUser? = seatHelper.getUserAt(index)
+    override fun getSeatUser(index: Int): VoiceRoomUser? = seatHelper.getUserAt(index)
 
     override fun clear() {
         seatAnimator?.cancel()
         seatAnimator = null
         // Removing pending messages stops the self-rescheduling clock.
         clockHandler.removeCallbacksAndMessages(null)
-        LantaRenManager.getInstance().setRoomMode(0)
+        CurrentVoiceRoomManager.getInstance().setRoomMode(0)
     }
 
     override fun showSeatFrames() {
@@ -108,7 +108,7 @@ class SleepSeatView(
         seatHelper.refreshHeartRates()
     }
 
-    override fun updateSeats(newSeats: List<LantaRenSeat>?) {
+    override fun updateSeats(newSeats: List<VoiceRoomSeat>?) {
         seatHelper.bindSeats(activity, newSeats, seatBinding.root, seatAction, compact = compactMode)
     }
 
@@ -120,7 +120,7 @@ class SleepSeatView(
      * 显示背景音乐名并开始旋转
      */
     fun startRotation() {
-        val info: Pair<String, String> = LantaRenManager.getInstance().bgMusicInfo
+        val info: Pair<String, String> = CurrentVoiceRoomManager.getInstance().bgMusicInfo
         // Runs before seatAnimator is reassigned below, so its pause or resume reaches only an
         // earlier animator, if there is one.
         updateSleepMusicState()
@@ -139,13 +139,13 @@ class SleepSeatView(
     }
 
     private fun updateSleepMusicState() {
-        val isSpecial = LantaRenManager.getInstance().isSpecialRoom()
+        val isSpecial = CurrentVoiceRoomManager.getInstance().isSpecialRoom()
         if (isSpecial) {
             seatBinding.sleepMusicStopImage.visibility = View.VISIBLE
         } else {
             seatBinding.sleepMusicStopImage.visibility = View.GONE
         }
-        val status = LantaRenManager.getInstance().getStatus()
+        val status = CurrentVoiceRoomManager.getInstance().getStatus()
         // Status 0 shows the stop icon and keeps the disc turning. Any other status shows play and
         // pauses the disc.
         seatBinding.sleepMusicStopImage.setImageResource(if (status == 0) R.drawable.icon_sleep_music_stop else R.drawable.icon_sleep_music_play)
@@ -197,24 +197,24 @@ class SleepSeatView(
         private fun onSleepMusicClick(view: View) {
             // Sends the opposite of the current status. The icon is not changed here.
             val jData = JsonBuilder.create()
-                .put("status", if (LantaRenManager.getInstance().getStatus() == 0) 1 else 0)
+                .put("status", if (CurrentVoiceRoomManager.getInstance().getStatus() == 0) 1 else 0)
                 .json.toString()
-            LantaRenManager.getInstance().updateQueueValue("sleep_music_status", jData)
+            CurrentVoiceRoomManager.getInstance().updateQueueValue("sleep_music_status", jData)
         }
     }
 
     private fun onSleepUnpackClick(view: View) {
-        val isUnpack = LantaRenManager.getInstance().roomInfo?.sleep?.sign_status == 0
+        val isUnpack = CurrentVoiceRoomManager.getInstance().roomInfo?.sleep?.sign_status == 0
         // Only the unsigned state sends the request. Afterwards, clicks do nothing.
         if (isUnpack) {
-            LantaRenApi().signSleep(activity, object : ResponseCallback2<SleepUnpackBean>() {
+            VoiceRoomApi().signSleep(activity, object : ResponseCallback2<SleepUnpackBean>() {
                 override fun onSuccess(t: SleepUnpackBean?) {
                     super.onSuccess(t)
                     DescriptionDialog.show(t?.desc, activity.supportFragmentManager)
                     seatBinding.sleepUnpackImage.setImageResource(R.drawable.icon_sleep_unpack_end)
                     seatBinding.sleepRewardsImage.visibility = View.GONE
                     // Updating the local flag keeps further clicks from sending the request again.
-                    LantaRenManager.getInstance().roomInfo?.sleep?.sign_status = 1
+                    CurrentVoiceRoomManager.getInstance().roomInfo?.sleep?.sign_status = 1
                     EventTracker.logClick(activity, -7204L, 25)
                 }
 

@@ -18,16 +18,16 @@ import app.notice.filter.UserSession
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import app.ui.binding.PkEndStateDialogBinding
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.adapter.PKEndStatusListAdapter
 
 class PkEndDialog : BaseDialogFragment() {
 
     private var pkBean: GroupHeartRatesBean? = null
-    private val leftSeats = mutableListOf<LantaRenSeat>()
-    private val rightSeats = mutableListOf<LantaRenSeat>()
+    private val leftSeats = mutableListOf<VoiceRoomSeat>()
+    private val rightSeats = mutableListOf<VoiceRoomSeat>()
 
     private val mBinding by AutoClearValues.autoCleared {
         PkEndStateDialogBinding.inflate(layoutInflater)
@@ -70,7 +70,7 @@ class PkEndDialog : BaseDialogFragment() {
 
     private fun populateViews() {
         mBinding.closeIv.setOnClickListener { dismissDialog() }
-        val seats = LantaRenManager.getInstance().seats
+        val seats = CurrentVoiceRoomManager.getInstance().seats
         // Seat 0 is skipped; seats 3, 4, 7 and 8 belong to the right side, the others to the left side.
         seats?.forEachIndexed { index, seat ->
             when (index) {
@@ -158,7 +158,7 @@ class PkEndDialog : BaseDialogFragment() {
         setupSeatList(mBinding.pkListTowRv, rightSeats, 4)
     }
 
-    private fun setupSeatList(recyclerView: RecyclerView, seats: List<LantaRenSeat>, position: Int) {
+    private fun setupSeatList(recyclerView: RecyclerView, seats: List<VoiceRoomSeat>, position: Int) {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = PKEndStatusListAdapter(seats, position)
     }

@@ -17,14 +17,14 @@ import app.wrapper.GroupHeartRatesClear
 import app.wrapper.GroupHeartRatesHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.pk.PKInfoBean
 import cn.lannenia.peanut.bean.pk.PostOpenRoomPKBean
 import cn.lannenia.peanut.bean.pk.PostQuitRoomPKBean
 import app.ui.binding.OpenPkModeBinding
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import pk.RoomPKPresenter
 import ui2.LogUtil
@@ -91,7 +91,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
                 showFragmentToast(R.string.toast_open_pk_fail)
                 return@setOnClickListener
             }
-            val punish = LantaRenManager.getInstance().roomInfo
+            val punish = CurrentVoiceRoomManager.getInstance().roomInfo
                 ?.voice_room_dynamic_data?.group_heart_rates?.isPunish?:false
             if (punish) {
                 val activity:Context? = this@PkModeDialog.activity
@@ -107,32 +107,32 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
 
     private fun setupSeatArea() = mBinding.run {
         val activity = getActivity()
-        val vrActivity = activity as? LantaRenActivity
+        val vrActivity = activity as? VoiceRoomActivity
         val seatController =
         if (vrActivity != null)
             PkSeatController(
                 vrActivity,
                 seatAreaFl,
-                info = LantaRenManager.getInstance()
+                info = CurrentVoiceRoomManager.getInstance()
                     .roomInfo?.voice_room,
                 isHost = true
             )else
             null
 
         seatAreaFl.removeAllViews()
-        var list: List<LantaRenSeat> = LantaRenManager.getInstance().seats.filterNotNull()
+        var list: List<VoiceRoomSeat> = CurrentVoiceRoomManager.getInstance().seats.filterNotNull()
         if (list.isNullOrEmpty()) {
-            list = ArrayList<LantaRenSeat>(9).apply {
-                repeat(9) { add(LantaRenSeat(it)) }
+            list = ArrayList<VoiceRoomSeat>(9).apply {
+                repeat(9) { add(VoiceRoomSeat(it)) }
             }
         }
 
         seatController?.bindSeats(list, object : SeatClickListener {
-            override fun onSeatClick(seat: LantaRenSeat, index: Int) {
+            override fun onSeatClick(seat: VoiceRoomSeat, index: Int) {
 
             }
 
-            override fun onSeatLongClick(seat: LantaRenSeat, index: Int) {
+            override fun onSeatLongClick(seat: VoiceRoomSeat, index: Int) {
 
             }
         })
@@ -141,15 +141,15 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     private fun initViews() = mBinding.run {
         setupSeatArea()
         restoreInputText()
-        pkQuitModeTxt.visibility = if (LantaRenManager.getInstance().isGroupHeartOpened()) View.VISIBLE else View.GONE
-        openPkPenaltySwitcher.isChecked = !TextUtils.isEmpty(LantaRenManager.getInstance().getPunishment())
+        pkQuitModeTxt.visibility = if (CurrentVoiceRoomManager.getInstance().isGroupHeartOpened()) View.VISIBLE else View.GONE
+        openPkPenaltySwitcher.isChecked = !TextUtils.isEmpty(CurrentVoiceRoomManager.getInstance().getPunishment())
         // clear 这里为false clear =false 才能将 输入框 Punishment 的文案设置进去
         updatePenaltyUi(openPkPenaltySwitcher.isChecked,clear= false)
-        openPkTxt.text = if (LantaRenManager.getInstance().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
+        openPkTxt.text = if (CurrentVoiceRoomManager.getInstance().isGroupHeartOpened()) getString(R.string.txt_save_setting) else getString(R.string.txt_pk_mode_open)
     }
     //必须双方有座位,才能开启pk
     private fun isBothSidesSeated(): Boolean {
-        val seatList = LantaRenManager.getInstance().seats
+        val seatList = CurrentVoiceRoomManager.getInstance().seats
         var leftSeatOn = 0
         var rightSeatOn = 0
         seatList?.forEachIndexed { index,item->
@@ -164,21 +164,21 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
     }
     private fun submitOpenPk() {
         val punishment = if (mBinding.openPkPenaltySwitcher.isChecked) mBinding.pkPenaltyEdt.text.toString().trim() else ""
-        presenter.postRoomPKOperator(PostOpenRoomPKBean(live_record_id = LantaRenManager.getInstance().liveRecordId,
-            voice_room_id = LantaRenManager.getInstance().lantaRenId,punishment=punishment)
+        presenter.postRoomPKOperator(PostOpenRoomPKBean(live_record_id = CurrentVoiceRoomManager.getInstance().liveRecordId,
+            voice_room_id = CurrentVoiceRoomManager.getInstance().lantaRenId,punishment=punishment)
         )
     }
 
     private fun postQuitPkMode() {
-        presenter.postQuitRoomPKMode(PostQuitRoomPKBean(live_record_id = LantaRenManager.getInstance().liveRecordId))
+        presenter.postQuitRoomPKMode(PostQuitRoomPKBean(live_record_id = CurrentVoiceRoomManager.getInstance().liveRecordId))
     }
 
     private fun sendPkTip(titleRes: Int) {
-        LantaRenManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(getString(titleRes)))
+        CurrentVoiceRoomManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(getString(titleRes)))
     }
 
     private fun restoreInputText() = mBinding.run {
-        val punish =LantaRenManager.getInstance().getPunishment()
+        val punish =CurrentVoiceRoomManager.getInstance().getPunishment()
         punish?.let {
             pkPenaltyEdt.setText( it)
         }
@@ -204,7 +204,7 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
      保存 pk 详情后续使用
      */
     private fun saveHeartRateInfo(entity: PKInfoBean?) {
-        LantaRenManager.getInstance().apply {
+        CurrentVoiceRoomManager.getInstance().apply {
             setHeartRate(entity?.heart_rate)
             groupHeartRates = entity?.group_heart_rates
             val temp = this.roomInfo?.voice_room_dynamic_data
@@ -243,11 +243,11 @@ class PkModeDialog : LifecyclePresenterFragment<RoomPKPresenter, PkInfoListener>
         activity?.let {
             val fm = it.supportFragmentManager
             if (fm != null) {
-                PkEndDialog.show(LantaRenManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates,fm)
+                PkEndDialog.show(CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates,fm)
             }
         }
 
-        val groupHeart = LantaRenManager.getInstance().roomInfo
+        val groupHeart = CurrentVoiceRoomManager.getInstance().roomInfo
             ?.voice_room_dynamic_data?.group_heart_rates
         val notSamePoint = groupHeart?.run {
             left_all != right_all

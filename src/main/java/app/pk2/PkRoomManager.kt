@@ -10,19 +10,19 @@ import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchInfoAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
-import cn.lannenia.im.lantaren.model.NERtcLantaRen
-import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
-import cn.lannenia.im.lantaren.model.PKNERtcLantaRen
-import cn.lannenia.im.lantaren.model.LantaRenInfo
-import cn.lannenia.im.lantaren.model.LantaRenUser
-import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoom
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoomDef
+import cn.lannenia.im.lantaren.model.PKNERtcVoiceRoom
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
+import cn.lannenia.im.lantaren.model.impl.NERtcVoiceRoomImpl
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.pk.PKLevel
 import cn.lannenia.peanut.bean.pk.PKSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.work.bean.MatchingResultInfoBean
 import com.lannenia.work.bean.PKToolsADD
 import com.lannenia.work.bean.TauntResponseInfoBean
@@ -33,14 +33,14 @@ import app.flags.IntHolder
 import json.JsonUtils
 import im.holder.AttachmentEntry
 import org.greenrobot.eventbus.EventBus
-import app.lantaren.mike.LantaRenView
+import app.lantaren.mike.VoiceRoomView
 import ui2.LogUtil
 
 object PkRoomManager {
     @JvmStatic
     private var pkInvite: PridaTecInviteBean? = null
-    private var lantaRen: NERtcLantaRen? = null
-    private var pkLantaRen: PKNERtcLantaRen? = null
+    private var lantaRen: NERtcVoiceRoom? = null
+    private var pkLantaRen: PKNERtcVoiceRoom? = null
     private var relayActive: Boolean = false
     private var relayRequested: Boolean = false
     private var pkCycleStart: Long = 0L
@@ -52,7 +52,7 @@ object PkRoomManager {
 
     /** The PK room, once a PK has set it up. */
     @JvmStatic
-    fun getCurrentRoom(): PKNERtcLantaRen? = pkLantaRen
+    fun getCurrentRoom(): PKNERtcVoiceRoom? = pkLantaRen
 
     @JvmStatic
     fun getPkInvite(): PridaTecInviteBean? = pkInvite
@@ -123,11 +123,11 @@ object PkRoomManager {
     private val tickTask: Runnable = Runnable { runTick() }
 
     @JvmStatic
-    fun isInLantaRen(): Boolean = LantaRenManager.getInstance().isInPk()
+    fun isInLantaRen(): Boolean = CurrentVoiceRoomManager.getInstance().isInPk()
 
     @JvmStatic
     fun fetchPkStatus() {
-        LantaRenApi().matchRandomRoom(PkMatchCallback())
+        VoiceRoomApi().matchRandomRoom(PkMatchCallback())
     }
 
     @JvmStatic
@@ -144,26 +144,26 @@ object PkRoomManager {
      */
     @JvmStatic
     fun updateRelayControl() {
-        val channelName = LantaRenManager.getInstance().roomInfo?.matching_info?.channel_name
+        val channelName = CurrentVoiceRoomManager.getInstance().roomInfo?.matching_info?.channel_name
         if (relayRequested) {
             if (isInLantaRen()) {
                 val room = lantaRen
-                if (room is NERtcLantaRenImpl) {
+                if (room is NERtcVoiceRoomImpl) {
                     room.relayControl(true, channelName)
                 }
             }
         } else {
             val room = lantaRen
-            if (room is NERtcLantaRenImpl) {
+            if (room is NERtcVoiceRoomImpl) {
                 room.relayControl(false, "")
             }
         }
     }
 
     @JvmStatic
-    fun handleSeatUpdate(entry: Map.Entry<String?, String?>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
-        if (!isInLantaRen() && !LantaRenManager.getInstance().hasDiscoMatchingInfo()) {
+    fun handleSeatUpdate(entry: Map.Entry<String?, String?>, lantaRenView: VoiceRoomView?) {
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
+        if (!isInLantaRen() && !CurrentVoiceRoomManager.getInstance().hasDiscoMatchingInfo()) {
             return
         }
         val currentRoom = roomInfo.voice_room
@@ -185,8 +185,8 @@ object PkRoomManager {
     }
 
     @JvmStatic
-    fun handlePkLevel(entry: Map.Entry<String?, String?>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+    fun handlePkLevel(entry: Map.Entry<String?, String?>, lantaRenView: VoiceRoomView?) {
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
         if (!isInLantaRen()) {
             return
         }
@@ -216,25 +216,25 @@ object PkRoomManager {
             pkMatchingInfoBean.channel_name,
             pkMatchingInfoBean.taunt_times,
         )
-        LantaRenManager.getInstance().sendAttachment(chatRoomPKInviteAcceptAttachment)
-        LantaRenManager.getInstance().handleAttachment(chatRoomPKInviteAcceptAttachment)
+        CurrentVoiceRoomManager.getInstance().sendAttachment(chatRoomPKInviteAcceptAttachment)
+        CurrentVoiceRoomManager.getInstance().handleAttachment(chatRoomPKInviteAcceptAttachment)
     }
 
     @JvmStatic
-    fun reinitLantaRen(lantaRenInfo: LantaRenInfo?, lantaRenUser: LantaRenUser, room: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback) {
+    fun reinitLantaRen(lantaRenInfo: VoiceRoomInfo?, lantaRenUser: VoiceRoomUser, room: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback) {
         pkInvite = null
         initLantaRenIfReady(lantaRenInfo, lantaRenUser, room, roomCallback)
     }
 
     @JvmStatic
-    fun initLantaRenIfReady(lantaRenInfo: LantaRenInfo?, lantaRenUser: LantaRenUser, room: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback) {
+    fun initLantaRenIfReady(lantaRenInfo: VoiceRoomInfo?, lantaRenUser: VoiceRoomUser, room: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback) {
         if (isInLantaRen()) {
             initLantaRen(lantaRenInfo, lantaRenUser, room, roomCallback)
         }
     }
 
     @JvmStatic
-    fun initLantaRen(lantaRenInfo: LantaRenInfo?, lantaRenUser: LantaRenUser?, room: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback?) {
+    fun initLantaRen(lantaRenInfo: VoiceRoomInfo?, lantaRenUser: VoiceRoomUser?, room: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback?) {
         if (lantaRenInfo == null) {
             return
         }
@@ -247,13 +247,13 @@ object PkRoomManager {
      * 0 when there is no matching info.
      */
     @JvmStatic
-    fun initPkRoom(lantaRenInfo: LantaRenInfo?, lantaRenUser: LantaRenUser?, roomCallback: NERtcLantaRenDef.RoomCallback?) {
+    fun initPkRoom(lantaRenInfo: VoiceRoomInfo?, lantaRenUser: VoiceRoomUser?, roomCallback: NERtcVoiceRoomDef.RoomCallback?) {
         if (pkLantaRen == null) {
-            val sharedInstance = PKNERtcLantaRen.sharedInstance(MainApplication.getAppContext())
+            val sharedInstance = PKNERtcVoiceRoom.sharedInstance(MainApplication.getAppContext())
             sharedInstance.init(lantaRenInfo, lantaRenUser, roomCallback)
             pkLantaRen = sharedInstance
         }
-        joinPkChatRoom(LantaRenManager.getInstance().roomInfo?.matching_info?.chat_room_id ?: 0L)
+        joinPkChatRoom(CurrentVoiceRoomManager.getInstance().roomInfo?.matching_info?.chat_room_id ?: 0L)
     }
 
     @JvmStatic
@@ -270,7 +270,7 @@ object PkRoomManager {
     @JvmStatic
     fun handleMatchOver(chatRoomPKMatchOverAttachment: ChatRoomPKMatchOverAttachment) {
         for (pridaTecOverBean in chatRoomPKMatchOverAttachment.l) {
-            val lantaRenInfo = LantaRenManager.getInstance().roomInfo
+            val lantaRenInfo = CurrentVoiceRoomManager.getInstance().roomInfo
             val currentRoom = lantaRenInfo?.voice_room
             if (lantaRenInfo != null && currentRoom != null && pridaTecOverBean.r == currentRoom.voice_room_id) {
                 var message = MainApplication.getAppContext().getString(R.string.txt_voice_room_pk_end_punishment_message)
@@ -291,7 +291,7 @@ object PkRoomManager {
                 if (isDraw) {
                     reset()
                 }
-                LantaRenManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(message, null), false)
+                CurrentVoiceRoomManager.getInstance().sendAttachment(ChatRoomMultiTipAttachment(message, null), false)
                 lantaRenInfo.matching_info?.matching_infos = chatRoomPKMatchOverAttachment.l
                 lantaRenInfo.matching_info?.punish_time = chatRoomPKMatchOverAttachment.p
                 lantaRenInfo.matching_info?.punish_animation = chatRoomPKMatchOverAttachment.a
@@ -306,7 +306,7 @@ object PkRoomManager {
      */
     @JvmStatic
     fun sendRelayUpdate() {
-        val lantaRenInfo = LantaRenManager.getInstance().roomInfo
+        val lantaRenInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         val currentRoom = lantaRenInfo?.voice_room
         if (lantaRenInfo != null && currentRoom != null) {
             val key = "relay_" + currentRoom.voice_room_id
@@ -328,7 +328,7 @@ object PkRoomManager {
     @JvmStatic
     fun handleRelayUpdate(entry: Map.Entry<String, String>) {
         try {
-            val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+            val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
             val key = entry.key
             val value: String? = entry.value
             val sessionId = key.substring("relay_".length).toLong()
@@ -357,7 +357,7 @@ object PkRoomManager {
 
     @JvmStatic
     fun clearMatchingInfo() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         roomInfo?.let { it.matching_info = null }
     }
 
@@ -378,7 +378,7 @@ object PkRoomManager {
     @JvmStatic
     fun setAudioEffect(enabled: Boolean) {
         val room = lantaRen
-        if (room is NERtcLantaRenImpl) {
+        if (room is NERtcVoiceRoomImpl) {
             room.audioEffect(enabled)
         }
     }
@@ -398,7 +398,7 @@ object PkRoomManager {
         clearMatchingInfo()
         setPkLinkId(0L)
         setPkCycleStart(0L)
-        PKNERtcLantaRen.destroySharedInstance()
+        PKNERtcVoiceRoom.destroySharedInstance()
         pkLantaRen = null
         lantaRen = null
         handler.removeCallbacks(tickTask)
@@ -406,7 +406,7 @@ object PkRoomManager {
 
     @JvmStatic
     fun exitPkChatRoom() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         pkLantaRen?.exitPKChatRoom(roomInfo?.matching_info?.chat_room_id ?: 0L)
     }
 
@@ -433,21 +433,21 @@ object PkRoomManager {
         chatRoomPKMatchInfoAttachment.matching_infos = list
         if (matchingResultInfoBean != null) {
             if (matchingResultInfoBean.first == 1) {
-                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2())
+                chatRoomPKMatchInfoAttachment.fk = PKToolsADD(matchingResultInfoBean.contribution, CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2())
             }
             if (matchingResultInfoBean.addition != 0) {
-                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, LantaRenManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
+                chatRoomPKMatchInfoAttachment.ad = PKToolsADD(matchingResultInfoBean.contribution, CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room?.voice_room_id ?: 0L, UserSession.getNickName(), UserSession.getAvatar(), UserSession.getUid2(), matchingResultInfoBean.addition, matchingResultInfoBean.add_contribution)
             }
         }
         tauntResponseInfoBean?.let {
-            chatRoomPKMatchInfoAttachment.ta = TauntResponseInfoSimplifyBean(tauntResponseInfoBean.contribution ?: 0, tauntResponseInfoBean.times, UserSession.getNickName(), LantaRenManager.getInstance().roomInfo?.matching_info?.room_id)
+            chatRoomPKMatchInfoAttachment.ta = TauntResponseInfoSimplifyBean(tauntResponseInfoBean.contribution ?: 0, tauntResponseInfoBean.times, UserSession.getNickName(), CurrentVoiceRoomManager.getInstance().roomInfo?.matching_info?.room_id)
         }
         return chatRoomPKMatchInfoAttachment
     }
 
     @JvmStatic
     fun checkPunishTimeout() {
-        val matchingInfo = LantaRenManager.getInstance().roomInfo
+        val matchingInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         if (matchingInfo != null) {
             val pkMatchingInfo = matchingInfo.matching_info
             if (pkMatchingInfo != null && pkMatchingInfo.punish_time != 0L
@@ -490,7 +490,7 @@ object PkRoomManager {
             cn = bean.channel_name
             t = bean.taunt_times
         }
-        LantaRenManager.getInstance().sendAttachment(acceptAttachment)
-        LantaRenManager.getInstance().handleAttachment(acceptAttachment)
+        CurrentVoiceRoomManager.getInstance().sendAttachment(acceptAttachment)
+        CurrentVoiceRoomManager.getInstance().handleAttachment(acceptAttachment)
     }
 }

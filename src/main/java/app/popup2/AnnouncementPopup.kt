@@ -10,18 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.ui.binding.LantaRenAnnouncementBinding
+import app.ui.binding.VoiceRoomAnnouncementBinding
 import cn.ixririo.dbeat.R
 import ui2.dpToPx
 
 class AnnouncementPopup(private val context: Context) : PopupWindow(context) {
 
-    private lateinit var binding: LantaRenAnnouncementBinding
+    private lateinit var binding: VoiceRoomAnnouncementBinding
     private var contentView: View
 
     init {
         // 通过 ViewBinding 引入布局
-        binding = LantaRenAnnouncementBinding.inflate(LayoutInflater.from(context))
+        binding = VoiceRoomAnnouncementBinding.inflate(LayoutInflater.from(context))
         contentView = binding.root
 
         // 设置 PopupWindow 属性

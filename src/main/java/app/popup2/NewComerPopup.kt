@@ -11,7 +11,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.NewComerPackageBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -62,7 +62,7 @@ class NewComerPopup(val img:String,val userId:Long) : BaseDialogFragment() {
         EventTracker.logClick(context,-7,30)
          // "newuser" tags the entry source. The dialog dismisses right away without waiting for
          // the empty callback.
-         LantaRenEntry.enterRoomById(context,userId,LantaRenEntry.buildEnterBundle("newuser")){
+         VoiceRoomEntry.enterRoomById(context,userId,VoiceRoomEntry.buildEnterBundle("newuser")){
 
          }
         dismiss()

@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.LantaRenListBean;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
+import cn.lannenia.peanut.bean.VoiceRoomListBean;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
 import cn.lannenia.peanut.view.DebounceClickListener;
 
 /**
@@ -30,7 +30,7 @@ public class RandomRoomPopup extends PopupWindow {
 
     public int countdown = 5;
 
-    public RandomRoomPopup(FragmentActivity activity, LantaRenListBean bean) {
+    public RandomRoomPopup(FragmentActivity activity, VoiceRoomListBean bean) {
         super(activity);
         this.activity = activity;
         setOutsideTouchable(false);
@@ -49,13 +49,13 @@ public class RandomRoomPopup extends PopupWindow {
         }
     }
 
-    public final void bindRoom(LantaRenListBean bean) {
+    public final void bindRoom(VoiceRoomListBean bean) {
         // Debounced so rapid taps do not start repeated room entries.
         binding.countDownTv.setOnClickListener(new DebounceClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.logClick(activity, -501L, 30);
-                LantaRenEntry.INSTANCE.enterRoomById(null, bean.getVoice_room_id(), null, null);
+                VoiceRoomEntry.INSTANCE.enterRoomById(null, bean.getVoice_room_id(), null, null);
                 dismiss();
             }
         }));

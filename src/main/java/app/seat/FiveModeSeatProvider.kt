@@ -2,13 +2,13 @@ package app.seat
 
 import android.widget.ImageView
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /***
  * 5人图
  */
-open class FiveModeSeatProvider : LantaRenSeatProvider() {
+open class FiveModeSeatProvider : VoiceRoomSeatProvider() {
     override fun viewType(): Int {
         return 1
     }
@@ -21,7 +21,7 @@ open class FiveModeSeatProvider : LantaRenSeatProvider() {
 
     override fun showHeartRate(): Boolean = false
 
-    override fun convert(viewHolder: DefaultViewHolder, seat: LantaRenSeat, position: Int) {
+    override fun convert(viewHolder: DefaultViewHolder, seat: VoiceRoomSeat, position: Int) {
         // The base bind runs first, so the background and empty-state images set below replace
         // whatever it drew.
         super.convert(viewHolder, seat, position)

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.bean.UserTabItem;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.user.adapter.MineAdapter;
 import cn.lannenia.peanut.module.user.my.adapter.MoreFuncAdapter;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.utils.ClipboardUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,7 +170,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
             @Override
             public void onAction() {
                 // Leaves the current room before following the link.
-                LantaRenManager.getInstance().exitRoom(false, true);
+                CurrentVoiceRoomManager.getInstance().exitRoom(false, true);
                 DeepLinkRouter.handleUrl(cta.url, null);
             }
         };
@@ -310,7 +310,7 @@ public class MineFragment extends BaseListFragment2<MineTabEntity, DefaultViewHo
                     });
                     dialog.showDialog();
                 } else if (cta.url.contains("dbeat://voice/room/create")) {
-                    LantaRenManager holder = LantaRenManager.getInstance();
+                    CurrentVoiceRoomManager holder = CurrentVoiceRoomManager.getInstance();
                     // When hasCombineInfo is true, the close-room dialog is shown and the URL is
                     // followed only after confirming. Otherwise the URL is followed directly.
                     if (holder.hasCombineInfo()) {

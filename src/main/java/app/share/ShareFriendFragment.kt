@@ -7,7 +7,7 @@ import app.qchat.presenter.ShareFriendPresenter
 import android.os.Bundle
 import android.view.View
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.func.FriendBean
 import cn.lannenia.peanut.module.qchat.adapter.ShareFriendListAdapter
@@ -168,7 +168,7 @@ class ShareFriendFragment : PresenterRecyclerFragment<ShareFriendPresenter, QCha
         }
     }
 
-    fun createStarAttachment(): QChatStarLantaRenAttachment {
+    fun createStarAttachment(): QChatStarVoiceRoomAttachment {
         // If there is no primary star, every field below is null apart from the title and the
         // introduction fallback.
         val starBean = QChatStarState.getPrimaryStar()
@@ -181,7 +181,7 @@ class ShareFriendFragment : PresenterRecyclerFragment<ShareFriendPresenter, QCha
             if (starBean?.introduction.isNullOrEmpty()) getString(R.string.txt_star_introduction) else starBean?.introduction
         val icon = starBean?.icon
 
-        return QChatStarLantaRenAttachment(
+        return QChatStarVoiceRoomAttachment(
             "planet",
             0L,
             inviteMessageCardTitle,

@@ -15,8 +15,8 @@ import app.lantaren.mike.ShareViewModel
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.ContactMessageWrapper
 import cn.lannenia.im.bean.QChatMessageWrapper
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.func.FriendBean
 import cn.lannenia.peanut.bean.qchat.CustomBean
@@ -24,7 +24,7 @@ import cn.lannenia.peanut.bean.qchat.ListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.ShareRoomUserListAdapter
 import cn.lannenia.peanut.module.qchat.adapter.ShareUserListAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.NIMClient
@@ -321,7 +321,7 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
      * Returns null when there is no primary star. A non-zero "channel_id" argument gives a
      * "channel" card; otherwise a "planet" card for the star itself.
      */
-    private fun buildStarAttachment(): QChatStarLantaRenAttachment? {
+    private fun buildStarAttachment(): QChatStarVoiceRoomAttachment? {
         starBean?.let {
             var desc = ""
             // getLong returns 0 for a missing key, so this is null only when there are no
@@ -343,7 +343,7 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
                     it.introduction ?: ""
                 type = "planet"
             }
-            return QChatStarLantaRenAttachment(
+            return QChatStarVoiceRoomAttachment(
                 type,
                 channelId ?: 0L,
                 title,
@@ -414,11 +414,11 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
             val message = NimMessageHelper.createCustomP2PMessage(
                 contactId,
                 "",
-                ShareLantaRenAttachment(
+                ShareVoiceRoomAttachment(
                     it.share_title,
                     it.share_desc,
                     it.share_icon,
-                    LantaRenManager.getInstance().lantaRenId,
+                    CurrentVoiceRoomManager.getInstance().lantaRenId,
                     ""
                 ),
                 3 // default message config

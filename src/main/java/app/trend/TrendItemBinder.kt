@@ -14,7 +14,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.view.gradient.GradientDazzlingTextView
 import cn.lannenia.peanut.bean.TrendDetailBean
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import cn.lannenia.peanut.module.home.makefriends.adapter.MakeFriendsRoomAvatarsAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -194,7 +194,7 @@ class TrendItemBinder {
     fun bindLantaRen(
         context: Context,
         helper: BaseViewHolder,
-        item: LantaRenListBean?,
+        item: VoiceRoomListBean?,
         isBlack: Boolean
     ) {
         item ?: return

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.bean.TrendPraiseBody
 import cn.lannenia.peanut.dialog.BottomDialog
 import cn.lannenia.peanut.module.trend.adapter.TrendChildCommentAdapter
 import cn.lannenia.peanut.module.trend.adapter.TrendDetailAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
@@ -366,10 +366,10 @@ class TrendDetailFragment : PresenterRecyclerFragment<TrendDetailPresenter, Tren
                 } else if (id == R.id.voice_follow_iv) {
                     val author = item.author
                     if (author != null && author.voice_room_id > 0) {
-                        LantaRenEntry.enterRoomById(
+                        VoiceRoomEntry.enterRoomById(
                             requireActivity(),
                             author.voice_room_id,
-                            LantaRenEntry.buildEnterBundle("trend", followUser = BaseUser(UserSession.getAvatar() ?: "", UserSession.getUid2(), UserSession.getNickName()!!)),
+                            VoiceRoomEntry.buildEnterBundle("trend", followUser = BaseUser(UserSession.getAvatar() ?: "", UserSession.getUid2(), UserSession.getNickName()!!)),
                         ) { }
                     }
                 } else if (id == R.id.profile_comment_count_tv) {

@@ -15,9 +15,9 @@ import bundle.BundleUtils
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.WalletBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.work.bean.GiftBean
 import exception.ApiException
 import gift2.GiftApi
@@ -67,7 +67,7 @@ class SelroTecDialog : BaseDialogFragment() {
 
     private fun populateViews() {
         // Nickname and avatar stay unset when no seat holds targetUid.
-        val seat: LantaRenSeat? = LantaRenManager.getInstance().findSeatByUid(targetUid ?: 0)
+        val seat: VoiceRoomSeat? = CurrentVoiceRoomManager.getInstance().findSeatByUid(targetUid ?: 0)
         seat?.user?.let {
             binding.nicknameText.text = it.nick ?: ""
             ImageLoaderHolder.getInstance().loadWithOptions(requireContext(), binding.avatarImage, it.avatar, defaultAvatarOptions())
@@ -100,8 +100,8 @@ class SelroTecDialog : BaseDialogFragment() {
         GiftApi.sendGiftWithMiraRio(
             requireContext(),
             this,
-            LantaRenManager.getInstance().chatRoomId,
-            LantaRenManager.getInstance().liveRecordId,
+            CurrentVoiceRoomManager.getInstance().chatRoomId,
+            CurrentVoiceRoomManager.getInstance().liveRecordId,
             "VOICE_ROOM",
             gift?.id ?: 0,
             targetUid ?: 0,
@@ -126,7 +126,7 @@ class SelroTecDialog : BaseDialogFragment() {
 
     private fun openGameNotification() {
         truthAttachment?.also {
-            LantaRenManager.getInstance().handleTruthNotification(it)
+            CurrentVoiceRoomManager.getInstance().handleTruthNotification(it)
         }
     }
 
@@ -140,7 +140,7 @@ class SelroTecDialog : BaseDialogFragment() {
             UserSession.setDiamondCount(it.toLong())
         }
 
-        applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, bean)
+        applyWalletUpdate(CurrentVoiceRoomManager.getInstance().chatRoomId, bean)
     }
 
     private fun dismissAllDialogs(){

@@ -16,8 +16,8 @@ import app.ui.binding.DialogTruthChooseMcBinding
 import app.ui.binding.TruthChooseMcItemBinding
 import app.lantaren.truth.TruthSeatView
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.MikeInfoBean
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
 import com.lannenia.base.fragment.LifecyclePresenterFragment
@@ -96,8 +96,8 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
         // Seat order decides the index: index 0 is labelled as txt_voice_room_mc, indexes 0..4 go
         // to the first row and the rest to the second. With no seats list nothing is added, but
         // the view model below is still filled.
-        LantaRenManager.instance.seats?.forEachIndexed { index: Int, seat: LantaRenSeat? ->
-            val lantaRenSeat = seat ?: LantaRenSeat(index)
+        CurrentVoiceRoomManager.instance.seats?.forEachIndexed { index: Int, seat: VoiceRoomSeat? ->
+            val lantaRenSeat = seat ?: VoiceRoomSeat(index)
             val truthItemViewBinding = TruthChooseMcItemBinding.inflate(layoutInflater)
             val seatUid = lantaRenSeat.user?.uid ?: 0
             // mike_map is keyed by uid as a string, so uid 123 looks up "123". A seat with no user
@@ -161,7 +161,7 @@ class TruthMcDialog : LifecyclePresenterFragment<TruthSeatPresenter, TruthSeatVi
     private fun bindSeatInfo(
         seatIndex: Int,
         mikeInfo: MikeInfoBean?,
-        lantaRenSeat: LantaRenSeat,
+        lantaRenSeat: VoiceRoomSeat,
         truthItemViewBinding: TruthChooseMcItemBinding
     ) {
         // Other seats show their index, e.g. index 3 formats seat_num with 3.

@@ -10,7 +10,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.TruthChooseQuestionBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import bundle.BundleUtils
 import ui2.IndicatorBinder
 import ui2.defaultAvatarOptions
@@ -69,7 +69,7 @@ class TruthTargetDialog : BaseDialogFragment() {
 
     private fun bindTargetInfo() {
         // If no seat matches, nick and avatar stay unset, but the tabs are still built.
-        val meSeat = LantaRenManager.instance.findSeatByUid(targetUid)
+        val meSeat = CurrentVoiceRoomManager.instance.findSeatByUid(targetUid)
         meSeat?.user?.run {
             binding.truthMcNikeNameTxt.text = nick
             ImageLoaderHolder.instance.loadWithOptions(requireContext(), binding.truthMcAvatarIv, avatar, defaultAvatarOptions())

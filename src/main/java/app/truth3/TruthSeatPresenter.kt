@@ -2,7 +2,7 @@ package app.truth3
 
 import app.lantaren.truth.TruthSeatView
 import callback.ApiCallback
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
 import mvp.BasePresenter
 import selrotec.SelroTecRepository
@@ -19,7 +19,7 @@ class TruthSeatPresenter(private val view: TruthSeatView) : BasePresenter {
     }
 
     fun getTruthSeatInfo() {
-        val uids = LantaRenManager.getInstance().seats
+        val uids = CurrentVoiceRoomManager.getInstance().seats
             .mapNotNull { it?.user?.uid }
             .filter { it != 0L }
             .joinToString(",")

@@ -29,7 +29,7 @@ import paglistener.PagAnimationListener
 import pagconfig.ScaleMode
 import lantaren.ui.RouteSchemeLoader
 import lantaren.ui.TextHighlighter
-import lantaren.ui.LantaRenToolMenu
+import lantaren.ui.VoiceRoomToolMenu
 import app.ui.binding.UserProfileGiftBinding
 import app.ui.binding.UserProfileInfoBinding
 import app.util.DensityUtils
@@ -40,15 +40,15 @@ import app.config3.GiftManager
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.im.bean.AtBean
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.UserProfileBean
 import cn.lannenia.peanut.module.user.profile.adapter.ContractSmallWallAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.PrinoLiaAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.UserMedalAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import cn.lannenia.peanut.module.lantaren.wishlist.dialog.WishListDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -80,7 +80,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
 
     lateinit var mBinding: UserProfileGiftBinding
     private var uid = 0L
-    private var seat: LantaRenSeat? = null
+    private var seat: VoiceRoomSeat? = null
     private var avatarUrl: String = ""
     private var nickName: String = ""
     private var images: ArrayList<String>? = null
@@ -143,14 +143,14 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
         mBinding.petGroupCl.setOnClickListener {
             dismiss()
         }
-        val room: LantaRenManager = LantaRenManager.getInstance()
+        val room: CurrentVoiceRoomManager = CurrentVoiceRoomManager.getInstance()
         // The tool menu is shown only for yourself, or in a special room, or while a song plays. A
         // seat passed in the arguments is kept; otherwise it is looked up by uid.
         if (uid == UserSession.getUid2() || room.isSpecialRoom() || room.isSongPlaying()) {
             if (seat == null) {
                 seat = room.findSeatByUid(uid)
             }
-            LantaRenToolMenu.showToolMenu(requireActivity(), mBinding.managerToolsView, seat, uid, this)
+            VoiceRoomToolMenu.showToolMenu(requireActivity(), mBinding.managerToolsView, seat, uid, this)
         }
         // -501, -502 and -503 are the same ids logged when the gift wall, contract wall and
         // send-gift are clicked.
@@ -193,7 +193,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     private fun readArguments() {
         arguments?.let { bundle ->
             uid = bundle.getLong("uid")
-            seat = bundle.getSerializable("object") as LantaRenSeat?
+            seat = bundle.getSerializable("object") as VoiceRoomSeat?
         }
 
     }
@@ -238,12 +238,12 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     }
 
     private fun showGiftDialog() {
-        val roomManager = LantaRenManager.getInstance()
+        val roomManager = CurrentVoiceRoomManager.getInstance()
         // No dialog is shown without room info. Missing ids below fall back to 0.
         val roomInfo = roomManager.roomInfo ?: return
         val dialog = GiftSendDialog(requireActivity(), requireActivity() as LifecycleProvider<*>, roomInfo.live_record?.live_record_id ?: 0,
                 roomInfo.voice_room?.voice_room_id ?: 0, roomInfo.chat_room?.chat_room_id ?: 0, roomInfo.chat_room?.nim_chat_room_id)
-        val seat: LantaRenSeat? = roomManager.findSeatByUid(uid)
+        val seat: VoiceRoomSeat? = roomManager.findSeatByUid(uid)
         // If the target is on a seat, the seat picker lists occupied seats except your own, with
         // the target preselected. Otherwise the gift goes straight to the user.
         if (seat != null) {
@@ -735,11 +735,11 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
             }
 
             R.id.at_fl -> {
-                // Dismissed first. The @ message goes to the hosting LantaRenActivity, using the
+                // Dismissed first. The @ message goes to the hosting VoiceRoomActivity, using the
                 // AtBean tagged in bindUserProfile.
                 dismiss()
-                if ((activity is LantaRenActivity && v.tag is AtBean)) {
-                    (activity as LantaRenActivity).showAtMessage(v.tag as AtBean)
+                if ((activity is VoiceRoomActivity && v.tag is AtBean)) {
+                    (activity as VoiceRoomActivity).showAtMessage(v.tag as AtBean)
                 }
             }
 
@@ -775,7 +775,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
          * The seat is optional and is looked up by uid later when needed. Any exception from
          * show(), such as calling it after state is saved, is swallowed, and no dialog appears.
          */
-        fun show(manager: FragmentManager, uid: Long, seat: LantaRenSeat?) {
+        fun show(manager: FragmentManager, uid: Long, seat: VoiceRoomSeat?) {
             try {
                 val dialog = UserProfileDialog()
                 val bundle = bundleOf("uid" to uid)

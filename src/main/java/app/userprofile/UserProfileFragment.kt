@@ -75,8 +75,8 @@ import cn.lannenia.peanut.dialog.BottomDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.trend.ui.TrendListFragment
 import cn.lannenia.peanut.module.user.profile.adapter.UserMedalAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.google.android.material.appbar.AppBarLayout
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.fragment.BaseFragment
@@ -535,7 +535,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun openLantaRen(bean: UserProfileBean) {
-        val entry = LantaRenEntry
+        val entry = VoiceRoomEntry
         val activity = requireActivity()
         val roomId = bean.voice_room_id
         val userInfo = bean.user_info
@@ -757,7 +757,7 @@ class UserProfileFragment : BaseFragment() {
         mViewBinding.audioProgressTxt.text = "${userAccompany?.voice_duration}″"
         mViewBinding.makeFriendAudioCl.setOnClickListener {
             // Playback is blocked while the user is in a room.
-            if (LantaRenManager.getInstance().hasCombineInfo()) {
+            if (CurrentVoiceRoomManager.getInstance().hasCombineInfo()) {
                 showFragmentMessage(this,
                     getString(R.string.toast_current_in_room))
                 return@setOnClickListener

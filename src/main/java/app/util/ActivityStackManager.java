@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.cybeza.LantaRenMiniEntryManager;
+import app.cybeza.VoiceRoomMiniEntryManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityResumed(Activity activity) {
         // 在语音房里（页面已关闭）时，其他页面上浮出回房间的小窗
-        LantaRenMiniEntryManager.Companion.getInstance().showEntry(activity);
+        VoiceRoomMiniEntryManager.Companion.getInstance().showEntry(activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.util.ScreenUtils
 import app.lantaren.dialog.DefaultActionListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
@@ -120,7 +120,7 @@ internal class VoiceRecordController(
                     // The app and storage permissions are granted at this point. When
                     // checkAudioPermission() fails, only a notice is shown and no recording
                     // starts.
-                    if (LantaRenManager.getInstance().checkAudioPermission()) {
+                    if (CurrentVoiceRoomManager.getInstance().checkAudioPermission()) {
                         startRecord()
                     } else {
                         val dialog = CommonDialog(mActivity).apply {

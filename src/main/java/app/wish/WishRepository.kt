@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.NewWishListBean
 import cn.lannenia.peanut.bean.ReplaceWishGiftBody
 import cn.lannenia.peanut.bean.SofaBodyBean
 import cn.lannenia.peanut.bean.WishTaskBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import json.JsonUtils
 import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
@@ -31,11 +31,11 @@ class WishRepository {
     private val disposables = CompositeDisposable()
 
     fun loadWishTasks(subscriber: ApiCallback<ArrayList<WishTaskBean>>) {
-        // Room ids are read from LantaRenManager when the call is made, not when the repository
+        // Room ids are read from CurrentVoiceRoomManager when the call is made, not when the repository
         // is created.
         val requestParams = RequestParams.Builder()
-            .add("live_record_id", LantaRenManager.getInstance().liveRecordId)
-            .add("voice_room_id", LantaRenManager.getInstance().lantaRenId)
+            .add("live_record_id", CurrentVoiceRoomManager.getInstance().liveRecordId)
+            .add("voice_room_id", CurrentVoiceRoomManager.getInstance().lantaRenId)
             .build(MainApplication.getInstance())
         // Each chain maps the raw response, runs the request on the IO scheduler and delivers the
         // result to subscriber.

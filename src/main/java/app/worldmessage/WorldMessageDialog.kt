@@ -18,13 +18,13 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import cn.lannenia.im.custom.command.WorldHeadSysAttachment
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.world.PublishWorldHeadLinesBean
 import cn.lannenia.peanut.bean.world.PublishWorldMessageBean
 import cn.lannenia.peanut.bean.world.WorldChatRoomBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.ui.binding.WorldMessageDialogBinding
 import event.DiamondsChangedEvent
@@ -207,7 +207,7 @@ class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, Wor
         this.dismiss()
 
         this.deductBalance(amount)
-        LantaRenManager.Companion.getInstance().addLocalWorldMessage(
+        CurrentVoiceRoomManager.Companion.getInstance().addLocalWorldMessage(
             mBinding.dialogWorldContentEdt.getText().toString(),
             true
         )
@@ -326,7 +326,7 @@ class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, Wor
         // otherwise the floor is 100. Outside a room no server price is fetched, so this floor
         // stays.
         this.diamonds = if ((diamond > 0)) (diamond.toInt() + 50) else MIN_DIAMONDS
-        if (LantaRenManager.Companion.getInstance().roomInfo != null) presenter.getWorldHeadLinesDiamonds(
+        if (CurrentVoiceRoomManager.Companion.getInstance().roomInfo != null) presenter.getWorldHeadLinesDiamonds(
         )
 
         // Content is capped at 30 characters and further filtered by TextInputFilter. The length
@@ -413,7 +413,7 @@ class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, Wor
             return
         }
 
-        val manager = LantaRenManager.Companion.getInstance()
+        val manager = CurrentVoiceRoomManager.Companion.getInstance()
 
         val body = PublishWorldHeadLinesBean(
             Integer.parseInt(mBinding.dialogWorldPriceTxt.getText().toString()),
@@ -426,7 +426,7 @@ class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, Wor
     }
 
     private fun publishMessage() {
-        val manager = LantaRenManager.Companion.getInstance()
+        val manager = CurrentVoiceRoomManager.Companion.getInstance()
         val body = PublishWorldMessageBean(manager.lantaRenId, manager.roomSource, mBinding.dialogWorldContentEdt.getText().toString())
 
         presenter.publishWorldMessage(body)
@@ -437,9 +437,9 @@ class WorldMessageDialog : LifecyclePresenterFragment<WorldMessagePresenter, Wor
      * broadcasts the headline to that chat room and also adds it to the room manager.
      */
     private fun sendHeadLinesAttachment(model: WorldHeadLinesVoBean) {
-        val manager = LantaRenManager.Companion.getInstance()
+        val manager = CurrentVoiceRoomManager.Companion.getInstance()
 
-        val combineInfo: LantaRenCombineInfo? = manager.roomInfo
+        val combineInfo: VoiceRoomCombineInfo? = manager.roomInfo
         if (combineInfo == null) return
 
         val chatRoom: WorldChatRoomBean? = combineInfo.world_chat_room

@@ -14,7 +14,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.ContractSelectDialogBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.module.user.contract.adapter.ContractSelectAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.work.bean.GiftContractInfo
@@ -29,7 +29,7 @@ import ui2.showFragmentMessage
 class ContractSelectDialog: BaseDialogFragment(), BaseQuickAdapter.OnItemClickListener {
 
     companion object {
-        fun show(manager: FragmentManager, seat: LantaRenSeat, roles: List<GiftContractInfo>) {
+        fun show(manager: FragmentManager, seat: VoiceRoomSeat, roles: List<GiftContractInfo>) {
             val dialog = ContractSelectDialog()
             // The keys "args" for the seat and "object" for the role list must match the reads in
             // onViewCreated.
@@ -60,7 +60,7 @@ class ContractSelectDialog: BaseDialogFragment(), BaseQuickAdapter.OnItemClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val seat = arguments?.getSerializable("args") as? LantaRenSeat
+        val seat = arguments?.getSerializable("args") as? VoiceRoomSeat
         val list = arguments?.getParcelableArrayList<GiftContractInfo>("object")
         // Clears select flags left on the passed items so that no row starts highlighted, matching
         // selectedContract starting as null.

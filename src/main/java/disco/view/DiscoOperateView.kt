@@ -1,7 +1,7 @@
 package disco.view
 
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomInteractionInfoBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
@@ -11,7 +11,7 @@ import mvp.MvpView
 interface DiscoOperateView : MvpView<FragmentEvent> {
     fun onLoadSuccess(result: Result<Any>)
     fun showOperateDisco(data: OperateDiscoInfoBean?)
-    fun showInteractionInfo(info: LantaRenInteractionInfoBean?)
+    fun showInteractionInfo(info: VoiceRoomInteractionInfoBean?)
     fun onRequestResult(msg: String?, success: Boolean)
     fun onDataLoaded(result: Result<Any?>)
     fun onPublishResult(msg: String?, extra: String?, isSuccess: Boolean)

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.bean.HomeControlItem
 import cn.lannenia.peanut.databinding.FragmentHomeBinding
 import cn.lannenia.peanut.module.main.BottomTabController
 import cn.lannenia.peanut.module.qchat.ui.QChatFragment
-import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity
+import cn.lannenia.peanut.module.lantaren.module.search.VoiceRoomSearchActivity
 
 import com.lannenia.base.fragment.PresenterFragment
 
@@ -106,7 +106,7 @@ class HomeFragment : PresenterFragment<HomeControlPresenter, ResultView>(), Resu
 
     private fun openSearch() {
         EventTracker.logClick(mContext, -101L, 26)
-        startActivity(Intent(context, LantaRenSearchActivity::class.java))
+        startActivity(Intent(context, VoiceRoomSearchActivity::class.java))
     }
 
     private fun openChannelPage() {

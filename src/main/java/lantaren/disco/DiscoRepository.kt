@@ -6,10 +6,10 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BgMusicStatus
 import cn.lannenia.peanut.bean.DiscoProgramListBean
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenDiscoBody
-import cn.lannenia.peanut.bean.LantaRenDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenDiscoInteractionBody
-import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomDiscoBody
+import cn.lannenia.peanut.bean.VoiceRoomDiscoInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomDiscoInteractionBody
+import cn.lannenia.peanut.bean.VoiceRoomInteractionInfoBean
 import json.JsonUtils
 import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
@@ -37,7 +37,7 @@ class DiscoRepository {
     /**
      * Sends only the keys that RequestParams.Builder adds by itself.
      */
-    fun getDiscoInfo(subscriber: ApiCallback<LantaRenDiscoInfoBean>) {
+    fun getDiscoInfo(subscriber: ApiCallback<VoiceRoomDiscoInfoBean>) {
         val params = RequestParams.Builder()
             .build(MainApplication.getInstance())
         disposables.add(
@@ -51,7 +51,7 @@ class DiscoRepository {
     /**
      * Sends the same two query keys, live_record_id and discos_record_id, as getDiscoPrograms.
      */
-    fun getInteractionInfo(liveRecordId:Long,discosRecordId:Long, subscriber: ApiCallback<LantaRenInteractionInfoBean>) {
+    fun getInteractionInfo(liveRecordId:Long,discosRecordId:Long, subscriber: ApiCallback<VoiceRoomInteractionInfoBean>) {
         var params = RequestParams.Builder()
             .put("live_record_id", liveRecordId)
             .put("discos_record_id", discosRecordId)
@@ -81,7 +81,7 @@ class DiscoRepository {
      * hold only the Builder's own keys.
      */
     fun submitDiscoBody(
-        mLantaRenDiscoBody: LantaRenDiscoBody,
+        mLantaRenDiscoBody: VoiceRoomDiscoBody,
         subscriber: ApiCallback<Any?>
     ) {
         var params: Map<String, Any?> = RequestParams.Builder()
@@ -101,7 +101,7 @@ class DiscoRepository {
      * Builds the same JSON body as submitDiscoBody and posts it to updateDiscoBody.
      */
     fun updateDiscoBody(
-        mLantaRenDiscoBody: LantaRenDiscoBody,
+        mLantaRenDiscoBody: VoiceRoomDiscoBody,
         subscriber: ApiCallback<Any?>
     ) {
         var params: Map<String, Any?> = RequestParams.Builder()
@@ -121,7 +121,7 @@ class DiscoRepository {
      * The reply maps to OperateDiscoInfoBean. Submit, update and updateBgMusic only give Any.
      */
     fun operateDisco(
-        mLantaRenDiscoInteractionBody: LantaRenDiscoInteractionBody,
+        mLantaRenDiscoInteractionBody: VoiceRoomDiscoInteractionBody,
         subscriber: ApiCallback<OperateDiscoInfoBean?>
     ) {
         var params: Map<String, Any?> = RequestParams.Builder()

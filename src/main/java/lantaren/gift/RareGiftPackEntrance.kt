@@ -13,7 +13,7 @@ import app.timeutil.DateTimeUtils
 import audio.AudioController
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 
 /**
  * One timer is shared by every call in this file; cancelCountDown stops it and drops the
@@ -26,7 +26,7 @@ fun cancelCountDown() {
     countDownTimer = null
 }
 
-fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
+fun showEntrance(activity: VoiceRoomActivity, viewGroup: FrameLayout) {
     // Any earlier entrance is removed first, so an expired pack leaves the container empty.
     if (viewGroup.childCount > 0) {
         viewGroup.removeAllViews()
@@ -72,7 +72,7 @@ fun showEntrance(activity: LantaRenActivity, viewGroup: FrameLayout) {
     viewGroup.addView(entrance)
 }
 
-private fun onEntranceClick(activity: LantaRenActivity, view: View) {
+private fun onEntranceClick(activity: VoiceRoomActivity, view: View) {
     AudioController.setEntranceState(-1)
     RareGiftPackDialog2.show(activity.supportFragmentManager)
     EventTracker.logClick(activity, -7421L, 25)

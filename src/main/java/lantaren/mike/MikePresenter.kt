@@ -1,9 +1,9 @@
 package lantaren.mike
 
 import cn.ralvitor.retrofit.response.HttpResponse
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.room.MikeResult
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import mvp.BasePresenter
 import request.RequestCallback2
 import ui2.showToast
@@ -43,7 +43,7 @@ open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresen
      * only toasted, never passed to onMikeError.
      */
     fun micMuteSwitch(recordId: Long) {
-        val mySeat = LantaRenManager.getInstance().mySeat
+        val mySeat = CurrentVoiceRoomManager.getInstance().mySeat
         mySeat?.apply {
             // Toggles from the state MUTE writes: a muted seat gets CANCEL_MUTE, any other seat
             // gets MUTE.
@@ -63,7 +63,7 @@ open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresen
         }
     }
 
-    fun micMuteSwitchOther(recordId: Long, seat: LantaRenSeat) {
+    fun micMuteSwitchOther(recordId: Long, seat: VoiceRoomSeat) {
         // Checks isMute as the self path does, and reports success with isSelf false.
         val operateType = if (seat.isMute()) "CANCEL_MUTE" else "MUTE"
         mMikeModel.requestMike(recordId, seat.index, operateType,
@@ -100,7 +100,7 @@ open class MikePresenter<E>(private val mikeView: MikeCallback<E>?) : BasePresen
      * sends UP.
      */
     fun upDownMyMike(recordId: Long, index: Int) {
-        if (null != LantaRenManager.getInstance().mySeat) {
+        if (null != CurrentVoiceRoomManager.getInstance().mySeat) {
             downMike(recordId, index)
         } else {
             upMike(recordId, index)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import cn.lannenia.peanut.bean.pet.PetQueueInfo
-import cn.lannenia.peanut.module.lantaren.pet.LantaRenPetObserver
+import cn.lannenia.peanut.module.lantaren.pet.VoiceRoomPetObserver
 
 import json.JsonUtils
 
@@ -51,7 +51,7 @@ object PetQueueStore {
         }
     }
 
-    fun observe(owner: LifecycleOwner, observer: LantaRenPetObserver) {
+    fun observe(owner: LifecycleOwner, observer: VoiceRoomPetObserver) {
         petLiveData.observe(owner, observer)
     }
 
@@ -59,7 +59,7 @@ object PetQueueStore {
         petLiveData.setValue(Pair("SWITCH_UI", null))
     }
 
-    fun removeObserver(observer: LantaRenPetObserver) {
+    fun removeObserver(observer: VoiceRoomPetObserver) {
         petLiveData.removeObserver(observer)
         // onDetach runs after removal, so the observer receives no further values.
         observer.onDetach()

@@ -5,10 +5,10 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import app.lantaren.mike.SeatClickListener
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -22,12 +22,12 @@ open class SeatViewManager {
      * views already inflated.
      */
     private val seatViewHolders = SparseArray<BaseViewHolder>()
-    val seats = mutableListOf<LantaRenSeat?>()
+    val seats = mutableListOf<VoiceRoomSeat?>()
 
     /**
      * 获取位置上的用户的
      */
-    fun getUserAt(index: Int): LantaRenUser? {
+    fun getUserAt(index: Int): VoiceRoomUser? {
         if (index < 0) {
             return null
         }
@@ -49,7 +49,7 @@ open class SeatViewManager {
     }
 
     fun bindSeats(
-        context: Context, list: List<LantaRenSeat>?,
+        context: Context, list: List<VoiceRoomSeat>?,
         seatParent: ViewGroup,
         listener: SeatClickListener?
     ) {
@@ -82,7 +82,7 @@ open class SeatViewManager {
          */
         for (it in seats) {
             // A null entry is treated as seat index 0, so it shares the holder of the host seat.
-            var seat = it ?: LantaRenSeat(0)
+            var seat = it ?: VoiceRoomSeat(0)
             //检查holders里面有没有对应seat.index的holder 如果没有则添加 如果有则不添加
             if (seatViewHolders.indexOfKey(seat.index) < 0) {
                 val itemView =
@@ -97,7 +97,7 @@ open class SeatViewManager {
         }
         for (i in 0 until size) {
             val seat = seats[i]?.index ?: 0
-            val seatInfo = seats[i] ?: LantaRenSeat(0)
+            val seatInfo = seats[i] ?: VoiceRoomSeat(0)
             if (seatViewHolders.indexOfKey(seat) < 0) {
                 continue
             }
@@ -110,13 +110,13 @@ open class SeatViewManager {
                 seat <= (size - 1) / 2 -> leftSeatLL.addView(itemView)
                 else -> rightSeatLL.addView(itemView)
             }
-            LantaRenSeatRenderer.bindSeat(context,holder, seatInfo, i, isEditable())
+            VoiceRoomSeatRenderer.bindSeat(context,holder, seatInfo, i, isEditable())
             // Reused views already have a listener. The closure reads seats[i] at click time, and
             // the size check covers a list that has shrunk since binding.
             if (!itemView.hasOnClickListeners()) {
                 itemView.setOnClickListener {
                     if (seats.size > i) {
-                        listener?.onSeatClick(seats[i] ?: LantaRenSeat(0), i)
+                        listener?.onSeatClick(seats[i] ?: VoiceRoomSeat(0), i)
                     }
                 }
             }
@@ -131,19 +131,19 @@ open class SeatViewManager {
         for (index in 0 until count) {
             // Holders are paired with seats by position. Holders with no matching seat get null.
             val seat = if (seats.size > index) seats[index] else null
-            LantaRenSeatRenderer.updateCountDown(seat, seatViewHolders.valueAt(index))
+            VoiceRoomSeatRenderer.updateCountDown(seat, seatViewHolders.valueAt(index))
         }
     }
 
     /**
      * 根据这个信息更新某个位置的信息
      */
-    fun updateSeat(context: Context, seat: LantaRenSeat) {
+    fun updateSeat(context: Context, seat: VoiceRoomSeat) {
         val size = seats.size
         // Updates for an index outside the current seat list are dropped.
         if (size > seat.index) {
             seats[seat.index] = seat
-            LantaRenSeatRenderer.bindSeat(context,
+            VoiceRoomSeatRenderer.bindSeat(context,
                 seatViewHolders[seat.index], seat, seat.index, isEditable()
             )
         }
@@ -156,7 +156,7 @@ open class SeatViewManager {
         val count = seatViewHolders.size()
         for (index in 0 until count) {
             val key = seatViewHolders.keyAt(index)
-            LantaRenSeatRenderer.updateHeartBeat(key, seatViewHolders.valueAt(index), true)
+            VoiceRoomSeatRenderer.updateHeartBeat(key, seatViewHolders.valueAt(index), true)
         }
     }
 
@@ -166,8 +166,8 @@ open class SeatViewManager {
         }
         if (seats.size > index) {
             val holder = seatViewHolders[index]
-            val seat = seats[index] ?: LantaRenSeat(index)
-            LantaRenSeatRenderer.updateSinger(holder, seat)
+            val seat = seats[index] ?: VoiceRoomSeat(index)
+            VoiceRoomSeatRenderer.updateSinger(holder, seat)
         }
     }
 
@@ -177,8 +177,8 @@ open class SeatViewManager {
         }
         if (seats.size > index) {
             val holder = seatViewHolders[index]
-            val seat = seats[index] ?: LantaRenSeat(index)
-            LantaRenSeatRenderer.updateMicHalo(context, holder, seat)
+            val seat = seats[index] ?: VoiceRoomSeat(index)
+            VoiceRoomSeatRenderer.updateMicHalo(context, holder, seat)
         }
     }
 

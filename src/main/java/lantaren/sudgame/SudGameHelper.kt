@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.alreno.stopRecordingIfActive
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.sud.bean.SudQueueStartBean
 import cn.lannenia.utils.ScreenUtils
 import app.game.sud.GamePlayerView
@@ -50,7 +50,7 @@ object SudGameHelper {
      * other type needs an id from the table below.
      */
     fun startGame(activity: Activity, data: SudQueueStartBean) {
-        val room = LantaRenManager.getInstance()
+        val room = CurrentVoiceRoomManager.getInstance()
         val gameKey = room.gameType
         if (gameKey == "BARRAGE") {
             initViewModel()
@@ -81,7 +81,7 @@ object SudGameHelper {
         if (viewModel == null) {
             viewModel = GamePlayerViewModel()
         }
-        val room = LantaRenManager.getInstance()
+        val room = CurrentVoiceRoomManager.getInstance()
         // The pair is (top, bottom). With disco matching both are 35% of screen height, e.g. 700
         // and 700 on a 2000 px screen; otherwise 20% and 25%, e.g. 400 and 500.
         val heightRange = if (room.hasDiscoMatchingInfo()) {

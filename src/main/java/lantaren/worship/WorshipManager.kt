@@ -20,7 +20,7 @@ import app.ui.binding.SupremeWorshipBinding
 import app.lantaren.tips.showCoinCount
 
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshNumBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
@@ -140,12 +140,12 @@ object WorshipManager {
      * Stores the bean under "worship" and resets "worship_num" to "0".
      */
     fun saveWorship(supermeWorshipBean: SupremeWorshipBean) {
-        LantaRenManager.getInstance().updateQueueValue("worship", JsonUtils.objToJsonString(supermeWorshipBean))
+        CurrentVoiceRoomManager.getInstance().updateQueueValue("worship", JsonUtils.objToJsonString(supermeWorshipBean))
         saveWorshipNum()
     }
 
     fun saveWorshipNum(num: String? = "0") {
-        LantaRenManager.getInstance().updateQueueValue("worship_num", JsonUtils.objToJsonString(SupremeWorshNumBean(num)))
+        CurrentVoiceRoomManager.getInstance().updateQueueValue("worship_num", JsonUtils.objToJsonString(SupremeWorshNumBean(num)))
     }
 
     fun updateWorshipNum(num: Map.Entry<String?, String?>?) {

@@ -17,14 +17,14 @@ import app.lantaren.gift.applyWalletUpdate
 import androidx.fragment.app.FragmentManager
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.DiyBoxBeanBody
 import cn.lannenia.peanut.bean.PelbeTixInfoBean
 import cn.lannenia.peanut.bean.PelbeTixItemBean
 import cn.lannenia.peanut.bean.GiftBox
 import cn.lannenia.peanut.bean.GiftCell
 import cn.lannenia.peanut.bean.WalletBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.pelbetix.adapter.PelbeTixBoxAdapter
 import cn.lannenia.peanut.module.lantaren.module.pelbetix.adapter.PelbeTixPackageAdapter
 import cn.lannenia.peanut.module.lantaren.module.pelbetix.adapter.PelbeTixSeatAdapter
@@ -396,7 +396,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
      * 初始化座位列表
      */
     private fun refreshSeatList() {
-        val seats = LantaRenManager.getInstance().seats.filterNotNull()
+        val seats = CurrentVoiceRoomManager.getInstance().seats.filterNotNull()
         val occupiedSeats = seats?.filter {
             val user = it.user
             // Only occupied seats that are switched on and not held by the current user can
@@ -414,7 +414,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
             binding.rvSeatUsers.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
                 when (val item = adapter.getItem(position)) {
-                    is LantaRenSeat -> {
+                    is VoiceRoomSeat -> {
                         // A seat without a user gives 0, which onClick treats as no recipient.
                         selectedUserId = item.user?.uid ?: 0L
                     }
@@ -493,7 +493,7 @@ class PelbeTixDialog : LifecyclePresenterFragment<PelbeTixPresenter, PelbeTixVie
                             25,
                             JsonBuilder.create().put("type", diyType).json.toString()
                         )
-                        applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it)
+                        applyWalletUpdate(CurrentVoiceRoomManager.getInstance().chatRoomId, it)
                         dismiss()
                     }
                 }

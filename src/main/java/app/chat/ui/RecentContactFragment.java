@@ -25,13 +25,13 @@ import cn.lannenia.im.bean.ContactMessageWrapper;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.peanut.bean.Combine;
 import cn.lannenia.peanut.bean.CombineBean;
-import cn.lannenia.peanut.bean.LantaRenLiveUserBean;
-import cn.lannenia.peanut.bean.LantaRenLiveUserWrapper;
+import cn.lannenia.peanut.bean.VoiceRoomLiveUserBean;
+import cn.lannenia.peanut.bean.VoiceRoomLiveUserWrapper;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
-import cn.lannenia.peanut.module.message.LantaRenLiveUserAdapter;
-import cn.lannenia.peanut.module.message.LantaRenRetractLiveUserAdapter;
+import cn.lannenia.peanut.module.message.VoiceRoomLiveUserAdapter;
+import cn.lannenia.peanut.module.message.VoiceRoomRetractLiveUserAdapter;
 import cn.lannenia.peanut.module.message.adapter.RecentContactAdapter;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
 import cn.lannenia.peanut.view.EmptyStateView;
 import cn.lannenia.peanut.view.PopupMenuHelper;
 
@@ -44,7 +44,7 @@ import kotlin.Unit;
 
 import app.event.CombineInteractiveEvent;
 import app.event.MainRefreshEvent;
-import app.event.LantaRenEvent;
+import app.event.VoiceRoomEvent;
 
 import idcache.IdListHolder;
 
@@ -97,13 +97,13 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
     public boolean isNeedRefreshHint = false;
     public boolean isCanInitialize = false;
     public RecentContactHeaderBinding liveHeaderBinding;
-    public LantaRenLiveUserAdapter liveUserAdapter;
+    public VoiceRoomLiveUserAdapter liveUserAdapter;
     public long requestNoticeTime = 0;
     public long requestLiveTime = 0;
     public LayoutNotificationGuidanceHeaderBinding hintHeaderBinding;
     public boolean isHintHeaderTop = false;
     // 折叠状态的主播列表adapter
-    public LantaRenRetractLiveUserAdapter retractLiveUserAdapter;
+    public VoiceRoomRetractLiveUserAdapter retractLiveUserAdapter;
     public Handler handler = new Handler();
     public Runnable runnable = () -> loadAllNotices();
 
@@ -299,11 +299,11 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
         }
     }
 
-    public final void showLiveUsers(ArrayList<LantaRenLiveUserBean> items) {
+    public final void showLiveUsers(ArrayList<VoiceRoomLiveUserBean> items) {
         if (items != null && !items.isEmpty()) {
             ensureLiveHeader();
             if (liveUserAdapter == null) {
-                liveUserAdapter = new LantaRenLiveUserAdapter();
+                liveUserAdapter = new VoiceRoomLiveUserAdapter();
                 liveUserAdapter.setNewData(items);
                 liveUserAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                     onLiveUserClick(baseQuickAdapter, view, i);
@@ -319,7 +319,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
             }
             liveHeaderBinding.recyclerView.post(this::recordHeaderPosition);
             if (retractLiveUserAdapter == null) {
-                retractLiveUserAdapter = new LantaRenRetractLiveUserAdapter();
+                retractLiveUserAdapter = new VoiceRoomRetractLiveUserAdapter();
                 retractLiveUserAdapter.setNewData(items);
                 retractLiveUserAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                     onRetractLiveUserClick(baseQuickAdapter, view, i);
@@ -342,9 +342,9 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
     }
 
     private void onLiveUserClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        LantaRenLiveUserBean user = liveUserAdapter.getItem(i);
+        VoiceRoomLiveUserBean user = liveUserAdapter.getItem(i);
         if (user == null || user.getVoice_room_id() == 0) return;
-        LantaRenEntry entry = LantaRenEntry.INSTANCE;
+        VoiceRoomEntry entry = VoiceRoomEntry.INSTANCE;
         Bundle b = entry.buildEnterBundle("msg_tab_top_anchor", false, false, null, "CHAT_REC");
         b.putLong("id", user.getUid());
         entry.enterRoomById(mContext, user.getVoice_room_id(), b, RecentContactFragment::handleEnterResult);
@@ -360,9 +360,9 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
     }
 
     private void onRetractLiveUserClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        LantaRenLiveUserBean user = retractLiveUserAdapter.getItem(i);
+        VoiceRoomLiveUserBean user = retractLiveUserAdapter.getItem(i);
         if (user == null || user.getVoice_room_id() == 0) return;
-        LantaRenEntry entry = LantaRenEntry.INSTANCE;
+        VoiceRoomEntry entry = VoiceRoomEntry.INSTANCE;
         Bundle b = entry.buildEnterBundle("msg_tab_top_anchor", false, false, null, "CHAT_REC");
         b.putLong("id", user.getUid());
         entry.enterRoomById(mContext, user.getVoice_room_id(), b, RecentContactFragment::handleRetractEnterResult);
@@ -373,7 +373,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LantaRenEvent event) {
+    public void onEvent(VoiceRoomEvent event) {
     }
 
     @Override
@@ -485,8 +485,8 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
         requestLiveTime = nowTime;
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(getContext());
         RequestExecutor.execute(this, HttpClient.getInstance().get(
-                "api/auth/chat/live/users/v2", params, new JsonRequest<>(LantaRenLiveUserWrapper.class)
-        ), new ResponseCallback2<LantaRenLiveUserWrapper>() {
+                "api/auth/chat/live/users/v2", params, new JsonRequest<>(VoiceRoomLiveUserWrapper.class)
+        ), new ResponseCallback2<VoiceRoomLiveUserWrapper>() {
             @Override
             public void onError(ApiException exception) {
                 super.onError(exception);
@@ -494,7 +494,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
             }
 
             @Override
-            public void onSuccess(LantaRenLiveUserWrapper result) {
+            public void onSuccess(VoiceRoomLiveUserWrapper result) {
                 super.onSuccess(result);
                 if (result != null) {
                     showLiveUsers(result.getContent());
@@ -573,7 +573,7 @@ public class RecentContactFragment extends app.recent.RecentContactFragment {
             if (mw == null)
                 return;
             EventTracker.logClick(mContext, -6201L, 22);
-            LantaRenEntry.INSTANCE.enterRoomById(getActivity(), mw.getLantaRenId(), null, null);
+            VoiceRoomEntry.INSTANCE.enterRoomById(getActivity(), mw.getLantaRenId(), null, null);
         } else if (id == R.id.iv_avatar) {
             IMessageWrapper mw = this.getItemWithoutHeader(position);
             if (mw == null)

@@ -8,7 +8,7 @@ import app.config3.GiftManager
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import app.ui.binding.ButtonSudPushBinding
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import app.util.ClickThrottle
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.ixririo.dbeat.R
@@ -16,8 +16,8 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.GameGiftCell
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.adapter.BarrageGiftAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.work.bean.GiftBean
@@ -38,8 +38,8 @@ import lantaren.sudgame.SudGameHelper
 import navigation.ActivityNavigator
 
 class BarrageGiftController(
-    val activity: LantaRenActivity,
-    val binding: LantaRenBinding
+    val activity: VoiceRoomActivity,
+    val binding: VoiceRoomBinding
 ) : BaseQuickAdapter.OnItemClickListener {
 
     private val service: GaldaZoApi = NetworkManager.getInstance().buildClient().create(
@@ -195,13 +195,13 @@ class BarrageGiftController(
                 // ignored.
                 val uidL = SudGameHelper.queueStart?.receiverUid ?: return
                 val currentItem = adapter.getItem(position) ?: return
-                val chatRoomId = LantaRenManager.getInstance().chatRoomId
+                val chatRoomId = CurrentVoiceRoomManager.getInstance().chatRoomId
 
                 // 礼物赠送
                 GiftApi.sendGift(
                     activity, activity,
                     chatRoomId,
-                    LantaRenManager.getInstance().liveRecordId,
+                    CurrentVoiceRoomManager.getInstance().liveRecordId,
                     "VOICE_ROOM",
                     currentItem.id,
                     listOf(uidL),
@@ -210,7 +210,7 @@ class BarrageGiftController(
                             super.onSuccess(data)
                             // data may be null, so null dynamic data is passed on for this chat
                             // room.
-                            LantaRenManager.getInstance().handleDynamicData(data?.voice_room_dynamic_data, chatRoomId)
+                            CurrentVoiceRoomManager.getInstance().handleDynamicData(data?.voice_room_dynamic_data, chatRoomId)
                         }
 
                         override fun onFail(exception: ApiException) {

@@ -12,7 +12,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.PushInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.utils.ClipboardUtils
 import rx.ResponseMapper
 import rx.SchedulerUtils
@@ -80,8 +80,8 @@ class PushInfoDialog : BaseDialogFragment() {
 
         //拉取推流地址
         val param = RequestParams.RequestParamsBuilder()
-                .put("lantaRenId", LantaRenManager.getInstance().lantaRenId)
-                .put("liveRecordId", LantaRenManager.getInstance().liveRecordId)
+                .put("lantaRenId", CurrentVoiceRoomManager.getInstance().lantaRenId)
+                .put("liveRecordId", CurrentVoiceRoomManager.getInstance().liveRecordId)
                 .build(MainApplication.getInstance())
 
         disposables.add(

@@ -2,8 +2,8 @@ package app.game.sud
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.PKCountDown
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.PKProgress
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.command.send.GameConfigCommand
@@ -47,19 +47,19 @@ open class SudGameHelper : SudGameBase() {
     }
 
     /**
-     * Reports only while the top activity is a LantaRenActivity; otherwise nothing is sent.
+     * Reports only while the top activity is a VoiceRoomActivity; otherwise nothing is sent.
      * game_record_id is null when no queue start is stored.
      */
     fun sendGameEvent(gameEventType: String, matchRecordId: String = "") {
         ActivityStackManager.getInstance().topActivity?.run {
-            if (this !is LantaRenActivity) {
+            if (this !is VoiceRoomActivity) {
                 return@run
             }
             val createBuilder = JsonBuilder.create()
             val sudQueueStartBean = SudQueueManager.getQueueStart()
             createBuilder.put("event_type", gameEventType)
-                .put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
-                .put("live_record_id", LantaRenManager.getInstance().liveRecordId)
+                .put("voice_room_id", CurrentVoiceRoomManager.getInstance().lantaRenId)
+                .put("live_record_id", CurrentVoiceRoomManager.getInstance().liveRecordId)
                 .put("game_record_id", sudQueueStartBean?.game_record_id)
             // match_record_id is omitted for an empty id, as on JOIN_GAME and EXIST_GAME.
             if (!matchRecordId.isNullOrEmpty()) {
@@ -151,8 +151,8 @@ open class SudGameHelper : SudGameBase() {
     override fun onWelraLixGameOver(stateHandler: ISudFSMStateHandle?) {
         super.onWelraLixGameOver(stateHandler)
         // Clears disco matching and the game type before GameOverEvent is posted.
-        LantaRenManager.getInstance().clearDiscoMatching()
-        LantaRenManager.getInstance().gameType = ""
+        CurrentVoiceRoomManager.getInstance().clearDiscoMatching()
+        CurrentVoiceRoomManager.getInstance().gameType = ""
         EventBusHelper.post(GameOverEvent())
     }
 
@@ -168,7 +168,7 @@ open class SudGameHelper : SudGameBase() {
 
     override fun onWelraLixUpdateUserInfo(stateHandler: ISudFSMStateHandle?) {
         super.onWelraLixUpdateUserInfo(stateHandler)
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         val onSeat = manager.hasSeats()
         // The index falls back to 0 both off seat and when mySeat is null.
         val index = if (onSeat) {

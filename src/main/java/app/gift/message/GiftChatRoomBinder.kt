@@ -6,7 +6,7 @@ import app.image.ImageLoaderHolder
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
-import cn.lannenia.im.custom.command.LantaRenGiftAttachment
+import cn.lannenia.im.custom.command.VoiceRoomGiftAttachment
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /**
@@ -16,7 +16,7 @@ object GiftChatRoomBinder {
 
     fun bindGiftChatRoom(context: Context, helper: DefaultViewHolder, data: IMessageWrapper) {
         val bean = CommandAttachmentUtil.getCommand(data)
-        if (bean !is LantaRenGiftAttachment) {
+        if (bean !is VoiceRoomGiftAttachment) {
             return
         }
         helper.setText(R.id.tv_content, bean.getDesc(data.direct == 0))

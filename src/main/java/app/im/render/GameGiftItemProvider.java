@@ -13,7 +13,7 @@ import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.GameGiftAttachment;
 import cn.lannenia.im.custom.command.GiftAppendContent;
-import cn.lannenia.im.custom.command.LantaRenGiftAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomGiftAttachment;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 import com.lannenia.work.bean.Gift;
@@ -60,9 +60,9 @@ public class GameGiftItemProvider extends BaseMessageProvider {
             giftAppendContent = null;
         }
 
-        if (iAttachmentBean instanceof LantaRenGiftAttachment) {
+        if (iAttachmentBean instanceof VoiceRoomGiftAttachment) {
             try {
-                LantaRenGiftAttachment lantaRenGiftAttachment = (LantaRenGiftAttachment) iAttachmentBean;
+                VoiceRoomGiftAttachment lantaRenGiftAttachment = (VoiceRoomGiftAttachment) iAttachmentBean;
                 if (TextUtils.isEmpty(content)) {
                     String nick_name;
                     StringBuilder stringBuilder = AppUtils.sharedStringBuilder;

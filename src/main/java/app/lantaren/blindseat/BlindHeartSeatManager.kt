@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.config2.AppConfigHolder
 import app.image.ImageLoaderHolder
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import app.alreno.bindSeatClickListeners
 import app.lantaren.mike.SeatClickListener
 import app.cybeza.HeartBeatManager
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import cn.lannenia.peanut.bean.HatTypeBean
 import cn.lannenia.peanut.bean.room.blind.BlindHeardHatResultBean
 import cn.lannenia.peanut.bean.room.blind.LocalOperatorHeartBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 
@@ -31,14 +31,14 @@ class BlindHeartSeatManager {
     // 缓存当前的麦位holder用于刷新
     val seatViewHolders =  SparseArray<BaseViewHolder>()
 
-    val seats = mutableListOf<LantaRenSeat?>()
+    val seats = mutableListOf<VoiceRoomSeat?>()
 
     val heardHatResult = BlindHeardHatResultBean()
 
     /**
      * 获取麦位上的用户
      */
-    fun getUserAt(seatIndex: Int): LantaRenUser? {
+    fun getUserAt(seatIndex: Int): VoiceRoomUser? {
         if (seatIndex < 0) {
             return null
         }
@@ -69,7 +69,7 @@ class BlindHeartSeatManager {
         val groups = resList.groupBy { it.sex }.toMutableMap()
         val maxMaleRec = groups[1]?.maxBy { it.rateValue }
         val maxFemaleRec = groups[0]?.maxBy { it.rateValue }
-        val hatsBean = LantaRenManager.getInstance().hatTypes
+        val hatsBean = CurrentVoiceRoomManager.getInstance().hatTypes
         heardHatResult.manSeatIndex = -1
         heardHatResult.manHeardHatAvatar = ""
         heardHatResult.womanSeatIndex = -1
@@ -105,7 +105,7 @@ class BlindHeartSeatManager {
      * 采集麦位上操作者的心跳信息
      * */
     fun collectHeartOperators(resList: ArrayList<LocalOperatorHeartBean>) {
-        val seats = LantaRenManager.getInstance().seats
+        val seats = CurrentVoiceRoomManager.getInstance().seats
         seats?.forEachIndexed { index, seatsBean ->
             if (null != seatsBean?.user) {
                 // Position 0 (the host) is skipped. The rate is looked up by list position, but
@@ -168,7 +168,7 @@ class BlindHeartSeatManager {
                     }
                 }
 
-                LantaRenSeatRenderer.staticRefreshBlindHeartHat(seatViewHolders.valueAt(i), avatar,avatar_frame)
+                VoiceRoomSeatRenderer.staticRefreshBlindHeartHat(seatViewHolders.valueAt(i), avatar,avatar_frame)
             }
         }
     }
@@ -176,7 +176,7 @@ class BlindHeartSeatManager {
     // 绑定麦位
     fun bindSeats(
         context: Context,
-        data: List<LantaRenSeat?>?,
+        data: List<VoiceRoomSeat?>?,
         seatParent: ViewGroup,
         clickListener: SeatClickListener?,
         isBlind: Boolean
@@ -214,7 +214,7 @@ class BlindHeartSeatManager {
         if (data?.isNotEmpty() == true) seats.addAll(data)
         val finalSeats = seats
         // A null seat takes its list position as index, so only position 0 maps to the host holder and host layout.
-        val p = finalSeats.mapIndexed { pos, it -> it ?: LantaRenSeat(pos) }
+        val p = finalSeats.mapIndexed { pos, it -> it ?: VoiceRoomSeat(pos) }
         p.forEach {
             val idx = it.index
             // A holder is inflated only once per seat index and is then reused on later binds.
@@ -232,7 +232,7 @@ class BlindHeartSeatManager {
 
         for (i in finalSeats.indices) {
             val index = finalSeats[i]?.index ?: i
-            val seat = finalSeats[i] ?: LantaRenSeat(i)
+            val seat = finalSeats[i] ?: VoiceRoomSeat(i)
             if (seatViewHolders.indexOfKey(index) >= 0) {
                 val holder = seatViewHolders[index]
                 val itemView = holder.itemView
@@ -251,7 +251,7 @@ class BlindHeartSeatManager {
                     in 5..6 -> rightTopViewGroup.addView(itemView)
                     in 7..8 -> rightBottomViewGroup.addView(itemView)
                 }
-                LantaRenSeatRenderer
+                VoiceRoomSeatRenderer
                     .bindSeat(context, holder, seat, i)
                 bindSeatClickListeners(itemView, clickListener, i, p)
             }
@@ -308,19 +308,19 @@ class BlindHeartSeatManager {
         for (i in 0 until seatViewHolders.size()) {
             // When there are more holders than seats, the seat passed is null.
             val seat = if (seats.size > i) seats[i] else null
-            LantaRenSeatRenderer.updateCountDown(seat, seatViewHolders.valueAt(i))
+            VoiceRoomSeatRenderer.updateCountDown(seat, seatViewHolders.valueAt(i))
         }
     }
 
     /**
      * 更新某个麦位
      */
-    fun updateSeat(context: Context, seat: LantaRenSeat) {
+    fun updateSeat(context: Context, seat: VoiceRoomSeat) {
         // Out-of-range indexes skip the rebind, but the hat refresh is still posted.
         if (seats.size > seat.index) {
             seats[seat.index] = seat
             val holder = seatViewHolders[seat.index]
-            LantaRenSeatRenderer.bindSeat(context, holder, seat, seat.index)
+            VoiceRoomSeatRenderer.bindSeat(context, holder, seat, seat.index)
         }
         postSeatRefresh()
     }
@@ -335,7 +335,7 @@ class BlindHeartSeatManager {
         for (index in 0 until seatViewHolders.size()) {
             // Passes the seat index (the key), not the holder position.
             val i = seatViewHolders.keyAt(index)
-            LantaRenSeatRenderer.updateHeartBeat(i, seatViewHolders.valueAt(index))
+            VoiceRoomSeatRenderer.updateHeartBeat(i, seatViewHolders.valueAt(index))
         }
         postSeatRefresh()
     }
@@ -351,7 +351,7 @@ class BlindHeartSeatManager {
             val holder = seatViewHolders[seatIndex]
             val seat = seats[seatIndex]
             // 更新移动麦位蓝色光圈
-            LantaRenSeatRenderer.updateMicHalo(context, holder, seat ?: LantaRenSeat(seatIndex))
+            VoiceRoomSeatRenderer.updateMicHalo(context, holder, seat ?: VoiceRoomSeat(seatIndex))
         }
     }
 }

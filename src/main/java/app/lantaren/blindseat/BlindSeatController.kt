@@ -17,10 +17,10 @@ import vellenex.BlindChooseHeartDialog
 import vellenex.BlindConfirmDialog
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.blind.BlindProgressBean
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.room.blind.SeatQueueBean
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import bundle.BundleUtils
 import json.JsonUtils
 import web.H5Urls
@@ -31,7 +31,7 @@ import ui2.showToast
  * 相亲模式座位控制器
  */
 class BlindSeatController(
-    private val activity: LantaRenActivity,
+    private val activity: VoiceRoomActivity,
     private val parent: ViewGroup,
     private val isHostMode: Boolean = false,
 ) : BlindHatAvatarView {
@@ -45,7 +45,7 @@ class BlindSeatController(
     var blindProgress: BlindProgressBean? = null
         private set
 
-    override fun bindSeats(list: List<LantaRenSeat>?, seatAction: SeatClickListener): View? {
+    override fun bindSeats(list: List<VoiceRoomSeat>?, seatAction: SeatClickListener): View? {
         this.seatAction = seatAction
         seatHelper.bindSeats(activity, list, seatBinding.root, seatAction, isHostMode)
         // Call this once per controller. After the first call the root has a parent, and adding it
@@ -82,7 +82,7 @@ class BlindSeatController(
 
     override fun getSeatUser(index: Int) = seatHelper.getUserAt(index)
 
-    override fun updateSeats(seats: List<LantaRenSeat>?) {
+    override fun updateSeats(seats: List<VoiceRoomSeat>?) {
         seatHelper.bindSeats(activity, seats, seatBinding.root, seatAction, isHostMode)
     }
 
@@ -98,7 +98,7 @@ class BlindSeatController(
         seatHelper.refreshSeatViews()
     }
 
-    override fun getSeats(): List<LantaRenSeat?> = seatHelper.seats
+    override fun getSeats(): List<VoiceRoomSeat?> = seatHelper.seats
 
     private fun updateOperatorButton() {
         val operatorTxt = seatBinding.blindOperatorTxt
@@ -120,7 +120,7 @@ class BlindSeatController(
         // A button that is not visible ignores clicks.
         if (view.visibility != View.VISIBLE) return
 
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         val isHost = manager.hasSeats
         val mySeat = manager.mySeat
 
@@ -203,14 +203,14 @@ class BlindSeatController(
         }
     }
 
-    private fun updateSeatButton(seat: LantaRenSeat?) {
+    private fun updateSeatButton(seat: VoiceRoomSeat?) {
         // A null seat yields the key "blind_seat_null", which misses the cache and counts as no
         // choice. For example, seat 3 reads "blind_seat_3".
         val seatQueueBean = SeatQueueCache.get("blind_seat_${seat?.index}")
         val operatorTxt = seatBinding.blindOperatorTxt
 
         if (blindProgress?.status == 1 && (seat == null || seat.index != 0) && (seatQueueBean?.select_index ?: 0) == 0
-            && LantaRenManager.getInstance().hasSeats
+            && CurrentVoiceRoomManager.getInstance().hasSeats
         ) {
             operatorTxt.text = getString2(R.string.txt_choose_heart)
             operatorTxt.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class BlindSeatController(
         }
     }
 
-    private fun showVelleNex(isHost: Boolean, seat: LantaRenSeat?) {
+    private fun showVelleNex(isHost: Boolean, seat: VoiceRoomSeat?) {
         // Showing a dialog needs the resumed state, since a transaction after state is saved
         // throws.
         if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -237,8 +237,8 @@ class BlindSeatController(
         }
     }
 
-    override fun replaceSeat(seat: LantaRenSeat, done: Boolean, previous: LantaRenSeat?) {
-        val manager = LantaRenManager.getInstance()
+    override fun replaceSeat(seat: VoiceRoomSeat, done: Boolean, previous: VoiceRoomSeat?) {
+        val manager = CurrentVoiceRoomManager.getInstance()
         val mySeat = manager.mySeat
         val isHost = manager.hasSeats
         // A seat with no user falls back to uid 0.
@@ -276,7 +276,7 @@ class BlindSeatController(
     }
 
     override fun onAvatarsChanged(entry: MutableMap.MutableEntry<String, String>) {
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         val mySeat = manager.mySeat
         val isHost = manager.hasSeats
 
@@ -306,7 +306,7 @@ class BlindSeatController(
         }
     }
 
-    private fun handleBlindProgress(param: Map.Entry<String, String>?, isHost: Boolean, mySeat: LantaRenSeat?) {
+    private fun handleBlindProgress(param: Map.Entry<String, String>?, isHost: Boolean, mySeat: VoiceRoomSeat?) {
         // Null or unreadable JSON leaves blindProgress null, which the tab treats as status 0.
         blindProgress = JsonUtils.fromJson(param?.value, BlindProgressBean::class.java)
         updateProgressTab(blindProgress?.status ?: 0)
@@ -327,7 +327,7 @@ class BlindSeatController(
         }
     }
 
-    private fun handleSeatQueue(param: Map.Entry<String, String>?, mySeat: LantaRenSeat?, isHost: Boolean) {
+    private fun handleSeatQueue(param: Map.Entry<String, String>?, mySeat: VoiceRoomSeat?, isHost: Boolean) {
         if (param?.key?.startsWith("blind_seat_") != true) return
 
         val bean = JsonUtils.fromJson(param.value, SeatQueueBean::class.java) ?: return
@@ -352,7 +352,7 @@ class BlindSeatController(
         }
     }
 
-    private fun showSeatTarget(bean: SeatQueueBean, disMain: Boolean, mainSeat: LantaRenSeat?) {
+    private fun showSeatTarget(bean: SeatQueueBean, disMain: Boolean, mainSeat: VoiceRoomSeat?) {
         val seatView = getSeatView(bean.index) ?: return
 
         seatView.findViewById<TextView>(R.id.tv_nick)?.visibility = if (disMain) View.GONE else View.VISIBLE

@@ -19,8 +19,8 @@ import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment
 import cn.lannenia.im.custom.command.GiftChatRoomClientAttachment
-import cn.lannenia.im.custom.command.LantaRenGiftAttachment
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.custom.command.VoiceRoomGiftAttachment
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBean
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.lannenia.work.bean.GiftBean
@@ -176,13 +176,13 @@ object CommandWorldManager {
             customAttachment.gift = giftBean
             customAttachment.is_c_w = true
             val createImTipMsg = ChatRoomManager.createCustomMessage(
-                LantaRenManager.getInstance().lantaRenId.toString(),
+                CurrentVoiceRoomManager.getInstance().lantaRenId.toString(),
                 "",
                 customAttachment
             )
             val wrapper = ChatRoomMessageWrapper(
                 ChatRoomMessageBuilder.createChatRoomCustomMessage(
-                    LantaRenManager.getInstance().lantaRenId.toString(),
+                    CurrentVoiceRoomManager.getInstance().lantaRenId.toString(),
                     createImTipMsg.attachment
                 )
             )
@@ -214,7 +214,7 @@ object CommandWorldManager {
     interface GiftSentCallback {
         fun onGiftSent(
             wrapper: ChatRoomMessageWrapper,
-            attachment: LantaRenGiftAttachment,
+            attachment: VoiceRoomGiftAttachment,
             giftBean: GiftBean?,
             index: Int
         )
@@ -245,7 +245,7 @@ object CommandWorldManager {
      * Publishes the bean as JSON under the "command_world" queue key of the current room.
      */
     fun uploadCommandWorld(commandWorldBean: CommandWorldBean) {
-        LantaRenManager.getInstance()
+        CurrentVoiceRoomManager.getInstance()
             .updateQueueValue(
                 "command_world",
                 JsonUtils.objToJsonString(commandWorldBean)

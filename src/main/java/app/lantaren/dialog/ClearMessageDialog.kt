@@ -11,7 +11,7 @@ import base.BaseDialogFragment
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.custom.command.ChatRoomClearMsgAttachment
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import exception.ApiException
 import http.HttpClient
 import http.JsonRequest
@@ -30,7 +30,7 @@ class ClearMessageDialog : BaseDialogFragment() {
          * prompt is shown.
          */
         private fun onClearClicked(binding: MessageClearDialogBinding, dialog: ClearMessageDialog, view: View) {
-            val roomInfo = LantaRenManager.getInstance().roomInfo
+            val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
             if (roomInfo != null) {
                 // The checked radio button decides which message types are cleared
                 val types = when (binding.listRg.getCheckedRadioButtonId()) {
@@ -64,11 +64,11 @@ class ClearMessageDialog : BaseDialogFragment() {
      * flushed using its clean_message value.
      */
     fun handleClearMessage(attachment: ChatRoomClearMsgAttachment) {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         val chatRoom = roomInfo?.chat_room
         val chatRoomId = chatRoom?.nim_chat_room_id
         ChatRoomManager.sendAttachmentMessage(chatRoomId, "", attachment, false, false, null, null)
-        LantaRenManager.getInstance().flushPendingMessages(attachment.clean_message)
+        CurrentVoiceRoomManager.getInstance().flushPendingMessages(attachment.clean_message)
     }
 
     fun sendClearRequest(body: String, type: String, view: View) {

@@ -13,11 +13,11 @@ import app.ui.binding.EditTopicDialogBinding
 import base.BaseDialogFragment
 import callback.ResponseCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.VoiceRoomInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import exception.ApiException
 import ui2.showFragmentMessage
 import ui2.showToast
@@ -95,7 +95,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
     }
 
     fun updateRoomInfo(view: View, content: String) {
-        val roomInfo = LantaRenManager.instance.roomInfo
+        val roomInfo = CurrentVoiceRoomManager.instance.roomInfo
         if (roomInfo?.voice_room != null && roomInfo.live_record != null) {
             // Disabled while the request is in flight to block repeat submits. It is re-enabled
             // only on failure, since success dismisses.
@@ -111,7 +111,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
                     return
                 }
             }
-            LantaRenApi(context).updateRoomInfoV2(data, object : ResponseCallback2<VRBaseInfo>() {
+            VoiceRoomApi(context).updateRoomInfoV2(data, object : ResponseCallback2<VRBaseInfo>() {
                 override fun onFail(e: ApiException?) {
                     showToast(e?.message ?: getString(R.string.server_error))
                     view.isEnabled = true
@@ -121,7 +121,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
                     info?.let {
                         // Fields come from the server response, except one slot, which takes the
                         // locally edited text.
-                        val setting = LantaRenInfoSetting(
+                        val setting = VoiceRoomInfoSetting(
                             it.voice_room_id,
                             it.room_name,
                             it.room_announcement,
@@ -134,7 +134,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
                             content,
                             it.game_type
                         )
-                        LantaRenManager.instance.updateRoomSetting(setting)
+                        CurrentVoiceRoomManager.instance.updateRoomSetting(setting)
                     }
                     // Shown even when the response body is null, in which case the local setting
                     // is not updated.

@@ -32,7 +32,7 @@ import cn.lannenia.im.bean.keep.SendGiftTimes;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
-import cn.lannenia.im.custom.command.LantaRenGiftAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomGiftAttachment;
 
 import com.lannenia.work.bean.GiftBean;
 
@@ -307,8 +307,8 @@ public class GiftAnimPopup extends PopupWindow {
         long tipDelay = 0;
         long giftDelay = 0;
         binding.tvContent.setText("");
-        if (bean instanceof LantaRenGiftAttachment) {
-            LantaRenGiftAttachment attachment = (LantaRenGiftAttachment) bean;
+        if (bean instanceof VoiceRoomGiftAttachment) {
+            VoiceRoomGiftAttachment attachment = (VoiceRoomGiftAttachment) bean;
             List<IMUserInfo> toUserList = attachment.getTargetUsers();
             int giftNum = attachment.getSeriesSendNum();
             tipDelay = attachment.getSeriesCountDownSeconds();

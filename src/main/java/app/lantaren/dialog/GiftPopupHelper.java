@@ -22,7 +22,7 @@ import app.util.DensityUtils;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
 import com.lannenia.work.bean.GiftNumberBean;
 
@@ -101,7 +101,7 @@ public class GiftPopupHelper {
             SwitchCompat switchCompat = switchWrap.findViewById(R.id.hide_gift_switch);
             // The checked state is set before the listener is attached, so this initialisation
             // does not call setActive.
-            switchCompat.setChecked(!LantaRenManager.getInstance().isGiftBoardShown());
+            switchCompat.setChecked(!CurrentVoiceRoomManager.getInstance().isGiftBoardShown());
             switchCompat.setOnCheckedChangeListener((buttonView, b) -> onNobleSwitchChanged(switchCompat, buttonView, b));
         }
     }
@@ -192,7 +192,7 @@ public class GiftPopupHelper {
         // The switch already holds b here. Setting the same state again does not re-fire the
         // change listener.
         switchCompat.setChecked(b);
-        LantaRenManager.getInstance().setGiftBoardShown(!b);
+        CurrentVoiceRoomManager.getInstance().setGiftBoardShown(!b);
     }
 
     /**

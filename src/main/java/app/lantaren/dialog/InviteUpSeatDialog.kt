@@ -10,24 +10,24 @@ import android.view.WindowManager
 import app.dialog4.BindPhoneDialog
 import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
-import app.ui.binding.LantaRenSeatInviteBinding
+import app.ui.binding.VoiceRoomSeatInviteBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import event.VoiceRoomSeatResetEvent
 import org.greenrobot.eventbus.EventBus
 import ui2.defaultAvatarOptions
 import ui2.getResizedUrl
 
-class InviteUpSeatDialog(var lantaRenUser: LantaRenUser) : BaseDialogFragment() {
-    lateinit var binding: LantaRenSeatInviteBinding
+class InviteUpSeatDialog(var lantaRenUser: VoiceRoomUser) : BaseDialogFragment() {
+    lateinit var binding: VoiceRoomSeatInviteBinding
 
     override fun getLayout(): Int {
         return R.layout.dialog_voice_room_seat_invite
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LantaRenSeatInviteBinding.inflate(inflater)
+        binding = VoiceRoomSeatInviteBinding.inflate(inflater)
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.DialogLantaRenMessageBinding
+import app.ui.binding.DialogVoiceRoomMessageBinding
 import app.util.AppUtils
 import watcher.SimpleTextWatcher
 import base.BaseDialogFragment
@@ -29,7 +29,7 @@ class MentionInputDialog : BaseDialogFragment(), MentionTagListener {
     private var atBean: AtBean? = null
     private var mentionText = ""
     private var listener: MentionListener? = null
-    private val binding by lazy { DialogLantaRenMessageBinding.inflate(layoutInflater) }
+    private val binding by lazy { DialogVoiceRoomMessageBinding.inflate(layoutInflater) }
 
     override fun getStyle(): Int {
         return R.style.dialog_bottom_anim

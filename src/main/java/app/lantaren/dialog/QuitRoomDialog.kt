@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.deeplink.DeepLinkRouter
 import app.image.ImageLoaderHolder
-import app.ui.binding.LantaRenMoreBinding
+import app.ui.binding.VoiceRoomMoreBinding
 import app.util.AppUtils
 import app.banner.ViewFactory
 import base.BaseDialogFragment
@@ -22,14 +22,14 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.NewRoom
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.peanut.bean.LantaRenFlowBean
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomFlowBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.adapter.FlowRoomQuitAdapter
-import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSetAdapter
+import cn.lannenia.peanut.module.lantaren.adapter.VoiceRoomSetAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import decoration.DecorationBuilderFactory
 import org.greenrobot.eventbus.EventBus
@@ -45,11 +45,11 @@ import lantaren.IconTextItem
 class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListener {
 
     @JvmField
-    var roomInfo: LantaRenCombineInfo? = null
+    var roomInfo: VoiceRoomCombineInfo? = null
 
-    lateinit var mBinding: LantaRenMoreBinding
+    lateinit var mBinding: VoiceRoomMoreBinding
 
-    lateinit var adapter: LantaRenSetAdapter
+    lateinit var adapter: VoiceRoomSetAdapter
 
     /**
      * Lazy because getString needs the fragment to be attached. Each id must match a branch in
@@ -72,7 +72,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
     private val closeHintTexts: Pair<String, String>
         get() {
-            return if (LantaRenManager.getInstance().isHostMode) {
+            return if (CurrentVoiceRoomManager.getInstance().isHostMode) {
                 Pair(getString2(R.string.toast_close_voice_room_offline), getString2(R.string.txt_quit_room))
             } else {
                 Pair(getString2(R.string.toast_close_voice_room), getString2(R.string.text_close))
@@ -84,12 +84,12 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
      * matches the action taken.
      */
     private fun switchRoomState() {
-        val p = if (LantaRenManager.getInstance().isHostMode) {
+        val p = if (CurrentVoiceRoomManager.getInstance().isHostMode) {
             Pair(false, true)
         } else {
             Pair(true, false)
         }
-        LantaRenManager.getInstance().switchLiveRecordState(p.first, p.second)
+        CurrentVoiceRoomManager.getInstance().switchLiveRecordState(p.first, p.second)
     }
 
     /**
@@ -144,7 +144,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
                 .withCancelable(false)
                 .show()
         } else {
-            LantaRenManager.getInstance().switchLiveRecordState(false, true)
+            CurrentVoiceRoomManager.getInstance().switchLiveRecordState(false, true)
         }
     }
 
@@ -175,7 +175,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = LantaRenMoreBinding.inflate(inflater)
+        mBinding = VoiceRoomMoreBinding.inflate(inflater)
         return mBinding.root
     }
 
@@ -184,22 +184,22 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
 
         // Reloaded from the manager on every view creation, overwriting any value assigned to the
         // field beforehand.
-        roomInfo = LantaRenManager.getInstance().roomInfo
+        roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
 
         // 监听背景
         mBinding.rootLayout.setOnClickListener { onCloseClicked(it) }
 
-        adapter = LantaRenSetAdapter(menuItems)
+        adapter = VoiceRoomSetAdapter(menuItems)
         adapter.setOnItemClickListener(this)
         mBinding.rvList.adapter = adapter
         mBinding.rvList.addItemDecoration(
             DecorationBuilderFactory.create(requireContext()).builder().size(dpToPx(30)).build()
         )
 
-        val api = LantaRenApi(null, this)
+        val api = VoiceRoomApi(null, this)
         // With no room info the request is sent with room id 0.
-        api.quitRoomFlow(roomInfo?.voice_room?.voice_room_id ?: 0L, object : ResponseCallback2<LantaRenFlowBean>() {
-            override fun onSuccess(t: LantaRenFlowBean?) {
+        api.quitRoomFlow(roomInfo?.voice_room?.voice_room_id ?: 0L, object : ResponseCallback2<VoiceRoomFlowBean>() {
+            override fun onSuccess(t: VoiceRoomFlowBean?) {
                 // A null body leaves both the banner and the flow sections hidden.
                 t ?: return
                 showBanners(t.ad_list)
@@ -217,7 +217,7 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
         mBinding.banner.start()
     }
 
-    private fun showFlowRooms(flow: ArrayList<LantaRenListBean>?) {
+    private fun showFlowRooms(flow: ArrayList<VoiceRoomListBean>?) {
         if (flow.isNullOrEmpty()) return
         mBinding.roomFlowLayout.visibility = View.VISIBLE
         // 推荐房间
@@ -250,13 +250,13 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
      * A null item returns before dismiss, so the dialog stays open. Every other tap closes it.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        if (adapter is LantaRenSetAdapter) {
+        if (adapter is VoiceRoomSetAdapter) {
             val item = adapter.data[position] as IconTextItem? ?: return
             onMenuItemSelected(item)
         } else if (adapter is FlowRoomQuitAdapter) {
             // The click is tracked on the item view before the room switch is posted.
             view.findViewById<ETADLayout>(R.id.base_view).trackClick()
-            val dy = adapter.data[position] as LantaRenListBean? ?: return
+            val dy = adapter.data[position] as VoiceRoomListBean? ?: return
             EventBus.getDefault().post(NewRoom(dy.voice_room_id))
         }
         dismiss()

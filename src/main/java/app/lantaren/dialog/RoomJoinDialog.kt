@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import ui2.createLantaRen
 
 /**
@@ -20,7 +20,7 @@ class RoomJoinDialog : DialogFragment() {
             .setTitle(R.string.hint)
             .setItems(items) { _, which ->
                 if (which == 0) {
-                    LantaRenEntry.requestJoinRoom(fromPage = from)
+                    VoiceRoomEntry.requestJoinRoom(fromPage = from)
                 } else {
                     createLantaRen(requireActivity())
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.ui.binding.DialogLantaRenUserBinding
+import app.ui.binding.DialogVoiceRoomUserBinding
 import pager.TabPagerAdapter
 import pager.TabPagerConfig
 import app.util.AppUtils
@@ -18,8 +18,8 @@ import guard3.FiveRoomGuardParentFragment
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.view.indicator.IndicatorHelper
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.LantaRenWaitUserFragment
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomWaitUserFragment
 import ui2.dpToPx
 
 /**
@@ -68,7 +68,7 @@ class RoomMemberListDialog(
 
     private var bundleType: Int = 0
 
-    lateinit var binding: DialogLantaRenUserBinding
+    lateinit var binding: DialogVoiceRoomUserBinding
 
     override fun getLayout(): Int {
         return R.layout.dialog_voice_room_user
@@ -83,7 +83,7 @@ class RoomMemberListDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogLantaRenUserBinding.inflate(inflater)
+        binding = DialogVoiceRoomUserBinding.inflate(inflater)
         return binding.root
     }
 
@@ -108,9 +108,9 @@ class RoomMemberListDialog(
         // gets 2.
         bundleType = arguments?.getInt(BUNDLE_TYPE, -1) ?: -1
         if (bundleType == -1) {
-            bundleType = if (LantaRenManager.getInstance().isAnchor) {
+            bundleType = if (CurrentVoiceRoomManager.getInstance().isAnchor) {
                 2
-            } else if (LantaRenManager.getInstance().isManager) {
+            } else if (CurrentVoiceRoomManager.getInstance().isManager) {
                 1
             } else {
                 0
@@ -128,7 +128,7 @@ class RoomMemberListDialog(
             }
             else -> {//房间列表
                 //五连房判断房间类型,普通房间没有守护tab标签
-                if (LantaRenManager.getInstance().isFiveSeatRoom() && !onlineTabKeys.contains("guard")) {
+                if (CurrentVoiceRoomManager.getInstance().isFiveSeatRoom() && !onlineTabKeys.contains("guard")) {
                     // Title and key are appended together to keep the pairing. The lists are
                     // fields, so the guard tab is appended only once per instance.
                     guardTabs.add(getString(R.string.txt_room_guard))
@@ -183,7 +183,7 @@ class RoomMemberListDialog(
             val clazz: Class<out Fragment> = if (TextUtils.equals(tabUrls[index], "guard")) {
                 FiveRoomGuardParentFragment::class.java
             } else {
-                LantaRenWaitUserFragment::class.java
+                VoiceRoomWaitUserFragment::class.java
             }
             builder.add(
                 s, clazz,

@@ -11,14 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.autoclear.AutoClearValues
-import app.ui.binding.LantaRenSeatMenuDialogBinding
+import app.ui.binding.VoiceRoomSeatMenuDialogBinding
 import app.util.DensityUtils
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 
 class SeatMenuDialog : BaseDialogFragment() {
     private val binding by AutoClearValues.create {
-        LantaRenSeatMenuDialogBinding.inflate(layoutInflater)
+        VoiceRoomSeatMenuDialogBinding.inflate(layoutInflater)
     }
     private var titleItem: MenuItem? = null
     private var confirmItem: MenuItem? = null

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.binding.LantaRenSeatMenuDialogBinding
+import app.ui.binding.VoiceRoomSeatMenuDialogBinding
 import app.util.DensityUtils
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
@@ -21,7 +21,7 @@ import cn.ixririo.dbeat.R
  */
 class SeatMenuDialog2 : BaseDialogFragment() {
 
-    lateinit var mBinding:LantaRenSeatMenuDialogBinding
+    lateinit var mBinding:VoiceRoomSeatMenuDialogBinding
 
     private val items = ArrayList<MenuItem>()
     private var cancelItem:MenuItem? = null
@@ -31,7 +31,7 @@ class SeatMenuDialog2 : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = LantaRenSeatMenuDialogBinding.inflate(inflater)
+        mBinding = VoiceRoomSeatMenuDialogBinding.inflate(inflater)
         return mBinding.root
     }
 

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.LantaRenHeartBeatBinding
+import app.ui.binding.VoiceRoomHeartBeatBinding
 import base.BaseDialogFragment
 import callback.ResponseCallback2
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.im.bean.keep.VoiceRoomUserEnterOrLeaveBean
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import exception.ApiException
 import ui2.showNetError
 
@@ -21,26 +21,26 @@ import ui2.showNetError
  * 心动值（麦位心率）开关：房主或房管从更多面板打开；tvClear 开始或结束本场直播的心动值统计。
  */
 class SeatSelectDialog : BaseDialogFragment() {
-    private var binding: LantaRenHeartBeatBinding? = null
+    private var binding: VoiceRoomHeartBeatBinding? = null
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return LantaRenHeartBeatBinding.inflate(inflater, container, false).also { binding = it }.root
+        return VoiceRoomHeartBeatBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val combineInfo = arguments?.getParcelable<LantaRenCombineInfo>(KEY_COMBINE_INFO)
+        val combineInfo = arguments?.getParcelable<VoiceRoomCombineInfo>(KEY_COMBINE_INFO)
         val liveRecordId = combineInfo?.live_record?.live_record_id ?: 0L
         binding?.tvClose?.setOnClickListener { dismiss() }
         binding?.tvClear?.setOnClickListener {
-            LantaRenApi(requireContext()).toggleSeatHeartRate(liveRecordId, !LantaRenManager.getInstance().isGroupHeartOpened(),
-                object : ResponseCallback2<LantaRenUserEnterOrLeaveBean>() {
+            VoiceRoomApi(requireContext()).toggleSeatHeartRate(liveRecordId, !CurrentVoiceRoomManager.getInstance().isGroupHeartOpened(),
+                object : ResponseCallback2<VoiceRoomUserEnterOrLeaveBean>() {
                     override fun onFail(e: ApiException?) {
                         super.onFail(e)
                         showNetError(e)
                     }
 
-                    override fun onSuccess(data: LantaRenUserEnterOrLeaveBean?) {
+                    override fun onSuccess(data: VoiceRoomUserEnterOrLeaveBean?) {
                         super.onSuccess(data)
                         dismissAllowingStateLoss()
                     }
@@ -56,7 +56,7 @@ class SeatSelectDialog : BaseDialogFragment() {
     companion object {
         private const val KEY_COMBINE_INFO = "bundle_voice_room_combine_info"
 
-        fun show(combineInfo: LantaRenCombineInfo?, fm: FragmentManager) {
+        fun show(combineInfo: VoiceRoomCombineInfo?, fm: FragmentManager) {
             val dialog = SeatSelectDialog()
             dialog.arguments = Bundle().apply { putParcelable(KEY_COMBINE_INFO, combineInfo) }
             dialog.show(fm, SeatSelectDialog::class.java.name)

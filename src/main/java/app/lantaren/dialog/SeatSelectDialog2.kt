@@ -8,13 +8,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.toast2.ToastUtil
-import app.ui.binding.LantaRenCountDownDialogBinding
+import app.ui.binding.VoiceRoomCountDownDialogBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.CountDownBean
 import cn.lannenia.im.bean.keep.CountDownInfo
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.adapter.LantaRenSeatSelectAdapter
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
+import cn.lannenia.peanut.module.lantaren.adapter.VoiceRoomSeatSelectAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
@@ -24,10 +24,10 @@ import android.view.View.OnClickListener
  * Bottom dialog that lists the seat queue. The user picks seats and a duration, and a countdown is
  * sent for the chosen seats.
  */
-class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), OnClickListener {
+class SeatSelectDialog2 : BaseListFragment<VoiceRoomSeat, DefaultViewHolder>(), OnClickListener {
 
-    private val selectAdapter by lazy { LantaRenSeatSelectAdapter(ArrayList()) }
-    private lateinit var binding: LantaRenCountDownDialogBinding
+    private val selectAdapter by lazy { VoiceRoomSeatSelectAdapter(ArrayList()) }
+    private lateinit var binding: VoiceRoomCountDownDialogBinding
 
     override fun canLoadMore(): Boolean {
         return false
@@ -37,11 +37,11 @@ class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), O
         return false
     }
 
-    override fun getAdapter(): BaseQuickAdapter<LantaRenSeat, DefaultViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<VoiceRoomSeat, DefaultViewHolder> {
         return seatAdapter()
     }
 
-    fun seatAdapter(): LantaRenSeatSelectAdapter {
+    fun seatAdapter(): VoiceRoomSeatSelectAdapter {
         return selectAdapter
     }
 
@@ -60,7 +60,7 @@ class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), O
     }
 
     override fun loadData(refresh: Boolean, page: Int, isMore: Boolean) {
-        LantaRenManager.getInstance().fetchSeatQueue { seatList: List<LantaRenSeat>? ->
+        CurrentVoiceRoomManager.getInstance().fetchSeatQueue { seatList: List<VoiceRoomSeat>? ->
             seatList?.forEach { it.select = false }
             if (seatList != null) {
                 onDataSuccess(seatList, false, false)
@@ -119,7 +119,7 @@ class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), O
                 return
             }
             val bean = CountDownBean(infoList, time)
-            LantaRenManager.getInstance().sendCountdown(bean)
+            CurrentVoiceRoomManager.getInstance().sendCountdown(bean)
             dismiss()
             return
         }
@@ -133,7 +133,7 @@ class SeatSelectDialog2 : BaseListFragment<LantaRenSeat, DefaultViewHolder>(), O
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LantaRenCountDownDialogBinding.inflate(inflater, container, false)
+        binding = VoiceRoomCountDownDialogBinding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 

@@ -25,8 +25,8 @@ import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
 import cn.lannenia.peanut.bean.room.ShareBean
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.tencent.tauth.DefaultUiListener
 import callback.ResponseCallback2
 import exception.ApiException
@@ -253,7 +253,7 @@ class ShareDialog: BaseDialogFragment() {
         }
         // Cleared in both onError and onSuccess, so a failed request does not lock sharing.
         sharing = true
-        LantaRenApi(null, this).shareRoom(type, object :
+        VoiceRoomApi(null, this).shareRoom(type, object :
             ResponseCallback2<ShareBean>() {
             override fun onError(exception: ApiException) {
                 super.onError(exception)
@@ -301,7 +301,7 @@ class ShareDialog: BaseDialogFragment() {
         textList.add(highLightBean)
         val attachment =
             ChatRoomMultiTipAttachment(msg, textList)
-        LantaRenManager.getInstance().sendAttachment(
+        CurrentVoiceRoomManager.getInstance().sendAttachment(
             attachment, true
         )
     }

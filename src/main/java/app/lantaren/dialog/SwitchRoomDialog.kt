@@ -21,11 +21,11 @@ import app.ui.binding.ProgressDescBinding
 import app.ui.binding.SwitchRoomBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.VoiceRoomInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.gyf.immersionbar.ImmersionBar
 import ui2.showNetError
 
@@ -90,7 +90,7 @@ class SwitchRoomDialog : BaseDialogFragment() {
             } else {
                 showProgress()
             }
-            LantaRenApi().updateRoomInfoV2(updateInfo, object : ResponseCallback2<VRBaseInfo>() {
+            VoiceRoomApi().updateRoomInfoV2(updateInfo, object : ResponseCallback2<VRBaseInfo>() {
                 override fun onError(exception: ApiException) {
                     super.onError(exception)
                     exception.showNetError()
@@ -100,7 +100,7 @@ class SwitchRoomDialog : BaseDialogFragment() {
                 override fun onSuccess(t: VRBaseInfo?) {
                     super.onSuccess(t)
                     t?.let {
-                        val newSetting = LantaRenInfoSetting(
+                        val newSetting = VoiceRoomInfoSetting(
                             it.voice_room_id,
                             it.room_name,
                             it.room_announcement,
@@ -113,7 +113,7 @@ class SwitchRoomDialog : BaseDialogFragment() {
                             it.topic,
                             it.game_type
                         )
-                        LantaRenManager.getInstance().updateRoomSetting(newSetting)
+                        CurrentVoiceRoomManager.getInstance().updateRoomSetting(newSetting)
                     }
                     // While the bar is still animating toward 99, wait for it to end before
                     // setting 100, so the bar is not cut short; setProgress(100) also dismisses.

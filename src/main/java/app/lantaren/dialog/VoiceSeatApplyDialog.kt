@@ -18,11 +18,11 @@ import ui2.dpToPx
 import app.lantaren.mike.MikeRequest
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
-import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.custom.command.VoiceRoomApplySeatAttachment
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.LantaRenUserListAdapter
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomUserListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
@@ -34,13 +34,13 @@ class VoiceSeatApplyDialog(
     private val roomId: Long,
     private val mLiveId: Long,
     private val mImId: String?,
-    private var mLantaRenSeat: LantaRenSeat?,
+    private var mLantaRenSeat: VoiceRoomSeat?,
     private var mButtonState: Int // 0 申请排麦 1 取消排麦 2 没有按钮
 ) : BaseListFragment<VoiceSeatWaitUser, DefaultViewHolder>() {
 
     private lateinit var mBinding : WaitSeatListBinding
 
-    private val userListAdapter: LantaRenUserListAdapter by lazy { LantaRenUserListAdapter().apply { setType("apply") } }
+    private val userListAdapter: VoiceRoomUserListAdapter by lazy { VoiceRoomUserListAdapter().apply { setType("apply") } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,12 +84,12 @@ class VoiceSeatApplyDialog(
     private fun onApplyButtonClick(view: View) {
         if (mButtonState == 0) {
             if (mLantaRenSeat != null) {
-                LantaRenManager.getInstance().upSeatWithCallback(mLantaRenSeat!!) { success ->
+                CurrentVoiceRoomManager.getInstance().upSeatWithCallback(mLantaRenSeat!!) { success ->
                     if (success) {
                         // The apply notice goes to the chat room only after the seat call succeeds
                         // and only when there is a chat-room id.
                         if (!mImId.isNullOrEmpty()) {
-                            val attachment = LantaRenApplySeatAttachment()
+                            val attachment = VoiceRoomApplySeatAttachment()
                             ChatRoomManager.sendAttachmentMessage(
                                 mImId,
                                 "",
@@ -104,7 +104,7 @@ class VoiceSeatApplyDialog(
                 }
             }
         } else if (mButtonState == 1) {
-            LantaRenManager.getInstance().unbindSeatUser(roomId)
+            CurrentVoiceRoomManager.getInstance().unbindSeatUser(roomId)
         }
         // The dialog closes right away for every state, including 2, without waiting for the seat
         // request; the callback result only decides whether the apply message is sent.
@@ -150,7 +150,7 @@ class VoiceSeatApplyDialog(
         when (view.id) {
             R.id.tv_apply -> {
                 //抱上麦
-                LantaRenManager.getInstance().addUsersToRoom(roomId,mLiveId,listOf(item.uid))
+                CurrentVoiceRoomManager.getInstance().addUsersToRoom(roomId,mLiveId,listOf(item.uid))
                 dismiss()
             }
         }
@@ -209,7 +209,7 @@ class VoiceSeatApplyDialog(
     }
 
     companion object {
-        fun show( roomId: Long,seatIndex: Long,imId: String?, lantaRenSeat: LantaRenSeat?,buttonState: Int,
+        fun show( roomId: Long,seatIndex: Long,imId: String?, lantaRenSeat: VoiceRoomSeat?,buttonState: Int,
             mFragmentManager: FragmentManager,
         ) {
             // Only one copy of this dialog is kept: any instance already under the class-name tag

@@ -31,7 +31,7 @@ import app.vip.VisibilityListener
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.WXUserInfoBean
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import cn.lannenia.peanut.view.webview.RoseWebView
 import event.WxAuthEvent
 import ui2.dpToPx
@@ -162,8 +162,8 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
                     val jsonObject =JSONObject(message)
                     if (jsonObject.has("voice_room_rank")){
                         val hlJson = jsonObject.optJSONObject("voice_room_rank")
-                        if (activity is LantaRenActivity){
-                            (activity as LantaRenActivity).updateHeatViews(0f,hlJson.optString("rank"),true)
+                        if (activity is VoiceRoomActivity){
+                            (activity as VoiceRoomActivity).updateHeatViews(0f,hlJson.optString("rank"),true)
                         }
                     }
                 }catch (e:Exception){

@@ -12,11 +12,11 @@ import app.autoclear.AutoClearValues
 import base.BaseDialogFragment
 
 import cn.lannenia.peanut.bean.NewRoom
-import cn.lannenia.peanut.bean.LantaRenFlowBean
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomFlowBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import app.ui.binding.LiveEndDialogBinding
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.adapter.LantaRenListAdapter
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.adapter.VoiceRoomListAdapter
 
 import callback.ResponseCallback2
 
@@ -68,13 +68,13 @@ class LiveEndDialog : BaseDialogFragment() {
 
     private fun loadPelriVex() {
         // Asks for the room flow with 1, 0 and "ALL"; a null result leaves the views untouched.
-        LantaRenApi(requireContext()).getRoomFlow(1, 0, "ALL",
-                object : ResponseCallback2<LantaRenFlowBean>() {
+        VoiceRoomApi(requireContext()).getRoomFlow(1, 0, "ALL",
+                object : ResponseCallback2<VoiceRoomFlowBean>() {
                     override fun onFail(e: ApiException?) {
                         super.onFail(e)
                     }
 
-                    override fun onSuccess(t: LantaRenFlowBean?) {
+                    override fun onSuccess(t: VoiceRoomFlowBean?) {
                         t?.let { flowBean ->
                             // show at most four rooms
                             val list = if ((flowBean.flow?.size ?: 0) > 4)
@@ -92,12 +92,12 @@ class LiveEndDialog : BaseDialogFragment() {
                 })
     }
 
-    private fun showRooms(list: MutableList<LantaRenListBean>) {
-        val adapter = LantaRenListAdapter(list, 0)
+    private fun showRooms(list: MutableList<VoiceRoomListBean>) {
+        val adapter = VoiceRoomListAdapter(list, 0)
         // A child click on a room dismisses the dialog first, then passes NewRoom with that room's
         // id to EventBus.getDefault().post.
         adapter.setOnItemChildClickListener { baseAdapter, _, position ->
-            (baseAdapter.data[position] as? LantaRenListBean)?.let { room ->
+            (baseAdapter.data[position] as? VoiceRoomListBean)?.let { room ->
                 val id = room.voice_room_id
                 dismiss()
                 EventBus.getDefault().post(NewRoom(id))

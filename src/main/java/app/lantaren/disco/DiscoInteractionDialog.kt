@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import exception.ApiException
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.BgMusicStatus
 import cn.lannenia.peanut.bean.InviteDanceGiftBean
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
 import cn.lannenia.peanut.bean.OperateItemBean
-import cn.lannenia.peanut.bean.LantaRenDiscoInteractionBody
-import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomDiscoInteractionBody
+import cn.lannenia.peanut.bean.VoiceRoomInteractionInfoBean
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.module.game.disco.adapter.LantaRenDiscoInteractionListAdapter
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
+import cn.lannenia.peanut.module.lantaren.module.game.disco.adapter.VoiceRoomDiscoInteractionListAdapter
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.SeatAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.cybeza.DiscoManager
@@ -181,7 +181,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
     }
 
     /** 显示互动列表 */
-    override fun showInteractionInfo(bean: LantaRenInteractionInfoBean?) {
+    override fun showInteractionInfo(bean: VoiceRoomInteractionInfoBean?) {
         bean ?: return
         this.operateItems = bean.operate_items
         this.inviteDanceGift = bean.invite_dance_gift
@@ -213,7 +213,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             // across two rows, and 5 items give 4 + 1.
             itemsView?.layoutManager = GridLayoutManager(context, if((operateItems?.size ?: 0) <= 4) 3 else 4)
 
-            val adapter = LantaRenDiscoInteractionListAdapter(operateItems)
+            val adapter = VoiceRoomDiscoInteractionListAdapter(operateItems)
             itemsView?.adapter = adapter
             interactionListView = view
 
@@ -268,7 +268,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
     private fun postOperate(bean: OperateItemBean) {
         operateType = bean.operate_type ?: ""
         presenter.postLantaRenDiscoInteraction(
-            LantaRenDiscoInteractionBody(discosRecordId, liveRecordId, operateType)
+            VoiceRoomDiscoInteractionBody(discosRecordId, liveRecordId, operateType)
         )
     }
 
@@ -312,7 +312,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
         when {
             // Only room managers and the anchor get the music toggle. For everyone else the layout
             // keeps its default visibility.
-            LantaRenManager.instance.isManager || LantaRenManager.instance.isAnchor -> {
+            CurrentVoiceRoomManager.instance.isManager || CurrentVoiceRoomManager.instance.isAnchor -> {
                 // 仅房管/房主，显示音乐图标
                 binding.musicControlLayout.isVisible = true
                 binding.musicControlLayout.setOnClickListener(this)
@@ -430,7 +430,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             // reset and a fresh adapter is built.
             selectedSeatUids.clear()
             // 座位分布，含主播坐席
-            val seats = LantaRenManager.instance.seats
+            val seats = CurrentVoiceRoomManager.instance.seats
             val filterSeats = when (seats != null) {
                 true -> {
                     seats.filterNotNull().map { seat ->
@@ -441,7 +441,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
                             seat.select = false
                             seat
                         }
-                    }.filterNotNull() as java.util.ArrayList<LantaRenSeat>
+                    }.filterNotNull() as java.util.ArrayList<VoiceRoomSeat>
                 }
                 else -> {
                     null
@@ -451,7 +451,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
                 SeatAdapter(filterSeats, R.layout.item_dance_gift_seat, true).apply {
                     setOnItemClickListener { adapter, _, position ->
                         val seat = adapter.getItem(position)
-                        if (seat is LantaRenSeat) {
+                        if (seat is VoiceRoomSeat) {
                             val user = seat.user
                             // Empty seats have no user and cannot be selected.
                             user ?: return@setOnItemClickListener
@@ -539,7 +539,7 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
             binding.danceGiftIv.setImageResource(R.drawable.disco_gift_send)
             binding.danceGiftIv.setOnClickListener {
                 // While hasSeats() is true, only a tip is shown and no gift is sent.
-                if (LantaRenManager.instance.hasSeats) {
+                if (CurrentVoiceRoomManager.instance.hasSeats) {
                     showFragmentMessage(this, getString(R.string.dance_action_tip))
                     return@setOnClickListener
                 }

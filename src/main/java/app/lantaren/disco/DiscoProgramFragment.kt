@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.DialogLantaRenDiscoProgramListBinding
+import app.ui.binding.DialogVoiceRoomDiscoProgramListBinding
 import app.lantaren.disco2.DiscoProgramPresenter
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.DiscoProgramListBean
-import cn.lannenia.peanut.module.lantaren.module.game.disco.adapter.LantaRenDiscoProgramListAdapter
+import cn.lannenia.peanut.module.lantaren.module.game.disco.adapter.VoiceRoomDiscoProgramListAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import disco.view.DiscoProgramView
 import ui2.createListDecoration
@@ -27,10 +27,10 @@ class DiscoProgramFragment : LifecyclePresenterFragment<DiscoProgramPresenter, D
 
     private var discosRecordId: Long = 0
     private var liveRecordId: Long = 0  // 直播记录ID
-    private var adapter: LantaRenDiscoProgramListAdapter? = null
+    private var adapter: VoiceRoomDiscoProgramListAdapter? = null
 
     private val mBinding by lazy {
-        DialogLantaRenDiscoProgramListBinding.inflate(layoutInflater)
+        DialogVoiceRoomDiscoProgramListBinding.inflate(layoutInflater)
     }
 
     override fun getLayout(): Int {
@@ -117,9 +117,9 @@ class DiscoProgramFragment : LifecyclePresenterFragment<DiscoProgramPresenter, D
             showEmptyState()
         } else {
             showList()
-            adapter = LantaRenDiscoProgramListAdapter(
+            adapter = VoiceRoomDiscoProgramListAdapter(
                 programList.program_items,
-                object : LantaRenDiscoProgramListAdapter.ProgramFinishListener {
+                object : VoiceRoomDiscoProgramListAdapter.ProgramFinishListener {
                     // Every position after the removed one shifts down by one, so the whole list
                     // is redrawn.
                     override fun onPositionFinished(position: Int) {

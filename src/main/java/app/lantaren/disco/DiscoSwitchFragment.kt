@@ -13,10 +13,10 @@ import app.lantaren.disco2.DiscoInfoPresenter
 import app.lantaren.disco3.DiscoSeatPresenter
 import app.cybeza.DiscoManager
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.bean.LantaRenDiscoBody
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.bean.VoiceRoomDiscoBody
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import disco.view.DiscoActionView
 import app.lantaren.mike.SeatClickListener
@@ -90,16 +90,16 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
     }
 
     /**
-     * The seat presenter exists only when the host is a LantaRenActivity. Otherwise the seat area
+     * The seat presenter exists only when the host is a VoiceRoomActivity. Otherwise the seat area
      * is cleared and stays empty, because bindSeats is skipped.
      */
     private fun loadSeats() {
         // 创建麦位presenter
-        val presenter = (activity as? LantaRenActivity)?.let { activity ->
+        val presenter = (activity as? VoiceRoomActivity)?.let { activity ->
             DiscoSeatPresenter(
                 activity,
                 mBinding.seatAreaFl,
-                LantaRenManager.instance.roomInfo?.voice_room,
+                CurrentVoiceRoomManager.instance.roomInfo?.voice_room,
                 true
             )
         }
@@ -107,13 +107,13 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         mBinding.seatAreaFl.removeAllViews()
 
         // 获取麦位数据
-        val seats = LantaRenManager.instance.seats
+        val seats = CurrentVoiceRoomManager.instance.seats
         // 空数据时创建9个空麦位用于展示
         val seatsList = if (seats.isNullOrEmpty()) {
             // Placeholder seats use indices 0 to 8, which gives nine seats.
-            val s = mutableListOf<LantaRenSeat>()
+            val s = mutableListOf<VoiceRoomSeat>()
             (0..8).forEach {
-                s.add(LantaRenSeat(it))
+                s.add(VoiceRoomSeat(it))
             }
             s
 
@@ -121,10 +121,10 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
 
         // Both handlers are empty, so taps and long presses on the preview seats do nothing.
         presenter?.bindSeats(seatsList, object : SeatClickListener {
-            override fun onSeatClick(seat: LantaRenSeat, position: Int) {
+            override fun onSeatClick(seat: VoiceRoomSeat, position: Int) {
             }
 
-            override fun onSeatLongClick(seat: LantaRenSeat, position: Int) {
+            override fun onSeatLongClick(seat: VoiceRoomSeat, position: Int) {
             }
 
         })
@@ -137,16 +137,16 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
         // with the current game record id. When it is off, open is sent with a null game record
         // id.
         if (id == R.id.open_disco_txt) {
-            if (LantaRenManager.instance.isDiscoDanceRoom()) {
+            if (CurrentVoiceRoomManager.instance.isDiscoDanceRoom()) {
                 presenter.postCloseLantaRenDiscoInfo(
-                    LantaRenDiscoBody(
+                    VoiceRoomDiscoBody(
                         liveRecordId,
                         DiscoManager.getGameRecordId()
                     )
                 )
             } else {
                 presenter.postLantaRenDiscoInfo(
-                    LantaRenDiscoBody(
+                    VoiceRoomDiscoBody(
                         liveRecordId, null
                     )
                 )
@@ -178,7 +178,7 @@ class DiscoSwitchFragment : LifecyclePresenterFragment<DiscoInfoPresenter, Disco
      */
     private fun updateButton() {
         loadSeats()
-        if (LantaRenManager.instance.isDiscoDanceRoom()) {
+        if (CurrentVoiceRoomManager.instance.isDiscoDanceRoom()) {
             // 已打开
             mBinding.openDiscoTxt.setBackgroundResource(R.drawable.shape_e2fcff_a10_r25)
             mBinding.openDiscoTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -1,6 +1,6 @@
 package app.lantaren.disco2
 
-import cn.lannenia.peanut.bean.LantaRenDiscoBody
+import cn.lannenia.peanut.bean.VoiceRoomDiscoBody
 import disco.view.DiscoActionView
 import request.RequestCallback2
 import mvp.BasePresenter
@@ -23,7 +23,7 @@ class DiscoInfoPresenter(
      * Empty responses report ("", false) and failures report (code, true), both through
      * onUpdateResult.
      */
-    fun postCloseLantaRenDiscoInfo(mLantaRenDiscoBody: LantaRenDiscoBody) {
+    fun postCloseLantaRenDiscoInfo(mLantaRenDiscoBody: VoiceRoomDiscoBody) {
         mLantaRenDiscoModel.submitDiscoBody(
             mLantaRenDiscoBody,
             object : RequestCallback2<Any?>() {
@@ -41,7 +41,7 @@ class DiscoInfoPresenter(
             })
     }
 
-    fun postLantaRenDiscoInfo(mLantaRenDiscoBody: LantaRenDiscoBody) {
+    fun postLantaRenDiscoInfo(mLantaRenDiscoBody: VoiceRoomDiscoBody) {
         // Empty and failed results both go through onSyncResult, and the flag is true only on
         // failure.
         mLantaRenDiscoModel.updateDiscoBody(

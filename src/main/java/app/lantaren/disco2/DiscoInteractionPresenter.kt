@@ -4,10 +4,10 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BgMusicStatus
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean
-import cn.lannenia.peanut.bean.LantaRenDiscoInteractionBody
-import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomDiscoInteractionBody
+import cn.lannenia.peanut.bean.VoiceRoomInteractionInfoBean
 import cn.lannenia.peanut.bean.WalletBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.work.bean.Gift
 import disco.view.DiscoOperateView
 import callback.ResponseCallback2
@@ -36,14 +36,14 @@ class DiscoInteractionPresenter(
         mLantaRenDiscoModel.getInteractionInfo(
             roomId,
             room_uid,
-            object : RequestCallback2<LantaRenInteractionInfoBean>() {
+            object : RequestCallback2<VoiceRoomInteractionInfoBean>() {
                 // Empty responses report ("", false), and failures report (code, true), so the
                 // flag separates a failure from an empty result.
                 override fun onEmpty() {
                     mView.onRequestResult("", false)
                 }
 
-                override fun onSuccess(lantaRenDiscoInteractionList: LantaRenInteractionInfoBean?) {
+                override fun onSuccess(lantaRenDiscoInteractionList: VoiceRoomInteractionInfoBean?) {
                     mView.showInteractionInfo(lantaRenDiscoInteractionList)
                 }
 
@@ -53,7 +53,7 @@ class DiscoInteractionPresenter(
             })
     }
 
-    fun postLantaRenDiscoInteraction(mLantaRenDiscoInteractionBody: LantaRenDiscoInteractionBody) {
+    fun postLantaRenDiscoInteraction(mLantaRenDiscoInteractionBody: VoiceRoomDiscoInteractionBody) {
         mLantaRenDiscoModel.operateDisco(
             mLantaRenDiscoInteractionBody,
             object : RequestCallback2<OperateDiscoInfoBean?>() {
@@ -77,8 +77,8 @@ class DiscoInteractionPresenter(
     fun sendGift(gift: Gift, sonUids: Collection<Long>) {
         GiftApi.sendGift(MainApplication.getInstance(),
             mView.lifecycleProvider,
-            LantaRenManager.getInstance().chatRoomId,
-            LantaRenManager.getInstance().liveRecordId,
+            CurrentVoiceRoomManager.getInstance().chatRoomId,
+            CurrentVoiceRoomManager.getInstance().liveRecordId,
             "VOICE_ROOM",
             gift.id,
             sonUids,
@@ -86,10 +86,10 @@ class DiscoInteractionPresenter(
                 override fun onSuccess(diamondCountBean: WalletBean) {
                     // Dynamic room data from the response is applied before the balance is updated
                     // and the view is notified.
-                    LantaRenManager.getInstance()
+                    CurrentVoiceRoomManager.getInstance()
                         .handleDynamicData(
                             diamondCountBean.voice_room_dynamic_data,
-                            LantaRenManager.getInstance().chatRoomId
+                            CurrentVoiceRoomManager.getInstance().chatRoomId
                         )
                     // A balance returned by the server replaces the local one. Otherwise a local
                     // estimate is computed as the stored diamond count minus one gift price,

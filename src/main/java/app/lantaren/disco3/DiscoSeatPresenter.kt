@@ -9,9 +9,9 @@ import app.image.ImageLoaderHolder
 import app.lantaren.mike.SeatClickListener
 import app.ui.binding.DiscoSeatModeBinding
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.VRBaseInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import ui2.defaultAvatarOptions
 
 /**
@@ -19,7 +19,7 @@ import ui2.defaultAvatarOptions
  * in seat order, added to parent. compact leaves the nicknames out, as in a preview.
  */
 class DiscoSeatPresenter(
-    private val activity: LantaRenActivity,
+    private val activity: VoiceRoomActivity,
     private val parent: ViewGroup,
     val voiceRoom: VRBaseInfo?,
     private val compact: Boolean
@@ -27,12 +27,12 @@ class DiscoSeatPresenter(
 
     private val binding by lazy { DiscoSeatModeBinding.inflate(activity.layoutInflater) }
 
-    fun bindSeats(list: List<LantaRenSeat?>?, seatAction: SeatClickListener): View {
+    fun bindSeats(list: List<VoiceRoomSeat?>?, seatAction: SeatClickListener): View {
         val row = binding.discoSeatLl
         row.removeAllViews()
         list?.forEachIndexed { position, item ->
             // A null entry keeps its place as an empty seat with that index.
-            val seat = item ?: LantaRenSeat(position)
+            val seat = item ?: VoiceRoomSeat(position)
             val itemView = activity.layoutInflater.inflate(R.layout.item_voice_room_disco_seat, row, false)
             bindSeat(itemView, seat)
             itemView.setOnClickListener { seatAction.onSeatClick(seat, position) }
@@ -50,7 +50,7 @@ class DiscoSeatPresenter(
         return binding.root
     }
 
-    private fun bindSeat(itemView: View, seat: LantaRenSeat) {
+    private fun bindSeat(itemView: View, seat: VoiceRoomSeat) {
         val avatar = itemView.findViewById<ImageView>(R.id.iv_avatar)
         val nick = itemView.findViewById<TextView>(R.id.tv_nick)
         val user = seat.user

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.lantaren.mike.SeatClickListener
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 class SeatListManager {
     private val holders = SparseArray<BaseViewHolder>()
-    private val seats = mutableListOf<LantaRenSeat>()
+    private val seats = mutableListOf<VoiceRoomSeat>()
 
-    fun bindSeats(context: Context, list: List<LantaRenSeat>?, container: View, listener: SeatClickListener?, isDisco: Boolean) {
+    fun bindSeats(context: Context, list: List<VoiceRoomSeat>?, container: View, listener: SeatClickListener?, isDisco: Boolean) {
         val row = container.findViewById<ViewGroup>(R.id.disco_seat_ll) ?: return
         row.removeAllViews()
         seats.clear()
@@ -31,43 +31,43 @@ class SeatListManager {
             ).also { holders.put(seat.index, it) }
             (holder.itemView.parent as? ViewGroup)?.removeView(holder.itemView)
             row.addView(holder.itemView)
-            LantaRenSeatRenderer.bindSeat(context, holder, seat, position, isDisco, isPK = true)
+            VoiceRoomSeatRenderer.bindSeat(context, holder, seat, position, isDisco, isPK = true)
             holder.itemView.setOnClickListener { listener?.onSeatClick(seats.getOrNull(position) ?: seat, position) }
         }
     }
 
     fun releaseSeats() {
         for (i in 0 until holders.size()) {
-            LantaRenSeatRenderer.updateHeartBeat(holders.keyAt(i), holders.valueAt(i), true, true)
+            VoiceRoomSeatRenderer.updateHeartBeat(holders.keyAt(i), holders.valueAt(i), true, true)
         }
     }
 
     fun refreshVolume(context: Context, index: Int) {
         val seat = seats.firstOrNull { it.index == index } ?: return
-        holders[index]?.let { LantaRenSeatRenderer.updateMicHalo(context, it, seat) }
+        holders[index]?.let { VoiceRoomSeatRenderer.updateMicHalo(context, it, seat) }
     }
 
     fun refreshGiftTitle(context: Context, index: Int) {
         val seat = seats.firstOrNull { it.index == index } ?: return
-        holders[index]?.let { LantaRenSeatRenderer.bindSeat(context, it, seat, index, isPK = true) }
+        holders[index]?.let { VoiceRoomSeatRenderer.bindSeat(context, it, seat, index, isPK = true) }
     }
 
     fun refreshSeats() {
         for (seat in seats) {
-            holders[seat.index]?.let { LantaRenSeatRenderer.updateCountDown(seat, it) }
+            holders[seat.index]?.let { VoiceRoomSeatRenderer.updateCountDown(seat, it) }
         }
     }
 
     fun getSeatView(index: Int): View? = holders[index]?.itemView
 
-    fun getSeatUser(index: Int): LantaRenUser? = seats.firstOrNull { it.index == index }?.user
+    fun getSeatUser(index: Int): VoiceRoomUser? = seats.firstOrNull { it.index == index }?.user
 
-    fun getSeats(): List<LantaRenSeat> = seats
+    fun getSeats(): List<VoiceRoomSeat> = seats
 
-    fun updateSeat(context: Context, seat: LantaRenSeat) {
+    fun updateSeat(context: Context, seat: VoiceRoomSeat) {
         val position = seats.indexOfFirst { it.index == seat.index }
         if (position < 0) return
         seats[position] = seat
-        holders[seat.index]?.let { LantaRenSeatRenderer.bindSeat(context, it, seat, position, isPK = true) }
+        holders[seat.index]?.let { VoiceRoomSeatRenderer.bindSeat(context, it, seat, position, isPK = true) }
     }
 }

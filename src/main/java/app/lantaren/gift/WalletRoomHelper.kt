@@ -3,7 +3,7 @@
 package app.lantaren.gift
 
 import cn.lannenia.peanut.bean.WalletBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.pk2.PkRoomManager
 import java.util.TreeSet
 
@@ -38,13 +38,13 @@ fun applyWalletUpdate(lantaRenIds: Long, walletBean: WalletBean?) {
     // forwarded.
     if (lantaRenIds == 0L) return
     // Runs even when walletBean is null, because the dynamic data is read with a safe call.
-    LantaRenManager.getInstance().handleDynamicData(
+    CurrentVoiceRoomManager.getInstance().handleDynamicData(
         walletBean?.voice_room_dynamic_data,
         lantaRenIds
     )
     if (walletBean == null) return
     walletBean.matching_infos?.let { matchingInfos ->
-        LantaRenManager.getInstance().sendAttachmentMessage(
+        CurrentVoiceRoomManager.getInstance().sendAttachmentMessage(
             PkRoomManager.buildMatchAttachment(matchingInfos, walletBean.matching_result),
             true,
             true,

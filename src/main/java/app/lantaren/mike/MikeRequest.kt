@@ -9,7 +9,7 @@ import http.JsonRequest
 import request.RequestParams
 import executor.RequestExecutor
 import app.util.JsonBuilder
-import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
+import cn.lannenia.peanut.bean.VoiceRoomSeatApplyBean
 import cn.lannenia.peanut.bean.VoiceSeatApproveWrapper
 import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
 import org.json.JSONArray
@@ -123,12 +123,12 @@ class MikeRequest(context: Context? = null, lifecycleProvider: LifecycleProvider
     /**
      * 提交麦位操作请求
      */
-    fun applyMike(body: String, callback: ResponseCallback<LantaRenSeatApplyBean>) {
+    fun applyMike(body: String, callback: ResponseCallback<VoiceRoomSeatApplyBean>) {
         val map = RequestParams.RequestParamsBuilder().build(context)
         execute(
             HttpClient.getInstance().postJson(
                 "api/auth/voice/rooms/mike", body, map,
-                JsonRequest(LantaRenSeatApplyBean::class.java)
+                JsonRequest(VoiceRoomSeatApplyBean::class.java)
             ), callback
         )
     }

@@ -1,11 +1,11 @@
 package app.lantaren.mike
 
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 
 /**
  * Both callbacks receive the seat together with its position.
  */
 interface SeatClickListener {
-    fun onSeatClick(seat: LantaRenSeat, position: Int)
-    fun onSeatLongClick(seat: LantaRenSeat, position: Int)
+    fun onSeatClick(seat: VoiceRoomSeat, position: Int)
+    fun onSeatLongClick(seat: VoiceRoomSeat, position: Int)
 }

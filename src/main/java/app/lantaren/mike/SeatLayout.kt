@@ -1,22 +1,22 @@
 package app.lantaren.mike
 
 import android.view.View
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 
 interface SeatLayout {
     /**
      * Both the list and its entries may be null; callers skip null seats.
      */
-    fun getSeats(): List<LantaRenSeat?>?
+    fun getSeats(): List<VoiceRoomSeat?>?
 
-    fun bindSeats(seats: List<LantaRenSeat>?, seatAction: SeatClickListener): View?
+    fun bindSeats(seats: List<VoiceRoomSeat>?, seatAction: SeatClickListener): View?
 
     fun refreshLayout()
 
-    fun replaceSeat(seat: LantaRenSeat, isAdd: Boolean, user: LantaRenSeat?)
+    fun replaceSeat(seat: VoiceRoomSeat, isAdd: Boolean, user: VoiceRoomSeat?)
 
-    fun updateSeats(seats: List<LantaRenSeat>?)
+    fun updateSeats(seats: List<VoiceRoomSeat>?)
 
     fun setSeatTitle(index: Int, payload: String)
 
@@ -25,7 +25,7 @@ interface SeatLayout {
      */
     fun getSeatView(position: Int): View?
 
-    fun getSeatUser(index: Int): LantaRenUser?
+    fun getSeatUser(index: Int): VoiceRoomUser?
 
     fun clear()
 

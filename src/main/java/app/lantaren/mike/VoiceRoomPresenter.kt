@@ -7,26 +7,26 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.ChatRoomClearMsgAttachment
 import cn.lannenia.im.custom.command.CloseRoomAttach
-import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment
+import cn.lannenia.im.custom.command.VoiceRoomApplySeatAttachment
 import cn.lannenia.im.lantaren.model.ISeatOperation
-import cn.lannenia.im.lantaren.model.LantaRenInfo
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
-import cn.lannenia.im.lantaren.model.NERtcLantaRen
-import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
-import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoom
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoomDef
+import cn.lannenia.im.lantaren.model.impl.NERtcVoiceRoomImpl
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import event.MessageTipEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 语音房的房间层（云信聊天室 + NERtc）和房间页面之间的桥：进房、离房，把房间层的回调交给页面（LantaRenView）。
+ * 语音房的房间层（云信聊天室 + NERtc）和房间页面之间的桥：进房、离房，把房间层的回调交给页面（VoiceRoomView）。
  * 页面关闭（最小化）时房间层照常运行，麦位和消息留在这里，页面回来时重新交给它。
  */
-class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCallback, ISeatOperation {
+class VoiceRoomPresenter(private val context: Context) : NERtcVoiceRoomDef.RoomCallback, ISeatOperation {
 
-    var view: LantaRenView? = null
+    var view: VoiceRoomView? = null
         set(value) {
             field = value
             value?.onUpdateSeats(seats)
@@ -34,19 +34,19 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
         }
 
     /** 当前麦位 */
-    var seats: List<LantaRenSeat> = emptyList()
+    var seats: List<VoiceRoomSeat> = emptyList()
         private set
 
     /** 本次进房收到的聊天消息 */
     val messages = mutableListOf<IMessageWrapper>()
 
-    private val lantaRen: NERtcLantaRen
-        get() = NERtcLantaRen.sharedInstance(context)
+    private val lantaRen: NERtcVoiceRoom
+        get() = NERtcVoiceRoom.sharedInstance(context)
 
     /** 进入房间：聊天室（麦位、消息）和语音频道 */
-    fun join(info: LantaRenCombineInfo) {
+    fun join(info: VoiceRoomCombineInfo) {
         val record = info.live_record
-        val roomInfo = LantaRenInfo().apply {
+        val roomInfo = VoiceRoomInfo().apply {
             chatRoomId = info.chat_room?.nim_chat_room_id
             mediaRoomId = record?.nim_media_room_name
             token = record?.nim_join_room_token
@@ -54,12 +54,12 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
             seatType = info.voice_room?.seat_type
             live_record_id = record?.live_record_id ?: 0
         }
-        val user: LantaRenUser = UserSession.buildRoomUser(info.role_type)
+        val user: VoiceRoomUser = UserSession.buildRoomUser(info.role_type)
         seats = emptyList()
         messages.clear()
         lantaRen.init(context.packageName, this, this)
         lantaRen.initRoom(roomInfo, user)
-        lantaRen.enterRoom(if (info.isAnchor()) NERtcLantaRenImpl.ROLE_ANCHOR else NERtcLantaRenImpl.ROLE_AUDIENCE, false)
+        lantaRen.enterRoom(if (info.isAnchor()) NERtcVoiceRoomImpl.ROLE_ANCHOR else NERtcVoiceRoomImpl.ROLE_AUDIENCE, false)
         // 世界频道：另一个聊天室，消息进世界选项卡
         worldRoomId = info.world_chat_room?.nim_chat_room_id?.toLongOrNull()
         worldRoomId?.let { lantaRen.joinWorldChatRoom(it) }
@@ -76,12 +76,12 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
         messages.clear()
     }
 
-    override fun onUpdateSeats(seatUser: List<LantaRenSeat>) {
+    override fun onUpdateSeats(seatUser: List<VoiceRoomSeat>) {
         seats = ArrayList(seatUser)
         view?.onUpdateSeats(seats)
     }
 
-    override fun onUpdateSeat(oldSeat: LantaRenSeat?, newSeat: LantaRenSeat?, reset: Boolean?) {
+    override fun onUpdateSeat(oldSeat: VoiceRoomSeat?, newSeat: VoiceRoomSeat?, reset: Boolean?) {
         seats = ArrayList(lantaRen.seats)
         view?.onUpdateSeats(seats)
         view?.onSpecialSeatChanged(newSeat, oldSeat, reset == true)
@@ -99,7 +99,7 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
             return
         }
         // 申请上麦只作通知（点亮申请列表入口），不进公屏
-        if (command !is LantaRenApplySeatAttachment) messages.add(messageWrapper)
+        if (command !is VoiceRoomApplySeatAttachment) messages.add(messageWrapper)
         view?.appendMessage(messageWrapper)
     }
 
@@ -165,9 +165,9 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onUpdateRoomReporter(reportJson: String?) {}
     override fun onAnchorMute(mute: Boolean) {}
     override fun onMute(mute: Boolean) {}
-    /** 麦位以外的队列键（帐篷等）交给 LantaRenManager */
+    /** 麦位以外的队列键（帐篷等）交给 CurrentVoiceRoomManager */
     override fun dealQueueChange(add: Boolean, data: MutableMap.MutableEntry<String, String>?) {
-        data?.let { LantaRenManager.getInstance().onQueueValue(it.key, it.value) }
+        data?.let { CurrentVoiceRoomManager.getInstance().onQueueValue(it.key, it.value) }
     }
     override fun onChatRoomManagerAdd(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
     override fun onChatRoomManagerRemove(uuid: String?, uid: Long, adminId: String?, creatorId: String?) {}
@@ -175,18 +175,18 @@ class VoiceRoomPresenter(private val context: Context) : NERtcLantaRenDef.RoomCa
     override fun onReceiveFilterMsg(wrapper: IMessageWrapper?) {}
     override fun onReceiveHistoryWorldMessage(result: MutableList<IMessageWrapper>?) {}
     override fun onReceiveWorldMessage(wrapper: IMessageWrapper?) {
-        wrapper?.let { LantaRenManager.getInstance().onWorldMessage(it) }
+        wrapper?.let { CurrentVoiceRoomManager.getInstance().onWorldMessage(it) }
     }
     override fun onStartLeaveChannel() {}
     override fun onTextMuted(isMute: Boolean) {}
     override fun onSeatApplyDenied(normal: Boolean) {}
-    override fun onEnterSeat(oldSeat: LantaRenSeat?, isSeatMuted: Boolean) {}
+    override fun onEnterSeat(oldSeat: VoiceRoomSeat?, isSeatMuted: Boolean) {}
     /** 下了麦：底部不再显示自己麦位的麦克风 */
-    override fun onLeaveSeat(seat: LantaRenSeat?, isSeatMuted: Boolean) {
+    override fun onLeaveSeat(seat: VoiceRoomSeat?, isSeatMuted: Boolean) {
         view?.updateMicState(false, true)
     }
     /** 被邀请上麦：主页面弹出邀请（InviteUpSeatDialog），user 是发出邀请的人 */
-    override fun onInviteSeat(user: LantaRenUser?) {
+    override fun onInviteSeat(user: VoiceRoomUser?) {
         user?.let { EventBus.getDefault().post(MessageTipEvent(it)) }
     }
 }

@@ -20,13 +20,13 @@ import app.lantaren.mike.SeatClickListener
 import app.lantaren.mike.SeatFaceHelper
 import app.lantaren.mike.SeatLayout
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.pk.PKLevel
 import cn.lannenia.peanut.bean.pk.PKSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.DiscoPKSeatAdapter
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatAdapter
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.PKProgress
@@ -39,9 +39,9 @@ import ui2.createListDecoration
  * PK模式的座位面板。
  */
 class PKSeatPanel(
-    private val activity: LantaRenActivity,
+    private val activity: VoiceRoomActivity,
     private val parent: ViewGroup,
-    private val combineInfo: LantaRenCombineInfo?,
+    private val combineInfo: VoiceRoomCombineInfo?,
     private val isDisco: Boolean = false,
 ) : SeatLayout, BaseQuickAdapter.OnItemClickListener {
 
@@ -57,7 +57,7 @@ class PKSeatPanel(
     // ─── lifecycle ───────────────────────────────────
 
     override fun bindSeats(
-        seats: List<LantaRenSeat>?,
+        seats: List<VoiceRoomSeat>?,
         seatAction: SeatClickListener,
     ): View {
         this.seatAction = seatAction
@@ -79,7 +79,7 @@ class PKSeatPanel(
 
     // ─── updates ─────────────────────────────────────
 
-    override fun updateSeats(seats: List<LantaRenSeat>?) {
+    override fun updateSeats(seats: List<VoiceRoomSeat>?) {
         val seatContainer = seatBinding.root
         seatManager.bindSeats(activity, seats, seatContainer, seatAction, isDisco)
         getPkHelper()?.resume()
@@ -122,7 +122,7 @@ class PKSeatPanel(
 
         // The current room's score always goes on the left (red) bar, whichever side the progress
         // data lists it under.
-        if (LantaRenManager.getInstance().lantaRenId == oldRed) {
+        if (CurrentVoiceRoomManager.getInstance().lantaRenId == oldRed) {
             leftScore = progress.red_score
             rightScore = progress.blue_score
         } else {
@@ -161,14 +161,14 @@ class PKSeatPanel(
     }
 
     override fun getSeatView(index: Int): View? = seatManager.getSeatView(index)
-    override fun getSeatUser(index: Int): LantaRenUser? = seatManager.getSeatUser(index)
-    override fun getSeats(): List<LantaRenSeat> = seatManager.getSeats()
+    override fun getSeatUser(index: Int): VoiceRoomUser? = seatManager.getSeatUser(index)
+    override fun getSeats(): List<VoiceRoomSeat> = seatManager.getSeats()
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Any seat click opens the matched room's dialog whatever the position, and only when
         // match info exists.
         if (adapter is PKSeatAdapter) {
-            val info = LantaRenManager.getInstance().roomInfo
+            val info = CurrentVoiceRoomManager.getInstance().roomInfo
             val matchingInfo = info?.disco_matching_info
             if (matchingInfo != null) {
                 RoomPkMatchDialog.show(activity, matchingInfo.room_id, matchingInfo.room_name ?: "")
@@ -176,7 +176,7 @@ class PKSeatPanel(
         }
     }
 
-    override fun replaceSeat(seat: LantaRenSeat, fromStack: Boolean, oldSeat: LantaRenSeat?) {
+    override fun replaceSeat(seat: VoiceRoomSeat, fromStack: Boolean, oldSeat: VoiceRoomSeat?) {
         seatManager.updateSeat(activity, seat)
     }
 
@@ -241,7 +241,7 @@ class PKSeatPanel(
     private fun setupViews() {
         // Without room info or match info nothing below runs. seatAdapter then stays null, so
         // setSeats and updateSeatVolumes only change pkSeats.
-        val info = LantaRenManager.getInstance().roomInfo ?: return
+        val info = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
         val disco = info.disco_matching_info ?: return
         // Falls back to 0 when the room id is missing.
         val myRoomId = info.voice_room?.voice_room_id ?: 0L

@@ -7,22 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import app.alreno.bindSeatClickListeners
 import app.lantaren.mike.SeatClickListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import com.chad.library.adapter.base.BaseViewHolder
 import ui2.dpToPx
 
 class PkSeatLayout {
     private val viewHolders = SparseArray<BaseViewHolder>()
-    val seats = mutableListOf<LantaRenSeat?>()
+    val seats = mutableListOf<VoiceRoomSeat?>()
 
     fun bindSeats(
         context: Context,
-        realSeats: List<LantaRenSeat?>?,
+        realSeats: List<VoiceRoomSeat?>?,
         seatsBoard: ViewGroup,
         listener: SeatClickListener?,
         pkModel: Boolean
@@ -37,7 +37,7 @@ class PkSeatLayout {
         // A null or empty list leaves the rows emptied and returns at the size check below.
         if (!realSeats.isNullOrEmpty()) seats.addAll(realSeats)
         for ((pos, seat) in seats.withIndex()) {
-            (seat ?: LantaRenSeat(pos)).let {
+            (seat ?: VoiceRoomSeat(pos)).let {
                 // Holders are keyed by seat index and inflated only once per index; a null seat
                 // falls back to its list position as its index.
                 if (viewHolders.indexOfKey(it.index) < 0) {
@@ -53,7 +53,7 @@ class PkSeatLayout {
         if(size==0)return
         for (i in 0 until size){
             val index = seats[i]?.index ?: i
-            val seat = seats[i] ?: LantaRenSeat(i)
+            val seat = seats[i] ?: VoiceRoomSeat(i)
             if(viewHolders.indexOfKey(index)<0)continue
             val holder=viewHolders[index]
             val itemView=holder.itemView
@@ -88,7 +88,7 @@ class PkSeatLayout {
                     }
                 }
             }
-            LantaRenSeatRenderer.bindSeat(
+            VoiceRoomSeatRenderer.bindSeat(
                 context, holder, seat, i,
                 showPKLabel = pkModel
             )
@@ -102,7 +102,7 @@ class PkSeatLayout {
         while (i < size) {
             // valueAt walks keys in ascending order, so holder i matches seats[i] only while seat
             // indices run 0..n-1 without gaps.
-            LantaRenSeatRenderer.updateCountDown(if (seats.size > i) seats[i] else null, viewHolders.valueAt(i))
+            VoiceRoomSeatRenderer.updateCountDown(if (seats.size > i) seats[i] else null, viewHolders.valueAt(i))
             i++
         }
     }
@@ -110,21 +110,21 @@ class PkSeatLayout {
     fun bindSeatAt(context: Context, position: Int) {
         if (position < 0) return
         if (seats.size > position)
-            LantaRenSeatRenderer.bindNickView(
+            VoiceRoomSeatRenderer.bindNickView(
                 context,
                 viewHolders[position],
-                seats[position] ?: LantaRenSeat(position),
+                seats[position] ?: VoiceRoomSeat(position),
                 position
             )
     }
 
-    fun updateSeat(context: Context,seat: LantaRenSeat) {
+    fun updateSeat(context: Context,seat: VoiceRoomSeat) {
         val size = seats.size
         val index = seat.index
         if (size > index) {
             // The seat's index doubles as its position in the list.
             seats[index] = seat
-            LantaRenSeatRenderer.bindSeat(
+            VoiceRoomSeatRenderer.bindSeat(
                 context,
                 viewHolders[seat.index],
                 seat, seat.index
@@ -136,20 +136,20 @@ class PkSeatLayout {
         for(i in 0 until viewHolders.size()){
             val mcIndex=viewHolders.keyAt(i)
             // Passes the seat index key, not the list position.
-            LantaRenSeatRenderer.updateHeartBeat(mcIndex,viewHolders.valueAt(i))
+            VoiceRoomSeatRenderer.updateHeartBeat(mcIndex,viewHolders.valueAt(i))
         }
     }
 
     fun refreshSeatAt(position: Int){
         if (seats.size > position)
-            LantaRenSeatRenderer.updateSinger(viewHolders[position], seats[position] ?: LantaRenSeat(position))
+            VoiceRoomSeatRenderer.updateSinger(viewHolders[position], seats[position] ?: VoiceRoomSeat(position))
     }
 
     fun applyStatusAll(context: Context, label: String?, pkResults: Boolean) {
         var i = 0
         val size = viewHolders.size()
         while (i < size) {
-            LantaRenSeatRenderer.updatePkResult(context,
+            VoiceRoomSeatRenderer.updatePkResult(context,
                 if (seats.size > i) seats[i] else null,
                 viewHolders.valueAt(i), label, pkResults)
             i++
@@ -159,7 +159,7 @@ class PkSeatLayout {
     fun resetSeatAt(context: Context, position: Int) {
         if (position < 0) return
         if (seats.size > position)
-            LantaRenSeatRenderer.updateMicHalo(context,viewHolders[position], seats[position] ?: LantaRenSeat(position))
+            VoiceRoomSeatRenderer.updateMicHalo(context,viewHolders[position], seats[position] ?: VoiceRoomSeat(position))
     }
 
     fun getItemViewAt(position: Int): View? {
@@ -167,7 +167,7 @@ class PkSeatLayout {
         return if (viewHolders.size() > position) viewHolders.valueAt(position).itemView else null
     }
 
-    fun getUserAt(position: Int): LantaRenUser? {
+    fun getUserAt(position: Int): VoiceRoomUser? {
         if (position < 0) return null
         return if (seats.size > position) seats[position]?.user else null
     }

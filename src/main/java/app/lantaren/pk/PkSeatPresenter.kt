@@ -12,12 +12,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.PridaTecSeatModeBinding
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.pk.PKSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatAdapter
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatExpndAdapter
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKSeatFoldAdapter
@@ -33,9 +33,9 @@ import lantaren.pk.PkViewModel
 import ui.RoomPkMatchDialog
 
 class PkSeatPresenter(
-    private val activity: LantaRenActivity,
+    private val activity: VoiceRoomActivity,
     private val parent: ViewGroup,
-    private val combineInfo: LantaRenCombineInfo?,
+    private val combineInfo: VoiceRoomCombineInfo?,
     private val pkActive: Boolean,
 ) : SeatLayout, PkViewHolder, BaseQuickAdapter.OnItemClickListener {
 
@@ -55,7 +55,7 @@ class PkSeatPresenter(
 
 
     override fun bindSeats(
-        list: List<LantaRenSeat?>?,
+        list: List<VoiceRoomSeat?>?,
         seatAction: SeatClickListener
     ): View? {
         seatActionListener = seatAction
@@ -95,11 +95,11 @@ class PkSeatPresenter(
         return seatViewBinding.pridaTecIngIv
     }
 
-    override fun getSeatUser(i: Int): LantaRenUser? {
+    override fun getSeatUser(i: Int): VoiceRoomUser? {
         return seatHelper.getUserAt(i)
     }
 
-    override fun updateSeats(list: List<LantaRenSeat?>?) {
+    override fun updateSeats(list: List<VoiceRoomSeat?>?) {
         val layout: View? = seatViewBinding.root
         // Reuses the listener saved by bindSeats. It is null if this runs before bindSeats.
         seatHelper.bindSeats(activity, list, layout, seatActionListener, pkActive)
@@ -307,7 +307,7 @@ class PkSeatPresenter(
         seatHelper.refreshAll()
     }
 
-    override fun getSeats(): List<LantaRenSeat?>? {
+    override fun getSeats(): List<VoiceRoomSeat?>? {
         return seatHelper.getSeats()
     }
 
@@ -398,7 +398,7 @@ class PkSeatPresenter(
         // Both the fold and expand adapters pass this check. Clicks open the match dialog only
         // while roomInfo has matching_info.
         if (adapter is PKSeatAdapter) {
-            val roomInfo = LantaRenManager.instance.roomInfo
+            val roomInfo = CurrentVoiceRoomManager.instance.roomInfo
             roomInfo?.matching_info?.let {
                 RoomPkMatchDialog.show(
                     activity,
@@ -409,7 +409,7 @@ class PkSeatPresenter(
         }
     }
 
-    override fun replaceSeat(seat: LantaRenSeat, z: Boolean, oldSeat: LantaRenSeat?) {
+    override fun replaceSeat(seat: VoiceRoomSeat, z: Boolean, oldSeat: VoiceRoomSeat?) {
         seatHelper.updateSeat(activity, seat)
     }
 

@@ -10,7 +10,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.RoomPk3dGameListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixRankAdapter
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
 import com.lannenia.base.fragment.PresenterFragment
@@ -170,7 +170,7 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
             // and blue for any other room.
             0 -> -1
             else -> {
-                if (LantaRenManager.getInstance().lantaRenId == roomId)
+                if (CurrentVoiceRoomManager.getInstance().lantaRenId == roomId)
                     R.drawable.room_3d_pk_red
                 else R.drawable.room_3d_pk_blue
             }

@@ -7,20 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import app.seat.LantaRenSeatRenderer
+import app.seat.VoiceRoomSeatRenderer
 import app.alreno.bindSeatClickListeners
 import app.lantaren.mike.SeatClickListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import com.chad.library.adapter.base.BaseViewHolder
 import ui2.dpToPx
 
 internal class PkSeatAdapter {
     private val seatViewHolders = SparseArray<BaseViewHolder>()
-    val seats = arrayListOf<LantaRenSeat?>()
+    val seats = arrayListOf<VoiceRoomSeat?>()
 
-    fun getUser(index: Int): LantaRenUser? {
+    fun getUser(index: Int): VoiceRoomUser? {
         if (index < 0) return null
         if (seats.size > index) return seats[index]?.user
         return null
@@ -35,7 +35,7 @@ internal class PkSeatAdapter {
     }
 
     fun bindSeats(
-        context: Context, list: List<LantaRenSeat?>?, seatParent: ViewGroup,
+        context: Context, list: List<VoiceRoomSeat?>?, seatParent: ViewGroup,
         seatAction: SeatClickListener?, isHost: Boolean
     ) {
         val mcView = seatParent.findViewById<ViewGroup>(R.id.pk_mc_view)
@@ -50,7 +50,7 @@ internal class PkSeatAdapter {
         seats.clear()
         if (!list.isNullOrEmpty()) seats.addAll(list)
         for (item in seats) {
-            val seat = item ?: LantaRenSeat(0)
+            val seat = item ?: VoiceRoomSeat(0)
             if (seatViewHolders.indexOfKey(seat.index) < 0) {
                 val layoutId = if (seat.index == 0) {
                     R.layout.item_voice_room_pk_seat_mc
@@ -64,7 +64,7 @@ internal class PkSeatAdapter {
         for (i in 0 until size) {
             val targetSeat = seats[i]
             val index = targetSeat?.index ?: 0
-            val seat = targetSeat ?: LantaRenSeat(0)
+            val seat = targetSeat ?: VoiceRoomSeat(0)
             if (seatViewHolders.indexOfKey(index) < 0) continue
             val holder = seatViewHolders.get(index)
             val itemView = holder.itemView
@@ -91,7 +91,7 @@ internal class PkSeatAdapter {
                 }
             }
 
-            LantaRenSeatRenderer.bindSeat(
+            VoiceRoomSeatRenderer.bindSeat(
                 context, holder, seat, i
             )
             bindSeatClickListeners(itemView, seatAction, i, seats.filterNotNull())
@@ -102,27 +102,27 @@ internal class PkSeatAdapter {
         val size = seatViewHolders.size()
         for (i in 0 until size) {
             val data = if (seats.size > i) seats[i] else null
-            LantaRenSeatRenderer.updateCountDown(data, seatViewHolders.valueAt(i))
+            VoiceRoomSeatRenderer.updateCountDown(data, seatViewHolders.valueAt(i))
         }
     }
 
     fun refreshGiftTitle(context: Context, index: Int) {
         if (index < 0) return
         if (seats.size > index) {
-            LantaRenSeatRenderer.bindNickView(
-                context, seatViewHolders[index], seats[index] ?: LantaRenSeat(index),
+            VoiceRoomSeatRenderer.bindNickView(
+                context, seatViewHolders[index], seats[index] ?: VoiceRoomSeat(index),
                 index
             )
         }
     }
 
     fun updateSeat(
-        context: Context, seat: LantaRenSeat, svgaUrl: String,
+        context: Context, seat: VoiceRoomSeat, svgaUrl: String,
         isPlayAnim: Boolean, leftWin: Boolean, rightWin: Boolean
     ) {
         if (seats.size > seat.index) {
             seats[seat.index] = seat
-            LantaRenSeatRenderer.bindSeat(context, seatViewHolders[seat.index], seat, seat.index)
+            VoiceRoomSeatRenderer.bindSeat(context, seatViewHolders[seat.index], seat, seat.index)
             if (isPlayAnim) playSvga(context, svgaUrl, leftWin, rightWin)
         }
     }
@@ -131,13 +131,13 @@ internal class PkSeatAdapter {
         val size = seatViewHolders.size()
         for (i in 0 until size) {
             val index = seatViewHolders.keyAt(i)
-            LantaRenSeatRenderer.updateHeartBeat(index,
+            VoiceRoomSeatRenderer.updateHeartBeat(index,
                 seatViewHolders.valueAt(i))
         }
     }
 
     fun refreshSinger(index: Int) {
-        if (seats.size > index) LantaRenSeatRenderer.updateSinger(seatViewHolders[index], seats[index] ?: LantaRenSeat(index))
+        if (seats.size > index) VoiceRoomSeatRenderer.updateSinger(seatViewHolders[index], seats[index] ?: VoiceRoomSeat(index))
     }
 
     //STEP 进行PK动画的播放
@@ -147,12 +147,12 @@ internal class PkSeatAdapter {
             when {
                 leftWin -> {
                     val upIndex = i == 1 || i == 2 || i == 5 || i == 6
-                    LantaRenSeatRenderer.updatePkResult(context, seats.getOrNull(i),
+                    VoiceRoomSeatRenderer.updatePkResult(context, seats.getOrNull(i),
                         seatViewHolders.valueAt(i), if (upIndex) svgaUrl else "", upIndex)
                 }
                 rightWin -> {
                     val downIndex = i == 3 || i == 4 || i == 7 || i == 8
-                    LantaRenSeatRenderer.updatePkResult(context, seats.getOrNull(i),
+                    VoiceRoomSeatRenderer.updatePkResult(context, seats.getOrNull(i),
                         seatViewHolders.valueAt(i), if (downIndex) svgaUrl else "", downIndex)
                 }
             }
@@ -161,6 +161,6 @@ internal class PkSeatAdapter {
 
     fun refreshVolume(context: Context, index: Int) {
         if (index < 0) return
-        if (seats.size > index) LantaRenSeatRenderer.updateMicHalo(context, seatViewHolders[index], seats[index] ?: LantaRenSeat(index))
+        if (seats.size > index) VoiceRoomSeatRenderer.updateMicHalo(context, seatViewHolders[index], seats[index] ?: VoiceRoomSeat(index))
     }
 }

@@ -14,11 +14,11 @@ import app.lantaren.mike.SeatFaceHelper
 import app.lantaren.mike.SeatLayout
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import cn.lannenia.peanut.bean.VRBaseInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import ui2.AppConfig
 import ui2.dpToPx
 
@@ -26,7 +26,7 @@ import ui2.dpToPx
  * PK 麦位布局
  */
 open class PkSeatController(
-    private val activity: LantaRenActivity, private val parent: ViewGroup,
+    private val activity: VoiceRoomActivity, private val parent: ViewGroup,
     private val info: VRBaseInfo?, private val isHost: Boolean = false,
     private val pkListener: PkListener? = null
 ) : SeatLayout {
@@ -41,12 +41,12 @@ open class PkSeatController(
     private var pkAnimator: SeatFaceHelper? = null
     private var pkAnimationText: String = ""
 
-    override fun bindSeats(list: List<LantaRenSeat>?, seatAction: SeatClickListener): View {
+    override fun bindSeats(list: List<VoiceRoomSeat>?, seatAction: SeatClickListener): View {
         this.seatAction = seatAction
         seatAdapter.bindSeats(activity, list, binding.root, seatAction, isHost)
         parent.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // STEP 初始化的时候判断回显
-        LantaRenManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates?.run {
+        CurrentVoiceRoomManager.getInstance().roomInfo?.voice_room_dynamic_data?.group_heart_rates?.run {
             updateScores(left_all, right_all)
         }
         binding.pkRedResultIv.visibility = View.GONE
@@ -68,17 +68,17 @@ open class PkSeatController(
         return seatAdapter.getItemView(index)
     }
 
-    override fun getSeatUser(index: Int): LantaRenUser? {
+    override fun getSeatUser(index: Int): VoiceRoomUser? {
         return seatAdapter.getUser(index)
     }
 
-    override fun updateSeats(seatList: List<LantaRenSeat>?) {
+    override fun updateSeats(seatList: List<VoiceRoomSeat>?) {
         seatAdapter.bindSeats(activity, seatList, binding.root, seatAction, isHost)
         getAnimator()?.resume()
     }
 
     override fun replaceSeat(
-        seat: LantaRenSeat, isNeedResetBg: Boolean, pkSeat: LantaRenSeat?
+        seat: VoiceRoomSeat, isNeedResetBg: Boolean, pkSeat: VoiceRoomSeat?
     ) {
         seatAdapter.updateSeat(activity, seat, pkAnimationText, punishTimeMillis > 0, leftWin, rightWin)
     }
@@ -103,7 +103,7 @@ open class PkSeatController(
         seatAdapter.refreshSeats()
     }
 
-    override fun getSeats(): List<LantaRenSeat?> {
+    override fun getSeats(): List<VoiceRoomSeat?> {
         return seatAdapter.seats
     }
 

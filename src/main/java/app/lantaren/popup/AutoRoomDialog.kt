@@ -17,7 +17,7 @@ import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import app.ui.binding.TimeLimitGiftBenefitDialogBinding
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import com.trello.rxlifecycle3.LifecycleProvider
 import com.lannenia.base.fragment.LifecyclePresenterFragment
@@ -71,9 +71,9 @@ class AutoRoomDialog : LifecyclePresenterFragment<FlowPrivaZoPresenter, ResultVi
     }
 
     private fun openGiftSend() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         // Occupied seats other than the current user
-        val recipients = LantaRenManager.getInstance().seats?.filterTo(arrayListOf()) {
+        val recipients = CurrentVoiceRoomManager.getInstance().seats?.filterTo(arrayListOf()) {
             it.user != null && it.isOn && it.user?.uid != UserSession.getUid()
         }
         // Each id falls back to 0 when room info is missing.

@@ -17,7 +17,7 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.peanut.bean.PopupBean
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import ui2.LogUtil
 
 /**
@@ -91,8 +91,8 @@ class ExclusivePopupDialog : BaseDialogFragment() {
     private fun onChatButtonClick(v: View) {
         FlagHolder.enabled = true
         // Null when there is no bean; the room is still entered, with id 0 if none was set.
-        val entryBundle = popupBean?.let { LantaRenEntry.buildEnterBundle(followUser = BaseUser("", it.uid, it.name), enterType = "FLOW_REC") }
-        LantaRenEntry.enterRoomById(context, lantaRenId ?: 0L, entryBundle)
+        val entryBundle = popupBean?.let { VoiceRoomEntry.buildEnterBundle(followUser = BaseUser("", it.uid, it.name), enterType = "FLOW_REC") }
+        VoiceRoomEntry.enterRoomById(context, lantaRenId ?: 0L, entryBundle)
         EventTracker.logClick(requireContext(), -3110L, 30, JsonBuilder.create().put("room_id", lantaRenId).getJson().toString())
         // Must be set before dismissing, because onDismiss reads it to skip the repost.
         actionTaken = true

@@ -15,7 +15,7 @@ import app.util.JsonBuilder
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import cn.lannenia.peanut.module.newcomer.adapter.LuckyGiftAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import guide.SignInPresenter
 import json.JsonUtils
@@ -89,7 +89,7 @@ class SignInDialog : LifecyclePresenterFragment<SignInPresenter, StatusView>(), 
     }
 
     private fun openSignInRoom() {
-        LantaRenEntry.requestJoinRoom(fromPage = "SIGN_IN")
+        VoiceRoomEntry.requestJoinRoom(fromPage = "SIGN_IN")
         dismissAllowingStateLoss()
     }
 

@@ -3,7 +3,7 @@ package app.lantaren.search
 import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.RelationBean
-import cn.lannenia.peanut.bean.LantaRenSearchResponse
+import cn.lannenia.peanut.bean.VoiceRoomSearchResponse
 import network.config.NetworkManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -78,7 +78,7 @@ class SearchModel {
     /**
      * Search 根据关键词查询房间和用户.
      */
-    fun search(content: String, subscriber: ApiCallback<LantaRenSearchResponse>) {
+    fun search(content: String, subscriber: ApiCallback<VoiceRoomSearchResponse>) {
         // The keyword goes in a JSON body of the form {"content": ...}, not in the request
         // parameters.
         val params = RequestParams.Builder().build(MainApplication.getInstance())

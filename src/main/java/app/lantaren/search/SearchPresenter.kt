@@ -2,7 +2,7 @@ package app.lantaren.search
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.RelationBean
-import cn.lannenia.peanut.bean.LantaRenSearchResponse
+import cn.lannenia.peanut.bean.VoiceRoomSearchResponse
 import ui2.showToast
 import mvp.BasePresenter
 import report.SearchReporter
@@ -57,7 +57,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
         // The keyword is recorded before the request, so it stays in history even if the search
         // fails.
         addHistory(id)
-        mModel.search(id, object : RequestCallback<LantaRenSearchResponse>() {
+        mModel.search(id, object : RequestCallback<VoiceRoomSearchResponse>() {
             override fun onEmpty() {
                 super.onEmpty()
                 mView.showEmpty()
@@ -81,7 +81,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter {
                 SearchReporter.reportSearchError(id, "d:$msg c:$code")
             }
 
-            override fun onSuccess(response: LantaRenSearchResponse?) {
+            override fun onSuccess(response: VoiceRoomSearchResponse?) {
                 super.onSuccess(response)
                 mView.onSearchComplete()
                 // A null response still triggers onSearchComplete but shows nothing after it.

@@ -1,6 +1,6 @@
 package app.lantaren.search
 
-import cn.lannenia.peanut.bean.LantaRenSearchResponse
+import cn.lannenia.peanut.bean.VoiceRoomSearchResponse
 import cn.lannenia.peanut.bean.RelationBean
 import cn.ralvitor.retrofit.response.HttpResponse
 import io.reactivex.Observable
@@ -24,5 +24,5 @@ interface SearchService {
     fun unfollow(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<RelationBean>>
 
     @POST("api/auth/search")
-    fun search(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<LantaRenSearchResponse>>
+    fun search(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<VoiceRoomSearchResponse>>
 }

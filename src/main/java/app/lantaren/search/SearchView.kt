@@ -2,7 +2,7 @@ package app.lantaren.search
 
 import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.peanut.bean.SignalUserBean
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import com.trello.rxlifecycle3.android.ActivityEvent
 import mvp.MvpView
@@ -14,7 +14,7 @@ import mvp.MvpView
 interface SearchView : MvpView<ActivityEvent> {
     fun showUsers(users: List<SearchUserResponse?>?)
 
-    fun showRooms(data: List<LantaRenListBean?>?)
+    fun showRooms(data: List<VoiceRoomListBean?>?)
 
     /**
      * true after a follow succeeds, false after an unfollow.
@@ -29,7 +29,7 @@ interface SearchView : MvpView<ActivityEvent> {
      * Called only when the response carries signal_room. showSignalUser follows the same rule for
      * signal_user.
      */
-    fun showSignalRoom(roomBean: LantaRenListBean)
+    fun showSignalRoom(roomBean: VoiceRoomListBean)
 
     fun showSignalUser(userBean: SignalUserBean)
 

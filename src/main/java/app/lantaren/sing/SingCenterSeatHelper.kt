@@ -6,22 +6,22 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.binding.SeatSingCenterBinding
 import app.ui.binding.SingIconBinding
 import app.ui.binding.SingleImageBinding
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.BaseUser
-import cn.lannenia.im.lantaren.model.LantaRenSeat
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.sing.SingPickListDialogFragment
 import cn.lannenia.peanut.view.ClickListener
 import app.config2.AppConfigHolder
 import app.lantaren.dialog.SeatMenuDialog
-import app.lantaren.dialog.LantaRenUserDialog
+import app.lantaren.dialog.VoiceRoomUserDialog
 import app.sing.edit.SingPickPresenter2
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import app.lantaren.mike.SeatLayout
-import app.lantaren.seat.LantaRenSeatController
+import app.lantaren.seat.VoiceRoomSeatController
 import app.userprofile.UserProfileDialog
 import app.util.ClickThrottle
 
@@ -31,15 +31,15 @@ import app.util.ClickThrottle
  */
 class SingCenterSeatHelper(
     private val activity: FragmentActivity,
-    private val binding: LantaRenBinding,
-    private val combineInfo: LantaRenCombineInfo?
+    private val binding: VoiceRoomBinding,
+    private val combineInfo: VoiceRoomCombineInfo?
 ) {
 
     /**
      * Seat currently flagged as singer. It is kept so the flag can be cleared when the singer
      * leaves or moves to another seat.
      */
-    private var singerSeat: LantaRenSeat? = null
+    private var singerSeat: VoiceRoomSeat? = null
 
     private var singTopBinding: SingIconBinding? = null
     private var singBottomBinding: SingleImageBinding? = null
@@ -82,7 +82,7 @@ class SingCenterSeatHelper(
     }
 
     fun bindCenterSeat(seatLayout: SeatLayout) {
-        if (seatLayout !is LantaRenSeatController) return
+        if (seatLayout !is VoiceRoomSeatController) return
 
         val container = seatLayout.seatContainer
         val song = combineInfo?.song ?: return
@@ -161,9 +161,9 @@ class SingCenterSeatHelper(
         if (song.status != 1 || song.singer == null) {
             clearSingerSeat()
         } else {
-            val seats = LantaRenManager.getInstance().seats
+            val seats = CurrentVoiceRoomManager.getInstance().seats
             if (seats != null) {
-                var newSingerSeat: LantaRenSeat? = null
+                var newSingerSeat: VoiceRoomSeat? = null
                 // The first seat whose user uid equals the singer uid wins. If no seat matches,
                 // the singer seat is cleared.
                 for (seat in seats.filterNotNull()) {
@@ -193,7 +193,7 @@ class SingCenterSeatHelper(
         }
 
         // Skips the rebind when the center seat view has not been created by bindCenterSeat yet.
-        if (changed && seatLayout is LantaRenSeatController) {
+        if (changed && seatLayout is VoiceRoomSeatController) {
             val container = seatLayout.seatContainer
             val centerSeatView =
                 container.findViewById<View>(R.id.sing_center_view) ?: return
@@ -203,12 +203,12 @@ class SingCenterSeatHelper(
     }
 
     fun isSingEnabled(): Boolean {
-        val vrManager = LantaRenManager.getInstance()
+        val vrManager = CurrentVoiceRoomManager.getInstance()
         return vrManager.hasCombineInfo() && !vrManager.isSupportedGame() && !vrManager.isSpecialRoom() &&
                 (vrManager.isNormalGame() || vrManager.isGroupHeartOpened() || vrManager.isMatchMode())
     }
 
-    fun bindSeatIndex(seat: LantaRenSeat?, vb: SeatSingCenterBinding) {
+    fun bindSeatIndex(seat: VoiceRoomSeat?, vb: SeatSingCenterBinding) {
         if (seat != null) {
             // Seat 0 shows the host icon instead of a number. Other seats show their index as
             // text, e.g. seat 3 shows "3".
@@ -236,7 +236,7 @@ class SingCenterSeatHelper(
         // The manage menu appears only for a custom song, and only when the current user sits on
         // seat 0. Other users can only open the profile of an occupied slot, and tapping an empty
         // slot does nothing for them.
-        val showMenu = song?.isCustom == true && LantaRenManager.getInstance().mySeat?.index == 0
+        val showMenu = song?.isCustom == true && CurrentVoiceRoomManager.getInstance().mySeat?.index == 0
         if (showMenu) {
             val menuDialog = SeatMenuDialog()
             menuDialog.setTitle(
@@ -294,11 +294,11 @@ class SingCenterSeatHelper(
     }
 
     private fun showSeatPickDialog(isPicker: Boolean) {
-        val pickerDialog = LantaRenUserDialog()
+        val pickerDialog = VoiceRoomUserDialog()
         // Tells the user dialog whether the invite is for the picker slot or the singer slot.
         val bundle = bundleOf("picker" to isPicker)
         pickerDialog.arguments = bundle
-        pickerDialog.show(activity.supportFragmentManager, LantaRenUserDialog::class.java.name)
+        pickerDialog.show(activity.supportFragmentManager, VoiceRoomUserDialog::class.java.name)
     }
 
     /**
@@ -306,7 +306,7 @@ class SingCenterSeatHelper(
      * depending on isPicker.
      */
     private fun sendSeatControl(isPicker: Boolean, uid: Long) {
-        val vrId = LantaRenManager.getInstance().lantaRenId
+        val vrId = CurrentVoiceRoomManager.getInstance().lantaRenId
         if (isPicker) {
             SingPickPresenter2(null).hostSeatPickerControl(uid, 0, vrId)
         } else {

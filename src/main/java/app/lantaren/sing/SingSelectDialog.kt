@@ -10,13 +10,13 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.sing.SingBean
 import cn.lannenia.peanut.bean.sing.SingGuide
 import cn.lannenia.peanut.bean.sing.SingMike
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftAllSeatsView
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import contract.SingSelectView
@@ -34,7 +34,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
 
     private val selectedUids = arrayListOf<String>()
     private var singGuide: SingGuide? = null
-    private var selectedSeat: LantaRenSeat? = null
+    private var selectedSeat: VoiceRoomSeat? = null
 
     override fun getStyle(): Int {
         return R.style.dialog_bottom_anim
@@ -159,7 +159,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
     private fun loadSingGuide() {
         // uids of the seated users other than the current user
         val uids =
-            LantaRenManager.getInstance()
+            CurrentVoiceRoomManager.getInstance()
                 .onlineSeats
                 ?.filter { it.user?.uid != UserSession.getUid2() }
                 ?.map { it.user?.uid ?: 0L } ?: listOf()
@@ -167,7 +167,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
 
         presenter.singGuide(
             uids,
-            LantaRenManager.getInstance().lantaRenId
+            CurrentVoiceRoomManager.getInstance().lantaRenId
         )
     }
 
@@ -185,9 +185,9 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
             // Every mike uid is added, whether or not that user has an online seat.
             selectedUids.add(it.uid.toString())
         }
-        var seats: ArrayList<LantaRenSeat>? = null
-        LantaRenManager.getInstance().onlineSeats?.let { seatList ->
-            seats = mutableListOf<LantaRenSeat>() as ArrayList<LantaRenSeat>
+        var seats: ArrayList<VoiceRoomSeat>? = null
+        CurrentVoiceRoomManager.getInstance().onlineSeats?.let { seatList ->
+            seats = mutableListOf<VoiceRoomSeat>() as ArrayList<VoiceRoomSeat>
             seatList.forEach {
                 if (mikes.any { mike -> mike.uid == it.user?.uid }) {
                     // select is true only when the matching mike has select == 1. If several
@@ -205,7 +205,7 @@ class SingSelectDialog : LifecyclePresenterFragment<SingPickPresenter, SingSelec
         binding.seatsView.setOnSelectSeatsListener(this)
     }
 
-    private fun showSeatHolder(seat: LantaRenSeat) {
+    private fun showSeatHolder(seat: VoiceRoomSeat) {
         binding.singListName.text =
             getString(R.string.sing_list_holder, seat.user?.nick)
 

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.sing.ISing
 import cn.lannenia.peanut.bean.sing.SongPickGift
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.sing.adapter.SingSelectedAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ui2.showThrowableError
@@ -173,7 +173,7 @@ class SingSelectedHelper(
      * one request.
      */
     fun pickSongs() {
-        val instance = LantaRenManager.getInstance()
+        val instance = CurrentVoiceRoomManager.getInstance()
         val chatRoomId: Long = instance.chatRoomId
         val liveRecordId: Long = instance.liveRecordId
         val roomId: Long = instance.lantaRenId
@@ -200,8 +200,8 @@ class SingSelectedHelper(
         binding.sendButton.isEnabled = true
         if (obj.isSuccess) {
             obj.onSuccess { bean ->
-                LantaRenManager.getInstance()
-                    .handleDynamicData(bean.voice_room_dynamic_data, LantaRenManager.getInstance()
+                CurrentVoiceRoomManager.getInstance()
+                    .handleDynamicData(bean.voice_room_dynamic_data, CurrentVoiceRoomManager.getInstance()
                         .chatRoomId)
             }
             EventTracker.logClick(activity, -4001L, 25)

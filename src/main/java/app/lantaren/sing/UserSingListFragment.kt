@@ -11,7 +11,7 @@ import app.sing.view.SingListListener
 import app.ui.binding.UserProfileSingListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.sing.ISing
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.module.lantaren.sing.adapter.UserProfileSingListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -56,7 +56,7 @@ class UserSingListFragment : SingListFragment2(), SingListListener, View.OnClick
             R.id.click_sing_iv ->{
                 // A missing or zero room_id shows a hint instead of entering a room.
                 if(roomId > 0L){
-                    LantaRenEntry.let{
+                    VoiceRoomEntry.let{
                         it.enterRoomById(activity, roomId, it.buildEnterBundle("profile"))
                     }
                 }else

@@ -5,7 +5,7 @@ import app.timeutil.DateTimeUtils
 import app.lantaren.commandworld.CommandWorldManager
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import lantaren.worship.WorshipManager
 
 fun releaseResources() {
@@ -34,6 +34,6 @@ fun sendHighlightTip(userNickname: String?, msgContext: String, giftName: String
     if (giftName?.isNotBlank() == true) {
         tipList.add(HighLightBean(giftName, "#FAC556"))
     }
-    LantaRenManager.getInstance()
+    CurrentVoiceRoomManager.getInstance()
         .addLocalMessage(ChatRoomMultiTipAttachment(msgContext, tipList, countCaption), false)
 }

@@ -16,7 +16,7 @@ import app.ui.binding.FragmentMakeFriendsBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.view.EmptyView
 import com.lannenia.base.fragment.PresenterFragment
 import event.TurtleModeEvent
@@ -88,8 +88,8 @@ class MakeFriendFragment : PresenterFragment<AccompanyOverviewPresenter, MakeFri
      */
     private fun autoJoinRoom(unionId: Long) {
         EventSender.logEvent(context, "auto", -3L, 26, 0, "", "")
-        val viewIntent = LantaRenEntry.buildEnterBundle("auto")
-        LantaRenEntry.enterRoomById(activity, unionId, viewIntent, AutoJoinCallback)
+        val viewIntent = VoiceRoomEntry.buildEnterBundle("auto")
+        VoiceRoomEntry.enterRoomById(activity, unionId, viewIntent, AutoJoinCallback)
     }
 
     /**

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
 import cn.lannenia.peanut.module.home.makefriends.adapter.MakeFriendsListAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -321,8 +321,8 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
     }
 
     fun enterLantaRen(roomId: Long, user: BaseUser? = null) {
-        val bundle = LantaRenEntry.buildEnterBundle("auto", followUser = user)
-        LantaRenEntry.enterRoomById(activity, roomId, bundle) { }
+        val bundle = VoiceRoomEntry.buildEnterBundle("auto", followUser = user)
+        VoiceRoomEntry.enterRoomById(activity, roomId, bundle) { }
     }
 
     /**

@@ -4,14 +4,14 @@ import android.os.Message
 import bundle.BundleUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.MelviTia
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import eventbus.EventBusHelper
 import flags.ImActions
 import app.util2.RandomUtil
 import app.util.AppUtils
 
 /**
- * Shared player state. Commands go to LantaRenManager.controlAudioMixing as a Message whose what
+ * Shared player state. Commands go to CurrentVoiceRoomManager.controlAudioMixing as a Message whose what
  * selects the action: 1 play, 2 stop, 3 resume, 4 release, 5 volume.
  */
 object MusicPlayer {
@@ -47,7 +47,7 @@ object MusicPlayer {
         val message = Message.obtain()
         message.what = 1
         fillMessageData(music, "0", message)
-        LantaRenManager.getInstance().controlAudioMixing(message)
+        CurrentVoiceRoomManager.getInstance().controlAudioMixing(message)
         currentMusic = music
         currentMusicId = music.id
         playing = true
@@ -114,7 +114,7 @@ object MusicPlayer {
         val message = Message.obtain()
         message.what = 5
         message.arg1 = this.volume
-        LantaRenManager.getInstance().controlAudioMixing(message)
+        CurrentVoiceRoomManager.getInstance().controlAudioMixing(message)
     }
 
     /**
@@ -124,7 +124,7 @@ object MusicPlayer {
     fun release() {
         val message = Message.obtain()
         message.what = 4
-        LantaRenManager.getInstance().controlAudioMixing(message)
+        CurrentVoiceRoomManager.getInstance().controlAudioMixing(message)
         resetState()
         EventBusHelper.post(ImActions())
     }
@@ -324,14 +324,14 @@ object MusicPlayer {
     fun sendResume() {
         val message = Message.obtain()
         message.what = 3
-        LantaRenManager.getInstance().controlAudioMixing(message)
+        CurrentVoiceRoomManager.getInstance().controlAudioMixing(message)
         playing = true
     }
 
     fun sendStop() {
         val message = Message.obtain()
         message.what = 2
-        LantaRenManager.getInstance().controlAudioMixing(message)
+        CurrentVoiceRoomManager.getInstance().controlAudioMixing(message)
         playing = false
     }
 

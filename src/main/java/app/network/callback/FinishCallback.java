@@ -3,6 +3,6 @@ package app.network.callback;
 /**
  * Gets the finish event plus an untyped extra argument.
  */
-public interface FinishCallback extends LantaRenManager {
+public interface FinishCallback extends CurrentVoiceRoomManager {
     void onFinish(FinishEvent event, Object object);
 }

@@ -10,16 +10,16 @@ import cn.lannenia.im.bean.IMExtension;
 import cn.lannenia.im.bean.Level;
 import cn.lannenia.im.bean.NoblePrivilegeUtils;
 import cn.lannenia.im.bean.keep.DunInfo;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 import cn.lannenia.peanut.bean.AccountInfo;
 import cn.lannenia.peanut.bean.NobleInfo;
 import cn.lannenia.peanut.bean.SettingInfo;
 import cn.lannenia.peanut.bean.UserInfo;
-import cn.lannenia.peanut.bean.LantaRenCombineInfo;
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo;
 import cn.lannenia.peanut.bean.WalletBean;
 import cn.lannenia.peanut.bean.my.VideoCardBean;
 import cn.lannenia.peanut.dialog.RechargeDialog;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.lannenia.work.bean.MakeFriendsTagBean;
@@ -220,7 +220,7 @@ public class UserSession {
     }
 
     public static void refreshRoomUser() {
-        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.Companion.getInstance();
         if (manager.hasCombineInfo()) {
             manager.updateRoomRole(buildImExtension(false));
         }
@@ -266,7 +266,7 @@ public class UserSession {
         if (userInfo == null || userInfo.getMedals() == null) {
             return;
         }
-        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.Companion.getInstance();
         if (manager.isFiveSeatRoom() && (manager.isGoldGuard() || manager.isSilverGuard())) {
             boolean hasGuard = false;
             for (MakeFriendsTagBean bean : userInfo.getMedals()) {
@@ -403,7 +403,7 @@ public class UserSession {
             // get an empty one outside a room.
             roleType = "";
         } else {
-            LantaRenCombineInfo roomInfo = LantaRenManager.Companion.getInstance().getRoomInfo();
+            VoiceRoomCombineInfo roomInfo = CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo();
             roleType = roomInfo != null ? roomInfo.getRole_type() : "";
         }
         return new IMExtension(buildRoomUser(roleType), isAnchor);
@@ -414,10 +414,10 @@ public class UserSession {
     }
 
     //获取Voice对象
-    public static LantaRenUser buildRoomUser(String roleType) {
+    public static VoiceRoomUser buildRoomUser(String roleType) {
         // Building this object can load or create the user through getUserInfo and adjust the
         // guard medal through getMedals.
-        return new LantaRenUser(getUid2(), getImAccid(), getNickName(), getAvatar(), getSex(), getAge(), getVipType(), "", "",
+        return new VoiceRoomUser(getUid2(), getImAccid(), getNickName(), getAvatar(), getSex(), getAge(), getVipType(), "", "",
                 roleType, getDressUp(), getLevel(), getNobleInfo(), getMedals(), getTags(), getUserInfo().getColorful_nick(), getCdnTags());
     }
 

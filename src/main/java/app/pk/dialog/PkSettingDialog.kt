@@ -15,7 +15,7 @@ import app.lantaren.dialog.SimpleActionListener
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.PridaTecSetBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import pklistener.OnPkSettingChangeListener
 import pkview.PkSettingView
@@ -155,7 +155,7 @@ class PkSettingDialog(
         presenter.postWelraLixSetting(
             PridaTecSetBody(
                 closeSetting,
-                LantaRenManager.instance.lantaRenId,
+                CurrentVoiceRoomManager.instance.lantaRenId,
                 pkSetTime,
                 randomClose
             )

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.bean.PridaTecInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixListAdapter
 import pklistener.OnPkSettingChangeListener
 import pridatec.PridaTecRepository
@@ -67,7 +67,7 @@ class PridaTecFragment : BaseDialogFragment() {
     }
 
     private fun loadRooms() {
-        repository.getPKInfo(LantaRenManager.getInstance().lantaRenId,
+        repository.getPKInfo(CurrentVoiceRoomManager.getInstance().lantaRenId,
             object : ApiCallback<BasePageBean<PridaTecInfoBean>>() {
                 override fun onSuccess(data: BasePageBean<PridaTecInfoBean>?) {
                     if (data?.desc != null) {
@@ -89,7 +89,7 @@ class PridaTecFragment : BaseDialogFragment() {
     }
 
     private fun invite(room: PridaTecInfoBean) {
-        val body = PridaTecInviteBody(LantaRenManager.getInstance().lantaRenId, room.id)
+        val body = PridaTecInviteBody(CurrentVoiceRoomManager.getInstance().lantaRenId, room.id)
         repository.invitePK(body, object : ApiCallback<PridaTecInviteBean?>() {
             override fun onSuccess(data: PridaTecInviteBean?) {
                 PkMatchingDialog.show(body.room_id, data?.id, data?.cover, data?.name, setting?.time, null, parentFragmentManager)
@@ -103,7 +103,7 @@ class PridaTecFragment : BaseDialogFragment() {
     }
 
     private fun matchRandom() {
-        val body = PridaTecRandomBody(LantaRenManager.getInstance().lantaRenId)
+        val body = PridaTecRandomBody(CurrentVoiceRoomManager.getInstance().lantaRenId)
         repository.matchRandom(body, object : ApiCallback<PKMatchingInfoBean?>() {
             override fun onSuccess(data: PKMatchingInfoBean?) {
                 if (data == null) {

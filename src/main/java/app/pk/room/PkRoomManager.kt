@@ -5,26 +5,26 @@ import exception.ApiException
 import app.analytics.EventTracker
 import app.flags.TickEvent
 import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
-import cn.lannenia.im.lantaren.model.NERtcLantaRen
-import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
-import cn.lannenia.im.lantaren.model.PKNERtcLantaRen
-import cn.lannenia.im.lantaren.model.LantaRenInfo
-import cn.lannenia.im.lantaren.model.LantaRenUser
-import cn.lannenia.im.lantaren.model.impl.NERtcLantaRenImpl
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoom
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoomDef
+import cn.lannenia.im.lantaren.model.PKNERtcVoiceRoom
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo
+import cn.lannenia.im.lantaren.model.VoiceRoomUser
+import cn.lannenia.im.lantaren.model.impl.NERtcVoiceRoomImpl
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.pk.PKLevel
 import cn.lannenia.peanut.bean.pk.PKSeat
-import cn.lannenia.peanut.module.lantaren.LantaRenApi
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.netease.nimlib.sdk.RequestCallback
 import i10.j_2
 import json.JsonUtils
 import callback.ResponseCallback2
 import ui2.LogUtil
 import ui2.showToast
-import app.lantaren.mike.LantaRenView
+import app.lantaren.mike.VoiceRoomView
 
 /**
  * PK语音房间管理类
@@ -32,8 +32,8 @@ import app.lantaren.mike.LantaRenView
  */
 object PkRoomManager {
 
-    private var lantaRen: NERtcLantaRen? = null
-    private var pkLantaRen: PKNERtcLantaRen? = null
+    private var lantaRen: NERtcVoiceRoom? = null
+    private var pkLantaRen: PKNERtcVoiceRoom? = null
     var pkInvite: PridaTecInviteBean? = null
     var pkRoomId = 0L
 
@@ -48,15 +48,15 @@ object PkRoomManager {
     /**
      * 初始化PK房
      */
-    fun initPkRoom(lantaRenInfo: LantaRenInfo?, user: LantaRenUser?, roomCallback: NERtcLantaRenDef.RoomCallback?) {
+    fun initPkRoom(lantaRenInfo: VoiceRoomInfo?, user: VoiceRoomUser?, roomCallback: NERtcVoiceRoomDef.RoomCallback?) {
         // The PK room is created and initialised only once; later calls keep the first info, user
         // and callback but still rejoin the chat room below.
         if (pkLantaRen == null) {
-            val pkNERtcLantaRen = PKNERtcLantaRen.sharedInstance(MainApplication.getInstance())
+            val pkNERtcLantaRen = PKNERtcVoiceRoom.sharedInstance(MainApplication.getInstance())
             pkNERtcLantaRen.init(lantaRenInfo, user, roomCallback)
             pkLantaRen = pkNERtcLantaRen
         }
-        val lantaRenManager = LantaRenManager.getInstance()
+        val lantaRenManager = CurrentVoiceRoomManager.getInstance()
         val roomInfo = lantaRenManager.roomInfo
         // Without matching info the chat room id falls back to 0, and the join is still attempted.
         val chatRoomId = roomInfo?.disco_matching_info?.chat_room_id ?: 0L
@@ -70,33 +70,33 @@ object PkRoomManager {
     }
 
     fun exitPkRoom() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         pkLantaRen?.apply {
             val chatRoomId = roomInfo?.disco_matching_info?.chat_room_id ?: 0L
             exitPKChatRoom(chatRoomId)
         }
     }
 
-    fun setupLantaRen(lantaRenInfo: LantaRenInfo?, user: LantaRenUser?,
-                       lantaRen: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback?) {
+    fun setupLantaRen(lantaRenInfo: VoiceRoomInfo?, user: VoiceRoomUser?,
+                       lantaRen: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback?) {
         // A null info returns before lantaRen is stored, so the previous room stays in place.
         if (lantaRenInfo == null) return
         this.lantaRen = lantaRen
         initPkRoom(lantaRenInfo, user, roomCallback)
     }
 
-    fun resetPkInviteAndSetup(lantaRenInfo: LantaRenInfo?, user: LantaRenUser,
-                              lantaRen: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback) {
+    fun resetPkInviteAndSetup(lantaRenInfo: VoiceRoomInfo?, user: VoiceRoomUser,
+                              lantaRen: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback) {
         pkInvite = null
         setupLantaRenIfEnabled(lantaRenInfo, user, lantaRen, roomCallback)
     }
 
     fun isLantaRenActive(): Boolean {
-        return LantaRenManager.getInstance().hasDiscoMatchingInfo()
+        return CurrentVoiceRoomManager.getInstance().hasDiscoMatchingInfo()
     }
 
-    fun setupLantaRenIfEnabled(lantaRenInfo: LantaRenInfo?, user: LantaRenUser,
-                                lantaRen: NERtcLantaRen?, roomCallback: NERtcLantaRenDef.RoomCallback) {
+    fun setupLantaRenIfEnabled(lantaRenInfo: VoiceRoomInfo?, user: VoiceRoomUser,
+                                lantaRen: NERtcVoiceRoom?, roomCallback: NERtcVoiceRoomDef.RoomCallback) {
         if (isLantaRenActive()) {
             setupLantaRen(lantaRenInfo, user, lantaRen, roomCallback)
         }
@@ -117,7 +117,7 @@ object PkRoomManager {
         relayPending = false
         exitPkRoom()
         clearDiscoMatchingInfo()
-        PKNERtcLantaRen.destroySharedInstance()
+        PKNERtcVoiceRoom.destroySharedInstance()
         pkLantaRen = null
         lantaRen = null
     }
@@ -129,7 +129,7 @@ object PkRoomManager {
     }
 
     fun requestDiscoMatching() {
-        val lantaRenApi = LantaRenApi()
+        val lantaRenApi = VoiceRoomApi()
         lantaRenApi.matchDiscoRandom(DiscoMatchingCallback())
     }
 
@@ -145,11 +145,11 @@ object PkRoomManager {
             cn = bean.channel_name
             t = bean.taunt_times
         }
-        LantaRenManager.getInstance().handleAttachment(acceptAttachment)
+        CurrentVoiceRoomManager.getInstance().handleAttachment(acceptAttachment)
     }
 
     fun clearDiscoMatchingInfo() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         roomInfo?.disco_matching_info = null
     }
 
@@ -196,8 +196,8 @@ object PkRoomManager {
         }
     }
 
-    fun handleSeatListEntry(entry: Map.Entry<String, String>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+    fun handleSeatListEntry(entry: Map.Entry<String, String>, lantaRenView: VoiceRoomView?) {
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
         if (isLantaRenActive().not()) return
 
         roomInfo.voice_room?.let {
@@ -218,8 +218,8 @@ object PkRoomManager {
         }
     }
 
-    fun handlePkLevelEntry(entry: Map.Entry<String, String>, lantaRenView: LantaRenView?) {
-        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+    fun handlePkLevelEntry(entry: Map.Entry<String, String>, lantaRenView: VoiceRoomView?) {
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
         if (isLantaRenActive().not()) return
 
         roomInfo.voice_room?.let {
@@ -252,7 +252,7 @@ object PkRoomManager {
 
     fun handleRelayStateEntry(entry: Map.Entry<String, String>) {
         try {
-            val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+            val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
             val key = entry.key
             val value = entry.value
             // Matches the key built in sendRelayStatus: "relay_123".substring(6) gives "123".
@@ -278,24 +278,24 @@ object PkRoomManager {
     }
 
     fun syncRelayControl() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo
         val discoChannelName = roomInfo?.disco_matching_info?.channel_name
         // Stopping never checks matching info, but starting needs it for the channel name; both
-        // act only when lantaRen is an NERtcLantaRenImpl.
+        // act only when lantaRen is an NERtcVoiceRoomImpl.
         if (!relayPending) {
             val nertc = lantaRen
-            if (nertc is NERtcLantaRenImpl) (nertc as NERtcLantaRenImpl).relayControl(false, "")
+            if (nertc is NERtcVoiceRoomImpl) (nertc as NERtcVoiceRoomImpl).relayControl(false, "")
         } else {
             if (isLantaRenActive()) {
                 val nertc = lantaRen
-                if (nertc is NERtcLantaRenImpl) (nertc as NERtcLantaRenImpl).relayControl(true, discoChannelName)
+                if (nertc is NERtcVoiceRoomImpl) (nertc as NERtcVoiceRoomImpl).relayControl(true, discoChannelName)
             }
         }
     }
 
     // 发送跨房参与状态指令
     fun sendRelayStatus() {
-        val roomInfo = LantaRenManager.getInstance().roomInfo ?: return
+        val roomInfo = CurrentVoiceRoomManager.getInstance().roomInfo ?: return
         val lantaRen = roomInfo.voice_room ?: return
         val currentRoomId = "relay_" + lantaRen.voice_room_id
         // Sends the opposite of the current state, "0" when enabled and "1" when not; relayEnabled

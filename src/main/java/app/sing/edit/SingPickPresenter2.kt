@@ -7,7 +7,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import contract.SingPickView
 import request.RequestCallback2
 import mvp.BasePresenter
@@ -27,7 +27,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
     fun getView() = view
 
     fun hostSeatPickerControl(userId: Long, roomSeatNumber: Int, roomId: Long) {
-        val lantaRenManager = LantaRenManager.instance
+        val lantaRenManager = CurrentVoiceRoomManager.instance
         val room = lantaRenManager.roomInfo
         val song = room?.song
 
@@ -43,7 +43,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
     }
 
     fun hostSeatSingerControl(userId: Long, roomSeatNumber: Int, roomId: Long) {
-        val lantaRenManager = LantaRenManager.instance
+        val lantaRenManager = CurrentVoiceRoomManager.instance
         val room = lantaRenManager.roomInfo
         val song = room?.song
 
@@ -63,7 +63,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                 override fun onNext(t: HttpResponse<SingPickBean>) {
                     super.onNext(t)
 
-                    val lantaRenManager = LantaRenManager.instance
+                    val lantaRenManager = CurrentVoiceRoomManager.instance
                     // Status is forced to 1 before serialising, so the stored "sing" queue value
                     // always carries status 1 for an active pick.
                     t.data.apply {
@@ -85,7 +85,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
                 override fun onNext(t: HttpResponse<Any>) {
                     super.onNext(t)
 
-                    val lantaRenManager = LantaRenManager.instance
+                    val lantaRenManager = CurrentVoiceRoomManager.instance
                     // On success, the "sing" queue value is replaced by a freshly built
                     // JsonBuilder object, so the previous pick is no longer stored.
                     lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
@@ -112,7 +112,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
 
-                val lantaRenManager = LantaRenManager.instance
+                val lantaRenManager = CurrentVoiceRoomManager.instance
                 lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
 
                 view?.onSingEnded(Result.success(pick))
@@ -151,7 +151,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
             override fun onNext(t: HttpResponse<SingPickBean>) {
                 super.onNext(t)
 
-                val lantaRenManager = LantaRenManager.instance
+                val lantaRenManager = CurrentVoiceRoomManager.instance
                 t.data.apply {
                     status = 1
                 }
@@ -179,7 +179,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
             if (pick.status == 1) {
                 // Only a pick with status 1, the value the callbacks here store, clears the room
                 // queue. Deleting any other pick leaves the queue untouched.
-                val lantaRenManager = LantaRenManager.instance
+                val lantaRenManager = CurrentVoiceRoomManager.instance
                 lantaRenManager.updateQueueValue("sing", JsonBuilder.create().getJson().toString())
             }
 
@@ -201,7 +201,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
         override fun onNext(t: HttpResponse<SingPickBean>) {
             super.onNext(t)
 
-            val lantaRenManager = LantaRenManager.instance
+            val lantaRenManager = CurrentVoiceRoomManager.instance
             t.data.apply {
                 status = 1
             }
@@ -216,7 +216,7 @@ class SingPickPresenter2(private val view: SingPickView?) : BasePresenter {
         override fun onNext(t: HttpResponse<SingPickBean>) {
             super.onNext(t)
 
-            val lantaRenManager = LantaRenManager.instance
+            val lantaRenManager = CurrentVoiceRoomManager.instance
             t.data.apply {
                 status = 1
             }

@@ -1,11 +1,11 @@
 package app.turtle.dialog
 
-import cn.lannenia.peanut.bean.LantaRenStaffInfo
+import cn.lannenia.peanut.bean.VoiceRoomStaffInfo
 
 interface StaffInfoCallback {
 
     /**
      * Delivers the staff info loaded for staffId.
      */
-    fun onStaffInfo(staffId: String?, staffInfo: LantaRenStaffInfo?)
+    fun onStaffInfo(staffId: String?, staffInfo: VoiceRoomStaffInfo?)
 }

@@ -94,7 +94,7 @@ public final class UserProfileSingListBinding {
         break missingId;
       }
 
-      // R.id.rv_list is also bound in LantaRenMoreBinding, so renaming this id touches both
+      // R.id.rv_list is also bound in VoiceRoomMoreBinding, so renaming this id touches both
       // layouts.
       id = R.id.rv_list;
       RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

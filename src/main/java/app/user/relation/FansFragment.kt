@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.PackageBean
 import cn.lannenia.peanut.module.user.attention.adapter.FansAdapter
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.view.EmptyStateView
 import cn.lannenia.peanut.view.EmptyView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -109,10 +109,10 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
             R.id.voice_follow_iv -> {
                 // The source tag is "fans" only for the FANS type. Every other type, including
                 // subclasses, reports "follow".
-                LantaRenEntry.enterRoomById(
-                    requireActivity(), item.voice_room_id, bundle = LantaRenEntry.buildEnterBundle(
+                VoiceRoomEntry.enterRoomById(
+                    requireActivity(), item.voice_room_id, bundle = VoiceRoomEntry.buildEnterBundle(
                         if (getRelationType() == "FANS") "fans" else "follow", followUser = BaseUser(item.avatar, item.uid, item.nick_name)
-                    ), callback = FansLantaRenCallback
+                    ), callback = FansVoiceRoomCallback
                 )
             }
             R.id.view_follow_button -> {
@@ -137,8 +137,8 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
         val item = getItem(position) ?: return
         // Users who are live open their voice room. All others open their profile.
         if (item.onLive()) {
-            LantaRenEntry.enterRoomById(
-                requireActivity(), item.voice_room_id, bundle = LantaRenEntry.buildEnterBundle(
+            VoiceRoomEntry.enterRoomById(
+                requireActivity(), item.voice_room_id, bundle = VoiceRoomEntry.buildEnterBundle(
                     if (getRelationType() == "FANS") "fans" else "follow", followUser = BaseUser(item.avatar, item.uid, item.nick_name)
                 ), callback = FansGiftCallback
             )
@@ -197,7 +197,7 @@ open class FansFragment : PresenterRecyclerFragment<FansPresenter<FragmentEvent>
     /**
      * 进入语聊房回调
      */
-    private object FansLantaRenCallback : (Boolean) -> Unit {
+    private object FansVoiceRoomCallback : (Boolean) -> Unit {
         /**
          * The room entry result is ignored here as well.
          */

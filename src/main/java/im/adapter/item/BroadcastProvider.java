@@ -14,12 +14,12 @@ import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
-import cn.lannenia.im.custom.command.LantaRenCommonBroadcastAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomCommonBroadcastAttachment;
 
 import com.lannenia.base.adapter.DefaultViewHolder;
 
 /**
- * Shows a LantaRenCommonBroadcastAttachment as a padded, rounded, coloured bubble with clickable
+ * Shows a VoiceRoomCommonBroadcastAttachment as a padded, rounded, coloured bubble with clickable
  * highlights. Any other attachment leaves the recycled view exactly as it was.
  */
 public class BroadcastProvider extends BaseMessageProvider {
@@ -39,7 +39,7 @@ public class BroadcastProvider extends BaseMessageProvider {
     IAttachmentBean attachment = CommandAttachmentUtil.getCommand(data);
 
     TextView tvContent = holder.getView(R.id.tv_content);
-    if (attachment instanceof LantaRenCommonBroadcastAttachment) {
+    if (attachment instanceof VoiceRoomCommonBroadcastAttachment) {
       // sizes are resolved lazily once a context is available
       if (bgPadding == 0) {
         bgPadding = DensityUtils.dp2px(mContext, 18);
@@ -48,7 +48,7 @@ public class BroadcastProvider extends BaseMessageProvider {
         cornerRadius = DensityUtils.dp2px(mContext, 6);
       }
 
-      LantaRenCommonBroadcastAttachment broadcast = (LantaRenCommonBroadcastAttachment)attachment;
+      VoiceRoomCommonBroadcastAttachment broadcast = (VoiceRoomCommonBroadcastAttachment)attachment;
       if (!TextUtils.isEmpty(broadcast.getBgColor())) {
         // A colour string that fails to parse falls back to the default bubble shape, so one bad
         // message does not break the whole list bind.

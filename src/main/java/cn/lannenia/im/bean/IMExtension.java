@@ -4,9 +4,9 @@ import json.JsonUtils;
 
 import android.text.TextUtils;
 
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.lannenia.work.bean.MakeFriendsTagBean;
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean;
@@ -100,7 +100,7 @@ public class IMExtension implements Serializable {
                 this.nickName = data.get("nick_name").toString();
             }
             if (data.containsKey("avatar")) {
-                this.avatar = LantaRenManager.getInstance().parseImageUrl(data.get("avatar").toString());
+                this.avatar = CurrentVoiceRoomManager.getInstance().parseImageUrl(data.get("avatar").toString());
             }
             if (data.containsKey("gender")) {
                 this.gender = (int) Double.parseDouble(data.get("gender").toString());
@@ -152,16 +152,16 @@ public class IMExtension implements Serializable {
                 }
             } else {//老字段兼容
                 if (data.containsKey("icmbg")) {
-                    this.icmbg = LantaRenManager.getInstance().parseImageUrl(data.get("icmbg").toString());
+                    this.icmbg = CurrentVoiceRoomManager.getInstance().parseImageUrl(data.get("icmbg").toString());
                 }
                 if (data.containsKey("bubble_i")) {
-                    this.bubble_i = LantaRenManager.getInstance().parseImageUrl(data.get("bubble_i").toString());
+                    this.bubble_i = CurrentVoiceRoomManager.getInstance().parseImageUrl(data.get("bubble_i").toString());
                 }
                 if (data.containsKey("bubble_a")) {
-                    this.bubble_a = LantaRenManager.getInstance().parseImageUrl(data.get("bubble_a").toString());
+                    this.bubble_a = CurrentVoiceRoomManager.getInstance().parseImageUrl(data.get("bubble_a").toString());
                 }
                 if (data.containsKey("ad")) {
-                    this.ad = LantaRenManager.getInstance().parseImageUrl(data.get("ad").toString());
+                    this.ad = CurrentVoiceRoomManager.getInstance().parseImageUrl(data.get("ad").toString());
                 }
 
                 if (data.containsKey("medals")) {
@@ -203,7 +203,7 @@ public class IMExtension implements Serializable {
                 // "tlw" fails, "tlh" is not read either.
                 Object tl = data.get("tl");
                 if (null != tl) {
-                    this.tl = LantaRenManager.getInstance().parseImageUrl(tl.toString());
+                    this.tl = CurrentVoiceRoomManager.getInstance().parseImageUrl(tl.toString());
                     try {
                         this.tlw = (int) Double.parseDouble(data.get("tlw").toString());
                         this.tlh = (int) Double.parseDouble(data.get("tlh").toString());
@@ -248,7 +248,7 @@ public class IMExtension implements Serializable {
             String ext_str = ext != null ? ext.toString() : "";
             Object url = tagObj.get("image_url");
             if (url != null) {
-                String image_url = LantaRenManager.getInstance().parseImageUrl(url.toString());
+                String image_url = CurrentVoiceRoomManager.getInstance().parseImageUrl(url.toString());
                 int h, w;
                 Object tag_h = tagObj.get("tag_h");
                 h = tag_h != null ? (int) Double.parseDouble(tag_h.toString()) : 0;
@@ -276,7 +276,7 @@ public class IMExtension implements Serializable {
      * With simple true, only the base identity fields are filled. cdn_tags, medals and tags hold
      * the user's own list objects.
      */
-    public IMExtension(LantaRenUser user, boolean simple) {
+    public IMExtension(VoiceRoomUser user, boolean simple) {
         this.uid = user.uid;
         this.imId = user.accid;
         this.nickName = user.nick;
@@ -417,6 +417,6 @@ public class IMExtension implements Serializable {
      */
     private String imagePrefix(String avatar, boolean complete) {
         // With complete false, the url is returned unchanged.
-        return complete ? LantaRenManager.getInstance().formatImageUrl(avatar) : avatar;
+        return complete ? CurrentVoiceRoomManager.getInstance().formatImageUrl(avatar) : avatar;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
 
 /**
  * 聊天室队列的内容：原始的 key/value，以及其中的麦位（按序号排好）
@@ -16,16 +16,16 @@ public class QueueContent {
     public List<Entry<String, String>> all_param;
 
     /** all_param 里 key 为麦位的项，按麦位序号排序 */
-    public List<LantaRenSeat> getSeats() {
-        List<LantaRenSeat> seats = new ArrayList<>();
+    public List<VoiceRoomSeat> getSeats() {
+        List<VoiceRoomSeat> seats = new ArrayList<>();
         if (all_param == null) {
             return seats;
         }
         for (Entry<String, String> entry : all_param) {
-            if (!LantaRenSeat.isSeatKey(entry.key)) {
+            if (!VoiceRoomSeat.isSeatKey(entry.key)) {
                 continue;
             }
-            LantaRenSeat seat = LantaRenSeat.fromJson(entry.value);
+            VoiceRoomSeat seat = VoiceRoomSeat.fromJson(entry.value);
             if (seat != null) {
                 seats.add(seat);
             }

@@ -41,7 +41,7 @@ import cn.lannenia.im.custom.command.GuardTipAttachment;
 import cn.lannenia.im.custom.command.HighLightTipAttachment;
 import cn.lannenia.im.custom.command.LevelUpMsgAttachment;
 import cn.lannenia.im.custom.command.LocalTipAttachment;
-import cn.lannenia.im.custom.command.NewLantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.NewVoiceRoomInviteAttachment;
 import cn.lannenia.im.custom.command.NewestTrendAttachment;
 import cn.lannenia.im.custom.command.NobilityUpMsgAttachment;
 import cn.lannenia.im.custom.command.OpenRedPackageAttachment;
@@ -49,29 +49,29 @@ import cn.lannenia.im.custom.command.PackageDressUpAttachment;
 import cn.lannenia.im.custom.command.PetLevelUpMsgAttachment;
 import cn.lannenia.im.custom.command.PokeAttachment;
 import cn.lannenia.im.custom.command.PrivacyImageAttachment;
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment;
 import cn.lannenia.im.custom.command.RefreshStarsAttachment;
 import cn.lannenia.im.custom.command.RefreshUserInfoAttachment;
 import cn.lannenia.im.custom.command.RoomNobleUpgradeAttachment;
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment;
 import cn.lannenia.im.custom.command.SignInAttachment;
 import cn.lannenia.im.custom.command.TipActionAttachment;
 import cn.lannenia.im.custom.command.TrendAttachment;
 import cn.lannenia.im.custom.command.TurtleMVPAttachment;
 import cn.lannenia.im.custom.command.TurtleProcessTipAttachment;
 import cn.lannenia.im.custom.command.UnSupportAttachmentBean;
-import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment;
-import cn.lannenia.im.custom.command.LantaRenCommonBroadcastAttachment;
-import cn.lannenia.im.custom.command.LantaRenCommonBroadcastV2Attachment;
-import cn.lannenia.im.custom.command.LantaRenInviteAttachment;
-import cn.lannenia.im.custom.command.LantaRenRefreshHeatAttachment;
-import cn.lannenia.im.custom.command.LantaRenUserRoleUpdateAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomApplySeatAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomCommonBroadcastAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomCommonBroadcastV2Attachment;
+import cn.lannenia.im.custom.command.VoiceRoomInviteAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomRefreshHeatAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomUserRoleUpdateAttachment;
 import cn.lannenia.im.custom.command.WorldHeadSysAttachment;
 import cn.lannenia.im.custom.fscreen.BlindFloatScreenMsgAttachment;
 import cn.lannenia.im.custom.fscreen.OnceScreenMsgAttachment;
 import cn.lannenia.im.custom.fscreen.TwinScreenMsgAttachment;
-import cn.lannenia.im.custom.operator.KickLantaRenAttachment;
-import cn.lannenia.im.custom.room.LantaRenPlayAnimationAttachment;
+import cn.lannenia.im.custom.operator.KickVoiceRoomAttachment;
+import cn.lannenia.im.custom.room.VoiceRoomPlayAnimationAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteRefuseAttachment;
@@ -257,16 +257,16 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = ChatRoomEnterAttachment.class;
                     break;
                 case "VOICE_ROOM_USER_ROLE_UPDATE":
-                    clazz = LantaRenUserRoleUpdateAttachment.class;
+                    clazz = VoiceRoomUserRoleUpdateAttachment.class;
                     break;
                 case "VOICE_ROOM_AWAIT_MIKE_UPDATE":
-                    clazz = LantaRenApplySeatAttachment.class;
+                    clazz = VoiceRoomApplySeatAttachment.class;
                     break;
                 case "CHARGE_DIALOG":
                     clazz = ChargeDialogAttachment.class;
                     break;
                 case "VOICE_ROOM_INVITE":
-                    clazz = LantaRenInviteAttachment.class;
+                    clazz = VoiceRoomInviteAttachment.class;
                     break;
                 case "VOICE_ROOM_EMOJI":
                     clazz = ChatRoomEmojiAttachment.class;
@@ -275,7 +275,7 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = ChatRoomCountdownAttachment.class;
                     break;
                 case "VOICE_ROOM_REFRESH_HEAT":
-                    clazz = LantaRenRefreshHeatAttachment.class;
+                    clazz = VoiceRoomRefreshHeatAttachment.class;
                     break;
                 case "VOICE_ROOM_PLAY_MUSIC":
                     clazz = ChatMelviTiaAttachment.class;
@@ -341,25 +341,25 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = ToggleBlindResultAttachment.class;
                     break;
                 case "VOICE_ROOM_PLAY_ANIMATION_MSG":
-                    clazz = LantaRenPlayAnimationAttachment.class;
+                    clazz = VoiceRoomPlayAnimationAttachment.class;
                     break;
                 case "GIFT_CDN_REFRESH":
                     clazz = GiftCDNRefreshAttachment.class;
                     break;
                 case "VOICE_ROOM_BROADCAST":
-                    clazz = LantaRenCommonBroadcastAttachment.class;
+                    clazz = VoiceRoomCommonBroadcastAttachment.class;
                     break;
                 case "VOICE_ROOM_COMMON_MSG":
-                    clazz = LantaRenCommonBroadcastV2Attachment.class;
+                    clazz = VoiceRoomCommonBroadcastV2Attachment.class;
                     break;
                 case "STAR_SHARE_TYPE":
-                    clazz = QChatStarLantaRenAttachment.class;
+                    clazz = QChatStarVoiceRoomAttachment.class;
                     break;
                 case "REFRESH_USER_QCHAT":
                     clazz = RefreshStarsAttachment.class;
                     break;
                 case "VOICE_ROOM_SHARE":
-                    clazz = ShareLantaRenAttachment.class;
+                    clazz = ShareVoiceRoomAttachment.class;
                     break;
                 case "VOICE_ROOM_MATCH_INVITE":
                     clazz = ChatRoomPKInviteAttachment.class;
@@ -389,7 +389,7 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = SignInAttachment.class;
                     break;
                 case "OPERATOR_KICK_VOICE_ROOM":
-                    clazz = KickLantaRenAttachment.class;
+                    clazz = KickVoiceRoomAttachment.class;
                     break;
                 case "CP_SPEED_DATING_MSG":
                     clazz = CPTelriNexAttachment.class;
@@ -398,7 +398,7 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = FendeViaMsgAttachment.class;
                     break;
                 case "NEW_VOICE_ROOM_INVITE":
-                    clazz = NewLantaRenInviteAttachment.class;
+                    clazz = NewVoiceRoomInviteAttachment.class;
                     break;
                 case "VOICE_ROOM_DISCO_MATCH_INVITE":
                     clazz = WelraLixInviteAttachment.class;

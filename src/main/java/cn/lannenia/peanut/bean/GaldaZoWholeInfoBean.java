@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class GaldaZoWholeInfoBean {
     private HGTGame hgtGame;
-    private List<LantaRenStaffInfo> list;
+    private List<VoiceRoomStaffInfo> list;
     private GaldaZoInfoBean galdaZoInfoBean;
 
     public HGTGame getHgtGame() {
         return hgtGame;
     }
 
-    public List<LantaRenStaffInfo> getList() {
+    public List<VoiceRoomStaffInfo> getList() {
         return list;
     }
 
@@ -27,7 +27,7 @@ public class GaldaZoWholeInfoBean {
         this.hgtGame = hgtGame;
     }
 
-    public void setList(List<LantaRenStaffInfo> list) {
+    public void setList(List<VoiceRoomStaffInfo> list) {
         this.list = list;
     }
 

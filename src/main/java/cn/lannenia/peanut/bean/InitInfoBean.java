@@ -42,7 +42,7 @@ public class InitInfoBean {
      */
     public int[] heat_level;//关注与发现页面热度等级展示判断程度
     public MatchSettingBean match_setting;
-    public LantaRenRedPacket voice_room_red_packet;
+    public VoiceRoomRedPacket voice_room_red_packet;
     public List<String> modes;//游戏模式列表
     public SoundRay user_sound_ray;//波纹
     public int show_pretty_shop_enter = 0;//是否显示靓号商店入口(0关闭，1开启)

@@ -21,14 +21,14 @@ public class TrendListInfoBean implements Parcelable {
     /**
      * 房间信息类
      */
-    public LantaRenListBean room;
+    public VoiceRoomListBean room;
 
     public TrendListInfoBean(Parcel in) {
         this.type = in.readString();
         // TrendDetailBean is not Parcelable: it travels as its JSON.
         String itemJson = in.readString();
         this.item = itemJson == null ? null : JsonUtils.fromJson(itemJson, TrendDetailBean.class);
-        this.room = (LantaRenListBean) in.readValue(LantaRenListBean.class.getClassLoader());
+        this.room = (VoiceRoomListBean) in.readValue(VoiceRoomListBean.class.getClassLoader());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TrendListInfoBean implements Parcelable {
         return item;
     }
 
-    public LantaRenListBean getRoom() {
+    public VoiceRoomListBean getRoom() {
         return room;
     }
 
@@ -52,7 +52,7 @@ public class TrendListInfoBean implements Parcelable {
         this.item = item;
     }
 
-    public void setRoom(LantaRenListBean room) {
+    public void setRoom(VoiceRoomListBean room) {
         this.room = room;
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.im.bean.keep.IMManagerInfo
-import cn.lannenia.im.bean.keep.LantaRenDynamicData
+import cn.lannenia.im.bean.keep.VoiceRoomDynamicData
 import java.util.Locale
 import kotlinx.parcelize.parcelableCreator
 
@@ -22,7 +22,7 @@ data class VRBaseInfo(
     var voice_room_flag: String?,
     var room_announcement: String?,
     var room_type: String?,
-    val room_types: ArrayList<LantaRenType>?,
+    val room_types: ArrayList<VoiceRoomType>?,
     var voice_room_type: String?,
     var room_bg_img: String? = "",//房间图片背景
     var dynamic_bg_img: String? = "",//动态背景
@@ -39,7 +39,7 @@ data class VRBaseInfo(
     var topic: String?,
     var game_type: String?,//GAME_TYPE_NORMAL GAME_TYPE_BLIND
     var hat_type_vo_list: ArrayList<HatTypeBean>?,
-    var voice_room_dynamic_data: LantaRenDynamicData?,
+    var voice_room_dynamic_data: VoiceRoomDynamicData?,
     var custom_bg_img: String?,
     var dynamic_bg_img_list: ArrayList<ZensaVexBean>?,
     var close_screen: Int? = 0,//屏幕常亮
@@ -65,12 +65,12 @@ data class VRBaseInfo(
                         null
                     } else {
                         val size = parcel.readInt()
-                        val result = ArrayList<LantaRenType>(size)
+                        val result = ArrayList<VoiceRoomType>(size)
                         for (i in 0 until size) {
                             // Items were written with writeToParcel, which stores no class name,
                             // so they must be read back with the item CREATOR directly and not
                             // with readParcelable.
-                            result.add(LantaRenType.CREATOR.createFromParcel(parcel))
+                            result.add(VoiceRoomType.CREATOR.createFromParcel(parcel))
                         }
                         result
                     },

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import cn.lannenia.im.bean.keep.GiftContractBean
-import cn.lannenia.im.bean.keep.LantaRenDynamicData
+import cn.lannenia.im.bean.keep.VoiceRoomDynamicData
 import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
@@ -22,7 +22,7 @@ data class WalletBean(
     var msg_id: String? = null,
     var series_seconds: Int = 0,
     var series_id: String? = null,
-    var voice_room_dynamic_data: LantaRenDynamicData? = null,
+    var voice_room_dynamic_data: VoiceRoomDynamicData? = null,
     // PK的数据
     var matching_infos: List<PridaTecOverBean>? = null,
     var matching_result: MatchingResultInfoBean? = null,

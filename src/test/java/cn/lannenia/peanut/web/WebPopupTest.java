@@ -28,7 +28,7 @@ import app.deeplink.DeepLinkRouter;
 import app.lantaren.dialog.WebDialogFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -65,7 +65,7 @@ public class WebPopupTest {
     }
 
 
-    private LantaRenActivity enterRoom() {
+    private VoiceRoomActivity enterRoom() {
         ServerState.Account host = AppDriver.otherUser(server, "Host");
         return roomDriver.enter(main, roomDriver.living(host, "Web Room", "FUN"), me);
     }
@@ -78,7 +78,7 @@ public class WebPopupTest {
 
     @Test
     public void popupLinkOpensThePageOverTheRoomAndItsPopLinkClosesIt() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         AppDriver.inFront(room);
         String url = server.baseUrl() + "web/event.html?popup=1";
         DeepLinkRouter.handleUrl(url, null);
@@ -93,7 +93,7 @@ public class WebPopupTest {
 
     @Test
     public void withNoScreenInFrontNothingOpens() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         AppDriver.waitUntil(() -> false, 1);
         while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the app started on its own is not the link's

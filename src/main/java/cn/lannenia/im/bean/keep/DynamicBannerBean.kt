@@ -6,7 +6,7 @@ import java.io.Serializable
 import kotlinx.parcelize.parcelableCreator
 
 data class DynamicBannerBean(
-        val detail: List<LantaRenDynamicBannerDetailBean>?,
+        val detail: List<VoiceRoomDynamicBannerDetailBean>?,
         val title: BannerTitle?,
         val banner_style: String?,
         val id: Long?) : Parcelable, Serializable {
@@ -55,11 +55,11 @@ data class DynamicBannerBean(
                     detail = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        mutableListOf<LantaRenDynamicBannerDetailBean>().apply {
+                        mutableListOf<VoiceRoomDynamicBannerDetailBean>().apply {
                             val size = parcel.readInt()
                             repeat(size) {
                                 add(
-                                        LantaRenDynamicBannerDetailBean
+                                        VoiceRoomDynamicBannerDetailBean
                                                 .CREATOR
                                                 .createFromParcel(parcel)
                                 )

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import cn.lannenia.im.bean.keep.LantaRenDynamicData;
+import cn.lannenia.im.bean.keep.VoiceRoomDynamicData;
 
 @Keep
 public class ChatRoomDynamicDataAttachment extends ChatRoomBaseAttachment implements Parcelable {
 
     //语音房动态数据
-    public LantaRenDynamicData voice_room_dynamic_data;
+    public VoiceRoomDynamicData voice_room_dynamic_data;
 
-    public ChatRoomDynamicDataAttachment(LantaRenDynamicData lantaRenDynamicData) {
+    public ChatRoomDynamicDataAttachment(VoiceRoomDynamicData lantaRenDynamicData) {
         this.voice_room_dynamic_data = lantaRenDynamicData;
     }
 
@@ -45,9 +45,9 @@ public class ChatRoomDynamicDataAttachment extends ChatRoomBaseAttachment implem
     }
 
     public ChatRoomDynamicDataAttachment(Parcel in) {
-        // The class loader of LantaRenDynamicData is needed to rebuild the nested type; a null
+        // The class loader of VoiceRoomDynamicData is needed to rebuild the nested type; a null
         // written on the other side comes back as null.
-        voice_room_dynamic_data = in.readParcelable(LantaRenDynamicData.class.getClassLoader());
+        voice_room_dynamic_data = in.readParcelable(VoiceRoomDynamicData.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ChatRoomDynamicDataAttachment> CREATOR = new Parcelable.Creator<ChatRoomDynamicDataAttachment>() {

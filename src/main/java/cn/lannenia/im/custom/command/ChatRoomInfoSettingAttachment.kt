@@ -1,11 +1,11 @@
 package cn.lannenia.im.custom.command
 
 import androidx.annotation.Keep
-import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.VoiceRoomInfoSetting
 
 @Keep
 class ChatRoomInfoSettingAttachment(
-    var voice_room_info: LantaRenInfoSetting
+    var voice_room_info: VoiceRoomInfoSetting
 ) : ChatRoomBaseAttachment() {
 
     override fun getDesc(isSelf: Boolean): String {

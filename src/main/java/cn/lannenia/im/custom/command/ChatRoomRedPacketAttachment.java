@@ -1,6 +1,6 @@
 package cn.lannenia.im.custom.command;
 
-import cn.lannenia.im.bean.LantaRenCommonBroadcastDetail;
+import cn.lannenia.im.bean.VoiceRoomCommonBroadcastDetail;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class ChatRoomRedPacketAttachment extends ChatRoomBaseAttachment {
     /**
      * title is stored in t, details in m and bgColor in bc; the boxed Long fields may be null.
      */
-    public ChatRoomRedPacketAttachment(Long end_time, Long id, Long start_time, String avatar, String nick_name, String title, String type, List<LantaRenCommonBroadcastDetail> details, String bgColor, Long uid) {
+    public ChatRoomRedPacketAttachment(Long end_time, Long id, Long start_time, String avatar, String nick_name, String title, String type, List<VoiceRoomCommonBroadcastDetail> details, String bgColor, Long uid) {
         this.end_time = end_time;
         this.id = id;
         this.start_time = start_time;
@@ -38,7 +38,7 @@ public class ChatRoomRedPacketAttachment extends ChatRoomBaseAttachment {
 
     public Long uid;
 
-    public List<LantaRenCommonBroadcastDetail> m;
+    public List<VoiceRoomCommonBroadcastDetail> m;
 
     public String bc;
 
@@ -67,7 +67,7 @@ public class ChatRoomRedPacketAttachment extends ChatRoomBaseAttachment {
     /**
      * Returns the stored detail list itself, not a copy; it may be null.
      */
-    public List<LantaRenCommonBroadcastDetail> getList() {
+    public List<VoiceRoomCommonBroadcastDetail> getList() {
         return m;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import cn.lannenia.im.bean.keep.SendUserInfo;
 
-public class GameGiftAttachment extends GiftAppendContent implements LantaRenGiftAttachment, IAttachmentBean {
+public class GameGiftAttachment extends GiftAppendContent implements VoiceRoomGiftAttachment, IAttachmentBean {
     public String extra_content;
 
     public String gift_icon;

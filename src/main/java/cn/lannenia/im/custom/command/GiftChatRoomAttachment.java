@@ -22,7 +22,7 @@ import app.util.AppUtils;
  * @see cn.lannenia.im.custom.command.GiftChatRoomClientAttachment
  */
 @Keep
-public class GiftChatRoomAttachment extends ChatRoomBaseAttachment implements LantaRenGiftAttachment{
+public class GiftChatRoomAttachment extends ChatRoomBaseAttachment implements VoiceRoomGiftAttachment{
 
     public GiftBean gift;
 

@@ -23,7 +23,7 @@ import app.util.GzipUtil;
  * Gift message that can be parcelled. The series fields are boxed so that an absent value stays
  * distinct from 0 or false across a parcel round trip.
  */
-public class GiftChatRoomClientAttachment extends GiftAppendContent implements LantaRenGiftAttachment,IAttachmentBean, Parcelable {
+public class GiftChatRoomClientAttachment extends GiftAppendContent implements VoiceRoomGiftAttachment,IAttachmentBean, Parcelable {
 
     /**
      * 礼物信息

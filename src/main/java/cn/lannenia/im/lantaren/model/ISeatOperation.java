@@ -1,7 +1,7 @@
 package cn.lannenia.im.lantaren.model;
 
 /**
- * Seat and mute state callbacks; an instance is passed to NERtcLantaRen.init with the room
+ * Seat and mute state callbacks; an instance is passed to NERtcVoiceRoom.init with the room
  * callback.
  */
 public interface ISeatOperation {
@@ -35,16 +35,16 @@ public interface ISeatOperation {
     /**
      * 上麦成功
      */
-    void onEnterSeat(LantaRenSeat oldSeat, boolean isSeatMuted);
+    void onEnterSeat(VoiceRoomSeat oldSeat, boolean isSeatMuted);
 
     /**
      * 下麦
      */
-    void onLeaveSeat(LantaRenSeat seat, boolean isSeatMuted);
+    void onLeaveSeat(VoiceRoomSeat seat, boolean isSeatMuted);
 
     /**
      * 邀请上麦
      */
-    void onInviteSeat(LantaRenUser user);
+    void onInviteSeat(VoiceRoomUser user);
 
 }

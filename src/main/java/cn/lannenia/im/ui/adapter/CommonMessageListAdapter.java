@@ -17,17 +17,17 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import attachment.ShareLantaRenLeftProvider;
-import attachment.ShareLantaRenRightProvider;
-import attachment.StarLantaRenLeftProvider;
-import attachment.StarLantaRenRightProvider;
+import attachment.ShareVoiceRoomLeftProvider;
+import attachment.ShareVoiceRoomRightProvider;
+import attachment.StarVoiceRoomLeftProvider;
+import attachment.StarVoiceRoomRightProvider;
 import app.chat.image.ImageMessageItem;
 import app.chat.image.OutImageMessageItem;
 import app.soldevan.SoldeVanAdapter;
 import app.gift.message.GiftInProvider;
 import app.gift.message.GiftMessageProvider;
 import app.gift.message.GiftOutProvider;
-import app.im.invite.LantaRenInviteItem;
+import app.im.invite.VoiceRoomInviteItem;
 import app.im.render.OutTextItemProvider;
 import app.im.render.TextInMessageAdapter;
 import provider.ExtraContainerProvider;
@@ -214,15 +214,15 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
         //房间系统tip
 
         //图文链接
-        mProviderDelegate.registerProvider(new ShareLantaRenLeftProvider());
-        mProviderDelegate.registerProvider(new ShareLantaRenRightProvider());
-        mProviderDelegate.registerProvider(new StarLantaRenLeftProvider());
-        mProviderDelegate.registerProvider(new StarLantaRenRightProvider());
+        mProviderDelegate.registerProvider(new ShareVoiceRoomLeftProvider());
+        mProviderDelegate.registerProvider(new ShareVoiceRoomRightProvider());
+        mProviderDelegate.registerProvider(new StarVoiceRoomLeftProvider());
+        mProviderDelegate.registerProvider(new StarVoiceRoomRightProvider());
         //文件链接
         //cp卡片
         mProviderDelegate.registerProvider(new SoldeVanAdapter());
         //语聊房邀请卡片
-        mProviderDelegate.registerProvider(new LantaRenInviteItem());
+        mProviderDelegate.registerProvider(new VoiceRoomInviteItem());
     }
 
 }

@@ -15,17 +15,17 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import app.gift.message.LantaRenGiftProvider;
+import app.gift.message.VoiceRoomGiftProvider;
 import app.image.ImageLoaderHolder;
 import app.im.render.GameGiftItemProvider;
-import app.im.render.LantaRenTextItemProvider;
-import lantaren.LantaRenInProvider;
-import lantaren.LantaRenOutProvider;
+import app.im.render.VoiceRoomTextItemProvider;
+import lantaren.VoiceRoomInProvider;
+import lantaren.VoiceRoomOutProvider;
 import provider.ViewProvider;
 import app.message2.UndefinedRoomMessageItem;
 import app.truth.TruthMessageProvider;
 import app.util.StringCallback;
-import app.chat.image.LantaRenImageMessageItem;
+import app.chat.image.VoiceRoomImageMessageItem;
 import chat.emoji.RoomEmojiItem;
 import im.adapter.item.BroadcastProvider;
 import im.adapter.item.EnterRoomProvider;
@@ -33,8 +33,8 @@ import im.adapter.item.HighLightTipProvider;
 import im.adapter.item.LotteryProvider;
 import im.adapter.item.MultiTipProvider;
 import im.adapter.item.TextProvider;
-import im.adapter.item.LantaRenCollectItem;
-import im.adapter.item.LantaRenShareItem;
+import im.adapter.item.VoiceRoomCollectItem;
+import im.adapter.item.VoiceRoomShareItem;
 
 /**
  * 房间消息列表
@@ -156,32 +156,32 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         //未定义消息
         mProviderDelegate.registerProvider(new UndefinedRoomMessageItem());
         // 文本
-        mProviderDelegate.registerProvider(new LantaRenTextItemProvider());
+        mProviderDelegate.registerProvider(new VoiceRoomTextItemProvider());
         mProviderDelegate.registerProvider(new TextProvider());
         mProviderDelegate.registerProvider(new HighLightTipProvider());
         mProviderDelegate.registerProvider(new MultiTipProvider());
         // 送礼
-        mProviderDelegate.registerProvider(new LantaRenGiftProvider());
+        mProviderDelegate.registerProvider(new VoiceRoomGiftProvider());
         mProviderDelegate.registerProvider(new EnterRoomProvider());
         // 表情
         mProviderDelegate.registerProvider(new RoomEmojiItem());
         // 房间图片
-        mProviderDelegate.registerProvider(new LantaRenImageMessageItem());
+        mProviderDelegate.registerProvider(new VoiceRoomImageMessageItem());
         // 抽奖
         mProviderDelegate.registerProvider(new LotteryProvider());
         //广播信息
         mProviderDelegate.registerProvider(new BroadcastProvider());
         //分享广播信息
-        mProviderDelegate.registerProvider(new LantaRenShareItem());
+        mProviderDelegate.registerProvider(new VoiceRoomShareItem());
         //收藏广播信息
-        mProviderDelegate.registerProvider(new LantaRenCollectItem());
+        mProviderDelegate.registerProvider(new VoiceRoomCollectItem());
         //真心话大冒险
         mProviderDelegate.registerProvider(new TruthMessageProvider());
         mProviderDelegate.registerProvider(new GameGiftItemProvider());
         // 进房间
-        mProviderDelegate.registerProvider(new LantaRenInProvider());
+        mProviderDelegate.registerProvider(new VoiceRoomInProvider());
         // 出房间
-        mProviderDelegate.registerProvider(new LantaRenOutProvider());
+        mProviderDelegate.registerProvider(new VoiceRoomOutProvider());
     }
 
 }

@@ -10,7 +10,7 @@ import cn.lannenia.im.bean.keep.SingleTopicPrompt;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.BannerBean;
 import cn.lannenia.peanut.bean.UserInfo;
-import cn.lannenia.peanut.bean.LantaRenInfoBean;
+import cn.lannenia.peanut.bean.VoiceRoomInfoBean;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ChatInfo {
     public String chat_bubble_ios;
     public String chat_bubble_android;
     public int live_status;
-    public LantaRenInfoBean voice_room;
+    public VoiceRoomInfoBean voice_room;
     public int friend;
     private int friend_apply;
 

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.bean.ChatRedPackageBean;
 import cn.lannenia.peanut.bean.GaldaZoInfoBean;
 import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean;
 import cn.lannenia.peanut.bean.UpdateBean;
-import cn.lannenia.peanut.bean.LantaRenStaffInfo;
+import cn.lannenia.peanut.bean.VoiceRoomStaffInfo;
 import cn.lannenia.peanut.dialog.ChatRedPackageDescDialog;
 import cn.lannenia.peanut.dialog.SendLuckyRedPackageDialog;
 import cn.lannenia.peanut.module.update.UpdateDialogFragment;
@@ -318,7 +318,7 @@ public class DebugActivity extends BaseActivity {
     public static void onGaldaZoSelected(GaldaZoInfoBean galdaZoInfoBean) {
 
     }
-    public static void onGameScoreSelected(String role, LantaRenStaffInfo staffCacheInfo) {
+    public static void onGameScoreSelected(String role, VoiceRoomStaffInfo staffCacheInfo) {
 
     }
 

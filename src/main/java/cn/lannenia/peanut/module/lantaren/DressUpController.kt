@@ -7,9 +7,9 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import app.ui.binding.DressUpGiftBinding
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.gift.DressUpGift
 import app.image.ImageLoaderHolder
 import json.JsonUtils
@@ -20,9 +20,9 @@ import ninepatch.NinePatchHelper
 import ui2.dpToPx
 
 class DressUpController(
-    val activity: LantaRenActivity,
-    private val binding: LantaRenBinding,
-    private val combineInfo: LantaRenCombineInfo?,
+    val activity: VoiceRoomActivity,
+    private val binding: VoiceRoomBinding,
+    private val combineInfo: VoiceRoomCombineInfo?,
 ) {
 
     private val RECEIVE_GIFT = 1
@@ -43,7 +43,7 @@ class DressUpController(
     fun receiveGift(delay: Boolean, data: String) {
         combineInfo ?: return
         if (activity.isFinishing) return
-        if (LantaRenManager.instance.isSupportedGame() || LantaRenManager.instance.isDiscoDanceRoom()) {
+        if (CurrentVoiceRoomManager.instance.isSupportedGame() || CurrentVoiceRoomManager.instance.isDiscoDanceRoom()) {
             return
         }
         val gift = JsonUtils.fromJson(data, DressUpGift::class.java) ?: return
@@ -166,7 +166,7 @@ class DressUpController(
 
     fun checkAndRelease() {
         combineInfo ?: return
-        if (LantaRenManager.instance.isSupportedGame() || LantaRenManager.instance.isDiscoDanceRoom()) {
+        if (CurrentVoiceRoomManager.instance.isSupportedGame() || CurrentVoiceRoomManager.instance.isDiscoDanceRoom()) {
             release()
         }
     }

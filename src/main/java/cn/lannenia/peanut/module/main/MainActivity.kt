@@ -40,10 +40,10 @@ import cn.lannenia.im.custom.command.RefreshUserInfoAttachment
 import cn.lannenia.im.custom.command.RoomNobleUpgradeAttachment
 import cn.lannenia.im.custom.command.SignInAttachment
 import cn.lannenia.im.custom.command.VoiceDynamicBannerAttachment
-import cn.lannenia.im.custom.command.LantaRenCommonBroadcastAttachment
+import cn.lannenia.im.custom.command.VoiceRoomCommonBroadcastAttachment
 import cn.lannenia.im.custom.command.WorldHeadSysAttachment
 import cn.lannenia.im.custom.safe.CUSafeNoticeAttachment
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.WebViewActivity
 import cn.lannenia.peanut.bean.Combine
@@ -62,8 +62,8 @@ import cn.lannenia.peanut.dialog.HomeImageDialog
 import cn.lannenia.peanut.dialog.LevelUpDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.user.SettingsActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthRuleBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
@@ -95,7 +95,7 @@ import event.VoiceRoomRefreshEvent
 import event.VoiceRoomSeatResetEvent
 import exception.ApiException
 import newuser.ActiveGiftDialog
-import app.privazo.LantaRenGuideDialog
+import app.privazo.VoiceRoomGuideDialog
 import helper.BroadcastDispatcher
 import helper.ClickUtils
 import helper.MainTimer
@@ -109,7 +109,7 @@ import im.holder.FlagHolder
 import json.JsonUtils
 import app.lantaren.dialog.DialogLauncher
 import app.chat.ui.ChatListFragment
-import app.cybeza.LantaRenMiniEntryManager
+import app.cybeza.VoiceRoomMiniEntryManager
 import app.chat2.NimMessageHelper
 import request.RequestParams.RequestParamsBuilder
 import app.dialog.PetLevelUpDialog
@@ -145,7 +145,7 @@ import ui2.MediaPlayerManager
 import app.vip.VisibilityListener
 import visibility.VisibilityManager
 import app.settings2.CacheManager
-import app.lantaren.mike.LantaRenHomeFragment
+import app.lantaren.mike.VoiceRoomHomeFragment
 import app.recharge.promo.RechargeConfigManager
 import java.util.Date
 import java.util.GregorianCalendar
@@ -268,8 +268,8 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
         super.onDestroy()
         timer.stop()
         // Unlike logout, destroying the activity releases live when it leaves the room.
-        LantaRenManager.getInstance().leaveRoom(releaseLive = true, isAsync = true)
-        LantaRenMiniEntryManager.clearInstance()
+        CurrentVoiceRoomManager.getInstance().leaveRoom(releaseLive = true, isAsync = true)
+        VoiceRoomMiniEntryManager.clearInstance()
         CacheReleaser.release()
         MediaPlayerManager.release()
         unregisterReceiver()
@@ -443,11 +443,11 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             2 -> {
                 //语音房
                 if (null == lantaRenFragment) {
-                    lantaRenFragment = LantaRenHomeFragment()
+                    lantaRenFragment = VoiceRoomHomeFragment()
                     fragments[index] = lantaRenFragment
                     val existing = supportFragmentManager.findFragmentByTag(FragmentTags.getLantaRenTag())
                     if (null != existing) r.remove(existing)
-                    r.add(R.id.fl_content, lantaRenFragment as LantaRenHomeFragment, FragmentTags.getLantaRenTag())
+                    r.add(R.id.fl_content, lantaRenFragment as VoiceRoomHomeFragment, FragmentTags.getLantaRenTag())
                 } else
                     r.show(lantaRenFragment!!)
                 showTabImagePopup(index)
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             val bundle = Bundle().apply {
                 putParcelable("object", result.room_guide)
             }
-            DialogLauncher.show(this, LantaRenGuideDialog::class.java, bundle)
+            DialogLauncher.show(this, VoiceRoomGuideDialog::class.java, bundle)
             AppPrefs.setPrivaZo(result.room_guide.count)
         } else if (result.cp_guide != null) {
             val bundle = Bundle().apply {
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
      * The float screen is shown only if none of these flags is true.
      */
     private fun handleFloatScreenMsg(attachment: FloatScreenMsgAttachment, priority: Int) {
-        val manager = LantaRenManager.getInstance()
+        val manager = CurrentVoiceRoomManager.getInstance()
         // This is true when the message names a room other than the one currently joined.
         val isOwner =
             attachment.voice_room_id != 0L && !manager.isCurrentLantaRen(attachment.voice_room_id)
@@ -590,7 +590,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     }
 
     private fun handleWorldHeadMessage(attachment: WorldHeadSysAttachment) {
-        LantaRenManager.getInstance().run {
+        CurrentVoiceRoomManager.getInstance().run {
             val inSleepRoom: Boolean = this.isScreenClosed
             val isKocChannel: Boolean = TextUtils.equals(
                 ChannelUtil.getChannel(this@MainActivity),
@@ -675,8 +675,8 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             if (logoutAction) {
                 // On logout the room is left without releasing live, and AppConfig.ready is set
                 // before opening the login screen.
-                LantaRenManager.getInstance().leaveRoom(releaseLive = false, isAsync = true)
-                LantaRenMiniEntryManager.clearInstance()
+                CurrentVoiceRoomManager.getInstance().leaveRoom(releaseLive = false, isAsync = true)
+                VoiceRoomMiniEntryManager.clearInstance()
                 SettingsActivity.logout(MainApplication.getAppContext())
                 AppConfig.ready = true
                 SettingsActivity.navigateToLogin(this@MainActivity)
@@ -984,7 +984,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
                 is NobilityUpMsgAttachment -> {
                     EventBus.getDefault().post(AccompanyCardSavedEvent())
                     NobilityUpDialog.show(data, (topActivity as FragmentActivity).supportFragmentManager)
-                    val vrManager = LantaRenManager.getInstance()
+                    val vrManager = CurrentVoiceRoomManager.getInstance()
                     // The noble upgrade effect is only sent to a room while one is joined.
                     if (vrManager.roomInfo != null) {
                         vrManager.sendRoomMessage(
@@ -1037,9 +1037,9 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLantaRenFloatEvent(event: VoiceRoomFloatEvent?) {
         if (event == null) return
-        // This is shown only while in a room and with LantaRenActivity on top.
-        if (LantaRenManager.getInstance().roomInfo != null &&
-            ActivityStackManager.getInstance().topActivity is LantaRenActivity
+        // This is shown only while in a room and with VoiceRoomActivity on top.
+        if (CurrentVoiceRoomManager.getInstance().roomInfo != null &&
+            ActivityStackManager.getInstance().topActivity is VoiceRoomActivity
         ) {
             if (floatWindowView == null) {
                 floatWindowView = FloatScreenManager()
@@ -1056,7 +1056,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEvent(refreshEvent: VoiceRoomRefreshEvent?) {
         try {
-            LantaRenManager.getInstance().leaveRoom(releaseLive = true)
+            CurrentVoiceRoomManager.getInstance().leaveRoom(releaseLive = true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1079,9 +1079,9 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
                 GiftManager.updateCdn(bean.url)
             }
             is VoiceDynamicBannerAttachment -> {
-                LantaRenManager.getInstance().updateDynamicBanner(bean.dynamicBanner)
+                CurrentVoiceRoomManager.getInstance().updateDynamicBanner(bean.dynamicBanner)
             }
-            is LantaRenCommonBroadcastAttachment -> {
+            is VoiceRoomCommonBroadcastAttachment -> {
                 BroadcastDispatcher.dispatch(bean)
             }
 
@@ -1091,7 +1091,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEvent(holder: FlagHolder) {
-        LantaRenManager.getInstance().setFlag(holder.flag)
+        CurrentVoiceRoomManager.getInstance().setFlag(holder.flag)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1102,7 +1102,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEvent(event: VoiceRoomSeatResetEvent?) {
         // Seat -1 is passed to reset the seat.
-        LantaRenManager.getInstance().changeSeat(LantaRenSeat(-1), true) {}
+        CurrentVoiceRoomManager.getInstance().changeSeat(VoiceRoomSeat(-1), true) {}
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1161,7 +1161,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             private var trendFragmentName = TrendTabFragment::class.java.name
             private var messageFragmentName = ChatListFragment::class.java.name
             private var mineFragmentName = MineFragment::class.java.name
-            private var lantaRenFragmentName = LantaRenHomeFragment::class.java.name
+            private var lantaRenFragmentName = VoiceRoomHomeFragment::class.java.name
             fun getHomeTag(): String = homeFragmentName
             fun getMessageTag(): String = messageFragmentName
             fun getMineTag(): String = mineFragmentName

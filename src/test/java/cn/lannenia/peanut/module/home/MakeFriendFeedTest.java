@@ -28,7 +28,7 @@ import app.makefriends.feed.MakeFriendFragment;
 import app.makefriends.feed.MakeFriendsListFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import home.ui.HomeFragment;
@@ -154,7 +154,7 @@ public class MakeFriendFeedTest {
         View bobRow = AppDriver.row(cards.mRecyclerView, 0);
         assertEquals(main.getString(R.string.enter_room), ((TextView) bobRow.findViewById(R.id.home_card_operate)).getText().toString());
         AppDriver.tap(bobRow.findViewById(R.id.home_card_operate));
-        assertNotNull(app.next(LantaRenActivity.class));
+        assertNotNull(app.next(VoiceRoomActivity.class));
         assertTrue(AppDriver.waitUntil(() -> bobsRoom.online.contains(me.uid), 10));
     }
 

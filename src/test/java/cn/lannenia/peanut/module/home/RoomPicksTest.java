@@ -23,7 +23,7 @@ import app.home2.RecommendFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import home.ui.HomeFragment;
 import localserver.LocalServer;
@@ -108,7 +108,7 @@ public class RoomPicksTest {
         assertTrue(AppDriver.waitUntil(() -> rooms(picks).getData().size() == 16, 10));
 
         AppDriver.tap(AppDriver.row(list, 0));
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertNotNull(room);
         VoiceRoomState.Room entered = first;
         assertTrue(AppDriver.waitUntil(() -> entered.online.contains(me.uid), 10));

@@ -74,9 +74,9 @@ public class BlindDateTest {
     }
 
     /** My living room, in blind-date mode; the room shows the blind-date seats. */
-    private LantaRenActivity enterBlindRoom(VoiceRoomState.Room room) {
+    private VoiceRoomActivity enterBlindRoom(VoiceRoomState.Room room) {
         room.gameType = "BLIND_DATE";
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         assertTrue(AppDriver.waitUntil(() -> screen.getBlindSeats() != null, 10));
         return screen;
@@ -96,7 +96,7 @@ public class BlindDateTest {
     }
 
 
-    private static boolean showing(LantaRenActivity room, Class<? extends Fragment> type) {
+    private static boolean showing(VoiceRoomActivity room, Class<? extends Fragment> type) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return true;
@@ -110,7 +110,7 @@ public class BlindDateTest {
      * I sit on seat 1, Carol on seat 3; the host starts the round from his phone (every seat's choice cleared, then
      * blind_progress 1): the room opens the choose-heart dialog.
      */
-    private BlindChooseHeartDialog roundStarts(VoiceRoomState.Room room, LantaRenActivity screen) throws Exception {
+    private BlindChooseHeartDialog roundStarts(VoiceRoomState.Room room, VoiceRoomActivity screen) throws Exception {
         roomDriver.takeSeat(screen, me, 1);
         roomDriver.takeSeat(screen, carol, 3);
         for (int i = 1; i < 9; i++) {
@@ -125,7 +125,7 @@ public class BlindDateTest {
     @Test
     public void guestChoosesAHeartAndTheRoomKeepsIt() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Blind Room", "FUN");
-        LantaRenActivity screen = enterBlindRoom(room);
+        VoiceRoomActivity screen = enterBlindRoom(room);
         BlindChooseHeartDialog choose = roundStarts(room, screen);
 
         // The list shows seats 1, 2, 5, 6, then 3, 4, 7, 8: Carol's seat 3 is the fifth.
@@ -148,7 +148,7 @@ public class BlindDateTest {
     @Test
     public void confirmWithoutATargetAsksToChooseOne() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Blind Room", "FUN");
-        LantaRenActivity screen = enterBlindRoom(room);
+        VoiceRoomActivity screen = enterBlindRoom(room);
         BlindChooseHeartDialog choose = roundStarts(room, screen);
 
         AppDriver.tap(choose.requireView().findViewById(R.id.choose_confirm_select_txt));
@@ -161,7 +161,7 @@ public class BlindDateTest {
     @Test
     public void hostPublishesThePairsToTheRoomAndAFloatScreen() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Blind Room", "FUN");
-        LantaRenActivity screen = enterBlindRoom(room);
+        VoiceRoomActivity screen = enterBlindRoom(room);
         roomDriver.takeSeat(screen, me, 0);
         roomDriver.takeSeat(screen, bob, 1);
         roomDriver.takeSeat(screen, carol, 3);

@@ -46,7 +46,7 @@ import app.util.ClickThrottle;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import lantaren.IconTextItem;
 import localserver.LocalServer;
@@ -95,17 +95,17 @@ public class CrossRoomPkTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enterMyRoom() {
+    private VoiceRoomActivity enterMyRoom() {
         VoiceRoomState.Room room = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isAnchor(), 10));
         return screen;
     }
 
 
 
     /** More ▸ voice_room_pk: the PK panel, once its room list has come. */
-    private PridaTecMatchDialog openPk(LantaRenActivity room, int rooms) throws Exception {
+    private PridaTecMatchDialog openPk(VoiceRoomActivity room, int rooms) throws Exception {
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
         assertNotNull(pk);
@@ -114,7 +114,7 @@ public class CrossRoomPkTest {
         return pk;
     }
 
-    private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
+    private static boolean gone(VoiceRoomActivity room, Class<? extends Fragment> type) {
         return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
     }
 
@@ -145,8 +145,8 @@ public class CrossRoomPkTest {
     public void randomMatchPairsTheRoomWithAWaitingOne() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
         waitForPartner(bob, bobs);
-        LantaRenActivity room = enterMyRoom();
-        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        VoiceRoomActivity room = enterMyRoom();
+        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
         PridaTecMatchDialog pk = openPk(room, 1);
 
         AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
@@ -157,7 +157,7 @@ public class CrossRoomPkTest {
 
         // the room shows the PK seats (PKSeatPanel) of both rooms
         assertTrue(AppDriver.waitUntil(() -> room.getPkPanel() != null, 10));
-        assertEquals(bobs.id, LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id());
+        assertEquals(bobs.id, CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id());
         View seats = room.findViewById(R.id.seat_area_fl);
         assertEquals("Ann Room", ((TextView) seats.findViewById(R.id.pk_red_group_tv)).getText().toString());
         assertEquals("Bob Room", ((TextView) seats.findViewById(R.id.pk_blue_group_tv)).getText().toString());
@@ -191,7 +191,7 @@ public class CrossRoomPkTest {
     @Test
     public void aWonPkEndsWithTheWinFloatScreen() {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
         // The PK's end, as the server announces it: Ann's room won (s 0), Bob's lost (s 1).
         ChatRoomServer.sendCustom(mine.imRoomId, String.valueOf(bob.uid), "{\"type\":\"VOICE_ROOM_MATCH_OVER\",\"data\":{\"l\":["
@@ -202,8 +202,8 @@ public class CrossRoomPkTest {
 
     @Test
     public void withoutAPartnerTheRoomWaitsAndPkRoomManagerAsksAgain() throws Exception {
-        LantaRenActivity room = enterMyRoom();
-        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        VoiceRoomActivity room = enterMyRoom();
+        VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
         PridaTecMatchDialog pk = openPk(room, 0);
         AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.roomMatch.waiting == mine.id
@@ -223,8 +223,8 @@ public class CrossRoomPkTest {
     @Test
     public void aListedRoomAndARoomFoundByIdAreInvited() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
-        LantaRenActivity room = enterMyRoom();
-        long mine = LantaRenManager.Companion.getInstance().getLantaRenId();
+        VoiceRoomActivity room = enterMyRoom();
+        long mine = CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId();
 
         PridaTecMatchDialog pk = openPk(room, 1);
         AppDriver.tap(AppDriver.row(pk.requireView().findViewById(R.id.rv_list), 0).findViewById(R.id.invite_tv));
@@ -253,7 +253,7 @@ public class CrossRoomPkTest {
     @Test
     public void aSearchClosedBeforeItsAnswerLeavesTheRoomRunning() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
-        LantaRenActivity room = enterMyRoom();
+        VoiceRoomActivity room = enterMyRoom();
         PridaTecMatchDialog pk = openPk(room, 1);
         synchronized (server.state) { // the server answers only once the search is closed
             AppDriver.tap(pk.requireView().findViewById(R.id.searchIv));
@@ -273,12 +273,12 @@ public class CrossRoomPkTest {
 
     @Test
     public void noCrossRoomPkWhileTheSeatsCountHearts() throws Exception {
-        LantaRenActivity room = enterMyRoom();
+        VoiceRoomActivity room = enterMyRoom();
         RoomDriver.tapPanelItem(room, R.id.room_set_more_list_rv, "heart");
         SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
         AppDriver.tap(hearts.requireView().findViewById(R.id.tv_clear));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());

@@ -96,9 +96,9 @@ public class PkRecordTest {
     }
 
     /** Bob's room waits for a random partner; Ann's room, entered as host, matches it from More ▸ voice_room_pk. */
-    private LantaRenActivity pkRoom(VoiceRoomState.Room bobs) throws Exception {
+    private VoiceRoomActivity pkRoom(VoiceRoomState.Room bobs) throws Exception {
         assertTrue(call(bob, "PUT", "api/auth/voice/rooms/disco/match/random", "{\"room_id\":" + bobs.id + "}"));
-        LantaRenActivity room = roomDriver.enterAsHost(main, roomDriver.living(me, "Ann Room", "FUN"), me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, roomDriver.living(me, "Ann Room", "FUN"), me);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
         assertNotNull(pk);
@@ -107,15 +107,15 @@ public class PkRecordTest {
         return room;
     }
 
-    private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
+    private static boolean gone(VoiceRoomActivity room, Class<? extends Fragment> type) {
         return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
     }
 
     @Test
     public void theRecordListsTheGiftsGivenInTheRoomDuringThePk() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
-        LantaRenActivity room = pkRoom(bobs);
-        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        VoiceRoomActivity room = pkRoom(bobs);
+        CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.Companion.getInstance();
 
         // Carol gives Ann a Rocket in Ann's room, then two Roses in Bob's room.
         server.state.gift.setDiamonds(carol.uid, 1000);
@@ -149,7 +149,7 @@ public class PkRecordTest {
             return setting != null && "Most gifts in 15 minutes wins".equals(setting.getInstructions());
         }, 10));
         main = app.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        LantaRenActivity room = pkRoom(roomDriver.living(bob, "Bob Room", "FUN"));
+        VoiceRoomActivity room = pkRoom(roomDriver.living(bob, "Bob Room", "FUN"));
 
         MatchInstructionsDialogFragment.Companion.show(room.getSupportFragmentManager());
         MatchInstructionsDialogFragment rules = AppDriver.shown(room, MatchInstructionsDialogFragment.class);

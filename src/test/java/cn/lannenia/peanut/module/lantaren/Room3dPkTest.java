@@ -84,14 +84,14 @@ public class Room3dPkTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isAnchor(), 10));
         return screen;
     }
 
     /** The play item's link opens the 3D PK panel. */
-    private static PridaTecFragment panel(LantaRenActivity room) throws Exception {
+    private static PridaTecFragment panel(VoiceRoomActivity room) throws Exception {
         RoomDiscoTest.tapPlayItem(room, LINK);
         PridaTecFragment panel = AppDriver.shown(room, PridaTecFragment.class);
         assertNotNull(panel);
@@ -114,7 +114,7 @@ public class Room3dPkTest {
     }
 
     /** Opens the 3D PK panel and its rank lists; answers the page of rankType. */
-    private static WelraLixRankFragment rankPage(LantaRenActivity room, int rankType) throws Exception {
+    private static WelraLixRankFragment rankPage(VoiceRoomActivity room, int rankType) throws Exception {
         AppDriver.tap(panel(room).requireView().findViewById(R.id.roomPK3DTitleIv));
         PkGameListDialog ranks = AppDriver.shown(room, PkGameListDialog.class);
         assertNotNull(ranks);
@@ -145,7 +145,7 @@ public class Room3dPkTest {
     public void hostInvitesAListedRoom() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(AppDriver.otherUser(server, "Bob"), "Bob Room", "FUN");
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         PridaTecFragment pk = panel(room);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
@@ -174,7 +174,7 @@ public class Room3dPkTest {
     public void aRunningDiscoMatchOnlyGivesAHint() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         mine.gameType = "DISCO_MATCH";
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         RoomDiscoTest.tapPlayItem(room, LINK);
         assertEquals(room.getString(R.string.txt_sud_disco_pk_hint_1), ShadowToast.getTextOfLatestToast());
         assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()));
@@ -183,7 +183,7 @@ public class Room3dPkTest {
     @Test
     public void hostSetsPkTimeAndClosesInvites() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         PridaTecFragment pk = panel(room);
         AppDriver.tap(pk.requireView().findViewById(R.id.pkSetTv));
         PkSettingDialog setting = AppDriver.shown(room, PkSettingDialog.class);
@@ -204,7 +204,7 @@ public class Room3dPkTest {
     @Test
     public void hostGivesUpWaitingForARandomPartner() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         PridaTecFragment pk = panel(room);
         AppDriver.tap(pk.requireView().findViewById(R.id.pkRandomStartButtonTv));
         PkMatchingDialog matching = AppDriver.shown(room, PkMatchingDialog.class);
@@ -223,7 +223,7 @@ public class Room3dPkTest {
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         invite(bob, bobs, mine);
         PkInviteDialog dialog = AppDriver.shown(room, PkInviteDialog.class);
         assertNotNull(dialog);
@@ -231,8 +231,8 @@ public class Room3dPkTest {
         assertEquals(room.getString(R.string.txt_room_3d_pk_inviter_hint, "Bob Room"), hint.getText().toString());
         AppDriver.tap(dialog.requireView().findViewById(R.id.acceptPkTxt));
         assertTrue(AppDriver.waitUntil(() -> Long.valueOf(bobs.id).equals(server.state.roomMatch.matched.get(mine.id)), 10));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info() != null
-                && LantaRenManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id() == bobs.id, 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo().getDisco_matching_info() != null
+                && CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo().getDisco_matching_info().getRoom_id() == bobs.id, 10));
         assertTrue(AppDriver.waitUntil(() ->
                 room.getSupportFragmentManager().findFragmentByTag(PkInviteDialog.class.getName()) == null, 10));
     }
@@ -242,7 +242,7 @@ public class Room3dPkTest {
         ServerState.Account bob = AppDriver.otherUser(server, "Bob");
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         invite(bob, bobs, mine);
         PkInviteDialog dialog = AppDriver.shown(room, PkInviteDialog.class);
         assertNotNull(dialog);
@@ -265,7 +265,7 @@ public class Room3dPkTest {
         server.state.welraLix.addScore(mine.id, bob.uid, 90, 2);
         server.state.welraLix.addScore(mine.id, cid.uid, 70, 1);
         server.state.welraLix.addScore(mine.id, dan.uid, 10, 0);
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         WelraLixRankFragment page = rankPage(room, 0);
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
         assertEquals("Cid", text(page, R.id.secondNameTxt));
@@ -285,7 +285,7 @@ public class Room3dPkTest {
         server.state.roomMatch.matched.put(bobs.id, mine.id);
         server.state.welraLix.addScore(mine.id, me.uid, 50, 3);
         server.state.welraLix.addScore(bobs.id, bob.uid, 80, 4);
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         WelraLixRankFragment page = rankPage(room, 1);
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
         assertEquals("Ann", text(page, R.id.secondNameTxt));

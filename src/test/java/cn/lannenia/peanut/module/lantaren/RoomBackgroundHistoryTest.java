@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lantaren.mike.LantaRenHomeFragment;
+import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.lantaren.background.ZensaVexHistoryActivity;
-import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
+import cn.lannenia.peanut.module.lantaren.module.creator.VoiceRoomOpenActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -68,15 +68,15 @@ public class RoomBackgroundHistoryTest {
     }
 
     /** Tab 2's create button; the create screen once it has loaded my room. */
-    private LantaRenOpenActivity openCreateScreen() {
+    private VoiceRoomOpenActivity openCreateScreen() {
         AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
-        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName()) != null, 10));
+        VoiceRoomHomeFragment home = (VoiceRoomHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> home.getView() != null, 10));
         AppDriver.tap(home.requireView().findViewById(R.id.createRoomIv));
-        LantaRenOpenActivity open = app.next(LantaRenOpenActivity.class);
+        VoiceRoomOpenActivity open = app.next(VoiceRoomOpenActivity.class);
         assertNotNull(open);
         assertTrue(AppDriver.waitUntil(() -> open.findViewById(R.id.tv_room_bg_history).getVisibility() == View.VISIBLE, 10));
         return open;
@@ -90,7 +90,7 @@ public class RoomBackgroundHistoryTest {
         }
         ZensaVexState.Background beach = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/beach.png");
         ZensaVexState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
-        LantaRenOpenActivity open = openCreateScreen();
+        VoiceRoomOpenActivity open = openCreateScreen();
         AppDriver.tap(open.findViewById(R.id.tv_room_bg_history));
         ZensaVexHistoryActivity history = app.next(ZensaVexHistoryActivity.class);
         assertNotNull(history);

@@ -78,7 +78,7 @@ public class RoomBarrageGameTest {
     @Test
     public void openerGetsThePushCard() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Barrage Room", "FUN");
-        LantaRenActivity room = roomDriver.enterAsHost(main, mine, me);
+        VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, BARRAGE);
         assertTrue(AppDriver.waitUntil(() -> room.findViewById(R.id.sud_barrage_button) != null, 10));
         assertEquals("BARRAGE", mine.gameType);
@@ -123,7 +123,7 @@ public class RoomBarrageGameTest {
     public void tooFewDiamondsOpenTheRechargeSheet() throws Exception {
         server.state.gift.setDiamonds(me.uid, 0);
         RecyclerView gifts = enterBobsBarrage();
-        LantaRenActivity room = (LantaRenActivity) gifts.getContext();
+        VoiceRoomActivity room = (VoiceRoomActivity) gifts.getContext();
 
         AppDriver.tap(AppDriver.row(gifts, 0));
         assertTrue(AppDriver.waitUntil(() -> room.getSupportFragmentManager()
@@ -136,7 +136,7 @@ public class RoomBarrageGameTest {
     private RecyclerView enterBobsBarrage() throws Exception {
         AppDriver.loadGifts(101);
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob's Barrage", "FUN");
-        LantaRenActivity room = roomDriver.enter(main, bobs, me);
+        VoiceRoomActivity room = roomDriver.enter(main, bobs, me);
         URL url = new URL(server.baseUrl() + "api/auth/rooms/battle/games/open?battle_game_type=BARRAGE&voice_room_id="
                 + bobs.id + "&auth_token=" + server.state.issueToken(bob));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -148,7 +148,7 @@ public class RoomBarrageGameTest {
         }
         FrameLayout row = room.getBinding().danmuGameGiftView;
         assertTrue(AppDriver.waitUntil(() -> row.getChildCount() == 1 && row.getVisibility() == View.VISIBLE, 10));
-        assertTrue(LantaRenManager.Companion.getInstance().isBarrageGame());
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isBarrageGame());
         // members get no push button
         assertNull(room.findViewById(R.id.sud_barrage_button));
         return (RecyclerView) row.getChildAt(0);

@@ -24,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ui.ChatListFragment;
-import app.lantaren.dialog.LantaRenDialog;
+import app.lantaren.dialog.VoiceRoomDialog;
 import app.notice.filter.AppPrefs;
 import app.truth2.TruthMcDialog;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import gift.InteractGiftDialog;
@@ -80,7 +80,7 @@ public class RoomBottomBarTest {
 
     @Test
     public void bottomBarEntriesOpenTheirPanels() throws Exception {
-        LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+        VoiceRoomActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         roomDriver.takeSeat(room, bob, 1);
         ImageView mic = room.findViewById(R.id.iv_bottom_mic);
         assertFalse(mic.isShown());
@@ -106,10 +106,10 @@ public class RoomBottomBarTest {
         assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
         AppDriver.tap(mic);
         assertTrue(NERtcEx.getInstance().isRecordDeviceMute());
-        assertTrue(AppDriver.waitUntil(() -> NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId())
+        assertTrue(AppDriver.waitUntil(() -> NimCore.room(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId())
                 .queue.get("seat_2").contains("\"mute_local\":true"), 10));
         assertEquals(R.drawable.icon_room_more_audio_off, shadowOf(mic.getDrawable()).getCreatedFromResId());
-        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isMicOn());
         AppDriver.tap(mic);
         assertFalse(NERtcEx.getInstance().isRecordDeviceMute());
         assertEquals(R.drawable.icon_room_more_audio_on, shadowOf(mic.getDrawable()).getCreatedFromResId());
@@ -118,7 +118,7 @@ public class RoomBottomBarTest {
         assertNotNull(AppDriver.shown(room, InteractGiftDialog.class));
 
         AppDriver.tap(room.findViewById(R.id.icon_message_iv));
-        LantaRenDialog messages = AppDriver.shown(room, LantaRenDialog.class);
+        VoiceRoomDialog messages = AppDriver.shown(room, VoiceRoomDialog.class);
         assertNotNull(messages);
         ChatListFragment list = AppDriver.shown(messages.getChildFragmentManager(), ChatListFragment.class);
         assertNotNull(list);
@@ -128,7 +128,7 @@ public class RoomBottomBarTest {
         assertEquals(1, ((ViewPager) list.requireView().findViewById(R.id.view_pager)).getCurrentItem());
 
         AppDriver.tap(room.findViewById(R.id.moreIconIv));
-        assertNotNull(AppDriver.shown(room, LantaRenSetDialog.class));
+        assertNotNull(AppDriver.shown(room, VoiceRoomSetDialog.class));
 
         AppDriver.inFront(room);
         AppDriver.tap(((View) room.findViewById(R.id.bottomOperatorIv).getParent()));

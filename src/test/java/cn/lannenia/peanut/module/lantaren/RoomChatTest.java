@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.ClearMessageDialog;
 import app.lantaren.dialog.MentionInputDialog;
-import app.lantaren.mike.LantaRenHomeFragment;
+import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.AtBean;
@@ -41,7 +41,7 @@ import cn.lannenia.im.bean.ChatRoomMessageWrapper;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment;
-import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.bean.VoiceRoomListInfoBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -87,33 +87,33 @@ public class RoomChatTest {
     }
 
     /** Opens tab 2 and taps the living room's card: the room screen, once the member is in the room. */
-    private LantaRenActivity enter(ServerState.Account owner, String name) {
+    private VoiceRoomActivity enter(ServerState.Account owner, String name) {
         VoiceRoomState.Room room = roomDriver.living(owner, name, "FUN");
         AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
-        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName());
-        AtomicReference<LantaRenListFragment> all = new AtomicReference<>();
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName()) != null, 10));
+        VoiceRoomHomeFragment home = (VoiceRoomHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName());
+        AtomicReference<VoiceRoomListFragment> all = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof LantaRenListFragment && ((LantaRenListFragment) fragment).mAdapter != null
-                        && position((LantaRenListFragment) fragment, name) >= 0) {
-                    all.set((LantaRenListFragment) fragment);
+                if (fragment instanceof VoiceRoomListFragment && ((VoiceRoomListFragment) fragment).mAdapter != null
+                        && position((VoiceRoomListFragment) fragment, name) >= 0) {
+                    all.set((VoiceRoomListFragment) fragment);
                 }
             }
             return all.get() != null;
         }, 10));
         AppDriver.tap(AppDriver.row(all.get().mRecyclerView, position(all.get(), name)).findViewById(R.id.ad_layout));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
+        VoiceRoomActivity screen = app.next(VoiceRoomActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
         return screen;
     }
 
-    private static int position(LantaRenListFragment list, String name) {
+    private static int position(VoiceRoomListFragment list, String name) {
         for (int i = 0; i < list.mAdapter.getData().size(); i++) {
-            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            VoiceRoomListInfoBean item = list.mAdapter.getData().get(i);
             if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
                 return i + list.mAdapter.getHeaderLayoutCount();
             }
@@ -122,7 +122,7 @@ public class RoomChatTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(LantaRenActivity room, String tag) {
+    private static <T extends Fragment> T shown(VoiceRoomActivity room, String tag) {
         AtomicReference<Fragment> fragment = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
             fragment.set(room.getSupportFragmentManager().findFragmentByTag(tag));
@@ -132,7 +132,7 @@ public class RoomChatTest {
         return (T) fragment.get();
     }
 
-    private static boolean chatShows(LantaRenActivity room, String text) {
+    private static boolean chatShows(VoiceRoomActivity room, String text) {
         for (IMessageWrapper message : room.getMessageAdapter().getData()) {
             if (String.valueOf(message.getMessage()).equals(text)) {
                 return true;
@@ -142,13 +142,13 @@ public class RoomChatTest {
     }
 
     /** The chat's last row, as the room screen shows it. */
-    private static View lastRow(LantaRenActivity room) {
+    private static View lastRow(VoiceRoomActivity room) {
         return AppDriver.row(room.binding.rvMessage, room.getMessageAdapter().getItemCount() - 1);
     }
 
     /** The room's last message that reached the chat-room server (what the other members receive). */
-    private static ChatRoomMessage lastSent(LantaRenActivity room) {
-        List<ChatRoomMessage> history = NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId()).history;
+    private static ChatRoomMessage lastSent(VoiceRoomActivity room) {
+        List<ChatRoomMessage> history = NimCore.room(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId()).history;
         return history.isEmpty() ? null : history.get(history.size() - 1);
     }
 
@@ -162,7 +162,7 @@ public class RoomChatTest {
 
     @Test
     public void sentTextShowsInTheChatAndReachesTheRoom() {
-        LantaRenActivity room = enter(host, "Moon Room");
+        VoiceRoomActivity room = enter(host, "Moon Room");
         AppDriver.tap(room.findViewById(R.id.tv_bottom_message));
         type(shown(room, MentionInputDialog.class.getName()), "hello everyone");
         assertTrue(chatShows(room, "hello everyone"));
@@ -177,7 +177,7 @@ public class RoomChatTest {
 
     @Test
     public void fastMessageTapIsSent() {
-        LantaRenActivity room = enter(host, "Moon Room");
+        VoiceRoomActivity room = enter(host, "Moon Room");
         List<String> fast = server.state.voiceRoom.quickMessages;
         RecyclerView list = room.findViewById(R.id.fast_message_rv);
         assertEquals(fast.size(), list.getAdapter().getItemCount());
@@ -191,7 +191,7 @@ public class RoomChatTest {
 
     @Test
     public void atMessageMentionsTheMember() {
-        LantaRenActivity room = enter(host, "Moon Room");
+        VoiceRoomActivity room = enter(host, "Moon Room");
         // what the profile card's @ button calls (the card itself needs libpag's native player, which is not here)
         room.showAtMessage(new AtBean("Host", host.uid));
         MentionInputDialog input = shown(room, MentionInputDialog.class.getName());
@@ -208,7 +208,7 @@ public class RoomChatTest {
         assertEquals("Host", atList.get(0).get("name"));
         // the same shape from another member, @ me: my row shows my "@Ann" highlighted
         String text = "@Ann you pick the topic";
-        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), text,
+        ChatRoomServer.sendText(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), text,
                 Map.of("at_list", List.of(Map.of("uid", String.valueOf(me.uid), "name", "Ann"))));
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, text), 10));
         TextView shown = AppDriver.shownText(lastRow(room), text);
@@ -220,9 +220,9 @@ public class RoomChatTest {
 
     @Test
     public void emoticonFromThePanelIsSent() {
-        LantaRenActivity room = enter(host, "Moon Room");
+        VoiceRoomActivity room = enter(host, "Moon Room");
         AppDriver.tap(room.findViewById(R.id.icon_emoji_iv));
-        LantaRenEmotionDialog panel = shown(room, LantaRenEmotionDialog.class.getName());
+        VoiceRoomEmotionDialog panel = shown(room, VoiceRoomEmotionDialog.class.getName());
         assertTrue(AppDriver.waitUntil(() -> panel.mAdapter.getData().size() == 4, 10));
         AppDriver.tap(AppDriver.row(panel.mRecyclerView, 2));
         AppDriver.waitUntil(() -> false, 1);
@@ -238,8 +238,8 @@ public class RoomChatTest {
 
     @Test
     public void clearingNeedsATypeThenClearsTheChat() throws Exception {
-        LantaRenActivity room = enter(me, "Ann's Room");
-        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "hi Ann");
+        VoiceRoomActivity room = enter(me, "Ann's Room");
+        ChatRoomServer.sendText(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "hi Ann");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "hi Ann"), 10));
         RoomDriver.tapPanelItem(room, "clear_message");
         ClearMessageDialog dialog = shown(room, ClearMessageDialog.class.getName());
@@ -250,15 +250,15 @@ public class RoomChatTest {
         AppDriver.tap(dialog.requireView().findViewById(R.id.ok_button));
         assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "hi Ann"), 10));
         assertFalse(dialog.isAdded());
-        ChatRoomServer.sendText(LantaRenManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");
+        ChatRoomServer.sendText(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId(), String.valueOf(host.uid), "after");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
     }
 
     /** A PK score update from another member has no row of its own; the chat goes on showing what follows. */
     @Test
     public void messageWithoutARowKeepsTheChat() {
-        LantaRenActivity room = enter(host, "Moon Room");
-        String roomId = LantaRenManager.Companion.getInstance().getNimChatRoomId();
+        VoiceRoomActivity room = enter(host, "Moon Room");
+        String roomId = CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId();
         ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_MATCH_INFO\",\"data\":{}}", true);
         ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "after");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "after"), 10));
@@ -267,8 +267,8 @@ public class RoomChatTest {
 
     @Test
     public void clearFromTheHostReachesTheMembers() {
-        LantaRenActivity room = enter(host, "Moon Room");
-        String roomId = LantaRenManager.Companion.getInstance().getNimChatRoomId();
+        VoiceRoomActivity room = enter(host, "Moon Room");
+        String roomId = CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId();
         ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "old news");
         assertTrue(AppDriver.waitUntil(() -> chatShows(room, "old news"), 10));
         ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_CLEAN_MESSAGE\",\"data\":"

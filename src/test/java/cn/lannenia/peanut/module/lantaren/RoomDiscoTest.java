@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.ClickThrottle;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
 import lantaren.IconTextItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.cybeza.DiscoManager;
@@ -81,14 +81,14 @@ public class RoomDiscoTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isAnchor(), 10));
         return screen;
     }
 
 
-    private static boolean gone(LantaRenActivity room, Class<? extends Fragment> type) {
+    private static boolean gone(VoiceRoomActivity room, Class<? extends Fragment> type) {
         return AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag(type.getName()) == null, 10);
     }
 
@@ -96,12 +96,12 @@ public class RoomDiscoTest {
      * Taps the panel's play item with link. DeepLinkRouter opens its dialogs over the activity that is not paused;
      * Robolectric leaves the screens behind the room unpaused, so they are marked paused first, as the system has them.
      */
-    static void tapPlayItem(LantaRenActivity room, String link) throws Exception {
+    static void tapPlayItem(VoiceRoomActivity room, String link) throws Exception {
         AppDriver.inFront(room);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, link);
     }
 
-    private static DiscoSwitchFragment toggle(LantaRenActivity room) throws Exception {
+    private static DiscoSwitchFragment toggle(VoiceRoomActivity room) throws Exception {
         tapPlayItem(room, "dbeat://live/dancing/toggle");
         DiscoSwitchFragment toggle = AppDriver.shown(room, DiscoSwitchFragment.class);
         assertNotNull(toggle);
@@ -111,7 +111,7 @@ public class RoomDiscoTest {
     @Test
     public void hostOpensAndClosesDisco() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         assertFalse(room.binding.iconDiscoInteractionIv.isShown());
         TextView button = toggle(room).requireView().findViewById(R.id.open_disco_txt);
         assertEquals(room.getString(R.string.text_open_disco), button.getText().toString());
@@ -122,7 +122,7 @@ public class RoomDiscoTest {
         assertEquals("DISCOS_DANCE", mine.gameType);
 
         // the room learns of it from its queue, without entering again, and closes the record it was told
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isDiscoDanceRoom(), 10));
         // the dance game runs in the room's game area, and the room shows its disco button
         assertTrue(DiscoManager.INSTANCE.isGameLoaded());
         View game = DiscoManager.INSTANCE.getVideoViewLiveData().getValue();
@@ -160,7 +160,7 @@ public class RoomDiscoTest {
         assertTrue(gone(room, DiscoSwitchFragment.class));
         assertTrue(AppDriver.waitUntil(() -> !server.state.disco.records.containsKey(mine.id), 10));
         assertEquals("NORMAL", mine.gameType);
-        assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isDiscoDanceRoom(), 10));
+        assertTrue(AppDriver.waitUntil(() -> !CurrentVoiceRoomManager.Companion.getInstance().isDiscoDanceRoom(), 10));
         // the game is released, its view and the disco button gone
         assertFalse(DiscoManager.INSTANCE.isGameLoaded());
         assertNull(DiscoManager.INSTANCE.getVideoViewLiveData());
@@ -174,7 +174,7 @@ public class RoomDiscoTest {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob's Disco", "FUN");
         assertTrue(AppDriver.call(server, bob, "POST", "api/auth/rooms/discos/open?live_record_id=" + bobs.liveRecordId, "{}"));
 
-        LantaRenActivity room = roomDriver.enter(main, bobs, me);
+        VoiceRoomActivity room = roomDriver.enter(main, bobs, me);
         assertTrue(AppDriver.waitUntil(() -> DiscoManager.INSTANCE.getRecordQueue() != null, 10));
         View game = DiscoManager.INSTANCE.getVideoViewLiveData().getValue();
         assertTrue(AppDriver.waitUntil(() -> game.getParent() == room.binding.gameContainerFl && game.isShown(), 10));
@@ -198,7 +198,7 @@ public class RoomDiscoTest {
     }
 
     /** The disco panel, as the room's disco button opens it, with its interactions listed. */
-    private static RecyclerView interactions(LantaRenActivity room) {
+    private static RecyclerView interactions(VoiceRoomActivity room) {
         AppDriver.tap(room.binding.iconDiscoInteractionIv);
         DiscoInteractionDialog panel = AppDriver.shown(room, DiscoInteractionDialog.class);
         assertNotNull(panel);
@@ -213,7 +213,7 @@ public class RoomDiscoTest {
     @Test
     public void paidInteractionTakesDiamondsOrAsksForARecharge() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         AppDriver.tap(toggle(room).requireView().findViewById(R.id.open_disco_txt));
         assertTrue(AppDriver.waitUntil(() -> DiscoManager.INSTANCE.getRecordQueue() != null, 10));
 

@@ -34,8 +34,8 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
 /**
- * Entering a room by id through LantaRenEnterFragment (no screen of the tree hosts it: here a plain FragmentActivity
- * does): the NewRoom event that LantaRenEntry posts asks for a locked room's password, then opens the room.
+ * Entering a room by id through VoiceRoomEnterFragment (no screen of the tree hosts it: here a plain FragmentActivity
+ * does): the NewRoom event that VoiceRoomEntry posts asks for a locked room's password, then opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterByIdTest {
@@ -71,7 +71,7 @@ public class RoomEnterByIdTest {
         locked.password = "1234";
         server.state.voiceRoom.startLive(locked);
         FragmentActivity screen = app.open(FragmentActivity.class, null);
-        screen.getSupportFragmentManager().beginTransaction().add(new LantaRenEnterFragment(), "enter").commitNow();
+        screen.getSupportFragmentManager().beginTransaction().add(new VoiceRoomEnterFragment(), "enter").commitNow();
 
         EventBus.getDefault().post(new NewRoom(locked.id));
         AtomicReference<PasswordDialog> dialog = new AtomicReference<>();
@@ -91,13 +91,13 @@ public class RoomEnterByIdTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(screen.getString(R.string.pass_word_error), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.get().isAdded());
-        assertNull(app.openNext(LantaRenActivity.class));
+        assertNull(app.openNext(VoiceRoomActivity.class));
 
         input.setText("1234");
         AppDriver.tap(view.findViewById(R.id.enter_button_tv));
-        AtomicReference<LantaRenActivity> room = new AtomicReference<>();
+        AtomicReference<VoiceRoomActivity> room = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
-            room.set(app.openNext(LantaRenActivity.class));
+            room.set(app.openNext(VoiceRoomActivity.class));
             return room.get() != null;
         }, 10));
         assertEquals("Locked Room", room.get().binding.tvChatRoomName.getText().toString());

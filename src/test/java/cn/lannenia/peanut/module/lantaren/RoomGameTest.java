@@ -66,8 +66,8 @@ public class RoomGameTest {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Game Room", "FUN");
         room.gameType = "WUZIQI";
         room.gameRecordId = 77;
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> "WUZIQI".equals(LantaRenManager.Companion.getInstance().getGameType()), 10));
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> "WUZIQI".equals(CurrentVoiceRoomManager.Companion.getInstance().getGameType()), 10));
 
         // The game's queue start, as the room's game-start notice hands it to the game layer.
         SudQueueStartBean start = new SudQueueStartBean(1, 77L, "WUZIQI", me.uid, null);

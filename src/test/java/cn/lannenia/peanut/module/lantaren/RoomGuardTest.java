@@ -54,7 +54,7 @@ public class RoomGuardTest {
     private ServerState.Account me;
     private MainActivity main;
     private VoiceRoomState.Room room;
-    private LantaRenActivity screen;
+    private VoiceRoomActivity screen;
 
     @BeforeClass
     public static void startServer() {

@@ -37,11 +37,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.lantaren.dialog.InviteUpSeatDialog;
 import app.lantaren.dialog.RoomMemberListDialog;
 import app.lantaren.dialog.SeatMenuDialog2;
-import app.lantaren.mike.LantaRenHomeFragment;
+import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser;
-import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.bean.VoiceRoomListInfoBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -100,34 +100,34 @@ public class RoomMemberTest {
     }
 
     /** Opens tab 2 and taps the room's card; the room screen once it has entered. */
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
         AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
-        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName());
-        AtomicReference<LantaRenListFragment> all = new AtomicReference<>();
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName()) != null, 10));
+        VoiceRoomHomeFragment home = (VoiceRoomHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName());
+        AtomicReference<VoiceRoomListFragment> all = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof LantaRenListFragment && "ALL".equals(fragment.requireArguments().getString("type"))) {
-                    all.set((LantaRenListFragment) fragment);
+                if (fragment instanceof VoiceRoomListFragment && "ALL".equals(fragment.requireArguments().getString("type"))) {
+                    all.set((VoiceRoomListFragment) fragment);
                 }
             }
             return all.get() != null && cardPosition(all.get(), room.name) >= 0;
         }, 10));
         AppDriver.tap(AppDriver.row(all.get().mRecyclerView, cardPosition(all.get(), room.name)).findViewById(R.id.ad_layout));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
+        VoiceRoomActivity screen = app.next(VoiceRoomActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
         return screen;
     }
 
-    private static int cardPosition(LantaRenListFragment list, String name) {
+    private static int cardPosition(VoiceRoomListFragment list, String name) {
         if (list.mAdapter == null) {
             return -1;
         }
         for (int i = 0; i < list.mAdapter.getData().size(); i++) {
-            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            VoiceRoomListInfoBean item = list.mAdapter.getData().get(i);
             if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
                 return i + list.mAdapter.getHeaderLayoutCount();
             }
@@ -136,7 +136,7 @@ public class RoomMemberTest {
     }
 
     /** Taps the online count (unless the member list is open); the list's tab of the type, once loaded. */
-    private LantaRenWaitUserFragment openMembers(LantaRenActivity room, int page, String type) {
+    private VoiceRoomWaitUserFragment openMembers(VoiceRoomActivity room, int page, String type) {
         if (room.getSupportFragmentManager().findFragmentByTag("member_list") == null) {
             AppDriver.tap(room.binding.tvOnlineNum);
         }
@@ -145,12 +145,12 @@ public class RoomMemberTest {
         assertNotNull(dialog);
         ViewPager pager = dialog.binding.viewPager;
         pager.setCurrentItem(page, false);
-        AtomicReference<LantaRenWaitUserFragment> tab = new AtomicReference<>();
+        AtomicReference<VoiceRoomWaitUserFragment> tab = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof LantaRenWaitUserFragment && fragment.getView() != null
+                if (fragment instanceof VoiceRoomWaitUserFragment && fragment.getView() != null
                         && type.equals(fragment.requireArguments().getString("type"))) {
-                    tab.set((LantaRenWaitUserFragment) fragment);
+                    tab.set((VoiceRoomWaitUserFragment) fragment);
                 }
             }
             return tab.get() != null && tab.get().mAdapter != null;
@@ -159,12 +159,12 @@ public class RoomMemberTest {
     }
 
     /** Closes the member list, so the next tap on the online count loads it anew. */
-    private static void reopen(LantaRenActivity room) {
+    private static void reopen(VoiceRoomActivity room) {
         ((RoomMemberListDialog) room.getSupportFragmentManager().findFragmentByTag("member_list")).dismissAllowingStateLoss();
         AppDriver.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("member_list") == null, 5);
     }
 
-    private static int memberPosition(LantaRenWaitUserFragment list, String nick) {
+    private static int memberPosition(VoiceRoomWaitUserFragment list, String nick) {
         for (int i = 0; i < list.mAdapter.getData().size(); i++) {
             VoiceSeatWaitUser user = list.mAdapter.getData().get(i);
             if (nick.equals(user.getNick())) {
@@ -175,7 +175,7 @@ public class RoomMemberTest {
     }
 
     /** Taps the member's operation button and then the menu item with the text. */
-    private static void operate(LantaRenWaitUserFragment list, String nick, int item) {
+    private static void operate(VoiceRoomWaitUserFragment list, String nick, int item) {
         assertTrue(AppDriver.waitUntil(() -> memberPosition(list, nick) >= 0, 10));
         AppDriver.tap(AppDriver.row(list.mRecyclerView, memberPosition(list, nick)).findViewById(R.id.tv_invite));
         AtomicReference<SeatMenuDialog2> menu = new AtomicReference<>();
@@ -226,9 +226,9 @@ public class RoomMemberTest {
         ServerState.Account dan = account("Dan");
         joins(mine, cat);
         joins(mine, dan);
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
 
-        LantaRenWaitUserFragment online = openMembers(room, 2, "online");
+        VoiceRoomWaitUserFragment online = openMembers(room, 2, "online");
         operate(online, "Bob", R.string.kickout_room);
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         VoiceRoomState.Room kickedFrom = mine;
@@ -240,7 +240,7 @@ public class RoomMemberTest {
         assertFalse(mine.online.contains(bob.uid));
 
         reopen(room);
-        LantaRenWaitUserFragment again = openMembers(room, 2, "online");
+        VoiceRoomWaitUserFragment again = openMembers(room, 2, "online");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(again, "Cat") >= 0, 10));
         assertEquals(-1, memberPosition(again, "Bob"));
 
@@ -254,9 +254,9 @@ public class RoomMemberTest {
         assertEquals(1305, entersAgain(mine, dan));
 
         reopen(room);
-        LantaRenWaitUserFragment managers = openMembers(room, 0, "manager");
+        VoiceRoomWaitUserFragment managers = openMembers(room, 0, "manager");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(managers, "Cat") >= 0, 10));
-        LantaRenWaitUserFragment blacklist = openMembers(room, 1, "blacklist");
+        VoiceRoomWaitUserFragment blacklist = openMembers(room, 1, "blacklist");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(blacklist, "Dan") >= 0, 10));
         assertEquals(-1, memberPosition(blacklist, "Bob"));
         AppDriver.tap(AppDriver.row(blacklist.mRecyclerView, memberPosition(blacklist, "Dan")).findViewById(R.id.tv_invite));
@@ -267,7 +267,7 @@ public class RoomMemberTest {
     @Test
     public void anInvitedMemberAcceptsAndTakesASeat() {
         ServerState.Account host = account("Host");
-        LantaRenActivity room = enter(roomDriver.living(host, "Moon Room", "FUN"));
+        VoiceRoomActivity room = enter(roomDriver.living(host, "Moon Room", "FUN"));
 
         // the host's client invites Ann from its member list (SeatCommands.inviteSeat): the IM server hands her the notice
         JsonObject inviter = new JsonObject();
@@ -308,7 +308,7 @@ public class RoomMemberTest {
         ServerState.Account cat = account("Cat");
         joins(mine, bob);
         joins(mine, cat);
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
 
         operate(openMembers(room, 2, "online"), "Bob", R.string.txt_invite_seat);
         answersInvitation(mine, bob);
@@ -325,9 +325,9 @@ public class RoomMemberTest {
         VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         ServerState.Account bob = account("Bob");
         joins(moon, bob);
-        LantaRenActivity room = enter(moon);
+        VoiceRoomActivity room = enter(moon);
 
-        LantaRenWaitUserFragment online = openMembers(room, 0, "online");
+        VoiceRoomWaitUserFragment online = openMembers(room, 0, "online");
         assertTrue(AppDriver.waitUntil(() -> memberPosition(online, "Bob") >= 0, 10));
         View bobRow = AppDriver.row(online.mRecyclerView, memberPosition(online, "Bob"));
         assertTrue(bobRow.findViewById(R.id.tv_invite).getVisibility() != View.VISIBLE);

@@ -61,7 +61,7 @@ public class RoomMiniGameTest {
     private static final String PHONE = "13800000297";
     private static final String WUZIQI = "dbeat://live/wuziqi/enter";
     private static final String BILLIARDS = "dbeat://live/billiards/enter";
-    /** the link that joins a room playing gobang (LantaRenEntry.quickJoinByGame) */
+    /** the link that joins a room playing gobang (VoiceRoomEntry.quickJoinByGame) */
     private static final String GAME_LINK = "dbeat://main_tab/game?type=WUZIQI";
     private static LocalServer server;
     private final AppDriver app = new AppDriver();
@@ -88,29 +88,29 @@ public class RoomMiniGameTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enterMyRoom(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isAnchor(), 10));
+    private VoiceRoomActivity enterMyRoom(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isAnchor(), 10));
         return screen;
     }
 
     @Test
     public void hostStartsGobangAndTheGameLoads() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
-        LantaRenActivity room = enterMyRoom(mine);
+        VoiceRoomActivity room = enterMyRoom(mine);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
 
         assertTrue(AppDriver.waitUntil(() -> SudGameHelper.INSTANCE.getGameView() != null
                 && SudGameHelper.INSTANCE.getGameView().getValue() != null, 10));
         assertEquals("WUZIQI", mine.gameType);
-        assertTrue(LantaRenManager.Companion.getInstance().isWuziqiGame());
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isWuziqiGame());
         assertEquals(mine.gameRecordId, (long) SudGameHelper.INSTANCE.getQueueStart().getGameRecordId());
     }
 
     @Test
     public void gobangShowsRulesMicAndEndRound() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
-        LantaRenActivity room = enterMyRoom(mine);
+        VoiceRoomActivity room = enterMyRoom(mine);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
         FrameLayout controls = room.findViewById(R.id.sudGameGoBangOperatorFl);
         assertTrue(AppDriver.waitUntil(() -> controls.getChildCount() == 1, 10));
@@ -148,19 +148,19 @@ public class RoomMiniGameTest {
     @Test
     public void hostEndsGobangAndTheNextGameStarts() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
-        LantaRenActivity room = enterMyRoom(mine);
+        VoiceRoomActivity room = enterMyRoom(mine);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isWuziqiGame(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isWuziqiGame(), 10));
 
         // the running game's own item ends the round a second later (games/close)
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isNormalGame(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isNormalGame(), 10));
         assertEquals("NORMAL", mine.gameType);
         assertNull(SudGameHelper.INSTANCE.getQueueStart());
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, BILLIARDS);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBilliardsGame(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isBilliardsGame(), 10));
         assertEquals("BILLIARDS", mine.gameType);
         // billiards' operator icon (its picture is its background) opens the game's menu
         AppDriver.tap(room.findViewById(R.id.sudBilliardsIv));
@@ -183,19 +183,19 @@ public class RoomMiniGameTest {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob's Game", "FUN");
         bobs.gameType = "WUZIQI";
         DeepLinkRouter.handleUrl(GAME_LINK, null);
-        assertNotNull(app.next(LantaRenActivity.class));
+        assertNotNull(app.next(VoiceRoomActivity.class));
         assertTrue(AppDriver.waitUntil(() -> bobs.online.contains(me.uid), 10));
     }
 
     @Test
     public void noGameWhileTheSeatsCountHearts() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Game Room", "FUN");
-        LantaRenActivity room = enterMyRoom(mine);
+        VoiceRoomActivity room = enterMyRoom(mine);
         RoomDriver.tapPanelItem(room, "heart");
         SeatSelectDialog hearts = AppDriver.shown(room, SeatSelectDialog.class);
         assertNotNull(hearts);
         AppDriver.tap(hearts.requireView().findViewById(R.id.tv_clear));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isGroupHeartOpened(), 10));
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, WUZIQI);
         assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());

@@ -88,16 +88,16 @@ public class RoomMusicTest {
     }
 
     /** Enters the living room of owner through the app's room route, as RoomSeatTest does. */
-    private LantaRenActivity enter(ServerState.Account owner) {
+    private VoiceRoomActivity enter(ServerState.Account owner) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Music Room", "FUN");
         room.servingType = "FREEDOM";
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 
     /** Goes up on seat 3 through the seat menu; the RTC channel is joined then. */
-    static void takeSeat(LantaRenActivity room) {
+    static void takeSeat(VoiceRoomActivity room) {
         View seat = AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3);
         AppDriver.tap(seat.findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room.getSupportFragmentManager(), SeatMenuDialog.class);
@@ -109,13 +109,13 @@ public class RoomMusicTest {
                 AppDriver.tap(item);
             }
         }
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getHasSeats()
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().getHasSeats()
                 && NERtcEx.getInstance().getChannelName() != null, 10));
     }
 
     /** Opens the music dialog as the room's music entry does. */
-    static BgMusicDialog openMusic(LantaRenActivity room) {
-        SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getRoomInfo());
+    static BgMusicDialog openMusic(VoiceRoomActivity room) {
+        SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo());
         BgMusicDialog dialog = AppDriver.shown(room.getSupportFragmentManager(), BgMusicDialog.class);
         assertNotNull(dialog);
         return dialog;
@@ -136,7 +136,7 @@ public class RoomMusicTest {
         MusicState.Song second = server.state.music.stock.get(1);
         server.state.music.list(me.uid).add(first);
         server.state.music.list(me.uid).add(second);
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         takeSeat(room);
 
         BgMusicPlayListFragment list = AppDriver.shown(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
@@ -162,7 +162,7 @@ public class RoomMusicTest {
     @Test
     public void aStockSongAddedJoinsTheListAndIsDeleted() {
         MusicState.Song song = server.state.music.addStock("Rainy Day", "Bo");
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         takeSeat(room);
         BgMusicDialog dialog = openMusic(room);
         BgMusicPlayListFragment list = AppDriver.shown(dialog.getChildFragmentManager(), BgMusicPlayListFragment.class);
@@ -196,7 +196,7 @@ public class RoomMusicTest {
     @Test
     public void notTheHostOrAManagerMayNotEditTheList() {
         server.state.music.list(me.uid).add(server.state.music.stock.get(2));
-        LantaRenActivity room = enter(host);
+        VoiceRoomActivity room = enter(host);
         takeSeat(room);
         BgMusicPlayListFragment list = AppDriver.shown(openMusic(room).getChildFragmentManager(), BgMusicPlayListFragment.class);
         assertNotNull(list);
@@ -213,8 +213,8 @@ public class RoomMusicTest {
 
     @Test
     public void offASeatTheMusicDoesNotOpen() {
-        LantaRenActivity room = enter(host);
-        SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getRoomInfo());
+        VoiceRoomActivity room = enter(host);
+        SeatDialogsKt.showBgMusicDialog(room, room.getSupportFragmentManager(), CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo());
         assertEquals(room.getString(R.string.toast_must_onseat_play_bgmusic), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(BgMusicDialog.class.getName()));

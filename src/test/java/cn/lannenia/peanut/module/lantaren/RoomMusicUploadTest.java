@@ -116,7 +116,7 @@ public class RoomMusicUploadTest {
     public void aLocalSongUploadedJoinsMyPlayList() throws Exception {
         VoiceRoomState.Room created = server.state.voiceRoom.createRoom(me.uid, "Upload Room", "FUN");
         created.servingType = "FREEDOM";
-        LantaRenActivity room = roomDriver.enter(main, created, me);
+        VoiceRoomActivity room = roomDriver.enter(main, created, me);
         assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().size() == 9, 10));
         RoomMusicTest.takeSeat(room);
         BgMusicDialog music = RoomMusicTest.openMusic(room);

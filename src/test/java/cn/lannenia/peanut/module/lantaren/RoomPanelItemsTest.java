@@ -21,7 +21,7 @@ import app.lantaren.dialog.SeatSelectDialog;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -30,7 +30,7 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
 /**
- * Items of the room settings panel (LantaRenSetDialog) as the host in his own room: the seats' heart count
+ * Items of the room settings panel (VoiceRoomSetDialog) as the host in his own room: the seats' heart count
  * (SeatSelectDialog) and the play animations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class RoomPanelItemsTest {
     }
 
     /** The heart count dialog that the panel's heart item opened; its start button toggles the count. */
-    private static void toggleHeartCount(LantaRenActivity room) throws Exception {
+    private static void toggleHeartCount(VoiceRoomActivity room) throws Exception {
         RoomDriver.tapPanelItem(room, "heart");
         SeatSelectDialog hearts = (SeatSelectDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(SeatSelectDialog.class.getName());
@@ -75,19 +75,19 @@ public class RoomPanelItemsTest {
     @Test
     public void heartCountIsTurnedOnAndOff() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Heart Room", "FUN");
-        LantaRenActivity screen = roomDriver.enterAsHost(main, room, me);
-        assertFalse(LantaRenManager.Companion.getInstance().isGroupHeartOpened());
+        VoiceRoomActivity screen = roomDriver.enterAsHost(main, room, me);
+        assertFalse(CurrentVoiceRoomManager.Companion.getInstance().isGroupHeartOpened());
         toggleHeartCount(screen);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isGroupHeartOpened(), 10));
         assertTrue(server.state.seatHeart.counting.contains(room.liveRecordId));
         toggleHeartCount(screen);
-        assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isGroupHeartOpened(), 10));
+        assertTrue(AppDriver.waitUntil(() -> !CurrentVoiceRoomManager.Companion.getInstance().isGroupHeartOpened(), 10));
         assertFalse(server.state.seatHeart.counting.contains(room.liveRecordId));
     }
 
     @Test
     public void playAnimTurnsTheAnimationsOffAndOn() throws Exception {
-        LantaRenActivity screen = roomDriver.enterAsHost(main, roomDriver.living(me, "Anim Room", "FUN"), me);
+        VoiceRoomActivity screen = roomDriver.enterAsHost(main, roomDriver.living(me, "Anim Room", "FUN"), me);
         assertTrue(MainApplication.playAnimEnabled);
         RoomDriver.tapPanelItem(screen, "play_anim");
         assertFalse(MainApplication.playAnimEnabled);

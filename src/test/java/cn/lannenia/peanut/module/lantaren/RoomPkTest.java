@@ -85,9 +85,9 @@ public class RoomPkTest {
     }
 
     /** Enters my own living room through the app's room route. */
-    private LantaRenActivity enterMyRoom() {
+    private VoiceRoomActivity enterMyRoom() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "PK Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -105,15 +105,15 @@ public class RoomPkTest {
     }
 
     /** user takes seat index; the room screen shows him there. */
-    private void takeSeat(LantaRenActivity room, ServerState.Account user, int index) throws Exception {
-        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+    private void takeSeat(VoiceRoomActivity room, ServerState.Account user, int index) throws Exception {
+        long record = CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId();
         assertTrue(call(user, "api/auth/voice/rooms/mike?operate=APPLY&live_record_id=" + record + "&apply_mike=" + index));
         assertTrue(AppDriver.waitUntil(() -> room.getSeatAdapter().getData().get(index).getUser() != null
                 && room.getSeatAdapter().getData().get(index).getUser().uid == user.uid, 10));
     }
 
 
-    private static String score(LantaRenActivity room, int id) {
+    private static String score(VoiceRoomActivity room, int id) {
         TextView text = room.binding.seatAreaFl.findViewById(id);
         return text == null ? "" : text.getText().toString();
     }
@@ -123,10 +123,10 @@ public class RoomPkTest {
         // the init info carries the punishment's minutes, as the splash loads it
         MainApplication.getInstance().loadInitInfo(null, null);
         assertTrue(AppDriver.waitUntil(() -> AppConfig.getPkPunishTime() > 0, 10));
-        LantaRenActivity room = enterMyRoom();
+        VoiceRoomActivity room = enterMyRoom();
         takeSeat(room, bob, 1);
         takeSeat(room, carol, 3);
-        long record = LantaRenManager.Companion.getInstance().getLiveRecordId();
+        long record = CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId();
 
         room.showPkModeDialog();
         PkModeDialog pk = AppDriver.shown(room, PkModeDialog.class);
@@ -200,7 +200,7 @@ public class RoomPkTest {
 
     @Test
     public void nobodyOnOneSideCannotOpenPk() throws Exception {
-        LantaRenActivity room = enterMyRoom();
+        VoiceRoomActivity room = enterMyRoom();
         takeSeat(room, bob, 2);
         room.showPkModeDialog();
         PkModeDialog pk = AppDriver.shown(room, PkModeDialog.class);
@@ -208,7 +208,7 @@ public class RoomPkTest {
         AppDriver.tap(pk.requireView().findViewById(R.id.open_pk_txt));
         assertEquals(room.getString(R.string.toast_open_pk_fail), ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> false, 1);
-        assertFalse(server.state.roomPk.open.containsKey(LantaRenManager.Companion.getInstance().getLiveRecordId()));
+        assertFalse(server.state.roomPk.open.containsKey(CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId()));
         assertEquals(null, room.getPkSeats());
     }
 }

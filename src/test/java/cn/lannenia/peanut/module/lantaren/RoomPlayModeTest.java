@@ -81,8 +81,8 @@ public class RoomPlayModeTest {
     }
 
     /** Enters my own living room through the app's room route, as RoomSeatTest does. */
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -98,11 +98,11 @@ public class RoomPlayModeTest {
         try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1000"));
         }
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().findSeatByUid(bob.uid) != null, 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().findSeatByUid(bob.uid) != null, 10));
     }
 
 
-    private static boolean showing(LantaRenActivity room, Class<? extends Fragment> type) {
+    private static boolean showing(VoiceRoomActivity room, Class<? extends Fragment> type) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return true;
@@ -120,7 +120,7 @@ public class RoomPlayModeTest {
      * Opens the DIY box from the panel (its item shows as the server's function switches, loaded with the init info,
      * turn it on), picks Bob and one rose from the backpack, and sends.
      */
-    private PelbeTixDialog sendDiyBox(LantaRenActivity screen) throws Exception {
+    private PelbeTixDialog sendDiyBox(VoiceRoomActivity screen) throws Exception {
         assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getDiy_gift_show(), 10));
         RoomDriver.tapPanelItem(screen, R.id.room_set_play_list_rv, "diy_gift");
         PelbeTixDialog box = AppDriver.shown(screen, PelbeTixDialog.class);
@@ -136,14 +136,14 @@ public class RoomPlayModeTest {
     @Test
     public void blindModeSwitchReachesTheServerAndTheRoom() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Blind Room", "FUN");
-        LantaRenActivity screen = enter(room);
-        assertFalse(LantaRenManager.Companion.getInstance().isBlindDateRoom());
+        VoiceRoomActivity screen = enter(room);
+        assertFalse(CurrentVoiceRoomManager.Companion.getInstance().isBlindDateRoom());
 
         new BlindModeDialog().show(screen.getSupportFragmentManager(), BlindModeDialog.class.getName());
         BlindModeDialog open = AppDriver.shown(screen, BlindModeDialog.class);
         assertNotNull(open);
         AppDriver.tap(open.requireView().findViewById(R.id.blindOperatorTxt));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("BLIND_DATE", room.gameType);
         assertTrue(AppDriver.waitUntil(() -> !showing(screen, BlindModeDialog.class), 10));
 
@@ -161,7 +161,7 @@ public class RoomPlayModeTest {
         assertNotNull(String.valueOf(ShadowDialog.getLatestDialog()), confirm);
         ShadowLooper.idleMainLooper();
         AppDriver.tap(confirm.findViewById(R.id.tv_confirm));
-        assertTrue(AppDriver.waitUntil(() -> !LantaRenManager.Companion.getInstance().isBlindDateRoom(), 10));
+        assertTrue(AppDriver.waitUntil(() -> !CurrentVoiceRoomManager.Companion.getInstance().isBlindDateRoom(), 10));
         assertEquals("NORMAL", room.gameType);
     }
 
@@ -171,7 +171,7 @@ public class RoomPlayModeTest {
         server.state.backPack.addGift(me.uid, ROSE, 2);
         server.state.gift.setDiamonds(me.uid, 100);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Box Room", "FUN");
-        LantaRenActivity screen = enter(room);
+        VoiceRoomActivity screen = enter(room);
         bobTakesSeat(room, bob, 3);
 
         PelbeTixDialog box = sendDiyBox(screen);
@@ -187,7 +187,7 @@ public class RoomPlayModeTest {
         server.state.backPack.addGift(me.uid, ROSE, 1);
         server.state.gift.setDiamonds(me.uid, 1000);
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Log Room", "FUN");
-        LantaRenActivity screen = enter(room);
+        VoiceRoomActivity screen = enter(room);
         bobTakesSeat(room, bob, 2);
 
         sendDiyBox(screen);

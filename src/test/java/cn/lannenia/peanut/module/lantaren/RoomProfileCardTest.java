@@ -69,8 +69,8 @@ public class RoomProfileCardTest {
     }
 
     /** Enters the living room of owner through the app's room route, as RoomSeatTest does. */
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -90,11 +90,11 @@ public class RoomProfileCardTest {
     }
 
     /** The seat cell at position, scrolled to as a user does. */
-    private static View cell(LantaRenActivity room, int position) {
+    private static View cell(VoiceRoomActivity room, int position) {
         return AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), position);
     }
 
-    private static String nick(LantaRenActivity room, int position) {
+    private static String nick(VoiceRoomActivity room, int position) {
         return ((TextView) cell(room, position).findViewById(R.id.tv_nick)).getText().toString();
     }
 
@@ -104,7 +104,7 @@ public class RoomProfileCardTest {
     }
 
     /** Taps the seated user's avatar; the profile card once it shows his nickname. */
-    private static UserProfileDialog tapSeat(LantaRenActivity room, int position, String nickname) {
+    private static UserProfileDialog tapSeat(VoiceRoomActivity room, int position, String nickname) {
         AppDriver.tap(cell(room, position).findViewById(R.id.iv_avatar));
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -143,7 +143,7 @@ public class RoomProfileCardTest {
         if (mine == null) {
             mine = server.state.voiceRoom.createRoom(me.uid, "Ann's Room", "FUN");
         }
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         VoiceRoomState.Room state = mine;
         assertEquals(1000, bobTakesSeat(mine, bob, 3));
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(nick(room, 3)), 10));
@@ -155,10 +155,10 @@ public class RoomProfileCardTest {
         assertTrue(AppDriver.waitUntil(() -> card.getDialog() == null || !card.isAdded(), 5));
 
         UserProfileDialog again = tapSeat(room, 3, "Bob");
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().findSeatByUid(bob.uid).isMute(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().findSeatByUid(bob.uid).isMute(), 10));
         tapTool(again, room.getString(R.string.txt_others_down_seat));
         assertTrue(AppDriver.waitUntil(() -> !queued(state, 3).contains("\"uid\"") && !"Bob".equals(nick(room, 3)), 10));
-        assertEquals(null, LantaRenManager.Companion.getInstance().findSeatByUid(bob.uid));
+        assertEquals(null, CurrentVoiceRoomManager.Companion.getInstance().findSeatByUid(bob.uid));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class RoomProfileCardTest {
         ServerState.Account host = AppDriver.otherUser(server, "Host");
         server.state.contract.accepted(bob.uid, host.uid);
         VoiceRoomState.Room moon = server.state.voiceRoom.createRoom(host.uid, "Moon Room", "FUN");
-        LantaRenActivity room = enter(moon);
+        VoiceRoomActivity room = enter(moon);
         assertEquals(1000, bobTakesSeat(moon, bob, 2));
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(nick(room, 2)), 10));
 
@@ -186,7 +186,7 @@ public class RoomProfileCardTest {
         ServerState.Account mia = AppDriver.otherUser(server, "Mia");
         mia.mystery = 1; // Mia has turned the mystery man switch on
         VoiceRoomState.Room star = server.state.voiceRoom.createRoom(host.uid, "Star Room", "FUN");
-        LantaRenActivity room = enter(star);
+        VoiceRoomActivity room = enter(star);
         assertEquals(1000, bobTakesSeat(star, mia, 4));
         assertTrue(AppDriver.waitUntil(() -> "Mia".equals(nick(room, 4)), 10));
 

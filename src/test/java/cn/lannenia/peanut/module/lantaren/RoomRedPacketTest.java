@@ -87,14 +87,14 @@ public class RoomRedPacketTest {
         return opened.get();
     }
 
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         return screen;
     }
 
 
     /** Opens the send dialog with the settings panel's send_red item (level 5 and up): the sent packet is announced in the room. */
-    private SendRedPacketDialog openSendDialog(LantaRenActivity screen) throws Exception {
+    private SendRedPacketDialog openSendDialog(VoiceRoomActivity screen) throws Exception {
         RoomDriver.tapPanelItem(screen, R.id.room_set_play_list_rv, "send_red");
         SendRedPacketDialog dialog = AppDriver.shown(screen, SendRedPacketDialog.class);
         assertNotNull(dialog);
@@ -122,7 +122,7 @@ public class RoomRedPacketTest {
     public void sentPacketTakesTheDiamondsAndIsAnnouncedInTheRoom() throws Exception {
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Red Room", "FUN");
-        LantaRenActivity screen = enter(room);
+        VoiceRoomActivity screen = enter(room);
         SendRedPacketDialog dialog = openSendDialog(screen);
         VoiceSendRedPacketBinding binding = bindingOf(dialog);
         binding.diamondNumberEt.setText("30");
@@ -145,7 +145,7 @@ public class RoomRedPacketTest {
         server.state.pay.wallet(host.uid).diamond = 50;
         long before = server.state.pay.wallet(me.uid).diamond;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Grab Room", "FUN");
-        LantaRenActivity screen = enter(room);
+        VoiceRoomActivity screen = enter(room);
         // the host sends a packet from his own client: the server takes it, his client announces it in the room
         RedPacketState.Packet packet = server.state.redPacket.send(host.uid, room.id, 30, 3, 0);
         JsonObject data = new JsonObject();
@@ -195,7 +195,7 @@ public class RoomRedPacketTest {
     public void fewerThanThreePacketsIsRefused() throws Exception {
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Few Room", "FUN");
-        LantaRenActivity screen = enter(room);
+        VoiceRoomActivity screen = enter(room);
         int packets = server.state.redPacket.packets.size();
         SendRedPacketDialog dialog = openSendDialog(screen);
         VoiceSendRedPacketBinding binding = bindingOf(dialog);

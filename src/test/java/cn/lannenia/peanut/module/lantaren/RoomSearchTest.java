@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.LantaRenListBean;
+import cn.lannenia.peanut.bean.VoiceRoomListBean;
 import cn.lannenia.peanut.bean.SearchUserResponse;
-import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity;
+import cn.lannenia.peanut.module.lantaren.module.search.VoiceRoomSearchActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import home.ui.HomeFragment;
 import localserver.LocalServer;
@@ -68,25 +68,25 @@ public class RoomSearchTest {
     }
 
     /** Taps the home tab's search icon and opens the screen it starts. */
-    private LantaRenSearchActivity openSearch() {
+    private VoiceRoomSearchActivity openSearch() {
         assertTrue(AppDriver.waitUntil(() -> {
             Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
             return home != null && home.getView() != null;
         }, 10));
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         AppDriver.tap(home.requireView().findViewById(R.id.home_search_iv));
-        LantaRenSearchActivity search = app.openNext(LantaRenSearchActivity.class);
+        VoiceRoomSearchActivity search = app.openNext(VoiceRoomSearchActivity.class);
         assertNotNull(search);
         return search;
     }
 
-    private static void searchFor(LantaRenSearchActivity search, String keyword) {
+    private static void searchFor(VoiceRoomSearchActivity search, String keyword) {
         ((EditText) search.findViewById(R.id.searchEdt)).setText(keyword);
         AppDriver.tap(search.findViewById(R.id.searchTxt));
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> List<T> data(LantaRenSearchActivity search, int listId) {
+    private static <T> List<T> data(VoiceRoomSearchActivity search, int listId) {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) search.findViewById(listId)).getAdapter()).getData();
     }
 
@@ -98,11 +98,11 @@ public class RoomSearchTest {
         SearchState.Room room = server.state.search.addRoom(luna.uid, "Moon Bar");
         server.state.search.addRoom(luna.uid, "Sun Deck");
 
-        LantaRenSearchActivity search = openSearch();
+        VoiceRoomSearchActivity search = openSearch();
         searchFor(search, "moon");
         assertTrue(AppDriver.waitUntil(() -> !data(search, R.id.user_rv).isEmpty(), 10));
         List<SearchUserResponse> users = data(search, R.id.user_rv);
-        List<LantaRenListBean> rooms = data(search, R.id.room_rv);
+        List<VoiceRoomListBean> rooms = data(search, R.id.room_rv);
         assertEquals(1, users.size());
         assertEquals(luna.uid, users.get(0).getUid());
         assertFalse(users.get(0).getCollect_status());
@@ -123,7 +123,7 @@ public class RoomSearchTest {
         // back, and the search again: the keyword is in the history
         AppDriver.tap(search.findViewById(R.id.searchBackIv));
         assertTrue(search.isFinishing());
-        LantaRenSearchActivity again = openSearch();
+        VoiceRoomSearchActivity again = openSearch();
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_group).getVisibility());
         assertEquals("moon", AppDriver.waitUntil(() -> !data(again, R.id.history_rv).isEmpty(), 5)
@@ -132,7 +132,7 @@ public class RoomSearchTest {
 
     @Test
     public void emptyKeywordShowsTheInputHintAndSearchesNothing() {
-        LantaRenSearchActivity search = openSearch();
+        VoiceRoomSearchActivity search = openSearch();
         searchFor(search, "   ");
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(search.getString(R.string.input_search), ShadowToast.getTextOfLatestToast());
@@ -144,7 +144,7 @@ public class RoomSearchTest {
     public void aRoomsHeatBeyondIntRangeShowsInTenThousands() {
         ServerState.Account luna = server.state.createAccount("13900003002");
         server.state.search.addRoom(luna.uid, "Star Hall").heatShow = "3500000000";
-        LantaRenSearchActivity search = openSearch();
+        VoiceRoomSearchActivity search = openSearch();
         searchFor(search, "star");
         assertTrue(AppDriver.waitUntil(() -> !data(search, R.id.room_rv).isEmpty(), 10));
         View row = row(search.findViewById(R.id.room_rv), 0);

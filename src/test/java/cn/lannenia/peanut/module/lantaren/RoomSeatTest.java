@@ -38,7 +38,7 @@ import app.ui.picker.EditCommonDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
-import cn.lannenia.im.custom.command.LantaRenApplySeatAttachment;
+import cn.lannenia.im.custom.command.VoiceRoomApplySeatAttachment;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -80,10 +80,10 @@ public class RoomSeatTest {
     }
 
     /** Enters the living room of owner through the app's room route, as a tapped card does. */
-    private LantaRenActivity enter(ServerState.Account owner, String servingType) {
+    private VoiceRoomActivity enter(ServerState.Account owner, String servingType) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Seat Room", "FUN");
         room.servingType = servingType;
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -98,11 +98,11 @@ public class RoomSeatTest {
     }
 
     /** The seat cell at position, scrolled to as a user does. */
-    private static View cell(LantaRenActivity room, int position) {
+    private static View cell(VoiceRoomActivity room, int position) {
         return AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), position);
     }
 
-    private static String nick(LantaRenActivity room, int position) {
+    private static String nick(VoiceRoomActivity room, int position) {
         return ((TextView) cell(room, position).findViewById(R.id.tv_nick)).getText().toString();
     }
 
@@ -126,7 +126,7 @@ public class RoomSeatTest {
     }
 
     /** Taps the empty seat and the menu's item. */
-    private void tapSeatMenu(LantaRenActivity room, int position, int item) {
+    private void tapSeatMenu(VoiceRoomActivity room, int position, int item) {
         AppDriver.tap(cell(room, position).findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
         assertNotNull(menu);
@@ -134,32 +134,32 @@ public class RoomSeatTest {
     }
 
     private static VoiceRoomState.Room current(LocalServer server) {
-        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        return server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
     }
 
     @Test
     public void freeSeatTakenShowsOnTheGridThenMuteAndDownSeat() {
         micPermission(true);
-        LantaRenActivity room = enter(host, "FREEDOM");
+        VoiceRoomActivity room = enter(host, "FREEDOM");
         VoiceRoomState.Room state = current(server);
         tapSeatMenu(room, 3, R.string.txt_mine_up_seat);
         assertTrue(AppDriver.waitUntil(() -> "Ann".equals(nick(room, 3)), 10));
         assertTrue(queued(state, 3).contains("\"uid\":" + me.uid));
-        assertEquals(3, LantaRenManager.Companion.getInstance().getMySeat().index);
+        assertEquals(3, CurrentVoiceRoomManager.Companion.getInstance().getMySeat().index);
 
         // Tapping one's own seat opens the profile card, whose tool row closes the mic and leaves the seat; the card
         // cannot be inflated here (its PAG view loads libpag's native library), so the tool row's own calls are made.
-        LantaRenManager.Companion.getInstance().toggleSeatMute();
+        CurrentVoiceRoomManager.Companion.getInstance().toggleSeatMute();
         assertTrue(AppDriver.waitUntil(() -> queued(state, 3).contains("\"mute_local\":true"), 10));
-        LantaRenManager.Companion.getInstance().requestMicStatus(done -> kotlin.Unit.INSTANCE);
+        CurrentVoiceRoomManager.Companion.getInstance().requestMicStatus(done -> kotlin.Unit.INSTANCE);
         assertTrue(AppDriver.waitUntil(() -> !queued(state, 3).contains("\"uid\"") && !"Ann".equals(nick(room, 3)), 10));
-        assertEquals(null, LantaRenManager.Companion.getInstance().getMySeat());
+        assertEquals(null, CurrentVoiceRoomManager.Companion.getInstance().getMySeat());
     }
 
     @Test
     public void deniedMicShowsTheSettingsDialog() {
         micPermission(false);
-        LantaRenActivity room = enter(host, "FREEDOM");
+        VoiceRoomActivity room = enter(host, "FREEDOM");
         VoiceRoomState.Room state = current(server);
         tapSeatMenu(room, 2, R.string.txt_mine_up_seat);
         Fragment request = room.getSupportFragmentManager().findFragmentByTag("permission_requester");
@@ -176,7 +176,7 @@ public class RoomSeatTest {
 
     @Test
     public void emptySeatNameIsRefused() {
-        LantaRenActivity room = enter(me, "FREEDOM");
+        VoiceRoomActivity room = enter(me, "FREEDOM");
         tapSeatMenu(room, 4, R.string.txt_modify_seat_name);
         EditCommonDialog edit = AppDriver.shown(room, EditCommonDialog.class);
         assertNotNull(edit);
@@ -192,7 +192,7 @@ public class RoomSeatTest {
     @Test
     public void seatApplyWaitsForTheHostAndCanBeCancelled() {
         micPermission(true);
-        LantaRenActivity room = enter(host, "CONSENT_REQUIRED");
+        VoiceRoomActivity room = enter(host, "CONSENT_REQUIRED");
         VoiceRoomState.Room state = current(server);
         tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
         VoiceSeatApplyDialog apply = AppDriver.shown(room, VoiceSeatApplyDialog.class);
@@ -215,7 +215,7 @@ public class RoomSeatTest {
     @Test
     public void seatEntryApplies() {
         micPermission(true);
-        LantaRenActivity room = enter(host, "CONSENT_REQUIRED");
+        VoiceRoomActivity room = enter(host, "CONSENT_REQUIRED");
         AppDriver.tap(room.findViewById(R.id.seat_apply));
         VoiceSeatApplyDialog apply = AppDriver.shown(room, VoiceSeatApplyDialog.class);
         assertNotNull(apply);
@@ -226,14 +226,14 @@ public class RoomSeatTest {
     /** The host's apply list (the bottom bar's seat entry opens it): approving puts the applicant on a seat. */
     @Test
     public void hostApprovesAnApplication() {
-        LantaRenActivity room = enter(me, "CONSENT_REQUIRED");
+        VoiceRoomActivity room = enter(me, "CONSENT_REQUIRED");
         VoiceRoomState.Room state = current(server);
         state.seatApplies.put(host.uid, 6);
         // the applicant's phone tells the room (VoiceSeatApplyDialog): the apply entry lights, and no chat line shows it
         ChatRoomServer.sendCustom(state.imRoomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_AWAIT_MIKE_UPDATE\",\"data\":{}}", false);
         assertTrue(AppDriver.waitUntil(() -> room.findViewById(R.id.room_apply_list).isSelected(), 10));
         for (IMessageWrapper line : room.getMessageAdapter().getData()) {
-            assertFalse(CommandAttachmentUtil.getCommand(line) instanceof LantaRenApplySeatAttachment);
+            assertFalse(CommandAttachmentUtil.getCommand(line) instanceof VoiceRoomApplySeatAttachment);
         }
         AppDriver.tap(room.findViewById(R.id.seat_apply));
         VoiceSeatApplyDialog list = AppDriver.shown(room, VoiceSeatApplyDialog.class);

@@ -72,17 +72,17 @@ public class RoomSetScreenTest {
     public void showsTheRoomAndRemovesAManager() {
         VoiceRoomState.Room created = server.state.voiceRoom.createRoom(me.uid, "Set Room", "FUN");
         created.managers.add(bob.uid);
-        LantaRenActivity room = roomDriver.enter(main, created, me);
+        VoiceRoomActivity room = roomDriver.enter(main, created, me);
 
-        VRBaseInfo info = LantaRenManager.Companion.getInstance().getRoomInfo().getVoice_room();
+        VRBaseInfo info = CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo().getVoice_room();
         IMManagerInfo manager = new IMManagerInfo(bob.uid);
         manager.nick = "Bob";
         info.setManager_user_list(new ArrayList<>(java.util.List.of(manager)));
         Bundle extras = new Bundle();
         extras.putParcelable("voice_room_info", info);
-        extras.putLong("voice_room_LIVE_RECORD_ID", LantaRenManager.Companion.getInstance().getLiveRecordId());
+        extras.putLong("voice_room_LIVE_RECORD_ID", CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId());
         AppRouter.INSTANCE.navigate("/chat/voice_room_set", extras);
-        LantaRenSetActivity set = app.openNext(LantaRenSetActivity.class);
+        VoiceRoomSetActivity set = app.openNext(VoiceRoomSetActivity.class);
         assertNotNull(set);
 
         assertEquals("Set Room", ((EditText) set.findViewById(R.id.et_room_name)).getText().toString());

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
-import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
-import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
+import cn.lannenia.peanut.dialog.room.VoiceRoomSetDialog;
+import cn.lannenia.peanut.module.lantaren.module.creator.VoiceRoomOpenActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import lantaren.IconTextItem;
 import localserver.LocalServer;
@@ -37,7 +37,7 @@ import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
-/** The room settings panel (LantaRenSetDialog) as the host in his own room: offline mode, game mode, settings, audio. */
+/** The room settings panel (VoiceRoomSetDialog) as the host in his own room: offline mode, game mode, settings, audio. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsPanelTest {
 
@@ -67,17 +67,17 @@ public class RoomSettingsPanelTest {
     }
 
     /** Enters my own living room through the app's room route. */
-    private LantaRenActivity enter() {
+    private VoiceRoomActivity enter() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Panel Room", "FUN");
         return roomDriver.enterAsHost(main, room, me);
     }
 
     private VoiceRoomState.Room current() {
-        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        return server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
     }
 
     /** The subtitles of a panel list's items. */
-    private static String subtitles(LantaRenSetDialog panel, int list) {
+    private static String subtitles(VoiceRoomSetDialog panel, int list) {
         StringBuilder all = new StringBuilder();
         RecyclerView view = panel.requireView().findViewById(list);
         for (Object item : ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData()) {
@@ -88,13 +88,13 @@ public class RoomSettingsPanelTest {
 
     @Test
     public void offLineGoesToTheServer() throws Exception {
-        LantaRenActivity room = enter();
-        assertFalse(LantaRenManager.Companion.getInstance().isHostMode());
+        VoiceRoomActivity room = enter();
+        assertFalse(CurrentVoiceRoomManager.Companion.getInstance().isHostMode());
         RoomDriver.tapPanelItem(room, "offLine");
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isHostMode(), 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isHostMode(), 10));
         assertEquals(1, current().offlineMode);
         assertEquals(room.getString(R.string.toast_offline_mode_open), ShadowToast.getTextOfLatestToast());
     }
@@ -103,8 +103,8 @@ public class RoomSettingsPanelTest {
     public void thePanelOffersNoGameModeItem() {
         // startGameMode (the "game" item, with its game_switch_tip toast outside nine-seat rooms) is listed by neither
         // grid, so the host's panel has no such item to tap.
-        LantaRenActivity room = enter();
-        LantaRenSetDialog panel = RoomDriver.openPanel(room);
+        VoiceRoomActivity room = enter();
+        VoiceRoomSetDialog panel = RoomDriver.openPanel(room);
         String more = subtitles(panel, R.id.room_set_more_list_rv);
         String play = subtitles(panel, R.id.room_set_play_list_rv);
         assertTrue(more, more.contains("offLine ") && more.contains("setting "));
@@ -114,10 +114,10 @@ public class RoomSettingsPanelTest {
     @Test
     public void settingOpensTheRoomEditScreenWhichSavesTheRoom() throws Exception {
         me.avatar = server.baseUrl() + "ann.png"; // the room's cover on the edit screen
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         RoomDriver.tapPanelItem(room, "setting");
         ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
-        while (started != null && !LantaRenOpenActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+        while (started != null && !VoiceRoomOpenActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
             started = shadowOf(room).getNextStartedActivityForResult();
         }
         assertNotNull(started);
@@ -127,7 +127,7 @@ public class RoomSettingsPanelTest {
         assertFalse(intent.getExtras().isEmpty());
 
         // a new name saved: the server keeps it and the room shows it
-        LantaRenOpenActivity edit = app.open(LantaRenOpenActivity.class, intent);
+        VoiceRoomOpenActivity edit = app.open(VoiceRoomOpenActivity.class, intent);
         EditText name = edit.findViewById(R.id.et_room_name);
         assertTrue(AppDriver.waitUntil(() -> "Panel Room".equals(name.getText().toString()), 10));
         name.setText("Ann's Den");
@@ -139,13 +139,13 @@ public class RoomSettingsPanelTest {
 
     @Test
     public void audioTogglesTheRoomSound() throws Exception {
-        LantaRenActivity room = enter();
-        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        VoiceRoomActivity room = enter();
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isMicOn());
         RoomDriver.tapPanelItem(room, "audio");
-        assertFalse(LantaRenManager.Companion.getInstance().isMicOn());
+        assertFalse(CurrentVoiceRoomManager.Companion.getInstance().isMicOn());
         assertEquals(room.getString(R.string.toast_room_more_audio_off), ShadowToast.getTextOfLatestToast());
         RoomDriver.tapPanelItem(room, "audio");
-        assertTrue(LantaRenManager.Companion.getInstance().isMicOn());
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isMicOn());
         assertEquals(room.getString(R.string.toast_room_more_audio_on), ShadowToast.getTextOfLatestToast());
     }
 }

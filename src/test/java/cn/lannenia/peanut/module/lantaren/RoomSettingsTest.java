@@ -31,7 +31,7 @@ import app.cybeza.CountDownManager;
 import app.lantaren.dialog.SeatMenuDialog;
 import app.lantaren.dialog.SeatSelectDialog2;
 import app.notice.filter.AppPrefs;
-import app.ui.binding.LantaRenMessageShieldBinding;
+import app.ui.binding.VoiceRoomMessageShieldBinding;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -45,7 +45,7 @@ import unnamed.ValdaNiaRecordDialog;
 
 /**
  * The room settings panel's dialogs: the seat countdown, the operation records and the message shield, each opened on
- * the room screen as the panel's item (LantaRenSetDialog) opens it.
+ * the room screen as the panel's item (VoiceRoomSetDialog) opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
@@ -79,21 +79,21 @@ public class RoomSettingsTest {
     }
 
     /** Enters the living room of owner through the app's room route. */
-    private LantaRenActivity enter(ServerState.Account owner) {
+    private VoiceRoomActivity enter(ServerState.Account owner) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(owner.uid, "Settings Room", "FUN");
         room.servingType = "FREEDOM";
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
 
     private VoiceRoomState.Room current() {
-        return server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        return server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
     }
 
 
     /** Takes seat 3 through the empty seat's menu. */
-    private void takeSeat(LantaRenActivity room) {
+    private void takeSeat(VoiceRoomActivity room) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppDriver.tap(AppDriver.row((RecyclerView) room.binding.seatAreaFl.getChildAt(0), 3).findViewById(R.id.iv_seat_state));
         SeatMenuDialog menu = AppDriver.shown(room, SeatMenuDialog.class);
@@ -105,12 +105,12 @@ public class RoomSettingsTest {
                 AppDriver.tap(child);
             }
         }
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getMySeat() != null, 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().getMySeat() != null, 10));
     }
 
     @Test
     public void countdownOnAChosenSeat() {
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         takeSeat(room);
         new SeatSelectDialog2().show(room.getSupportFragmentManager(), "countdown");
         SeatSelectDialog2 select = AppDriver.shown(room, SeatSelectDialog2.class);
@@ -141,7 +141,7 @@ public class RoomSettingsTest {
 
     @Test
     public void countdownOfNinetySecondsCountsNinety() {
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         takeSeat(room);
         new SeatSelectDialog2().show(room.getSupportFragmentManager(), "countdown");
         SeatSelectDialog2 select = AppDriver.shown(room, SeatSelectDialog2.class);
@@ -166,7 +166,7 @@ public class RoomSettingsTest {
 
     @Test
     public void operatorRecordsListTheKickedMembers() {
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         current().kicked.put(other.uid, Long.MAX_VALUE);
         new ValdaNiaRecordDialog().show(room.getSupportFragmentManager(), "records");
         ValdaNiaRecordDialog records = AppDriver.shown(room, ValdaNiaRecordDialog.class);
@@ -182,34 +182,34 @@ public class RoomSettingsTest {
 
     @Test
     public void messageShieldReachesTheServer() {
-        LantaRenActivity room = enter(me);
+        VoiceRoomActivity room = enter(me);
         new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
         ScreenSettingsDialog shield = AppDriver.shown(room, ScreenSettingsDialog.class);
         assertNotNull(shield);
-        LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
+        VoiceRoomMessageShieldBinding binding = VoiceRoomMessageShieldBinding.bind(shield.requireView());
         assertFalse(binding.screenBlindBoxBtn.isChecked());
         binding.screenBlindBoxBtn.setChecked(true);
         binding.screenLotteryBtn.setChecked(true);
         AppDriver.tap(binding.confirmBtn);
         RoomSettingsState.Shield saved = server.state.roomSettings.shield(current().id);
         assertTrue(AppDriver.waitUntil(() -> saved.screenBlindBox == 1 && saved.screenLottery == 1, 10));
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().isScreenBlindBox(), 5));
-        assertTrue(LantaRenManager.Companion.getInstance().isScreenLottery());
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().isScreenBlindBox(), 5));
+        assertTrue(CurrentVoiceRoomManager.Companion.getInstance().isScreenLottery());
         assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** A member who neither owns nor manages the room: the server refuses and the dialog stays open. */
     @Test
     public void messageShieldRefusedToAMember() {
-        LantaRenActivity room = enter(other);
+        VoiceRoomActivity room = enter(other);
         new ScreenSettingsDialog().show(room.getSupportFragmentManager(), "shield");
         ScreenSettingsDialog shield = AppDriver.shown(room, ScreenSettingsDialog.class);
         assertNotNull(shield);
-        LantaRenMessageShieldBinding binding = LantaRenMessageShieldBinding.bind(shield.requireView());
+        VoiceRoomMessageShieldBinding binding = VoiceRoomMessageShieldBinding.bind(shield.requireView());
         binding.screenLotteryBtn.setChecked(true);
         AppDriver.tap(binding.confirmBtn);
         assertTrue(AppDriver.waitUntil(() -> "没有权限".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
-        assertFalse(LantaRenManager.Companion.getInstance().isScreenLottery());
+        assertFalse(CurrentVoiceRoomManager.Companion.getInstance().isScreenLottery());
         assertTrue(shield.isAdded());
     }
 }

@@ -28,7 +28,7 @@ import app.lantaren.dialog.ShareDialog;
 import app.notice.filter.AppPrefs;
 import app.share.ShareSelectFragment;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment;
 import cn.lannenia.peanut.bean.func.FriendBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -79,14 +79,14 @@ public class RoomShareTest {
     }
 
     /** Enters the host's living room through the app's room route, as RoomSeatTest does. */
-    private LantaRenActivity enter(String name) {
+    private VoiceRoomActivity enter(String name) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, name, "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         return screen;
     }
 
     /** Opens the share dialog as the settings panel's share item does, laid out in its window. */
-    private static ShareDialog openShare(LantaRenActivity room) {
+    private static ShareDialog openShare(VoiceRoomActivity room) {
         ShareDialog.Companion.show4(room.getSupportFragmentManager());
         AppDriver.waitUntil(() -> false, 1);
         ShareDialog share = (ShareDialog) room.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
@@ -132,8 +132,8 @@ public class RoomShareTest {
         ServerState.Account friend = account(FRIEND_PHONE, "Bob");
         server.state.relations.follow(me.uid, friend.uid);
         server.state.relations.follow(friend.uid, me.uid);
-        LantaRenActivity room = enter("Night owls");
-        long roomId = LantaRenManager.Companion.getInstance().getLantaRenId();
+        VoiceRoomActivity room = enter("Night owls");
+        long roomId = CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId();
 
         // the friends' page lists Bob; tapping his share button sends him the room's card
         ShareDialog share = openShare(room);
@@ -152,17 +152,17 @@ public class RoomShareTest {
             }
             return false;
         }, 10));
-        LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        CurrentVoiceRoomManager.Companion.getInstance().leaveRoom(false, true);
 
         // Bob logs in on this phone; his chat with Ann shows the card of the room
-        AppDriver.ChatCard<ShareLantaRenAttachment> card = app.cardFrom(me, FRIEND_PHONE, ShareLantaRenAttachment.class);
+        AppDriver.ChatCard<ShareVoiceRoomAttachment> card = app.cardFrom(me, FRIEND_PHONE, ShareVoiceRoomAttachment.class);
         assertEquals(roomId, card.bean.voice_room_id);
         assertTrue(AppDriver.shows(card.row, "Night owls"));
     }
 
     @Test
     public void secondTapWhileSharingSaysSharing() throws Exception {
-        LantaRenActivity room = enter("Early birds");
+        VoiceRoomActivity room = enter("Early birds");
         ShareDialog share = openShare(room);
         View weixin = share.requireView().findViewById(R.id.share_weixin_iv);
         // the card comes over a phone's network after the second tap: the local server answers within the time the

@@ -32,7 +32,7 @@ import testsupport.RoomDriver;
 
 /**
  * The room's game-mode switch: PlayModeActivity hands the extras that the settings panel's game-mode confirm
- * (LantaRenSetDialog.startGameMode) gives it to SwitchRoomDialog, which changes the room's game on the server.
+ * (VoiceRoomSetDialog.startGameMode) gives it to SwitchRoomDialog, which changes the room's game on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSwitchTest {
@@ -65,7 +65,7 @@ public class RoomSwitchTest {
     @Test
     public void gameModeSwitchesTheRoomToTheTurtleGame() {
         VoiceRoomState.Room room = roomDriver.living(me, "Turtle Room", "FUN");
-        LantaRenActivity screen = roomDriver.enterAsHost(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enterAsHost(main, room, me);
         // what the panel's game-mode confirm starts: enter the TURTLE game
         Bundle extras = new Bundle();
         extras.putParcelable("object", new VRInfoUpdate(room.liveRecordId, room.id, "TURTLE", null, null, 0, 0));
@@ -74,7 +74,7 @@ public class RoomSwitchTest {
         PlayModeActivity switching = app.next(PlayModeActivity.class);
         assertNotNull(switching);
         assertTrue(AppDriver.waitUntil(() -> "TURTLE".equals(
-                LantaRenManager.Companion.getInstance().getRoomInfo().getVoice_room().getGame_type()), 10));
+                CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo().getVoice_room().getGame_type()), 10));
         assertEquals("TURTLE", room.gameType);
         // the progress runs to 100 in 1.5 s, then the dialog closes and its screen with it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -70,8 +70,8 @@ public class RoomTentTest {
     }
 
     /** Enters the room through the app's room route; its twelve tents show. */
-    private LantaRenActivity enter() {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+    private VoiceRoomActivity enter() {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getTentViews().size() == SleepState.TENTS, 10));
         return screen;
     }
@@ -87,16 +87,16 @@ public class RoomTentTest {
         return server.state.sleep.tentsOf(room.liveRecordId).get(tent)[index];
     }
 
-    private static View placeView(LantaRenActivity screen, String tent, int index) {
+    private static View placeView(VoiceRoomActivity screen, String tent, int index) {
         return screen.getTentViews().get(tent).findViewById(index == 0 ? R.id.user_position_include : R.id.user_position_include2);
     }
 
-    private static String shown(LantaRenActivity screen, String tent, int index) {
+    private static String shown(VoiceRoomActivity screen, String tent, int index) {
         return ((TextView) placeView(screen, tent, index).findViewById(R.id.user_position_tv)).getText().toString();
     }
 
     /** Taps the place and the item of the menu that opens. */
-    private static void tapPlaceMenu(LantaRenActivity screen, String tent, int index, int item) {
+    private static void tapPlaceMenu(VoiceRoomActivity screen, String tent, int index, int item) {
         AppDriver.tap(placeView(screen, tent, index));
         AtomicReference<SeatMenuDialog> menu = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -122,7 +122,7 @@ public class RoomTentTest {
 
     @Test
     public void freePlaceTakenShowsMeThenGettingUpFreesIt() {
-        LantaRenActivity screen = enter();
+        VoiceRoomActivity screen = enter();
         assertEquals(screen.getString(R.string.txt_null_tent_seat), shown(screen, "tent_key0", 0));
         tapPlaceMenu(screen, "tent_key0", 0, R.string.txt_join_tent);
         assertTrue(AppDriver.waitUntil(() -> "Ann".equals(shown(screen, "tent_key0", 0)), 10));
@@ -140,7 +140,7 @@ public class RoomTentTest {
     public void heldPlaceAsksFirstAndCostsDiamonds() {
         holdPlace("tent_key1", 0, host.uid, 20);
         server.state.pay.wallet(me.uid).diamond = 100;
-        LantaRenActivity screen = enter();
+        VoiceRoomActivity screen = enter();
         assertEquals("Host", shown(screen, "tent_key1", 0));
         tapPlaceMenu(screen, "tent_key1", 0, R.string.txt_take_position);
         BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
@@ -156,7 +156,7 @@ public class RoomTentTest {
     public void tooFewDiamondsToTakeAHeldPlace() {
         holdPlace("tent_key2", 1, host.uid, 20);
         server.state.pay.wallet(me.uid).diamond = 10;
-        LantaRenActivity screen = enter();
+        VoiceRoomActivity screen = enter();
         tapPlaceMenu(screen, "tent_key2", 1, R.string.txt_take_position);
         AppDriver.tap(((BaseDialog) ShadowDialog.getLatestDialog()).getRightButton());
         assertTrue(AppDriver.waitUntil(() -> screen.getString(R.string.diamond_not_enough_tip).equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -85,9 +85,9 @@ public class RoomTruthTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enterRoom() {
+    private VoiceRoomActivity enterRoom() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Truth Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -109,7 +109,7 @@ public class RoomTruthTest {
     }
 
     /** The MC panel, opened by its link in the room, once it shows the seats. */
-    private TruthMcDialog openPanel(LantaRenActivity room) throws Exception {
+    private TruthMcDialog openPanel(VoiceRoomActivity room) throws Exception {
         follow(room, "dbeat://live/true_words/pannel");
         TruthMcDialog panel = AppDriver.shown(room.getSupportFragmentManager(), TruthMcDialog.class);
         assertNotNull(panel);
@@ -120,7 +120,7 @@ public class RoomTruthTest {
 
     @Test
     public void aTruthQuestionGoesToTheMcWithTheGift() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         roomDriver.takeSeat(room, bob, 1);
 
         TruthMcDialog panel = openPanel(room);
@@ -179,7 +179,7 @@ public class RoomTruthTest {
 
     @Test
     public void theRuleIsTheServers() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         follow(room, "dbeat://live/true_words/rule");
         TruthRuleDialog rule = AppDriver.shown(room.getSupportFragmentManager(), TruthRuleDialog.class);
         assertNotNull(rule);
@@ -189,7 +189,7 @@ public class RoomTruthTest {
 
     @Test
     public void noMcPickedGoesNoFurther() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         roomDriver.takeSeat(room, bob, 1);
         TruthMcDialog panel = openPanel(room);
         AppDriver.tap(panel.requireView().findViewById(R.id.truthChooseQuestionTxt));

@@ -74,7 +74,7 @@ public class RoomWelcomeTest {
     }
 
     /** Enters the living room of owner through the app's room route, as a tapped card does. */
-    private LantaRenActivity enter(VoiceRoomState.Room room) {
+    private VoiceRoomActivity enter(VoiceRoomState.Room room) {
         return roomDriver.enter(main, room, me);
     }
 
@@ -107,8 +107,8 @@ public class RoomWelcomeTest {
         ServerState.Account carl = user("Carl");
         server.state.roomWelcome.entryCards.put(bob.uid, "Moon Card");
         server.state.roomWelcome.entryCards.put(carl.uid, "Star Card");
-        LantaRenActivity room = enter(server.state.voiceRoom.createRoom(host.uid, "Welcome Room", "FUN"));
-        VoiceRoomState.Room state = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        VoiceRoomActivity room = enter(server.state.voiceRoom.createRoom(host.uid, "Welcome Room", "FUN"));
+        VoiceRoomState.Room state = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
         assertNull(welcome());
 
         entersRoom(bob, state);
@@ -130,8 +130,8 @@ public class RoomWelcomeTest {
 
     @Test
     public void theOnlineCountFollowsEnteringUsers() throws IOException {
-        LantaRenActivity room = enter(server.state.voiceRoom.createRoom(user("Host").uid, "Count Room", "FUN"));
-        VoiceRoomState.Room state = server.state.voiceRoom.rooms.get(LantaRenManager.Companion.getInstance().getLantaRenId());
+        VoiceRoomActivity room = enter(server.state.voiceRoom.createRoom(user("Host").uid, "Count Room", "FUN"));
+        VoiceRoomState.Room state = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
         assertTrue(AppDriver.waitUntil(() -> "1".equals(room.binding.tvOnlineNum.getText().toString()), 10));
         entersRoom(user("Bob"), state);
         assertTrue(AppDriver.waitUntil(() -> "2".equals(room.binding.tvOnlineNum.getText().toString()), 10));
@@ -142,7 +142,7 @@ public class RoomWelcomeTest {
         ServerState.Account bob = user("Bob");
         VoiceRoomState.Room mine = server.state.voiceRoom.createRoom(me.uid, "Apply Room", "FUN");
         mine.servingType = "CONSENT_REQUIRED";
-        LantaRenActivity room = enter(mine);
+        VoiceRoomActivity room = enter(mine);
         View entry = room.findViewById(R.id.room_apply_list);
         assertNotNull(entry);
         assertEquals(View.VISIBLE, entry.getVisibility());

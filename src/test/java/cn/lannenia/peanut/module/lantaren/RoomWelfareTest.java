@@ -86,8 +86,8 @@ public class RoomWelfareTest {
     }
 
     /** In Bob's room, opens Bob's card and its gift button, then taps the panel's surprise icon. */
-    private LantaRenActivity tapSurprise() {
-        LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+    private VoiceRoomActivity tapSurprise() {
+        VoiceRoomActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         UserProfileDialog.Companion.show(room.getSupportFragmentManager(), bob.uid, null);
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -104,7 +104,7 @@ public class RoomWelfareTest {
         return room;
     }
 
-    private static Fragment shown(LantaRenActivity room, Class<?> type) {
+    private static Fragment shown(VoiceRoomActivity room, Class<?> type) {
         Fragment fragment = room.getSupportFragmentManager().findFragmentByTag(type.getName());
         return fragment != null && fragment.getView() != null ? fragment : null;
     }
@@ -112,7 +112,7 @@ public class RoomWelfareTest {
     @Test
     public void welfareOrderStaysUnpaidWhenPayIsCancelled() {
         logIn(PHONE);
-        LantaRenActivity room = tapSurprise();
+        VoiceRoomActivity room = tapSurprise();
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) != null, 10));
         AppDriver.tap(shown(room, WelfarePayDialog.class).requireView().findViewById(R.id.cl_surprise_benefits));
         assertTrue(AppDriver.waitUntil(() -> shown(room, RechargeDialog.class) != null, 10));
@@ -141,7 +141,7 @@ public class RoomWelfareTest {
     @Test
     public void firstOfferShowsItsAnimationWhoseButtonLeadsToThePayDialog() {
         logIn(PHONE, false);
-        LantaRenActivity room = tapSurprise();
+        VoiceRoomActivity room = tapSurprise();
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfareInfoDialog.class) != null, 10));
         AppDriver.tap(shown(room, WelfareInfoDialog.class).requireView().findViewById(R.id.button_svga));
         assertTrue(AppDriver.waitUntil(() -> shown(room, WelfarePayDialog.class) != null
@@ -154,7 +154,7 @@ public class RoomWelfareTest {
         logIn(CLAIMED_PHONE);
         PayState.Order paid = server.state.pay.createOrder(me.uid, "direct_alipay", server.state.vip.welfare, 1);
         assertTrue(server.state.pay.markPaid(paid.id));
-        LantaRenActivity room = tapSurprise();
+        VoiceRoomActivity room = tapSurprise();
         assertTrue(AppDriver.waitUntil(() -> "福利已领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10));
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(null, shown(room, WelfarePayDialog.class));

@@ -78,9 +78,9 @@ public class RoomWishTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enterRoom() {
+    private VoiceRoomActivity enterRoom() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(me.uid, "Wish Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -92,7 +92,7 @@ public class RoomWishTest {
     }
 
     /** The profile card of nickname once it has loaded; taps its wish row and answers the wish list shown. */
-    private static WishListDialog openWishList(LantaRenActivity room, String nickname, String progress) {
+    private static WishListDialog openWishList(VoiceRoomActivity room, String nickname, String progress) {
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             card.set((UserProfileDialog) room.getSupportFragmentManager().findFragmentByTag(UserProfileDialog.class.getName()));
@@ -129,14 +129,14 @@ public class RoomWishTest {
     }
 
     /** Taps the seat cell at position, as on a phone screen. */
-    private static void tapSeat(LantaRenActivity room, int position) {
+    private static void tapSeat(VoiceRoomActivity room, int position) {
         RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
         AppDriver.tap(AppDriver.row(grid, position).findViewById(R.id.iv_avatar));
     }
 
     @Test
     public void aGiftTowardBobsWishRaisesItsProgress() throws Exception {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         roomDriver.takeSeat(room, bob, 1);
         tapSeat(room, 1);
         WishListDialog list = openWishList(room, "Bob", "0");
@@ -159,7 +159,7 @@ public class RoomWishTest {
     }
 
     /** My own wish list, from my card in the room; the replace button of gift position opens the gift picker. */
-    private WishListGiftDialog openPicker(LantaRenActivity room, int position) {
+    private WishListGiftDialog openPicker(VoiceRoomActivity room, int position) {
         room.showRoomDialog(me.uid);
         WishListDialog list = openWishList(room, "Ann", "0");
         AppDriver.tap(giftCell(list, position).findViewById(R.id.replace_tv));
@@ -174,7 +174,7 @@ public class RoomWishTest {
 
     @Test
     public void iReplaceAGiftOfMyWish() {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         WishListGiftDialog picker = openPicker(room, 1);
         ViewPager pages = picker.findViewById(R.id.vp_mine_wish_list);
         layOut(picker.getWindow().getDecorView());
@@ -192,7 +192,7 @@ public class RoomWishTest {
 
     @Test
     public void aReplaceOfAFulfilledWishSaysWhyItFailed() {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         WishListGiftDialog picker = openPicker(room, 1);
         ViewPager pages = picker.findViewById(R.id.vp_mine_wish_list);
         layOut(picker.getWindow().getDecorView());
@@ -214,7 +214,7 @@ public class RoomWishTest {
 
     @Test
     public void noGiftPickedIsNotReplaced() {
-        LantaRenActivity room = enterRoom();
+        VoiceRoomActivity room = enterRoom();
         WishListGiftDialog picker = openPicker(room, 1);
         AppDriver.tap(picker.findViewById(R.id.tv_select_wish_number2));
         AppDriver.tap(picker.findViewById(R.id.tv_wish_gift_confirm));

@@ -94,14 +94,14 @@ public class RoomWorldTest {
     }
 
     /** Enters the host's living room through the app's room route; the member is in the world chat room too. */
-    private LantaRenActivity enter() {
+    private VoiceRoomActivity enter() {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "World Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> NimCore.room(server.state.world.imRoomId).entered, 10));
         return screen;
     }
 
-    private static WorldMessageDialog dialog(LantaRenActivity room) {
+    private static WorldMessageDialog dialog(VoiceRoomActivity room) {
         AtomicReference<WorldMessageDialog> found = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
             for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
@@ -115,7 +115,7 @@ public class RoomWorldTest {
     }
 
     /** Opens the world message dialog with the settings panel's world_message item. */
-    private static WorldMessageDialog openWorldMessage(LantaRenActivity room) throws Exception {
+    private static WorldMessageDialog openWorldMessage(VoiceRoomActivity room) throws Exception {
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "world_message");
         WorldMessageDialog dialog = dialog(room);
         assertNotNull(dialog);
@@ -149,7 +149,7 @@ public class RoomWorldTest {
 
     @Test
     public void tabsSwitchBetweenRoomAndWorld() {
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         assertEquals(2, room.binding.lantaRenMessageViewPager.getAdapter().getCount());
         assertEquals(room.getString(R.string.txt_world),
                 room.binding.lantaRenMessageViewPager.getAdapter().getPageTitle(1).toString());
@@ -169,7 +169,7 @@ public class RoomWorldTest {
 
     @Test
     public void worldMessageReachesTheWorldTab() throws Exception {
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
         ((EditText) dialog.requireView().findViewById(R.id.dialog_world_content_edt)).setText("Hello world");
         AppDriver.tap(dialog.requireView().findViewById(R.id.dialog_world_publish_txt));
@@ -187,7 +187,7 @@ public class RoomWorldTest {
 
         // another member's world message arrives in this member's world tab
         post(host, "api/auth/world/message", "content", "Hi from Host",
-                "voice_room_id", String.valueOf(LantaRenManager.Companion.getInstance().getLantaRenId()));
+                "voice_room_id", String.valueOf(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId()));
         assertTrue(AppDriver.waitUntil(() -> {
             List<IMessageWrapper> data = room.getWorldMessageAdapter().getData();
             IMessageWrapper last = data.get(data.size() - 1);
@@ -197,7 +197,7 @@ public class RoomWorldTest {
 
     @Test
     public void buyingTheHeadlineRaisesThePriceBy50() throws Exception {
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         // another member buys the headline and his client announces it in the world chat room
         post(host, "api/auth/world/headline", "diamonds", "200", "head_lines_text", "Host's headline");
         WorldState.Headline bought = server.state.world.headline;
@@ -244,7 +244,7 @@ public class RoomWorldTest {
         // a headline bought with 30 s of protection, then 300 s on show, is in the room's info
         server.state.world.bufferTime = 30;
         post(host, "api/auth/world/headline", "diamonds", "200", "head_lines_text", "Host's headline");
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         assertTrue(AppDriver.waitUntil(() -> room.binding.lantaRenWorldHeadFl.getChildCount() == 1, 10));
         View bar = room.binding.lantaRenWorldHeadFl.getChildAt(0);
         assertEquals("Host's headline", text(bar, R.id.world_head_content_txt));
@@ -258,7 +258,7 @@ public class RoomWorldTest {
 
     @Test
     public void emptyTextIsRefused() throws Exception {
-        LantaRenActivity room = enter();
+        VoiceRoomActivity room = enter();
         WorldMessageDialog dialog = openWorldMessage(room);
         // the publish button the user taps shows a word and has a size
         TextView publish = dialog.requireView().findViewById(R.id.dialog_world_publish_txt);

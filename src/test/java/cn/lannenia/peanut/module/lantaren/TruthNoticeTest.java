@@ -95,7 +95,7 @@ public class TruthNoticeTest {
     @Test
     public void aRoundPlayedByOthersOpensTheTruthNotice() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Truth Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         roomDriver.takeSeat(screen, bob, 1);
 
         TruthState.Question question = server.state.truth.dares.get(0);
@@ -122,7 +122,7 @@ public class TruthNoticeTest {
     public void giftsRaiseTheBlindSeatsHeartsAndTheTopOnesWearHats() throws Exception {
         VoiceRoomState.Room room = roomDriver.living(me, "Blind Room", "FUN");
         room.gameType = "BLIND_DATE";
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getBlindSeats() != null, 10));
         roomDriver.takeSeat(screen, bob, 1);
         roomDriver.takeSeat(screen, carol, 3);

@@ -38,10 +38,10 @@ import app.deeplink.DeepLinkRouter;
 import app.lantaren.dialog.PasswordDialog;
 import app.lantaren.dialog.QuitRoomDialog;
 import app.lantaren.dialog3.LiveEndDialog;
-import app.lantaren.mike.LantaRenHomeFragment;
+import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.LantaRenListInfoBean;
+import cn.lannenia.peanut.bean.VoiceRoomListInfoBean;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -91,32 +91,32 @@ public class VoiceRoomTest {
     }
 
     /** Taps tab 2 and waits for the room list's tabs. */
-    private LantaRenHomeFragment openRoomTab() {
+    private VoiceRoomHomeFragment openRoomTab() {
         AppDriver.tap(main.findViewById(R.id.tab_voice_room_cl));
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName()) != null, 10));
-        LantaRenHomeFragment home = (LantaRenHomeFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(LantaRenHomeFragment.class.getName());
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName()) != null, 10));
+        VoiceRoomHomeFragment home = (VoiceRoomHomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(VoiceRoomHomeFragment.class.getName());
         ViewPager pager = home.requireView().findViewById(R.id.view_pager);
         assertTrue(AppDriver.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10));
         return home;
     }
 
-    private static LantaRenListFragment list(LantaRenHomeFragment home, String type) {
+    private static VoiceRoomListFragment list(VoiceRoomHomeFragment home, String type) {
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof LantaRenListFragment && type.equals(fragment.requireArguments().getString("type"))) {
-                return (LantaRenListFragment) fragment;
+            if (fragment instanceof VoiceRoomListFragment && type.equals(fragment.requireArguments().getString("type"))) {
+                return (VoiceRoomListFragment) fragment;
             }
         }
         return null;
     }
 
-    private static int position(LantaRenListFragment list, String name) {
+    private static int position(VoiceRoomListFragment list, String name) {
         if (list.mAdapter == null) {
             return -1;
         }
         for (int i = 0; i < list.mAdapter.getData().size(); i++) {
-            LantaRenListInfoBean item = list.mAdapter.getData().get(i);
+            VoiceRoomListInfoBean item = list.mAdapter.getData().get(i);
             if (item.getRoom() != null && name.equals(item.getRoom().getName())) {
                 return i + list.mAdapter.getHeaderLayoutCount();
             }
@@ -125,8 +125,8 @@ public class VoiceRoomTest {
     }
 
     /** Taps the room's card in the ALL list. */
-    private void tapCard(LantaRenHomeFragment home, String name) {
-        LantaRenListFragment all = list(home, "ALL");
+    private void tapCard(VoiceRoomHomeFragment home, String name) {
+        VoiceRoomListFragment all = list(home, "ALL");
         assertNotNull(all);
         assertTrue(AppDriver.waitUntil(() -> position(all, name) >= 0, 10));
         AppDriver.tap(AppDriver.row(all.mRecyclerView, position(all, name)).findViewById(R.id.ad_layout));
@@ -136,7 +136,7 @@ public class VoiceRoomTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static boolean chatShows(LantaRenActivity room, String text) {
+    private static boolean chatShows(VoiceRoomActivity room, String text) {
         for (int i = 0; i < room.getMessageAdapter().getData().size(); i++) {
             if (String.valueOf(room.getMessageAdapter().getData().get(i).getMessage()).equals(text)) {
                 return true;
@@ -146,7 +146,7 @@ public class VoiceRoomTest {
     }
 
     /** The names the seat grid of the room screen shows. */
-    private static String seats(LantaRenActivity room) {
+    private static String seats(VoiceRoomActivity room) {
         StringBuilder seats = new StringBuilder();
         RecyclerView grid = (RecyclerView) room.binding.seatAreaFl.getChildAt(0);
         for (int i = 0; i < room.getSeatAdapter().getData().size(); i++) {
@@ -155,7 +155,7 @@ public class VoiceRoomTest {
         return seats.toString();
     }
 
-    private static String seatNames(LantaRenActivity room) {
+    private static String seatNames(VoiceRoomActivity room) {
         StringBuilder names = new StringBuilder();
         for (int i = 1; i < 9; i++) {
             names.append(i == 1 ? "" : ",").append(room.getString(R.string.seat_num, i));
@@ -163,7 +163,7 @@ public class VoiceRoomTest {
         return names.toString();
     }
 
-    private static void tapQuitSheet(LantaRenActivity room, int item) {
+    private static void tapQuitSheet(VoiceRoomActivity room, int item) {
         AppDriver.tap(room.binding.ivMore);
         AppDriver.waitUntil(() -> false, 1);
         QuitRoomDialog sheet = (QuitRoomDialog) room.getSupportFragmentManager().findFragmentByTag("quit_room");
@@ -187,13 +187,13 @@ public class VoiceRoomTest {
     @Test
     public void roomTabShowsTypesBannersAndLivingRooms() {
         roomDriver.living(host, "Moon Room", "FUN");
-        LantaRenHomeFragment home = openRoomTab();
+        VoiceRoomHomeFragment home = openRoomTab();
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.banner).getVisibility());
         ViewPager pager = home.requireView().findViewById(R.id.view_pager);
         assertEquals("All", pager.getAdapter().getPageTitle(0));
         assertEquals("Sing", pager.getAdapter().getPageTitle(2));
         assertTrue(position(list(home, "ALL"), "Moon Room") >= 0);
-        LantaRenListFragment fun = list(home, "FUN");
+        VoiceRoomListFragment fun = list(home, "FUN");
         assertNotNull(fun);
         assertTrue(AppDriver.waitUntil(() -> position(fun, "Moon Room") >= 0, 10));
     }
@@ -201,10 +201,10 @@ public class VoiceRoomTest {
     @Test
     public void typeWithoutRoomsShowsTheEmptyView() {
         roomDriver.living(host, "Moon Room", "FUN");
-        LantaRenHomeFragment home = openRoomTab();
+        VoiceRoomHomeFragment home = openRoomTab();
         ((ViewPager) home.requireView().findViewById(R.id.view_pager)).setCurrentItem(2, false);
         AppDriver.waitUntil(() -> list(home, "SING") != null && list(home, "SING").mEmptyView != null, 10);
-        LantaRenListFragment sing = list(home, "SING");
+        VoiceRoomListFragment sing = list(home, "SING");
         assertTrue(AppDriver.waitUntil(() -> sing.mEmptyView.getView().getVisibility() == View.VISIBLE
 , 10));
         assertEquals(0, sing.mAdapter.getData().size());
@@ -217,7 +217,7 @@ public class VoiceRoomTest {
                 + ",\"accid\":\"" + host.uid + "\",\"nick\":\"Host\"}}");
         ChatRoomServer.sendText(moon.imRoomId, String.valueOf(host.uid), "welcome to the moon");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertNotNull(room);
         assertEquals("Moon Room", text(room.binding.tvChatRoomName));
         assertTrue(AppDriver.waitUntil(() -> "1".equals(text(room.binding.tvOnlineNum)), 10));
@@ -271,19 +271,19 @@ public class VoiceRoomTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(main.getString(R.string.pass_word_error), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.get().isAdded());
-        assertNull(app.openNext(LantaRenActivity.class));
+        assertNull(app.openNext(VoiceRoomActivity.class));
         assertFalse(locked.online.contains(me.uid));
     }
 
     @Test
     public void closedRoomShowsTheServersTip() {
         VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
-        LantaRenHomeFragment home = openRoomTab();
+        VoiceRoomHomeFragment home = openRoomTab();
         moon.living = false;
         moon.closedTip = "The host has gone to sleep";
         tapCard(home, "Moon Room");
         assertTrue(AppDriver.waitUntil(() -> "The host has gone to sleep".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertNull(app.openNext(LantaRenActivity.class));
+        assertNull(app.openNext(VoiceRoomActivity.class));
     }
 
     /** A random room: the room tab's random icon stays hidden (showMiniExclusive), the server's quick-match link is the way. */
@@ -293,7 +293,7 @@ public class VoiceRoomTest {
         roomDriver.living(host, "Free Room", "SING");
         openRoomTab();
         DeepLinkRouter.handleUrl("dbeat://quick/match?from=ROOM_TAB", null);
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertNotNull(room);
         assertEquals("Free Room", text(room.binding.tvChatRoomName));
     }
@@ -303,26 +303,26 @@ public class VoiceRoomTest {
         openRoomTab();
         DeepLinkRouter.handleUrl("dbeat://quick/match?from=ROOM_TAB", null);
         assertTrue(AppDriver.waitUntil(() -> "暂时没有可以加入的房间".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertNull(app.openNext(LantaRenActivity.class));
+        assertNull(app.openNext(VoiceRoomActivity.class));
     }
 
     @Test
     public void quitLeavesTheRoom() {
         VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
         tapQuitSheet(room, 2);
         assertTrue(room.isFinishing());
         assertTrue(AppDriver.waitUntil(() -> !moon.online.contains(me.uid), 10));
-        assertNull(LantaRenManager.Companion.getInstance().getRoomInfo());
+        assertNull(CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo());
     }
 
     @Test
     public void minimizeShowsTheBubbleThatLeadsBack() {
         VoiceRoomState.Room moon = roomDriver.living(host, "Moon Room", "FUN");
         tapCard(openRoomTab(), "Moon Room");
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertTrue(AppDriver.waitUntil(() -> moon.online.contains(me.uid), 10));
         tapQuitSheet(room, 1);
         assertTrue(room.isFinishing());
@@ -332,7 +332,7 @@ public class VoiceRoomTest {
         assertNotNull(bubble);
         assertEquals("Moon Room", text(bubble.findViewById(R.id.title_tv)));
         AppDriver.tap(bubble);
-        LantaRenActivity again = app.next(LantaRenActivity.class);
+        VoiceRoomActivity again = app.next(VoiceRoomActivity.class);
         assertNotNull(again);
         assertEquals("Moon Room", text(again.binding.tvChatRoomName));
     }
@@ -341,7 +341,7 @@ public class VoiceRoomTest {
     public void hostLeavesTheRoomRunningThenEndsItWithASummary() {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann's Room", "FUN");
         tapCard(openRoomTab(), "Ann's Room");
-        LantaRenActivity room = app.next(LantaRenActivity.class);
+        VoiceRoomActivity room = app.next(VoiceRoomActivity.class);
         assertTrue(AppDriver.waitUntil(() -> mine.online.contains(me.uid), 10));
         tapQuitSheet(room, 2);
         BaseDialog confirm = (BaseDialog) ShadowDialog.getLatestDialog();
@@ -353,7 +353,7 @@ public class VoiceRoomTest {
 
         backToMain();
         AppDriver.tap(miniEntry());
-        LantaRenActivity back = app.next(LantaRenActivity.class);
+        VoiceRoomActivity back = app.next(VoiceRoomActivity.class);
         tapQuitSheet(back, 2);
         Dialog offline = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.toast_close_voice_room_offline),
@@ -368,6 +368,6 @@ public class VoiceRoomTest {
         assertTrue(back.binding.tvContent.isShown());
         assertTrue(text(back.binding.tvContent).matches("\\d\\d:\\d\\d:\\d\\d"));
         assertFalse(back.binding.seatAreaFl.isShown());
-        assertNull(LantaRenManager.Companion.getInstance().getRoomInfo());
+        assertNull(CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ui.ChatListFragment;
-import app.lantaren.mike.LantaRenHomeFragment;
+import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import app.settings2.MineFragment;
@@ -105,12 +105,12 @@ public class MainActivityTest {
         assertFalse(shown(main, HomeFragment.class));
 
         click(main, R.id.tab_voice_room_cl);
-        assertTrue(shown(main, LantaRenHomeFragment.class));
+        assertTrue(shown(main, VoiceRoomHomeFragment.class));
         assertFalse(shown(main, TrendTabFragment.class));
 
         click(main, R.id.tab_message_cl);
         assertTrue(shown(main, ChatListFragment.class));
-        assertFalse(shown(main, LantaRenHomeFragment.class));
+        assertFalse(shown(main, VoiceRoomHomeFragment.class));
 
         click(main, R.id.tab_mine_cl);
         assertTrue(shown(main, MineFragment.class));

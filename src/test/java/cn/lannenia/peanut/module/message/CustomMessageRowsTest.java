@@ -29,11 +29,11 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
 import cn.lannenia.im.custom.command.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.command.GiftAttachment;
-import cn.lannenia.im.custom.command.NewLantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.NewVoiceRoomInviteAttachment;
 import cn.lannenia.im.custom.command.PokeAttachment;
 import cn.lannenia.im.custom.command.PrivacyImageAttachment;
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment;
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment;
 import cn.lannenia.im.custom.command.TrendAttachment;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -107,12 +107,12 @@ public class CustomMessageRowsTest {
         kinds.add(new Kind((TrendAttachment) JsonUtils.parseObject(
                 "{\"trend\":{\"id\":7,\"uid\":1,\"content\":\"Sunset at the pier\",\"create_time\":1700000000000}}",
                 TrendAttachment.class), 14, "Sunset at the pier"));
-        NewLantaRenInviteAttachment invite = new NewLantaRenInviteAttachment();
+        NewVoiceRoomInviteAttachment invite = new NewVoiceRoomInviteAttachment();
         invite.voice_room_id = 31;
         invite.name = "Ann's karaoke";
         kinds.add(new Kind(invite, 63, "Ann's karaoke"));
-        kinds.add(new Kind(new ShareLantaRenAttachment("Night owls", "5 online", "", 32, ""), 56, "Night owls"));
-        kinds.add(new Kind(new QChatStarLantaRenAttachment("star", 0, "Planet Jazz", 9L, "Jazz", "120 members", ""),
+        kinds.add(new Kind(new ShareVoiceRoomAttachment("Night owls", "5 online", "", 32, ""), 56, "Night owls"));
+        kinds.add(new Kind(new QChatStarVoiceRoomAttachment("star", 0, "Planet Jazz", 9L, "Jazz", "120 members", ""),
                 52, "Planet Jazz"));
         PrivacyImageAttachment unlock = new PrivacyImageAttachment();
         unlock.diamond_cost = 20;

@@ -47,7 +47,7 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.AccountInfo;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.ui.InteractiveListActivity;
 import cn.lannenia.peanut.module.message.ui.RecentPersonListActivity;
@@ -315,7 +315,7 @@ public class MessageTabTest {
         tapTab(messages, 1);
         AppDriver.waitUntil(() -> messages.friendFragment != null && !messages.friendFragment.getData().isEmpty(), 3);
         AppDriver.tap(row(messages.friendFragment, 0).findViewById(R.id.voice_follow_iv));
-        assertNotNull(driver.next(LantaRenActivity.class));
+        assertNotNull(driver.next(VoiceRoomActivity.class));
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(account.uid), 10));
     }
 

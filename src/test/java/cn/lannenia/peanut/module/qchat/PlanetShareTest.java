@@ -34,7 +34,7 @@ import app.share.CreateStarFragment;
 import app.share.ShareSelectFragment;
 import app.share.StarChannelFragment;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment;
 import cn.lannenia.peanut.bean.func.FriendBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
@@ -135,7 +135,7 @@ public class PlanetShareTest {
         assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
 
         // Bob logs in on this phone; his chat with Ann shows the planet's card
-        AppDriver.ChatCard<QChatStarLantaRenAttachment> card = app.cardFrom(me, FRIEND_PHONE, QChatStarLantaRenAttachment.class);
+        AppDriver.ChatCard<QChatStarVoiceRoomAttachment> card = app.cardFrom(me, FRIEND_PHONE, QChatStarVoiceRoomAttachment.class);
         assertEquals("planet", card.bean.share_type);
         assertEquals(Long.valueOf(mars.id), card.bean.server_id);
         assertTrue(AppDriver.shows(card.row, card.row.getContext().getString(R.string.txt_star_name_desc, "Mars")));

@@ -25,9 +25,9 @@ import app.dialog3.RareGiftPackRuleDialog;
 import app.notice.filter.AppPrefs;
 import audio.AudioController;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.PayState;
@@ -66,24 +66,24 @@ public class RareGiftPackTest {
     @After
     public void close() {
         server.state.pay.rarePackEnd = 0;
-        if (LantaRenManager.Companion.getInstance().getRoomInfo() != null) {
-            LantaRenManager.Companion.getInstance().leaveRoom(false, true);
+        if (CurrentVoiceRoomManager.Companion.getInstance().getRoomInfo() != null) {
+            CurrentVoiceRoomManager.Companion.getInstance().leaveRoom(false, true);
         }
         app.closeAll();
     }
 
     /** Enters the host's living room through the app's room route. */
-    private LantaRenActivity enter(MainActivity main) {
+    private VoiceRoomActivity enter(MainActivity main) {
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Pack Room", "FUN");
         server.state.voiceRoom.startLive(room);
-        LantaRenEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
-        LantaRenActivity screen = app.next(LantaRenActivity.class);
+        VoiceRoomEntry.INSTANCE.enterRoom(main, String.valueOf(room.id));
+        VoiceRoomActivity screen = app.next(VoiceRoomActivity.class);
         assertNotNull(screen);
         assertTrue(AppDriver.waitUntil(() -> room.online.contains(me.uid), 10));
         return screen;
     }
 
-    private static <T extends Fragment> T dialog(LantaRenActivity room, Class<T> type) {
+    private static <T extends Fragment> T dialog(VoiceRoomActivity room, Class<T> type) {
         AtomicReference<T> found = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             Fragment fragment = room.getSupportFragmentManager().findFragmentByTag(type.getName());
@@ -100,7 +100,7 @@ public class RareGiftPackTest {
         server.state.pay.rarePackEnd = System.currentTimeMillis() + 3_600_000L;
         MainActivity main = app.logIn(PHONE);
         assertTrue(AppDriver.waitUntil(() -> AudioController.INSTANCE.getRareGiftPackInfo() != null, 10));
-        LantaRenActivity room = enter(main);
+        VoiceRoomActivity room = enter(main);
 
         assertEquals(1, room.binding.rareGiftPackFl.getChildCount());
         assertTrue(AppDriver.seen(room.binding.rareGiftPackFl.findViewById(R.id.time_tv)));
@@ -133,7 +133,7 @@ public class RareGiftPackTest {
     public void endedOfferShowsNoEntrance() {
         server.state.pay.rarePackEnd = System.currentTimeMillis() - 1000;
         MainActivity main = app.logIn(PHONE);
-        LantaRenActivity room = enter(main);
+        VoiceRoomActivity room = enter(main);
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(0, room.binding.rareGiftPackFl.getChildCount());
     }

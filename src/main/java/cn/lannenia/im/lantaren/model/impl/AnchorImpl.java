@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.blind.BlindProgressBean;
 import cn.lannenia.im.lantaren.model.ISeatOperation;
-import cn.lannenia.im.lantaren.model.NERtcLantaRen;
-import cn.lannenia.im.lantaren.model.PKNERtcLantaRen;
-import cn.lannenia.im.lantaren.model.LantaRenInfo;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoom;
+import cn.lannenia.im.lantaren.model.PKNERtcVoiceRoom;
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -33,22 +33,22 @@ import app.toast2.ToastUtil;
  */
 class AnchorImpl {
 
-    private final NERtcLantaRenInner mLantaRen;
-    private final PKNERtcLantaRen mPkLantaRen;
+    private final NERtcVoiceRoomInner mLantaRen;
+    private final PKNERtcVoiceRoom mPkLantaRen;
     private ISeatOperation mSeatOperationCallback;
-    private LantaRenInfo lantaRenInfo;
-    private LantaRenUser mLantaRenUser;
+    private VoiceRoomInfo lantaRenInfo;
+    private VoiceRoomUser mLantaRenUser;
     private final MsgService msgService;
     private RoomQuery mRoomQuery;
 
     /**
      * Single-room variant: the PK room is left null.
      */
-    public AnchorImpl(NERtcLantaRenInner mLantaRen) {
+    public AnchorImpl(NERtcVoiceRoomInner mLantaRen) {
         this(mLantaRen, null);
     }
 
-    public AnchorImpl(NERtcLantaRenInner mLantaRen, PKNERtcLantaRen mPkLantaRen) {
+    public AnchorImpl(NERtcVoiceRoomInner mLantaRen, PKNERtcVoiceRoom mPkLantaRen) {
         this.mLantaRen = mLantaRen;
         this.mPkLantaRen = mPkLantaRen;
         msgService = NIMClient.getService(MsgService.class);
@@ -64,7 +64,7 @@ class AnchorImpl {
         this.mSeatOperationCallback = mSeatOperationCallback;
     }
 
-    public void editSeatName(LantaRenSeat seat) {
+    public void editSeatName(VoiceRoomSeat seat) {
         long updateTime = seat.update_time;
         long curTime = System.currentTimeMillis();
         // Keeps update_time moving forward even when a stored time is ahead of the local clock.
@@ -101,7 +101,7 @@ class AnchorImpl {
                 JsonBuilder.create().put("status", 0).getJson().toString(), null);
     }
 
-    public void inviteSeat(LantaRenUser user, String encodeAccid, RequestCallback<Void> callback) {
+    public void inviteSeat(VoiceRoomUser user, String encodeAccid, RequestCallback<Void> callback) {
         CustomNotification notification = SeatCommands.inviteSeat(user, mLantaRenUser, encodeAccid);
         sendNotification(notification, callback);
     }
@@ -136,11 +136,11 @@ class AnchorImpl {
      * initSeat stays true only when no seat has an account. An empty list also counts as empty and
      * triggers a full reset.
      */
-    public void initSeats(List<LantaRenSeat> seats, boolean isOnLine) {
+    public void initSeats(List<VoiceRoomSeat> seats, boolean isOnLine) {
         boolean isMine = false;
         boolean initSeat = true;
-        LantaRenSeat mySeat = null;
-        for (LantaRenSeat seat : seats) {
+        VoiceRoomSeat mySeat = null;
+        for (VoiceRoomSeat seat : seats) {
             String account = seat.getAccount();
             if (!TextUtils.isEmpty(account)) {
                 initSeat = false;
@@ -155,12 +155,12 @@ class AnchorImpl {
         if (isOnLine) {
             if (!isMine) { //服务器麦位已无自己，本地仍在麦上，本地下麦并提示
                 if (mLantaRen != null && mLantaRen.getMySeat() != null) {
-                    // Only NERtcLantaRenImpl can be told about the seat change. The toast is
+                    // Only NERtcVoiceRoomImpl can be told about the seat change. The toast is
                     // shown either way.
-                    if (mLantaRen instanceof NERtcLantaRenImpl) {
-                        LantaRenSeat mySeatNow = mLantaRen.getMySeat();
+                    if (mLantaRen instanceof NERtcVoiceRoomImpl) {
+                        VoiceRoomSeat mySeatNow = mLantaRen.getMySeat();
                         mySeatNow.setUser(null);
-                        ((NERtcLantaRenImpl) mLantaRen).seatChange(mySeatNow, false);
+                        ((NERtcVoiceRoomImpl) mLantaRen).seatChange(mySeatNow, false);
                     }
                     ToastUtil.showResource(R.string.fall_with_network_bad);
                 } else {
@@ -191,7 +191,7 @@ class AnchorImpl {
                 roomSeatNum = 5;
             }
             for (int i = 0; i < 9; i++) {
-                LantaRenSeat seat = new LantaRenSeat(i);
+                VoiceRoomSeat seat = new VoiceRoomSeat(i);
                 if (i >= roomSeatNum) {
                     seat.setStatus(3);
                 } else {
@@ -205,7 +205,7 @@ class AnchorImpl {
     /**
      * A new RoomQuery is built on every call, so kickMember always uses the latest room.
      */
-    public void initRoom(LantaRenInfo room, LantaRenUser user) {
+    public void initRoom(VoiceRoomInfo room, VoiceRoomUser user) {
         lantaRenInfo = room;
         mLantaRenUser = user;
         mRoomQuery = new RoomQuery(room, NIMClient.getService(ChatRoomService.class));

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import cn.lannenia.im.R;
 import cn.lannenia.im.lantaren.model.ISeatOperation;
-import cn.lannenia.im.lantaren.model.NERtcLantaRen;
-import cn.lannenia.im.lantaren.model.LantaRenInfo;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.NERtcVoiceRoom;
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -27,14 +27,14 @@ import app.toast2.ToastUtil;
 class AudienceImpl {
 
     private static final String TAG = "AudienceImpl";
-    private final NERtcLantaRenInner mLantaRen;
+    private final NERtcVoiceRoomInner mLantaRen;
     private final ChatRoomService chatRoomService;
     private final MsgService msgService;
     private ISeatOperation mSeatOperationCallback;
-    private LantaRenUser user;
-    private LantaRenInfo lantaRenInfo;
+    private VoiceRoomUser user;
+    private VoiceRoomInfo lantaRenInfo;
 
-    public AudienceImpl(NERtcLantaRenImpl mLantaRen) {
+    public AudienceImpl(NERtcVoiceRoomImpl mLantaRen) {
         this.mLantaRen = mLantaRen;
         chatRoomService = NIMClient.getService(ChatRoomService.class);
         msgService = NIMClient.getService(MsgService.class);
@@ -93,10 +93,10 @@ class AudienceImpl {
      * user must be set by initRoom first, since user.accid is read for every seat. This reconciles
      * the same way the anchor side does but never resets empty seats.
      */
-    public void initSeats(List<LantaRenSeat> seats, boolean isOnLine) {
+    public void initSeats(List<VoiceRoomSeat> seats, boolean isOnLine) {
         boolean isMine = false;
-        LantaRenSeat mySeat = null;
-        for (LantaRenSeat seat : seats) {
+        VoiceRoomSeat mySeat = null;
+        for (VoiceRoomSeat seat : seats) {
             if (TextUtils.equals(seat.getAccount(), user.accid)) {
                 isMine = true;
                 mySeat = seat;
@@ -106,10 +106,10 @@ class AudienceImpl {
         if (isOnLine) {
             if (!isMine) { //服务器麦位已无自己，本地仍在麦上，本地下麦并提示
                 if (mLantaRen != null && mLantaRen.getMySeat() != null) {
-                    if (mLantaRen instanceof NERtcLantaRenImpl) {
-                        LantaRenSeat mySeatNow = mLantaRen.getMySeat();
+                    if (mLantaRen instanceof NERtcVoiceRoomImpl) {
+                        VoiceRoomSeat mySeatNow = mLantaRen.getMySeat();
                         mySeatNow.setUser(null);
-                        ((NERtcLantaRenImpl) mLantaRen).seatChange(mySeatNow, false);
+                        ((NERtcVoiceRoomImpl) mLantaRen).seatChange(mySeatNow, false);
                     }
                     ToastUtil.showResource(R.string.fall_with_network_bad);
                 } else {
@@ -137,7 +137,7 @@ class AudienceImpl {
     public void leaveRoom() {
     }
 
-    public void initRoom(LantaRenInfo room, LantaRenUser user) {
+    public void initRoom(VoiceRoomInfo room, VoiceRoomUser user) {
         this.lantaRenInfo = room;
         this.user = user;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import cn.lannenia.im.lantaren.model.LantaRenInfo;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.lava.nertc.sdk.NERtcParameters;
@@ -125,7 +125,7 @@ public class PushTypeSwitcherImpl {
      * @param keepUseMusic 是否开启本地音频
      * @return int
      */
-    public int toRTC(LantaRenInfo roomInfo, LantaRenUser user, boolean keepUseMusic) {
+    public int toRTC(VoiceRoomInfo roomInfo, VoiceRoomUser user, boolean keepUseMusic) {
         NERtcParameters parameters = new NERtcParameters();
         // Must be applied before joinChannel to take effect for this join.
         parameters.set(NERtcParameters.KEY_PUBLISH_SELF_STREAM, true);

@@ -2,7 +2,7 @@ package cn.lannenia.im.lantaren.model.impl;
 
 import android.text.TextUtils;
 
-import cn.lannenia.im.lantaren.model.LantaRenInfo;
+import cn.lannenia.im.lantaren.model.VoiceRoomInfo;
 
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -12,10 +12,10 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
  */
 class RoomQuery {
 
-    private final LantaRenInfo lantaRenInfo;
+    private final VoiceRoomInfo lantaRenInfo;
     private final ChatRoomService chatRoomService;
 
-    RoomQuery(LantaRenInfo lantaRenInfo, ChatRoomService chatRoomService) {
+    RoomQuery(VoiceRoomInfo lantaRenInfo, ChatRoomService chatRoomService) {
         this.lantaRenInfo = lantaRenInfo;
         this.chatRoomService = chatRoomService;
     }

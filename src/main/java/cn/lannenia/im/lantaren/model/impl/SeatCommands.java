@@ -2,7 +2,7 @@ package cn.lannenia.im.lantaren.model.impl;
 
 import android.text.TextUtils;
 
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -28,7 +28,7 @@ final class SeatCommands {
      * An invitation to take a seat, sent to the invited user's account with the inviter (user) and
      * the caller's custom info. Returns null when the invited user has no account.
      */
-    static CustomNotification inviteSeat(LantaRenUser invited, LantaRenUser inviter, String customInfo) {
+    static CustomNotification inviteSeat(VoiceRoomUser invited, VoiceRoomUser inviter, String customInfo) {
         if (invited == null || TextUtils.isEmpty(invited.accid)) {
             return null;
         }
@@ -45,11 +45,11 @@ final class SeatCommands {
     }
 
     /** The inviter of an invitation made by inviteSeat; null for any other notification. */
-    static LantaRenUser inviter(CustomNotification notification) {
+    static VoiceRoomUser inviter(CustomNotification notification) {
         try {
             JSONObject content = new JSONObject(notification.getContent());
             return COMMAND_INVITE_SEAT.equals(content.optString("command"))
-                    ? JsonUtils.fromJson(content.optString("user"), LantaRenUser.class) : null;
+                    ? JsonUtils.fromJson(content.optString("user"), VoiceRoomUser.class) : null;
         } catch (JSONException e) {
             return null;
         }

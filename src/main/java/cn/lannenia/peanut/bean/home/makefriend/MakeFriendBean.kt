@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.bean.home.makefriend
 
 import android.os.Parcelable
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * 交友首页实体类
  */
 @Parcelize
-data class MakeFriendBean(@SerializedName(value = "auto_join_info") var autoJoinInfo: LantaRenListBean?,
+data class MakeFriendBean(@SerializedName(value = "auto_join_info") var autoJoinInfo: VoiceRoomListBean?,
                           var banners: MutableList<BannersBean>?,
                           @SerializedName(value = "card_status") var cardStatus: String = "",
                           @SerializedName(value = "feed_types") var feedTypes: MutableList<FeedTypesBean>?,

@@ -6,14 +6,14 @@ import android.os.Parcelable
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.NewComerPackage
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 
 import com.google.gson.annotations.SerializedName
 
 data class RecommendBean(
     @field:SerializedName("auto_join_info")
-    var autoJoinInfo: LantaRenListBean?,
+    var autoJoinInfo: VoiceRoomListBean?,
     var banners: List<BannerBean?>?,
     var feeds: BasePageBean<RoomBean?>?,
     var modes: List<String>?,
@@ -25,7 +25,7 @@ data class RecommendBean(
             // Fields are read in exactly the order writeToParcel writes them, so adding or
             // reordering a field means changing both methods together.
             return RecommendBean(
-                if (parcel.readInt() == 0) null else LantaRenListBean.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else VoiceRoomListBean.CREATOR.createFromParcel(
                     parcel
                 ),
                 if (parcel.readInt() == 0) null else ArrayList<BannerBean?>().apply {
@@ -64,7 +64,7 @@ data class RecommendBean(
         } else {
             out.writeInt(1)
             // This is written without a class name, so it must be read back through
-            // LantaRenListBean.CREATOR rather than readParcelable.
+            // VoiceRoomListBean.CREATOR rather than readParcelable.
             autoJoinInfo.writeToParcel(out, flags)
         }
         val banners = banners

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import cn.ixririo.dbeat.R
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.VoiceRoomListBean
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieListener
@@ -28,14 +28,14 @@ import ui2.imageOptions
  *  退出房间时的房间列表
  */
 
-class FlowRoomQuitAdapter(data: MutableList<LantaRenListBean>) :
-        BaseQuickAdapter<LantaRenListBean, DefaultViewHolder>(R.layout.item_flow_quit, data), LottieListener<Throwable> {
+class FlowRoomQuitAdapter(data: MutableList<VoiceRoomListBean>) :
+        BaseQuickAdapter<VoiceRoomListBean, DefaultViewHolder>(R.layout.item_flow_quit, data), LottieListener<Throwable> {
 
     /**
      * Each view is set in both branches because holders are recycled, and a view left unset would
      * keep the previous room's state.
      */
-    override fun convert(helper: DefaultViewHolder, item: LantaRenListBean) {
+    override fun convert(helper: DefaultViewHolder, item: VoiceRoomListBean) {
         helper.run {
             val mNameTv = getView<TextView>(R.id.name_tv)
             val mRoomHeatTv = getView<TextView>(R.id.tv_room_heat)

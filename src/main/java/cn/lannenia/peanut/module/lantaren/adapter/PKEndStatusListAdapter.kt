@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.opensource.svgaplayer.SVGAImageView
@@ -20,15 +20,15 @@ import app.config2.AppConfigHolder
 /**
  * PK结束之后的成员状态
  */
-class PKEndStatusListAdapter(list: List<LantaRenSeat>?,
+class PKEndStatusListAdapter(list: List<VoiceRoomSeat>?,
                              private val status: Int) :
-        BaseQuickAdapter<LantaRenSeat, DefaultViewHolder>(R.layout.item_pk_end_status, list) {
+        BaseQuickAdapter<VoiceRoomSeat, DefaultViewHolder>(R.layout.item_pk_end_status, list) {
 
     /**
      * status is fixed for the whole list, so every seat gets the same result styling. A null seat
      * leaves the row as it was last bound.
      */
-    override fun convert(helper: DefaultViewHolder, seat: LantaRenSeat?) {
+    override fun convert(helper: DefaultViewHolder, seat: VoiceRoomSeat?) {
         seat?.run {
             val userAvatarIv = helper.getView<RoundedImageView>(R.id.user_avatar_iv)
             val pkVictory = helper.getView<ImageView>(R.id.pk_victory_iv)

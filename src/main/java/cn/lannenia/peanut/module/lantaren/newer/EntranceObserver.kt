@@ -16,7 +16,7 @@ import app.ui.binding.LayoutNewUserRewardAnimBinding
 import app.ui.binding.NewUserEntranceBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.newuser.StayTaskResult
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import newuser.StayTaskListener
 import newuser.StayTaskManager
 
@@ -210,9 +210,9 @@ internal class EntranceObserver(
 
     inner class ClearGiftTipTask : Runnable {
         override fun run() {
-            // Only a LantaRenActivity holds the tip. Other contexts, or a missing view, do
+            // Only a VoiceRoomActivity holds the tip. Other contexts, or a missing view, do
             // nothing.
-            if (context is LantaRenActivity) {
+            if (context is VoiceRoomActivity) {
                 val tip = context.findViewById<ImageView>(R.id.gift_tip_icon)
                 if (tip != null) {
                     tip.setImageResource(0)
@@ -224,7 +224,7 @@ internal class EntranceObserver(
 
     inner class ShowGiftTipTask : Runnable {
         override fun run() {
-            if (context is LantaRenActivity) {
+            if (context is VoiceRoomActivity) {
                 val tip = context.findViewById<ImageView>(R.id.gift_tip_icon)
                 if (tip != null) {
                     tip.setImageResource(R.drawable.icon_ckbb)

@@ -12,12 +12,12 @@ import androidx.core.util.valueIterator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.ui.binding.ItemPagChildViewBinding
-import app.ui.binding.LantaRenBinding
-import app.ui.binding.LantaRenPetGroupBinding
+import app.ui.binding.VoiceRoomBinding
+import app.ui.binding.VoiceRoomPetGroupBinding
 import lantaren.pet.PetAnimator
 import lantaren.pet.PetQueue
 import lantaren.pet.PetQueueStore
@@ -29,10 +29,10 @@ import util.fastClickWithin
  * shows only the group shell, and PetVIPObserver shows a single pet.
  */
 class PetGroupObserver(
-    val activity: LantaRenActivity,
-    val combineInfo: LantaRenCombineInfo?,
-    val lantaRenBinding: LantaRenBinding
-) : LantaRenPetObserver() {
+    val activity: VoiceRoomActivity,
+    val combineInfo: VoiceRoomCombineInfo?,
+    val lantaRenBinding: VoiceRoomBinding
+) : VoiceRoomPetObserver() {
     /**
      * Keyed by seat index; holds at most one animator per seat.
      */
@@ -159,7 +159,7 @@ class PetGroupObserver(
                     }
                 } else if (unfolded != show) {
                     unfolded = show
-                    toggleFold(show, LantaRenPetGroupBinding.bind(holder))
+                    toggleFold(show, VoiceRoomPetGroupBinding.bind(holder))
                 }
             }
         }
@@ -169,7 +169,7 @@ class PetGroupObserver(
      * 是否为游戏、蹦迪或五麦睡眠房间
      */
     private fun isLantaRenBusy(): Boolean {
-        val lantaRenManager = LantaRenManager.instance
+        val lantaRenManager = CurrentVoiceRoomManager.instance
         return lantaRenManager.isSupportedGame()
                 || lantaRenManager.isDiscoDanceRoom()
                 || lantaRenManager.isFiveSeatSleepRoom()
@@ -199,7 +199,7 @@ class PetGroupObserver(
         val childCount = lantaRenBinding.petView.childCount
         // Inflates the group only once; later calls just make it visible again.
         if (childCount == 0) {
-            val petGroupBinding = LantaRenPetGroupBinding.inflate(activity.layoutInflater)
+            val petGroupBinding = VoiceRoomPetGroupBinding.inflate(activity.layoutInflater)
             postFoldLayout(unfolded, petGroupBinding)
             toggleVipObserver(unfolded)
             petGroupBinding.expandDecorateView.setOnClickListener {
@@ -209,7 +209,7 @@ class PetGroupObserver(
         }
     }
 
-    private fun onFoldClick(petGroupBinding: LantaRenPetGroupBinding) {
+    private fun onFoldClick(petGroupBinding: VoiceRoomPetGroupBinding) {
         if (1000.fastClickWithin()) {
             return
         }
@@ -217,7 +217,7 @@ class PetGroupObserver(
         toggleFold(unfolded, petGroupBinding)
     }
 
-    private fun toggleFold(show: Boolean, petGroupBinding: LantaRenPetGroupBinding) {
+    private fun toggleFold(show: Boolean, petGroupBinding: VoiceRoomPetGroupBinding) {
         postFoldLayout(show, petGroupBinding)
         if (show) {
             removeAllSeats()
@@ -227,7 +227,7 @@ class PetGroupObserver(
         toggleVipObserver(show)
     }
 
-    private fun postFoldLayout(show: Boolean, petGroupBinding: LantaRenPetGroupBinding) {
+    private fun postFoldLayout(show: Boolean, petGroupBinding: VoiceRoomPetGroupBinding) {
         // Posted so the body runs after addView in showFoldView. Before that the root has no
         // layout params, hence the ?. on them.
         petGroupBinding.root.post {

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.core.util.valueIterator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.pet.PetInfo
 import cn.lannenia.peanut.bean.pet.PetQueueInfo
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.ui.binding.ItemPagChildViewBinding
-import app.ui.binding.LantaRenBinding
+import app.ui.binding.VoiceRoomBinding
 import lantaren.pet.PetAnimator
 import lantaren.pet.PetQueue
 import lantaren.pet.PetQueueStore
@@ -25,10 +25,10 @@ import ui2.dpToPx
  * Shows the single highest-scoring pet as one view in groupRightBottomView.
  */
 class PetVIPObserver(
-    val activity: LantaRenActivity,
-    val combineInfo: LantaRenCombineInfo?,
-    val lantaRenBinding: LantaRenBinding
-) : LantaRenPetObserver() {
+    val activity: VoiceRoomActivity,
+    val combineInfo: VoiceRoomCombineInfo?,
+    val lantaRenBinding: VoiceRoomBinding
+) : VoiceRoomPetObserver() {
 
     init {
         activity.lifecycle.addObserver(this)
@@ -77,7 +77,7 @@ class PetVIPObserver(
         when {
             isTriggered -> {
                 val petQueue = type.second as? PetQueue ?: return
-                val lantaRenManager = LantaRenManager.instance
+                val lantaRenManager = CurrentVoiceRoomManager.instance
                 // Only game and disco rooms are skipped here.
                 if (lantaRenManager.isSupportedGame() || lantaRenManager.isDiscoDanceRoom()) {
                     return

@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.sing.adapter.SingPickItemOperateAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import cn.lannenia.peanut.view.EmptyView
@@ -39,7 +39,7 @@ class SingPickListDialogFragment :
     SingPickView {
 
     private lateinit var binding: DialogSingPickListBinding
-    private var mySeat: LantaRenSeat? = null
+    private var mySeat: VoiceRoomSeat? = null
     /**
      * Paging cursor, sent with requests for page 2 and later.
      */
@@ -105,7 +105,7 @@ class SingPickListDialogFragment :
 
     override fun loadData(refresh: Boolean, index: Int, canceled: Boolean) {
         mPresenter.singPickList(
-            index, LantaRenManager.getInstance().lantaRenId,
+            index, CurrentVoiceRoomManager.getInstance().lantaRenId,
             if (index == 1) 0L else lastPickId,
             mySeat?.index ?: -1, refresh
         )
@@ -138,7 +138,7 @@ class SingPickListDialogFragment :
                                 super.onAction()
                                 mPresenter.singPickDel(
                                     data,
-                                    LantaRenManager.getInstance().lantaRenId
+                                    CurrentVoiceRoomManager.getInstance().lantaRenId
                                 )
                             }
                         })
@@ -147,7 +147,7 @@ class SingPickListDialogFragment :
             }
 
             R.id.music_operate -> {//开始|结束点歌
-                val rm = LantaRenManager.getInstance()
+                val rm = CurrentVoiceRoomManager.getInstance()
                 val rid = rm.lantaRenId
                 // Status 1 marks the song in progress, so the button ends it; any other status
                 // starts it.
@@ -295,7 +295,7 @@ class SingPickListDialogFragment :
     // Updates the sing mode button for the room's current song mode
     private fun updateModeButton() {
         // A missing roomInfo or song counts as not custom.
-        val customMode = LantaRenManager.getInstance().roomInfo?.song?.isCustom == true
+        val customMode = CurrentVoiceRoomManager.getInstance().roomInfo?.song?.isCustom == true
 
         binding.toggleSingMode.run {
             text = if (customMode) getString(R.string.close_sing_mode) else getString(R.string.open_sing_mode)
@@ -308,7 +308,7 @@ class SingPickListDialogFragment :
 
     private val modeToggleListener = object : View.OnClickListener {
         override fun onClick(v: View) {
-            val rm = LantaRenManager.getInstance()
+            val rm = CurrentVoiceRoomManager.getInstance()
             val customMode = rm.roomInfo?.song?.isCustom == true
             // Turning custom mode off needs no confirmation; turning it on asks first.
             if (customMode) {
@@ -328,7 +328,7 @@ class SingPickListDialogFragment :
                             // opened.
                             mPresenter.singHostModeToggle(
                                 true,
-                                LantaRenManager.getInstance().lantaRenId
+                                CurrentVoiceRoomManager.getInstance().lantaRenId
                             )
                         }
                     })
@@ -343,7 +343,7 @@ class SingPickListDialogFragment :
             .registerReceiver(singReceiver, IntentFilter("sing"))
 
         // Captured once; every page request sends this seat index.
-        mySeat = LantaRenManager.getInstance().mySeat
+        mySeat = CurrentVoiceRoomManager.getInstance().mySeat
 
         //开始数据加载
         startLoadData()

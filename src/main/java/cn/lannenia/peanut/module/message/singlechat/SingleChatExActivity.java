@@ -43,30 +43,30 @@ import cn.lannenia.im.custom.command.CPTelriNexAttachment;
 import cn.lannenia.im.custom.command.ChatInfoAttachment;
 import cn.lannenia.im.custom.command.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.command.GiftAttachment;
-import cn.lannenia.im.custom.command.NewLantaRenInviteAttachment;
+import cn.lannenia.im.custom.command.NewVoiceRoomInviteAttachment;
 import cn.lannenia.im.custom.command.NewestTrendAttachment;
 import cn.lannenia.im.custom.command.OpenRedPackageAttachment;
 import cn.lannenia.im.custom.command.PokeAttachment;
 import cn.lannenia.im.custom.command.PrivacyImageAttachment;
-import cn.lannenia.im.custom.command.QChatStarLantaRenAttachment;
-import cn.lannenia.im.custom.command.ShareLantaRenAttachment;
+import cn.lannenia.im.custom.command.QChatStarVoiceRoomAttachment;
+import cn.lannenia.im.custom.command.ShareVoiceRoomAttachment;
 import cn.lannenia.im.ui.SingleChatActivity;
 import cn.lannenia.peanut.bean.InitInfoBean;
 import cn.lannenia.peanut.bean.MessageCheck;
 import cn.lannenia.peanut.bean.PhotosPublishBean;
-import cn.lannenia.peanut.bean.QuickCreateGameLantaRen;
+import cn.lannenia.peanut.bean.QuickCreateGameVoiceRoom;
 import cn.lannenia.peanut.bean.RedPackageResult;
 import cn.lannenia.peanut.bean.StatusConfig;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.bean.UserInfo;
-import cn.lannenia.peanut.bean.LantaRenCombineInfo;
+import cn.lannenia.peanut.bean.VoiceRoomCombineInfo;
 import cn.lannenia.peanut.bean.func.ChatInfo;
 import cn.lannenia.peanut.bean.room.ShareBean;
 import cn.lannenia.peanut.dialog.BottomDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.message.singlechat.adapter.IMHelloImageAdapter;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -503,17 +503,17 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      * gameType either way.
      */
     @Override
-    public void showQuickCreateRoom(QuickCreateGameLantaRen data, String gameType) {
+    public void showQuickCreateRoom(QuickCreateGameVoiceRoom data, String gameType) {
         if (data == null || data.getVoice_room_create_result() == null) {
             return;
         }
-        LantaRenCombineInfo data2 = data.getVoice_room_create_result();
+        VoiceRoomCombineInfo data2 = data.getVoice_room_create_result();
         if (data2.getVoice_room() != null) {
             if (data.getBattle_game_invite() != null) {
                 ShareBean bean = data.getBattle_game_invite();
                 app.chat3.ChatView chatView = getChatFragment();
                 if (chatView != null) {
-                    ShareLantaRenAttachment attachment = new ShareLantaRenAttachment(bean.getShare_title(),
+                    ShareVoiceRoomAttachment attachment = new ShareVoiceRoomAttachment(bean.getShare_title(),
                             bean.getShare_desc(), bean.getShare_icon(), data2.getVoice_room().getVoice_room_id(), gameType);
                     IMMessage msg = NimMessageHelper.createP2PCustomMessage(imId, "", attachment, 3);
                     boolean isPure = UserSession.isPure();
@@ -865,8 +865,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
             String.valueOf(user.getUid());
         }
         if (info.voice_room_id > 0) {
-            Bundle bundle = LantaRenEntry.INSTANCE.buildRoomBundleWithUser("chat", false, false, new BaseUser(avatarUrl, uid, nickName));
-            LantaRenEntry.INSTANCE.enterRoomById(this, info.voice_room_id, bundle, b -> onEnterRoomResult(b));
+            Bundle bundle = VoiceRoomEntry.INSTANCE.buildRoomBundleWithUser("chat", false, false, new BaseUser(avatarUrl, uid, nickName));
+            VoiceRoomEntry.INSTANCE.enterRoomById(this, info.voice_room_id, bundle, b -> onEnterRoomResult(b));
         }
     }
 
@@ -949,7 +949,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                             }
                             if (TextUtils.isEmpty(UserSession.getPhone())) {
                                 new BindPhoneDialog("creatroom").show(getSupportFragmentManager(), BindPhoneDialog.class.getName());
-                            } else if (!LantaRenManager.getInstance().hasCombineInfo()) {
+                            } else if (!CurrentVoiceRoomManager.getInstance().hasCombineInfo()) {
                                 showBattleGame();
                             }
 
@@ -959,7 +959,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                     canGo.set(false);
                     RoomUtilsKt.showToastRes(R.string.text_authority_create_voice_room);
                 }
-                LantaRenManager manager = LantaRenManager.getInstance();
+                CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.getInstance();
                 if (manager.hasCombineInfo()) {
                     canGo.set(false);
                     showInLantaRenDialog();
@@ -1037,7 +1037,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
      */
     @Override
     public boolean canSend() {
-        LantaRenManager manager = LantaRenManager.getInstance();
+        CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.getInstance();
         if (manager.isAnchor() || manager.isManager() || manager.getHasSeats()) {
             showToast(getString(R.string.txt_in_voice_room_unable_send));
             return false;
@@ -1417,8 +1417,8 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 break;
             case "action_star_share":
                 final IAttachmentBean attachment = CommandAttachmentUtil.getCommand(message);
-                if (attachment instanceof QChatStarLantaRenAttachment) {
-                    QChatStarLantaRenAttachment starAttachment = (QChatStarLantaRenAttachment) attachment;
+                if (attachment instanceof QChatStarVoiceRoomAttachment) {
+                    QChatStarVoiceRoomAttachment starAttachment = (QChatStarVoiceRoomAttachment) attachment;
                     EventTracker.logClick(this, TextUtils.equals(starAttachment.share_type, "channel") ? -122 : -121, 22);
                     Bundle bundle = ChatBundles.buildStarBundle(starAttachment.server_id, starAttachment.star_name,
                             starAttachment.cover, starAttachment.channel_id);
@@ -1427,19 +1427,19 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 break;
             case "action_share_room":
                 final IAttachmentBean shareRoom = CommandAttachmentUtil.getCommand(message);
-                if (shareRoom instanceof ShareLantaRenAttachment) {
-                    ShareLantaRenAttachment lantaRenAttachment = (ShareLantaRenAttachment) shareRoom;
+                if (shareRoom instanceof ShareVoiceRoomAttachment) {
+                    ShareVoiceRoomAttachment lantaRenAttachment = (ShareVoiceRoomAttachment) shareRoom;
                     Bundle bundle = new Bundle();
                     bundle.putString("game_type", lantaRenAttachment.game_type);
-                    LantaRenEntry.INSTANCE.enterRoomById(this, lantaRenAttachment.voice_room_id, bundle, null);
+                    VoiceRoomEntry.INSTANCE.enterRoomById(this, lantaRenAttachment.voice_room_id, bundle, null);
                 }
                 break;
             case "new_voice_room_invite":
                 final IAttachmentBean newAttachment = CommandAttachmentUtil.getCommand(message);
-                if (newAttachment instanceof NewLantaRenInviteAttachment) {
+                if (newAttachment instanceof NewVoiceRoomInviteAttachment) {
                     EventTracker.logClick(activity, -6203, 22);
-                    NewLantaRenInviteAttachment inviteAttachment = (NewLantaRenInviteAttachment) newAttachment;
-                    LantaRenEntry.INSTANCE.enterRoomById(this, inviteAttachment.voice_room_id, null, null);
+                    NewVoiceRoomInviteAttachment inviteAttachment = (NewVoiceRoomInviteAttachment) newAttachment;
+                    VoiceRoomEntry.INSTANCE.enterRoomById(this, inviteAttachment.voice_room_id, null, null);
                 }
                 break;
             case "action_newest_trend_message":

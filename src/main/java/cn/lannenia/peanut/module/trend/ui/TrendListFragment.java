@@ -36,7 +36,7 @@ import cn.lannenia.peanut.bean.TrendListOverView;
 import cn.lannenia.peanut.bean.TrendPraiseBody;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.trend.adapter.TrendListAdapter;
-import cn.lannenia.peanut.module.lantaren.LantaRenEntry;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry;
 import cn.lannenia.peanut.view.EmptyStateView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -518,7 +518,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
                 if (UserSession.isPure()) return;
                 // 加入房间
                 EventTracker.logClick(mContext, -2301, 20);
-                LantaRenEntry.INSTANCE.enterRoomById(activity, room.getVoice_room_id(), null, null);
+                VoiceRoomEntry.INSTANCE.enterRoomById(activity, room.getVoice_room_id(), null, null);
             }
             return;
         }
@@ -536,7 +536,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
             case R.id.voice_follow_iv:
                 if (UserSession.isPure()) return;
                 if (item.getAuthor() != null && item.getAuthor().getVoice_room_id() > 0) {
-                    LantaRenEntry v = LantaRenEntry.INSTANCE;
+                    VoiceRoomEntry v = VoiceRoomEntry.INSTANCE;
                     // The bundle starts empty and gets the author's user data only when the
                     // position is inside the adapter data.
                     Bundle bundle = new Bundle();

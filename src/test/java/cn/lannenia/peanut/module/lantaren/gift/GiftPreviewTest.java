@@ -29,7 +29,7 @@ import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.WebViewActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import gift.GiftDetailDialog;
@@ -131,7 +131,7 @@ public class GiftPreviewTest {
 
     @Test
     public void interactGiftGoesToTheSeatedUser() throws Exception {
-        LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+        VoiceRoomActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         roomDriver.takeSeat(room, bob, 1);
         new InteractGiftDialog().show(room.getSupportFragmentManager(), InteractGiftDialog.class.getName());
         InteractGiftDialog dialog = shown(room, InteractGiftDialog.class.getName());

@@ -38,10 +38,10 @@ import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
 import cn.lannenia.peanut.dialog.RechargeDialog;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -99,14 +99,14 @@ public class RoomGiftTest {
     }
 
     /** In Bob's room with Bob on seat 1 and Carol on seat 2, opens Bob's card and its gift button. */
-    private GiftSendDialog openPanelOnBob(LantaRenActivity room) throws Exception {
+    private GiftSendDialog openPanelOnBob(VoiceRoomActivity room) throws Exception {
         roomDriver.takeSeat(room, bob, 1);
         roomDriver.takeSeat(room, carol, 2);
         return openBobsCardPanel(room);
     }
 
     /** Opens Bob's card and its gift button. */
-    private GiftSendDialog openBobsCardPanel(LantaRenActivity room) {
+    private GiftSendDialog openBobsCardPanel(VoiceRoomActivity room) {
         UserProfileDialog.Companion.show(room.getSupportFragmentManager(), bob.uid, null);
         AtomicReference<UserProfileDialog> card = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -119,14 +119,14 @@ public class RoomGiftTest {
         return (GiftSendDialog) ShadowDialog.getLatestDialog();
     }
 
-    private LantaRenActivity enterBobsRoom() {
+    private VoiceRoomActivity enterBobsRoom() {
         return roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
     }
 
     @Test
     public void giftToBothSeatsIsPaidAndShownInTheRoom() throws Exception {
         server.state.gift.setDiamonds(me.uid, 500);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
         // Bob is preselected; "all" adds Carol
@@ -164,8 +164,8 @@ public class RoomGiftTest {
     @Test
     public void anotherMembersGiftShowsInTheChat() throws Exception {
         server.state.gift.setDiamonds(bob.uid, 500);
-        LantaRenActivity room = enterBobsRoom();
-        LantaRenManager manager = LantaRenManager.Companion.getInstance();
+        VoiceRoomActivity room = enterBobsRoom();
+        CurrentVoiceRoomManager manager = CurrentVoiceRoomManager.Companion.getInstance();
         assertTrue(AppDriver.call(server, bob, "POST", "api/auth/tip/gift", "{\"env\":\"VOICE_ROOM\",\"gift_id\":" + ROSE
                 + ",\"gift_num\":12,\"son_uid\":" + carol.uid + ",\"chat_room_id\":" + manager.getChatRoomId()
                 + ",\"live_record_id\":" + manager.getLiveRecordId() + "}"));
@@ -180,7 +180,7 @@ public class RoomGiftTest {
     public void aSkinGiftShowsItsProgress() throws Exception {
         long crown = server.state.roomGift.crown.id;
         server.state.gift.tab.add(0, crown);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == crown, 5));
         // over the gifts, the skin's progress: none sent of the one send that levels it
@@ -189,7 +189,7 @@ public class RoomGiftTest {
     }
 
     /** The room chat's row that shows text, once it does. */
-    static View chatRow(LantaRenActivity room, String text) {
+    static View chatRow(VoiceRoomActivity room, String text) {
         AtomicReference<View> row = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (int i = room.getMessageAdapter().getItemCount() - 1; i >= 0 && row.get() == null; i--) {
@@ -205,7 +205,7 @@ public class RoomGiftTest {
     public void sendWithoutAGiftAsksForOne() throws Exception {
         server.state.gift.tab.clear();
         server.state.gift.setDiamonds(me.uid, 500);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         AppDriver.tap(panel.binding.tvSend);
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_select_gift)
@@ -218,7 +218,7 @@ public class RoomGiftTest {
     @Test
     public void tooFewDiamondsOpensTheRechargeSheet() throws Exception {
         server.state.gift.setDiamonds(me.uid, 5);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == ROSE, 5));
         AppDriver.tap(panel.binding.tvSend);
@@ -233,7 +233,7 @@ public class RoomGiftTest {
     @Test
     public void tooFewBeansForABeanGiftOpensTheBeanPage() throws Exception {
         server.state.gift.tab.add(0, CANDY);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         GiftSendDialog panel = openPanelOnBob(room);
         assertTrue(AppDriver.waitUntil(() -> panel.selection.selectedGift.getId() == CANDY, 5));
         View candy = giftIcon(panel.getWindow().getDecorView(), CANDY);
@@ -273,7 +273,7 @@ public class RoomGiftTest {
         RoomGiftState roomGift = server.state.roomGift;
         BackPackState.Item command = server.state.backPack.addGift(me.uid, roomGift.commandWorld.id, 1);
         BackPackState.Item worship = server.state.backPack.addGift(me.uid, roomGift.supremeWorship.id, 1);
-        LantaRenActivity room = enterBobsRoom();
+        VoiceRoomActivity room = enterBobsRoom();
         // the one world command goes to both seated: the banner shows me and its gods
         GiftSendDialog panel = openPanelOnBob(room);
         sendFirstBackpackGift(panel);
@@ -318,8 +318,8 @@ public class RoomGiftTest {
     }
 
     /** The gift to receiver that the room's members receive (the room's chat-room history), or null. */
-    static GiftChatRoomAttachment giftShown(LantaRenActivity room, ServerState.Account receiver) {
-        for (ChatRoomMessage message : NimCore.room(LantaRenManager.Companion.getInstance().getNimChatRoomId()).history) {
+    static GiftChatRoomAttachment giftShown(VoiceRoomActivity room, ServerState.Account receiver) {
+        for (ChatRoomMessage message : NimCore.room(CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId()).history) {
             Object attachment = CommandAttachmentUtil.getCommand(message);
             if (attachment instanceof GiftChatRoomAttachment && ((GiftChatRoomAttachment) attachment).target_user != null
                     && ((GiftChatRoomAttachment) attachment).target_user.uid == receiver.uid) {

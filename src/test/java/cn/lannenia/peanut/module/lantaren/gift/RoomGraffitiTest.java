@@ -29,8 +29,8 @@ import app.notice.filter.AppPrefs;
 import cn.lannenia.peanut.MainApplication;
 import app.userprofile.UserProfileDialog;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GraffitiGiftDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -86,7 +86,7 @@ public class RoomGraffitiTest {
     @Test
     public void drawingCostsItsStampsAndIsShownInTheRoom() throws Exception {
         server.state.gift.setDiamonds(me.uid, 500);
-        LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+        VoiceRoomActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
         roomDriver.takeSeat(room, bob, 1);
 
         // Bob's card ▸ gift: the graffiti gift is picked, its button opens the graffiti dialog
@@ -107,7 +107,7 @@ public class RoomGraffitiTest {
         // Bob's seat, then the canvas
         RecyclerView list = seats.requireView().findViewById(R.id.seats_rv);
         @SuppressWarnings("unchecked")
-        List<LantaRenSeat> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<LantaRenSeat, ?>) list.getAdapter()).getData();
+        List<VoiceRoomSeat> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<VoiceRoomSeat, ?>) list.getAdapter()).getData();
         int bobRow = -1;
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getUser() != null && rows.get(i).getUser().uid == bob.uid) {
@@ -144,7 +144,7 @@ public class RoomGraffitiTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             server.state.gift.setDiamonds(me.uid, 500);
-            LantaRenActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
+            VoiceRoomActivity room = roomDriver.enter(main, roomDriver.living(bob, "Bob's Room", "FUN"), me);
             roomDriver.takeSeat(room, bob, 1);
             GraffitiGiftDialog.Companion.show(room.getSupportFragmentManager(), GiftManager.INSTANCE.getGift(GRAFFITI));
             GraffitiGiftDialog graffiti = shown(room, GraffitiGiftDialog.class.getName());
@@ -152,7 +152,7 @@ public class RoomGraffitiTest {
             RecyclerView list = seats.requireView().findViewById(R.id.seats_rv);
             List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
             for (int i = 0; i < rows.size(); i++) {
-                LantaRenSeat seat = (LantaRenSeat) rows.get(i);
+                VoiceRoomSeat seat = (VoiceRoomSeat) rows.get(i);
                 if (seat.getUser() != null && seat.getUser().uid == bob.uid) {
                     AppDriver.tap(AppDriver.row(list, i));
                 }
@@ -181,7 +181,7 @@ public class RoomGraffitiTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(LantaRenActivity room, String tag) {
+    private static <T extends Fragment> T shown(VoiceRoomActivity room, String tag) {
         AtomicReference<Fragment> fragment = new AtomicReference<>();
         AppDriver.waitUntil(() -> {
             fragment.set(room.getSupportFragmentManager().findFragmentByTag(tag));

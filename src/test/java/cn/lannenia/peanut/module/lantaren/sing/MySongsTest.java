@@ -29,7 +29,7 @@ import app.deeplink.AppRouter;
 import app.userprofile.UserProfileDialog;
 import app.userprofile.UserProfileFragment;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import localserver.LocalServer;
@@ -110,7 +110,7 @@ public class MySongsTest {
         }
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = roomDriver.living(host, "Sing Room", "SING");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         roomDriver.takeSeat(screen, kim, 3);
 

@@ -25,8 +25,8 @@ import app.lantaren.sing.SingTipDialog;
 import app.notice.filter.AppPrefs;
 import app.util.ClickThrottle;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -71,8 +71,8 @@ public class RoomSingTest {
         roomDriver.close();
     }
 
-    private LantaRenActivity enterSingRoom(VoiceRoomState.Room room) {
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+    private VoiceRoomActivity enterSingRoom(VoiceRoomState.Room room) {
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         assertTrue(AppDriver.waitUntil(() -> screen.getSeatAdapter().getData().size() == 9, 10));
         return screen;
     }
@@ -84,7 +84,7 @@ public class RoomSingTest {
         server.state.sing.addSong(kim.uid, "晴天");
         server.state.pay.wallet(me.uid).diamond = 100;
         VoiceRoomState.Room room = roomDriver.living(host, "Sing Room", "SING");
-        LantaRenActivity screen = enterSingRoom(room);
+        VoiceRoomActivity screen = enterSingRoom(room);
         roomDriver.takeSeat(screen, kim, 1);
 
         View singIcon = screen.findViewById(R.id.sing_icon_entry);
@@ -124,9 +124,9 @@ public class RoomSingTest {
         VoiceRoomState.Room room = roomDriver.living(host, "Sing Room", "SING");
         SingState.Pick away = server.state.sing.addPick(room.id, host.uid, kim.uid, "晴天");
         SingState.Pick mine = server.state.sing.addPick(room.id, host.uid, me.uid, "稻香");
-        LantaRenActivity screen = enterSingRoom(room);
+        VoiceRoomActivity screen = enterSingRoom(room);
         roomDriver.takeSeat(screen, me, 2);
-        assertTrue(AppDriver.waitUntil(() -> LantaRenManager.Companion.getInstance().getMySeat() != null, 10));
+        assertTrue(AppDriver.waitUntil(() -> CurrentVoiceRoomManager.Companion.getInstance().getMySeat() != null, 10));
 
         View entry = screen.findViewById(R.id.sing_pick_entry);
         assertNotNull(entry);

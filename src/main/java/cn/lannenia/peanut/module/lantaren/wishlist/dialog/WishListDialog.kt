@@ -19,7 +19,7 @@ import cn.lannenia.peanut.bean.ReplaceWishGiftBody
 import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.WishGiftBean
 import cn.lannenia.peanut.dialog.RechargeDialog
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewGiveGiftsItemAdapter
 import cn.lannenia.peanut.module.lantaren.wishlist.adapter.NewWishListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -261,14 +261,14 @@ class WishListDialog :
         GiftApi.sendGiftFull(
             context,
             this,
-            LantaRenManager.getInstance().chatRoomId,
+            CurrentVoiceRoomManager.getInstance().chatRoomId,
             "VOICE_ROOM",
             goodsId,
             0L,
             1,
             uid,
             0L,
-            LantaRenManager.getInstance().liveRecordId,
+            CurrentVoiceRoomManager.getInstance().liveRecordId,
             null,
             null,
             "",
@@ -288,7 +288,7 @@ class WishListDialog :
 
                 override fun onSuccess(bean: WalletBean?) {
                     showFragmentMessage(this@WishListDialog, getString(R.string.send_succeed_text))
-                    bean?.let { applyWalletUpdate(LantaRenManager.getInstance().chatRoomId, it) }
+                    bean?.let { applyWalletUpdate(CurrentVoiceRoomManager.getInstance().chatRoomId, it) }
                     // The reload runs 2000 ms later. The same runnable instance is reused, so
                     // removeCallbacks in onDestroyView can cancel every pending post.
                     binding.root.postDelayed(refreshRunnable, 2000L)

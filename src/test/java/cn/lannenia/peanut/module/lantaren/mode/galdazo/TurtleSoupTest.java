@@ -34,11 +34,11 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.command.TurtleMVPAttachment;
 import cn.lannenia.peanut.bean.GaldaZoInfoBean;
 import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean;
-import cn.lannenia.peanut.bean.LantaRenStaffInfo;
+import cn.lannenia.peanut.bean.VoiceRoomStaffInfo;
 import cn.lannenia.peanut.dialog.HGTDialog;
 import cn.lannenia.peanut.module.debug.DebugActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenActivity;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.GaldaZoScoreDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
@@ -86,9 +86,9 @@ public class TurtleSoupTest {
     public void createAGameInMyRoomThenScoreItsMvp() throws Exception {
         ServerState.Account kim = AppDriver.otherUser(server, "Kim");
         VoiceRoomState.Room room = roomDriver.living(me, "Soup Room", "FUN");
-        LantaRenActivity screen = roomDriver.enter(main, room, me);
+        VoiceRoomActivity screen = roomDriver.enter(main, room, me);
         AtomicReference<GaldaZoInfoBean> created = new AtomicReference<>();
-        GaldaZoDialog.Launcher.show(LantaRenManager.Companion.getInstance().getLiveRecordId(),
+        GaldaZoDialog.Launcher.show(CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId(),
                 screen.getSupportFragmentManager(), created::set);
         GaldaZoDialog soups = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
         assertNotNull(soups);
@@ -105,7 +105,7 @@ public class TurtleSoupTest {
         assertTrue(AppDriver.waitUntil(() -> !soups.isAdded(), 10));
 
         // the score: the MVP among the players
-        LantaRenStaffInfo player = new LantaRenStaffInfo();
+        VoiceRoomStaffInfo player = new VoiceRoomStaffInfo();
         player.uid = kim.uid;
         player.avatar = "kim.png";
         player.microphoneOrder = 1;

@@ -6,7 +6,7 @@ import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.emptySeatPlaceholder
@@ -15,12 +15,12 @@ import ui2.getString2
 /**
  * 选择心动对象适配器
  */
-class ChooseHeartTaAdapter(lantaRenSeatList: ArrayList<LantaRenSeat>) :
-    BaseQuickAdapter<LantaRenSeat, DefaultViewHolder>(R.layout.item_choose_heart_seat, lantaRenSeatList) {
+class ChooseHeartTaAdapter(lantaRenSeatList: ArrayList<VoiceRoomSeat>) :
+    BaseQuickAdapter<VoiceRoomSeat, DefaultViewHolder>(R.layout.item_choose_heart_seat, lantaRenSeatList) {
     /**
      * A null seat leaves the recycled row as it was.
      */
-    override fun convert(helper: DefaultViewHolder, voice: LantaRenSeat?) {
+    override fun convert(helper: DefaultViewHolder, voice: VoiceRoomSeat?) {
         if (voice == null) {
             return
         }
@@ -47,7 +47,7 @@ class ChooseHeartTaAdapter(lantaRenSeatList: ArrayList<LantaRenSeat>) :
             helper.setAlpha(R.id.heart_nike_name_txt, 1f)
         }
     }
-    override fun convertPayloads(helper: DefaultViewHolder, item: LantaRenSeat?, payloads: List<Any>) {
+    override fun convertPayloads(helper: DefaultViewHolder, item: VoiceRoomSeat?, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
         payloads.forEach {
             // Only this payload string toggles the check mark; a null item or an unselected seat

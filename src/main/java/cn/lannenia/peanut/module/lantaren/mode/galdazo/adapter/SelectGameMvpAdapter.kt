@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.bean.LantaRenStaffInfo
+import cn.lannenia.peanut.bean.VoiceRoomStaffInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class SelectGameMvpAdapter(list: List<LantaRenStaffInfo>?)
-    : BaseQuickAdapter<LantaRenStaffInfo, BaseViewHolder>(R.layout.layout_select_game_mvp_item, list) {
+class SelectGameMvpAdapter(list: List<VoiceRoomStaffInfo>?)
+    : BaseQuickAdapter<VoiceRoomStaffInfo, BaseViewHolder>(R.layout.layout_select_game_mvp_item, list) {
 
-    override fun convert(helper: BaseViewHolder, info: LantaRenStaffInfo?) {
+    override fun convert(helper: BaseViewHolder, info: VoiceRoomStaffInfo?) {
         // Inside run, bare isSelect and other members belong to info.
         info?.run {
             val avatarIV = helper.getView<RoundedImageView>(R.id.avatar_img_iv)

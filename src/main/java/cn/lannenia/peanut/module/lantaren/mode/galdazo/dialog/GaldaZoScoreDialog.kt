@@ -15,7 +15,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.GaldaZoScoreBean
 import cn.lannenia.peanut.bean.GaldaZoScoreBody
 import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean
-import cn.lannenia.peanut.bean.LantaRenStaffInfo
+import cn.lannenia.peanut.bean.VoiceRoomStaffInfo
 import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.SelectGameMvpAdapter
 import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.GaldaZoThreadAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -240,7 +240,7 @@ class GaldaZoScoreDialog(
     /**
      * Set only by a tap in the MVP list and passed back with the score result.
      */
-    private var selectedStaff: LantaRenStaffInfo? = null
+    private var selectedStaff: VoiceRoomStaffInfo? = null
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter == null) {
             return
@@ -250,9 +250,9 @@ class GaldaZoScoreDialog(
                 // Single choice: every item is cleared except the tapped one, then the whole list
                 // is redrawn to show it.
                 for (i in 0 until adapter.data.size) {
-                    (adapter.data[i] as LantaRenStaffInfo).select = (i == position)
+                    (adapter.data[i] as VoiceRoomStaffInfo).select = (i == position)
                 }
-                selectedStaff = adapter.getItem(position) as LantaRenStaffInfo?
+                selectedStaff = adapter.getItem(position) as VoiceRoomStaffInfo?
                 mvpUid = selectedStaff?.uid ?: 0L
                 adapter.notifyDataSetChanged()
             }

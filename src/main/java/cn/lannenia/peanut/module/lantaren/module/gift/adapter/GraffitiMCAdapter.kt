@@ -3,16 +3,16 @@ package cn.lannenia.peanut.module.lantaren.module.gift.adapter
 import android.text.TextUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import app.image.ImageLoaderHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ui2.getString2
 import ui2.imageOptions
 
-class GraffitiMCAdapter : BaseQuickAdapter<LantaRenSeat, BaseViewHolder>(R.layout.dialog_truth_choose_mc_item) {
+class GraffitiMCAdapter : BaseQuickAdapter<VoiceRoomSeat, BaseViewHolder>(R.layout.dialog_truth_choose_mc_item) {
 
-    override fun convert(helper: BaseViewHolder, item: LantaRenSeat) {
+    override fun convert(helper: BaseViewHolder, item: VoiceRoomSeat) {
         val seatNum = item.index
 
         // Index 0 gets the txt_voice_room_mc label. Other indexes use seat_num, so index 3 yields
@@ -42,7 +42,7 @@ class GraffitiMCAdapter : BaseQuickAdapter<LantaRenSeat, BaseViewHolder>(R.layou
      * Only the "SELECT" payload is handled. It redraws the ring without reloading the name or
      * avatar.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: LantaRenSeat, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, item: VoiceRoomSeat, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
         for (payload in payloads) {
             if (payload is String) {

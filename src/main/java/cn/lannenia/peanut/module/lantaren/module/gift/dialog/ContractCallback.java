@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
 import cn.ralvitor.retrofit.response.HttpResponse;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
 import cn.lannenia.peanut.bean.Contract;
 
 import com.lannenia.work.bean.GiftBean;
@@ -19,11 +19,11 @@ public class ContractCallback extends RequestCallback2<Contract> {
     public final GiftSendDialog dialog;
     public final GiftBean bean;
     public final int realNum;
-    public final LantaRenSeat seat;
+    public final VoiceRoomSeat seat;
     public final List contracts;
     public final Runnable contractDialogTask = new ContractDialogTask(this);
 
-    public ContractCallback(GiftSendDialog dialog, GiftBean bean, int realNum, LantaRenSeat seat, List contracts) {
+    public ContractCallback(GiftSendDialog dialog, GiftBean bean, int realNum, VoiceRoomSeat seat, List contracts) {
         this.dialog = dialog;
         this.bean = bean;
         this.realNum = realNum;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,7 +33,7 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
     public SeatUsersBinding binding;
     public SeatAdapter seatAdapter;
     public ArrayList<Long> selectedUserIds = new ArrayList<>();
-    public ArrayList<LantaRenSeat> selectedSeats = new ArrayList<>();
+    public ArrayList<VoiceRoomSeat> selectedSeats = new ArrayList<>();
     public SelectSeatsListener selectListener;
     public boolean allSelected = true;
 
@@ -73,8 +73,8 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
             return;
         }
         Object data = adapter.getItem(position);
-        if (data instanceof LantaRenSeat) {
-            LantaRenSeat item = (LantaRenSeat) data;
+        if (data instanceof VoiceRoomSeat) {
+            VoiceRoomSeat item = (VoiceRoomSeat) data;
             if (item.getUser() == null) {
                 return;
             }
@@ -124,16 +124,16 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         binding.allSeatUserText.setVisibility(showAll ? VISIBLE : GONE);
     }
 
-    public static void selectFirstOnly(List<LantaRenSeat> list, boolean singleMode) {
+    public static void selectFirstOnly(List<VoiceRoomSeat> list, boolean singleMode) {
         // When the flag is set, only index 0 stays selected, even if that seat is empty.
         if (!singleMode) return;
         for (int i = 0; i < list.size(); i++) {
-            LantaRenSeat seat = list.get(i);
+            VoiceRoomSeat seat = list.get(i);
             seat.select = i == 0;
         }
     }
 
-    public void setSeats(final List<LantaRenSeat> seats, boolean showSeatNo, boolean singleMode) {
+    public void setSeats(final List<VoiceRoomSeat> seats, boolean showSeatNo, boolean singleMode) {
         if (seats == null || seats.isEmpty()) {
             binding.emptySeatText.setVisibility(View.VISIBLE);
             binding.seatGroup.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         }
     }
 
-    public final void restoreSelection(final List<LantaRenSeat> seats) {
+    public final void restoreSelection(final List<VoiceRoomSeat> seats) {
 
-        for (LantaRenSeat s : seats) {
+        for (VoiceRoomSeat s : seats) {
             if (s.select && s.getUser() != null) {
                 addSeatSelection(s);
             }
@@ -172,7 +172,7 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         return selectedUserIds;
     }
 
-    public Collection<LantaRenSeat> getSelectSeats() {
+    public Collection<VoiceRoomSeat> getSelectSeats() {
         return selectedSeats;
     }
 
@@ -180,7 +180,7 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         // Does nothing before setSeats has built the adapter.
         if (seatAdapter == null) return;
         updateSelectAllButton(isSelected);
-        for (LantaRenSeat item : seatAdapter.getData()) {
+        for (VoiceRoomSeat item : seatAdapter.getData()) {
             // The flag is set on empty seats too, but only occupied seats enter the selection
             // lists.
             item.select = isSelected;
@@ -227,11 +227,11 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
             return;
         }
         if (seatAdapter == null) return;
-        List<LantaRenSeat> items = seatAdapter.getData();
+        List<VoiceRoomSeat> items = seatAdapter.getData();
         long id = 0;
 
-        for (LantaRenSeat lantaRenSeat : items) {
-            LantaRenUser user = lantaRenSeat.getUser();
+        for (VoiceRoomSeat lantaRenSeat : items) {
+            VoiceRoomUser user = lantaRenSeat.getUser();
             if (user == null) continue;
             // Keeps the first selected occupied seat. id stays 0 until that seat is found, and
             // every later seat is cleared.
@@ -246,7 +246,7 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         // If nothing survived, the first seat is forced on. It only counts as a recipient when it
         // has a user.
         if (selectedUserIds.size() == 0 && !items.isEmpty()) {
-            LantaRenSeat lantaRenSeat = items.get(0);
+            VoiceRoomSeat lantaRenSeat = items.get(0);
             lantaRenSeat.select = true;
             if (lantaRenSeat.getUser() != null) {
                 addSeatSelection(lantaRenSeat);
@@ -257,9 +257,9 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         refreshSelectAllState();
     }
 
-    public final void addSeatSelection(LantaRenSeat item) {
+    public final void addSeatSelection(VoiceRoomSeat item) {
 
-        LantaRenUser user = item.getUser();
+        VoiceRoomUser user = item.getUser();
         // Selection is keyed by uid, so a user who appears twice is added once.
         if (user == null || selectedUserIds.contains(user.uid)) {
             return;
@@ -268,8 +268,8 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
         selectedSeats.add(item);
     }
 
-    public final void removeSeatSelection(LantaRenSeat item) {
-        LantaRenUser user = item.getUser();
+    public final void removeSeatSelection(VoiceRoomSeat item) {
+        VoiceRoomUser user = item.getUser();
         if (user != null) {
             // uid is a long, so this resolves to remove(Object) and removes by value, not by
             // index.
@@ -279,9 +279,9 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
 
     }
 
-    public LantaRenSeat getFirstSelectSeat() {
+    public VoiceRoomSeat getFirstSelectSeat() {
         // Needs setSeats to have created the adapter first.
-        for (LantaRenSeat seat : seatAdapter.getData()) {
+        for (VoiceRoomSeat seat : seatAdapter.getData()) {
             if (seat.select && seat.getUser() != null) {
                 return seat;
             }

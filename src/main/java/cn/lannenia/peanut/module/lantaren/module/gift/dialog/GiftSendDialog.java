@@ -53,9 +53,9 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.common.span.SpanBuilder;
 import cn.lannenia.common.view.indicator.IndicatorHelper;
 import cn.lannenia.im.bean.keep.GiftContractBean;
-import cn.lannenia.im.bean.keep.LantaRenDynamicData;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
-import cn.lannenia.im.lantaren.model.LantaRenUser;
+import cn.lannenia.im.bean.keep.VoiceRoomDynamicData;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomUser;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.GiftBanner;
 import cn.lannenia.peanut.bean.GiftCell;
@@ -67,7 +67,7 @@ import cn.lannenia.peanut.dialog.AbsBaseDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean;
-import cn.lannenia.peanut.module.lantaren.LantaRenManager;
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBean;
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean;
 import cn.lannenia.peanut.view.indicator.CommonLinearIndicator;
@@ -750,14 +750,14 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         if (bean.getBackPackId() > 0 && ChatRoomTipsKt.isWorldCommand(bean.getPropType())) {
             boolean isSupremeWorship = TextUtils.equals("SUPREME_WORSHIP", bean.getPropType()); //判断是否是膜拜
             //判断房间是否有麦上人员
-            List<LantaRenSeat> seats = ((LantaRenManager) LantaRenManager.getInstance()).getOnlineSeats();
+            List<VoiceRoomSeat> seats = ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getOnlineSeats();
             if (TextUtils.equals("VOICE_ROOM", roomType) && (seats == null || seats.isEmpty())) {
                 RoomUtilsKt.showToastRes(R.string.toast_prohibit_send_gift);
                 return;
             }
             //膜拜时送给第一个不是自己的麦上用户
             if (seats != null) {
-                for (LantaRenSeat seat : seats) {
+                for (VoiceRoomSeat seat : seats) {
                     if (seat.getUser().uid != UserSession.getUid2()) {
                         if (isSupremeWorship) {   //如果是膜拜大神, 数目只有一份
                             targetUid = seat.getUser().uid;
@@ -838,7 +838,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         if (contracts == null || contracts.isEmpty()) {
             return;
         }
-        LantaRenSeat seat = binding.csAllSeats.getFirstSelectSeat();
+        VoiceRoomSeat seat = binding.csAllSeats.getFirstSelectSeat();
         if (seat == null || seat.getUser() == null) {
             return;
         }
@@ -863,13 +863,13 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             // The selected-users collection is cleared and refilled in place. For COMMAND_WORLD it
             // becomes every online seat except the sender.
             targetUids.clear();
-            List<LantaRenSeat> onlineSeats = ((LantaRenManager) LantaRenManager.getInstance()).getOnlineSeats();
+            List<VoiceRoomSeat> onlineSeats = ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getOnlineSeats();
             if (TextUtils.equals("VOICE_ROOM", roomType) && (onlineSeats == null || onlineSeats.isEmpty())) {
                 RoomUtilsKt.showToastRes(R.string.toast_prohibit_send_gift);
                 return;
             }
             if (onlineSeats != null) {
-                for (LantaRenSeat seat : onlineSeats) {
+                for (VoiceRoomSeat seat : onlineSeats) {
                     long uid = seat.getUser().uid;
                     if (UserSession.getUid2() == uid) {
                         continue;
@@ -1014,10 +1014,10 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 data.getVoice_room_dynamic_data().getTip_info().setContract(contractBean);
             }
 
-            ((LantaRenManager) LantaRenManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
+            ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
             //匹配结果
             if (data.getMatching_infos() != null) {
-                ((LantaRenManager) LantaRenManager.getInstance()).sendAttachmentMessage(PkRoomManager.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
+                ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).sendAttachmentMessage(PkRoomManager.buildMatchAttachment(data.getMatching_infos(), data.getMatching_result()), true, true, null);
             }
             //显示膜拜大神
             showSupremeWorship(data.getSupreme_worship());
@@ -1171,7 +1171,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 public void onSuccess(WalletBean data) {
                     super.onSuccess(data);
                     if (data != null) {
-                        ((LantaRenManager) LantaRenManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
+                        ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).handleDynamicData(data.getVoice_room_dynamic_data(), chatId);
                     }
                 }
             });
@@ -1235,10 +1235,10 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
      */
     public void showForUser(final String roomType, long targetUid, long type, String uid, String nickName) {
         showInternal(roomType, targetUid, false, type);
-        List<LantaRenSeat> roomSeats = new ArrayList<>();
-        LantaRenUser roomUser = new LantaRenUser(targetUid, uid, null);
+        List<VoiceRoomSeat> roomSeats = new ArrayList<>();
+        VoiceRoomUser roomUser = new VoiceRoomUser(targetUid, uid, null);
         roomUser.nick = nickName;
-        LantaRenSeat seat = new LantaRenSeat(roomUser);
+        VoiceRoomSeat seat = new VoiceRoomSeat(roomUser);
         roomSeats.add(seat);
         setSeats(roomSeats, false, true);
         this.targetUid = 0;
@@ -1334,7 +1334,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         showPendingGuide();
     }
 
-    public void showSeats(final List<LantaRenSeat> seats, final boolean includeOwner) {
+    public void showSeats(final List<VoiceRoomSeat> seats, final boolean includeOwner) {
         // The caller's includeOwner lands in setSeats' selectAll position. setSeats' own
         // includeOwner is always true here.
         showDialog("VOICE_ROOM", -1, chatId);
@@ -1362,7 +1362,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
                 R.dimen.dimen_10_dp, Boolean.FALSE);
     }
 
-    public void showSeatsForSeries(final List<LantaRenSeat> seats, final boolean includeOwner, boolean isMultiSeat, long flowRoomId) {
+    public void showSeatsForSeries(final List<VoiceRoomSeat> seats, final boolean includeOwner, boolean isMultiSeat, long flowRoomId) {
         // Set before showing, so the load callback can jump to the flow gift.
         multiSeat = isMultiSeat;
         this.flowRoomId = flowRoomId;
@@ -1370,7 +1370,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
         setSeats(seats, true, includeOwner);
     }
 
-    public final void setSeats(List<LantaRenSeat> seats, boolean includeOwner, boolean selectAll) {
+    public final void setSeats(List<VoiceRoomSeat> seats, boolean includeOwner, boolean selectAll) {
         binding.csAllSeats.setVisibility(View.VISIBLE);
         binding.csAllSeats.setSeats(seats, includeOwner, selectAll);
     }
@@ -1629,7 +1629,7 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             GiftSkinBean skinBean = (GiftSkinBean) gift.getSkin_list().get(0);
             //设置礼物进度达到后, 显示进阶动画
             if (gift.getSended_num() >= skinBean.getAmount()) {
-                LantaRenDynamicData dynamicData = data.getVoice_room_dynamic_data();
+                VoiceRoomDynamicData dynamicData = data.getVoice_room_dynamic_data();
                 if (dynamicData != null && dynamicData.getTip_info() != null) dynamicData.getTip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
                 if (dynamicData != null && dynamicData.getChat_tip_info() != null) dynamicData.getChat_tip_info().gift.setLevel_animation_url(skinBean.getAnimation_url());
             }

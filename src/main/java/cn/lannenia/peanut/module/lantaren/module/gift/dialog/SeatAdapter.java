@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.NetImageView;
-import cn.lannenia.im.lantaren.model.LantaRenSeat;
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,20 +20,20 @@ import app.util.AppUtils;
 
 import ui2.RoomUtilsKt;
 
-public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> {
+public class SeatAdapter extends BaseQuickAdapter<VoiceRoomSeat, BaseViewHolder> {
     /**
      * When this is off, the seat number and its selection colours are not shown.
      */
     public boolean showSeatNo;  // 是否显示麦位编号
 
-    public SeatAdapter(List<LantaRenSeat> data, int layoutResId, boolean showSeatNo) {
+    public SeatAdapter(List<VoiceRoomSeat> data, int layoutResId, boolean showSeatNo) {
         super(layoutResId, data);
         this.showSeatNo = showSeatNo;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(BaseViewHolder helper, LantaRenSeat item) {
+    public void convert(BaseViewHolder helper, VoiceRoomSeat item) {
         NetImageView avatar = helper.getView(R.id.iv_avatar);
         if (item.getUser() != null) {
             ImageLoaderHolder.getInstance().loadWithOptions(mContext, avatar, RoomUtilsKt.getSmallUrl(item.getUser().avatar), RoomUtilsKt.defaultAvatarOptions());
@@ -67,7 +67,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
     public static String SELECT_PAYLOAD = "NOTIFY_SELECT";
 
     @Override
-    public void convertPayloads(BaseViewHolder helper, LantaRenSeat item, List<Object> payloads) {
+    public void convertPayloads(BaseViewHolder helper, VoiceRoomSeat item, List<Object> payloads) {
         super.convertPayloads(helper, item, payloads);
         for (Object payload : payloads) {
             // Only SELECT_PAYLOAD triggers a redraw. Any other payload leaves the row as it is.
@@ -79,7 +79,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
 
     }
 
-    public final void updateSelectState(TextView view, BaseViewHolder helper, LantaRenSeat item) {
+    public final void updateSelectState(TextView view, BaseViewHolder helper, VoiceRoomSeat item) {
         // The selection overlay follows item.select in every case. The number's background and
         // text colour only change when numbers are shown.
         helper.setVisible(R.id.view_select, item.select);

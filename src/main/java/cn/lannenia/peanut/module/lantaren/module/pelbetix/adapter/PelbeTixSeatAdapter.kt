@@ -7,17 +7,17 @@ import app.image.ImageLoaderHolder
 import app.util.DensityUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.defaultAvatarOptions
 import ui2.getSmallUrl
 
-class PelbeTixSeatAdapter(data: List<LantaRenSeat>?, private val showSeatNo: Boolean) :
-    BaseQuickAdapter<LantaRenSeat, DefaultViewHolder>(R.layout.item_send_gift_seat, data) {
+class PelbeTixSeatAdapter(data: List<VoiceRoomSeat>?, private val showSeatNo: Boolean) :
+    BaseQuickAdapter<VoiceRoomSeat, DefaultViewHolder>(R.layout.item_send_gift_seat, data) {
 
-    override fun convert(helper: DefaultViewHolder, item: LantaRenSeat?) {
+    override fun convert(helper: DefaultViewHolder, item: VoiceRoomSeat?) {
         if (item == null) return
         val iconImageView: NetImageView = helper.getView(R.id.iv_avatar)
         if (item.user != null) {
@@ -50,7 +50,7 @@ class PelbeTixSeatAdapter(data: List<LantaRenSeat>?, private val showSeatNo: Boo
      * The selection overlay is toggled on every bind. The corner's colors change only when seat
      * numbers are shown, because otherwise the corner is gone.
      */
-    fun updateSeatSelection(selectCorner: TextView, helper: BaseViewHolder, item: LantaRenSeat) {
+    fun updateSeatSelection(selectCorner: TextView, helper: BaseViewHolder, item: VoiceRoomSeat) {
         helper.setVisible(R.id.view_select, item.select)
 
         if (showSeatNo) {

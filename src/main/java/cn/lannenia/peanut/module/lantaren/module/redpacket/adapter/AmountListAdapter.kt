@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.LantaRenRedPacket
+import cn.lannenia.peanut.bean.VoiceRoomRedPacket
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoaderHolder
@@ -15,12 +15,12 @@ import app.image.ImageLoaderHolder
  * Binds one selectable red-packet amount option. The selected state is kept on each bean and read
  * here.
  */
-class AmountListAdapter(data: List<LantaRenRedPacket.AmountInfosBean>) :
-    BaseQuickAdapter<LantaRenRedPacket.AmountInfosBean, DefaultViewHolder>(
+class AmountListAdapter(data: List<VoiceRoomRedPacket.AmountInfosBean>) :
+    BaseQuickAdapter<VoiceRoomRedPacket.AmountInfosBean, DefaultViewHolder>(
         R.layout.layout_amount_item,
         data
     ) {
-    override fun convert(helper: DefaultViewHolder, bean: LantaRenRedPacket.AmountInfosBean?) {
+    override fun convert(helper: DefaultViewHolder, bean: VoiceRoomRedPacket.AmountInfosBean?) {
         if (bean != null) {
             val amountNumberTv = helper.getView<TextView>(R.id.number_tv)
             // The amount is shown in its plain string form.

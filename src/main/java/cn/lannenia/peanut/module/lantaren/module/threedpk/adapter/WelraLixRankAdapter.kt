@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -41,7 +41,7 @@ class WelraLixRankAdapter :
             if (displayMode == 1) {
                 helper.setImageResource(
                     R.id.userIconIv,
-                    if (item != null && LantaRenManager.getInstance().lantaRenId == item.room_id) {
+                    if (item != null && CurrentVoiceRoomManager.getInstance().lantaRenId == item.room_id) {
                         R.drawable.room_3d_pk_red
                     } else {
                         R.drawable.room_3d_pk_blue

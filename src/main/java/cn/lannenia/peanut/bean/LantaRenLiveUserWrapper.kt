@@ -1,6 +1,0 @@
-package cn.lannenia.peanut.bean
-
-/**
- * content may be null, which differs from an empty list.
- */
-data class LantaRenLiveUserWrapper(val content:ArrayList<LantaRenLiveUserBean>?)
