@@ -1,9 +1,9 @@
 package photopresenter
 
-import cn.lannenia.peanut.bean.BelvaRenInfoBean
-import cn.lannenia.peanut.bean.BelvaRenUnlockBody
+import cn.lannenia.peanut.bean.PrivacyPhotoInfoBean
+import cn.lannenia.peanut.bean.PrivacyPhotoUnlockBody
 import mvp.BasePresenter
-import privacy.BelvaRenView
+import privacy.PrivacyPhotoView
 import privacy.photos.PrivacyPhotoModel
 import request.RequestCallback2
 import ui2.showToast
@@ -11,16 +11,16 @@ import ui2.showToast
 /**
  * Unlocks a privacy photo: the result goes to showPhotos; too few diamonds (102) to showEmpty4.
  */
-class PrivacyPhotosUnlockPresenter(val mView: BelvaRenView) : BasePresenter {
+class PrivacyPhotosUnlockPresenter(val mView: PrivacyPhotoView) : BasePresenter {
     private val mPrivacyPhotoModel = PrivacyPhotoModel()
 
     override fun clear() {
         mPrivacyPhotoModel.release()
     }
 
-    fun postUnlockBelvaRen(body: BelvaRenUnlockBody) {
-        mPrivacyPhotoModel.unlockPhotos(body, object : RequestCallback2<BelvaRenInfoBean>() {
-            override fun onSuccess(data: BelvaRenInfoBean) {
+    fun postUnlockBelvaRen(body: PrivacyPhotoUnlockBody) {
+        mPrivacyPhotoModel.unlockPhotos(body, object : RequestCallback2<PrivacyPhotoInfoBean>() {
+            override fun onSuccess(data: PrivacyPhotoInfoBean) {
                 mView.showPhotos(data)
             }
 

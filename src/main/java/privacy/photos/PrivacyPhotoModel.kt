@@ -1,9 +1,9 @@
 package privacy.photos
 
-import app.photo.BelvaRenApi
+import app.photo.PrivacyPhotoApi
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.bean.BelvaRenInfoBean
-import cn.lannenia.peanut.bean.BelvaRenUnlockBody
+import cn.lannenia.peanut.bean.PrivacyPhotoInfoBean
+import cn.lannenia.peanut.bean.PrivacyPhotoUnlockBody
 import app.scheduler.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import network.config.NetworkManager
@@ -17,7 +17,7 @@ import json.JsonUtils
 
 class PrivacyPhotoModel {
 
-    private val photoApi: BelvaRenApi = NetworkManager.getInstance().buildClient().create(BelvaRenApi::class.java)
+    private val photoApi: PrivacyPhotoApi = NetworkManager.getInstance().buildClient().create(PrivacyPhotoApi::class.java)
 
     /**
      * Created on the first call to getDisposables. After release, any further add is disposed
@@ -31,7 +31,7 @@ class PrivacyPhotoModel {
 
     fun getDisposables() = disposablesLazy
 
-    fun unlockPhotos(mBelvaRenUnlock: BelvaRenUnlockBody, subscriber: RequestCallback2<BelvaRenInfoBean>) {
+    fun unlockPhotos(mBelvaRenUnlock: PrivacyPhotoUnlockBody, subscriber: RequestCallback2<PrivacyPhotoInfoBean>) {
         val params = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val body = JsonUtils.toJson(mBelvaRenUnlock)
         // The unlock body is sent as UTF-8 JSON, and the common params are passed separately.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import app.belvaren.BelvaRenUnlockDialog;
+import app.belvaren.PrivacyPhotoUnlockDialog;
 import app.chat3.SingleChatFragment;
 import app.config3.FuncConfigManager;
 import app.deeplink.AppRouter;
@@ -198,7 +198,7 @@ public class ChatMediaTest {
     }
 
     private static DialogFragment unlockDialog(SingleChatExActivity chat) {
-        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(BelvaRenUnlockDialog.class.getName());
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(PrivacyPhotoUnlockDialog.class.getName());
     }
 
     /** The IM's last image message sent to this test's peer, or null. */

@@ -123,7 +123,7 @@ import org.json.JSONObject;
 import permission.PermissionCallback;
 
 
-import app.belvaren.BelvaRenUnlockDialog;
+import app.belvaren.PrivacyPhotoUnlockDialog;
 
 import app.chat.ui.RecentContactFragment;
 
@@ -1155,7 +1155,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                             }
                         }, "android.permission.CAMERA");
                     } else if (lockPhoto == 1 && !KvStore.getBoolean("no_show_unlock_dialog_again")) {
-                        BelvaRenUnlockDialog.Companion.show(uid, true, 0, getSupportFragmentManager(), result -> pickPhoto(result));
+                        PrivacyPhotoUnlockDialog.Companion.show(uid, true, 0, getSupportFragmentManager(), result -> pickPhoto(result));
                     } else {
                         ImagePicker.pickImages(SingleChatExActivity.this, 1, 100);
                     }
@@ -1454,7 +1454,7 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 pendingTrendMessage = message;
                 break;
             case "action_privacy_image_message":
-                BelvaRenUnlockDialog.Companion.show(uid, false, message.getPrivacyImageId(),
+                PrivacyPhotoUnlockDialog.Companion.show(uid, false, message.getPrivacyImageId(),
                         getSupportFragmentManager(), needDiamonds -> unlockPrivacyImage(message, needDiamonds));
                 break;
             case "cp_speed_dating_click":

@@ -3,4 +3,4 @@ package cn.lannenia.peanut.bean
 /**
  * Body of api/auth/photos/unlock: whose privacy photo (uid) and which one (photo_id).
  */
-class BelvaRenUnlockBody(val uid: Long, val photo_id: Int)
+class PrivacyPhotoUnlockBody(val uid: Long, val photo_id: Int)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.BelvaRenInfoBean
-import cn.lannenia.peanut.bean.BelvaRenUnlockBody
+import cn.lannenia.peanut.bean.PrivacyPhotoInfoBean
+import cn.lannenia.peanut.bean.PrivacyPhotoUnlockBody
 import cn.lannenia.peanut.dialog.RechargeDialog
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import ui2.AppConfig
@@ -17,7 +17,7 @@ import ui2.showFragmentToast
 import app.ui.binding.UnlockDialogBinding
 import navigation.ActivityNavigator
 import photopresenter.PrivacyPhotosUnlockPresenter
-import privacy.BelvaRenView
+import privacy.PrivacyPhotoView
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import app.util.DensityUtils
@@ -27,13 +27,13 @@ import app.util.KvStore
  * Shows either a send confirmation (sendMode) or a paid unlock of photoCount photos for unlockId,
  * and reports the cost through unlockListener.
  */
-class BelvaRenUnlockDialog(
+class PrivacyPhotoUnlockDialog(
     private val unlockId: Long,
     private val sendMode: Boolean,
     private val photoCount: Int,
     private val unlockListener: UnlockListener
 ) :
-    LifecyclePresenterFragment<PrivacyPhotosUnlockPresenter, BelvaRenView>(), BelvaRenView,
+    LifecyclePresenterFragment<PrivacyPhotosUnlockPresenter, PrivacyPhotoView>(), PrivacyPhotoView,
     View.OnClickListener {
 
     companion object {
@@ -48,14 +48,14 @@ class BelvaRenUnlockDialog(
             // Only one instance is kept under the class-name tag, so any dialog still showing is
             // dismissed before the new one is added.
             val dialog =
-                mFragmentManager.findFragmentByTag(BelvaRenUnlockDialog::class.java.name) as? BelvaRenUnlockDialog
+                mFragmentManager.findFragmentByTag(PrivacyPhotoUnlockDialog::class.java.name) as? PrivacyPhotoUnlockDialog
             dialog?.dismissAllowingStateLoss()
             val unlockDialog =
-                BelvaRenUnlockDialog(unlockId, sendMode, photoCount, unlockListener)
+                PrivacyPhotoUnlockDialog(unlockId, sendMode, photoCount, unlockListener)
             // show can throw, for example once the FragmentManager has saved its state. The error
             // is only printed, so the listener is never called in that case.
             try {
-                unlockDialog.show(mFragmentManager, BelvaRenUnlockDialog::class.java.name)
+                unlockDialog.show(mFragmentManager, PrivacyPhotoUnlockDialog::class.java.name)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -92,8 +92,8 @@ class BelvaRenUnlockDialog(
         return PrivacyPhotosUnlockPresenter::class.java
     }
 
-    override fun getViewClass(): Class<BelvaRenView> {
-        return BelvaRenView::class.java
+    override fun getViewClass(): Class<PrivacyPhotoView> {
+        return PrivacyPhotoView::class.java
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ class BelvaRenUnlockDialog(
         attributes.gravity = Gravity.CENTER
     }
 
-    override fun showPhotos(photosInfo: BelvaRenInfoBean) {
+    override fun showPhotos(photosInfo: PrivacyPhotoInfoBean) {
         if (photosInfo == null) {
             showFragmentToast(this, R.string.server_error)
             dismiss()
@@ -187,7 +187,7 @@ class BelvaRenUnlockDialog(
                     // No dismiss happens here. The dialog closes only in showPhotos, and stays
                     // open through showEmpty4.
                     presenter.postUnlockBelvaRen(
-                        BelvaRenUnlockBody(
+                        PrivacyPhotoUnlockBody(
                             unlockId, photoCount
                         )
                     )
