@@ -211,7 +211,7 @@ final class NotesRoutes {
             return page(all, (int) request.longParam("page", 1), (int) request.longParam("size", 20));
         });
 
-        // GET: the chat-up tab's head (JallaLixTabHomeBean): own content, matches left, users and the first page.
+        // GET: the chat-up tab's head (ChatUpTabHomeBean): own content, matches left, users and the first page.
         server.route("api/auth/sollatix/v2/home", request -> {
             long uid = request.account().uid;
             NotesState.ChatUp own = notes.chatUps.get(uid);
@@ -224,7 +224,7 @@ final class NotesRoutes {
             return data;
         });
 
-        // GET page: the accounts with a chat-up content (BasePageBean<JallaLixTabListBean>) and the time of the
+        // GET page: the accounts with a chat-up content (BasePageBean<ChatUpTabListBean>) and the time of the
         // answer (timestamp), which the app sends back with the next page.
         server.route("api/auth/sollatix/v2/list", request -> {
             long uid = request.account().uid;
@@ -233,7 +233,7 @@ final class NotesRoutes {
             return data;
         });
 
-        // POST body content: sets the account's chat-up content (CreateJallaLixContentBean).
+        // POST body content: sets the account's chat-up content (CreateChatUpContentBean).
         server.route("api/auth/sollatix/v2/create", request -> {
             long uid = request.account().uid;
             String content = request.require("content").trim();
@@ -254,7 +254,7 @@ final class NotesRoutes {
             return data;
         });
 
-        // POST: one match (matches left -1): the accounts with a chat-up content (VerifyJallaLixBean).
+        // POST: one match (matches left -1): the accounts with a chat-up content (VerifyChatUpBean).
         server.route("api/auth/sollatix/v2/match", request -> {
             long uid = request.account().uid;
             int count = notes.matchesLeft.getOrDefault(uid, notes.matchesPerDay);
@@ -274,7 +274,7 @@ final class NotesRoutes {
             return data;
         });
 
-        // POST: a content drawn from the operators' list (RandomJallaLixContentBean).
+        // POST: a content drawn from the operators' list (RandomChatUpContentBean).
         server.route("api/auth/sollatix/v2/random", request -> {
             request.account();
             if (notes.randomContents.isEmpty()) {

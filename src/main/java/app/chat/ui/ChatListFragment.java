@@ -17,7 +17,7 @@ import app.ui.binding.MessageFragmentBinding;
 import app.util.ScreenUtils;
 import app.notice.filter.UserSession;
 
-import lorranor.JallaLixListFragment;
+import lorranor.ChatUpListFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.module.main.BottomTabController;
@@ -48,7 +48,7 @@ public class ChatListFragment extends BaseFragment {
 
     public RecentContactFragment chatFragment;
     public FriendListFragment friendFragment;
-    public JallaLixListFragment jallaLixFragment;
+    public ChatUpListFragment jallaLixFragment;
     public List<String> tabTitles;
 
     public ConversationItem userInfo;
@@ -248,7 +248,7 @@ public class ChatListFragment extends BaseFragment {
                 return friendFragment;
             } else {
                 if (jallaLixFragment == null) {
-                    jallaLixFragment = new JallaLixListFragment();
+                    jallaLixFragment = new ChatUpListFragment();
                     jallaLixFragment.setArguments(getArguments());
                 }
                 return jallaLixFragment;

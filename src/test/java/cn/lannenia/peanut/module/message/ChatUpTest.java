@@ -35,7 +35,7 @@ import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
 import localserver.LocalServer;
 import localserver.NotesState;
 import localserver.ServerState;
-import lorranor.JallaLixListFragment;
+import lorranor.ChatUpListFragment;
 import testsupport.AppDriver;
 
 /**
@@ -86,7 +86,7 @@ public class ChatUpTest {
     }
 
     /** Taps the messages tab; the chat-up tab is its start page. Returns it once its head has loaded. */
-    private JallaLixListFragment openChatUp() {
+    private ChatUpListFragment openChatUp() {
         AppDriver.tap(main.findViewById(R.id.tab_message_cl));
         assertTrue(AppDriver.waitUntil(() -> messages() != null && messages().jallaLixFragment != null
                 && messages().jallaLixFragment.getView() != null
@@ -96,17 +96,17 @@ public class ChatUpTest {
         return messages().jallaLixFragment;
     }
 
-    private static String text(JallaLixListFragment chatUp, int id) {
+    private static String text(ChatUpListFragment chatUp, int id) {
         return ((TextView) chatUp.requireView().findViewById(id)).getText().toString();
     }
 
-    private static String desc(JallaLixListFragment chatUp, int count, int users) {
+    private static String desc(ChatUpListFragment chatUp, int count, int users) {
         return chatUp.getString(R.string.txt_chat_up_desc, count, users);
     }
 
     @Test
     public void theChatUpTabListsThePeopleWithAContentAndARowOpensTheChatThatMarksIt() {
-        JallaLixListFragment chatUp = openChatUp();
+        ChatUpListFragment chatUp = openChatUp();
         ChatListFragment messages = messages();
         assertEquals(Arrays.asList(messages.getString(R.string.txt_chat), messages.getString(R.string.txt_friend),
                 messages.getString(R.string.txt_chat_up)), messages.tabTitles);
@@ -136,7 +136,7 @@ public class ChatUpTest {
 
     @Test
     public void aNewContentIsSavedAndShown() {
-        JallaLixListFragment chatUp = openChatUp();
+        ChatUpListFragment chatUp = openChatUp();
         AppDriver.tap(chatUp.requireView().findViewById(R.id.new_create_tv));
         AppDriver.waitUntil(() -> chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName()) != null, 3);
         DialogFragment dialog = (DialogFragment) chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName());
@@ -154,14 +154,14 @@ public class ChatUpTest {
     public void aRandomContentIsDrawnFromTheServer() {
         server.state.notes.randomContents.clear();
         server.state.notes.randomContents.add("Nice weather today");
-        JallaLixListFragment chatUp = openChatUp();
+        ChatUpListFragment chatUp = openChatUp();
         AppDriver.tap(chatUp.requireView().findViewById(R.id.random_tv));
         assertTrue(AppDriver.waitUntil(() -> "Nice weather today".equals(text(chatUp, R.id.content_text)), 10));
     }
 
     @Test
     public void matchingUsesOneMatchOfTheDay() {
-        JallaLixListFragment chatUp = openChatUp();
+        ChatUpListFragment chatUp = openChatUp();
         AppDriver.tap(chatUp.requireView().findViewById(R.id.chat_up_but_tv));
         assertTrue(AppDriver.waitUntil(() -> desc(chatUp, 2, 1).equals(text(chatUp, R.id.desc_text)), 10));
         assertEquals(chatUp.getString(R.string.txt_chat_up_success_hint), ShadowToast.getTextOfLatestToast());
@@ -171,7 +171,7 @@ public class ChatUpTest {
     @Test
     public void withNoMatchesLeftMatchingShowsTheHintAndAsksNothing() {
         server.state.notes.matchesLeft.put(me.uid, 0);
-        JallaLixListFragment chatUp = openChatUp();
+        ChatUpListFragment chatUp = openChatUp();
         assertEquals(desc(chatUp, 0, 1), text(chatUp, R.id.desc_text));
         // a match the server would answer still leaves it at 0; one more match left shows whether a request went out
         server.state.notes.matchesLeft.put(me.uid, 1);

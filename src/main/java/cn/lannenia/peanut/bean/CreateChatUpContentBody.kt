@@ -4,4 +4,4 @@ package cn.lannenia.peanut.bean
  * Request body for creating chat-up content
  * @param content content
  */
-data class CreateJallaLixContentBody(val content: String)
+data class CreateChatUpContentBody(val content: String)

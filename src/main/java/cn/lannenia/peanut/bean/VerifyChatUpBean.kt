@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean
 /**
  * Nothing here ties count to the size of uids, which may be null.
  */
-data class VerifyJallaLixBean(
+data class VerifyChatUpBean(
     val count: Int,
     val uids: List<Long>?,
 )

@@ -2,11 +2,11 @@ package drarerel
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.JallaLixTabHomeBean
-import cn.lannenia.peanut.bean.JallaLixTabListBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBean
-import cn.lannenia.peanut.bean.RandomJallaLixContentBean
-import cn.lannenia.peanut.bean.VerifyJallaLixBean
+import cn.lannenia.peanut.bean.ChatUpTabHomeBean
+import cn.lannenia.peanut.bean.ChatUpTabListBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBean
+import cn.lannenia.peanut.bean.RandomChatUpContentBean
+import cn.lannenia.peanut.bean.VerifyChatUpBean
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,38 +23,38 @@ import okhttp3.RequestBody
  * wrapped in Observable.
  */
 @JvmSuppressWildcards
-interface JallaLixApi {
+interface ChatUpApi {
 
     /**
      * 获取首页信息
      */
     @GET("api/auth/sollatix/v2/home")
-    fun fetchJallaLixHome(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<JallaLixTabHomeBean>>
+    fun fetchJallaLixHome(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<ChatUpTabHomeBean>>
 
     /**
      * 获取列表
      */
     @GET("api/auth/sollatix/v2/list")
     fun fetchJallaLixList(@QueryMap params: MutableMap<String, Any>)
-            : Observable<HttpResponse<BasePageBean<JallaLixTabListBean>>>
+            : Observable<HttpResponse<BasePageBean<ChatUpTabListBean>>>
 
     /**
      * 发布模板
      */
     @POST("api/auth/sollatix/v2/create")
     fun createJallaLixContent(@QueryMap params: MutableMap<String, Any>, @Body mediaBody: RequestBody)
-            : Observable<HttpResponse<CreateJallaLixContentBean>>
+            : Observable<HttpResponse<CreateChatUpContentBean>>
 
     /**
      * 验证搭讪
      */
     @POST("api/auth/sollatix/v2/match")
-    fun matchJallaLix(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<VerifyJallaLixBean>>
+    fun matchJallaLix(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<VerifyChatUpBean>>
 
     /**
      * 随机模板
      */
     @POST("api/auth/sollatix/v2/random")
     fun fetchRandomContent(@QueryMap params: MutableMap<String, Any>)
-            : Observable<HttpResponse<RandomJallaLixContentBean>>
+            : Observable<HttpResponse<RandomChatUpContentBean>>
 }

@@ -1,25 +1,25 @@
 package jallalix
 
-import app.jallalix.JallaLixView
-import jallalix.model.JallaLixModel
+import app.jallalix.ChatUpView
+import jallalix.model.ChatUpModel
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.JallaLixTabHomeBean
-import cn.lannenia.peanut.bean.JallaLixTabListBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBody
-import cn.lannenia.peanut.bean.RandomJallaLixContentBean
-import cn.lannenia.peanut.bean.VerifyJallaLixBean
+import cn.lannenia.peanut.bean.ChatUpTabHomeBean
+import cn.lannenia.peanut.bean.ChatUpTabListBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBody
+import cn.lannenia.peanut.bean.RandomChatUpContentBean
+import cn.lannenia.peanut.bean.VerifyChatUpBean
 import request.RequestCallback2
 import mvp.BasePresenter
 
 /**
- * Forwards chat-up requests to JallaLixModel and routes each result or error to mView; keeps no
+ * Forwards chat-up requests to ChatUpModel and routes each result or error to mView; keeps no
  * state besides the model.
  */
-class JallaLixPresenter(val mView: JallaLixView) :
+class ChatUpPresenter(val mView: ChatUpView) :
     BasePresenter {
 
-    private val mJallaLixModel: JallaLixModel = JallaLixModel()
+    private val mJallaLixModel: ChatUpModel = ChatUpModel()
 
     /**
      * Releases the model's subscriptions; call it when the view goes away so late results stop
@@ -37,7 +37,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
             currentId,
             startId,
             pageSize,
-            object : RequestCallback2<BasePageBean<JallaLixTabListBean>>() {
+            object : RequestCallback2<BasePageBean<ChatUpTabListBean>>() {
                 // Content is cleared when the request starts, before the outcome is known, so a
                 // failed load leaves the view empty apart from the tip message.
                 override fun onStart() {
@@ -48,14 +48,14 @@ class JallaLixPresenter(val mView: JallaLixView) :
                     mView.showTipMessage(msg)
                 }
 
-                override fun onSuccess(result: BasePageBean<JallaLixTabListBean>?) {
+                override fun onSuccess(result: BasePageBean<ChatUpTabListBean>?) {
                     mView.showTabList(result, isFirst)
                 }
             })
     }
 
     fun getJallaLixTabInfo(tabId: Long, isFirst: Boolean) {
-        mJallaLixModel.getJallaLixTabHome(tabId, object : RequestCallback2<JallaLixTabHomeBean>() {
+        mJallaLixModel.getJallaLixTabHome(tabId, object : RequestCallback2<ChatUpTabHomeBean>() {
             override fun onStart() {
                 mView.clearContent()
             }
@@ -66,7 +66,7 @@ class JallaLixPresenter(val mView: JallaLixView) :
                 mView.showErrorMessage(msg)
             }
 
-            override fun onSuccess(result: JallaLixTabHomeBean?) {
+            override fun onSuccess(result: ChatUpTabHomeBean?) {
                 mView.showTabHome(result, isFirst)
             }
         })
@@ -74,43 +74,43 @@ class JallaLixPresenter(val mView: JallaLixView) :
 
     fun postCreateJallaLixContent(
         tabId: Long,
-        body: CreateJallaLixContentBody
+        body: CreateChatUpContentBody
     ) {
         mJallaLixModel.createJallaLixContent(
             tabId,
             body,
-            object : RequestCallback2<CreateJallaLixContentBean>() {
+            object : RequestCallback2<CreateChatUpContentBean>() {
                 // Create, random and verify requests all report failures through showCreateError,
                 // and none of them clears content on start.
                 override fun onError(msg: String?, code: String?) {
                     mView.showCreateError(msg)
                 }
 
-                override fun onSuccess(result: CreateJallaLixContentBean?) {
+                override fun onSuccess(result: CreateChatUpContentBean?) {
                     mView.showCreateResult(result)
                 }
             })
     }
 
     fun postRandomJallaLixContent(tabId: Long) {
-        mJallaLixModel.getRandomJallaLixContent(tabId, object : RequestCallback2<RandomJallaLixContentBean>() {
+        mJallaLixModel.getRandomJallaLixContent(tabId, object : RequestCallback2<RandomChatUpContentBean>() {
             override fun onError(msg: String?, code: String?) {
                 mView.showCreateError(msg)
             }
 
-            override fun onSuccess(result: RandomJallaLixContentBean?) {
+            override fun onSuccess(result: RandomChatUpContentBean?) {
                 mView.showRandomContent(result)
             }
         })
     }
 
     fun postVerifyJallaLix(tabId: Long){
-        mJallaLixModel.getVerifyJallaLix(tabId, object : RequestCallback2<VerifyJallaLixBean>() {
+        mJallaLixModel.getVerifyJallaLix(tabId, object : RequestCallback2<VerifyChatUpBean>() {
             override fun onError(msg: String?, code: String?) {
                 mView.showCreateError(msg)
             }
 
-            override fun onSuccess(result: VerifyJallaLixBean?) {
+            override fun onSuccess(result: VerifyChatUpBean?) {
                 mView.showVerifyResult(result)
             }
         })

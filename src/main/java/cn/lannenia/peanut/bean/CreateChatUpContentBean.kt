@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean
 /**
  * Every field is nullable, so callers must handle any of them being absent.
  */
-data class CreateJallaLixContentBean(
+data class CreateChatUpContentBean(
     val id: Long?,
     val verify_id: Long?,
     val content: String?,

@@ -3,9 +3,9 @@ package cn.lannenia.peanut.bean
 /**
  * count and user_count are stored independently; neither is derived from list.
  */
-data class JallaLixTabHomeBean(
+data class ChatUpTabHomeBean(
     val content: String?,
     val count: Int,
     val user_count: Int,
-    val list: BasePageBean<JallaLixTabListBean>?
+    val list: BasePageBean<ChatUpTabListBean>?
 )

@@ -3,6 +3,6 @@ package cn.lannenia.peanut.bean
 /**
  * content may be null.
  */
-data class RandomJallaLixContentBean(
+data class RandomChatUpContentBean(
   val content: String?
 )

@@ -3,4 +3,4 @@ package app.jallalix.event
 /**
  * A chat-up with the user uid succeeded; the chat-up list marks that user as matched.
  */
-class JallaLixEvent(val uid: Long)
+class ChatUpEvent(val uid: Long)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lannenia.work.bean.MakeFriendsTagBean
 
-data class JallaLixTabListBean(
+data class ChatUpTabListBean(
     val accid: String?,
     val age: Int,
     val avatar: String?,
@@ -49,12 +49,12 @@ data class JallaLixTabListBean(
     /**
      * Android finds this through the static CREATOR field when rebuilding the object.
      */
-    companion object CREATOR : Parcelable.Creator<JallaLixTabListBean> {
+    companion object CREATOR : Parcelable.Creator<ChatUpTabListBean> {
         /**
          * For uid, a 0 flag means null; otherwise a Long follows.
          */
-        override fun createFromParcel(parcel: Parcel): JallaLixTabListBean {
-            return JallaLixTabListBean(
+        override fun createFromParcel(parcel: Parcel): ChatUpTabListBean {
+            return ChatUpTabListBean(
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readString(),
@@ -64,11 +64,11 @@ data class JallaLixTabListBean(
                 parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
-                parcel.readParcelable(JallaLixTabListBean::class.java.classLoader)
+                parcel.readParcelable(ChatUpTabListBean::class.java.classLoader)
             )
         }
 
-        override fun newArray(size: Int): Array<JallaLixTabListBean?> {
+        override fun newArray(size: Int): Array<ChatUpTabListBean?> {
             return arrayOfNulls(size)
         }
     }

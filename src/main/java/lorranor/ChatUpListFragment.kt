@@ -7,23 +7,23 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
-import app.jallalix.JallaLixView
+import app.jallalix.ChatUpView
 import app.deeplink.AppRouter
 import widget.EmptyView2
 import app.input.dialog.InputDialog
 import app.notice.filter.UserSession
 import app.util.JsonBuilder
-import jallalix.JallaLixPresenter
+import jallalix.ChatUpPresenter
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.JallaLixTabHomeBean
-import cn.lannenia.peanut.bean.JallaLixTabListBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBody
-import cn.lannenia.peanut.bean.RandomJallaLixContentBean
-import cn.lannenia.peanut.bean.VerifyJallaLixBean
-import cn.lannenia.peanut.databinding.FragmentJallaLixListBinding
-import cn.lannenia.peanut.module.message.jallalix.adapter.JallaLixListAdapter
+import cn.lannenia.peanut.bean.ChatUpTabHomeBean
+import cn.lannenia.peanut.bean.ChatUpTabListBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBody
+import cn.lannenia.peanut.bean.RandomChatUpContentBean
+import cn.lannenia.peanut.bean.VerifyChatUpBean
+import cn.lannenia.peanut.databinding.FragmentChatUpListBinding
+import cn.lannenia.peanut.module.message.jallalix.adapter.ChatUpListAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import event.ChatMessageSentEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,9 +38,9 @@ import ui2.showFragmentMessage
 /**
  * Page 1 fills both the header and the list; later pages only append to the list.
  */
-class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaLixView, JallaLixTabListBean, BaseViewHolder>(), JallaLixView, View.OnClickListener {
+class ChatUpListFragment : PresenterRecyclerFragment<ChatUpPresenter, ChatUpView, ChatUpTabListBean, BaseViewHolder>(), ChatUpView, View.OnClickListener {
 
-    private val mBinding: FragmentJallaLixListBinding by AutoClearValues.create { FragmentJallaLixListBinding.inflate(layoutInflater) }
+    private val mBinding: FragmentChatUpListBinding by AutoClearValues.create { FragmentChatUpListBinding.inflate(layoutInflater) }
 
     /**
      * 最后一页的时间戳
@@ -51,14 +51,14 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
 
     private var userCount = 0
 
-    override fun showTabList(bean: BasePageBean<JallaLixTabListBean>?, isRefresh: Boolean) {
+    override fun showTabList(bean: BasePageBean<ChatUpTabListBean>?, isRefresh: Boolean) {
         if (null == bean) return
         // This timestamp is the cursor sent with every request after page 1.
         lastTimestamp = bean.timestamp.toLong()
         onDataSuccess(bean.content, isRefresh, bean.has_next)
     }
 
-    fun showJallaLixInfo(bean: JallaLixTabHomeBean) {
+    fun showJallaLixInfo(bean: ChatUpTabHomeBean) {
         mBinding.contentLayout.visibility = View.VISIBLE
         // Both counts are kept for later: jallaLixCount gates the chat-up button, and userCount
         // fills the description again after a verify.
@@ -68,7 +68,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         mBinding.contentText.text = bean.content
     }
 
-    override fun showTabHome(bean: JallaLixTabHomeBean?, isRefresh: Boolean) {
+    override fun showTabHome(bean: ChatUpTabHomeBean?, isRefresh: Boolean) {
         if (null == bean) return
         showJallaLixInfo(bean)
         lastTimestamp = bean.list?.timestamp ?: 0L
@@ -82,7 +82,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         onDataFail()
     }
 
-    override fun showCreateResult(bean: CreateJallaLixContentBean?) {
+    override fun showCreateResult(bean: CreateChatUpContentBean?) {
         bean ?: return
         showFragmentMessage(this, getString(R.string.txt_create_success))
         mBinding.contentText.text = bean.content
@@ -95,13 +95,13 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         showFragmentMessage(this, getString(R.string.check_net))
     }
 
-    override fun showRandomContent(bean: RandomJallaLixContentBean?) {
+    override fun showRandomContent(bean: RandomChatUpContentBean?) {
         bean ?: return
         mBinding.contentText.text = bean.content ?: ""
         EventTracker.logClick(mContext, -6112L, 25)
     }
 
-    override fun showVerifyResult(bean: VerifyJallaLixBean?) {
+    override fun showVerifyResult(bean: VerifyChatUpBean?) {
         bean ?: return
         showFragmentMessage(this, getString(R.string.txt_chat_up_success_hint))
         jallaLixCount = bean.count
@@ -119,8 +119,8 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         showFragmentMessage(this, message ?: getString(R.string.server_error))
     }
 
-    override fun getAdapter(): BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder> {
-        return JallaLixListAdapter()
+    override fun getAdapter(): BaseQuickAdapter<ChatUpTabListBean, BaseViewHolder> {
+        return ChatUpListAdapter()
     }
 
     override fun getEmptyView(): EmptyView2 {
@@ -131,12 +131,12 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         return createListDecoration(requireContext(), 30, false)
     }
 
-    override fun getPresenterClass(): Class<JallaLixPresenter> {
-        return JallaLixPresenter::class.java
+    override fun getPresenterClass(): Class<ChatUpPresenter> {
+        return ChatUpPresenter::class.java
     }
 
-    override fun getViewClass(): Class<JallaLixView> {
-        return JallaLixView::class.java
+    override fun getViewClass(): Class<ChatUpView> {
+        return ChatUpView::class.java
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, isCache: Boolean) {
@@ -157,7 +157,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
     fun showCreateDialog() {
         InputDialog.show(getString(R.string.txt_create_chat_up), getString(R.string.txt_create_chat_up_hint), 100, childFragmentManager, object : InputDialog.InputListener {
             override fun onConfirm(content: String) {
-                mPresenter.postCreateJallaLixContent(UserSession.getUid2(), CreateJallaLixContentBody(content))
+                mPresenter.postCreateJallaLixContent(UserSession.getUid2(), CreateChatUpContentBody(content))
             }
         })
     }
@@ -196,7 +196,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
                 // The count comes from the header or the last verify; at zero or below no request
                 // is sent.
                 if (jallaLixCount <= 0) {
-                    showFragmentMessage(this@JallaLixListFragment, getString(R.string.txt_verify_chat_up_hint))
+                    showFragmentMessage(this@ChatUpListFragment, getString(R.string.txt_verify_chat_up_hint))
                     return
                 }
                 mPresenter.postVerifyJallaLix(UserSession.getUid2())
@@ -218,7 +218,7 @@ class JallaLixListFragment : PresenterRecyclerFragment<JallaLixPresenter, JallaL
         super.onItemChildClick(adapter, view, position)
         adapter ?: return
         when (adapter) {
-            is JallaLixListAdapter -> {
+            is ChatUpListAdapter -> {
                 val item = adapter.getItem(position)
                 when (view?.id) {
                     R.id.iv_avatar -> {

@@ -12,7 +12,7 @@ import cn.ixririo.dbeat.R;
 /**
  * View references for fragment_jalla_lix_list.
  */
-public final class FragmentJallaLixListBinding {
+public final class FragmentChatUpListBinding {
 
     public final LinearLayout contentLayout;
 
@@ -28,7 +28,7 @@ public final class FragmentJallaLixListBinding {
 
     public final LinearLayout root;
 
-    public FragmentJallaLixListBinding(LinearLayout rootView, LinearLayout contentLayout, TextView contentText, TextView descText, TextView jallaLixButTv, TextView newCreateTv, TextView randomTv) {
+    public FragmentChatUpListBinding(LinearLayout rootView, LinearLayout contentLayout, TextView contentText, TextView descText, TextView jallaLixButTv, TextView newCreateTv, TextView randomTv) {
         this.root = rootView;
         this.contentLayout = contentLayout;
         this.contentText = contentText;
@@ -38,7 +38,7 @@ public final class FragmentJallaLixListBinding {
         this.randomTv = randomTv;
     }
 
-    public static FragmentJallaLixListBinding bind(View rootView) {
+    public static FragmentChatUpListBinding bind(View rootView) {
         int i = R.id.content_layout;
         LinearLayout contentLayout = (LinearLayout)ChildFinder.findChildById(rootView, R.id.content_layout);
         if (contentLayout != null) {
@@ -57,7 +57,7 @@ public final class FragmentJallaLixListBinding {
                             i = R.id.random_tv;
                             TextView randomTv = (TextView)ChildFinder.findChildById(rootView, R.id.random_tv);
                             if (randomTv != null)
-                                return new FragmentJallaLixListBinding((LinearLayout)rootView, contentLayout, contentText, descText, jallaLixButTv, newCreateTv, randomTv);
+                                return new FragmentChatUpListBinding((LinearLayout)rootView, contentLayout, contentText, descText, jallaLixButTv, newCreateTv, randomTv);
                         }
                     }
                 }
@@ -68,11 +68,11 @@ public final class FragmentJallaLixListBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static FragmentJallaLixListBinding inflate(LayoutInflater inflater) {
+    public static FragmentChatUpListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentJallaLixListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentChatUpListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_jalla_lix_list, parent, false);
         if (attachToParent)
             parent.addView(root);

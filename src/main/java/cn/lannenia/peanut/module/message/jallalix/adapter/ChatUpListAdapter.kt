@@ -11,7 +11,7 @@ import app.timeutil.DateTimeUtils
 import app.util.JsonBuilder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.bean.JallaLixTabListBean
+import cn.lannenia.peanut.bean.ChatUpTabListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.work.bean.MakeFriendsTagBean
@@ -20,9 +20,9 @@ import ui2.defaultAvatarOptions
 /**
  * app. 搭讪列表 - 单项
  */
-class JallaLixListAdapter: BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder>(R.layout.layout_item_chat_up_user) {
+class ChatUpListAdapter: BaseQuickAdapter<ChatUpTabListBean, BaseViewHolder>(R.layout.layout_item_chat_up_user) {
 
-	override fun convert(helper: BaseViewHolder, item: JallaLixTabListBean?) {
+	override fun convert(helper: BaseViewHolder, item: ChatUpTabListBean?) {
 		item?.let { item ->
 			val tags_layout = helper.getView<LinearLayoutCompat>(R.id.ll_tags)
 			val activeStatusContainer = helper.getView<LinearLayout>(R.id.online_type_layout_cl)

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of R.layout.fragment_chat_up_list. bind() either fills every field or throws.
  */
-public final class JallaLixListBinding {
+public final class ChatUpListBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView autoJallaLixTitleIv;
@@ -42,7 +42,7 @@ public final class JallaLixListBinding {
 
   public final RecyclerView rvList;
 
-  public JallaLixListBinding(
+  public ChatUpListBinding(
       ConstraintLayout rootView,
       ImageView autoJallaLixTitleIv,
       TextView jallaLixButTv,
@@ -69,11 +69,11 @@ public final class JallaLixListBinding {
     return rootView;
   }
 
-  public static JallaLixListBinding inflate(LayoutInflater inflater) {
+  public static ChatUpListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static JallaLixListBinding inflate(
+  public static ChatUpListBinding inflate(
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. When attachToParent is true, a null parent
     // makes addView throw NullPointerException.
@@ -84,7 +84,7 @@ public final class JallaLixListBinding {
     return bind(root);
   }
 
-  public static JallaLixListBinding bind(View rootView) {
+  public static ChatUpListBinding bind(View rootView) {
     // Resolves every required child view; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -144,7 +144,7 @@ public final class JallaLixListBinding {
       }
 
       // The root cast requires a ConstraintLayout root and throws ClassCastException otherwise.
-      return new JallaLixListBinding((ConstraintLayout) rootView, autoJallaLixTitleIv, jallaLixButTv,
+      return new ChatUpListBinding((ConstraintLayout) rootView, autoJallaLixTitleIv, jallaLixButTv,
           jallaLixContentTv, jallaLixDescTv, clContent, newCreateTv, pullRefresh, randomTv, rvList);
     }
     // id holds the lookup that failed, so the message names the first missing view in check order.

@@ -1,14 +1,14 @@
 package jallalix.model
 
-import drarerel.JallaLixApi
+import drarerel.ChatUpApi
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.JallaLixTabHomeBean
-import cn.lannenia.peanut.bean.JallaLixTabListBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBean
-import cn.lannenia.peanut.bean.CreateJallaLixContentBody
-import cn.lannenia.peanut.bean.RandomJallaLixContentBean
-import cn.lannenia.peanut.bean.VerifyJallaLixBean
+import cn.lannenia.peanut.bean.ChatUpTabHomeBean
+import cn.lannenia.peanut.bean.ChatUpTabListBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBean
+import cn.lannenia.peanut.bean.CreateChatUpContentBody
+import cn.lannenia.peanut.bean.RandomChatUpContentBean
+import cn.lannenia.peanut.bean.VerifyChatUpBean
 import request.RequestParams
 import json.JsonUtils
 import app.scheduler.AndroidSchedulers
@@ -25,10 +25,10 @@ import okhttp3.MediaType.Companion.toMediaType
  * Every request is added to one shared container, so clearSubscriptions ends all requests of this
  * model together.
  */
-class JallaLixModel constructor() {
+class ChatUpModel constructor() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val service: JallaLixApi = NetworkManager.getInstance().buildClient().create(JallaLixApi::class.java)
+    private val service: ChatUpApi = NetworkManager.getInstance().buildClient().create(ChatUpApi::class.java)
 
     /**
      * Disposes every request added so far, whichever endpoint it was for.
@@ -44,7 +44,7 @@ class JallaLixModel constructor() {
         uid: Long,
         page: Int,
         timestamp: Long,
-        subscriber: ApiCallback<BasePageBean<JallaLixTabListBean>>
+        subscriber: ApiCallback<BasePageBean<ChatUpTabListBean>>
     ) {
         // page and timestamp go into the same query map as uid; the map is built with the
         // application context.
@@ -67,7 +67,7 @@ class JallaLixModel constructor() {
     /**
      * 聊一下——Tab首页接口
      */
-    fun getJallaLixTabHome(uid: Long, subscriber: ApiCallback<JallaLixTabHomeBean>) {
+    fun getJallaLixTabHome(uid: Long, subscriber: ApiCallback<ChatUpTabHomeBean>) {
         // Only uid is put in the params.
         val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
@@ -86,8 +86,8 @@ class JallaLixModel constructor() {
      */
     fun createJallaLixContent(
         uid: Long,
-        body: CreateJallaLixContentBody,
-        subscriber: ApiCallback<CreateJallaLixContentBean>
+        body: CreateChatUpContentBody,
+        subscriber: ApiCallback<CreateChatUpContentBean>
     ) {
         val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
@@ -108,7 +108,7 @@ class JallaLixModel constructor() {
     /**
      * 聊一下——随机内容
      */
-    fun getRandomJallaLixContent(uid: Long, subscriber: ApiCallback<RandomJallaLixContentBean>) {
+    fun getRandomJallaLixContent(uid: Long, subscriber: ApiCallback<RandomChatUpContentBean>) {
         // Same chain as the other endpoints; only uid is sent.
         val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
@@ -125,8 +125,8 @@ class JallaLixModel constructor() {
     /**
      * 聊一下——校验
      */
-    fun getVerifyJallaLix(uid: Long, subscriber: ApiCallback<VerifyJallaLixBean>) {
-        // The result arrives as a VerifyJallaLixBean through the given callback.
+    fun getVerifyJallaLix(uid: Long, subscriber: ApiCallback<VerifyChatUpBean>) {
+        // The result arrives as a VerifyChatUpBean through the given callback.
         val params: MutableMap<String, Any> = RequestParams.Builder()
             .put("uid", uid)
             .build(MainApplication.getInstance())
