@@ -77,7 +77,7 @@ public final class LocalServer {
             ChatRedPacketRoutes.register(server);
             RoomPkRoutes.register(server);
             RoomMatchRoutes.register(server);
-            WelraLixRoutes.register(server);
+            ThreeDPkRoutes.register(server);
             DiscoRoutes.register(server);
             SeatHeartRoutes.register(server);
             RoomPlayRoutes.register(server);

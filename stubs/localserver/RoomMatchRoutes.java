@@ -23,7 +23,7 @@ final class RoomMatchRoutes {
         // GET id: a page of the living rooms other than room id (PridaTecInfoBean).
         server.route(PREFIX, request -> {
             if ("POST".equals(request.method)) {
-                return WelraLixRoutes.saveSetting(all, request);
+                return ThreeDPkRoutes.saveSetting(all, request);
             }
             long own = request.longParam("id", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -33,14 +33,14 @@ final class RoomMatchRoutes {
                 }
             }
             Map<String, Object> page = request.page(rows, 20);
-            page.put("disco_setting", WelraLixRoutes.setting(all, own));
+            page.put("disco_setting", ThreeDPkRoutes.setting(all, own));
             return page;
         });
 
         // POST room_id, target_room_id: room_id invites target_room_id (PridaTecInviteBean: the target's name and cover).
         server.route(PREFIX + "/invite", request -> {
             if ("PUT".equals(request.method)) {
-                return WelraLixRoutes.answer(all, request);
+                return ThreeDPkRoutes.answer(all, request);
             }
             VoiceRoomState.Room room = hostedRoom(all, request);
             VoiceRoomState.Room target = VoiceRoomRoutes.room(all.voiceRoom, request.longParam("target_room_id", 0));
@@ -48,7 +48,7 @@ final class RoomMatchRoutes {
                 throw new ServerError(VoiceRoomRoutes.NO_ROOM, "该房间不能邀请");
             }
             RoomMatchState.Invite invite = state.invite(room.id, target.id);
-            WelraLixRoutes.announceInvite(all, room, target, invite);
+            ThreeDPkRoutes.announceInvite(all, room, target, invite);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("expire_time", invite.expireTime);
             data.put("id", invite.id);

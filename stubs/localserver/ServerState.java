@@ -105,7 +105,7 @@ public class ServerState {
     public final RoomPkState roomPk = new RoomPkState();
     public final RoomMatchState roomMatch = new RoomMatchState();
     /** 3D PK settings */
-    public final WelraLixState welraLix = new WelraLixState();
+    public final ThreeDPkState welraLix = new ThreeDPkState();
     /** cross-room PK records (PkRecordRoutes) */
     public final PkRecordState pkRecord = new PkRecordState();
     public final DiscoState disco = new DiscoState();

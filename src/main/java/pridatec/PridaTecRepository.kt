@@ -15,7 +15,7 @@ import cn.lannenia.peanut.bean.PridaTecInviterBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
 import cn.lannenia.peanut.bean.PridaTecSetBody
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import app.lantaren.pk2.PkMatchApi
 import io.reactivex.disposables.CompositeDisposable
 import request.RequestParams
@@ -46,7 +46,7 @@ class PridaTecRepository {
     /**
      * 获取房间PK排行榜
      */
-    fun getRoomPKRank(type: Int, subscriber: ApiCallback<ArrayList<WelraLixRankBean>>) {
+    fun getRoomPKRank(type: Int, subscriber: ApiCallback<ArrayList<ThreeDPkRankBean>>) {
         // Room and disco ids are read from the shared room manager at call time, so the rank
         // follows whichever room is current then.
         val lantaRenManager = CurrentVoiceRoomManager.getInstance()

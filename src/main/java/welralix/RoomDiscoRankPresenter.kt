@@ -1,13 +1,13 @@
 package welralix
 
 import callback.ApiCallback
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
-import lantaren.threedpk.view.WelraLixRankView
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
+import lantaren.threedpk.view.ThreeDPkRankView
 import mvp.BasePresenter
 import pridatec.PridaTecRepository
 
-/** Loads a 3D PK rank list of the current room (WelraLixRankFragment). */
-class RoomDiscoRankPresenter(private val mView: WelraLixRankView) : BasePresenter {
+/** Loads a 3D PK rank list of the current room (ThreeDPkRankFragment). */
+class RoomDiscoRankPresenter(private val mView: ThreeDPkRankView) : BasePresenter {
     private val repository = PridaTecRepository()
 
     override fun clear() {
@@ -15,8 +15,8 @@ class RoomDiscoRankPresenter(private val mView: WelraLixRankView) : BasePresente
     }
 
     fun getRoomDiscoMatchRank(type: Int) {
-        repository.getRoomPKRank(type, object : ApiCallback<ArrayList<WelraLixRankBean>>() {
-            override fun onSuccess(data: ArrayList<WelraLixRankBean>?) {
+        repository.getRoomPKRank(type, object : ApiCallback<ArrayList<ThreeDPkRankBean>>() {
+            override fun onSuccess(data: ArrayList<ThreeDPkRankBean>?) {
                 mView.showRankList(data)
             }
 

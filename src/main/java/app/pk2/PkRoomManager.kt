@@ -9,7 +9,7 @@ import cn.lannenia.im.custom.command.FloatScreenMsgAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchInfoAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAcceptAttachment
 import cn.lannenia.im.lantaren.model.NERtcVoiceRoom
 import cn.lannenia.im.lantaren.model.NERtcVoiceRoomDef
 import cn.lannenia.im.lantaren.model.PKNERtcVoiceRoom
@@ -479,7 +479,7 @@ object PkRoomManager {
     /** 3D PK: this room accepted an invite (PkInviteDialog); announce the match like sendPkInviteAccept. */
     @JvmStatic
     fun sendPkInviteAttachment(bean: PKMatchingInfoBean) {
-        val acceptAttachment = WelraLixInviteAcceptAttachment().apply {
+        val acceptAttachment = ThreeDPkInviteAcceptAttachment().apply {
             i = bean.id
             r = bean.chat_room_id
             c = bean.room_cover ?: ""

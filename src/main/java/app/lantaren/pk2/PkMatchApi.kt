@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import cn.lannenia.peanut.bean.PridaTecInviteBean
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -37,7 +37,7 @@ interface PkMatchApi {
     @GET("api/auth/voice/rooms/disco/match/rank")
     fun getMatchRank(
         @QueryMap params: Map<String, Any>,
-    ): Observable<HttpResponse<ArrayList<WelraLixRankBean>>>
+    ): Observable<HttpResponse<ArrayList<ThreeDPkRankBean>>>
 
     @POST("api/auth/voice/rooms/disco/match/invite")
     fun createMatchInvite(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import app.lantaren.pkrank.WelraLixRankFragment
+import app.lantaren.pkrank.ThreeDPkRankFragment
 import app.ui.binding.PkGameListDialogBinding
 import base.BaseDialogFragment
 import bundle.BundleUtils
@@ -17,7 +17,7 @@ import pager.TabPagerConfig
 import ui2.IndicatorBinder
 
 /**
- * The 3D PK rank lists of the current room (from PridaTecFragment): one WelraLixRankFragment page per rankType,
+ * The 3D PK rank lists of the current room (from PridaTecFragment): one ThreeDPkRankFragment page per rankType,
  * 0 the contribution rank, 1 the record.
  */
 class PkGameListDialog : BaseDialogFragment() {
@@ -32,7 +32,7 @@ class PkGameListDialog : BaseDialogFragment() {
         val titles = listOf(getString(R.string.txt_room_3d_pk_rank), getString(R.string.txt_room_3d_pk_record))
         val config = TabPagerConfig.TabPagerConfigBuilder(activity)
         titles.forEachIndexed { index, title ->
-            config.add(title, WelraLixRankFragment::class.java, BundleUtils.bundleOf("BUNDLE_TYPE_RANK" to index))
+            config.add(title, ThreeDPkRankFragment::class.java, BundleUtils.bundleOf("BUNDLE_TYPE_RANK" to index))
         }
         IndicatorBinder.bindCommonTitles(requireContext(), titles, binding.gameViewPager, binding.gameTypeIndicator)
         binding.gameViewPager.adapter = TabPagerAdapter(childFragmentManager, config.build())

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.bean.PridaTecInviteBean
 import cn.lannenia.peanut.bean.PridaTecInviteBody
 import cn.lannenia.peanut.bean.PridaTecRandomBody
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
-import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixListAdapter
+import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.ThreeDPkListAdapter
 import pklistener.OnPkSettingChangeListener
 import pridatec.PridaTecRepository
 import ui2.showFragmentMessage
@@ -34,7 +34,7 @@ class PridaTecFragment : BaseDialogFragment() {
 
     private val binding by lazy { RoomPk3dDialogBinding.inflate(layoutInflater) }
     private val repository = PridaTecRepository()
-    private val roomAdapter = WelraLixListAdapter(ArrayList())
+    private val roomAdapter = ThreeDPkListAdapter(ArrayList())
     private var setting: PKSettingBean? = null
     private var norRandomClose = 0
 

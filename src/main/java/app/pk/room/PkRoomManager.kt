@@ -4,7 +4,7 @@ import android.os.Handler
 import exception.ApiException
 import app.analytics.EventTracker
 import app.flags.TickEvent
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAcceptAttachment
 import cn.lannenia.im.lantaren.model.NERtcVoiceRoom
 import cn.lannenia.im.lantaren.model.NERtcVoiceRoomDef
 import cn.lannenia.im.lantaren.model.PKNERtcVoiceRoom
@@ -134,7 +134,7 @@ object PkRoomManager {
     }
 
     fun sendPkInviteAttachment(bean: PKMatchingInfoBean) {
-        val acceptAttachment = WelraLixInviteAcceptAttachment().apply {
+        val acceptAttachment = ThreeDPkInviteAcceptAttachment().apply {
             i = bean.id
             r = bean.chat_room_id
             c = bean.room_cover

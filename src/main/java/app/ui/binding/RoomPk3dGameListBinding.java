@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.ixririo.dbeat.R;
 
 /**
- * Holds the views of room_pk_3d_game_list, one 3D PK rank page (WelraLixRankFragment): the hint, the top three in
+ * Holds the views of room_pk_3d_game_list, one 3D PK rank page (ThreeDPkRankFragment): the hint, the top three in
  * room3DHeaderIc, the rest in welraLixRankRv, and the empty view.
  */
 public final class RoomPk3dGameListBinding {

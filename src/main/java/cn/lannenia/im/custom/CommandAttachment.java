@@ -78,9 +78,9 @@ import cn.lannenia.im.custom.roompk.ChatRoomPKInviteRefuseAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchInfoAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment;
 import cn.lannenia.im.custom.safe.CUSafeNoticeAttachment;
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment;
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAttachment;
-import cn.lannenia.im.custom.threedpk.WelraLixInviteRefuseAttachment;
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAcceptAttachment;
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAttachment;
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteRefuseAttachment;
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment;
 
 import org.json.JSONException;
@@ -401,13 +401,13 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = NewVoiceRoomInviteAttachment.class;
                     break;
                 case "VOICE_ROOM_DISCO_MATCH_INVITE":
-                    clazz = WelraLixInviteAttachment.class;
+                    clazz = ThreeDPkInviteAttachment.class;
                     break;
                 case "VOICE_ROOM_DISCO_MATCH_ACCEPT":
-                    clazz = WelraLixInviteAcceptAttachment.class;
+                    clazz = ThreeDPkInviteAcceptAttachment.class;
                     break;
                 case "VOICE_ROOM_DISCO_MATCH_INVITE_REFUSE":
-                    clazz = WelraLixInviteRefuseAttachment.class;
+                    clazz = ThreeDPkInviteRefuseAttachment.class;
                     break;
                 case "POPUP":
                     clazz = CUSafeNoticeAttachment.class;

@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.custom.IAttachmentBean
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAcceptAttachment
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import app.im.ChatRoomManager
 import app.chat2.SendCallback
@@ -210,7 +210,7 @@ class CurrentVoiceRoomManager {
         val info = roomInfo ?: return
         info.disco_matching_info = when (attachment) {
             is ChatRoomPKInviteAcceptAttachment -> with(attachment) { PKMatchingInfoBean(r, e, i, c, n, ri, 0, null, channel_name = cn, taunt_times = t) }
-            is WelraLixInviteAcceptAttachment -> with(attachment) { PKMatchingInfoBean(r, e, i, c, n, ri, d, null, channel_name = cn, taunt_times = t) }
+            is ThreeDPkInviteAcceptAttachment -> with(attachment) { PKMatchingInfoBean(r, e, i, c, n, ri, d, null, channel_name = cn, taunt_times = t) }
             else -> return
         }
         roomView?.showPkSeats()

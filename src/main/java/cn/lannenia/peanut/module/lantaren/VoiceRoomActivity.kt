@@ -59,8 +59,8 @@ import app.lantaren.pk.PKSeatPanel
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment
 import cn.lannenia.im.custom.roompk.ChatRoomPKMatchOverAttachment
 import app.pk2.PkRoomManager
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAcceptAttachment
-import cn.lannenia.im.custom.threedpk.WelraLixInviteAttachment
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAcceptAttachment
+import cn.lannenia.im.custom.threedpk.ThreeDPkInviteAttachment
 import app.pk.dialog.PkInviteDialog
 import app.lantaren.blindseat.BlindSeatController
 import app.galdazo.ui.BarrageGiftController
@@ -526,9 +526,9 @@ class VoiceRoomActivity : BaseActivity(), VoiceRoomView, BaseQuickAdapter.OnItem
                 redPackets.add(command)
                 updateRedPackets()
             }
-            is ChatRoomPKInviteAcceptAttachment, is WelraLixInviteAcceptAttachment -> manager.handleAttachment(command)
+            is ChatRoomPKInviteAcceptAttachment, is ThreeDPkInviteAcceptAttachment -> manager.handleAttachment(command)
             // 3D PK 邀请（i 邀请 id，c/n 邀请方房间封面和名字，t PK 时长）：房主答复
-            is WelraLixInviteAttachment -> if (manager.isAnchor) PkInviteDialog().apply {
+            is ThreeDPkInviteAttachment -> if (manager.isAnchor) PkInviteDialog().apply {
                 arguments = bundleOf("room_id" to manager.lantaRenId, "record_id" to command.i, "video_cover" to command.c,
                     "room_name" to command.n, "pk_set_time" to command.t)
             }.show(supportFragmentManager, PkInviteDialog::class.java.name)

@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lantaren.pkrank.WelraLixRankFragment;
+import app.lantaren.pkrank.ThreeDPkRankFragment;
 import app.notice.filter.AppPrefs;
 import app.pk.dialog.PkGameListDialog;
 import app.pk.dialog.PkInviteDialog;
@@ -36,7 +36,7 @@ import app.pk.dialog.PkRuleDialog;
 import app.pk.dialog.PkSettingDialog;
 import app.pk.dialog.PridaTecFragment;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixRankAdapter;
+import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.ThreeDPkRankAdapter;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.RoomMatchState;
@@ -114,7 +114,7 @@ public class Room3dPkTest {
     }
 
     /** Opens the 3D PK panel and its rank lists; answers the page of rankType. */
-    private static WelraLixRankFragment rankPage(VoiceRoomActivity room, int rankType) throws Exception {
+    private static ThreeDPkRankFragment rankPage(VoiceRoomActivity room, int rankType) throws Exception {
         AppDriver.tap(panel(room).requireView().findViewById(R.id.roomPK3DTitleIv));
         PkGameListDialog ranks = AppDriver.shown(room, PkGameListDialog.class);
         assertNotNull(ranks);
@@ -123,22 +123,22 @@ public class Room3dPkTest {
         return page(ranks, rankType);
     }
 
-    private static WelraLixRankFragment page(PkGameListDialog ranks, int rankType) {
+    private static ThreeDPkRankFragment page(PkGameListDialog ranks, int rankType) {
         for (Fragment fragment : ranks.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof WelraLixRankFragment && fragment.isResumed()
-                    && ((WelraLixRankFragment) fragment).getRankType() == rankType) {
-                return (WelraLixRankFragment) fragment;
+            if (fragment instanceof ThreeDPkRankFragment && fragment.isResumed()
+                    && ((ThreeDPkRankFragment) fragment).getRankType() == rankType) {
+                return (ThreeDPkRankFragment) fragment;
             }
         }
         return null;
     }
 
-    private static String text(WelraLixRankFragment page, int id) {
+    private static String text(ThreeDPkRankFragment page, int id) {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
     }
 
-    private static WelraLixRankAdapter list(WelraLixRankFragment page) {
-        return (WelraLixRankAdapter) ((RecyclerView) page.requireView().findViewById(R.id.welraLixRankRv)).getAdapter();
+    private static ThreeDPkRankAdapter list(ThreeDPkRankFragment page) {
+        return (ThreeDPkRankAdapter) ((RecyclerView) page.requireView().findViewById(R.id.welraLixRankRv)).getAdapter();
     }
 
     @Test
@@ -266,7 +266,7 @@ public class Room3dPkTest {
         server.state.welraLix.addScore(mine.id, cid.uid, 70, 1);
         server.state.welraLix.addScore(mine.id, dan.uid, 10, 0);
         VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
-        WelraLixRankFragment page = rankPage(room, 0);
+        ThreeDPkRankFragment page = rankPage(room, 0);
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
         assertEquals("Cid", text(page, R.id.secondNameTxt));
         assertEquals("Ann", text(page, R.id.thirdNameTxt));
@@ -286,7 +286,7 @@ public class Room3dPkTest {
         server.state.welraLix.addScore(mine.id, me.uid, 50, 3);
         server.state.welraLix.addScore(bobs.id, bob.uid, 80, 4);
         VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
-        WelraLixRankFragment page = rankPage(room, 1);
+        ThreeDPkRankFragment page = rankPage(room, 1);
         assertTrue(AppDriver.waitUntil(() -> "Bob".equals(text(page, R.id.firstNameTxt)), 10));
         assertEquals("Ann", text(page, R.id.secondNameTxt));
         assertEquals(room.getString(R.string.txt_room_3d_pk_seat_record, 4L), text(page, R.id.firstOtherTxt));

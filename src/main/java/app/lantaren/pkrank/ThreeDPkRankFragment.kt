@@ -11,26 +11,26 @@ import app.ui.binding.RoomPk3dGameListBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
-import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.WelraLixRankAdapter
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.ThreeDPkRankAdapter
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import com.lannenia.base.fragment.PresenterFragment
 import welralix.RoomDiscoRankPresenter
 import ui2.createListDecoration
 import ui2.getString2
 import ui2.goToUserHomePage
 import ui2.showFragmentMessage
-import lantaren.threedpk.view.WelraLixRankView
+import lantaren.threedpk.view.ThreeDPkRankView
 
 /**
  * Shows one PK rank list. rankType comes from arguments and is 0 or another value; it switches the
  * hint, score strings, icons and adapter display mode.
  */
-class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixRankView>(),
-    WelraLixRankView {
+class ThreeDPkRankFragment : PresenterFragment<RoomDiscoRankPresenter, ThreeDPkRankView>(),
+    ThreeDPkRankView {
 
     val mBinding by lazy { RoomPk3dGameListBinding.inflate(layoutInflater) }
 
-    val adapter by lazy { WelraLixRankAdapter() }
+    val adapter by lazy { ThreeDPkRankAdapter() }
 
     var rankType = 0
 
@@ -59,17 +59,17 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
         return RoomDiscoRankPresenter::class.java
     }
 
-    override fun getViewClass(): Class<WelraLixRankView> {
-        return WelraLixRankView::class.java
+    override fun getViewClass(): Class<ThreeDPkRankView> {
+        return ThreeDPkRankView::class.java
     }
 
-    override fun showRankList(list: ArrayList<WelraLixRankBean>?) {
+    override fun showRankList(list: ArrayList<ThreeDPkRankBean>?) {
         val emptyView = mBinding.rankEmptyView
         var visibility = View.VISIBLE
         // A null or empty list only shows the empty view; the header and adapter keep what they
         // held before.
         if (!list.isNullOrEmpty()) {
-            var hasList: List<WelraLixRankBean> = list
+            var hasList: List<ThreeDPkRankBean> = list
             //处理Top3
             if (list.size >= 3) {
                 // Top3 之后的数据才交给列表
@@ -88,7 +88,7 @@ class WelraLixRankFragment : PresenterFragment<RoomDiscoRankPresenter, WelraLixR
         ImageLoaderHolder.getInstance().load(mContext, view, avatarUrl)
     }
 
-    fun bindRankItems(list: List<WelraLixRankBean>) {
+    fun bindRankItems(list: List<ThreeDPkRankBean>) {
         mBinding.room3DHeaderIc.run {
             // Only indices 0 to 2 are bound; showRankList never passes more than three entries.
             list.forEachIndexed { index, rankBean ->

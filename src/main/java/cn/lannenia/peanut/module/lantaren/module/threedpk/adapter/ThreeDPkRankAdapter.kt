@@ -6,22 +6,22 @@ import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /**
  * 排行榜列表
  */
-class WelraLixRankAdapter :
-    BaseQuickAdapter<WelraLixRankBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_game_list_item_comm) {
+class ThreeDPkRankAdapter :
+    BaseQuickAdapter<ThreeDPkRankBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_game_list_item_comm) {
     /**
      * 0 shows contribution points only; any other value also fills the seat-record line.
      */
     var displayMode: Int = 0
 
     @SuppressLint("SetTextI18n")
-    override fun convert(helper: DefaultViewHolder, item: WelraLixRankBean?) {
+    override fun convert(helper: DefaultViewHolder, item: ThreeDPkRankBean?) {
         // Numbering starts at 4: the row at position 0 is labelled "4".
         helper.setText(R.id.gameListNumTxt, (helper.adapterPosition + 4).toString())
         displayMode.apply {

@@ -14,12 +14,12 @@ import java.util.Map;
  * (VOICE_ROOM_DISCO_MATCH_INVITE) and the reply to an invite (PUT disco/match/invite: 1 accept, 2 refuse, 3 give up);
  * the rank lists (disco/match/rank).
  */
-final class WelraLixRoutes {
+final class ThreeDPkRoutes {
 
     static final int NO_INVITE = 1001;
     private static final Gson GSON = new Gson();
 
-    private WelraLixRoutes() {
+    private ThreeDPkRoutes() {
     }
 
     static void register(LocalServer server) {
@@ -27,7 +27,7 @@ final class WelraLixRoutes {
     }
 
     /**
-     * GET room_id, type: the players by points, highest first (WelraLixRankBean); type 0 the room's own players (the
+     * GET room_id, type: the players by points, highest first (ThreeDPkRankBean); type 0 the room's own players (the
      * contribution rank), any other type also those of the matched room (the record).
      */
     static Object rank(ServerState all, ServerRequest request) {

@@ -17,7 +17,7 @@ import app.ui.binding.ChildFinder;
  * Views of R.layout.voice_room_3d_pk_enter. Only bind builds it, and the layout root must be a
  * LinearLayout.
  */
-public final class WelraLixEnterBinding {
+public final class ThreeDPkEnterBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -27,7 +27,7 @@ public final class WelraLixEnterBinding {
   @NonNull
   public final ImageView welraLixGiftIv;
 
-  public WelraLixEnterBinding(@NonNull LinearLayout rootView,
+  public ThreeDPkEnterBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView welraLixGameListIv, @NonNull ImageView welraLixGiftIv) {
     this.root = rootView;
     this.welraLixGameListIv = welraLixGameListIv;
@@ -40,12 +40,12 @@ public final class WelraLixEnterBinding {
   }
 
   @NonNull
-  public static WelraLixEnterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ThreeDPkEnterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WelraLixEnterBinding inflate(@NonNull LayoutInflater inflater,
+  public static ThreeDPkEnterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false sets layout params from parent without attaching. Attaching happens below, and
     // only when attachToParent is true.
@@ -58,7 +58,7 @@ public final class WelraLixEnterBinding {
   }
 
   @NonNull
-  public static WelraLixEnterBinding bind(@NonNull View rootView) {
+  public static ThreeDPkEnterBinding bind(@NonNull View rootView) {
     // id tracks the current lookup, so the exception below names the first of the two image views
     // that is missing.
     int id;
@@ -77,7 +77,7 @@ public final class WelraLixEnterBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, after both children were
       // found.
-      return new WelraLixEnterBinding((LinearLayout) rootView, welraLixGameListIv, welraLixGiftIv);
+      return new ThreeDPkEnterBinding((LinearLayout) rootView, welraLixGameListIv, welraLixGiftIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import ui2.formatCompactNumber
 /**
  * 选择邀请对手
  */
-class WelraLixListAdapter(list: MutableList<PridaTecInfoBean>?) :
+class ThreeDPkListAdapter(list: MutableList<PridaTecInfoBean>?) :
     BaseQuickAdapter<PridaTecInfoBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_list_item, list) {
     /**
      * Null items are skipped, so the row keeps whatever a recycled view last showed.

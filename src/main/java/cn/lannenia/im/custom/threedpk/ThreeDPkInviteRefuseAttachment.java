@@ -5,10 +5,10 @@ import cn.lannenia.im.custom.command.ChatRoomBaseAttachment;
 /**
  * 3D趣配对自定义消息体 邀请拒绝
  */
-public class WelraLixInviteRefuseAttachment extends ChatRoomBaseAttachment {
+public class ThreeDPkInviteRefuseAttachment extends ChatRoomBaseAttachment {
     public Long i;
 
-    public WelraLixInviteRefuseAttachment(Long uid) {
+    public ThreeDPkInviteRefuseAttachment(Long uid) {
         this.i = uid;
     }
 

@@ -4,10 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The local server's state of 3D PK (WelraLixRoutes): each room's PK settings (PKSettingBean: time 15, 30 or 60,
+ * The local server's state of 3D PK (ThreeDPkRoutes): each room's PK settings (PKSettingBean: time 15, 30 or 60,
  * close and random_close 0 on, 1 closed) and the players' points.
  */
-public class WelraLixState {
+public class ThreeDPkState {
 
     /** room id → {time, close, random_close} */
     public final Map<Long, int[]> settings = new LinkedHashMap<>();

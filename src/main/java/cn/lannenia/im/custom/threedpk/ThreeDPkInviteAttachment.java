@@ -5,7 +5,7 @@ import cn.lannenia.im.custom.command.ChatRoomBaseAttachment;
 /**
  * 3D趣配对自定义消息体 邀请
  */
-public class WelraLixInviteAttachment extends ChatRoomBaseAttachment{
+public class ThreeDPkInviteAttachment extends ChatRoomBaseAttachment{
     /**
      * The constructor fills these short-named fields in order from uid, cover, nickname and type.
      */
@@ -14,7 +14,7 @@ public class WelraLixInviteAttachment extends ChatRoomBaseAttachment{
     public String n;
     public int t;
 
-    public WelraLixInviteAttachment(Long uid, String cover, String nickname, int type) {
+    public ThreeDPkInviteAttachment(Long uid, String cover, String nickname, int type) {
         this.i = uid;
         this.c = cover;
         this.n = nickname;

@@ -5,7 +5,7 @@ import cn.lannenia.im.custom.command.ChatRoomBaseAttachment
 /**
  * 接受邀请
  */
-class WelraLixInviteAcceptAttachment : ChatRoomBaseAttachment() {
+class ThreeDPkInviteAcceptAttachment : ChatRoomBaseAttachment() {
 
     var cn: String? = null
 

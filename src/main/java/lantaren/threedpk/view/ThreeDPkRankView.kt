@@ -1,13 +1,13 @@
 package lantaren.threedpk.view
 
 import com.trello.rxlifecycle3.android.FragmentEvent
-import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.WelraLixRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import mvp.MvpView
 
-interface WelraLixRankView : MvpView<FragmentEvent?> {
+interface ThreeDPkRankView : MvpView<FragmentEvent?> {
     fun showMessage(errorCode: String?, msg: String?)
     /**
      * The list may be null, so implementations must handle null as well as empty.
      */
-    fun showRankList(mWelraLixRankList: ArrayList<WelraLixRankBean>?)
+    fun showRankList(mWelraLixRankList: ArrayList<ThreeDPkRankBean>?)
 }

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response
 import androidx.annotation.Keep
 
 @Keep
-class WelraLixRankBean(
+class ThreeDPkRankBean(
     val uid: Long,
     val nick_name: String,
     val avatar: String,

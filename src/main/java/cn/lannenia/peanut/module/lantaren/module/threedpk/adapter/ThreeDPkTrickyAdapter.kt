@@ -12,7 +12,7 @@ import ui2.dpToPx
 import ui2.getAppColor
 import ui2.getString2
 
-class WelraLixTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_tricky_item) {
+class ThreeDPkTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder>(R.layout.room_pk_3d_dialog_tricky_item) {
     override fun convert(helper: DefaultViewHolder, item: RoomTrickyBean?) {
         val roundedImageView = helper.getView<RoundedImageView>(R.id.trickyAvatarIv)
         // An empty or null avatar falls back to the empty-seat drawable.
