@@ -133,7 +133,7 @@ final class NotesRoutes {
             return null;
         });
 
-        // GET: the account's greetings strategy (SollatixStrategyListBean) and how many greetings went out today (progress_desc).
+        // GET: the account's greetings strategy (GreetingStrategyListBean) and how many greetings went out today (progress_desc).
         // There is no reviewer here: a strategy waiting for review passes when it is next read.
         server.route("api/auth/sollatix/home", request -> {
             long uid = request.account().uid;
@@ -154,7 +154,7 @@ final class NotesRoutes {
             return data;
         });
 
-        // POST body PostSollatixBody (messages): saves the strategy; exactly 3 messages.
+        // POST body PostGreetingBody (messages): saves the strategy; exactly 3 messages.
         server.route("api/auth/sollatix/strategy", request -> {
             long uid = request.account().uid;
             List<Map<String, Object>> messages = messages(request.param("messages"));

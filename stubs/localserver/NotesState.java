@@ -34,7 +34,7 @@ public class NotesState {
         public final transient Set<Long> reportedBy = new LinkedHashSet<>();
     }
 
-    /** One account's greetings strategy: its messages (maps with the SollatixMessageBean keys) and on/off. */
+    /** One account's greetings strategy: its messages (maps with the GreetingMessageBean keys) and on/off. */
     public static class Strategy {
         public int id;
         public String verify_status = "TO_VERIFYED";

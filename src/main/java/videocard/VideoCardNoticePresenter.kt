@@ -1,6 +1,6 @@
 package videocard
 
-import app.contract2.SollatixView
+import app.contract2.GreetingView
 import mvp.BasePresenter
 import notice.NoticeManager
 import request.RequestCallback2
@@ -8,7 +8,7 @@ import request.RequestCallback2
 /**
  * mView may be null, in which case only the base callback handling runs.
  */
-class VideoCardNoticePresenter(private val mView: SollatixView?) : BasePresenter {
+class VideoCardNoticePresenter(private val mView: GreetingView?) : BasePresenter {
     private val mModel = NoticeManager()
 
     override fun clear() {

@@ -31,7 +31,7 @@ import app.settings2.MineFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
-import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.GreetingMessageActivity;
 import localserver.LocalServer;
 import localserver.NotesState;
 import localserver.ServerState;
@@ -193,6 +193,6 @@ public class ChatUpTest {
         View greetings = AppDriver.row(grid, grid.getAdapter().getItemCount() - 1);
         assertEquals("Greetings", ((TextView) greetings.findViewById(R.id.name_tv)).getText().toString());
         AppDriver.tap(greetings);
-        assertNotNull(app.next(SollatixMessageActivity.class));
+        assertNotNull(app.next(GreetingMessageActivity.class));
     }
 }

@@ -37,9 +37,9 @@ import app.config3.FuncConfigManager;
 import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
-import app.ui.binding.ActivitySollatixMessageBinding;
+import app.ui.binding.ActivityGreetingMessageBinding;
 import app.util.KvStore;
-import app.zendario.SollatixRecordFragment;
+import app.zendario.GreetingRecordFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.AccountInfo;
@@ -47,8 +47,8 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.IssueWelreRaActivity;
 import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
-import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageActivity;
-import cn.lannenia.peanut.module.user.sollatix.ui.SollatixMessageListActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.GreetingMessageActivity;
+import cn.lannenia.peanut.module.user.sollatix.ui.GreetingMessageListActivity;
 import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.NotesState;
@@ -166,9 +166,9 @@ public class NotesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.pointRouterAtThisApplication();
         AppRouter.INSTANCE.navigate("/me/sollatix_message", null);
-        SollatixMessageActivity activity = app.openNext(SollatixMessageActivity.class);
+        GreetingMessageActivity activity = app.openNext(GreetingMessageActivity.class);
         assertNotNull(activity);
-        ActivitySollatixMessageBinding binding = activity.mBinding;
+        ActivityGreetingMessageBinding binding = activity.mBinding;
 
         // a voice shorter than 5 s is refused
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,10 +205,10 @@ public class NotesTest {
         history.putString("type", "HISTORY");
         AppDriver.pointRouterAtThisApplication();
         AppRouter.INSTANCE.navigate("/me/sollatix_message_list", history);
-        SollatixMessageListActivity screen = app.openNext(SollatixMessageListActivity.class);
+        GreetingMessageListActivity screen = app.openNext(GreetingMessageListActivity.class);
         assertNotNull(screen);
-        SollatixRecordFragment records = (SollatixRecordFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(SollatixRecordFragment.class.getName());
+        GreetingRecordFragment records = (GreetingRecordFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(GreetingRecordFragment.class.getName());
         assertTrue(AppDriver.waitUntil(() -> records.mAdapter.getData().size() == 1, 10));
 
         AppDriver.tap(screen.binding.includeTitleBar.rightIcon);

@@ -9,7 +9,7 @@ import cn.ixririo.dbeat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 
-import app.contract2.SollatixView as VideoCardNoticeView
+import app.contract2.GreetingView as VideoCardNoticeView
 
 import app.notice.filter.UserSession
 

@@ -1,19 +1,19 @@
 package app.selvoza
 
-import app.sollatix.SollatixRepository
-import app.brataren.SollatixRecordView
+import app.sollatix.GreetingRepository
+import app.brataren.GreetingRecordView
 import mvp.BasePresenter
 import callback.ApiCallback
 import app.toast2.ToastUtil
-import cn.lannenia.peanut.bean.SollatixRecordListBean
+import cn.lannenia.peanut.bean.GreetingRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean
 
 /**
  * Here the view is non-null, so every callback reaches it without a null check.
  */
-class SollatixRecordPresenter(val mView: SollatixRecordView) : BasePresenter {
+class GreetingRecordPresenter(val mView: GreetingRecordView) : BasePresenter {
 
-    private val mISollatixMessageModel = SollatixRepository()
+    private val mISollatixMessageModel = GreetingRepository()
 
     override fun clear() {
     }
@@ -68,7 +68,7 @@ class SollatixRecordPresenter(val mView: SollatixRecordView) : BasePresenter {
             page,
             pageSize,
             record_type,
-            object : ApiCallback<BasePageBean<SollatixRecordListBean>>() {
+            object : ApiCallback<BasePageBean<GreetingRecordListBean>>() {
 
                 override fun onStart() {}
 
@@ -78,7 +78,7 @@ class SollatixRecordPresenter(val mView: SollatixRecordView) : BasePresenter {
 
                 override fun onComplete() {}
 
-                override fun onResponse(basePageBean: BasePageBean<SollatixRecordListBean>?) {
+                override fun onResponse(basePageBean: BasePageBean<GreetingRecordListBean>?) {
                     // isRefresh is captured at call time and handed back, so the view knows which
                     // kind of load this page answers.
                     mView.onRecordListLoaded(basePageBean, isRefresh)

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * 搭讪攻略：审核状态（NOVERIFYED / TO_VERIFYED / VERIFYED）、启用状态（1 启用）和消息列表
  */
-public class SollatixStrategyBean {
+public class GreetingStrategyBean {
     private int id;
     private String verify_status;
     private int use_status;
-    private List<SollatixMessageBean> messages;
+    private List<GreetingMessageBean> messages;
 
     public int getId() {
         return id;
@@ -27,7 +27,7 @@ public class SollatixStrategyBean {
     /**
      * Never null: an absent list reads as empty.
      */
-    public List<SollatixMessageBean> getMessages() {
+    public List<GreetingMessageBean> getMessages() {
         return messages == null ? new ArrayList<>() : messages;
     }
 }

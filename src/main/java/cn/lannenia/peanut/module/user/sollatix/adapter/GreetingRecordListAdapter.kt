@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.user.sollatix.adapter
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.bean.SollatixRecordListBean
+import cn.lannenia.peanut.bean.GreetingRecordListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.timeutil.DateTimeUtils
@@ -11,9 +11,9 @@ import app.image.ImageLoaderHolder
 /**
  * 搭讪记录列表 Adapter
  */
-class SollatixRecordListAdapter :
-    BaseQuickAdapter<SollatixRecordListBean, BaseViewHolder>(R.layout.item_sollatix_record) {
-    override fun convert(helper: BaseViewHolder, bean: SollatixRecordListBean?) {
+class GreetingRecordListAdapter :
+    BaseQuickAdapter<GreetingRecordListBean, BaseViewHolder>(R.layout.item_sollatix_record) {
+    override fun convert(helper: BaseViewHolder, bean: GreetingRecordListBean?) {
         // A null item binds nothing, so a recycled row keeps whatever it showed before.
         bean?.let {
             helper.setText(R.id.tv_sollatix_name, it.nick_name)

@@ -12,7 +12,7 @@ import tv.TitleBarBinding;
 /**
  * Inflated binding for {@code activity_sollatix_message}.
  */
-public final class ActivitySollatixMessageBinding {
+public final class ActivityGreetingMessageBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.constraintlayout.widget.ConstraintLayout clInform;
     public final androidx.constraintlayout.widget.ConstraintLayout clSwitch;
@@ -25,12 +25,12 @@ public final class ActivitySollatixMessageBinding {
     public final android.widget.ImageView sollatixMessageTopIv;
     public final android.widget.ImageView strategyTypeIv;
     /**
-     * layoutOne, layoutTwo and layoutThree share SollatixSelectBinding, so they expose the same
+     * layoutOne, layoutTwo and layoutThree share GreetingSelectBinding, so they expose the same
      * fields but wrap distinct view subtrees.
      */
-    public final SollatixSelectBinding layoutOne;
-    public final SollatixSelectBinding layoutThree;
-    public final SollatixSelectBinding layoutTwo;
+    public final GreetingSelectBinding layoutOne;
+    public final GreetingSelectBinding layoutThree;
+    public final GreetingSelectBinding layoutTwo;
     public final android.widget.LinearLayout llInclude;
     public final androidx.appcompat.widget.SwitchCompat strategySwitch;
     public final androidx.core.widget.NestedScrollView scroll;
@@ -40,7 +40,7 @@ public final class ActivitySollatixMessageBinding {
     public final android.widget.TextView strategyHintTv;
     public final android.widget.TextView strategyTitleTv;
 
-    public ActivitySollatixMessageBinding(
+    public ActivityGreetingMessageBinding(
             androidx.constraintlayout.widget.ConstraintLayout root,
             androidx.constraintlayout.widget.ConstraintLayout clInform,
             androidx.constraintlayout.widget.ConstraintLayout clSwitch,
@@ -48,9 +48,9 @@ public final class ActivitySollatixMessageBinding {
             android.widget.ImageView hintTrumpetIv,
             android.widget.ImageView sollatixMessageTopIv,
             android.widget.ImageView strategyTypeIv,
-            SollatixSelectBinding layoutOne,
-            SollatixSelectBinding layoutThree,
-            SollatixSelectBinding layoutTwo,
+            GreetingSelectBinding layoutOne,
+            GreetingSelectBinding layoutThree,
+            GreetingSelectBinding layoutTwo,
             android.widget.LinearLayout llInclude,
             androidx.appcompat.widget.SwitchCompat strategySwitch,
             androidx.core.widget.NestedScrollView scroll,
@@ -86,7 +86,7 @@ public final class ActivitySollatixMessageBinding {
      * ends the block and is reported. Included layouts are checked twice: their root must exist
      * here, and then their own bind checks their children.
      */
-    public static ActivitySollatixMessageBinding bind(View view) {
+    public static ActivityGreetingMessageBinding bind(View view) {
         int id;
         androidx.constraintlayout.widget.ConstraintLayout clInform = null;
         androidx.constraintlayout.widget.ConstraintLayout clSwitch = null;
@@ -94,9 +94,9 @@ public final class ActivitySollatixMessageBinding {
         android.widget.ImageView hintTrumpetIv = null;
         android.widget.ImageView sollatixMessageTopIv = null;
         android.widget.ImageView strategyTypeIv = null;
-        SollatixSelectBinding layoutOne = null;
-        SollatixSelectBinding layoutThree = null;
-        SollatixSelectBinding layoutTwo = null;
+        GreetingSelectBinding layoutOne = null;
+        GreetingSelectBinding layoutThree = null;
+        GreetingSelectBinding layoutTwo = null;
         android.widget.LinearLayout llInclude = null;
         androidx.appcompat.widget.SwitchCompat strategySwitch = null;
         androidx.core.widget.NestedScrollView scroll = null;
@@ -141,17 +141,17 @@ public final class ActivitySollatixMessageBinding {
             id = R.id.layout_one;
             View inclLayoutOne = ViewBindings.findChildViewById(view, id);
             if (inclLayoutOne == null) break missingId;
-            layoutOne = SollatixSelectBinding.bind(inclLayoutOne);
+            layoutOne = GreetingSelectBinding.bind(inclLayoutOne);
 
             id = R.id.layout_three;
             View inclLayoutThree = ViewBindings.findChildViewById(view, id);
             if (inclLayoutThree == null) break missingId;
-            layoutThree = SollatixSelectBinding.bind(inclLayoutThree);
+            layoutThree = GreetingSelectBinding.bind(inclLayoutThree);
 
             id = R.id.layout_two;
             View inclLayoutTwo = ViewBindings.findChildViewById(view, id);
             if (inclLayoutTwo == null) break missingId;
-            layoutTwo = SollatixSelectBinding.bind(inclLayoutTwo);
+            layoutTwo = GreetingSelectBinding.bind(inclLayoutTwo);
 
             id = R.id.ll_include;
             llInclude = (android.widget.LinearLayout) ViewBindings.findChildViewById(view, id);
@@ -185,10 +185,10 @@ public final class ActivitySollatixMessageBinding {
             strategyTitleTv = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
             if (strategyTitleTv == null) break missingId;
 
-            // The arguments are positional, and several share a type: three SollatixSelectBinding,
+            // The arguments are positional, and several share a type: three GreetingSelectBinding,
             // three ConstraintLayout and five TextView. A swap among them compiles and silently
             // binds the wrong view.
-            return new ActivitySollatixMessageBinding(
+            return new ActivityGreetingMessageBinding(
                     (androidx.constraintlayout.widget.ConstraintLayout) view,
                     clInform,
                     clSwitch,
@@ -214,11 +214,11 @@ public final class ActivitySollatixMessageBinding {
                 + view.getResources().getResourceName(id));
     }
 
-    public static ActivitySollatixMessageBinding inflate(LayoutInflater inflater) {
+    public static ActivityGreetingMessageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ActivitySollatixMessageBinding inflate(
+    public static ActivityGreetingMessageBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching keeps the return value as this layout's root. Attaching is
         // then done by addView, which throws if attachToParent is true and parent is null.

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user.sollatix.ui
 
-import app.zendario.SollatixRecordFragment
+import app.zendario.GreetingRecordFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -16,10 +16,10 @@ import app.util.ScreenUtils
  * type:"HISTORY" 历史记录
  */
 @Route(path = "/me/sollatix_message_list")
-class SollatixMessageListActivity : BaseFragmentActivity() {
+class GreetingMessageListActivity : BaseFragmentActivity() {
     private var sollatixType: String? = "TODAY"
     private var progressDesc: String? = ""
-    private val sollatixMessageFragment = SollatixRecordFragment()
+    private val sollatixMessageFragment = GreetingRecordFragment()
 
     override fun createFragment(): Fragment {
         val bundle = Bundle().apply {
@@ -61,7 +61,7 @@ class SollatixMessageListActivity : BaseFragmentActivity() {
     /**
      * 查看历史记录
      */
-    private fun SollatixMessageListActivity.openHistory() {
+    private fun GreetingMessageListActivity.openHistory() {
         // Opens another copy of this screen in HISTORY mode and passes progress_desc on unchanged.
         val bundle = Bundle().apply {
             putString("type", "HISTORY")
@@ -73,7 +73,7 @@ class SollatixMessageListActivity : BaseFragmentActivity() {
     /**
      * 删除所有的聊天记录
      */
-    private fun SollatixMessageListActivity.deleteAllRecords() {
+    private fun GreetingMessageListActivity.deleteAllRecords() {
         // This is the same fragment instance that createFragment hands out.
         sollatixMessageFragment.showDeleteAllDialog()
     }

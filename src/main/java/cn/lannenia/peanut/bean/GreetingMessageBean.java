@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean;
 /**
  * 搭讪攻略里的一条消息：type 为 TEXT / IMAGE / VOICE，sort 是它所在的位置
  */
-public class SollatixMessageBean {
+public class GreetingMessageBean {
     private int sort;
     private String type;
     private String text_content;

@@ -4,18 +4,18 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.selvoza.SollatixRecordPresenter
-import app.brataren.SollatixRecordView
+import app.selvoza.GreetingRecordPresenter
+import app.brataren.GreetingRecordView
 import app.chat.ui.ChatTab
 import app.deeplink.AppRouter
 import app.notice.filter.UserSession
 import app.toast2.ToastUtil
 import app.lantaren.dialog.DefaultActionListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.SollatixRecordListBean
+import cn.lannenia.peanut.bean.GreetingRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.user.sollatix.adapter.SollatixRecordListAdapter
+import cn.lannenia.peanut.module.user.sollatix.adapter.GreetingRecordListAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import cn.lannenia.peanut.view.PopupMenuHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.PresenterRecyclerFragment
 import widget.EmptyView2
 
-class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter, SollatixRecordView, SollatixRecordListBean, BaseViewHolder>(), SollatixRecordView {
+class GreetingRecordFragment : PresenterRecyclerFragment<GreetingRecordPresenter, GreetingRecordView, GreetingRecordListBean, BaseViewHolder>(), GreetingRecordView {
 
     /**
      * Replaced from the arguments in onViewCreated; both loading and deleting send this value.
@@ -96,7 +96,7 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
      * A null page is treated as a load failure; otherwise has_next tells the list whether more
      * pages follow.
      */
-    override fun onRecordListLoaded(basePage: BasePageBean<SollatixRecordListBean>?, isRefresh: Boolean) {
+    override fun onRecordListLoaded(basePage: BasePageBean<GreetingRecordListBean>?, isRefresh: Boolean) {
         if (basePage != null) {
             onDataSuccess(
                 basePage.content,
@@ -115,8 +115,8 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
         startLoadData()
     }
 
-    override fun getAdapter(): BaseQuickAdapter<SollatixRecordListBean, BaseViewHolder> {
-        return SollatixRecordListAdapter()
+    override fun getAdapter(): BaseQuickAdapter<GreetingRecordListBean, BaseViewHolder> {
+        return GreetingRecordListAdapter()
     }
 
     override fun getEmptyView(): EmptyView2 {
@@ -126,12 +126,12 @@ class SollatixRecordFragment : PresenterRecyclerFragment<SollatixRecordPresenter
         )
     }
 
-    override fun getPresenterClass(): Class<SollatixRecordPresenter> {
-        return SollatixRecordPresenter::class.java
+    override fun getPresenterClass(): Class<GreetingRecordPresenter> {
+        return GreetingRecordPresenter::class.java
     }
 
-    override fun getViewClass(): Class<SollatixRecordView> {
-        return SollatixRecordView::class.java
+    override fun getViewClass(): Class<GreetingRecordView> {
+        return GreetingRecordView::class.java
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, isFirstPage: Boolean) {

@@ -1,15 +1,15 @@
 package app.sollatix
 
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.bean.SollatixRecordListBean
-import cn.lannenia.peanut.bean.SollatixStrategyBean
-import cn.lannenia.peanut.bean.SollatixStrategyListBean
+import cn.lannenia.peanut.bean.GreetingRecordListBean
+import cn.lannenia.peanut.bean.GreetingStrategyBean
+import cn.lannenia.peanut.bean.GreetingStrategyListBean
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.PostSollatixBody
+import cn.lannenia.peanut.bean.PostGreetingBody
 
 import json.JsonUtils
 
-import app.brataren.SollatixApi
+import app.brataren.GreetingApi
 
 import callback.ApiCallback
 
@@ -31,10 +31,10 @@ import okhttp3.RequestBody
  *搭讪数据来源
  *
  */
-class SollatixRepository {
+class GreetingRepository {
 
     private val disposables = CompositeDisposable()
-    private val service = NetworkManager.getInstance().defaultRetrofit().create(SollatixApi::class.java)
+    private val service = NetworkManager.getInstance().defaultRetrofit().create(GreetingApi::class.java)
 
 
     /**
@@ -62,7 +62,7 @@ class SollatixRepository {
     /**
      * 获取搭讪记录
      */
-    fun loadRecords(uid: Long, page: Int, size: Int, recordType: String, subscriber: ApiCallback<BasePageBean<SollatixRecordListBean>>) {
+    fun loadRecords(uid: Long, page: Int, size: Int, recordType: String, subscriber: ApiCallback<BasePageBean<GreetingRecordListBean>>) {
         // page and size are passed through unchecked, so callers choose the paging values.
         val params = RequestParams.RequestParamsBuilder()
                 .put("uid", uid)
@@ -80,7 +80,7 @@ class SollatixRepository {
     /**
      * 加载设置
      */
-    fun loadStrategy(uid: Long, subscriber: ApiCallback<SollatixStrategyListBean>) {
+    fun loadStrategy(uid: Long, subscriber: ApiCallback<GreetingStrategyListBean>) {
         val params = RequestParams.RequestParamsBuilder()
                 .put("uid", uid)
                 .create(MainApplication.getInstance())
@@ -94,7 +94,7 @@ class SollatixRepository {
     /**
      * 保存策略
      */
-    fun saveStrategy(postSollatixBody: PostSollatixBody, subscriber: ApiCallback<SollatixStrategyBean>) {
+    fun saveStrategy(postSollatixBody: PostGreetingBody, subscriber: ApiCallback<GreetingStrategyBean>) {
         // The builder gets no entries, so the query holds only what create adds; the strategy
         // itself travels in the body.
         val params = RequestParams.RequestParamsBuilder().create(MainApplication.getInstance())

@@ -1,22 +1,22 @@
 package app.selvoza
 
-import app.sollatix.SollatixRepository
-import contract.SollatixView
+import app.sollatix.GreetingRepository
+import contract.GreetingView
 import mvp.BasePresenter
 import callback.ApiCallback
 import request.RequestCallback2
 import app.toast2.ToastUtil
-import cn.lannenia.peanut.bean.SollatixStrategyBean
-import cn.lannenia.peanut.bean.SollatixStrategyListBean
-import cn.lannenia.peanut.bean.PostSollatixBody
+import cn.lannenia.peanut.bean.GreetingStrategyBean
+import cn.lannenia.peanut.bean.GreetingStrategyListBean
+import cn.lannenia.peanut.bean.PostGreetingBody
 import ui2.showToast
 
 /*
  * 搭讪策略管理页面 Presenter
  */
-class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresenter {
+class GreetingStrategyPresenter(private val mView: GreetingView?) : BasePresenter {
 
-    private val mISollatixMessageModel = SollatixRepository()
+    private val mISollatixMessageModel = GreetingRepository()
 
     override fun clear() {
 
@@ -28,13 +28,13 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
     fun getSollatixStrategyList(uid: Long) {
         // A failed load both toasts the message and tells the view. The save and switch calls
         // below only toast.
-        mISollatixMessageModel.loadStrategy(uid, object : RequestCallback2<SollatixStrategyListBean>() {
+        mISollatixMessageModel.loadStrategy(uid, object : RequestCallback2<GreetingStrategyListBean>() {
             override fun onError(des: String?, code: String?) {
                 showToast(des)
                 mView?.onStrategyListFailed(des)
             }
 
-            override fun onResponse(sollatixStrategyListBean: SollatixStrategyListBean?) {
+            override fun onResponse(sollatixStrategyListBean: GreetingStrategyListBean?) {
                 // A null body is passed through as it is, so the view must accept null.
                 mView?.onStrategyListLoaded(sollatixStrategyListBean)
             }
@@ -45,9 +45,9 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
      * 创建或修改搭讪策略
      * @param postSollatixBody 设置搭讪策略body
      */
-    fun postSollatixStrategy(postSollatixBody: PostSollatixBody) {
+    fun postSollatixStrategy(postSollatixBody: PostGreetingBody) {
 
-        mISollatixMessageModel.saveStrategy(postSollatixBody, object : ApiCallback<SollatixStrategyBean>() {
+        mISollatixMessageModel.saveStrategy(postSollatixBody, object : ApiCallback<GreetingStrategyBean>() {
 
             // Only the response and error hooks act. The start, finish, cancel and complete hooks
             // do nothing.
@@ -59,7 +59,7 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
 
             override fun onComplete() {}
 
-            override fun onResponse(sollatixStrategyBean: SollatixStrategyBean?) {
+            override fun onResponse(sollatixStrategyBean: GreetingStrategyBean?) {
                 mView?.onStrategyPosted(sollatixStrategyBean)
             }
 

@@ -13,8 +13,8 @@ import cn.lannenia.common.image.RoundedImageView;
 
 import app.ui.binding.ChildFinder;
 
-/** SollatixSelectBinding binds the child views of the sollatix selection layout. */
-public final class SollatixSelectBinding {
+/** GreetingSelectBinding binds the child views of the sollatix selection layout. */
+public final class GreetingSelectBinding {
 
   /**
    * Always the view given to bind, cast to ConstraintLayout; this class only binds a view the
@@ -78,7 +78,7 @@ public final class SollatixSelectBinding {
    * Stores every reference as given, with no null checks; bind calls this only after every lookup
    * has returned non-null.
    */
-  public SollatixSelectBinding(ConstraintLayout root, ConstraintLayout clSelectImg,
+  public GreetingSelectBinding(ConstraintLayout root, ConstraintLayout clSelectImg,
       ConstraintLayout clSelectText, ConstraintLayout clSelectVoice, ImageView ivSollatixImg,
       ImageView ivSollatixText, ImageView ivSollatixVoice, ImageView ivEditInfoClose,
       ImageView ivIconVoiceBlack, ImageView ivRecordVoiceClose, RoundedImageView ivSelectImg,
@@ -122,7 +122,7 @@ public final class SollatixSelectBinding {
    * missing-view message. The root is cast to ConstraintLayout only at the end, so a wrong root
    * type shows up only after all lookups succeed.
    */
-  public static SollatixSelectBinding bind(View rootView) {
+  public static GreetingSelectBinding bind(View rootView) {
     // Holds the id of the lookup in progress. After a break it is the first id, in lookup order,
     // that was not found.
     int id;
@@ -292,7 +292,7 @@ public final class SollatixSelectBinding {
 
       // Reached only when all 26 lookups returned non-null, so a partly filled binding is never
       // built.
-      return new SollatixSelectBinding((ConstraintLayout) rootView, clSelectImg, clSelectText,
+      return new GreetingSelectBinding((ConstraintLayout) rootView, clSelectImg, clSelectText,
           clSelectVoice, ivSollatixImg, ivSollatixText, ivSollatixVoice, ivEditInfoClose, ivIconVoiceBlack,
           ivRecordVoiceClose, ivSelectImg, ivSelectImgClose, llSollatixImg, llSollatixSelectEdit,
           llSollatixText, llSollatixVoice, tvSollatixImg, tvSollatixItemHint, tvSollatixItemTitle,

@@ -1,9 +1,9 @@
 package app.brataren
 
 import cn.ralvitor.retrofit.response.HttpResponse
-import cn.lannenia.peanut.bean.SollatixRecordListBean
-import cn.lannenia.peanut.bean.SollatixStrategyBean
-import cn.lannenia.peanut.bean.SollatixStrategyListBean
+import cn.lannenia.peanut.bean.GreetingRecordListBean
+import cn.lannenia.peanut.bean.GreetingStrategyBean
+import cn.lannenia.peanut.bean.GreetingStrategyListBean
 import cn.lannenia.peanut.bean.BasePageBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -19,12 +19,12 @@ import retrofit2.http.QueryMap
  *
  */
 @JvmSuppressWildcards
-interface SollatixApi {
+interface GreetingApi {
     /**
      *  一键打招呼策略
      */
     @GET("api/auth/sollatix/home")
-    fun getSollatixHome(@QueryMap map: Map<String, Any>): Observable<HttpResponse<SollatixStrategyListBean>>
+    fun getSollatixHome(@QueryMap map: Map<String, Any>): Observable<HttpResponse<GreetingStrategyListBean>>
 
     /**
      *  保存一键打招呼策略
@@ -33,7 +33,7 @@ interface SollatixApi {
     fun saveSollatixStrategy(
         @QueryMap map: Map<String, Any>,
         @Body body: RequestBody
-    ): Observable<HttpResponse<SollatixStrategyBean>>
+    ): Observable<HttpResponse<GreetingStrategyBean>>
 
     /**
      *  开关闭一键打招呼，切换策略启用状态
@@ -48,7 +48,7 @@ interface SollatixApi {
      *  一键打招呼记录
      */
     @GET("api/auth/sollatix/record")
-    fun getSollatixRecords(@QueryMap map: Map<String, Any>): Observable<HttpResponse<BasePageBean<SollatixRecordListBean>>>
+    fun getSollatixRecords(@QueryMap map: Map<String, Any>): Observable<HttpResponse<BasePageBean<GreetingRecordListBean>>>
 
     /**
      *  删除打招呼记录

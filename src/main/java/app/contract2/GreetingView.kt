@@ -6,7 +6,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 /**
  * These are generic result callbacks: success with any payload, or failure with a message.
  */
-interface SollatixView : MvpView<ActivityEvent> {
+interface GreetingView : MvpView<ActivityEvent> {
 
     fun onSuccess(any: Any?)
 

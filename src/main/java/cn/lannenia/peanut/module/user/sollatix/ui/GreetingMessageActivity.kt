@@ -7,42 +7,42 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.selvoza.SollatixStrategyPresenter
+import app.selvoza.GreetingStrategyPresenter
 import app.audio.player.AudioItem
 import app.audio.player.AudioPlayerBase
 import app.deeplink.AppRouter
 import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import app.timeutil.DateTimeUtils
-import app.ui.binding.ActivitySollatixMessageBinding
+import app.ui.binding.ActivityGreetingMessageBinding
 import app.voiceplayer.AudioPathLoader
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.SollatixMessageBean
-import cn.lannenia.peanut.bean.SollatixStrategyBean
-import cn.lannenia.peanut.bean.SollatixStrategyListBean
-import cn.lannenia.peanut.bean.PostSollatixBody
+import cn.lannenia.peanut.bean.GreetingMessageBean
+import cn.lannenia.peanut.bean.GreetingStrategyBean
+import cn.lannenia.peanut.bean.GreetingStrategyListBean
+import cn.lannenia.peanut.bean.PostGreetingBody
 import cn.lannenia.peanut.dialog.AddTextDialog
 import cn.lannenia.peanut.dialog.AddVoiceDialog
 import cn.lannenia.peanut.module.user.PhotoPicker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import contract.SollatixView
+import contract.GreetingView
 import java.io.File
 import image.ImageUtil
 import ui2.dpToPx
 import ui2.showToast
 
 @Route(path = "/me/sollatix_message")
-class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, SollatixView>(), SollatixView {
+class GreetingMessageActivity : MVPBaseActivity<GreetingStrategyPresenter, GreetingView>(), GreetingView {
 
-    lateinit var mBinding: ActivitySollatixMessageBinding
+    lateinit var mBinding: ActivityGreetingMessageBinding
 
-    override fun getPresenterClass(): Class<SollatixStrategyPresenter> {
-        return SollatixStrategyPresenter::class.java
+    override fun getPresenterClass(): Class<GreetingStrategyPresenter> {
+        return GreetingStrategyPresenter::class.java
     }
 
-    override fun getViewClass(): Class<SollatixView> {
-        return SollatixView::class.java
+    override fun getViewClass(): Class<GreetingView> {
+        return GreetingView::class.java
     }
 
     private var mediaPicker: PhotoPicker? = null
@@ -59,7 +59,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
     private val sortThree = 3
     private var strategyId = 0
     private var hasMessages: Boolean = false
-    private val messages: MutableList<SollatixMessageBean> = ArrayList()
+    private val messages: MutableList<GreetingMessageBean> = ArrayList()
     private var progressDesc = ""
 
     /**
@@ -67,7 +67,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivitySollatixMessageBinding.inflate(layoutInflater)
+        mBinding = ActivityGreetingMessageBinding.inflate(layoutInflater)
         val view = mBinding.root
         setContentView(view)
         initTopBar()
@@ -87,7 +87,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
 
     }
 
-    override fun onStrategyListLoaded(strategyList: SollatixStrategyListBean?) {
+    override fun onStrategyListLoaded(strategyList: GreetingStrategyListBean?) {
         if (strategyList == null) {
             return
         }
@@ -131,7 +131,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         }
     }
 
-    override fun onStrategyPosted(bean: SollatixStrategyBean?) {
+    override fun onStrategyPosted(bean: GreetingStrategyBean?) {
         if (bean == null) {
             return
         }
@@ -347,7 +347,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
     }
 
     private fun addTextMessage(text: String, sort: Int, addOp: Boolean) {
-        val message = SollatixMessageBean()
+        val message = GreetingMessageBean()
         if (sort == sortOne) {
             mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
             mBinding.layoutOne.clSelectText.visibility = View.VISIBLE
@@ -385,7 +385,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         sort: Int,
         addOp: Boolean
     ) {
-        val message = SollatixMessageBean()
+        val message = GreetingMessageBean()
         if (sort == sortOne) {
             mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
             mBinding.layoutOne.clSelectImg.visibility = View.VISIBLE
@@ -422,7 +422,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         sort: Int,
         addOp: Boolean
     ) {
-        val message = SollatixMessageBean()
+        val message = GreetingMessageBean()
         if (sort == sortOne) {
             mBinding.layoutOne.llSollatixSelectEdit.visibility = View.GONE
             mBinding.layoutOne.clSelectVoice.visibility = View.VISIBLE
@@ -557,7 +557,7 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
         voicePlayer.play(url, playerListener)
     }
 
-    private fun updateVerifyStatus(bean: SollatixStrategyBean) {
+    private fun updateVerifyStatus(bean: GreetingStrategyBean) {
         // The save button is shown only for NOVERIFYED. Any other status leaves every view as it
         // was.
         when (bean.getVerify_status()) {
@@ -599,14 +599,14 @@ class SollatixMessageActivity : MVPBaseActivity<SollatixStrategyPresenter, Solla
             return
         }
 
-        val bean = PostSollatixBody()
+        val bean = PostGreetingBody()
         // Without a positive id the body carries no id.
         if (strategyId > 0) bean.setId(strategyId)
         bean.setMessages(messages)
         presenter!!.postSollatixStrategy(bean)
     }
 
-    private fun restoreMessage(sort: Int, messageBean: SollatixMessageBean, onlyDisplay: Boolean) {
+    private fun restoreMessage(sort: Int, messageBean: GreetingMessageBean, onlyDisplay: Boolean) {
         // Once any message is restored, the incomplete-submit hint uses its update wording.
         hasMessages = true
         val type = messageBean.getType()
