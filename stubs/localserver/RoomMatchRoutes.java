@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The local server's endpoints of cross-room PK (pridatec/PridaTecRepository over PkMatchApi): the living rooms another
+ * The local server's endpoints of cross-room PK (pridatec/VoiceRoomPkRepository over PkMatchApi): the living rooms another
  * room can invite, an invite, and random matching. Only the host or a manager of the inviting room may call.
  */
 final class RoomMatchRoutes {
@@ -20,7 +20,7 @@ final class RoomMatchRoutes {
         ServerState all = server.state;
         RoomMatchState state = all.roomMatch;
 
-        // GET id: a page of the living rooms other than room id (PridaTecInfoBean).
+        // GET id: a page of the living rooms other than room id (VoiceRoomPkInfoBean).
         server.route(PREFIX, request -> {
             if ("POST".equals(request.method)) {
                 return ThreeDPkRoutes.saveSetting(all, request);
@@ -37,7 +37,7 @@ final class RoomMatchRoutes {
             return page;
         });
 
-        // POST room_id, target_room_id: room_id invites target_room_id (PridaTecInviteBean: the target's name and cover).
+        // POST room_id, target_room_id: room_id invites target_room_id (VoiceRoomPkInviteBean: the target's name and cover).
         server.route(PREFIX + "/invite", request -> {
             if ("PUT".equals(request.method)) {
                 return ThreeDPkRoutes.answer(all, request);

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import app.ui.binding.PridaTecDescDialogBinding
+import app.ui.binding.VoiceRoomPkDescDialogBinding
 import app.notice.filter.AppPrefs
 
 /**
@@ -18,7 +18,7 @@ import app.notice.filter.AppPrefs
  * bundled fallback.
  */
 class PkDescDialog : BaseDialogFragment(), View.OnClickListener {
-    private val binding by lazy { PridaTecDescDialogBinding.inflate(layoutInflater) }
+    private val binding by lazy { VoiceRoomPkDescDialogBinding.inflate(layoutInflater) }
 
     /**
      * The view comes from the binding through getView, so no layout id is given.

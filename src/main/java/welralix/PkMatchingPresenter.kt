@@ -2,20 +2,20 @@ package welralix
 
 import callback.ApiCallback
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviterBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInviterBody
 import mvp.BasePresenter
 import pkview.PkMatchingView
-import pridatec.PridaTecRepository
+import pridatec.VoiceRoomPkRepository
 
 /** Replies to a 3D PK invite or gives up matching (PkInviteDialog, PkMatchingDialog). */
 class PkMatchingPresenter(private val mView: PkMatchingView) : BasePresenter {
-    private val repository = PridaTecRepository()
+    private val repository = VoiceRoomPkRepository()
 
     override fun clear() {
         repository.cancelRequests()
     }
 
-    fun putPridaTecInviter(body: PridaTecInviterBody) {
+    fun putPridaTecInviter(body: VoiceRoomPkInviterBody) {
         repository.matchInviter(body, object : ApiCallback<PKMatchingInfoBean?>() {
             override fun onSuccess(data: PKMatchingInfoBean?) {
                 mView.U4(data)

@@ -4,11 +4,11 @@ import callback.ApiCallback
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import lantaren.threedpk.view.ThreeDPkRankView
 import mvp.BasePresenter
-import pridatec.PridaTecRepository
+import pridatec.VoiceRoomPkRepository
 
 /** Loads a 3D PK rank list of the current room (ThreeDPkRankFragment). */
 class RoomDiscoRankPresenter(private val mView: ThreeDPkRankView) : BasePresenter {
-    private val repository = PridaTecRepository()
+    private val repository = VoiceRoomPkRepository()
 
     override fun clear() {
         repository.cancelRequests()

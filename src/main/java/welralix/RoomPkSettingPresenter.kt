@@ -1,20 +1,20 @@
 package welralix
 
 import callback.ApiCallback
-import cn.lannenia.peanut.bean.PridaTecSetBody
+import cn.lannenia.peanut.bean.VoiceRoomPkSetBody
 import mvp.BasePresenter
 import pkview.PkSettingView
-import pridatec.PridaTecRepository
+import pridatec.VoiceRoomPkRepository
 
 /** Saves a room's 3D PK settings (PkSettingDialog). */
 class RoomPkSettingPresenter(private val mView: PkSettingView) : BasePresenter {
-    private val repository = PridaTecRepository()
+    private val repository = VoiceRoomPkRepository()
 
     override fun clear() {
         repository.cancelRequests()
     }
 
-    fun postWelraLixSetting(body: PridaTecSetBody) {
+    fun postWelraLixSetting(body: VoiceRoomPkSetBody) {
         repository.setPKConfig(body, object : ApiCallback<Any?>() {
             override fun onSuccess(data: Any?) {
                 mView.J1(data)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.im.ChatRoomManager;
-import app.pk.dialog.PridaTecFragment;
+import app.pk.dialog.VoiceRoomPkFragment;
 import app.signin.SignInHelper;
 import app.dialog4.BindPhoneDialog;
 import app.truth2.TruthMcDialog;
@@ -657,7 +657,7 @@ public class DeepLinkRouter {
             AppRouter.INSTANCE.navigate("/main/match", null);
         } else if (url.startsWith("dbeat://live/pk_disco/enter")) {
             if (null != fragmentManager) {
-                PridaTecFragment.Companion.show(fragmentManager);
+                VoiceRoomPkFragment.Companion.show(fragmentManager);
             }
         } else if (url.startsWith("dbeat://window/toast")) {
             Uri uri = Uri.parse(url);

@@ -18,7 +18,7 @@ import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import cn.lannenia.im.lantaren.model.impl.NERtcVoiceRoomImpl
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
 import cn.lannenia.peanut.bean.pk.PKLevel
 import cn.lannenia.peanut.bean.pk.PKSeat
 import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
@@ -27,7 +27,7 @@ import com.lannenia.work.bean.MatchingResultInfoBean
 import com.lannenia.work.bean.PKToolsADD
 import com.lannenia.work.bean.TauntResponseInfoBean
 import com.lannenia.work.bean.TauntResponseInfoSimplifyBean
-import com.lannenia.work.bean.PridaTecOverBean
+import com.lannenia.work.bean.VoiceRoomPkOverBean
 import app.config2.AppConfigHolder as ConfigHolder
 import app.flags.IntHolder
 import json.JsonUtils
@@ -38,7 +38,7 @@ import ui2.LogUtil
 
 object PkRoomManager {
     @JvmStatic
-    private var pkInvite: PridaTecInviteBean? = null
+    private var pkInvite: VoiceRoomPkInviteBean? = null
     private var lantaRen: NERtcVoiceRoom? = null
     private var pkLantaRen: PKNERtcVoiceRoom? = null
     private var relayActive: Boolean = false
@@ -55,10 +55,10 @@ object PkRoomManager {
     fun getCurrentRoom(): PKNERtcVoiceRoom? = pkLantaRen
 
     @JvmStatic
-    fun getPkInvite(): PridaTecInviteBean? = pkInvite
+    fun getPkInvite(): VoiceRoomPkInviteBean? = pkInvite
 
     @JvmStatic
-    fun setPkInvite(value: PridaTecInviteBean?) {
+    fun setPkInvite(value: VoiceRoomPkInviteBean?) {
         pkInvite = value
     }
 
@@ -419,7 +419,7 @@ object PkRoomManager {
     }
 
     @JvmStatic
-    fun buildMatchAttachment(list: List<PridaTecOverBean>, matchingResultInfoBean: MatchingResultInfoBean?): ChatRoomPKMatchInfoAttachment {
+    fun buildMatchAttachment(list: List<VoiceRoomPkOverBean>, matchingResultInfoBean: MatchingResultInfoBean?): ChatRoomPKMatchInfoAttachment {
         return buildMatchAttachmentWithTaunt(list, matchingResultInfoBean, null)
     }
 
@@ -428,7 +428,7 @@ object PkRoomManager {
      * is given. A missing room id becomes 0 and a null taunt contribution becomes 0.
      */
     @JvmStatic
-    fun buildMatchAttachmentWithTaunt(list: List<PridaTecOverBean>, matchingResultInfoBean: MatchingResultInfoBean?, tauntResponseInfoBean: TauntResponseInfoBean?): ChatRoomPKMatchInfoAttachment {
+    fun buildMatchAttachmentWithTaunt(list: List<VoiceRoomPkOverBean>, matchingResultInfoBean: MatchingResultInfoBean?, tauntResponseInfoBean: TauntResponseInfoBean?): ChatRoomPKMatchInfoAttachment {
         val chatRoomPKMatchInfoAttachment = ChatRoomPKMatchInfoAttachment()
         chatRoomPKMatchInfoAttachment.matching_infos = list
         if (matchingResultInfoBean != null) {

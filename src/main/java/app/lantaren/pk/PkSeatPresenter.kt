@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.PridaTecSeatModeBinding
+import app.ui.binding.VoiceRoomPkSeatModeBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.lantaren.model.VoiceRoomSeat
 import cn.lannenia.im.lantaren.model.VoiceRoomUser
@@ -43,14 +43,14 @@ class PkSeatPresenter(
      * Inflated on first access. Every getter and the seat helper share this one binding.
      */
     private val seatBindingLazy = lazy {
-        PridaTecSeatModeBinding.inflate(activity.layoutInflater)
+        VoiceRoomPkSeatModeBinding.inflate(activity.layoutInflater)
     }
     private var timerController: SeatFaceHelper? = null
     private val pkSeats: PkSeatMap = PkSeatMap()
     private val seatHelper: PkSeatLayout = PkSeatLayout()
     private var seatActionListener: SeatClickListener? = null
     private var seatAdapter: PKSeatAdapter? = null
-    private val seatViewBinding: PridaTecSeatModeBinding
+    private val seatViewBinding: VoiceRoomPkSeatModeBinding
         get() = seatBindingLazy.value
 
 

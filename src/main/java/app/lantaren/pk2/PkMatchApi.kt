@@ -3,8 +3,8 @@ package app.lantaren.pk2
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -32,7 +32,7 @@ interface PkMatchApi {
     @GET("api/auth/voice/rooms/disco/match")
     fun getMatchPage(
         @QueryMap params: Map<String, Any>,
-    ): Observable<HttpResponse<BasePageBean<PridaTecInfoBean>>>
+    ): Observable<HttpResponse<BasePageBean<VoiceRoomPkInfoBean>>>
 
     @GET("api/auth/voice/rooms/disco/match/rank")
     fun getMatchRank(
@@ -43,7 +43,7 @@ interface PkMatchApi {
     fun createMatchInvite(
         @QueryMap params: Map<String, Any>,
         @Body body: RequestBody,
-    ): Observable<HttpResponse<PridaTecInviteBean?>>
+    ): Observable<HttpResponse<VoiceRoomPkInviteBean?>>
 
     /**
      * Same path as createMatchInvite. PUT updates an existing invite, while POST creates one.

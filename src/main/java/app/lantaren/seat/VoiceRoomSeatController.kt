@@ -30,7 +30,7 @@ class VoiceRoomSeatController(
      */
     val seatContainer: ViewGroup
         get() = seatView.centerRoleView
-    private val seatAdapter = PridaTecSeatAdapter()
+    private val seatAdapter = VoiceRoomPkSeatAdapter()
 
     override fun bindSeats(seats: List<VoiceRoomSeat>?, seatAction: SeatClickListener): View? {
         // Kept so updateSeats can rebind with the same click handler.

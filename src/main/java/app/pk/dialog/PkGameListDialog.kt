@@ -17,7 +17,7 @@ import pager.TabPagerConfig
 import ui2.IndicatorBinder
 
 /**
- * The 3D PK rank lists of the current room (from PridaTecFragment): one ThreeDPkRankFragment page per rankType,
+ * The 3D PK rank lists of the current room (from VoiceRoomPkFragment): one ThreeDPkRankFragment page per rankType,
  * 0 the contribution rank, 1 the record.
  */
 class PkGameListDialog : BaseDialogFragment() {

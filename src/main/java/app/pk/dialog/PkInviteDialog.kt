@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.ui.binding.RoomPk3dDialogInviteBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviterBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInviterBody
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.image.ImageLoaderHolder
 import app.pk2.PkRoomManager
@@ -93,7 +93,7 @@ class PkInviteDialog : LifecyclePresenterFragment<PkMatchingPresenter, PkMatchin
 
     private fun sendInviterChoice() {
         // Field order is recordId, roomId, then choice.
-        presenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, choice))
+        presenter.putPridaTecInviter(VoiceRoomPkInviterBody(recordId, roomId, choice))
     }
 
     override fun t3(errorMessage: String?) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.PkWaitingInviteBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviterBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInviterBody
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.image.ImageLoaderHolder
 import pkview.PkMatchingView
@@ -85,7 +85,7 @@ class PkMatchingDialog(
 
     private fun onGiveUpClick(view: View) {
         matchStatus = 3
-        presenter.putPridaTecInviter(PridaTecInviterBody(recordId, roomId, matchStatus))
+        presenter.putPridaTecInviter(VoiceRoomPkInviterBody(recordId, roomId, matchStatus))
     }
 
     private fun showMatching() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.RoomPkDialogSetBinding
 import app.lantaren.dialog.SimpleActionListener
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.PridaTecSetBody
+import cn.lannenia.peanut.bean.VoiceRoomPkSetBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import com.lannenia.base.fragment.LifecyclePresenterFragment
@@ -153,7 +153,7 @@ class PkSettingDialog(
     private fun submitSettings() {
         // The room id comes from the current voice room, not from the arguments.
         presenter.postWelraLixSetting(
-            PridaTecSetBody(
+            VoiceRoomPkSetBody(
                 closeSetting,
                 CurrentVoiceRoomManager.instance.lantaRenId,
                 pkSetTime,

@@ -13,7 +13,7 @@ import cn.lannenia.im.lantaren.model.VoiceRoomUser
 import cn.lannenia.im.lantaren.model.impl.NERtcVoiceRoomImpl
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
 import cn.lannenia.peanut.bean.pk.PKLevel
 import cn.lannenia.peanut.bean.pk.PKSeat
 import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
@@ -34,7 +34,7 @@ object PkRoomManager {
 
     private var lantaRen: NERtcVoiceRoom? = null
     private var pkLantaRen: PKNERtcVoiceRoom? = null
-    var pkInvite: PridaTecInviteBean? = null
+    var pkInvite: VoiceRoomPkInviteBean? = null
     var pkRoomId = 0L
 
     // 是否执行跨房操作

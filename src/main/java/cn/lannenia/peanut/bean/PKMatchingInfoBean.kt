@@ -1,11 +1,11 @@
 package cn.lannenia.peanut.bean
 
 import android.os.Parcelable
-import com.lannenia.work.bean.PridaTecOverBean
+import com.lannenia.work.bean.VoiceRoomPkOverBean
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize writes every constructor property, so PridaTecOverBean must stay Parcelable; the
+ * Parcelize writes every constructor property, so VoiceRoomPkOverBean must stay Parcelable; the
  * four nullable fields without defaults must be passed.
  */
 @Parcelize
@@ -17,7 +17,7 @@ data class PKMatchingInfoBean(
     val room_name: String?,
     val room_id: Long = 0,
     val disco_id: Long = 0,
-    var matching_infos: List<PridaTecOverBean>?,
+    var matching_infos: List<VoiceRoomPkOverBean>?,
     var punish_time: Long = 0,
     var punish_animation: String? = "",
     val channel_name: String?,

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBea
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
 import com.lannenia.work.bean.MatchingResultInfoBean
-import com.lannenia.work.bean.PridaTecOverBean
+import com.lannenia.work.bean.VoiceRoomPkOverBean
 
 /**
  * Parceled field by field in declaration order. A new field needs a read and a write at the same
@@ -24,7 +24,7 @@ data class WalletBean(
     var series_id: String? = null,
     var voice_room_dynamic_data: VoiceRoomDynamicData? = null,
     // PK的数据
-    var matching_infos: List<PridaTecOverBean>? = null,
+    var matching_infos: List<VoiceRoomPkOverBean>? = null,
     var matching_result: MatchingResultInfoBean? = null,
     // 礼物合约的信息
     var contract: GiftContractBean? = null,
@@ -54,11 +54,11 @@ data class WalletBean(
             // element count follows the presence flag
             val size = parcel.readInt()
             // readParcelable can return null, so elements are collected as nullable.
-            val list = ArrayList<PridaTecOverBean?>(size)
+            val list = ArrayList<VoiceRoomPkOverBean?>(size)
             for (i in 0 until size) {
                 list.add(parcel.readParcelable(WalletBean::class.java.classLoader))
             }
-            list as List<PridaTecOverBean>
+            list as List<VoiceRoomPkOverBean>
         },
         parcel.readParcelable(WalletBean::class.java.classLoader),
         parcel.readParcelable(WalletBean::class.java.classLoader),

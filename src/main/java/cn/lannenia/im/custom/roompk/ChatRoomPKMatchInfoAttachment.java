@@ -7,7 +7,7 @@ import cn.lannenia.im.custom.command.ChatRoomBaseAttachment;
 
 import com.lannenia.work.bean.PKToolsADD;
 import com.lannenia.work.bean.TauntResponseInfoSimplifyBean;
-import com.lannenia.work.bean.PridaTecOverBean;
+import com.lannenia.work.bean.VoiceRoomPkOverBean;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ChatRoomPKMatchInfoAttachment extends ChatRoomBaseAttachment implements Parcelable {
 
-    public List<PridaTecOverBean> matching_infos;
+    public List<VoiceRoomPkOverBean> matching_infos;
 
     /* 房间对方相关信息 */
     public PKToolsADD ad; //小广告信息
@@ -47,7 +47,7 @@ public class ChatRoomPKMatchInfoAttachment extends ChatRoomBaseAttachment implem
 
     /**
      * Only matching_infos goes into the parcel, and the Parcel constructor reads back just that
-     * list with PridaTecOverBean.CREATOR. Both sides must change together.
+     * list with VoiceRoomPkOverBean.CREATOR. Both sides must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -59,7 +59,7 @@ public class ChatRoomPKMatchInfoAttachment extends ChatRoomBaseAttachment implem
 
     public ChatRoomPKMatchInfoAttachment(Parcel in) {
         // Creates a new list from the parcel. A list written as null reads back as null.
-        this.matching_infos = in.createTypedArrayList(PridaTecOverBean.CREATOR);
+        this.matching_infos = in.createTypedArrayList(VoiceRoomPkOverBean.CREATOR);
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.lannenia.im.custom.roompk;
 
 import cn.lannenia.im.custom.command.ChatRoomBaseAttachment;
 
-import com.lannenia.work.bean.PridaTecOverBean;
+import com.lannenia.work.bean.VoiceRoomPkOverBean;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ChatRoomPKMatchOverAttachment extends ChatRoomBaseAttachment {
 
-    public List<PridaTecOverBean> l;
+    public List<VoiceRoomPkOverBean> l;
 
     public long p;
 
@@ -23,7 +23,7 @@ public class ChatRoomPKMatchOverAttachment extends ChatRoomBaseAttachment {
     /**
      * The list is stored by reference, not copied. Type 86.
      */
-    public ChatRoomPKMatchOverAttachment(List<PridaTecOverBean> overInfos, long pkId, String announcement) {
+    public ChatRoomPKMatchOverAttachment(List<VoiceRoomPkOverBean> overInfos, long pkId, String announcement) {
         this.l = overInfos;
         this.p = pkId;
         this.a = announcement;

@@ -61,7 +61,7 @@ import app.lantaren.dialog.SeatSelectDialog2
 import app.lantaren.dialog.ShareDialog
 import app.deeplink.DeepLinkRouter
 import app.alreno.SudGameSeatHelper
-import ui.PridaTecMatchDialog
+import ui.VoiceRoomPkMatchDialog
 import unnamed.ValdaNiaRecordDialog
 import unnamed.ScreenSettingsDialog
 import urls.RoomUrls
@@ -676,7 +676,7 @@ class VoiceRoomSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
         } else {
             val liveRecordId = combineInfo?.live_record?.live_record_id
             val lantaRenId = combineInfo?.voice_room?.voice_room_id
-            PridaTecMatchDialog.show(lantaRenId, liveRecordId, requireActivity().supportFragmentManager)
+            VoiceRoomPkMatchDialog.show(lantaRenId, liveRecordId, requireActivity().supportFragmentManager)
         }
     }
 

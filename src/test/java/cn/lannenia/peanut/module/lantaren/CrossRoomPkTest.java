@@ -55,11 +55,11 @@ import localserver.ServerState;
 import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
-import ui.PridaTecMatchDialog;
+import ui.VoiceRoomPkMatchDialog;
 import unnamed.RoomSearchDialog;
 
 /**
- * Cross-room PK from the room settings panel (More ▸ voice_room_pk, PridaTecMatchDialog): random matching with a
+ * Cross-room PK from the room settings panel (More ▸ voice_room_pk, VoiceRoomPkMatchDialog): random matching with a
  * waiting room (the room then shows the PK seats of both rooms; a won PK ends with the win float screen), inviting
  * a listed room or a room found by its id; not while the seats count hearts.
  */
@@ -105,9 +105,9 @@ public class CrossRoomPkTest {
 
 
     /** More ▸ voice_room_pk: the PK panel, once its room list has come. */
-    private PridaTecMatchDialog openPk(VoiceRoomActivity room, int rooms) throws Exception {
+    private VoiceRoomPkMatchDialog openPk(VoiceRoomActivity room, int rooms) throws Exception {
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
-        PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
+        VoiceRoomPkMatchDialog pk = AppDriver.shown(room, VoiceRoomPkMatchDialog.class);
         assertNotNull(pk);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == rooms, 10));
@@ -147,10 +147,10 @@ public class CrossRoomPkTest {
         waitForPartner(bob, bobs);
         VoiceRoomActivity room = enterMyRoom();
         VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
-        PridaTecMatchDialog pk = openPk(room, 1);
+        VoiceRoomPkMatchDialog pk = openPk(room, 1);
 
         AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
-        assertTrue(gone(room, PridaTecMatchDialog.class));
+        assertTrue(gone(room, VoiceRoomPkMatchDialog.class));
         assertEquals(Long.valueOf(bobs.id), server.state.roomMatch.matched.get(mine.id));
         assertTrue(AppDriver.waitUntil(() -> accepted(mine) != null, 10));
         assertEquals(bobs.id, accepted(mine).ri);
@@ -204,7 +204,7 @@ public class CrossRoomPkTest {
     public void withoutAPartnerTheRoomWaitsAndPkRoomManagerAsksAgain() throws Exception {
         VoiceRoomActivity room = enterMyRoom();
         VoiceRoomState.Room mine = server.state.voiceRoom.rooms.get(CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId());
-        PridaTecMatchDialog pk = openPk(room, 0);
+        VoiceRoomPkMatchDialog pk = openPk(room, 0);
         AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(AppDriver.waitUntil(() -> server.state.roomMatch.waiting == mine.id
                 && PkRoomManager.getHandler().hasCallbacks(PkRoomManager.getTickTask()), 10));
@@ -226,9 +226,9 @@ public class CrossRoomPkTest {
         VoiceRoomActivity room = enterMyRoom();
         long mine = CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId();
 
-        PridaTecMatchDialog pk = openPk(room, 1);
+        VoiceRoomPkMatchDialog pk = openPk(room, 1);
         AppDriver.tap(AppDriver.row(pk.requireView().findViewById(R.id.rv_list), 0).findViewById(R.id.invite_tv));
-        assertTrue(gone(room, PridaTecMatchDialog.class));
+        assertTrue(gone(room, VoiceRoomPkMatchDialog.class));
         assertNotNull(PkRoomManager.getPkInvite());
         RoomMatchState.Invite invite = server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId());
         assertEquals(mine, invite.fromRoom);
@@ -247,14 +247,14 @@ public class CrossRoomPkTest {
         AppDriver.tap(search.requireView().findViewById(R.id.invitePkTxt));
         assertTrue(AppDriver.waitUntil(() -> PkRoomManager.getPkInvite() != null, 10));
         assertEquals(bobs.id, server.state.roomMatch.invites.get(PkRoomManager.getPkInvite().getId()).toRoom);
-        assertTrue(gone(room, PridaTecMatchDialog.class));
+        assertTrue(gone(room, VoiceRoomPkMatchDialog.class));
     }
 
     @Test
     public void aSearchClosedBeforeItsAnswerLeavesTheRoomRunning() throws Exception {
         VoiceRoomState.Room bobs = roomDriver.living(bob, "Bob Room", "FUN");
         VoiceRoomActivity room = enterMyRoom();
-        PridaTecMatchDialog pk = openPk(room, 1);
+        VoiceRoomPkMatchDialog pk = openPk(room, 1);
         synchronized (server.state) { // the server answers only once the search is closed
             AppDriver.tap(pk.requireView().findViewById(R.id.searchIv));
             RoomSearchDialog search = AppDriver.shown(room, RoomSearchDialog.class);
@@ -282,6 +282,6 @@ public class CrossRoomPkTest {
 
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
         assertEquals(room.getString(R.string.toast_switch_blind_mode), ShadowToast.getTextOfLatestToast());
-        assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecMatchDialog.class.getName()));
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(VoiceRoomPkMatchDialog.class.getName()));
     }
 }

@@ -40,7 +40,7 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 import ui.MatchInstructionsDialogFragment;
 import ui.PKRecordDialogFragment;
-import ui.PridaTecMatchDialog;
+import ui.VoiceRoomPkMatchDialog;
 
 /**
  * A cross-room PK's own dialogs, which nothing in the room opens (README): the record of the gifts given in the room
@@ -100,7 +100,7 @@ public class PkRecordTest {
         assertTrue(call(bob, "PUT", "api/auth/voice/rooms/disco/match/random", "{\"room_id\":" + bobs.id + "}"));
         VoiceRoomActivity room = roomDriver.enterAsHost(main, roomDriver.living(me, "Ann Room", "FUN"), me);
         RoomDriver.tapPanelItem(room, R.id.room_set_play_list_rv, "voice_room_pk");
-        PridaTecMatchDialog pk = AppDriver.shown(room, PridaTecMatchDialog.class);
+        VoiceRoomPkMatchDialog pk = AppDriver.shown(room, VoiceRoomPkMatchDialog.class);
         assertNotNull(pk);
         AppDriver.tap(pk.requireView().findViewById(R.id.pk_random_start_button_tv));
         assertTrue(AppDriver.waitUntil(() -> room.getPkPanel() != null, 10));

@@ -34,7 +34,7 @@ import app.pk.dialog.PkInviteDialog;
 import app.pk.dialog.PkMatchingDialog;
 import app.pk.dialog.PkRuleDialog;
 import app.pk.dialog.PkSettingDialog;
-import app.pk.dialog.PridaTecFragment;
+import app.pk.dialog.VoiceRoomPkFragment;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.ThreeDPkRankAdapter;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -46,7 +46,7 @@ import testsupport.AppDriver;
 import testsupport.RoomDriver;
 
 /**
- * 3D PK from the settings panel's dbeat://live/pk_disco/enter (PridaTecFragment): the host reads the rules
+ * 3D PK from the settings panel's dbeat://live/pk_disco/enter (VoiceRoomPkFragment): the host reads the rules
  * (PkRuleDialog) and invites a listed room; while a disco match runs the panel only says so. Its dialogs: the host's
  * PK settings (PkSettingDialog), waiting for a random partner (PkMatchingDialog), answering another room's invite
  * (PkInviteDialog), and the rank lists (the title ▸ PkGameListDialog): the room's players by points (the top three
@@ -91,9 +91,9 @@ public class Room3dPkTest {
     }
 
     /** The play item's link opens the 3D PK panel. */
-    private static PridaTecFragment panel(VoiceRoomActivity room) throws Exception {
+    private static VoiceRoomPkFragment panel(VoiceRoomActivity room) throws Exception {
         RoomDiscoTest.tapPlayItem(room, LINK);
-        PridaTecFragment panel = AppDriver.shown(room, PridaTecFragment.class);
+        VoiceRoomPkFragment panel = AppDriver.shown(room, VoiceRoomPkFragment.class);
         assertNotNull(panel);
         return panel;
     }
@@ -146,7 +146,7 @@ public class Room3dPkTest {
         VoiceRoomState.Room bobs = roomDriver.living(AppDriver.otherUser(server, "Bob"), "Bob Room", "FUN");
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         VoiceRoomActivity room = enter(mine);
-        PridaTecFragment pk = panel(room);
+        VoiceRoomPkFragment pk = panel(room);
         RecyclerView list = pk.requireView().findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
         // The rules first: the description icon shows them; "I know" closes them.
@@ -163,7 +163,7 @@ public class Room3dPkTest {
                 room.getSupportFragmentManager().findFragmentByTag(PkRuleDialog.class.getName()) == null, 10));
         AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.inviteTv));
         assertTrue(AppDriver.waitUntil(() ->
-                room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()) == null, 10));
+                room.getSupportFragmentManager().findFragmentByTag(VoiceRoomPkFragment.class.getName()) == null, 10));
         RoomMatchState.Invite invite = server.state.roomMatch.invites.values().stream()
                 .filter(i -> i.fromRoom == mine.id).findFirst().orElse(null);
         assertNotNull(invite);
@@ -177,14 +177,14 @@ public class Room3dPkTest {
         VoiceRoomActivity room = enter(mine);
         RoomDiscoTest.tapPlayItem(room, LINK);
         assertEquals(room.getString(R.string.txt_sud_disco_pk_hint_1), ShadowToast.getTextOfLatestToast());
-        assertNull(room.getSupportFragmentManager().findFragmentByTag(PridaTecFragment.class.getName()));
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(VoiceRoomPkFragment.class.getName()));
     }
 
     @Test
     public void hostSetsPkTimeAndClosesInvites() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
-        PridaTecFragment pk = panel(room);
+        VoiceRoomPkFragment pk = panel(room);
         AppDriver.tap(pk.requireView().findViewById(R.id.pkSetTv));
         PkSettingDialog setting = AppDriver.shown(room, PkSettingDialog.class);
         assertNotNull(setting);
@@ -205,7 +205,7 @@ public class Room3dPkTest {
     public void hostGivesUpWaitingForARandomPartner() throws Exception {
         VoiceRoomState.Room mine = roomDriver.living(me, "Ann Room", "FUN");
         VoiceRoomActivity room = roomDriver.enterAsHost(main, mine, me);
-        PridaTecFragment pk = panel(room);
+        VoiceRoomPkFragment pk = panel(room);
         AppDriver.tap(pk.requireView().findViewById(R.id.pkRandomStartButtonTv));
         PkMatchingDialog matching = AppDriver.shown(room, PkMatchingDialog.class);
         assertNotNull(matching);

@@ -2,15 +2,15 @@ package cn.lannenia.peanut.module.lantaren.module.roompk.adapter
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.bean.PridaTecInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.formatCompactNumber
 import app.image.ImageLoaderHolder
 
-class PKVoiceRoomListAdapter(list: List<PridaTecInfoBean>?) : BaseQuickAdapter<PridaTecInfoBean, DefaultViewHolder>(R.layout.item_pk_voice_room, list) {
+class PKVoiceRoomListAdapter(list: List<VoiceRoomPkInfoBean>?) : BaseQuickAdapter<VoiceRoomPkInfoBean, DefaultViewHolder>(R.layout.item_pk_voice_room, list) {
 
-    override fun convert(helper: DefaultViewHolder, bean: PridaTecInfoBean?) {
+    override fun convert(helper: DefaultViewHolder, bean: VoiceRoomPkInfoBean?) {
         if (bean != null) {
             val avatarView = helper.getView<RoundedImageView>(R.id.room_avatar_iv)
             ImageLoaderHolder.getInstance().load(mContext, avatarView, bean.cover)

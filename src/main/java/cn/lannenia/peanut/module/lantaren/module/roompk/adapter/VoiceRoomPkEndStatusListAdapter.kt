@@ -7,12 +7,12 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import com.lannenia.work.bean.PridaTecOverUserBean
+import com.lannenia.work.bean.VoiceRoomPkOverUserBean
 import app.image.ImageLoaderHolder
 
-class PridaTecEndStatusListAdapter(list: List<PridaTecOverUserBean>?) : BaseQuickAdapter<PridaTecOverUserBean, DefaultViewHolder>(R.layout.item_voice_room_pk_end_status, list) {
+class VoiceRoomPkEndStatusListAdapter(list: List<VoiceRoomPkOverUserBean>?) : BaseQuickAdapter<VoiceRoomPkOverUserBean, DefaultViewHolder>(R.layout.item_voice_room_pk_end_status, list) {
 
-    override fun convert(helper: DefaultViewHolder, bean: PridaTecOverUserBean?) {
+    override fun convert(helper: DefaultViewHolder, bean: VoiceRoomPkOverUserBean?) {
         if (bean != null) {
             val avatarView = helper.getView<RoundedImageView>(R.id.user_avatar_iv)
             val victoryView = helper.getView<ImageView>(R.id.pk_victory_iv)

@@ -3,7 +3,7 @@ package app.lantaren.seat
 import cn.ixririo.dbeat.R
 import lantaren.seat.SeatViewManager
 
-class PridaTecSeatAdapter : SeatViewManager() {
+class VoiceRoomPkSeatAdapter : SeatViewManager() {
     /**
      * Seats built by this adapter cannot be edited.
      */

@@ -27,7 +27,7 @@ import app.ui.binding.ChildFinder;
  * sets with the same suffixes. A view added to one side usually needs its counterpart here and in
  * bind.
  */
-public final class PridaTecSeatModeBinding {
+public final class VoiceRoomPkSeatModeBinding {
   /**
    * The view bind was called on, cast to ConstraintLayout. Every other field is a descendant found
    * under it.
@@ -150,7 +150,7 @@ public final class PridaTecSeatModeBinding {
    * Stores the references as given, without checks. Direct callers must supply non-null views that
    * belong to the same inflated hierarchy, which bind guarantees.
    */
-  public PridaTecSeatModeBinding(ConstraintLayout root, TextView blueTakeOutHintTv, TypeFontTextView blueTakeOutTv,
+  public VoiceRoomPkSeatModeBinding(ConstraintLayout root, TextView blueTakeOutHintTv, TypeFontTextView blueTakeOutTv,
       ImageView eliminateRidiculeIconIv, SVGAImageView enemyPkRidiculeSvga, ImageView ivWenli, ImageView mutePkReplay, LinearLayout pkBlueAvatarLl, RoundedImageView pkBlueAvatarOne,
       RoundedImageView pkBlueAvatarThree, RoundedImageView pkBlueAvatarTwo, RoundedImageView pkBlueGroupIv, ImageView pkBlueGroupLevel, TextView pkBlueGroupTv,
       TextView pkBlueHeartScoreTxt, View pkBlueProgressV, ImageView pkBlueResultIv, TextView pkBlueTips, LinearLayout pkBottomSeatLl, MotionLayout pkCenterSeatView, ImageView pkFirstKillBlue,
@@ -219,7 +219,7 @@ public final class PridaTecSeatModeBinding {
    * its cast with ClassCastException instead. Nothing is built on failure, so there is never a
    * partly filled binding.
    */
-  public static PridaTecSeatModeBinding bind(View view) {
+  public static VoiceRoomPkSeatModeBinding bind(View view) {
     // Id of the view currently looked up; named in the exception when it is missing.
     int i = R.id.blue_take_out_hint_tv;
     // Each step sets i before the lookup it guards. If a new view is added, update i the same way,
@@ -386,7 +386,7 @@ public final class PridaTecSeatModeBinding {
                                                                                                         // root that is not a ConstraintLayout fails here
                                                                                                         // with ClassCastException, only after every lookup
                                                                                                         // has succeeded.
-                                                                                                        return new PridaTecSeatModeBinding((ConstraintLayout)view, blueTakeOutHintTv, blueTakeOutTv, eliminateRidiculeIconIv, enemyPkRidiculeSvga, ivWenli, mutePkReplay, pkBlueAvatarLl, pkBlueAvatarOne, pkBlueAvatarThree, pkBlueAvatarTwo, pkBlueGroupIv, pkBlueGroupLevel, pkBlueGroupTv, pkBlueHeartScoreTxt, pkBlueProgressV, pkBlueResultIv, pkBlueTips, pkBottomSeatLl, pkCenterSeatView, pkFirstKillBlue, pkMcView, pkMuteIv, pkProgressAnim, pkProgressParentLl, pkProgressSpaceIv, pkRedAvatarLl, pkRedAvatarOne, pkRedAvatarThree, pkRedAvatarTwo, pkRedGroupBgIv, pkRedGroupIv, pkRedGroupLevel, pkRedGroupTv, pkRedHeartScoreTxt, pkRedProgressV, pkRedResultIv, pkRedTips, pkSeatLl, pkSeatParent, pkSeatSpace, pkSeats, pkTimeTv, pkTopSeatLl, recordPkIv, redTakeOutHintTv, redTakeOutTv, ridiculeIconIv, ridiculeNumTv, pridaTecIngIv, volumeView);
+                                                                                                        return new VoiceRoomPkSeatModeBinding((ConstraintLayout)view, blueTakeOutHintTv, blueTakeOutTv, eliminateRidiculeIconIv, enemyPkRidiculeSvga, ivWenli, mutePkReplay, pkBlueAvatarLl, pkBlueAvatarOne, pkBlueAvatarThree, pkBlueAvatarTwo, pkBlueGroupIv, pkBlueGroupLevel, pkBlueGroupTv, pkBlueHeartScoreTxt, pkBlueProgressV, pkBlueResultIv, pkBlueTips, pkBottomSeatLl, pkCenterSeatView, pkFirstKillBlue, pkMcView, pkMuteIv, pkProgressAnim, pkProgressParentLl, pkProgressSpaceIv, pkRedAvatarLl, pkRedAvatarOne, pkRedAvatarThree, pkRedAvatarTwo, pkRedGroupBgIv, pkRedGroupIv, pkRedGroupLevel, pkRedGroupTv, pkRedHeartScoreTxt, pkRedProgressV, pkRedResultIv, pkRedTips, pkSeatLl, pkSeatParent, pkSeatSpace, pkSeats, pkTimeTv, pkTopSeatLl, recordPkIv, redTakeOutHintTv, redTakeOutTv, ridiculeIconIv, ridiculeNumTv, pridaTecIngIv, volumeView);
                                                                                                       }
                                                                                                     }
                                                                                                   }
@@ -446,7 +446,7 @@ public final class PridaTecSeatModeBinding {
    * Inflates without a parent. The root's layout_* attributes from the XML then have no parent to
    * be resolved against, so the caller must set layout params when adding the view.
    */
-  public static PridaTecSeatModeBinding inflate(LayoutInflater inflater) {
+  public static VoiceRoomPkSeatModeBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -455,7 +455,7 @@ public final class PridaTecSeatModeBinding {
    * parent. The view is then added by hand if requested. When attachToParent is true, parent must
    * be non-null, or addView throws NullPointerException.
    */
-  public static PridaTecSeatModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static VoiceRoomPkSeatModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // parent is still passed so the root's layout params are generated for that parent type even
     // when the view is not attached.
     View view = inflater.inflate(R.layout.layout_voice_room_pk_seat_mode, parent, false);

@@ -15,7 +15,7 @@ import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import app.ui.binding.ChildFinder;
 
 // Binds the views of layout dialog_voice_room_pk.
-public final class PridaTecDialogBinding {
+public final class VoiceRoomPkDialogBinding {
   /**
    * The layout root, obtained by casting the view given to bind.
    */
@@ -60,7 +60,7 @@ public final class PridaTecDialogBinding {
    * Fifteen views, stored unchecked. bind calls this only when all lookups have returned non-null;
    * container is always the same object as root.
    */
-  public PridaTecDialogBinding(ConstraintLayout root, ImageView pkDescIv,
+  public VoiceRoomPkDialogBinding(ConstraintLayout root, ImageView pkDescIv,
       ConstraintLayout pkDialogCl, ImageView pkIconIv,
       TextView pkRandomDescTv, ImageView pkRandomIv,
       TextView pkRandomStartButtonTv, TextView pkRandomTimeTv,
@@ -92,11 +92,11 @@ public final class PridaTecDialogBinding {
    * No parent is given, so the root's layout_ attributes stay unused until the view is added to
    * one.
    */
-  public static PridaTecDialogBinding inflate(LayoutInflater inflater) {
+  public static VoiceRoomPkDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PridaTecDialogBinding inflate(LayoutInflater inflater,
+  public static VoiceRoomPkDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is kept false so the returned view is this layout's root. When attachToParent
     // is true, parent must be non-null for addView.
@@ -107,7 +107,7 @@ public final class PridaTecDialogBinding {
     return bind(root);
   }
 
-  public static PridaTecDialogBinding bind(View rootView) {
+  public static VoiceRoomPkDialogBinding bind(View rootView) {
     int id;
     // Lookups run in field order, with id updated before each one. The first null breaks out, so
     // later views are never checked.
@@ -196,7 +196,7 @@ public final class PridaTecDialogBinding {
       }
 
       // The root view is passed twice, as root and again as container.
-      return new PridaTecDialogBinding((ConstraintLayout) rootView, pkDescIv, pkDialogCl,
+      return new VoiceRoomPkDialogBinding((ConstraintLayout) rootView, pkDescIv, pkDialogCl,
           pkIconIv, pkRandomDescTv, pkRandomIv, pkRandomStartButtonTv, pkRandomTimeTv,
           pkRandomTitleIv, pkSetTv, pullRefresh, container, rvList, searchIv, view);
     }

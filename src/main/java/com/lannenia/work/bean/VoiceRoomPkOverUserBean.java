@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Parcel layout: a, then n, then a presence byte, then the long u only when u is non-zero. This
  * order differs from the field declaration order.
  */
-public class PridaTecOverUserBean implements Parcelable, Serializable {
+public class VoiceRoomPkOverUserBean implements Parcelable, Serializable {
     private String a = "";
     private long u = 0;
     private String n = "";
@@ -57,7 +57,7 @@ public class PridaTecOverUserBean implements Parcelable, Serializable {
         }
     }
 
-    public PridaTecOverUserBean(Parcel in) {
+    public VoiceRoomPkOverUserBean(Parcel in) {
         this.a = in.readString();
         this.n = in.readString();
         byte hasU = in.readByte();
@@ -68,15 +68,15 @@ public class PridaTecOverUserBean implements Parcelable, Serializable {
         }
     }
 
-    public static final Creator<PridaTecOverUserBean> CREATOR = new Creator<PridaTecOverUserBean>() {
+    public static final Creator<VoiceRoomPkOverUserBean> CREATOR = new Creator<VoiceRoomPkOverUserBean>() {
         @Override
-        public PridaTecOverUserBean createFromParcel(Parcel source) {
-            return new PridaTecOverUserBean(source);
+        public VoiceRoomPkOverUserBean createFromParcel(Parcel source) {
+            return new VoiceRoomPkOverUserBean(source);
         }
 
         @Override
-        public PridaTecOverUserBean[] newArray(int size) {
-            return new PridaTecOverUserBean[size];
+        public VoiceRoomPkOverUserBean[] newArray(int size) {
+            return new VoiceRoomPkOverUserBean[size];
         }
     };
 }

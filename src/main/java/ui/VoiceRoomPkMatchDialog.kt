@@ -11,20 +11,20 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.flags.IntHolder
 import app.pk2.PkRoomManager
-import app.ui.binding.PridaTecDialogBinding
+import app.ui.binding.VoiceRoomPkDialogBinding
 import base.BaseDialogFragment
 import callback.ApiCallback
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
-import cn.lannenia.peanut.bean.PridaTecInviteBody
-import cn.lannenia.peanut.bean.PridaTecRandomBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBody
+import cn.lannenia.peanut.bean.VoiceRoomPkRandomBody
 import cn.lannenia.peanut.module.lantaren.module.roompk.adapter.PKVoiceRoomListAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pridatec.PridaTecRepository
+import pridatec.VoiceRoomPkRepository
 import ui2.LogUtil
 import ui2.showFragmentMessage
 import unnamed.RoomIdHolder
@@ -35,10 +35,10 @@ import unnamed.RoomSearchDialog
  * an invite by room id (RoomSearchDialog), and random matching. An accepted invite is kept in PkRoomManager; a random
  * match is announced to the room by PkRoomManager, which also polls while no partner is found yet.
  */
-class PridaTecMatchDialog : BaseDialogFragment() {
+class VoiceRoomPkMatchDialog : BaseDialogFragment() {
 
-    private val binding by lazy { PridaTecDialogBinding.inflate(layoutInflater) }
-    private val repository = PridaTecRepository()
+    private val binding by lazy { VoiceRoomPkDialogBinding.inflate(layoutInflater) }
+    private val repository = VoiceRoomPkRepository()
     private val roomAdapter = PKVoiceRoomListAdapter(ArrayList())
     private var lantaRenId = 0L
 
@@ -73,8 +73,8 @@ class PridaTecMatchDialog : BaseDialogFragment() {
 
     private fun loadRooms() {
         repository.getPKInfo(lantaRenId,
-            object : ApiCallback<BasePageBean<PridaTecInfoBean>>() {
-                override fun onSuccess(data: BasePageBean<PridaTecInfoBean>?) {
+            object : ApiCallback<BasePageBean<VoiceRoomPkInfoBean>>() {
+                override fun onSuccess(data: BasePageBean<VoiceRoomPkInfoBean>?) {
                     if (data?.desc != null) {
                         binding.pkRandomDescTv.text = data.desc
                     }
@@ -82,7 +82,7 @@ class PridaTecMatchDialog : BaseDialogFragment() {
                 }
 
                 override fun onError(desc: String?, code: String?) {
-                    showFragmentMessage(this@PridaTecMatchDialog, desc)
+                    showFragmentMessage(this@VoiceRoomPkMatchDialog, desc)
                 }
 
                 override fun onFinish() {
@@ -104,21 +104,21 @@ class PridaTecMatchDialog : BaseDialogFragment() {
     }
 
     private fun invite(targetRoomId: Long) {
-        val body = PridaTecInviteBody(lantaRenId, targetRoomId)
-        repository.invitePK(body, object : ApiCallback<PridaTecInviteBean?>() {
-            override fun onSuccess(data: PridaTecInviteBean?) {
+        val body = VoiceRoomPkInviteBody(lantaRenId, targetRoomId)
+        repository.invitePK(body, object : ApiCallback<VoiceRoomPkInviteBean?>() {
+            override fun onSuccess(data: VoiceRoomPkInviteBean?) {
                 PkRoomManager.setPkInvite(data)
                 dismissAllowingStateLoss()
             }
 
             override fun onError(desc: String?, code: String?) {
-                showFragmentMessage(this@PridaTecMatchDialog, desc)
+                showFragmentMessage(this@VoiceRoomPkMatchDialog, desc)
             }
         })
     }
 
     private fun matchRandom() {
-        val body = PridaTecRandomBody(lantaRenId)
+        val body = VoiceRoomPkRandomBody(lantaRenId)
         repository.matchRandom(body, object : ApiCallback<PKMatchingInfoBean?>() {
             override fun onSuccess(data: PKMatchingInfoBean?) {
                 if (data != null) {
@@ -131,7 +131,7 @@ class PridaTecMatchDialog : BaseDialogFragment() {
             }
 
             override fun onError(desc: String?, code: String?) {
-                showFragmentMessage(this@PridaTecMatchDialog, desc)
+                showFragmentMessage(this@VoiceRoomPkMatchDialog, desc)
             }
         })
     }
@@ -145,11 +145,11 @@ class PridaTecMatchDialog : BaseDialogFragment() {
     companion object {
 
         fun show(lantaRenId: Long?, liveRecordId: Long?, fragmentManager: FragmentManager) {
-            (fragmentManager.findFragmentByTag(PridaTecMatchDialog::class.java.name) as? PridaTecMatchDialog)
+            (fragmentManager.findFragmentByTag(VoiceRoomPkMatchDialog::class.java.name) as? VoiceRoomPkMatchDialog)
                 ?.dismissAllowingStateLoss()
-            PridaTecMatchDialog().apply {
+            VoiceRoomPkMatchDialog().apply {
                 arguments = bundleOf("voice_room_id" to (lantaRenId ?: 0L), "live_record_id" to (liveRecordId ?: 0L))
-            }.show(fragmentManager, PridaTecMatchDialog::class.java.name)
+            }.show(fragmentManager, VoiceRoomPkMatchDialog::class.java.name)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.ui.binding.ChildFinder;
  * Holds typed references to the views of dialog_voice_room_pk_set. container and root are the same
  * object, the layout's root view, so changes made through either show in both.
  */
-public final class PridaTecSetDialogBinding {
+public final class VoiceRoomPkSetDialogBinding {
 
     @NonNull
     public final ConstraintLayout container;
@@ -76,7 +76,7 @@ public final class PridaTecSetDialogBinding {
      * right after rootView. Eight arguments are TextView and four besides rootView are
      * ConstraintLayout, so a misplaced argument compiles silently. Match the call in bind exactly.
      */
-    public PridaTecSetDialogBinding(@NonNull ConstraintLayout rootView,
+    public VoiceRoomPkSetDialogBinding(@NonNull ConstraintLayout rootView,
             @NonNull SwitchCompat openPkInviteSwitcher, @NonNull TextView openPkRandomHint,
             @NonNull SwitchCompat openPkRandomSwitcher, @NonNull TextView openPkRandomTitle,
             @NonNull ConstraintLayout pkRandomCl, @NonNull ImageView pkSetCloseIv,
@@ -110,12 +110,12 @@ public final class PridaTecSetDialogBinding {
     }
 
     @NonNull
-    public static PridaTecSetDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static VoiceRoomPkSetDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PridaTecSetDialogBinding inflate(@NonNull LayoutInflater inflater,
+    public static VoiceRoomPkSetDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies LayoutParams during inflation. Attaching happens below and needs a
         // non-null parent when attachToParent is true.
@@ -127,7 +127,7 @@ public final class PridaTecSetDialogBinding {
     }
 
     @NonNull
-    public static PridaTecSetDialogBinding bind(@NonNull View rootView) {
+    public static VoiceRoomPkSetDialogBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the exception.
         int id;
         // Lookups stop at the first null result, leaving that view's id in id for the message.
@@ -234,7 +234,7 @@ public final class PridaTecSetDialogBinding {
 
             // rootView is cast again here, which gives two references to the same object alongside
             // container.
-            return new PridaTecSetDialogBinding((ConstraintLayout) rootView, openPkInviteSwitcher,
+            return new VoiceRoomPkSetDialogBinding((ConstraintLayout) rootView, openPkInviteSwitcher,
                     openPkRandomHint, openPkRandomSwitcher, openPkRandomTitle, pkRandomCl,
                     pkSetCloseIv, pkSetConfirmTv, pkSetInvite, pkSetTitleIv, pkTimeCl, pkTimeTv,
                     container, timeFifteen, timeFive, timeSixty, timeThirtyFive);

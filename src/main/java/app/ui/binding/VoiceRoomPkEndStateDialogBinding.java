@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 /**
  * Holds the views of dialog_voice_room_pk_end_state. Every field is non-null once bind returns.
  */
-public final class PridaTecEndStateDialogBinding {
+public final class VoiceRoomPkEndStateDialogBinding {
   public final ConstraintLayout rootView;
 
   public final TextView closeText;
@@ -41,7 +41,7 @@ public final class PridaTecEndStateDialogBinding {
 
   public final RecyclerView pkListView;
 
-  public PridaTecEndStateDialogBinding(ConstraintLayout rootView,
+  public VoiceRoomPkEndStateDialogBinding(ConstraintLayout rootView,
       TextView closeText, RoundedImageView coverImage,
       ImageView heartRateBgIcon, TextView heartRateText,
       TextView heatText, TextView nameText, ImageView pkBowTieIcon,
@@ -64,11 +64,11 @@ public final class PridaTecEndStateDialogBinding {
     return rootView;
   }
 
-  public static PridaTecEndStateDialogBinding inflate(LayoutInflater inflater) {
+  public static VoiceRoomPkEndStateDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PridaTecEndStateDialogBinding inflate(LayoutInflater inflater,
+  public static VoiceRoomPkEndStateDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_voice_room_pk_end_state, parent, false);
     if (attachToParent) {
@@ -81,7 +81,7 @@ public final class PridaTecEndStateDialogBinding {
    * rootView must be this layout's root ConstraintLayout. Lookups run in field order and stop at
    * the first null, whose id is then named in the exception.
    */
-  public static PridaTecEndStateDialogBinding bind(View rootView) {
+  public static VoiceRoomPkEndStateDialogBinding bind(View rootView) {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
@@ -151,7 +151,7 @@ public final class PridaTecEndStateDialogBinding {
         break missingId;
       }
 
-      return new PridaTecEndStateDialogBinding((ConstraintLayout) rootView, closeText,
+      return new VoiceRoomPkEndStateDialogBinding((ConstraintLayout) rootView, closeText,
           coverImage, heartRateBgIcon, heartRateText, heatText, nameText, pkBowTieIcon,
           pkTitleSvga, pkInfoLayout, pkListView);
     }

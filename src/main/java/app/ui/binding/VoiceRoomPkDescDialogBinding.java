@@ -17,7 +17,7 @@ import cn.ixririo.dbeat.R;
  * Views of dialog_voice_room_pk_desc. contentLayout is the root view, so it and root are one
  * object.
  */
-public final class PridaTecDescDialogBinding {
+public final class VoiceRoomPkDescDialogBinding {
     public final ConstraintLayout root;
 
     public final TextView descTv;
@@ -34,7 +34,7 @@ public final class PridaTecDescDialogBinding {
      * Two ImageView and two TextView parameters alternate, so argument order in bind is easy to
      * swap unnoticed.
      */
-    public PridaTecDescDialogBinding(ConstraintLayout root, TextView descTv,
+    public VoiceRoomPkDescDialogBinding(ConstraintLayout root, TextView descTv,
             ImageView pkDescCloseIv, TextView pkDescConfirmTv, ImageView pkDescTitleIv,
             ConstraintLayout contentLayout) {
         this.root = root;
@@ -51,12 +51,12 @@ public final class PridaTecDescDialogBinding {
     }
 
     @NonNull
-    public static PridaTecDescDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static VoiceRoomPkDescDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PridaTecDescDialogBinding inflate(@NonNull LayoutInflater inflater,
+    public static VoiceRoomPkDescDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // False keeps the inflated root as the return value. Attaching requires a non-null parent.
         View root = inflater.inflate(R.layout.dialog_voice_room_pk_desc, parent, false);
@@ -67,7 +67,7 @@ public final class PridaTecDescDialogBinding {
     }
 
     @NonNull
-    public static PridaTecDescDialogBinding bind(@NonNull View rootView) {
+    public static VoiceRoomPkDescDialogBinding bind(@NonNull View rootView) {
         int id;
         // Each step records its ID before the lookup, so the exception names the first view
         // absent.
@@ -100,7 +100,7 @@ public final class PridaTecDescDialogBinding {
             // wrong root type would be.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            return new PridaTecDescDialogBinding((ConstraintLayout) rootView, descTv, pkDescCloseIv, pkDescConfirmTv, pkDescTitleIv, contentLayout);
+            return new VoiceRoomPkDescDialogBinding((ConstraintLayout) rootView, descTv, pkDescCloseIv, pkDescConfirmTv, pkDescTitleIv, contentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,24 +16,24 @@ import app.pk2.PkRoomManager
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKSettingBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
-import cn.lannenia.peanut.bean.PridaTecInviteBody
-import cn.lannenia.peanut.bean.PridaTecRandomBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBody
+import cn.lannenia.peanut.bean.VoiceRoomPkRandomBody
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.adapter.ThreeDPkListAdapter
 import pklistener.OnPkSettingChangeListener
-import pridatec.PridaTecRepository
+import pridatec.VoiceRoomPkRepository
 import ui2.showFragmentMessage
 
 /**
  * 3D PK panel of the current room (dbeat://live/pk_disco/enter): the rooms that can be invited, an
  * invite per room, and random matching.
  */
-class PridaTecFragment : BaseDialogFragment() {
+class VoiceRoomPkFragment : BaseDialogFragment() {
 
     private val binding by lazy { RoomPk3dDialogBinding.inflate(layoutInflater) }
-    private val repository = PridaTecRepository()
+    private val repository = VoiceRoomPkRepository()
     private val roomAdapter = ThreeDPkListAdapter(ArrayList())
     private var setting: PKSettingBean? = null
     private var norRandomClose = 0
@@ -68,8 +68,8 @@ class PridaTecFragment : BaseDialogFragment() {
 
     private fun loadRooms() {
         repository.getPKInfo(CurrentVoiceRoomManager.getInstance().lantaRenId,
-            object : ApiCallback<BasePageBean<PridaTecInfoBean>>() {
-                override fun onSuccess(data: BasePageBean<PridaTecInfoBean>?) {
+            object : ApiCallback<BasePageBean<VoiceRoomPkInfoBean>>() {
+                override fun onSuccess(data: BasePageBean<VoiceRoomPkInfoBean>?) {
                     if (data?.desc != null) {
                         binding.randomDescText.text = data.desc
                     }
@@ -79,7 +79,7 @@ class PridaTecFragment : BaseDialogFragment() {
                 }
 
                 override fun onError(desc: String?, code: String?) {
-                    showFragmentMessage(this@PridaTecFragment, desc)
+                    showFragmentMessage(this@VoiceRoomPkFragment, desc)
                 }
 
                 override fun onFinish() {
@@ -88,22 +88,22 @@ class PridaTecFragment : BaseDialogFragment() {
             })
     }
 
-    private fun invite(room: PridaTecInfoBean) {
-        val body = PridaTecInviteBody(CurrentVoiceRoomManager.getInstance().lantaRenId, room.id)
-        repository.invitePK(body, object : ApiCallback<PridaTecInviteBean?>() {
-            override fun onSuccess(data: PridaTecInviteBean?) {
+    private fun invite(room: VoiceRoomPkInfoBean) {
+        val body = VoiceRoomPkInviteBody(CurrentVoiceRoomManager.getInstance().lantaRenId, room.id)
+        repository.invitePK(body, object : ApiCallback<VoiceRoomPkInviteBean?>() {
+            override fun onSuccess(data: VoiceRoomPkInviteBean?) {
                 PkMatchingDialog.show(body.room_id, data?.id, data?.cover, data?.name, setting?.time, null, parentFragmentManager)
                 dismissAllowingStateLoss()
             }
 
             override fun onError(desc: String?, code: String?) {
-                showFragmentMessage(this@PridaTecFragment, desc)
+                showFragmentMessage(this@VoiceRoomPkFragment, desc)
             }
         })
     }
 
     private fun matchRandom() {
-        val body = PridaTecRandomBody(CurrentVoiceRoomManager.getInstance().lantaRenId)
+        val body = VoiceRoomPkRandomBody(CurrentVoiceRoomManager.getInstance().lantaRenId)
         repository.matchRandom(body, object : ApiCallback<PKMatchingInfoBean?>() {
             override fun onSuccess(data: PKMatchingInfoBean?) {
                 if (data == null) {
@@ -117,7 +117,7 @@ class PridaTecFragment : BaseDialogFragment() {
             }
 
             override fun onError(desc: String?, code: String?) {
-                showFragmentMessage(this@PridaTecFragment, desc)
+                showFragmentMessage(this@VoiceRoomPkFragment, desc)
             }
         })
     }
@@ -139,9 +139,9 @@ class PridaTecFragment : BaseDialogFragment() {
     companion object {
 
         fun show(fragmentManager: FragmentManager) {
-            (fragmentManager.findFragmentByTag(PridaTecFragment::class.java.name) as? PridaTecFragment)
+            (fragmentManager.findFragmentByTag(VoiceRoomPkFragment::class.java.name) as? VoiceRoomPkFragment)
                 ?.dismissAllowingStateLoss()
-            PridaTecFragment().show(fragmentManager, PridaTecFragment::class.java.name)
+            VoiceRoomPkFragment().show(fragmentManager, VoiceRoomPkFragment::class.java.name)
         }
     }
 }

@@ -8,12 +8,12 @@ import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.PKMatchingInfoBean
-import cn.lannenia.peanut.bean.PridaTecInfoBean
-import cn.lannenia.peanut.bean.PridaTecInviteBean
-import cn.lannenia.peanut.bean.PridaTecInviteBody
-import cn.lannenia.peanut.bean.PridaTecInviterBody
-import cn.lannenia.peanut.bean.PridaTecRandomBody
-import cn.lannenia.peanut.bean.PridaTecSetBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInfoBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBean
+import cn.lannenia.peanut.bean.VoiceRoomPkInviteBody
+import cn.lannenia.peanut.bean.VoiceRoomPkInviterBody
+import cn.lannenia.peanut.bean.VoiceRoomPkRandomBody
+import cn.lannenia.peanut.bean.VoiceRoomPkSetBody
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.ThreeDPkRankBean
 import app.lantaren.pk2.PkMatchApi
@@ -23,7 +23,7 @@ import network.config.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 
-class PridaTecRepository {
+class VoiceRoomPkRepository {
     /**
      * Tracks every request started here, so cancelRequests can stop them all together.
      */
@@ -70,7 +70,7 @@ class PridaTecRepository {
      */
     fun getPKInfo(
         id: Long,
-        subscriber: ApiCallback<BasePageBean<PridaTecInfoBean>>
+        subscriber: ApiCallback<BasePageBean<VoiceRoomPkInfoBean>>
     ) {
         // Only the PK id is sent, and the result is a page of PK info.
         val map = RequestParams.RequestParamsBuilder()
@@ -90,7 +90,7 @@ class PridaTecRepository {
      * 设置PK
      */
     fun setPKConfig(
-        mPridaTecSetBody: PridaTecSetBody,
+        mPridaTecSetBody: VoiceRoomPkSetBody,
         subscriber: ApiCallback<Any?>
     ) {
         // The query map has no explicit entries; the payload travels as a JSON body instead.
@@ -113,8 +113,8 @@ class PridaTecRepository {
      * 发送PK邀请
      */
     fun invitePK(
-        mPridaTecInviteBody: PridaTecInviteBody,
-        subscriber: ApiCallback<PridaTecInviteBean?>
+        mPridaTecInviteBody: VoiceRoomPkInviteBody,
+        subscriber: ApiCallback<VoiceRoomPkInviteBean?>
     ) {
         val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         val json = JsonUtils.toJson(mPridaTecInviteBody)
@@ -134,7 +134,7 @@ class PridaTecRepository {
      * 更新PK邀请
      */
     fun matchInviter(
-        mPridaTecInviterBody: PridaTecInviterBody,
+        mPridaTecInviterBody: VoiceRoomPkInviterBody,
         subscriber: ApiCallback<PKMatchingInfoBean?>
     ) {
         val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
@@ -155,7 +155,7 @@ class PridaTecRepository {
      * 随机匹配PK
      */
     fun matchRandom(
-        mPridaTecRandomBody: PridaTecRandomBody,
+        mPridaTecRandomBody: VoiceRoomPkRandomBody,
         subscriber: ApiCallback<PKMatchingInfoBean?>
     ) {
         val map = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())

@@ -3,6 +3,6 @@ package cn.lannenia.peanut.bean
 /**
  * 语聊房 - 邀请pk参数
  */
-data class PridaTecInviteBody(
+data class VoiceRoomPkInviteBody(
     val room_id : Long,
     val target_room_id : Long)

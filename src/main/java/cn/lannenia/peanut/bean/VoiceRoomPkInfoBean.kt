@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * 语聊房pk
  */
-data class PridaTecInfoBean(
+data class VoiceRoomPkInfoBean(
     val cover : String? = "",
     val flag: String? = "",
     val heat: Double,           // 人气
@@ -30,13 +30,13 @@ data class PridaTecInfoBean(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<PridaTecInfoBean> {
+    companion object CREATOR : Parcelable.Creator<VoiceRoomPkInfoBean> {
         /**
          * Reads mirror writeToParcel's order; the nullable String fields accept a null from
          * readString.
          */
-        override fun createFromParcel(parcel: Parcel): PridaTecInfoBean {
-            return PridaTecInfoBean(
+        override fun createFromParcel(parcel: Parcel): VoiceRoomPkInfoBean {
+            return VoiceRoomPkInfoBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readDouble(),
@@ -45,7 +45,7 @@ data class PridaTecInfoBean(
             )
         }
 
-        override fun newArray(size: Int): Array<PridaTecInfoBean?> {
+        override fun newArray(size: Int): Array<VoiceRoomPkInfoBean?> {
             return arrayOfNulls(size)
         }
     }

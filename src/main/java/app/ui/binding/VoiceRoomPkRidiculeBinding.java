@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.dialog_voice_room_pk_ridicule. No field is null once constructed
  * through bind().
  */
-public final class PridaTecRidiculeBinding {
+public final class VoiceRoomPkRidiculeBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout layoutCl;
@@ -37,7 +37,7 @@ public final class PridaTecRidiculeBinding {
 
   public final NetImageView titleIv;
 
-  public PridaTecRidiculeBinding(
+  public VoiceRoomPkRidiculeBinding(
       ConstraintLayout rootView,
       ConstraintLayout layoutCl,
       TextView pkRidiculeConfirmTv,
@@ -60,11 +60,11 @@ public final class PridaTecRidiculeBinding {
     return rootView;
   }
 
-  public static PridaTecRidiculeBinding inflate(LayoutInflater inflater) {
+  public static VoiceRoomPkRidiculeBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PridaTecRidiculeBinding inflate(
+  public static VoiceRoomPkRidiculeBinding inflate(
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent only resolves layout params, and attaching is a separate step.
     // With attachToParent true, parent must be non-null.
@@ -75,7 +75,7 @@ public final class PridaTecRidiculeBinding {
     return bind(root);
   }
 
-  public static PridaTecRidiculeBinding bind(View rootView) {
+  public static VoiceRoomPkRidiculeBinding bind(View rootView) {
     // Resolves every required child view; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -119,7 +119,7 @@ public final class PridaTecRidiculeBinding {
         break missingId;
       }
 
-      return new PridaTecRidiculeBinding((ConstraintLayout) rootView, layoutCl,
+      return new VoiceRoomPkRidiculeBinding((ConstraintLayout) rootView, layoutCl,
           pkRidiculeConfirmTv, ridiculeDescIv, ridiculeDescTv, ridiculeDiamondsTv, root, titleIv);
     }
     // The checks run in a fixed order, and id keeps the one that failed. The exception therefore

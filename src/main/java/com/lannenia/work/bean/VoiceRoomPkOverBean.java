@@ -11,9 +11,9 @@ import java.util.List;
  * presence byte and optional long for c, then s. The Parcel constructor must read in exactly this
  * order.
  */
-public class PridaTecOverBean implements Parcelable, Serializable {
+public class VoiceRoomPkOverBean implements Parcelable, Serializable {
 
-    private List<PridaTecOverUserBean> u;
+    private List<VoiceRoomPkOverUserBean> u;
     private long c = 0;
     private long r = 0;
     private int s;
@@ -24,7 +24,7 @@ public class PridaTecOverBean implements Parcelable, Serializable {
         return s;
     }
 
-    public List<PridaTecOverUserBean> getU() {
+    public List<VoiceRoomPkOverUserBean> getU() {
         return u;
     }
 
@@ -41,7 +41,7 @@ public class PridaTecOverBean implements Parcelable, Serializable {
         this.s = s;
     }
 
-    public void setU(List<PridaTecOverUserBean> u) {
+    public void setU(List<VoiceRoomPkOverUserBean> u) {
         this.u = u;
     }
 
@@ -78,7 +78,7 @@ public class PridaTecOverBean implements Parcelable, Serializable {
         dest.writeInt(this.s);
     }
 
-    public PridaTecOverBean(Parcel in) {
+    public VoiceRoomPkOverBean(Parcel in) {
         byte hasR = in.readByte();
         if (hasR == 0){
             this.r = 0;
@@ -87,7 +87,7 @@ public class PridaTecOverBean implements Parcelable, Serializable {
         }
         // List elements use the user bean's own parcel layout. A null list written by
         // writeTypedList reads back as null, not as an empty list.
-        this.u = in.createTypedArrayList(PridaTecOverUserBean.CREATOR);
+        this.u = in.createTypedArrayList(VoiceRoomPkOverUserBean.CREATOR);
         byte hasC = in.readByte();
         if (hasC == 0){
             this.c = 0;
@@ -97,15 +97,15 @@ public class PridaTecOverBean implements Parcelable, Serializable {
         this.s = in.readInt();
     }
 
-    public static final Creator<PridaTecOverBean> CREATOR = new Creator<PridaTecOverBean>() {
+    public static final Creator<VoiceRoomPkOverBean> CREATOR = new Creator<VoiceRoomPkOverBean>() {
         @Override
-        public PridaTecOverBean createFromParcel(Parcel source) {
-            return new PridaTecOverBean(source);
+        public VoiceRoomPkOverBean createFromParcel(Parcel source) {
+            return new VoiceRoomPkOverBean(source);
         }
 
         @Override
-        public PridaTecOverBean[] newArray(int size) {
-            return new PridaTecOverBean[size];
+        public VoiceRoomPkOverBean[] newArray(int size) {
+            return new VoiceRoomPkOverBean[size];
         }
     };
 }

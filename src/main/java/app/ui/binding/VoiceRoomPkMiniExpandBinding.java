@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 /**
  * PK 过程中，最小化模式
  */
-public final class PridaTecMiniExpandBinding {
+public final class VoiceRoomPkMiniExpandBinding {
     /**
      * Every field is final and set once by the constructor. After bind() returns, none of them is
      * null. root is the inflated layout itself, and every other field is a view found somewhere
@@ -140,7 +140,7 @@ public final class PridaTecMiniExpandBinding {
      * TextView. A swapped pair therefore still compiles and silently binds the wrong view. Nothing
      * is checked here, so any caller other than bind() must pass the matching views itself.
      */
-    public PridaTecMiniExpandBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout blueTakeOutGroup,
+    public VoiceRoomPkMiniExpandBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout blueTakeOutGroup,
             @NonNull TextView blueTakeOutHintTv, @NonNull TypeFontTextView blueTakeOutTv,
             @NonNull ImageView childBgIv, @NonNull ImageView eliminateRidiculeIconIv,
             @NonNull SVGAImageView enemyPkRidiculeSvga, @NonNull TextView foldTv, @NonNull View lineView,
@@ -227,7 +227,7 @@ public final class PridaTecMiniExpandBinding {
      * container that later receives the view supplies them instead.
      */
     @NonNull
-    public static PridaTecMiniExpandBinding inflate(@NonNull LayoutInflater inflater) {
+    public static VoiceRoomPkMiniExpandBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -236,7 +236,7 @@ public final class PridaTecMiniExpandBinding {
      * even when the view is not attached.
      */
     @NonNull
-    public static PridaTecMiniExpandBinding inflate(@NonNull LayoutInflater inflater,
+    public static VoiceRoomPkMiniExpandBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here, so inflate returns the layout root rather than
         // parent. Attaching is done separately below.
@@ -257,7 +257,7 @@ public final class PridaTecMiniExpandBinding {
      * or a view holding the same ids below it, and it must itself be a ConstraintLayout.
      */
     @NonNull
-    public static PridaTecMiniExpandBinding bind(@NonNull View rootView) {
+    public static VoiceRoomPkMiniExpandBinding bind(@NonNull View rootView) {
         // id is assigned before each lookup. When control falls out of the block, id still holds
         // the first id that was not found.
         int id;
@@ -417,7 +417,7 @@ public final class PridaTecMiniExpandBinding {
                                                                                                                                                                                                         // found. If the layout root is not a
                                                                                                                                                                                                         // ConstraintLayout, it throws a ClassCastException
                                                                                                                                                                                                         // here rather than the missing-id exception.
-                                                                                                                                                                                                        return new PridaTecMiniExpandBinding((ConstraintLayout) rootView, blueTakeOutGroup,
+                                                                                                                                                                                                        return new VoiceRoomPkMiniExpandBinding((ConstraintLayout) rootView, blueTakeOutGroup,
                                                                                                                                                                                                                 blueTakeOutHintTv, blueTakeOutTv, childBgIv,
                                                                                                                                                                                                                 eliminateRidiculeIconIv, enemyPkRidiculeSvga, foldTv, lineView,
                                                                                                                                                                                                                 mutePkReplay, pkBlueAvatarLl, pkBlueAvatarOne, pkBlueAvatarThree,

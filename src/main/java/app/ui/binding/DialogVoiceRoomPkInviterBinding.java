@@ -16,7 +16,7 @@ import app.ui.binding.ChildFinder;
  * Binding for the PK inviter dialog. pkInviterCl is an inner child, distinct from the root
  * ConstraintLayout.
  */
-public final class DialogPridaTecInviterBinding {
+public final class DialogVoiceRoomPkInviterBinding {
     public final RoundedImageView coverIv;
     public final TextView descTv;
     public final ConstraintLayout rootView;
@@ -32,7 +32,7 @@ public final class DialogPridaTecInviterBinding {
      * Four TextViews and three ConstraintLayouts share types, so only position separates them. The
      * first ConstraintLayout is the root, the second pkInviterCl, and the third rootLayout.
      */
-    public DialogPridaTecInviterBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout2, ImageView imageView, ConstraintLayout constraintLayout3) {
+    public DialogVoiceRoomPkInviterBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout2, ImageView imageView, ConstraintLayout constraintLayout3) {
         this.rootView = constraintLayout;
         this.coverIv = roundedImageView;
         this.descTv = textView;
@@ -48,7 +48,7 @@ public final class DialogPridaTecInviterBinding {
      * Seven lookups run in order, and i names the first that returns null. The root is cast only
      * after all of them succeed.
      */
-    public static DialogPridaTecInviterBinding bind(View view) {
+    public static DialogVoiceRoomPkInviterBinding bind(View view) {
         int i = R.id.cover_iv;
         RoundedImageView roundedImageView = (RoundedImageView) ChildFinder.find(view, R.id.cover_iv);
         if (roundedImageView != null) {
@@ -73,7 +73,7 @@ public final class DialogPridaTecInviterBinding {
                                     // The root is cast once and passed as both the first and the
                                     // last argument.
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                                    return new DialogPridaTecInviterBinding(constraintLayout2, roundedImageView, textView, textView2, textView3, textView4, constraintLayout, imageView, constraintLayout2);
+                                    return new DialogVoiceRoomPkInviterBinding(constraintLayout2, roundedImageView, textView, textView2, textView3, textView4, constraintLayout, imageView, constraintLayout2);
                                 }
                             }
                         }
@@ -84,14 +84,14 @@ public final class DialogPridaTecInviterBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static DialogPridaTecInviterBinding inflate(LayoutInflater layoutInflater) {
+    public static DialogVoiceRoomPkInviterBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
 
     /**
      * viewGroup supplies layout params only. When z is true it must be non-null for addView.
      */
-    public static DialogPridaTecInviterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DialogVoiceRoomPkInviterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(R.layout.dialog_voice_room_pk_inviter, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
