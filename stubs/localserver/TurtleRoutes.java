@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The local server's endpoints for turtle soup (app.galdazo.GaldaZoApi), from {@link TurtleState}: GET lists the soups
+ * The local server's endpoints for turtle soup (app.galdazo.TurtleGameApi), from {@link TurtleState}: GET lists the soups
  * by degree, classification and attribute (0: any) with the filter labels; POST creates a game of a soup in a living
  * room's live record (1001 for an unknown soup, 1302 for no such live); mark/player and mark/host score a game (1001
  * for an unknown game) and answer the reward.

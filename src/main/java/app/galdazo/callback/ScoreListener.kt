@@ -1,6 +1,6 @@
 package app.galdazo.callback
 
-import cn.lannenia.peanut.bean.GaldaZoScoreBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
@@ -11,5 +11,5 @@ interface ScoreListener : MvpView<FragmentEvent> {
     /**
      * Called with a non-null score bean each time a game score is delivered.
      */
-    fun onGameScoreReceived(scoreBean: GaldaZoScoreBean?)
+    fun onGameScoreReceived(scoreBean: TurtleGameScoreBean?)
 }

@@ -42,8 +42,8 @@ class BarrageGiftController(
     val binding: VoiceRoomBinding
 ) : BaseQuickAdapter.OnItemClickListener {
 
-    private val service: GaldaZoApi = NetworkManager.getInstance().buildClient().create(
-        GaldaZoApi::class.java
+    private val service: TurtleGameApi = NetworkManager.getInstance().buildClient().create(
+        TurtleGameApi::class.java
     )
 
     private val disposables = CompositeDisposable()

@@ -25,8 +25,8 @@ import ui2.showThrowableError
 
 class PushInfoDialog : BaseDialogFragment() {
 
-    private val service: GaldaZoApi = NetworkManager.getInstance().buildClient().create(
-        GaldaZoApi::class.java
+    private val service: TurtleGameApi = NetworkManager.getInstance().buildClient().create(
+        TurtleGameApi::class.java
     )
 
     private val disposables = CompositeDisposable()

@@ -17,8 +17,8 @@ import app.lantaren.dialog.ReportDialog;
 
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.ChatRedPackageBean;
-import cn.lannenia.peanut.bean.GaldaZoInfoBean;
-import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean;
+import cn.lannenia.peanut.bean.TurtleGameInfoBean;
+import cn.lannenia.peanut.bean.TurtleGameWholeInfoBean;
 import cn.lannenia.peanut.bean.UpdateBean;
 import cn.lannenia.peanut.bean.VoiceRoomStaffInfo;
 import cn.lannenia.peanut.dialog.ChatRedPackageDescDialog;
@@ -26,7 +26,7 @@ import cn.lannenia.peanut.dialog.SendLuckyRedPackageDialog;
 import cn.lannenia.peanut.module.update.UpdateDialogFragment;
 import cn.lannenia.peanut.module.vip.VipActivity;
 import cn.lannenia.peanut.module.lantaren.VideoGiftViewActivity;
-import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.GaldaZoScoreDialog;
+import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.TurtleGameScoreDialog;
 import cn.lannenia.peanut.module.lantaren.module.game.disco.ui.QuickStartGameActivity;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 
@@ -46,7 +46,7 @@ import app.deeplink.DeepLinkRouter;
 import app.dialog.PetLevelUpDialog;
 import app.dialog4.BindPhoneDialog;
 import app.toast2.ToastUtil;
-import app.turtle.dialog.GaldaZoDialog;
+import app.turtle.dialog.TurtleGameDialog;
 import app.vip.VipDialogFragment;
 import app.lantaren.disco.DiscoInteractionDialog;
 import listener.OnItemClickListener;
@@ -234,14 +234,14 @@ public class DebugActivity extends BaseActivity {
 
                 break;
             case 33:
-                GaldaZoDialog.Launcher.show(0L,getSupportFragmentManager(), galdaZoInfoBean -> onGaldaZoSelected(galdaZoInfoBean));
+                TurtleGameDialog.Launcher.show(0L,getSupportFragmentManager(), galdaZoInfoBean -> onGaldaZoSelected(galdaZoInfoBean));
                 break;
             case 34:
-                GaldaZoWholeInfoBean galdaZoWholeBean = new GaldaZoWholeInfoBean();
-                GaldaZoInfoBean galdaZoInfoBean = new GaldaZoInfoBean();
+                TurtleGameWholeInfoBean galdaZoWholeBean = new TurtleGameWholeInfoBean();
+                TurtleGameInfoBean galdaZoInfoBean = new TurtleGameInfoBean();
                 galdaZoInfoBean.setGame_id(0);
                 galdaZoWholeBean.setGaldaZoInfoBean(galdaZoInfoBean);
-                GaldaZoScoreDialog.Companion.show(this, 0, galdaZoWholeBean, getSupportFragmentManager(),
+                TurtleGameScoreDialog.Companion.show(this, 0, galdaZoWholeBean, getSupportFragmentManager(),
                         (role, staffCacheInfo) -> onGameScoreSelected(role, staffCacheInfo));
                 break;
             case 35:
@@ -315,7 +315,7 @@ public class DebugActivity extends BaseActivity {
         return null;
     }
 
-    public static void onGaldaZoSelected(GaldaZoInfoBean galdaZoInfoBean) {
+    public static void onGaldaZoSelected(TurtleGameInfoBean galdaZoInfoBean) {
 
     }
     public static void onGameScoreSelected(String role, VoiceRoomStaffInfo staffCacheInfo) {

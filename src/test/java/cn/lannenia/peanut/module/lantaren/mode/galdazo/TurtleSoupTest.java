@@ -28,18 +28,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.notice.filter.AppPrefs;
 import app.util.ClickThrottle;
-import app.turtle.dialog.GaldaZoDialog;
+import app.turtle.dialog.TurtleGameDialog;
 import app.turtle.dialog.TurtleMvpDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.command.TurtleMVPAttachment;
-import cn.lannenia.peanut.bean.GaldaZoInfoBean;
-import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean;
+import cn.lannenia.peanut.bean.TurtleGameInfoBean;
+import cn.lannenia.peanut.bean.TurtleGameWholeInfoBean;
 import cn.lannenia.peanut.bean.VoiceRoomStaffInfo;
 import cn.lannenia.peanut.dialog.HGTDialog;
 import cn.lannenia.peanut.module.debug.DebugActivity;
 import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
-import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.GaldaZoScoreDialog;
+import cn.lannenia.peanut.module.lantaren.mode.galdazo.dialog.TurtleGameScoreDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -87,10 +87,10 @@ public class TurtleSoupTest {
         ServerState.Account kim = AppDriver.otherUser(server, "Kim");
         VoiceRoomState.Room room = roomDriver.living(me, "Soup Room", "FUN");
         VoiceRoomActivity screen = roomDriver.enter(main, room, me);
-        AtomicReference<GaldaZoInfoBean> created = new AtomicReference<>();
-        GaldaZoDialog.Launcher.show(CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId(),
+        AtomicReference<TurtleGameInfoBean> created = new AtomicReference<>();
+        TurtleGameDialog.Launcher.show(CurrentVoiceRoomManager.Companion.getInstance().getLiveRecordId(),
                 screen.getSupportFragmentManager(), created::set);
-        GaldaZoDialog soups = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoDialog.class);
+        TurtleGameDialog soups = AppDriver.shown(screen.getSupportFragmentManager(), TurtleGameDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
         AppDriver.tap(AppDriver.row(soups.mRecyclerView, 1));
@@ -109,13 +109,13 @@ public class TurtleSoupTest {
         player.uid = kim.uid;
         player.avatar = "kim.png";
         player.microphoneOrder = 1;
-        GaldaZoWholeInfoBean whole = new GaldaZoWholeInfoBean();
+        TurtleGameWholeInfoBean whole = new TurtleGameWholeInfoBean();
         whole.setGaldaZoInfoBean(created.get());
         whole.setList(List.of(player));
         AtomicReference<String> reward = new AtomicReference<>();
-        GaldaZoScoreDialog.Companion.show(screen, 1, whole, screen.getSupportFragmentManager(),
+        TurtleGameScoreDialog.Companion.show(screen, 1, whole, screen.getSupportFragmentManager(),
                 (role, staff) -> reward.set(role));
-        GaldaZoScoreDialog score = AppDriver.shown(screen.getSupportFragmentManager(), GaldaZoScoreDialog.class);
+        TurtleGameScoreDialog score = AppDriver.shown(screen.getSupportFragmentManager(), TurtleGameScoreDialog.class);
         assertNotNull(score);
         assertEquals(game.soup.answer,
                 ((TextView) score.requireView().findViewById(R.id.soup_bottom_text_tv)).getText().toString());
@@ -131,7 +131,7 @@ public class TurtleSoupTest {
         DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
         // the items run from type 49 down; "选择海龟汤面" is type 33
         AppDriver.tap(AppDriver.row(debug.binding.recyclerView, 49 - 33));
-        GaldaZoDialog soups = AppDriver.shown(debug.getSupportFragmentManager(), GaldaZoDialog.class);
+        TurtleGameDialog soups = AppDriver.shown(debug.getSupportFragmentManager(), TurtleGameDialog.class);
         assertNotNull(soups);
         assertTrue(AppDriver.waitUntil(() -> soups.getData().size() == 2, 10));
         RoomDriver.forgetLastTap();
@@ -173,14 +173,14 @@ public class TurtleSoupTest {
     }
     @Test
     public void hostRatingShowsItsOwnGradeBesideTheGameGrade() throws Exception {
-        GaldaZoInfoBean soup = new GaldaZoInfoBean();
+        TurtleGameInfoBean soup = new TurtleGameInfoBean();
         soup.setName("Soup");
         soup.setGame_id(1);
-        GaldaZoWholeInfoBean whole = new GaldaZoWholeInfoBean();
+        TurtleGameWholeInfoBean whole = new TurtleGameWholeInfoBean();
         whole.setGaldaZoInfoBean(soup);
         // mode 0: the player rates the game and the host
-        GaldaZoScoreDialog.Companion.show(main, 0, whole, main.getSupportFragmentManager(), (role, staff) -> { });
-        GaldaZoScoreDialog score = AppDriver.shown(main.getSupportFragmentManager(), GaldaZoScoreDialog.class);
+        TurtleGameScoreDialog.Companion.show(main, 0, whole, main.getSupportFragmentManager(), (role, staff) -> { });
+        TurtleGameScoreDialog score = AppDriver.shown(main.getSupportFragmentManager(), TurtleGameScoreDialog.class);
         assertNotNull(score);
         ViewGroup gameStars = score.requireView().findViewById(R.id.score_rb);
         ViewGroup hostStars = score.requireView().findViewById(R.id.compere_score_rb);

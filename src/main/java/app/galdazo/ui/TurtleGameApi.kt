@@ -8,7 +8,7 @@ import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
 @JvmSuppressWildcards
-interface GaldaZoApi {
+interface TurtleGameApi {
 
     /**
      * 打赏命令礼物列表

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
  * findViewById also finds views that are not visible, so a hidden view still satisfies bind, but a
  * removed one fails it.
  */
-public final class GaldaZoScoreDialogBinding {
+public final class TurtleGameScoreDialogBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -114,7 +114,7 @@ public final class GaldaZoScoreDialogBinding {
    * of the same type still compiles and silently misassigns the fields, so keep the argument order
    * identical to the field order.
    */
-  public GaldaZoScoreDialogBinding(@NonNull ConstraintLayout rootView,
+  public TurtleGameScoreDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull TypeFontTextView compereGradeTv, @NonNull ConstraintLayout compereScoreCl,
       @NonNull RatingBar compereScoreRb, @NonNull TextView compereTextTv,
       @NonNull TextView compereTitleTv, @NonNull ImageView confirmButtonIv,
@@ -162,7 +162,7 @@ public final class GaldaZoScoreDialogBinding {
   }
 
   @NonNull
-  public static GaldaZoScoreDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TurtleGameScoreDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -171,7 +171,7 @@ public final class GaldaZoScoreDialogBinding {
    * is true. Passing a null parent with attachToParent true throws NullPointerException.
    */
   @NonNull
-  public static GaldaZoScoreDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static TurtleGameScoreDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_turtle_game_score, parent, false);
     if (attachToParent) {
@@ -181,7 +181,7 @@ public final class GaldaZoScoreDialogBinding {
   }
 
   @NonNull
-  public static GaldaZoScoreDialogBinding bind(@NonNull View rootView) {
+  public static TurtleGameScoreDialogBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in alphabetical order of id and stop at the first missing view. For example, if
@@ -345,7 +345,7 @@ public final class GaldaZoScoreDialogBinding {
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException. All other
       // arguments are non-null here, because every lookup above has passed.
-      return new GaldaZoScoreDialogBinding((ConstraintLayout) rootView, compereGradeTv,
+      return new TurtleGameScoreDialogBinding((ConstraintLayout) rootView, compereGradeTv,
           compereScoreCl, compereScoreRb, compereTextTv, compereTitleTv, confirmButtonIv,
           inferenceOverIv, scoreCloseIv, scoreGradeTv, scoreRb, scoreTextTv, scoreTitleTv,
           selectMvpCl, selectMvpList, selectMvpTitleTv, soupBottomTextTv, soupBottomTitleTv,

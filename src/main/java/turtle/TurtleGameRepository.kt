@@ -2,27 +2,27 @@ package turtle
 
 import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.bean.CreateGaldaZoBody
-import cn.lannenia.peanut.bean.GaldaZoInfoBean
-import cn.lannenia.peanut.bean.GaldaZoScoreBean
-import cn.lannenia.peanut.bean.GaldaZoScoreBody
+import cn.lannenia.peanut.bean.CreateTurtleGameBody
+import cn.lannenia.peanut.bean.TurtleGameInfoBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBody
 import cn.lannenia.peanut.bean.TurtleGamesBean
 import json.JsonUtils
 import network.config.NetworkManager
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import request.RequestParams
-import app.galdazo.GaldaZoApi
+import app.galdazo.TurtleGameApi
 import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.AndroidSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaType
 
-class GaldaZoRepository {
+class TurtleGameRepository {
     private val client: CompositeDisposable = CompositeDisposable()
-    private val api: GaldaZoApi =
-        NetworkManager.getInstance().buildClient().create(GaldaZoApi::class.java)
+    private val api: TurtleGameApi =
+        NetworkManager.getInstance().buildClient().create(TurtleGameApi::class.java)
 
     fun cancelRequests() {
         client.clear()
@@ -51,7 +51,7 @@ class GaldaZoRepository {
         )
     }
 
-    fun createGame(mCreateGaldaZoBody: CreateGaldaZoBody, subscriber: ApiCallback<GaldaZoInfoBean>) {
+    fun createGame(mCreateGaldaZoBody: CreateTurtleGameBody, subscriber: ApiCallback<TurtleGameInfoBean>) {
         // The query parameters hold only the shared builder fields, and the game body goes as the
         // request body.
         val params: Map<String, Any> =
@@ -61,13 +61,13 @@ class GaldaZoRepository {
         val JSON = "application/json; charset=utf-8".toMediaType()
         val mRequestBody = RequestBody.create(JSON, json)
         client.add(api.createGame(params, mRequestBody)
-            .map(ResponseMapper<GaldaZoInfoBean>())
+            .map(ResponseMapper<TurtleGameInfoBean>())
             .subscribeOn(SchedulerUtils.scheduler())
             .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))
     }
 
-    fun submitScore(mGaldaZoScoreBody: GaldaZoScoreBody, subscriber: ApiCallback<GaldaZoScoreBean>) {
+    fun submitScore(mGaldaZoScoreBody: TurtleGameScoreBody, subscriber: ApiCallback<TurtleGameScoreBean>) {
         // This uses the same split as createGame: shared fields as parameters and the score body
         // as JSON.
         val params: Map<String, Any> = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
@@ -82,7 +82,7 @@ class GaldaZoRepository {
             api.markPlayerScore(params, mRequestBody)
         }
         client.add(apiObservable
-            .map(ResponseMapper<GaldaZoScoreBean>())
+            .map(ResponseMapper<TurtleGameScoreBean>())
             .subscribeOn(SchedulerUtils.scheduler())
             .observeOn(AndroidSchedulers.getMainThread())
             .subscribeWith(subscriber))

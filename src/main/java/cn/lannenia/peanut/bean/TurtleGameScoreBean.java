@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean;
 /**
  * Result of rating a turtle game (player or host score).
  */
-public class GaldaZoScoreBean {
+public class TurtleGameScoreBean {
     /**
      * 评分奖励
      */

@@ -6,10 +6,10 @@ import java.util.List;
  * Carries the game, the staff list and the puzzle details together; each part is null until its
  * setter runs.
  */
-public class GaldaZoWholeInfoBean {
+public class TurtleGameWholeInfoBean {
     private HGTGame hgtGame;
     private List<VoiceRoomStaffInfo> list;
-    private GaldaZoInfoBean galdaZoInfoBean;
+    private TurtleGameInfoBean galdaZoInfoBean;
 
     public HGTGame getHgtGame() {
         return hgtGame;
@@ -19,7 +19,7 @@ public class GaldaZoWholeInfoBean {
         return list;
     }
 
-    public GaldaZoInfoBean getGaldaZoInfoBean() {
+    public TurtleGameInfoBean getGaldaZoInfoBean() {
         return galdaZoInfoBean;
     }
 
@@ -31,7 +31,7 @@ public class GaldaZoWholeInfoBean {
         this.list = list;
     }
 
-    public void setGaldaZoInfoBean(GaldaZoInfoBean galdaZoInfoBean) {
+    public void setGaldaZoInfoBean(TurtleGameInfoBean galdaZoInfoBean) {
         this.galdaZoInfoBean = galdaZoInfoBean;
     }
 }

@@ -4,7 +4,7 @@ import cn.ixririo.dbeat.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class GaldaZoThreadAdapter(list: MutableList<String>?)
+class TurtleGameThreadAdapter(list: MutableList<String>?)
     : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_turtle_game_thread_item, list) {
 
     override fun convert(helper: BaseViewHolder, s: String?) {

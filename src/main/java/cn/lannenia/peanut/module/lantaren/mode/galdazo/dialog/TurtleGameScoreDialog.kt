@@ -12,30 +12,30 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.GaldaZoScoreBean
-import cn.lannenia.peanut.bean.GaldaZoScoreBody
-import cn.lannenia.peanut.bean.GaldaZoWholeInfoBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBody
+import cn.lannenia.peanut.bean.TurtleGameWholeInfoBean
 import cn.lannenia.peanut.bean.VoiceRoomStaffInfo
 import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.SelectGameMvpAdapter
-import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.GaldaZoThreadAdapter
+import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.TurtleGameThreadAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import app.ui.binding.GaldaZoScoreDialogBinding
+import app.ui.binding.TurtleGameScoreDialogBinding
 import ui2.showFragmentMessage
 import app.timeutil.DateTimeUtils
 import app.turtle.dialog.StaffInfoCallback
-import app.turtle.GaldaZoPresenter
+import app.turtle.TurtleGamePresenter
 import app.galdazo.callback.ScoreListener
 
-class GaldaZoScoreDialog(
+class TurtleGameScoreDialog(
     private val mContext: Context,
     private val mode: Int,
-    private val mGaldaZoWholeInfoBean: GaldaZoWholeInfoBean
-) : LifecyclePresenterFragment<GaldaZoPresenter, ScoreListener>(), ScoreListener, View.OnClickListener,
+    private val mGaldaZoWholeInfoBean: TurtleGameWholeInfoBean
+) : LifecyclePresenterFragment<TurtleGamePresenter, ScoreListener>(), ScoreListener, View.OnClickListener,
     BaseQuickAdapter.OnItemClickListener {
 
     private val binding by lazy {
-        GaldaZoScoreDialogBinding.inflate(layoutInflater)
+        TurtleGameScoreDialogBinding.inflate(layoutInflater)
     }
     /**
      * 0 means not rated yet. The rating bar listeners overwrite it.
@@ -45,7 +45,7 @@ class GaldaZoScoreDialog(
     private var hostScore = 0f // 主持人评分
     private var gameScoreListener: StaffInfoCallback? = null
 
-    override fun getPresenterClass(): Class<GaldaZoPresenter> = GaldaZoPresenter::class.java
+    override fun getPresenterClass(): Class<TurtleGamePresenter> = TurtleGamePresenter::class.java
     override fun getViewClass(): Class<ScoreListener> = ScoreListener::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,8 +73,8 @@ class GaldaZoScoreDialog(
 
     private fun initListeners() {
         binding.apply {
-            confirmButtonIv.setOnClickListener(this@GaldaZoScoreDialog)
-            scoreCloseIv.setOnClickListener(this@GaldaZoScoreDialog)
+            confirmButtonIv.setOnClickListener(this@TurtleGameScoreDialog)
+            scoreCloseIv.setOnClickListener(this@TurtleGameScoreDialog)
 
             // mode 1 picks an MVP, other modes rate the host
             if (mode == 1) {
@@ -129,7 +129,7 @@ class GaldaZoScoreDialog(
                         return false
                     }
                 }
-                val adapter = GaldaZoThreadAdapter(galdaZoInfo.clues)
+                val adapter = TurtleGameThreadAdapter(galdaZoInfo.clues)
                 threadListRv.adapter = adapter
             }
         }
@@ -141,7 +141,7 @@ class GaldaZoScoreDialog(
                 val adapter =
                     SelectGameMvpAdapter(mGaldaZoWholeInfoBean.list)
                 binding.selectMvpList.adapter = adapter
-                adapter.onItemClickListener = this@GaldaZoScoreDialog
+                adapter.onItemClickListener = this@TurtleGameScoreDialog
             }
         }
     }
@@ -200,7 +200,7 @@ class GaldaZoScoreDialog(
 
                     return
                 }
-                val galdaZoScoreBody = GaldaZoScoreBody()
+                val galdaZoScoreBody = TurtleGameScoreBody()
                 galdaZoScoreBody.apply {
                     game_id = mGaldaZoWholeInfoBean.galdaZoInfoBean.game_id
                     turtle_score = turtleScore
@@ -224,7 +224,7 @@ class GaldaZoScoreDialog(
         }
     }
 
-    override fun onGameScoreReceived(bean: GaldaZoScoreBean?) {
+    override fun onGameScoreReceived(bean: TurtleGameScoreBean?) {
         // The reward is null when the result bean is null. selectedStaff stays null in host-rating
         // mode.
         gameScoreListener?.onStaffInfo(bean?.reward, selectedStaff)
@@ -267,19 +267,19 @@ class GaldaZoScoreDialog(
         fun show(
             mContext: Context,
             mode: Int,
-            mGaldaZoWholeInfoBean: GaldaZoWholeInfoBean,
+            mGaldaZoWholeInfoBean: TurtleGameWholeInfoBean,
             mFragmentManager: FragmentManager,
             iGameScore: StaffInfoCallback
         ) {
             // Any dialog already shown under the same tag is dismissed first, so repeated calls
             // never stack two score dialogs.
-            val oldFragment = mFragmentManager.findFragmentByTag(GaldaZoScoreDialog::class.java.name)
-            if (oldFragment is GaldaZoScoreDialog) {
+            val oldFragment = mFragmentManager.findFragmentByTag(TurtleGameScoreDialog::class.java.name)
+            if (oldFragment is TurtleGameScoreDialog) {
                 oldFragment.dismissAllowingStateLoss()
             }
-            val newFragment = GaldaZoScoreDialog(mContext, mode, mGaldaZoWholeInfoBean)
+            val newFragment = TurtleGameScoreDialog(mContext, mode, mGaldaZoWholeInfoBean)
             try {
-                newFragment.show(mFragmentManager, GaldaZoScoreDialog::class.java.name)
+                newFragment.show(mFragmentManager, TurtleGameScoreDialog::class.java.name)
                 // The listener is only read when a score result arrives, so setting it right after
                 // show() is still in time. If show() throws, the error is only printed and no
                 // dialog or listener is set.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Details of one turtle game; every field is null or 0 until set.
  */
-public class GaldaZoInfoBean {
+public class TurtleGameInfoBean {
     private String answer;
     private String attribute;
     private String classification;

@@ -1,8 +1,8 @@
 package app.galdazo
 
 import cn.ralvitor.retrofit.response.HttpResponse
-import cn.lannenia.peanut.bean.GaldaZoInfoBean
-import cn.lannenia.peanut.bean.GaldaZoScoreBean
+import cn.lannenia.peanut.bean.TurtleGameInfoBean
+import cn.lannenia.peanut.bean.TurtleGameScoreBean
 import cn.lannenia.peanut.bean.TurtleGamesBean
 
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 @JvmSuppressWildcards
-interface GaldaZoApi {
+interface TurtleGameApi {
 
     @GET("api/auth/voice/rooms/games/turtle")
     fun loadGames(@QueryMap params: Map<String, Any?>): Observable<HttpResponse<TurtleGamesBean>>
@@ -25,15 +25,15 @@ interface GaldaZoApi {
      * data may be null.
      */
     @POST("api/auth/voice/rooms/games/turtle/mark/player")
-    fun markPlayerScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoScoreBean?>>
+    fun markPlayerScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<TurtleGameScoreBean?>>
 
     @POST("api/auth/voice/rooms/games/turtle/mark/host")
-    fun markHostScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoScoreBean?>>
+    fun markHostScore(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<TurtleGameScoreBean?>>
 
     /**
      * Same path as loadGames, but POST creates a game while GET loads them.
      */
     @POST("api/auth/voice/rooms/games/turtle")
-    fun createGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<GaldaZoInfoBean?>>
+    fun createGame(@QueryMap params: Map<String, Any?>, @Body body: RequestBody): Observable<HttpResponse<TurtleGameInfoBean?>>
 
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import request.RequestCallback2
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.CreateGaldaZoBody
-import cn.lannenia.peanut.bean.GaldaZoInfoBean
+import cn.lannenia.peanut.bean.CreateTurtleGameBody
+import cn.lannenia.peanut.bean.TurtleGameInfoBean
 import cn.lannenia.peanut.bean.TurtleGamesBean
 import cn.lannenia.peanut.bean.TypeLabelBean
 import cn.lannenia.peanut.module.lantaren.mode.galdazo.adapter.SelectTurtleFaceAdapter
@@ -24,18 +24,18 @@ import app.ui.binding.SelectTurtleFaceDialogBinding
 import decoration.DecorationBuilderFactory
 import callback.ApiCallback
 import app.util.ClickThrottle
-import turtle.GaldaZoRepository
+import turtle.TurtleGameRepository
 import ui2.dpToPx
 import ui2.showFragmentMessage
 
 /**
  * 创建游戏面板
  */
-class GaldaZoDialog(
+class TurtleGameDialog(
     private val liveRecordId: Long = 0L,
     val listener: SelectListener? = null,
 ) : BaseListFragment<TurtleGamesBean.ContentBean, BaseViewHolder>(), View.OnClickListener {
-    val presenter by lazy { GaldaZoRepository() }
+    val presenter by lazy { TurtleGameRepository() }
     val binding by lazy { SelectTurtleFaceDialogBinding.inflate(layoutInflater) }
 
     //选中的卡面
@@ -60,15 +60,15 @@ class GaldaZoDialog(
         ) {
             // Any dialog already shown under this tag is dismissed first, so only one is on
             // screen.
-            val fragment = mFragmentManager.findFragmentByTag(GaldaZoDialog::class.java.name)
-            if (fragment is GaldaZoDialog) {
+            val fragment = mFragmentManager.findFragmentByTag(TurtleGameDialog::class.java.name)
+            if (fragment is TurtleGameDialog) {
                 fragment.dismissAllowingStateLoss()
             }
-            GaldaZoDialog(live_record_id, listener).also {
+            TurtleGameDialog(live_record_id, listener).also {
                 // If show fails, for example after the manager has saved state, the error is only
                 // printed and no dialog appears.
                 try {
-                    it.show(mFragmentManager, GaldaZoDialog::class.java.name)
+                    it.show(mFragmentManager, TurtleGameDialog::class.java.name)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -80,7 +80,7 @@ class GaldaZoDialog(
      * 选择创建游戏结果
      */
     public interface SelectListener {
-        fun onGameSelected(gameBean: GaldaZoInfoBean)
+        fun onGameSelected(gameBean: TurtleGameInfoBean)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,10 +122,10 @@ class GaldaZoDialog(
         super.onViewCreated(view, savedInstanceState)
         startLoadData()
         binding.run {
-            cancelButtonIv.setOnClickListener(this@GaldaZoDialog)
-            confirmButtonIv.setOnClickListener(this@GaldaZoDialog)
-            emptyViewLl.setOnClickListener(this@GaldaZoDialog)
-            emptyViewTv.setOnClickListener(this@GaldaZoDialog)
+            cancelButtonIv.setOnClickListener(this@TurtleGameDialog)
+            confirmButtonIv.setOnClickListener(this@TurtleGameDialog)
+            emptyViewLl.setOnClickListener(this@TurtleGameDialog)
+            emptyViewTv.setOnClickListener(this@TurtleGameDialog)
         }
     }
 
@@ -170,22 +170,22 @@ class GaldaZoDialog(
             return
         }
 
-        val body = CreateGaldaZoBody().apply {
+        val body = CreateTurtleGameBody().apply {
             this.turtle_id = turtleId
             this.live_record_id = liveRecordId
         }
-        presenter.createGame(body, object : RequestCallback2<GaldaZoInfoBean>() {
+        presenter.createGame(body, object : RequestCallback2<TurtleGameInfoBean>() {
             override fun onFail(message: String?, code: String?) {
-                showFragmentMessage(this@GaldaZoDialog, message ?: getString(R.string.server_error))
+                showFragmentMessage(this@TurtleGameDialog, message ?: getString(R.string.server_error))
             }
 
             override fun onError() {
-                showFragmentMessage(this@GaldaZoDialog, getString(R.string.server_error))
+                showFragmentMessage(this@TurtleGameDialog, getString(R.string.server_error))
             }
 
-            override fun onSuccess(game: GaldaZoInfoBean?) {
+            override fun onSuccess(game: TurtleGameInfoBean?) {
                 if (game == null) {
-                    showFragmentMessage(this@GaldaZoDialog, getString(R.string.server_error))
+                    showFragmentMessage(this@TurtleGameDialog, getString(R.string.server_error))
                     return
                 }
                 // With no listener, the created game is not passed on and the dialog stays open.
@@ -215,13 +215,13 @@ class GaldaZoDialog(
     override fun loadData(isRefresh: Boolean, page: Int, isLazyLoad: Boolean) {
         presenter.fetchGameList(page, degreeId, classificationId, attributeId, object : ApiCallback<TurtleGamesBean>() {
             override fun onFail(message: String?, code: String?) {
-                showFragmentMessage(this@GaldaZoDialog, message ?: getString(R.string.server_error))
+                showFragmentMessage(this@TurtleGameDialog, message ?: getString(R.string.server_error))
                 onDataFail()
                 updateEmptyState()
             }
 
             override fun onError() {
-                showFragmentMessage(this@GaldaZoDialog, getString(R.string.server_error))
+                showFragmentMessage(this@TurtleGameDialog, getString(R.string.server_error))
                 onDataFail()
                 updateEmptyState()
             }
