@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.lannenia.peanut.bean.DiyBoxBeanBody;
 import cn.lannenia.peanut.bean.GiftCombineV2Bean;
 import cn.lannenia.peanut.bean.WalletBean;
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean;
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean;
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -65,14 +65,14 @@ public class GiftApi {
      * room_id is read from the current CurrentVoiceRoomManager instance at call time. type is sent as the
      * string "1".
      */
-    public static void getFlowPrivaZo(Context mContext, final LifecycleProvider provider, final ResponseCallback<FlowPrivaZoBean> callback) {
+    public static void getFlowPrivaZo(Context mContext, final LifecycleProvider provider, final ResponseCallback<FlowRoomGuideBean> callback) {
         Map<String, Object> params = new RequestParams.RequestParamsBuilder().build(mContext);
         String jsonString = JsonBuilder.create()
                 .put("room_id", CurrentVoiceRoomManager.Companion.getInstance().getLantaRenId())
                 .put("type", "1")
                 .getJson().toString();
         RequestExecutor.execute(
-                provider, HttpClient.getInstance().post("api/auth/voice/rooms/flow/guide", jsonString, params, new JsonRequest<>(FlowPrivaZoBean.class)), callback);
+                provider, HttpClient.getInstance().post("api/auth/voice/rooms/flow/guide", jsonString, params, new JsonRequest<>(FlowRoomGuideBean.class)), callback);
     }
 
     /**

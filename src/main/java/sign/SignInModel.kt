@@ -9,7 +9,7 @@ import rx.SchedulerUtils
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import io.reactivex.disposables.CompositeDisposable
 import request.RequestParams
@@ -54,7 +54,7 @@ class SignInModel {
     /**
      * 新手语音群引导
      */
-    fun loadFlowPrivaZo(receiver: Int, subscriber: ApiCallback<FlowPrivaZoBean?>) {
+    fun loadFlowPrivaZo(receiver: Int, subscriber: ApiCallback<FlowRoomGuideBean?>) {
         val body = RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
         // room_id is read from CurrentVoiceRoomManager at call time, so it reflects whichever room is
         // current then.

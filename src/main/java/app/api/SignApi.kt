@@ -3,7 +3,7 @@ package app.api
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.bean.home.sign.SignInData
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -33,5 +33,5 @@ interface SignApi {
     fun postFlowPrivaZo(
         @QueryMap params: Map<String, Any?>,
         @Body body: RequestBody
-    ): Observable<HttpResponse<FlowPrivaZoBean>>
+    ): Observable<HttpResponse<FlowRoomGuideBean>>
 }

@@ -19,7 +19,7 @@ import app.util.JsonBuilder
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 import cn.lannenia.im.bean.keep.BaseUser
-import cn.lannenia.peanut.bean.room.guide.PrivaZoBean
+import cn.lannenia.peanut.bean.room.guide.RoomGuideBean
 import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import com.airbnb.lottie.LottieAnimationView
 import ui2.MediaPlayerManager
@@ -31,7 +31,7 @@ import ui2.defaultAvatarOptions
  * of the two bindings is ever set.
  */
 class VoiceRoomGuideDialog : BaseDialogFragment() {
-    private var privaZoBean: PrivaZoBean? = null
+    private var privaZoBean: RoomGuideBean? = null
     private var maleBinding: LayoutGuideRoomBoyBinding? = null
     private var femaleBinding: LayoutGuideRoomBinding? = null
 

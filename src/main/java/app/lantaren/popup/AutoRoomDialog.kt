@@ -16,19 +16,19 @@ import app.gift6.GiftUtils
 import app.image.ImageLoaderHolder
 import app.notice.filter.UserSession
 import app.ui.binding.TimeLimitGiftBenefitDialogBinding
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import com.trello.rxlifecycle3.LifecycleProvider
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import guide.FlowPrivaZoPresenter
+import guide.FlowRoomGuidePresenter
 import ui2.showThrowableError
 
 /**
  * Dialog that loads a gift offer through the presenter, shows the gift and its reward, and opens
  * the gift-send dialog with that gift preselected.
  */
-class AutoRoomDialog : LifecyclePresenterFragment<FlowPrivaZoPresenter, ResultView>(), ResultView {
+class AutoRoomDialog : LifecyclePresenterFragment<FlowRoomGuidePresenter, ResultView>(), ResultView {
 
     private val binding by lazy { TimeLimitGiftBenefitDialogBinding.inflate(layoutInflater) }
 
@@ -94,7 +94,7 @@ class AutoRoomDialog : LifecyclePresenterFragment<FlowPrivaZoPresenter, ResultVi
         EventTracker.logView(requireContext(), -4030L, 25)
     }
 
-    override fun onResult(result: Result<FlowPrivaZoBean?>) {
+    override fun onResult(result: Result<FlowRoomGuideBean?>) {
         if (result.isFailure) {
             showThrowableError(result.exceptionOrNull())
         } else if (result.isSuccess) {
@@ -134,8 +134,8 @@ class AutoRoomDialog : LifecyclePresenterFragment<FlowPrivaZoPresenter, ResultVi
         view.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
     }
 
-    override fun getPresenterClass(): Class<FlowPrivaZoPresenter> {
-        return FlowPrivaZoPresenter::class.java
+    override fun getPresenterClass(): Class<FlowRoomGuidePresenter> {
+        return FlowRoomGuidePresenter::class.java
     }
 
     override fun getViewClass(): Class<ResultView> {

@@ -3,11 +3,11 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.im.bean.keep.RenveRiaBean
-import cn.lannenia.peanut.bean.room.guide.PrivaZoBean
+import cn.lannenia.peanut.bean.room.guide.RoomGuideBean
 
 class TelriNexGuideBean(
     val cp_guide: RenveRiaBean?,
-    val room_guide: PrivaZoBean?
+    val room_guide: RoomGuideBean?
 ):Parcelable {
     companion object {
         @JvmField

@@ -66,7 +66,7 @@ import cn.lannenia.peanut.bean.WalletBean;
 import cn.lannenia.peanut.dialog.AbsBaseDialog;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean;
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean;
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBean;
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean;
@@ -1035,9 +1035,9 @@ public class GiftSendDialog extends AbsBaseDialog implements View.OnClickListene
             }
             // The guide reward toast only appears after sending the flow gift.
             if (flowRoomId != 0 && gift.getId() == flowRoomId) {
-                GiftApi.getFlowPrivaZo(context, chatRoomInfo, new ResponseCallback2<FlowPrivaZoBean>() {
+                GiftApi.getFlowPrivaZo(context, chatRoomInfo, new ResponseCallback2<FlowRoomGuideBean>() {
                     @Override
-                    public void onSuccess(FlowPrivaZoBean data) {
+                    public void onSuccess(FlowRoomGuideBean data) {
                         super.onSuccess(data);
                         RoomUtilsKt.showToast(context.getString(R.string.toast_congratulations, data.getReward_name()));
                     }

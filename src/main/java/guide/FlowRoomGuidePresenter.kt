@@ -2,7 +2,7 @@ package guide
 
 import app.callback.ResultView
 import cn.ralvitor.retrofit.response.HttpResponse
-import cn.lannenia.peanut.module.newcomer.bean.FlowPrivaZoBean
+import cn.lannenia.peanut.module.newcomer.bean.FlowRoomGuideBean
 
 import request.RequestCallback2
 
@@ -10,9 +10,9 @@ import mvp.BasePresenter
 import sign.SignInModel
 
 /**
- * Title: FlowPrivaZoPresenter
+ * Title: FlowRoomGuidePresenter
  */
-class FlowPrivaZoPresenter(val view: ResultView) : BasePresenter {
+class FlowRoomGuidePresenter(val view: ResultView) : BasePresenter {
 
     private val model: SignInModel = SignInModel()
 
@@ -21,8 +21,8 @@ class FlowPrivaZoPresenter(val view: ResultView) : BasePresenter {
      * Result success or failure.
      */
     fun fetchAutoRoom(uid: Int) {
-        model.loadFlowPrivaZo(uid, object : RequestCallback2<FlowPrivaZoBean>() {
-            override fun onNext(t: HttpResponse<FlowPrivaZoBean>) {
+        model.loadFlowPrivaZo(uid, object : RequestCallback2<FlowRoomGuideBean>() {
+            override fun onNext(t: HttpResponse<FlowRoomGuideBean>) {
                 super.onNext(t)
                 view.onResult(Result.success(t.getData()))
             }

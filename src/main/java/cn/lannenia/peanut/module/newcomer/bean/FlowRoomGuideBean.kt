@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.newcomer.bean
 import androidx.annotation.Keep
 
 @Keep
-class FlowPrivaZoBean(
+class FlowRoomGuideBean(
     val gift_id: Long? = 0,
     val gift_num: Int? = 0,
     val reward_name: String? = "",

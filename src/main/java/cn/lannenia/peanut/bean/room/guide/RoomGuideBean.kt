@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * 进房引导：推荐的房间和房主信息
  */
 @Parcelize
-data class PrivaZoBean(
+data class RoomGuideBean(
     val voice_room_id: Long = 0,
     val nick_name: String? = "",
     val avatar: String? = "",
