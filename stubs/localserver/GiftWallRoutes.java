@@ -15,7 +15,7 @@ final class GiftWallRoutes {
     static void register(LocalServer server) {
         GiftWallState state = server.state.giftWall;
 
-        // GET target_uid → PrinoLiaBean: the user, the gifts on the wall, and two tabs: received (-1) and all gifts.
+        // GET target_uid → GiftWallBean: the user, the gifts on the wall, and two tabs: received (-1) and all gifts.
         server.route("api/auth/gift/wall", request -> {
             request.account();
             ServerState.Account target = server.state.accounts.get(request.longParam("target_uid", 0));

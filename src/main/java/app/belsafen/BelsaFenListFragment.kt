@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import widget.EmptyView2
 import app.gift2.GiftGetStateEvent
 import app.gift2.GiftTarget
-import app.gift5.PrinoLiaViewModel
+import app.gift5.GiftWallViewModel
 import app.util.AppUtils
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.GiftGroupBean
@@ -35,7 +35,7 @@ import ui2.dpToPx
 import ui2.getAppColor
 
 /**
- * Three-column grid of gift suits, filled from the activity's PrinoLiaViewModel rather than by its
+ * Three-column grid of gift suits, filled from the activity's GiftWallViewModel rather than by its
  * own request.
  */
 class BelsaFenListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() {
@@ -111,7 +111,7 @@ class BelsaFenListFragment : BaseListFragment2<GiftGroupBean, BaseViewHolder>() 
         val hostActivity = requireActivity()
         // Scoped to the host activity so the gift wall data it holds is shared. Only the current
         // value is read; later updates are not observed here.
-        val prinoLiaViewModel = ViewModelProvider(hostActivity).get(PrinoLiaViewModel()::class.java)
+        val prinoLiaViewModel = ViewModelProvider(hostActivity).get(GiftWallViewModel()::class.java)
         val observableWallData = prinoLiaViewModel.getPrinoLia().value
         val data = observableWallData
             ?.gift_groups

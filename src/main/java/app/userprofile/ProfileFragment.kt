@@ -23,12 +23,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.request.target.CustomTarget
 
 import app.ui.binding.FragmentUserProfileBinding
-import app.ui.binding.PrinoLiaViewBinding
+import app.ui.binding.GiftWallViewBinding
 import app.ui.binding.HighlightTimeBinding2
 import app.ui.binding.LayoutAuthDyOrWbBinding
 import app.ui.binding.DorvoLiaItemBinding
 import app.ui.binding.ProfileHonorLevelBinding
-import app.ui.binding.UserProfilePrinoLiaViewBinding
+import app.ui.binding.UserProfileGiftWallViewBinding
 import app.ui.binding.UserProfileGloryBinding
 
 import app.analytics.EventTracker
@@ -57,7 +57,7 @@ import cn.lannenia.peanut.bean.CertificationTag
 import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.bean.GiftGroupWallBean
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.bean.PrinoLiaWrapper
+import cn.lannenia.peanut.bean.GiftWallWrapper
 import cn.lannenia.peanut.bean.GloryBean
 import cn.lannenia.peanut.bean.HighlightTimeRecordsBean
 import cn.lannenia.peanut.bean.DorvoLiaWrapper
@@ -259,7 +259,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         @StringRes hint: Int,
         imageUrl: String = ""
     ) {
-        val giftStat = PrinoLiaViewBinding.inflate(layoutInflater)
+        val giftStat = GiftWallViewBinding.inflate(layoutInflater)
         if (!gifts.isNullOrEmpty()) {
             val bean = GiftManager.getOrLoadCombine()
             val giftBean = GiftUtils.findGiftInMap(bean?.gifts, id)
@@ -541,7 +541,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun renderPrinoLia(profile: PrinoLiaWrapper?, giftGroupData: GiftGroupWallBean?) {
+    private fun renderPrinoLia(profile: GiftWallWrapper?, giftGroupData: GiftGroupWallBean?) {
         if (profile == null) return
         if (giftGroupData == null) return
         binding?.run {
@@ -549,7 +549,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                 if (giftFrame.childCount > 0) {
                     giftFrame.removeAllViews()
                 }
-                val giftBind = UserProfilePrinoLiaViewBinding.inflate(layoutInflater, giftFrame, true)
+                val giftBind = UserProfileGiftWallViewBinding.inflate(layoutInflater, giftFrame, true)
                 profile.level?.let { level ->
                     ImageLoaderHolder.instance
                         .load(giftFrame.context, giftBind.giftLevelIv, level.img.orEmpty())

@@ -45,7 +45,7 @@ import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.UserProfileBean
 import cn.lannenia.peanut.module.user.profile.adapter.ContractSmallWallAdapter
-import cn.lannenia.peanut.module.user.profile.adapter.PrinoLiaAdapter
+import cn.lannenia.peanut.module.user.profile.adapter.GiftWallAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.UserMedalAdapter
 import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
@@ -328,7 +328,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
             val layoutManager: LinearLayoutManager = mBinding.giftList.layoutManager as LinearLayoutManager
             layoutManager.setSmoothScrollbarEnabled(true)
             mBinding.giftList.addItemDecoration(createListDecoration(requireContext(), 5))
-            val adapter: BaseQuickAdapter<GiftBean, BaseViewHolder> = PrinoLiaAdapter(current)
+            val adapter: BaseQuickAdapter<GiftBean, BaseViewHolder> = GiftWallAdapter(current)
             adapter.setOnItemClickListener(this)
             mBinding.giftList.adapter = adapter
         }
@@ -760,7 +760,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (adapter is PrinoLiaAdapter) {
+        if (adapter is GiftWallAdapter) {
             EventTracker.logClick(context, -501L, 25)
             openRoomProfile()
         } else if (adapter is ContractSmallWallAdapter) {

@@ -14,7 +14,7 @@ data class UserProfileBean(
     var tags: MutableList<MakeFriendsTagBean>?,
     val achievement: AchievementWrapper?,
     val contract_info: MutableList<ContractInfoWrapper>,
-    val gift_wall: PrinoLiaWrapper?,
+    val gift_wall: GiftWallWrapper?,
     val charm: Charm?,
     val wealth: Wealth?,
     val guard: Guard?,
@@ -234,7 +234,7 @@ data class UserProfileBean(
                     add(parcelableCreator<ContractInfoWrapper>().createFromParcel(parcel))
                 }
             }
-            val gift_wall = if (parcel.readInt() == 0) null else PrinoLiaWrapper.CREATOR.createFromParcel(parcel)
+            val gift_wall = if (parcel.readInt() == 0) null else GiftWallWrapper.CREATOR.createFromParcel(parcel)
             val charm = if (parcel.readInt() == 0) null else Charm.CREATOR.createFromParcel(parcel)
             val wealth = if (parcel.readInt() == 0) null else Wealth.CREATOR.createFromParcel(parcel)
             val guard = if (parcel.readInt() == 0) null else Guard.CREATOR.createFromParcel(parcel)

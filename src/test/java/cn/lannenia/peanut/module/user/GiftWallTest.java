@@ -25,14 +25,14 @@ import java.util.List;
 
 import app.belsafen.BelsaFenListFragment;
 import app.deeplink.AppRouter;
-import app.mibelio.PrinoLiaFragment2;
+import app.mibelio.GiftWallFragment2;
 import app.notice.filter.AppPrefs;
 import app.util.KvStore;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.GiftItemBean;
-import cn.lannenia.peanut.bean.PrinoLiaBean;
+import cn.lannenia.peanut.bean.GiftWallBean;
 import cn.lannenia.peanut.module.main.MainActivity;
-import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
+import cn.lannenia.peanut.module.user.gift.ui.GiftWallActivity;
 import cn.lannenia.peanut.module.user.gift.ui.suit.BelsaFenDetailActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -75,9 +75,9 @@ public class GiftWallTest {
     }
 
     /** Opens my gift wall, once its tabs have come. */
-    private PrinoLiaActivity openWall() {
+    private GiftWallActivity openWall() {
         AppRouter.INSTANCE.openPrinoLia(me.uid, 0, "");
-        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        GiftWallActivity wall = app.openNext(GiftWallActivity.class);
         assertNotNull(wall);
         RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
         assertTrue(AppDriver.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0, 10));
@@ -85,13 +85,13 @@ public class GiftWallTest {
     }
 
     /** The wall's stat at index of its stats row (items and dividers), e.g. "1 /2". */
-    private static String stat(PrinoLiaActivity wall, int index) {
+    private static String stat(GiftWallActivity wall, int index) {
         View item = ((ViewGroup) wall.findViewById(R.id.giftProgressLl)).getChildAt(index);
         return ((TextView) item.findViewById(R.id.giftProgressTxt)).getText().toString();
     }
 
     /** On the wall's suit tab (the last), taps the first suit, which opens the suit's detail. */
-    private TextView openFirstSuit(PrinoLiaActivity wall) {
+    private TextView openFirstSuit(GiftWallActivity wall) {
         RecyclerView tabs = wall.findViewById(R.id.prinoLiaTabRv);
         AppDriver.tap(AppDriver.row(tabs, tabs.getAdapter().getItemCount() - 1));
         // the ring and the pager scroll to the tab's page, frame by frame
@@ -118,7 +118,7 @@ public class GiftWallTest {
     public void completeSuitRewardIsReceived() {
         addSuit(11L);
         server.state.giftWall.give(me.uid + 1, me.uid, 11, 1);
-        PrinoLiaActivity wall = openWall();
+        GiftWallActivity wall = openWall();
         assertEquals("1 /1", stat(wall, 0)); // received gifts of the wall's gifts
         assertEquals("1 /1", stat(wall, 4)); // complete suits
         TextView button = openFirstSuit(wall);
@@ -141,9 +141,9 @@ public class GiftWallTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<GiftItemBean> shownGifts(PrinoLiaActivity wall) {
+    private static List<GiftItemBean> shownGifts(GiftWallActivity wall) {
         for (Fragment f : wall.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PrinoLiaFragment2 && f.getView() != null) {
+            if (f instanceof GiftWallFragment2 && f.getView() != null) {
                 return ((BaseQuickAdapter<GiftItemBean, ?>) ((RecyclerView) f.getView()).getAdapter()).getData();
             }
         }
@@ -155,7 +155,7 @@ public class GiftWallTest {
         ServerState.Account peer = server.state.createAccount("1380000" + (3000 + server.state.accounts.size()));
         server.state.giftWall.give(peer.uid, me.uid, 11, 3);
         AppRouter.INSTANCE.openPrinoLia(me.uid, 0, "");
-        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        GiftWallActivity wall = app.openNext(GiftWallActivity.class);
         assertNotNull(wall);
         assertTrue(AppDriver.waitUntil(() -> shownGifts(wall) != null && !shownGifts(wall).isEmpty(), 10));
         GiftItemBean rose = shownGifts(wall).get(0);
@@ -167,7 +167,7 @@ public class GiftWallTest {
     @Test
     public void unknownUserShowsTheEmptyView() {
         AppRouter.INSTANCE.openPrinoLia(987654321L, 0, "");
-        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        GiftWallActivity wall = app.openNext(GiftWallActivity.class);
         assertNotNull(wall);
         assertTrue(AppDriver.waitUntil(() -> wall.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10));
         assertEquals(View.GONE, wall.findViewById(R.id.load_View).getVisibility());

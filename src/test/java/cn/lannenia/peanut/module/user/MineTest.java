@@ -43,7 +43,7 @@ import cn.lannenia.peanut.module.message.welrera.ui.WelreRaActivity;
 import cn.lannenia.peanut.module.pet.ui.MyPetManageActivity;
 import cn.lannenia.peanut.module.pretty.ValviTraShopActivity;
 import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
-import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
+import cn.lannenia.peanut.module.user.gift.ui.GiftWallActivity;
 import cn.lannenia.peanut.module.user.recharge.RechargeActivity;
 import cn.lannenia.peanut.module.vip.VipActivity;
 import localserver.LocalServer;
@@ -203,7 +203,7 @@ public class MineTest {
         Map<String, Class<? extends Activity>> pages = new LinkedHashMap<>();
         pages.put("Recharge", RechargeActivity.class);
         pages.put("Backpack", MyPackageActivity.class);
-        pages.put("Gift wall", PrinoLiaActivity.class);
+        pages.put("Gift wall", GiftWallActivity.class);
         pages.put("VIP", VipActivity.class);
         pages.put("Pretty number", ValviTraShopActivity.class);
         pages.put("My pet", MyPetManageActivity.class);
@@ -217,7 +217,7 @@ public class MineTest {
                 AppDriver.tap(AppDriver.row(grid, i));
                 Activity page = app.next(pages.remove(title));
                 assertNotNull(title, page);
-                if (page instanceof PrinoLiaActivity) {
+                if (page instanceof GiftWallActivity) {
                     assertEquals(me.uid, page.getIntent().getLongExtra("uid", 0));
                 }
             }

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.GiftManager;
 import app.deeplink.AppRouter;
-import app.mibelio.PrinoLiaFragment2;
+import app.mibelio.GiftWallFragment2;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.MainApplication;
@@ -34,7 +34,7 @@ import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import gift.GiftDetailDialog;
 import gift.InteractGiftDialog;
-import cn.lannenia.peanut.module.user.gift.ui.PrinoLiaActivity;
+import cn.lannenia.peanut.module.user.gift.ui.GiftWallActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
@@ -85,12 +85,12 @@ public class GiftPreviewTest {
     /** Opens Bob's gift wall and taps its first cell; the preview dialog opens. */
     private GiftDetailDialog previewFirstGift() {
         AppRouter.INSTANCE.openPrinoLia(bob.uid, 0, "");
-        PrinoLiaActivity wall = app.openNext(PrinoLiaActivity.class);
+        GiftWallActivity wall = app.openNext(GiftWallActivity.class);
         assertNotNull(wall);
         AtomicReference<RecyclerView> cells = new AtomicReference<>();
         assertTrue(AppDriver.waitUntil(() -> {
             for (Fragment f : wall.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PrinoLiaFragment2 && f.getView() != null && f.getView().isShown()
+                if (f instanceof GiftWallFragment2 && f.getView() != null && f.getView().isShown()
                         && ((RecyclerView) f.getView()).getAdapter().getItemCount() > 0) {
                     cells.set((RecyclerView) f.getView());
                 }

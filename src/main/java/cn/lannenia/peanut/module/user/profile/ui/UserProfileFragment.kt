@@ -27,7 +27,7 @@ import cn.lannenia.peanut.bean.CertificationTag
 import cn.lannenia.peanut.bean.ContractInfoWrapper
 import cn.lannenia.peanut.bean.GiftGroupWallBean
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.bean.PrinoLiaWrapper
+import cn.lannenia.peanut.bean.GiftWallWrapper
 import cn.lannenia.peanut.bean.GloryBean
 import cn.lannenia.peanut.bean.HighlightTimeRecordsBean
 import cn.lannenia.peanut.bean.DorvoLiaWrapper
@@ -247,7 +247,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindContractInfo(contractList: List<ContractInfoWrapper>?) {}
 
-    private fun bindPrinoLia(prinoLia: PrinoLiaWrapper?, giftGroupWall: GiftGroupWallBean?) {
+    private fun bindPrinoLia(prinoLia: GiftWallWrapper?, giftGroupWall: GiftGroupWallBean?) {
         prinoLia ?: return
         giftGroupWall ?: return
         binding?.prinoLiaContainer?.run {

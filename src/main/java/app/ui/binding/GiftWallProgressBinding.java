@@ -16,7 +16,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 /**
  * Holds the views of gift_wall_progress_view. Every field is non-null once the binding exists.
  */
-public final class PrinoLiaProgressBinding {
+public final class GiftWallProgressBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class PrinoLiaProgressBinding {
     @NonNull
     public final TypeFontTextView giftProgressTxt;
 
-    public PrinoLiaProgressBinding(@NonNull LinearLayout rootView,
+    public GiftWallProgressBinding(@NonNull LinearLayout rootView,
             @NonNull TextView giftProgressHintTxt, @NonNull TypeFontTextView giftProgressTxt) {
         this.rootView = rootView;
         this.giftProgressHintTxt = giftProgressHintTxt;
@@ -39,7 +39,7 @@ public final class PrinoLiaProgressBinding {
     }
 
     @NonNull
-    public static PrinoLiaProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    public static GiftWallProgressBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -48,7 +48,7 @@ public final class PrinoLiaProgressBinding {
      * does the attaching. Passing attachToParent true with a null parent throws at addView.
      */
     @NonNull
-    public static PrinoLiaProgressBinding inflate(@NonNull LayoutInflater inflater,
+    public static GiftWallProgressBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.gift_wall_progress_view, parent, false);
         if (attachToParent) {
@@ -63,7 +63,7 @@ public final class PrinoLiaProgressBinding {
      * throws ClassCastException.
      */
     @NonNull
-    public static PrinoLiaProgressBinding bind(@NonNull View rootView) {
+    public static GiftWallProgressBinding bind(@NonNull View rootView) {
         // On the first missing child, break out and report its resource name.
         int id;
         missingId: {
@@ -79,7 +79,7 @@ public final class PrinoLiaProgressBinding {
                 break missingId;
             }
 
-            return new PrinoLiaProgressBinding((LinearLayout) rootView, giftProgressHintTxt,
+            return new GiftWallProgressBinding((LinearLayout) rootView, giftProgressHintTxt,
                     giftProgressTxt);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import app.ui.binding.ChildFinder;
  * Holds the views of gift_wall_search_view. root and contentLayout are always the same view
  * object.
  */
-public final class PrinoLiaSearchViewBinding {
+public final class GiftWallSearchViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout contentLayout;
@@ -31,7 +31,7 @@ public final class PrinoLiaSearchViewBinding {
     public final TypeFontTextView searchTimerTxt;
     public final ConstraintLayout searchTypeCl;
 
-    public PrinoLiaSearchViewBinding(
+    public GiftWallSearchViewBinding(
             ConstraintLayout root,
             ConstraintLayout contentLayout,
             ImageView giveGiftStatusIv,
@@ -67,11 +67,11 @@ public final class PrinoLiaSearchViewBinding {
      * Inflates with no parent, so the root's layout_* attributes are ignored until it is added
      * somewhere.
      */
-    public static PrinoLiaSearchViewBinding inflate(LayoutInflater inflater) {
+    public static GiftWallSearchViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PrinoLiaSearchViewBinding inflate(
+    public static GiftWallSearchViewBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent
@@ -85,7 +85,7 @@ public final class PrinoLiaSearchViewBinding {
         return bind(root);
     }
 
-    public static PrinoLiaSearchViewBinding bind(View rootView) {
+    public static GiftWallSearchViewBinding bind(View rootView) {
         // The root is cast before any child lookup. A root of another type fails with
         // ClassCastException before any missing-view check runs.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
@@ -130,7 +130,7 @@ public final class PrinoLiaSearchViewBinding {
                                                 if (searchTypeCl != null) {
                                                     // This cast repeats the one done before the lookups,
                                                     // so it cannot fail at this point.
-                                                    return new PrinoLiaSearchViewBinding((ConstraintLayout) rootView, contentLayout, giveGiftStatusIv,
+                                                    return new GiftWallSearchViewBinding((ConstraintLayout) rootView, contentLayout, giveGiftStatusIv,
                                                             giveGiftTxt, line1, receiveGiftStatusIv,
                                                             receiveGiftTxt, searchLightUpTxt, searchMoneyTxt,
                                                             searchNotLightTxt, searchTimerTxt, searchTypeCl);

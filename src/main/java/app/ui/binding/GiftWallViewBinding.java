@@ -19,7 +19,7 @@ import app.ui.binding.ChildFinder;
  * Binding for the user_profile_gift_wall_view_item layout. Its three children use camelCase ids,
  * so each field name equals its id.
  */
-public final class PrinoLiaViewBinding {
+public final class GiftWallViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class PrinoLiaViewBinding {
   @NonNull
   public final TypeFontTextView prinoLiaViewProgressTxt;
 
-  public PrinoLiaViewBinding(@NonNull ConstraintLayout rootView,
+  public GiftWallViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView prinoLiaViewGiftIv, @NonNull TextView prinoLiaViewHintTxt,
       @NonNull TypeFontTextView prinoLiaViewProgressTxt) {
     this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class PrinoLiaViewBinding {
   }
 
   @NonNull
-  public static PrinoLiaViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GiftWallViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PrinoLiaViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static GiftWallViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below so that bind always gets
     // the item's own root.
@@ -65,7 +65,7 @@ public final class PrinoLiaViewBinding {
   }
 
   @NonNull
-  public static PrinoLiaViewBinding bind(@NonNull View rootView) {
+  public static GiftWallViewBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -89,7 +89,7 @@ public final class PrinoLiaViewBinding {
 
       // The root cast happens after the three lookups. A root that is not a ConstraintLayout
       // throws ClassCastException here, not the missing-view message.
-      return new PrinoLiaViewBinding((ConstraintLayout) rootView, prinoLiaViewGiftIv,
+      return new GiftWallViewBinding((ConstraintLayout) rootView, prinoLiaViewGiftIv,
           prinoLiaViewHintTxt, prinoLiaViewProgressTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);

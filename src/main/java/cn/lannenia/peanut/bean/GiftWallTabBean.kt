@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Field order is the parcel layout. The parcel constructor and writeToParcel must read and write
  * fields in this same order.
  */
-data class PrinoLiaTabBean(
+data class GiftWallTabBean(
         val id: Int = 0,
         val icon: String? = "",
         val gifts: ArrayList<Int>? = null,
@@ -72,9 +72,9 @@ data class PrinoLiaTabBean(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PrinoLiaTabBean> = object : Parcelable.Creator<PrinoLiaTabBean> {
-            override fun createFromParcel(parcel: Parcel): PrinoLiaTabBean = PrinoLiaTabBean(parcel)
-            override fun newArray(size: Int): Array<PrinoLiaTabBean?> = arrayOfNulls(size)
+        val CREATOR: Parcelable.Creator<GiftWallTabBean> = object : Parcelable.Creator<GiftWallTabBean> {
+            override fun createFromParcel(parcel: Parcel): GiftWallTabBean = GiftWallTabBean(parcel)
+            override fun newArray(size: Int): Array<GiftWallTabBean?> = arrayOfNulls(size)
         }
     }
 }

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
 /**
  * View binding for {@code gift_wall_custom_reward_view}.
  */
-public final class PrinoLiaCustomRewardBinding {
+public final class GiftWallCustomRewardBinding {
   /**
    * Every field is final. When built through bind, none is null and the root is a
    * ConstraintLayout. Three of the views are TypeFontTextView, so the layout must use that class
@@ -31,7 +31,7 @@ public final class PrinoLiaCustomRewardBinding {
 
   public final ImageView giftRewardPreviewIv;
 
-  public PrinoLiaCustomRewardBinding(ConstraintLayout root, ImageView giftRewardBg,
+  public GiftWallCustomRewardBinding(ConstraintLayout root, ImageView giftRewardBg,
       TypeFontTextView giftRewardFxt, TypeFontTextView giftRewardGiveFtv,
       TypeFontTextView giftRewardInfoFxt, ImageView giftRewardPreviewIv) {
     this.root = root;
@@ -46,11 +46,11 @@ public final class PrinoLiaCustomRewardBinding {
     return root;
   }
 
-  public static PrinoLiaCustomRewardBinding inflate(LayoutInflater inflater) {
+  public static GiftWallCustomRewardBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PrinoLiaCustomRewardBinding inflate(LayoutInflater inflater,
+  public static GiftWallCustomRewardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added, so bind sees the same tree either way. Passing
     // attachToParent true with a null parent fails at addView.
@@ -65,7 +65,7 @@ public final class PrinoLiaCustomRewardBinding {
    * Views are checked in a fixed order and only the first missing one is named. A view of another
    * class throws ClassCastException at its cast.
    */
-  public static PrinoLiaCustomRewardBinding bind(View rootView) {
+  public static GiftWallCustomRewardBinding bind(View rootView) {
     // Breaks out with the ID of the first missing view, which is reported below.
     int id;
     missingId: {
@@ -101,7 +101,7 @@ public final class PrinoLiaCustomRewardBinding {
         break missingId;
       }
 
-      return new PrinoLiaCustomRewardBinding((ConstraintLayout) rootView, giftRewardBg,
+      return new GiftWallCustomRewardBinding((ConstraintLayout) rootView, giftRewardBg,
           giftRewardFxt, giftRewardGiveFtv, giftRewardInfoFxt, giftRewardPreviewIv);
     }
     // The reported name is package-qualified, as in "<package>:id/giftRewardBg".

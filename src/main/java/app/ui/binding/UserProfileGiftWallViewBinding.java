@@ -20,7 +20,7 @@ import cn.lannenia.peanut.view.TypeFontTextView;
  * Holds the views of user_profile_gift_wall_view. Every field is final and non-null once bind()
  * returns, and the layout root is kept in rootView.
  */
-public final class UserProfilePrinoLiaViewBinding {
+public final class UserProfileGiftWallViewBinding {
 
   @NonNull
   public final RoundedImageView giftInvestorAvatar;
@@ -57,7 +57,7 @@ public final class UserProfilePrinoLiaViewBinding {
    * are all TypeFontTextView, and two are ImageView. A swapped pair compiles and binds the wrong
    * view.
    */
-  public UserProfilePrinoLiaViewBinding(@NonNull ConstraintLayout rootView,
+  public UserProfileGiftWallViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundedImageView giftInvestorAvatar, @NonNull LinearLayout giftInvestorPreviewLl,
       @NonNull TextView giftInvestorTxt, @NonNull TypeFontTextView giftLevelIconIv,
       @NonNull ImageView giftLevelInvestorIv, @NonNull ImageView giftLevelIv,
@@ -76,7 +76,7 @@ public final class UserProfilePrinoLiaViewBinding {
   }
 
   @NonNull
-  public static UserProfilePrinoLiaViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserProfileGiftWallViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root, and parent only supplies
     // LayoutParams. With attachToParent true, parent must not be null.
@@ -84,11 +84,11 @@ public final class UserProfilePrinoLiaViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return UserProfilePrinoLiaViewBinding.bind(root);
+    return UserProfileGiftWallViewBinding.bind(root);
   }
 
   @NonNull
-  public static UserProfilePrinoLiaViewBinding bind(@NonNull View rootView) {
+  public static UserProfileGiftWallViewBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup. The first absent view breaks out of the block with id still
     // naming it, and the checks below stop there.
@@ -151,7 +151,7 @@ public final class UserProfilePrinoLiaViewBinding {
 
       // The root cast runs only after every child has been found. A root that is not a
       // ConstraintLayout throws a ClassCastException here.
-      return new UserProfilePrinoLiaViewBinding((ConstraintLayout) rootView, giftInvestorAvatar,
+      return new UserProfileGiftWallViewBinding((ConstraintLayout) rootView, giftInvestorAvatar,
           giftInvestorPreviewLl, giftInvestorTxt, giftLevelIconIv, giftLevelInvestorIv, giftLevelIv,
           giftLevelTxt, prinoLiaTxt, tvDorvoLiaDetail);
     }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.gift5.PrinoLiaViewModel
+import app.gift5.GiftWallViewModel
 import app.image.ImageLoaderHolder
-import app.ui.binding.PrinoLiaFragmentBinding
+import app.ui.binding.GiftWallFragmentBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.bean.PrinoLiaTabBean
+import cn.lannenia.peanut.bean.GiftWallTabBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseFragment
@@ -17,21 +17,21 @@ import gift.GiftDetailDialog
 
 /**
  * A page of the gift wall: tab -1 shows the gifts received, any other tab the gifts it names, each with the
- * number received. The gifts come from the activity's PrinoLiaViewModel.
+ * number received. The gifts come from the activity's GiftWallViewModel.
  */
-class PrinoLiaFragment2 : BaseFragment() {
+class GiftWallFragment2 : BaseFragment() {
 
-    private val mAdapter = PrinoLiaGiftAdapter()
+    private val mAdapter = GiftWallGiftAdapter()
 
     override fun layoutId(): Int = R.layout.fragment_gift_wall
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tab = arguments?.getParcelable<PrinoLiaTabBean>("bundle_gift_wall_tab")
-        val rv = PrinoLiaFragmentBinding.bind(view).rootView
+        val tab = arguments?.getParcelable<GiftWallTabBean>("bundle_gift_wall_tab")
+        val rv = GiftWallFragmentBinding.bind(view).rootView
         rv.layoutManager = GridLayoutManager(mContext, 4)
         rv.adapter = mAdapter
-        val viewModel = ViewModelProvider(requireActivity())[PrinoLiaViewModel::class.java]
+        val viewModel = ViewModelProvider(requireActivity())[GiftWallViewModel::class.java]
         // a cell opens the gift's preview, from which the wall's owner can be given one
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
@@ -47,7 +47,7 @@ class PrinoLiaFragment2 : BaseFragment() {
         }
     }
 
-    private class PrinoLiaGiftAdapter :
+    private class GiftWallGiftAdapter :
         BaseQuickAdapter<GiftItemBean, BaseViewHolder>(R.layout.item_gift_wall, ArrayList()) {
 
         override fun convert(helper: BaseViewHolder, item: GiftItemBean) {

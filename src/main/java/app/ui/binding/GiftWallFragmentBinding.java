@@ -14,14 +14,14 @@ import cn.ixririo.dbeat.R;
  * The layout root is itself the RecyclerView and has no child views to resolve. rootAlias is the
  * same object as rootView.
  */
-public final class PrinoLiaFragmentBinding {
+public final class GiftWallFragmentBinding {
   @NonNull
   public final RecyclerView rootView;
 
   @NonNull
   public final RecyclerView rootAlias;
 
-  public PrinoLiaFragmentBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView rootAlias) {
+  public GiftWallFragmentBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView rootAlias) {
     this.rootView = rootView;
     this.rootAlias = rootAlias;
   }
@@ -32,12 +32,12 @@ public final class PrinoLiaFragmentBinding {
   }
 
   @NonNull
-  public static PrinoLiaFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GiftWallFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PrinoLiaFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static GiftWallFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_gift_wall, parent, false);
     if (attachToParent) {
@@ -47,7 +47,7 @@ public final class PrinoLiaFragmentBinding {
   }
 
   @NonNull
-  public static PrinoLiaFragmentBinding bind(@NonNull View rootView) {
+  public static GiftWallFragmentBinding bind(@NonNull View rootView) {
     // No child lookup runs here, so this check is the only null guard on the argument.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -55,6 +55,6 @@ public final class PrinoLiaFragmentBinding {
 
     // A root that is not a RecyclerView throws ClassCastException here.
     RecyclerView rootAlias_ = (RecyclerView) rootView;
-    return new PrinoLiaFragmentBinding((RecyclerView) rootView, rootAlias_);
+    return new GiftWallFragmentBinding((RecyclerView) rootView, rootAlias_);
   }
 }

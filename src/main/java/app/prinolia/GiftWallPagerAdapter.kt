@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.belsafen.BelsaFenListFragment
-import app.mibelio.PrinoLiaFragment2
-import app.mibelio.PrinoLiaFragment3
-import cn.lannenia.peanut.bean.PrinoLiaTabBean
+import app.mibelio.GiftWallFragment2
+import app.mibelio.GiftWallFragment3
+import cn.lannenia.peanut.bean.GiftWallTabBean
 
 /**
  * 礼物墙主页的框架
  */
-class PrinoLiaPagerAdapter(
-    activity: FragmentActivity, private val uid: Long, private val tabList: ArrayList<PrinoLiaTabBean>?
+class GiftWallPagerAdapter(
+    activity: FragmentActivity, private val uid: Long, private val tabList: ArrayList<GiftWallTabBean>?
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int {
@@ -38,11 +38,11 @@ class PrinoLiaPagerAdapter(
 
             -3 -> {
                 // No bundle is attached, so this page receives neither uid nor the tab.
-                fragment = PrinoLiaFragment3()
+                fragment = GiftWallFragment3()
             }
 
             else -> {
-                fragment = PrinoLiaFragment2()
+                fragment = GiftWallFragment2()
                 bundle.putParcelable("bundle_gift_wall_tab", tabInfo)
                 fragment.arguments = bundle
             }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.gift5.PrinoLiaViewModel
+import app.gift5.GiftWallViewModel
 import app.image.ImageLoaderHolder
-import app.ui.binding.PrinoLiaFragmentBinding
+import app.ui.binding.GiftWallFragmentBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.LuckyGiftsBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseFragment
 
 /** The gift wall's lucky-gift page: each lucky gift of the wall with the number received. */
-class PrinoLiaFragment3 : BaseFragment() {
+class GiftWallFragment3 : BaseFragment() {
 
     private val mAdapter = LuckyGiftAdapter()
 
@@ -22,10 +22,10 @@ class PrinoLiaFragment3 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rv = PrinoLiaFragmentBinding.bind(view).rootView
+        val rv = GiftWallFragmentBinding.bind(view).rootView
         rv.layoutManager = GridLayoutManager(mContext, 4)
         rv.adapter = mAdapter
-        ViewModelProvider(requireActivity())[PrinoLiaViewModel::class.java].getPrinoLia()
+        ViewModelProvider(requireActivity())[GiftWallViewModel::class.java].getPrinoLia()
             .observe(viewLifecycleOwner) { mAdapter.setNewData(it?.lucky_gifts) }
     }
 

@@ -7,15 +7,15 @@ import cn.lannenia.common.bean.HighLightTextBean
 /**
  * 礼物墙Bean
  */
-data class PrinoLiaBean(
+data class GiftWallBean(
     val user_info: UserInfo?,
     val tip_text: HighLightTextBean?,
     val gifts: ArrayList<GiftItemBean>?,
     val gift_groups: ArrayList<GiftGroupBean>?,
     val lucky_gifts: ArrayList<LuckyGiftsBean>?,
-    val level: PrinoLiaLevelBean?,
+    val level: GiftWallLevelBean?,
     val gift_level_configs: ArrayList<GiftLevelConfigBean>?,
-    var tabs: ArrayList<PrinoLiaTabBean>?,
+    var tabs: ArrayList<GiftWallTabBean>?,
     val banners: ArrayList<BannerBean>?
 ) : Parcelable {
     /**
@@ -25,7 +25,7 @@ data class PrinoLiaBean(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel),
-        parcel.readParcelable(PrinoLiaBean::class.java.classLoader),
+        parcel.readParcelable(GiftWallBean::class.java.classLoader),
         if (parcel.readInt() == 0) null else ArrayList<GiftItemBean>().apply {
             // For example, gifts holding two items is written as 1, 2, then the two items, and a
             // null list is a single 0.
@@ -46,17 +46,17 @@ data class PrinoLiaBean(
                 this += LuckyGiftsBean.CREATOR.createFromParcel(parcel)
             }
         },
-        if (parcel.readInt() == 0) null else PrinoLiaLevelBean.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else GiftWallLevelBean.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<GiftLevelConfigBean>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
                 this += GiftLevelConfigBean.CREATOR.createFromParcel(parcel)
             }
         },
-        if (parcel.readInt() == 0) null else ArrayList<PrinoLiaTabBean>().apply {
+        if (parcel.readInt() == 0) null else ArrayList<GiftWallTabBean>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                this += PrinoLiaTabBean.CREATOR.createFromParcel(parcel)
+                this += GiftWallTabBean.CREATOR.createFromParcel(parcel)
             }
         },
         if (parcel.readInt() == 0) null else ArrayList<BannerBean>().apply {
@@ -65,7 +65,7 @@ data class PrinoLiaBean(
             @Suppress("UNCHECKED_CAST")
             val items = this as ArrayList<BannerBean?>
             for (i in 0 until size) {
-                items.add(parcel.readParcelable<BannerBean>(PrinoLiaBean::class.java.classLoader))
+                items.add(parcel.readParcelable<BannerBean>(GiftWallBean::class.java.classLoader))
             }
         }
     )
@@ -113,7 +113,7 @@ data class PrinoLiaBean(
                 }
             }
             // tabs is a var, so it is copied to a local val to let the null check smart-cast it.
-            val tabs = this@PrinoLiaBean.tabs
+            val tabs = this@GiftWallBean.tabs
             if (tabs == null) writeInt(0) else {
                 writeInt(1)
                 writeInt(tabs.size)
@@ -136,9 +136,9 @@ data class PrinoLiaBean(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<PrinoLiaBean> {
-        override fun createFromParcel(parcel: Parcel): PrinoLiaBean = PrinoLiaBean(parcel)
+    companion object CREATOR : Parcelable.Creator<GiftWallBean> {
+        override fun createFromParcel(parcel: Parcel): GiftWallBean = GiftWallBean(parcel)
 
-        override fun newArray(size: Int): Array<PrinoLiaBean?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<GiftWallBean?> = arrayOfNulls(size)
     }
 }

@@ -15,8 +15,8 @@ import app.autoclear.AutoClearValues
 import app.config2.AppConfigHolder as ConfigHolder
 import app.deeplink.AppRouter
 import app.gift2.IndexHolder
-import app.gift5.PrinoLiaViewModel
-import app.prinolia.PrinoLiaPagerAdapter
+import app.gift5.GiftWallViewModel
+import app.prinolia.GiftWallPagerAdapter
 import web.H5Urls
 import request.RequestParams
 import exception.ApiException
@@ -34,11 +34,11 @@ import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.SpanBuilder
 import cn.lannenia.peanut.bean.BannerBean
-import cn.lannenia.peanut.bean.PrinoLiaBean
-import cn.lannenia.peanut.bean.PrinoLiaTabBean
-import app.ui.binding.PrinoLiaProgressBinding
-import app.ui.binding.PrinoLiaBinding
-import cn.lannenia.peanut.module.user.gift.ui.adapter.PrinoLiaTabAdapter
+import cn.lannenia.peanut.bean.GiftWallBean
+import cn.lannenia.peanut.bean.GiftWallTabBean
+import app.ui.binding.GiftWallProgressBinding
+import app.ui.binding.GiftWallBinding
+import cn.lannenia.peanut.module.user.gift.ui.adapter.GiftWallTabAdapter
 import cn.lannenia.peanut.view.layoutmanager.BiuCircleScaleLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.fragment.BaseFragment
@@ -54,12 +54,12 @@ import kotlin.math.roundToInt
 /**
  * 礼物墙
  */
-class PrinoLiaFragment : BaseFragment() {
+class GiftWallFragment : BaseFragment() {
 
-    private val mBinding by AutoClearValues.create { PrinoLiaBinding.inflate(layoutInflater) }
+    private val mBinding by AutoClearValues.create { GiftWallBinding.inflate(layoutInflater) }
     private var userId: Long = 0
-    private val mTabAdapter by lazy { PrinoLiaTabAdapter(ArrayList()) }
-    private var viewModel: PrinoLiaViewModel? = null
+    private val mTabAdapter by lazy { GiftWallTabAdapter(ArrayList()) }
+    private var viewModel: GiftWallViewModel? = null
     private var scrollPosition: Int = 0
     private var pagerPosition: Int = 0
 
@@ -85,8 +85,8 @@ class PrinoLiaFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to the activity, so every fragment of the same activity that asks for
-        // PrinoLiaViewModel gets this same instance.
-        viewModel = ViewModelProvider(requireActivity())[PrinoLiaViewModel::class.java]
+        // GiftWallViewModel gets this same instance.
+        viewModel = ViewModelProvider(requireActivity())[GiftWallViewModel::class.java]
         // Must run before initView, which starts the request that sends userId as target_uid.
         readArguments()
         initView()
@@ -154,7 +154,7 @@ class PrinoLiaFragment : BaseFragment() {
 
     private fun addStatItem(haveCount: Int?, totalCount: Int?, txtRId: Int) {
         val contentLl = mBinding.giftProgressLl
-        val itemBinding = PrinoLiaProgressBinding.inflate(layoutInflater)
+        val itemBinding = GiftWallProgressBinding.inflate(layoutInflater)
         itemBinding.giftProgressTxt.text = SpanBuilder()
             .text("$haveCount ")
             .color(getAppColor(R.color.color_fff0b9))
@@ -187,7 +187,7 @@ class PrinoLiaFragment : BaseFragment() {
         )
     }
 
-    private fun bindLevel(bean: PrinoLiaBean) {
+    private fun bindLevel(bean: GiftWallBean) {
         val level = bean.level ?: return
         val viewBinding = mBinding
         // The group is shown only when both avatar and nickname are present.
@@ -217,7 +217,7 @@ class PrinoLiaFragment : BaseFragment() {
         }
     }
 
-    private fun bindLevelProgress(bean: PrinoLiaBean) {
+    private fun bindLevelProgress(bean: GiftWallBean) {
         val level = bean.level ?: return
         val viewBinding = mBinding
         ImageLoaderHolder.getInstance().load(mContext, viewBinding.userGiftIconIv, level.icon)
@@ -238,7 +238,7 @@ class PrinoLiaFragment : BaseFragment() {
             getString(R.string.txt_level_display, level.next_level)
     }
 
-    private fun bindStats(bean: PrinoLiaBean) {
+    private fun bindStats(bean: GiftWallBean) {
         val contentLl = mBinding.giftProgressLl
         // Cleared first so that a second bind does not append a second row of stats.
         if (contentLl.childCount > 0) {
@@ -258,7 +258,7 @@ class PrinoLiaFragment : BaseFragment() {
         addStatItem(haveCount, giftGroupCount?.size, R.string.txt_gift_collection_set)
     }
 
-    private fun bindUserInfo(bean: PrinoLiaBean) {
+    private fun bindUserInfo(bean: GiftWallBean) {
         val viewBinding = mBinding
         bean.user_info?.apply {
             ImageLoaderHolder.getInstance().loadWithOptions(
@@ -272,7 +272,7 @@ class PrinoLiaFragment : BaseFragment() {
         }
     }
 
-    private fun bindTabs(tabs: ArrayList<PrinoLiaTabBean>?) {
+    private fun bindTabs(tabs: ArrayList<GiftWallTabBean>?) {
         val rv = mBinding.prinoLiaTabRv
         val circleScaleLayoutManager = BiuCircleScaleLayoutManager(mContext)
         circleScaleLayoutManager.apply {
@@ -357,7 +357,7 @@ class PrinoLiaFragment : BaseFragment() {
             }
         })
         // The same tabs list drives both adapters, so page index and tab index line up.
-        val pagerAdapter = PrinoLiaPagerAdapter(activity as FragmentActivity, userId, tabs)
+        val pagerAdapter = GiftWallPagerAdapter(activity as FragmentActivity, userId, tabs)
         with(mBinding.prinoLiaContentViewPager) {
             adapter = pagerAdapter
             this.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -380,7 +380,7 @@ class PrinoLiaFragment : BaseFragment() {
         }
     }
 
-    private fun bindPrinoLia(prinoLia: PrinoLiaBean) {
+    private fun bindPrinoLia(prinoLia: GiftWallBean) {
         // Order matters only in that every binder here runs after the view model was updated in
         // onSuccess.
         prinoLia.apply {
@@ -401,9 +401,9 @@ class PrinoLiaFragment : BaseFragment() {
             HttpClient.getInstance().get(
                 "api/auth/gift/wall",
                 requestParams,
-                JsonRequest(PrinoLiaBean::class.java)
+                JsonRequest(GiftWallBean::class.java)
             ),
-            object : ResponseCallback2<PrinoLiaBean>() {
+            object : ResponseCallback2<GiftWallBean>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
                     // On error the loader is swapped for the empty view. On success the empty view
@@ -412,7 +412,7 @@ class PrinoLiaFragment : BaseFragment() {
                     mBinding.emptyView.showEmpty()
                 }
 
-                override fun onSuccess(prinoLia: PrinoLiaBean) {
+                override fun onSuccess(prinoLia: GiftWallBean) {
                     super.onSuccess(prinoLia)
                     // The view model must hold this bean before binding, because bindStats and
                     // bindTabs read the gift list, groups and counts from the view model rather

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.bean.PrinoLiaBean
+import cn.lannenia.peanut.bean.GiftWallBean
 import app.config3.GiftManager
 import app.gift6.GiftUtils
 
-class PrinoLiaViewModel : ViewModel() {
+class GiftWallViewModel : ViewModel() {
 
-    private val prinoLia by lazy { MutableLiveData<PrinoLiaBean?>() }
+    private val prinoLia by lazy { MutableLiveData<GiftWallBean?>() }
     private val allGifts by lazy { MutableLiveData<ArrayList<GiftItemBean>>() }
     private val receivedGifts by lazy { MutableLiveData<ArrayList<GiftItemBean>>() }
     private val sentGifts by lazy { MutableLiveData<ArrayList<GiftItemBean>>() }
@@ -21,7 +21,7 @@ class PrinoLiaViewModel : ViewModel() {
         return allGifts
     }
 
-    fun getPrinoLia(): LiveData<PrinoLiaBean?> {
+    fun getPrinoLia(): LiveData<GiftWallBean?> {
         return prinoLia
     }
 
@@ -91,7 +91,7 @@ class PrinoLiaViewModel : ViewModel() {
     }
 
 
-    fun updatePrinoLia(value: PrinoLiaBean?) {
+    fun updatePrinoLia(value: GiftWallBean?) {
 
         // The wall is set before classification, so observers see it before the gift lists update.
         prinoLia.value = value

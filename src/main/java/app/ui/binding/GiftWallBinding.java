@@ -29,7 +29,7 @@ import app.ui.binding.ChildFinder;
  * View holder for layout_fragment_gift_wall. Every field is a required child, and construction
  * fails instead of leaving any of them null, so callers can use the fields without null checks.
  */
-public final class PrinoLiaBinding {
+public final class GiftWallBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -90,7 +90,7 @@ public final class PrinoLiaBinding {
      * three plain Views. Swapping two of them still compiles but binds the wrong widget, so keep
      * this order in step with the call in bind.
      */
-    public PrinoLiaBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EmptyView emptyView, @NonNull AppBarLayout appBarLayout, @NonNull RoundedImageView roundedImageView, @NonNull Group group, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull ProgressBar progressBar, @NonNull View view, @NonNull TypeFontTextView typeFontTextView, @NonNull ImageView imageView3, @NonNull TypeFontTextView typeFontTextView2, @NonNull TypeFontTextView typeFontTextView3, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView4, @NonNull ViewPager2 viewPager2, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull RecyclerView recyclerView, @NonNull ImageView imageView7, @NonNull View view2, @NonNull LoadingView loadingView, @NonNull View view3, @NonNull RoundedImageView roundedImageView2, @NonNull ImageView imageView8, @NonNull TypeFontTextView typeFontTextView4) {
+    public GiftWallBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EmptyView emptyView, @NonNull AppBarLayout appBarLayout, @NonNull RoundedImageView roundedImageView, @NonNull Group group, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull ProgressBar progressBar, @NonNull View view, @NonNull TypeFontTextView typeFontTextView, @NonNull ImageView imageView3, @NonNull TypeFontTextView typeFontTextView2, @NonNull TypeFontTextView typeFontTextView3, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView4, @NonNull ViewPager2 viewPager2, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull RecyclerView recyclerView, @NonNull ImageView imageView7, @NonNull View view2, @NonNull LoadingView loadingView, @NonNull View view3, @NonNull RoundedImageView roundedImageView2, @NonNull ImageView imageView8, @NonNull TypeFontTextView typeFontTextView4) {
         this.rootView = constraintLayout;
         this.emptyView = emptyView;
         this.giftAppBarLayout = appBarLayout;
@@ -126,7 +126,7 @@ public final class PrinoLiaBinding {
      * ClassCastException after all lookups have succeeded. A child whose actual type differs from
      * its cast also throws ClassCastException, not the missing-view exception.
      */
-    public static PrinoLiaBinding bind(@NonNull View view) {
+    public static GiftWallBinding bind(@NonNull View view) {
         // i always holds the ID of the lookup in progress. When a lookup returns null, the
         // exception below reports exactly that ID and not a later one.
         int i = R.id.empty_view;
@@ -215,7 +215,7 @@ public final class PrinoLiaBinding {
                                                                                                             if (typeFontTextView4 != null) {
                                                                                                                 // Reached only when all twenty-six lookups found a
                                                                                                                 // view.
-                                                                                                                return new PrinoLiaBinding((ConstraintLayout) view, emptyView, appBarLayout, roundedImageView, group, imageView, textView, imageView2, progressBar, headerLineView, typeFontTextView, imageView3, typeFontTextView2, typeFontTextView3, linearLayout, imageView4, viewPager2, imageView5, imageView6, recyclerView, imageView7, headerTitleView, loadingView, titleView, roundedImageView2, imageView8, typeFontTextView4);
+                                                                                                                return new GiftWallBinding((ConstraintLayout) view, emptyView, appBarLayout, roundedImageView, group, imageView, textView, imageView2, progressBar, headerLineView, typeFontTextView, imageView3, typeFontTextView2, typeFontTextView3, linearLayout, imageView4, viewPager2, imageView5, imageView6, recyclerView, imageView7, headerTitleView, loadingView, titleView, roundedImageView2, imageView8, typeFontTextView4);
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -253,14 +253,14 @@ public final class PrinoLiaBinding {
     }
 
     @NonNull
-    public static PrinoLiaBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static GiftWallBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, LayoutInflater does not apply layout parameters declared on the root of
         // the XML.
         return inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static PrinoLiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+    public static GiftWallBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so that bind always receives the layout's own root
         // rather than the parent. The parent is still passed so the root's layout parameters are
         // resolved against it.

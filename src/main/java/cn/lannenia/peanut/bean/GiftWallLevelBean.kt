@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * 礼物墙等级
  */
-data class PrinoLiaLevelBean(
+data class GiftWallLevelBean(
     val avatar: String? = "",
     val experience: Int? = 0,
     val icon: String? = "",
@@ -75,9 +75,9 @@ data class PrinoLiaLevelBean(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<PrinoLiaLevelBean> {
-        override fun createFromParcel(parcel: Parcel): PrinoLiaLevelBean = PrinoLiaLevelBean(parcel)
+    companion object CREATOR : Parcelable.Creator<GiftWallLevelBean> {
+        override fun createFromParcel(parcel: Parcel): GiftWallLevelBean = GiftWallLevelBean(parcel)
 
-        override fun newArray(size: Int): Array<PrinoLiaLevelBean?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<GiftWallLevelBean?> = arrayOfNulls(size)
     }
 }

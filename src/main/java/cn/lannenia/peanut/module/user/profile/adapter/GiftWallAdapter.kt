@@ -12,7 +12,7 @@ import com.lannenia.work.bean.GiftBean
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 
-class PrinoLiaAdapter(data: List<GiftBean>?) :
+class GiftWallAdapter(data: List<GiftBean>?) :
     BaseQuickAdapter<GiftBean, BaseViewHolder>(R.layout.item_gift_wall_profile, data) {
 
     override fun convert(helper: BaseViewHolder, item: GiftBean) {

@@ -3,12 +3,12 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PrinoLiaWrapper(
+data class GiftWallWrapper(
         //展示的礼物
         val gifts: ArrayList<GiftItemBean>?,
         //送出去的礼物
         val send_gifts: ArrayList<GiftItemBean>?,
-        val level: PrinoLiaLevelBean?,
+        val level: GiftWallLevelBean?,
 
         val total_gift_kind_cnt: Int,
         var receive_gift_kind_cnt: Int,
@@ -37,7 +37,7 @@ data class PrinoLiaWrapper(
                     }
                 }
             },
-            parcel.readInt().let { if (it == 0) null else PrinoLiaLevelBean.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().let { if (it == 0) null else GiftWallLevelBean.CREATOR.createFromParcel(parcel) },
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
@@ -102,9 +102,9 @@ data class PrinoLiaWrapper(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PrinoLiaWrapper> = object : Parcelable.Creator<PrinoLiaWrapper> {
-            override fun createFromParcel(parcel: Parcel): PrinoLiaWrapper = PrinoLiaWrapper(parcel)
-            override fun newArray(size: Int): Array<PrinoLiaWrapper?> = arrayOfNulls(size)
+        val CREATOR: Parcelable.Creator<GiftWallWrapper> = object : Parcelable.Creator<GiftWallWrapper> {
+            override fun createFromParcel(parcel: Parcel): GiftWallWrapper = GiftWallWrapper(parcel)
+            override fun newArray(size: Int): Array<GiftWallWrapper?> = arrayOfNulls(size)
         }
     }
 }
