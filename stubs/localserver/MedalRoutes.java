@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The local server's endpoints for medals, from {@link MedalState}: the medal wall (api/auth/user/medals, target_uid:
- * a DorvoLiaResponse; no data for a user without medals), wearing one (api/auth/back_packs/use on a MEDAL item, which
+ * a MedalWallResponse; no data for a user without medals), wearing one (api/auth/back_packs/use on a MEDAL item, which
  * {@link BackPackRoutes} hands here), the medal details' hall (api/auth/user/medal/hall, no data for a user without
  * medals) and the profile's medal fields ({@link #profile}).
  */

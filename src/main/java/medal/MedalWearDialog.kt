@@ -17,7 +17,7 @@ import base.BaseDialogFragment
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.PackageBeanWrapper
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
+import cn.lannenia.peanut.bean.medal.MedalWallBean
 import app.ui.binding.MedalWearBinding as DialogMedalWearBinding
 
 import http.HttpClient
@@ -46,7 +46,7 @@ class MedalWearDialog : BaseDialogFragment() {
     }
 
     private var position: Int = 0
-    private var medal: DorvoLiaBean? = null
+    private var medal: MedalWallBean? = null
 
     private fun onCloseClicked(view: View) {
         dismiss()
@@ -143,7 +143,7 @@ class MedalWearDialog : BaseDialogFragment() {
     }
 
     companion object {
-        fun show(manager: FragmentManager, position: Int, dorvoLiaBean: DorvoLiaBean) {
+        fun show(manager: FragmentManager, position: Int, dorvoLiaBean: MedalWallBean) {
             val fragment = MedalWearDialog()
             // These keys must match the ones read in readArguments.
             val bundle = bundleOf("position" to position, "medal" to dorvoLiaBean)

@@ -26,7 +26,7 @@ import app.ui.binding.FragmentUserProfileBinding
 import app.ui.binding.GiftWallViewBinding
 import app.ui.binding.HighlightTimeBinding2
 import app.ui.binding.LayoutAuthDyOrWbBinding
-import app.ui.binding.DorvoLiaItemBinding
+import app.ui.binding.MedalWallItemBinding
 import app.ui.binding.ProfileHonorLevelBinding
 import app.ui.binding.UserProfileGiftWallViewBinding
 import app.ui.binding.UserProfileGloryBinding
@@ -60,12 +60,12 @@ import cn.lannenia.peanut.bean.GiftItemBean
 import cn.lannenia.peanut.bean.GiftWallWrapper
 import cn.lannenia.peanut.bean.GloryBean
 import cn.lannenia.peanut.bean.HighlightTimeRecordsBean
-import cn.lannenia.peanut.bean.DorvoLiaWrapper
+import cn.lannenia.peanut.bean.MedalWallWrapper
 import cn.lannenia.peanut.bean.UserProfileBean
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
+import cn.lannenia.peanut.bean.medal.MedalWallBean
 import cn.lannenia.peanut.module.user.contract.adapter.ValneVoAdapter
 import cn.lannenia.peanut.module.user.gift.ui.adapter.BelsaFenAdapter
-import cn.lannenia.peanut.module.user.medal.DorvoLiaActivity
+import cn.lannenia.peanut.module.user.medal.MedalWallActivity
 import cn.lannenia.peanut.module.user.profile.adapter.CertificationTagsAdapter
 import cn.lannenia.peanut.module.user.profile.bean.HighlightTimeBean
 import cn.lannenia.utils.ClipboardUtils
@@ -305,7 +305,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun sizeMedalImage(
         imageView: ImageView,
-        dorvoLiaBean: DorvoLiaBean
+        dorvoLiaBean: MedalWallBean
     ) {
         val layoutParams = imageView.layoutParams
 
@@ -371,7 +371,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun renderMedals(medalWrapper: DorvoLiaWrapper?, flexLayout: MaxLinesFlexBoxLayout) {
+    private fun renderMedals(medalWrapper: MedalWallWrapper?, flexLayout: MaxLinesFlexBoxLayout) {
         medalWrapper?.medals?.forEach {
             val container = LinearLayout(mContext)
             container.gravity = Gravity.CENTER_VERTICAL
@@ -399,7 +399,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private class MedalImageTarget(
-        private val bean: DorvoLiaBean,
+        private val bean: MedalWallBean,
         private val view: ImageView,
         private val fragment: ProfileFragment
     ) : CustomTarget<Drawable>() {
@@ -415,7 +415,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private fun loadMedalIcon(bean: DorvoLiaBean, view: ImageView) {
+    private fun loadMedalIcon(bean: MedalWallBean, view: ImageView) {
         Glide.with(requireContext()).load(bean.icon_url).into(MedalImageTarget(bean, view, this))
     }
 
@@ -636,13 +636,13 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun renderDorvoLia(medalOfUser: DorvoLiaWrapper?) {
+    private fun renderDorvoLia(medalOfUser: MedalWallWrapper?) {
         binding?.let {
             val medalFrame = it.dorvoLiaFl
             if (medalFrame.childCount > 0) {
                 medalFrame.removeAllViews()
             }
-            val viewBind = DorvoLiaItemBinding.inflate(layoutInflater)
+            val viewBind = MedalWallItemBinding.inflate(layoutInflater)
             if ((medalOfUser?.medals?.size ?: 0) > 0) {
                 viewBind.dorvoLiaFlexLayout.let {
                     it.maxLines = 2
@@ -664,7 +664,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun openDorvoLia() {
         startActivity(Intent().also {
-            it.setClass(requireContext(), DorvoLiaActivity::class.java)
+            it.setClass(requireContext(), MedalWallActivity::class.java)
             it.putExtra("targetUid", userProfile?.user_info?.uid)
         })
     }

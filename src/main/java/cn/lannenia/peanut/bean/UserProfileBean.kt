@@ -26,7 +26,7 @@ data class UserProfileBean(
     val frame_icon: String? = "",
     val accompany: AccompanyBean?,
     val gift_group_wall: GiftGroupWallBean?,
-    val medal_wall: DorvoLiaWrapper?,
+    val medal_wall: MedalWallWrapper?,
     val show_sing_list: Int?,
     val sing_show: SingShowBean?,
     val pet: PetInfoBean?,  //当前选中的宠物
@@ -246,7 +246,7 @@ data class UserProfileBean(
             val frame_icon = parcel.readString()
             val accompany = if (parcel.readInt() == 0) null else AccompanyBean.CREATOR.createFromParcel(parcel)
             val gift_group_wall = if (parcel.readInt() == 0) null else GiftGroupWallBean.CREATOR.createFromParcel(parcel)
-            val medal_wall = if (parcel.readInt() == 0) null else DorvoLiaWrapper.CREATOR.createFromParcel(parcel)
+            val medal_wall = if (parcel.readInt() == 0) null else MedalWallWrapper.CREATOR.createFromParcel(parcel)
             val show_sing_list = if (parcel.readInt() == 0) null else parcel.readInt()
             val sing_show = if (parcel.readInt() == 0) null else SingShowBean.CREATOR.createFromParcel(parcel)
             val pet = if (parcel.readInt() == 0) null else parcelableCreator<PetInfoBean>().createFromParcel(parcel)

@@ -22,8 +22,8 @@ import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
 import app.userprofile.ProfileFragment;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean;
-import cn.lannenia.peanut.module.user.medal.DorvoLiaActivity;
+import cn.lannenia.peanut.bean.medal.MedalWallBean;
+import cn.lannenia.peanut.module.user.medal.MedalWallActivity;
 import cn.lannenia.peanut.module.user.medal.adapter.MedalAdapter;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import localserver.BackPackState;
@@ -33,7 +33,7 @@ import medal.MedalWearDialog;
 import testsupport.AppDriver;
 
 /**
- * The medal wall (DorvoLiaActivity), opened from the profile page (/me/info): a medal of the backpack is worn through
+ * The medal wall (MedalWallActivity), opened from the profile page (/me/info): a medal of the backpack is worn through
  * MedalWearDialog and then shows on the profile; a user without medals gets no answer, shown as net_error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +75,14 @@ public class MedalTest {
     }
 
     /** Opens uid's profile page and taps its medal wall link; the wall that opens. */
-    private DorvoLiaActivity openWall(long uid) {
+    private MedalWallActivity openWall(long uid) {
         AppRouter.INSTANCE.openUserInfo(uid);
         UserProfileActivity profile = app.next(UserProfileActivity.class);
         assertNotNull(profile);
         ProfileFragment[] page = new ProfileFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (page[0] = find(profile.getSupportFragmentManager())) != null, 10));
         AppDriver.tap(page[0].requireView().findViewById(R.id.tvDorvoLiaDetail));
-        DorvoLiaActivity wall = app.next(DorvoLiaActivity.class);
+        MedalWallActivity wall = app.next(MedalWallActivity.class);
         assertNotNull(wall);
         return wall;
     }
@@ -95,7 +95,7 @@ public class MedalTest {
     public void wearAMedalFromTheWall() {
         BackPackState.Item star = server.state.medal.add(me.uid, "Star");
         server.state.medal.add(me.uid, "Moon");
-        DorvoLiaActivity wall = openWall(me.uid);
+        MedalWallActivity wall = openWall(me.uid);
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppDriver.waitUntil(() -> (list[0] = wall.findViewById(R.id.medalInfoRv)) != null
                 && adapterOf(list[0]) != null && adapterOf(list[0]).getItemCount() == 2, 10));
@@ -108,7 +108,7 @@ public class MedalTest {
 
         assertTrue(AppDriver.waitUntil(() -> "USING".equals(star.dataStatus), 10));
         MedalAdapter adapter = (MedalAdapter) list[0].getAdapter();
-        assertTrue(AppDriver.waitUntil(() -> "USING".equals(((DorvoLiaBean) adapter.getData().get(0)).getData_status()), 10));
+        assertTrue(AppDriver.waitUntil(() -> "USING".equals(((MedalWallBean) adapter.getData().get(0)).getData_status()), 10));
         assertEquals("Star is worn", ShadowToast.getTextOfLatestToast());
 
         // the profile shows the worn medal

@@ -12,7 +12,7 @@ import app.image.ImageLoader
 import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.NetImageView
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
+import cn.lannenia.peanut.bean.medal.MedalWallBean
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -20,12 +20,12 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import ui2.getAppColor
 import ui2.getString2
 
-class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.item_medal_wall) {
+class MedalAdapter : BaseQuickAdapter<MedalWallBean, DefaultViewHolder>(R.layout.item_medal_wall) {
 
     /**
      * Full bind; a null item leaves the recycled row as it was.
      */
-    override fun convert(helper: DefaultViewHolder, item: DorvoLiaBean?) {
+    override fun convert(helper: DefaultViewHolder, item: MedalWallBean?) {
         if (item == null) return
         bindUseIcon(item, helper)
         bindIcon(item, helper)
@@ -39,7 +39,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
      */
     override fun convertPayloads(
         helper: DefaultViewHolder,
-        item: DorvoLiaBean?,
+        item: MedalWallBean?,
         payloads: List<Any>
     ) {
         super.convertPayloads(helper, item, payloads)
@@ -69,7 +69,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
      * EXPIRE dims the icon to half alpha. NEVER_HAD greys it with zero saturation only when
      * gray_icon_url is empty; otherwise the grey asset itself was loaded.
      */
-    fun applyStatusFilter(holder: DefaultViewHolder, item: DorvoLiaBean) {
+    fun applyStatusFilter(holder: DefaultViewHolder, item: MedalWallBean) {
         val icon = holder.getView<ImageView>(R.id.medalIconIv)
         icon.alpha = 1f
         icon.colorFilter = null
@@ -93,7 +93,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
     /**
      * 显示图标
      */
-    fun bindIcon(item: DorvoLiaBean, holder: DefaultViewHolder) {
+    fun bindIcon(item: MedalWallBean, holder: DefaultViewHolder) {
         // NEVER_HAD prefers gray_icon_url and falls back to icon_url. Other states prefer
         // svga_anim_url over icon_url.
         val url: String? = if (TextUtils.equals(item.data_status, "NEVER_HAD")) {
@@ -112,7 +112,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
     /**
      * 勋章名称
      */
-    fun bindName(holder: DefaultViewHolder, item: DorvoLiaBean) {
+    fun bindName(holder: DefaultViewHolder, item: MedalWallBean) {
         val nameView = holder.getView<TextView>(R.id.medalNameTxt)
         nameView.text = item.name
         // Expired medals show the name in the 50% variant of the text colour.
@@ -127,7 +127,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
     /**
      * 到期状态
      */
-    fun bindExpireStatus(holder: DefaultViewHolder, item: DorvoLiaBean) {
+    fun bindExpireStatus(holder: DefaultViewHolder, item: MedalWallBean) {
         holder.getView<TextView>(R.id.medalExpireStatusTxt).apply {
             // NEVER_HAD and EXPIRE get fixed strings; every other state shows expire_tip as given.
             text = when (item.data_status) {
@@ -150,7 +150,7 @@ class MedalAdapter : BaseQuickAdapter<DorvoLiaBean, DefaultViewHolder>(R.layout.
     /**
      * 正在使用标签
      */
-    fun bindUseIcon(item: DorvoLiaBean, holder: DefaultViewHolder) {
+    fun bindUseIcon(item: MedalWallBean, holder: DefaultViewHolder) {
         val imageView = holder.getView<NetImageView>(R.id.medalUseIv)
         // An empty status_tag clears the bitmap and uses INVISIBLE, so the tag's space stays
         // reserved in the layout.

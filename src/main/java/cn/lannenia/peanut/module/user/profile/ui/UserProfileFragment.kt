@@ -30,13 +30,13 @@ import cn.lannenia.peanut.bean.GiftItemBean
 import cn.lannenia.peanut.bean.GiftWallWrapper
 import cn.lannenia.peanut.bean.GloryBean
 import cn.lannenia.peanut.bean.HighlightTimeRecordsBean
-import cn.lannenia.peanut.bean.DorvoLiaWrapper
+import cn.lannenia.peanut.bean.MedalWallWrapper
 import cn.lannenia.peanut.bean.UserMedalHallBean
 import cn.lannenia.peanut.bean.UserProfileBean
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
+import cn.lannenia.peanut.bean.medal.MedalWallBean
 import cn.lannenia.peanut.module.user.contract.adapter.ValneVoAdapter
 import cn.lannenia.peanut.module.user.gift.ui.adapter.BelsaFenAdapter
-import cn.lannenia.peanut.module.user.medal.DorvoLiaActivity
+import cn.lannenia.peanut.module.user.medal.MedalWallActivity
 import cn.lannenia.peanut.module.user.profile.adapter.CertificationTagsAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.GloryActivityAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.UserMedalVenueAdapter
@@ -219,7 +219,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun bindDorvoLia(wrapper: DorvoLiaWrapper?) {
+    private fun bindDorvoLia(wrapper: MedalWallWrapper?) {
         binding?.dorvoLiaContainer?.run {
             if (childCount > 0) {
                 removeAllViews()
@@ -619,7 +619,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun openDorvoLia() {
         Intent().apply {
-            setClass(requireContext(), DorvoLiaActivity::class.java)
+            setClass(requireContext(), MedalWallActivity::class.java)
             putExtra("targetUid", profile?.user_info?.uid)
             startActivity(this)
         }
@@ -688,7 +688,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun getGloryAdapter(): GloryActivityAdapter = gloryAdapter.value
 
-    private fun addMedalViews(wrapper: DorvoLiaWrapper, flex: MaxLinesFlexBoxLayout) {
+    private fun addMedalViews(wrapper: MedalWallWrapper, flex: MaxLinesFlexBoxLayout) {
         for (bean in wrapper.medals ?: listOf()) {
             val linearLayout = LinearLayout(mContext).apply {
                 gravity = Gravity.CENTER_VERTICAL
@@ -724,7 +724,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
      * @param bean 勋章信息
      * @param imageView imageView
      */
-    private fun loadMedalIcon(bean: DorvoLiaBean, imageView: ImageView) {
+    private fun loadMedalIcon(bean: MedalWallBean, imageView: ImageView) {
         // 加载静态图片
         Glide.with(requireContext())
             .load(bean.icon_url)
@@ -743,7 +743,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
             })
     }
 
-    private fun sizeMedalImage(imageView: ImageView, bean: DorvoLiaBean) {
+    private fun sizeMedalImage(imageView: ImageView, bean: MedalWallBean) {
         val lp =imageView.layoutParams
         val widthPx : Int = if (!TextUtils.isEmpty(bean.width) && bean.width != null){
             bean.width!!.toInt()

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment
 
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 
-import dorvolia.DorvoLiaFragment
+import dorvolia.MedalWallFragment
 
 /**
  * 用户勋章墙
  */
-class DorvoLiaActivity : BaseFragmentActivity() {
+class MedalWallActivity : BaseFragmentActivity() {
     override fun createFragment(): Fragment {
-        return DorvoLiaFragment().apply {
+        return MedalWallFragment().apply {
             // A missing "targetUid" extra is forwarded as 0.
             arguments = bundleOf("targetUid" to intent.getLongExtra("targetUid", 0))
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import cn.lannenia.im.bean.keep.IMUserInfo
 import com.lannenia.work.bean.GiftBean
 
-data class DorvoLiaUserWrapper(
+data class MedalWallUserWrapper(
     val age: Int?,
     val avatar: String?,
     val constellation: String?,
@@ -21,8 +21,8 @@ data class DorvoLiaUserWrapper(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readParcelable(DorvoLiaUserWrapper::class.java.classLoader),
-        parcel.readParcelable(DorvoLiaUserWrapper::class.java.classLoader),
+        parcel.readParcelable(MedalWallUserWrapper::class.java.classLoader),
+        parcel.readParcelable(MedalWallUserWrapper::class.java.classLoader),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -73,12 +73,12 @@ data class DorvoLiaUserWrapper(
     /**
      * Android looks this object up by the name CREATOR.
      */
-    companion object CREATOR : Parcelable.Creator<DorvoLiaUserWrapper> {
-        override fun createFromParcel(parcel: Parcel): DorvoLiaUserWrapper {
-            return DorvoLiaUserWrapper(parcel)
+    companion object CREATOR : Parcelable.Creator<MedalWallUserWrapper> {
+        override fun createFromParcel(parcel: Parcel): MedalWallUserWrapper {
+            return MedalWallUserWrapper(parcel)
         }
 
-        override fun newArray(size: Int): Array<DorvoLiaUserWrapper?> {
+        override fun newArray(size: Int): Array<MedalWallUserWrapper?> {
             return arrayOfNulls(size)
         }
     }

@@ -3,16 +3,16 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.common.bean.HighLightTextBean
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
+import cn.lannenia.peanut.bean.medal.MedalWallBean
 
 /**勋章墙
  *
  */
-data class DorvoLiaWrapper(
+data class MedalWallWrapper(
         val total_medal_count: Int?,
         val receive_medal_count: Int?,
         val tip_text: HighLightTextBean?,
-        val medals: ArrayList<DorvoLiaBean>?
+        val medals: ArrayList<MedalWallBean>?
 ) : Parcelable {
     /**
      * Each nullable field is preceded by a 0/1 presence flag; createFromParcel must read flags and
@@ -41,7 +41,7 @@ data class DorvoLiaWrapper(
             dest.writeInt(medals.size)
             medals.forEach {
                 // Medals are written inline without a class header, so they are read back through
-                // DorvoLiaBean.CREATOR rather than readParcelable.
+                // MedalWallBean.CREATOR rather than readParcelable.
                 it.writeToParcel(dest, flags)
             }
         }
@@ -51,8 +51,8 @@ data class DorvoLiaWrapper(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<DorvoLiaWrapper> {
-        override fun createFromParcel(parcel: Parcel): DorvoLiaWrapper {
+    companion object CREATOR : Parcelable.Creator<MedalWallWrapper> {
+        override fun createFromParcel(parcel: Parcel): MedalWallWrapper {
             val wTotal = parcel.readInt()
             val nTotal = if (wTotal == 0) {
                 null
@@ -67,20 +67,20 @@ data class DorvoLiaWrapper(
             }
             // This class loader lets the HighLightTextBean written by writeParcelable be found;
             // the result may be null.
-            val tipText = parcel.readParcelable<HighLightTextBean>(DorvoLiaWrapper::class.java.classLoader)
+            val tipText = parcel.readParcelable<HighLightTextBean>(MedalWallWrapper::class.java.classLoader)
             val wRecordList = parcel.readInt()
-            var recordList: ArrayList<DorvoLiaBean>? = null
+            var recordList: ArrayList<MedalWallBean>? = null
             if (wRecordList != 0) {
                 val medalCount = parcel.readInt()
                 recordList = ArrayList(medalCount)
                 repeat(medalCount) {
-                    recordList.add(DorvoLiaBean.CREATOR.createFromParcel(parcel))
+                    recordList.add(MedalWallBean.CREATOR.createFromParcel(parcel))
                 }
             }
-            return DorvoLiaWrapper(nTotal, nReceive, tipText, recordList)
+            return MedalWallWrapper(nTotal, nReceive, tipText, recordList)
         }
 
-        override fun newArray(size: Int): Array<DorvoLiaWrapper?> {
+        override fun newArray(size: Int): Array<MedalWallWrapper?> {
             return arrayOfNulls(size)
         }
     }

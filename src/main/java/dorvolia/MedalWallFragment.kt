@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import app.autoclear.AutoClearValues
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.medal.DorvoLiaBean
-import cn.lannenia.peanut.bean.medal.DorvoLiaResponse
+import cn.lannenia.peanut.bean.medal.MedalWallBean
+import cn.lannenia.peanut.bean.medal.MedalWallResponse
 import cn.lannenia.peanut.module.user.medal.adapter.MedalAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.PresenterFragment
-import app.ui.binding.FragmentDorvoLiaBinding
+import app.ui.binding.FragmentMedalWallBinding
 import app.model.IndexHolder
 import app.image.ImageLoaderHolder
 import medal.MedalHintDialog
 import medal.MedalWearDialog
-import app.medal.DorvoLiaDiffCallback
-import app.medal.presenter.DorvoLiaPresenter
-import medal.view.DorvoLiaView
+import app.medal.MedalWallDiffCallback
+import app.medal.presenter.MedalWallPresenter
+import medal.view.MedalWallView
 import rxbus.annotation.RxProduce
 import rxthread.ThreadMode2
 import ui2.LogUtil
@@ -28,19 +28,19 @@ import ui2.getString2
 import ui2.showFragmentMessage
 import app.util.ScreenUtils
 
-class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), DorvoLiaView {
+class MedalWallFragment : PresenterFragment<MedalWallPresenter, MedalWallView>(), MedalWallView {
     /**
      * The binding is inflated lazily on first use. onCreateView returns its root, so this view,
      * not layoutId, is the page.
      */
-    private val binding by AutoClearValues.autoCleared { FragmentDorvoLiaBinding.inflate(layoutInflater) }
+    private val binding by AutoClearValues.autoCleared { FragmentMedalWallBinding.inflate(layoutInflater) }
     private val adapter by AutoClearValues.autoCleared { MedalAdapter() }
     private var isSelfPage: Boolean = false
     private var targetUid: Long = -1
 
-    override fun getPresenterClass() = DorvoLiaPresenter::class.java
+    override fun getPresenterClass() = MedalWallPresenter::class.java
 
-    override fun getViewClass() = DorvoLiaView::class.java
+    override fun getViewClass() = MedalWallView::class.java
     override fun layoutId() = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.rootView
@@ -65,7 +65,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
         super.onDestroyView()
     }
 
-    override fun showDorvoLia(dorvoLiaResponse: DorvoLiaResponse?) {
+    override fun showDorvoLia(dorvoLiaResponse: MedalWallResponse?) {
         binding.run {
             dorvoLiaResponse?.user_info?.apply {
                 ImageLoaderHolder.getInstance()
@@ -76,7 +76,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
             haveMedalNumText.text = "${dorvoLiaResponse?.receive_count}"
         }
         // The diff callback compares against the current list. A null medals list is an empty one.
-        adapter.setNewDiffData(DorvoLiaDiffCallback(dorvoLiaResponse?.medals.orEmpty()))
+        adapter.setNewDiffData(MedalWallDiffCallback(dorvoLiaResponse?.medals.orEmpty()))
     }
 
     private fun initViews() {
@@ -101,7 +101,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
     private fun initRecyclerView() {
         binding.medalInfoList.run {
             addItemDecoration(createListDecoration(requireContext(), 9))
-            adapter = this@DorvoLiaFragment.adapter
+            adapter = this@MedalWallFragment.adapter
         }
         adapter.setOnItemClickListener(this::onMedalItemClick)
     }
@@ -122,9 +122,9 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
         if (!isSelfPage) {
             return
         }
-        // The cast assumes every adapter item is a DorvoLiaBean. The position indexes the
+        // The cast assumes every adapter item is a MedalWallBean. The position indexes the
         // adapter's current data.
-        val item = this.adapter.data[position] as DorvoLiaBean
+        val item = this.adapter.data[position] as MedalWallBean
         // Only worn or unworn medals open the wear dialog. Expired ones show a message, and any
         // other status does nothing.
         when (item.data_status) {
@@ -133,7 +133,7 @@ class DorvoLiaFragment : PresenterFragment<DorvoLiaPresenter, DorvoLiaView>(), D
             }
 
             "EXPIRE" -> {
-                showFragmentMessage(this@DorvoLiaFragment, getString2(R.string.toast_medal_expire))
+                showFragmentMessage(this@MedalWallFragment, getString2(R.string.toast_medal_expire))
             }
 
             else -> {

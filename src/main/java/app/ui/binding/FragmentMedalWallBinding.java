@@ -19,7 +19,7 @@ import tv.TitleBarBinding;
  * Binding for fragment_medal_wall. All six child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class FragmentDorvoLiaBinding {
+public final class FragmentMedalWallBinding {
     public final ConstraintLayout rootView;
     public final TypeFontTextView haveMedalNumText;
     public final RecyclerView medalInfoList;
@@ -28,7 +28,7 @@ public final class FragmentDorvoLiaBinding {
     public final RoundedImageView userAvatar;
     public final TextView userNicknameText;
 
-    public FragmentDorvoLiaBinding(ConstraintLayout rootView, TypeFontTextView haveMedalNumText, RecyclerView medalInfoList, TitleBarBinding titleBar, ImageView headerImage, RoundedImageView userAvatar, TextView userNicknameText) {
+    public FragmentMedalWallBinding(ConstraintLayout rootView, TypeFontTextView haveMedalNumText, RecyclerView medalInfoList, TitleBarBinding titleBar, ImageView headerImage, RoundedImageView userAvatar, TextView userNicknameText) {
         this.rootView = rootView;
         this.haveMedalNumText = haveMedalNumText;
         this.medalInfoList = medalInfoList;
@@ -42,7 +42,7 @@ public final class FragmentDorvoLiaBinding {
         return this.rootView;
     }
 
-    public static FragmentDorvoLiaBinding inflate(LayoutInflater inflater) {
+    public static FragmentMedalWallBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -50,7 +50,7 @@ public final class FragmentDorvoLiaBinding {
      * parent only supplies layout params during inflation. The root is added by hand so that bind
      * always receives it, and attachToParent with a null parent throws.
      */
-    public static FragmentDorvoLiaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentMedalWallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_medal_wall, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,7 +58,7 @@ public final class FragmentDorvoLiaBinding {
         return bind(root);
     }
 
-    public static FragmentDorvoLiaBinding bind(View rootView) {
+    public static FragmentMedalWallBinding bind(View rootView) {
         View medalInfoView;
         int id = R.id.haveMedalNumTxt;
         TypeFontTextView haveMedalNumText = (TypeFontTextView) ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class FragmentDorvoLiaBinding {
                         String resourceName2 = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                     }
-                    return new FragmentDorvoLiaBinding((ConstraintLayout) rootView,
+                    return new FragmentMedalWallBinding((ConstraintLayout) rootView,
                             haveMedalNumText, medalInfoList, titleBar, headerImage,
                             userAvatar, userNicknameText);
                 }

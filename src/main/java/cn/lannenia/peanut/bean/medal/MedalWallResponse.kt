@@ -8,9 +8,9 @@ import java.util.ArrayList
 /**
  * 徽章墙返回bean
  */
-data class DorvoLiaResponse(val medals: ArrayList<DorvoLiaBean>?,
+data class MedalWallResponse(val medals: ArrayList<MedalWallBean>?,
                              val tip_text: HighLightTextBean?,
-                             val user_info: DorvoLiaUserWrapper?,
+                             val user_info: MedalWallUserWrapper?,
                              /** 勋章总数 */
                              val total_count: Int,
                              /** 已获得数量 */
@@ -24,7 +24,7 @@ data class DorvoLiaResponse(val medals: ArrayList<DorvoLiaBean>?,
     override fun writeToParcel(parcel: Parcel, p1: Int) {
         parcel.run {
             // The list is written as a flag, then its size, then each medal's fields inline with
-            // no class name, so the reader calls DorvoLiaBean.CREATOR directly. An empty list
+            // no class name, so the reader calls MedalWallBean.CREATOR directly. An empty list
             // writes 1, 0 and reads back as an empty list, not null.
             if (medals == null) {
                 this.writeInt(0)
@@ -40,7 +40,7 @@ data class DorvoLiaResponse(val medals: ArrayList<DorvoLiaBean>?,
                 this.writeInt(0)
             } else {
                 this.writeInt(1)
-                // This is written inline like the medals, so only DorvoLiaUserWrapper.CREATOR can
+                // This is written inline like the medals, so only MedalWallUserWrapper.CREATOR can
                 // read it back, and only at this exact position.
                 user_info.writeToParcel(this, p1)
             }
@@ -49,32 +49,32 @@ data class DorvoLiaResponse(val medals: ArrayList<DorvoLiaBean>?,
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<DorvoLiaResponse> {
-        override fun createFromParcel(parcel: Parcel) = DorvoLiaResponse(
+    companion object CREATOR : Parcelable.Creator<MedalWallResponse> {
+        override fun createFromParcel(parcel: Parcel) = MedalWallResponse(
                 when (parcel.readInt()) {
                     0 -> null
                     else -> {
                         val size = parcel.readInt()
                         // The capacity comes from the stored size, so a list of 3 medals reads
                         // exactly 3 entries.
-                        val tempList = ArrayList<DorvoLiaBean>(size)
+                        val tempList = ArrayList<MedalWallBean>(size)
                         kotlin.repeat(size) { _ ->
-                            tempList.add(DorvoLiaBean.CREATOR.createFromParcel(parcel))
+                            tempList.add(MedalWallBean.CREATOR.createFromParcel(parcel))
                         }
                         tempList
                     }
                 }//medals
-                , parcel.readParcelable(DorvoLiaResponse::class.java.classLoader)//tip_text
+                , parcel.readParcelable(MedalWallResponse::class.java.classLoader)//tip_text
                 , when (parcel.readInt()) {
                 0 -> null
                 else -> {
-                    DorvoLiaUserWrapper.CREATOR.createFromParcel(parcel)
+                    MedalWallUserWrapper.CREATOR.createFromParcel(parcel)
                 }
             }//user_info
                 , parcel.readInt()//total_count
                 , parcel.readInt()//receive_count
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<DorvoLiaResponse>(size)
+        override fun newArray(size: Int) = arrayOfNulls<MedalWallResponse>(size)
     }
 }

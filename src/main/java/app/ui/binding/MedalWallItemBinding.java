@@ -16,14 +16,14 @@ import cn.lannenia.common.view.flex.MaxLinesFlexBoxLayout;
  * Holds the views of view_user_medal_wall. The root must be a ConstraintLayout with a
  * MaxLinesFlexBoxLayout under the dorvoLiaImgFbl id.
  */
-public final class DorvoLiaItemBinding {
+public final class MedalWallItemBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final MaxLinesFlexBoxLayout dorvoLiaFlexLayout;
 
-  public DorvoLiaItemBinding(@NonNull ConstraintLayout rootView,
+  public MedalWallItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaxLinesFlexBoxLayout dorvoLiaFlexLayout) {
     this.rootView = rootView;
     this.dorvoLiaFlexLayout = dorvoLiaFlexLayout;
@@ -35,12 +35,12 @@ public final class DorvoLiaItemBinding {
   }
 
   @NonNull
-  public static DorvoLiaItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MedalWallItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DorvoLiaItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static MedalWallItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so the inflated root is returned rather than parent,
     // as bind requires. A true attachToParent needs a non-null parent.
@@ -52,7 +52,7 @@ public final class DorvoLiaItemBinding {
   }
 
   @NonNull
-  public static DorvoLiaItemBinding bind(@NonNull View rootView) {
+  public static MedalWallItemBinding bind(@NonNull View rootView) {
     // Looks up the required child; if missing it is reported by its resource name.
     int id;
     missingId: {
@@ -63,7 +63,7 @@ public final class DorvoLiaItemBinding {
       }
 
       // The cast throws ClassCastException if the layout root changes to another type.
-      return new DorvoLiaItemBinding((ConstraintLayout) rootView, dorvoLiaFlexLayout);
+      return new MedalWallItemBinding((ConstraintLayout) rootView, dorvoLiaFlexLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

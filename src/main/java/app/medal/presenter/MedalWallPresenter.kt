@@ -1,25 +1,25 @@
 package app.medal.presenter
 
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.medal.DorvoLiaResponse
+import cn.lannenia.peanut.bean.medal.MedalWallResponse
 import request.RequestCallback2
-import medal.view.DorvoLiaView
-import medal2.DorvoLiaHelper
+import medal.view.MedalWallView
+import medal2.MedalWallHelper
 import mvp.BasePresenter
 import ui2.getString2
 import ui2.showToast
 
-class DorvoLiaPresenter(private val mView: DorvoLiaView?) :
+class MedalWallPresenter(private val mView: MedalWallView?) :
     BasePresenter {
 
-    private val mModel = DorvoLiaHelper()
+    private val mModel = MedalWallHelper()
 
     override fun clear() {
         mModel.cancelRequests()
     }
 
     fun getDorvoLia(targetId: Long) {
-        mModel.requestDorvoLia(targetId, object : RequestCallback2<DorvoLiaResponse?>() {
+        mModel.requestDorvoLia(targetId, object : RequestCallback2<MedalWallResponse?>() {
             // An empty response shows the generic net_error toast instead of reaching the view.
             override fun onEmpty() {
                 super.onEmpty()
@@ -32,7 +32,7 @@ class DorvoLiaPresenter(private val mView: DorvoLiaView?) :
                 desc.showToast()
             }
 
-            override fun onSuccess(response: DorvoLiaResponse?) {
+            override fun onSuccess(response: MedalWallResponse?) {
                 // Each override calls super first. Success is forwarded to the view even when
                 // response is null.
                 super.onSuccess(response)

@@ -7,7 +7,7 @@ import cn.lannenia.common.bean.HighLightTextBean
 /**
  * 徽章墙-徽章bean
  */
-data class DorvoLiaBean(
+data class MedalWallBean(
         /** 勋章ID */
         val medal_id: Long?,
         /** 背包ID */
@@ -113,11 +113,11 @@ data class DorvoLiaBean(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<DorvoLiaBean> {
+    companion object CREATOR : Parcelable.Creator<MedalWallBean> {
         /**
          * Any nonzero flag counts as present, which matches the 1 the writer uses.
          */
-        override fun createFromParcel(parcel: Parcel) = DorvoLiaBean(
+        override fun createFromParcel(parcel: Parcel) = MedalWallBean(
                 when (parcel.readInt()) {
                     0 -> null
                     else -> {
@@ -145,7 +145,7 @@ data class DorvoLiaBean(
             }//has_review
                 , parcel.readString()//expire_tip_rgb
                 , parcel.readString()//expire_tip
-                , parcel.readParcelable(DorvoLiaBean::class.java.classLoader)//desc_tip
+                , parcel.readParcelable(MedalWallBean::class.java.classLoader)//desc_tip
                 , parcel.readString()//operate_btn_tip
                 , parcel.readString()//operate_btn_tip_left
                 , parcel.readString()//access
@@ -157,6 +157,6 @@ data class DorvoLiaBean(
                 , parcel.readString()//data_status
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<DorvoLiaBean>(size)
+        override fun newArray(size: Int) = arrayOfNulls<MedalWallBean>(size)
     }
 }
