@@ -119,7 +119,7 @@ final class MainRoutes {
         return popups;
     }
 
-    /** The recommended account as the app's RenveRiaBean reads it. */
+    /** The recommended account as the app's CpGuideBean reads it. */
     private static Map<String, Object> cpGuide(ServerState.Account account) {
         Map<String, Object> guide = new LinkedHashMap<>();
         guide.put("uid", account.uid);

@@ -82,7 +82,7 @@ final class MatchRoutes {
         });
     }
 
-    /** A candidate as the app's RenveRiaBean reads it (sex 1 male, 0 female). */
+    /** A candidate as the app's CpGuideBean reads it (sex 1 male, 0 female). */
     private static Map<String, Object> candidate(ServerState.Account account) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("uid", account.uid);

@@ -10,7 +10,7 @@ import app.ui.binding.CpTelriNexBinding
 import cn.lannenia.im.bean.keep.CPTelriNexBean
 import cn.lannenia.im.bean.keep.CPTelriNexListBean
 import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
-import cn.lannenia.im.bean.keep.RenveRiaBean
+import cn.lannenia.im.bean.keep.CpGuideBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import evrato.TelriNexListPresenter
@@ -25,7 +25,7 @@ class CpTelriNexActivity : BaseActivity(), CpTelriNexListView {
 
     private lateinit var mBinding: CpTelriNexBinding
     private val mPresenter = TelriNexListPresenter(this)
-    private var candidates: List<RenveRiaBean> = emptyList()
+    private var candidates: List<CpGuideBean> = emptyList()
     private var sex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import app.image.ImageLoaderHolder
 import app.ui.binding.CpTelriNexPreviewBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.im.bean.keep.RenveRiaBean
+import cn.lannenia.im.bean.keep.CpGuideBean
 import cn.lannenia.im.ui.item.cp.CPMakeFriendsTagsAdapter
 import cn.lannenia.peanut.view.layoutmanager.FixMaxLineFlexBoxLayoutManager
 import com.lannenia.base.fragment.BaseFragment
@@ -47,7 +47,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (arguments?.getParcelable<Parcelable>("gift_suit_item_info") as? RenveRiaBean)?.let {
+        (arguments?.getParcelable<Parcelable>("gift_suit_item_info") as? CpGuideBean)?.let {
             // Runs first so the background, voice colours and animation match the sex before the
             // content is filled in.
             setSex(it.sex)

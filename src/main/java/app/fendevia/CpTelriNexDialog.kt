@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.deeplink.AppRouter
 import app.image.ImageLoaderHolder
-import app.ui.binding.RenveRiaBinding
+import app.ui.binding.CpGuideBinding
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.bean.keep.RenveRiaBean
+import cn.lannenia.im.bean.keep.CpGuideBean
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
 
@@ -18,8 +18,8 @@ import ui2.PlayerEventAdapter
  */
 class CpTelriNexDialog : BaseDialogFragment() {
 
-    private var bean: RenveRiaBean? = null
-    private var binding: RenveRiaBinding? = null
+    private var bean: CpGuideBean? = null
+    private var binding: CpGuideBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class CpTelriNexDialog : BaseDialogFragment() {
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View? {
         if (bean == null) return null
-        return RenveRiaBinding.inflate(inflater, container, false).also { binding = it }.root
+        return CpGuideBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
-import cn.lannenia.im.bean.keep.RenveRiaBean;
+import cn.lannenia.im.bean.keep.CpGuideBean;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.CPTelriNexAttachment;
@@ -51,7 +51,7 @@ public class SoldeVanAdapter extends BaseMessageProvider {
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
         IAttachmentBean iAttachmentBean = CommandAttachmentUtil.getCommand(data);
         if (iAttachmentBean instanceof CPTelriNexAttachment) {
-            RenveRiaBean mInfo = ((CPTelriNexAttachment) iAttachmentBean).renveRiaBean;
+            CpGuideBean mInfo = ((CPTelriNexAttachment) iAttachmentBean).renveRiaBean;
             final ConstraintLayout layoutCl = (ConstraintLayout) helper.getView(R.id.layout_cl);
             View mAvatarBgView = helper.getView(R.id.avatar_bg_view);
             RoundedImageView mAvatarImg = helper.getView(R.id.cp_card_avatar_iv);

@@ -2,11 +2,11 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import cn.lannenia.im.bean.keep.RenveRiaBean
+import cn.lannenia.im.bean.keep.CpGuideBean
 import cn.lannenia.peanut.bean.room.guide.RoomGuideBean
 
 class TelriNexGuideBean(
-    val cp_guide: RenveRiaBean?,
+    val cp_guide: CpGuideBean?,
     val room_guide: RoomGuideBean?
 ):Parcelable {
     companion object {

@@ -1,7 +1,7 @@
 package cn.lannenia.im.bean.keep
 
 /**
- * Not Parcelable, unlike RenveRiaBean; both fields may be null.
+ * Not Parcelable, unlike CpGuideBean; both fields may be null.
  */
 data class CPTelriNexBean(val match_mode: String?,//足下{match_mode}
                              val match_diamond: Int?)

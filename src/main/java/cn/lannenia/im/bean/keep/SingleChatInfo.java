@@ -14,7 +14,7 @@ public class SingleChatInfo {
     public int sex = -1;//1:女2:男
     public List<GamesBean> games;//可约列表
     public boolean has_pay;//是否支付过
-    public RenveRiaBean renveRiaBean;
+    public CpGuideBean renveRiaBean;
     public String chat_bubble_android;//聊天气泡
     public SingleTopicPrompt topic_prompt;
     public List<ForbiddenWords> forbidden_words;//禁言词信息

@@ -1,7 +1,7 @@
 package cn.lannenia.im.custom.command;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.bean.keep.RenveRiaBean;
+import cn.lannenia.im.bean.keep.CpGuideBean;
 import cn.lannenia.im.custom.IAttachmentBean;
 
 import app.util.AppUtils;
@@ -12,12 +12,12 @@ import app.util.AppUtils;
 public class CPTelriNexAttachment implements IAttachmentBean {
 
     //cp速配引导信息
-    public RenveRiaBean renveRiaBean;
+    public CpGuideBean renveRiaBean;
 
     /**
      * Stores the guide bean as given; a null bean is kept unchanged.
      */
-    public CPTelriNexAttachment(RenveRiaBean renveRiaBean) {
+    public CPTelriNexAttachment(CpGuideBean renveRiaBean) {
         this.renveRiaBean = renveRiaBean;
     }
 

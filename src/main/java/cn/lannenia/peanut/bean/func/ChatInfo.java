@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.bean.func;
 
 import cn.ixririo.dbeat.R;
-import cn.lannenia.im.bean.keep.RenveRiaBean;
+import cn.lannenia.im.bean.keep.CpGuideBean;
 import cn.lannenia.im.bean.keep.DunInfo;
 import cn.lannenia.im.bean.keep.FloatTipBean;
 import cn.lannenia.im.bean.keep.ForbiddenWords;
@@ -46,7 +46,7 @@ public class ChatInfo {
     public SingleTopicPrompt topic_prompt;
     public List<BannerBean> ad_list;
     public int show_card;
-    public RenveRiaBean cp;
+    public CpGuideBean cp;
     public int red_packet_authority;
 
     /**

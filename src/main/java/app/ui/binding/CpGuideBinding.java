@@ -22,7 +22,7 @@ import app.ui.binding.ChildFinder;
  * Every field is non-null when the object comes from bind, because bind throws rather than pass a
  * missing view.
  */
-public final class RenveRiaBinding {
+public final class CpGuideBinding {
   public final ConstraintLayout rootView;
 
   public final RoundedImageView avatarIv;
@@ -55,7 +55,7 @@ public final class RenveRiaBinding {
 
   public final LottieAnimationView voicePlayLott;
 
-  public RenveRiaBinding(ConstraintLayout rootView, RoundedImageView avatarIv, ImageView bgIv,
+  public CpGuideBinding(ConstraintLayout rootView, RoundedImageView avatarIv, ImageView bgIv,
       ImageView closeIv, ConstraintLayout content, TextView cpLuckTv, TextView cpMatchingTv,
       TextView cpMoreTv, TextView descTv, TextView nameTv, RecyclerView rvTagsList, TextView sexTv,
       TextView timeTv, LinearLayout voiceCl, ImageView voicePlayIv,
@@ -86,11 +86,11 @@ public final class RenveRiaBinding {
    * Inflates with no parent, so the root gets no layout params from a container; the caller must
    * add it somewhere itself.
    */
-  public static RenveRiaBinding inflate(LayoutInflater inflater) {
+  public static CpGuideBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static RenveRiaBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static CpGuideBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The inflater is always told not to attach. Passing parent still lets it build matching
     // layout params for the root, and the addView below does the attaching. With attachToParent
@@ -106,7 +106,7 @@ public final class RenveRiaBinding {
    * Fails fast with a NullPointerException naming the first missing id, in the order listed below.
    * A layout edit that drops or renames one of these views surfaces here rather than at first use.
    */
-  public static RenveRiaBinding bind(View rootView) {
+  public static CpGuideBinding bind(View rootView) {
     // Each lookup records its id first so the first missing view can be reported.
     int id;
     // Every failed lookup breaks out to the shared throw after this block. Only when all fifteen
@@ -204,7 +204,7 @@ public final class RenveRiaBinding {
 
       // The root is cast, not looked up. A root that is not a ConstraintLayout throws
       // ClassCastException even after every child was found.
-      return new RenveRiaBinding((ConstraintLayout) rootView, avatarIv, bgIv, closeIv, content,
+      return new CpGuideBinding((ConstraintLayout) rootView, avatarIv, bgIv, closeIv, content,
           cpLuckTv, cpMatchingTv, cpMoreTv, descTv, nameTv, rvTagsList, sexTv, timeTv, voiceCl,
           voicePlayIv, voicePlayLott);
     }

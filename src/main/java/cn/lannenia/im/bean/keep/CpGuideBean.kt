@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * CP引导用户信息
  */
 @Parcelize
-class RenveRiaBean(val accid: String?,//accid
+class CpGuideBean(val accid: String?,//accid
                   val age: Int = 0,
                   val avatar: String?,//用户头像
                   val card_content: String?,//用户签名
