@@ -64,7 +64,7 @@ final class MainRoutes {
             return data;
         });
 
-        // GET: the CP guide (TelriNexGuideBean): the account recommended to this one, if any; no room guide is kept.
+        // GET: the CP guide (SpeedDatingGuideBean): the account recommended to this one, if any; no room guide is kept.
         server.route("api/auth/cp/guide", request -> {
             Long guideUid = main.cpGuides.get(request.account().uid);
             ServerState.Account guide = guideUid == null ? null : server.state.accounts.get(guideUid);

@@ -15,7 +15,7 @@ import cn.lannenia.im.bean.QChatMessageWrapper;
 import cn.lannenia.im.bean.keep.SingleChatInfo;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
-import cn.lannenia.im.custom.command.CPTelriNexAttachment;
+import cn.lannenia.im.custom.command.CPSpeedDatingAttachment;
 import cn.lannenia.im.custom.command.ChatCropsAttachment;
 import cn.lannenia.im.custom.command.ChatGuessAttachment;
 import cn.lannenia.im.custom.command.GiftAttachment;
@@ -401,7 +401,7 @@ public class SingleChatFragment extends BaseFragment implements ChatListener, Ch
             inputPanel.setGames(singleChatInfo.games);
         }
         if (singleChatInfo.renveRiaBean != null) {
-            CPTelriNexAttachment cpTelriNexAttachment = new CPTelriNexAttachment(singleChatInfo.renveRiaBean);
+            CPSpeedDatingAttachment cpTelriNexAttachment = new CPSpeedDatingAttachment(singleChatInfo.renveRiaBean);
             IMMessage cpTelriNexMessage = NimMessageHelper.createP2PCustomMessage(imId, getString(R.string.txt_cp_speed_dating), cpTelriNexAttachment, 1);
             // isWrapMessage and isPersist are both true: the guide is saved locally as successful
             // and shown, not sent to the peer.

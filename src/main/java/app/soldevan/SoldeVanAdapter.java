@@ -14,7 +14,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.bean.keep.CpGuideBean;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
-import cn.lannenia.im.custom.command.CPTelriNexAttachment;
+import cn.lannenia.im.custom.command.CPSpeedDatingAttachment;
 import cn.lannenia.im.ui.item.cp.CPMakeFriendsTagsAdapter;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -50,8 +50,8 @@ public class SoldeVanAdapter extends BaseMessageProvider {
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
         IAttachmentBean iAttachmentBean = CommandAttachmentUtil.getCommand(data);
-        if (iAttachmentBean instanceof CPTelriNexAttachment) {
-            CpGuideBean mInfo = ((CPTelriNexAttachment) iAttachmentBean).renveRiaBean;
+        if (iAttachmentBean instanceof CPSpeedDatingAttachment) {
+            CpGuideBean mInfo = ((CPSpeedDatingAttachment) iAttachmentBean).renveRiaBean;
             final ConstraintLayout layoutCl = (ConstraintLayout) helper.getView(R.id.layout_cl);
             View mAvatarBgView = helper.getView(R.id.avatar_bg_view);
             RoundedImageView mAvatarImg = helper.getView(R.id.cp_card_avatar_iv);

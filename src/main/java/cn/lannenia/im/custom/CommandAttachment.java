@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.lannenia.im.custom.blind.ToggleBlindResultAttachment;
 import cn.lannenia.im.custom.command.BottleChatAttachment;
 import cn.lannenia.im.custom.command.FendeViaMsgAttachment;
-import cn.lannenia.im.custom.command.CPTelriNexAttachment;
+import cn.lannenia.im.custom.command.CPSpeedDatingAttachment;
 import cn.lannenia.im.custom.command.ChargeDialogAttachment;
 import cn.lannenia.im.custom.command.ChatCropsAttachment;
 import cn.lannenia.im.custom.command.ChatGuessAttachment;
@@ -392,7 +392,7 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = KickVoiceRoomAttachment.class;
                     break;
                 case "CP_SPEED_DATING_MSG":
-                    clazz = CPTelriNexAttachment.class;
+                    clazz = CPSpeedDatingAttachment.class;
                     break;
                 case "CP_MATCH":
                     clazz = FendeViaMsgAttachment.class;

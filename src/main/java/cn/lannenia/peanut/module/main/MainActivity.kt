@@ -53,7 +53,7 @@ import cn.lannenia.peanut.bean.FloatDialogBean
 import cn.lannenia.peanut.bean.Guard
 import cn.lannenia.peanut.bean.HomePopupBean
 import cn.lannenia.peanut.bean.ImagePopupBean
-import cn.lannenia.peanut.bean.TelriNexGuideBean
+import cn.lannenia.peanut.bean.SpeedDatingGuideBean
 import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.snote.WelreRaCountBean
 import cn.lannenia.peanut.dialog.FirstRechargeGuideDialog
@@ -75,7 +75,7 @@ import contract.dialog.ContractCreateDialog
 import contract.dialog.ContractRemoveApplyDialog
 import contract.dialog.ContractUpdateDialog
 import contract.dialog.ContractUpdateSenderDialog
-import app.fendevia.CpTelriNexDialog
+import app.fendevia.CpSpeedDatingDialog
 import app.notice.filter.AppPrefs
 import app.notice.filter.SafeNoticeFilter
 import app.notice.filter.UserSession
@@ -481,16 +481,16 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
 
     private fun fetchTelriNexGuide() {
         val params = RequestParamsBuilder().build(this)
-        val request = HttpClient.instance().get("api/auth/cp/guide", params, JsonRequest(TelriNexGuideBean::class.java))
-        RequestExecutor(this, this).execute(request, object : ResponseCallback2<TelriNexGuideBean?>() {
-            override fun onSuccess(result: TelriNexGuideBean?) {
+        val request = HttpClient.instance().get("api/auth/cp/guide", params, JsonRequest(SpeedDatingGuideBean::class.java))
+        RequestExecutor(this, this).execute(request, object : ResponseCallback2<SpeedDatingGuideBean?>() {
+            override fun onSuccess(result: SpeedDatingGuideBean?) {
                 if (result == null) return
                 openTelriNexGuide(result)
             }
         })
     }
 
-    private fun openTelriNexGuide(result: TelriNexGuideBean) {
+    private fun openTelriNexGuide(result: SpeedDatingGuideBean) {
         // The room guide takes priority when it names a room. If AppPrefs forbids it, the method
         // returns without falling back to the CP guide.
         if (result.room_guide != null && result.room_guide.voice_room_id != 0L) {
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             val bundle = Bundle().apply {
                 putParcelable("object", result.cp_guide)
             }
-            DialogLauncher.show(this, CpTelriNexDialog::class.java, bundle)
+            DialogLauncher.show(this, CpSpeedDatingDialog::class.java, bundle)
         }
     }
 

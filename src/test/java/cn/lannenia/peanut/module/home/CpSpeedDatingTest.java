@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.cp.CpTelriNexActivity;
-import app.cp.CpTelriNexPreviewFragment;
+import app.cp.CpSpeedDatingActivity;
+import app.cp.CpSpeedDatingPreviewFragment;
 import app.deeplink.DeepLinkRouter;
-import app.fendevia.CpTelriNexDialog;
+import app.fendevia.CpSpeedDatingDialog;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -80,8 +80,8 @@ public class CpSpeedDatingTest {
         return chat.get();
     }
 
-    private static boolean shows(CpTelriNexActivity cp, String name) {
-        CpTelriNexPreviewFragment page = PlanetDriver.find(cp.getSupportFragmentManager(), CpTelriNexPreviewFragment.class);
+    private static boolean shows(CpSpeedDatingActivity cp, String name) {
+        CpSpeedDatingPreviewFragment page = PlanetDriver.find(cp.getSupportFragmentManager(), CpSpeedDatingPreviewFragment.class);
         return page != null && name.equals(((TextView) page.requireView().findViewById(R.id.name_tv)).getText().toString());
     }
 
@@ -89,7 +89,7 @@ public class CpSpeedDatingTest {
     public void aMatchOpensTheChatAndASecondIsRefused() {
         app.logIn(PHONE);
         DeepLinkRouter.handleUrl("dbeat://cp/match_list", null);
-        CpTelriNexActivity cp = app.next(CpTelriNexActivity.class);
+        CpSpeedDatingActivity cp = app.next(CpSpeedDatingActivity.class);
         assertNotNull(cp);
         ViewPager2 pager = cp.findViewById(R.id.cp_speed_dating_view_pager2);
         assertTrue(AppDriver.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1, 10));
@@ -112,8 +112,8 @@ public class CpSpeedDatingTest {
     public void theGuideCardOpensTheChatOfTheRecommendedUser() {
         server.state.main.cpGuides.put(me.uid, cindy.uid);
         MainActivity main = app.logIn(PHONE);
-        assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(main.getSupportFragmentManager(), CpTelriNexDialog.class) != null, 10));
-        CpTelriNexDialog guide = PlanetDriver.find(main.getSupportFragmentManager(), CpTelriNexDialog.class);
+        assertTrue(AppDriver.waitUntil(() -> PlanetDriver.find(main.getSupportFragmentManager(), CpSpeedDatingDialog.class) != null, 10));
+        CpSpeedDatingDialog guide = PlanetDriver.find(main.getSupportFragmentManager(), CpSpeedDatingDialog.class);
         assertEquals("Cindy", ((TextView) guide.requireView().findViewById(R.id.name_tv)).getText().toString());
         AppDriver.tap(guide.requireView().findViewById(R.id.cp_matching_tv));
         Intent chat = nextChat();

@@ -39,7 +39,7 @@ import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
 import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.BottleChatAttachment;
-import cn.lannenia.im.custom.command.CPTelriNexAttachment;
+import cn.lannenia.im.custom.command.CPSpeedDatingAttachment;
 import cn.lannenia.im.custom.command.ChatInfoAttachment;
 import cn.lannenia.im.custom.command.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.command.GiftAttachment;
@@ -1459,10 +1459,10 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatView
                 break;
             case "cp_speed_dating_click":
                 final IAttachmentBean cpAttachment = CommandAttachmentUtil.getCommand(message);
-                if (cpAttachment instanceof CPTelriNexAttachment) {
-                    CPTelriNexAttachment telriNexAttachment = (CPTelriNexAttachment) cpAttachment;
+                if (cpAttachment instanceof CPSpeedDatingAttachment) {
+                    CPSpeedDatingAttachment telriNexAttachment = (CPSpeedDatingAttachment) cpAttachment;
                     if (telriNexAttachment.renveRiaBean != null && telriNexAttachment.renveRiaBean.getUid() != null) {
-                        AppRouter.INSTANCE.openUserInfo(((CPTelriNexAttachment) cpAttachment).renveRiaBean.getUid());
+                        AppRouter.INSTANCE.openUserInfo(((CPSpeedDatingAttachment) cpAttachment).renveRiaBean.getUid());
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import ui2.PlayerEventAdapter
 /**
  * CP 引导卡片：展示推荐用户（头像、昵称、年龄、签名、缘分值），点卡片去私聊，可试听语音。
  */
-class CpTelriNexDialog : BaseDialogFragment() {
+class CpSpeedDatingDialog : BaseDialogFragment() {
 
     private var bean: CpGuideBean? = null
     private var binding: CpGuideBinding? = null

@@ -20,7 +20,7 @@ import app.ui.binding.ChildFinder;
  * Holds the views of the activity_cp_speed_dating layout. Each field is non-null only because bind
  * builds the object after every lookup has succeeded; the constructor itself checks nothing.
  */
-public final class CpTelriNexBinding {
+public final class CpSpeedDatingBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class CpTelriNexBinding {
    * three ConstraintLayouts). Swapping two of them still compiles but points fields at the wrong
    * views.
    */
-  public CpTelriNexBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout butLayout,
+  public CpSpeedDatingBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout butLayout,
       @NonNull ImageView cpBackIv, @NonNull ViewPager2 cpTelriNexViewPager,
       @NonNull TextView cpTitleTv, @NonNull TextView femaleTv, @NonNull ImageView freeIv,
       @NonNull LinearLayout giftLitStatusLayout, @NonNull ConstraintLayout layoutCl,
@@ -92,12 +92,12 @@ public final class CpTelriNexBinding {
   }
 
   @NonNull
-  public static CpTelriNexBinding inflate(@NonNull LayoutInflater inflater) {
+  public static CpSpeedDatingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CpTelriNexBinding inflate(@NonNull LayoutInflater inflater,
+  public static CpSpeedDatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params built for it, but attaching is forced
     // off here and done by hand below. That way bind always receives the layout's own root, not
@@ -111,7 +111,7 @@ public final class CpTelriNexBinding {
   }
 
   @NonNull
-  public static CpTelriNexBinding bind(@NonNull View rootView) {
+  public static CpSpeedDatingBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in a fixed order and the first null result leaves the block. Only the earliest
@@ -191,7 +191,7 @@ public final class CpTelriNexBinding {
 
       // The root is cast only after all twelve lookups succeed. A root that is not a
       // ConstraintLayout fails here with a ClassCastException instead of the missing-view message.
-      return new CpTelriNexBinding((ConstraintLayout) rootView, butLayout, cpBackIv,
+      return new CpSpeedDatingBinding((ConstraintLayout) rootView, butLayout, cpBackIv,
           cpTelriNexViewPager, cpTitleTv, femaleTv, freeIv, giftLitStatusLayout, layoutCl, maleTv,
           selectCpButTv, titleBarCl, viewStatusBar);
     }

@@ -3,4 +3,4 @@ package cn.lannenia.im.bean.keep
 /**
  * Request body with one non-null field: the uid to match.
  */
-data class CPTelriNexMatchBody(val target_uid: Long)
+data class CPSpeedDatingMatchBody(val target_uid: Long)

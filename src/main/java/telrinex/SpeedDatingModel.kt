@@ -1,10 +1,10 @@
 package telrinex
 
-import api.CpTelriNexApi
+import api.CpSpeedDatingApi
 import callback.ApiCallback
-import cn.lannenia.im.bean.keep.CPTelriNexBean
-import cn.lannenia.im.bean.keep.CPTelriNexListBean
-import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
+import cn.lannenia.im.bean.keep.CPSpeedDatingBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingListBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingMatchBody
 import cn.lannenia.peanut.MainApplication
 import json.JsonUtils
 import app.scheduler.AndroidSchedulers
@@ -21,12 +21,12 @@ import okhttp3.MediaType.Companion.toMediaType
  * Wraps the speed-dating requests. Every request is passed to subscriptions.b, and release() calls
  * d() on that same holder, so one release() call covers all requests started here.
  */
-class TelriNexModel {
+class SpeedDatingModel {
 
     @JvmField
     val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField
-    val api: CpTelriNexApi = NetworkManager.getInstance().buildClient().create(CpTelriNexApi::class.java)
+    val api: CpSpeedDatingApi = NetworkManager.getInstance().buildClient().create(CpSpeedDatingApi::class.java)
 
     fun release() {
         this.subscriptions.clear()
@@ -36,7 +36,7 @@ class TelriNexModel {
      * sex is added to the request parameters under the key "sex", next to the common parameters
      * built from the application instance.
      */
-    fun fetchList(sex: Int, subscriber: ApiCallback<CPTelriNexListBean>) {
+    fun fetchList(sex: Int, subscriber: ApiCallback<CPSpeedDatingListBean>) {
         val params: MutableMap<String, Any> =
             RequestParams.RequestParamsBuilder().put("sex", sex)
                 .build(MainApplication.getInstance())
@@ -50,7 +50,7 @@ class TelriNexModel {
         )
     }
 
-    fun postMatch(body: CPTelriNexMatchBody, subscriber: ApiCallback<CPTelriNexBean>) {
+    fun postMatch(body: CPSpeedDatingMatchBody, subscriber: ApiCallback<CPSpeedDatingBean>) {
         val params: MutableMap<String, Any> =
             RequestParams.RequestParamsBuilder().build(MainApplication.getInstance())
 

@@ -1,8 +1,8 @@
 package api
 
 import cn.ralvitor.retrofit.response.HttpResponse
-import cn.lannenia.im.bean.keep.CPTelriNexBean
-import cn.lannenia.im.bean.keep.CPTelriNexListBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingListBean
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,10 +14,10 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 
 @JvmSuppressWildcards
-interface CpTelriNexApi {
+interface CpSpeedDatingApi {
 
     @GET("api/auth/cp/list")
-    fun getCpList(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<CPTelriNexListBean>>
+    fun getCpList(@QueryMap params: MutableMap<String, Any>): Observable<HttpResponse<CPSpeedDatingListBean>>
 
     /**
      * Unlike getCpList, this sends a request body along with the map parameters.
@@ -28,5 +28,5 @@ interface CpTelriNexApi {
         params: MutableMap<String, Any>,
         @Body
         body: RequestBody
-    ): Observable<HttpResponse<CPTelriNexBean>>
+    ): Observable<HttpResponse<CPSpeedDatingBean>>
 }

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 /**
  * cp速配消息
  */
-public class CPTelriNexAttachment implements IAttachmentBean {
+public class CPSpeedDatingAttachment implements IAttachmentBean {
 
     //cp速配引导信息
     public CpGuideBean renveRiaBean;
@@ -17,7 +17,7 @@ public class CPTelriNexAttachment implements IAttachmentBean {
     /**
      * Stores the guide bean as given; a null bean is kept unchanged.
      */
-    public CPTelriNexAttachment(CpGuideBean renveRiaBean) {
+    public CPSpeedDatingAttachment(CpGuideBean renveRiaBean) {
         this.renveRiaBean = renveRiaBean;
     }
 

@@ -1,22 +1,22 @@
 package evrato
 
-import app.telrinex.CpTelriNexListView
-import cn.lannenia.im.bean.keep.CPTelriNexBean
-import cn.lannenia.im.bean.keep.CPTelriNexListBean
-import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
+import app.telrinex.CpSpeedDatingListView
+import cn.lannenia.im.bean.keep.CPSpeedDatingBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingListBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingMatchBody
 import request.RequestCallback2
 import mvp.BasePresenter
-import telrinex.TelriNexModel
+import telrinex.SpeedDatingModel
 
 /**
  * cp速配列表Presenter
  */
-class TelriNexListPresenter (val mView: CpTelriNexListView) : BasePresenter {
+class SpeedDatingListPresenter (val mView: CpSpeedDatingListView) : BasePresenter {
 
     /**
      * This model belongs to this presenter alone and is released in clear().
      */
-    private val mCPTelriNexModel = TelriNexModel()
+    private val mCPTelriNexModel = SpeedDatingModel()
 
     override fun clear() {
         mCPTelriNexModel.release()
@@ -26,8 +26,8 @@ class TelriNexListPresenter (val mView: CpTelriNexListView) : BasePresenter {
      * The page number goes through unchanged; the caller keeps track of paging.
      */
     fun getCPTelriNexList(page: Int) {
-        mCPTelriNexModel.fetchList(page, object : RequestCallback2<CPTelriNexListBean>() {
-            override fun onSuccess(t: CPTelriNexListBean?) {
+        mCPTelriNexModel.fetchList(page, object : RequestCallback2<CPSpeedDatingListBean>() {
+            override fun onSuccess(t: CPSpeedDatingListBean?) {
                 mView.showTelriNexList(t)
             }
 
@@ -39,12 +39,12 @@ class TelriNexListPresenter (val mView: CpTelriNexListView) : BasePresenter {
     }
 
     /**
-     * Same request and view callbacks as TelriNexPresenter, so a match started from the list is
+     * Same request and view callbacks as SpeedDatingPresenter, so a match started from the list is
      * handled the same way.
      */
-    fun postCPTelriNex(body: CPTelriNexMatchBody) {
-        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean>() {
-            override fun onSuccess(t: CPTelriNexBean?) {
+    fun postCPTelriNex(body: CPSpeedDatingMatchBody) {
+        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPSpeedDatingBean>() {
+            override fun onSuccess(t: CPSpeedDatingBean?) {
                 mView.showCpTelriNex(t)
             }
 

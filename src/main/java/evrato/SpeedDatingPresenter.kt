@@ -1,29 +1,29 @@
 package evrato
 
-import app.telrinex.CpTelriNexView
-import cn.lannenia.im.bean.keep.CPTelriNexBean
-import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
+import app.telrinex.CpSpeedDatingView
+import cn.lannenia.im.bean.keep.CPSpeedDatingBean
+import cn.lannenia.im.bean.keep.CPSpeedDatingMatchBody
 import request.RequestCallback2
 import mvp.BasePresenter
-import telrinex.TelriNexModel
+import telrinex.SpeedDatingModel
 
 /**
  * cp速配Presenter
  */
-class TelriNexPresenter (val mView: CpTelriNexView) : BasePresenter {
+class SpeedDatingPresenter (val mView: CpSpeedDatingView) : BasePresenter {
 
     /**
      * Each presenter builds its own model and releases it in clear().
      */
-    private val mCPTelriNexModel = TelriNexModel()
+    private val mCPTelriNexModel = SpeedDatingModel()
 
     override fun clear() {
         mCPTelriNexModel.release()
     }
 
-    fun postCPTelriNex(body: CPTelriNexMatchBody) {
-        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPTelriNexBean>() {
-            override fun onSuccess(t: CPTelriNexBean?) {
+    fun postCPTelriNex(body: CPSpeedDatingMatchBody) {
+        mCPTelriNexModel.postMatch(body, object : RequestCallback2<CPSpeedDatingBean>() {
+            override fun onSuccess(t: CPSpeedDatingBean?) {
                 mView.showCpTelriNex(t)
             }
 

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import cn.lannenia.im.bean.keep.CpGuideBean
 import cn.lannenia.peanut.bean.room.guide.RoomGuideBean
 
-class TelriNexGuideBean(
+class SpeedDatingGuideBean(
     val cp_guide: CpGuideBean?,
     val room_guide: RoomGuideBean?
 ):Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TelriNexGuideBean> = Creator()
+        val CREATOR: Parcelable.Creator<SpeedDatingGuideBean> = Creator()
     }
 
     override fun describeContents() = 0
@@ -24,16 +24,16 @@ class TelriNexGuideBean(
         writeParcelable(room_guide, flags)
     }
 
-    class Creator : Parcelable.Creator<TelriNexGuideBean> {
-        override fun createFromParcel(parcel: Parcel): TelriNexGuideBean {
+    class Creator : Parcelable.Creator<SpeedDatingGuideBean> {
+        override fun createFromParcel(parcel: Parcel): SpeedDatingGuideBean {
             // Arguments are read in the same order writeToParcel wrote them.
-            return TelriNexGuideBean(
-                parcel.readParcelable(TelriNexGuideBean::class.java.classLoader),
-                parcel.readParcelable(TelriNexGuideBean::class.java.classLoader),
+            return SpeedDatingGuideBean(
+                parcel.readParcelable(SpeedDatingGuideBean::class.java.classLoader),
+                parcel.readParcelable(SpeedDatingGuideBean::class.java.classLoader),
             )
         }
 
-        override fun newArray(size: Int): Array<TelriNexGuideBean?> {
+        override fun newArray(size: Int): Array<SpeedDatingGuideBean?> {
             return arrayOfNulls(size)
         }
 

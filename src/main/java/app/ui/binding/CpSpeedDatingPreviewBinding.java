@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * View binding for {@code fragment_cp_speed_dating_preview}.
  */
-public final class CpTelriNexPreviewBinding {
+public final class CpSpeedDatingPreviewBinding {
   /**
    * Each field is final and set once. When built through bind, none is null and root is the
    * inflated ConstraintLayout. The constructor checks nothing, so a direct caller must supply real
@@ -56,7 +56,7 @@ public final class CpTelriNexPreviewBinding {
 
   public final LottieAnimationView voicePlayLott;
 
-  public CpTelriNexPreviewBinding(ConstraintLayout root, RoundedImageView avatarIv,
+  public CpSpeedDatingPreviewBinding(ConstraintLayout root, RoundedImageView avatarIv,
       TextView soldeVanContentTv, ImageView soldeVanSyh, RecyclerView soldeVanTagsRv,
       RoundedImageView cpTelriNexListIv, TextView fateTitleTv, TypeFontTextView fateTv,
       LinearLayoutCompat llTags, TextView nameTv, RoundedImageView soundRayIv, TextView timeTv,
@@ -86,11 +86,11 @@ public final class CpTelriNexPreviewBinding {
    * There is no parent, so the inflater has nothing to build layout params from. The root's
    * layout_width and layout_height are ignored until a container adds it.
    */
-  public static CpTelriNexPreviewBinding inflate(LayoutInflater inflater) {
+  public static CpSpeedDatingPreviewBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static CpTelriNexPreviewBinding inflate(LayoutInflater inflater,
+  public static CpSpeedDatingPreviewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so bind always sees the same tree. The parent, when
     // given, still supplies layout params. Passing attachToParent true with a null parent fails at
@@ -107,7 +107,7 @@ public final class CpTelriNexPreviewBinding {
    * missing, only the earliest in this order is named. A view of another class throws
    * ClassCastException at its cast instead of this report.
    */
-  public static CpTelriNexPreviewBinding bind(View rootView) {
+  public static CpSpeedDatingPreviewBinding bind(View rootView) {
     // Breaks out with the ID of the first missing view, which is reported below.
     int id;
     missingId: {
@@ -199,7 +199,7 @@ public final class CpTelriNexPreviewBinding {
 
       // The root is cast only after all children were found. So a root that is not a
       // ConstraintLayout surfaces as ClassCastException only when nothing is missing.
-      return new CpTelriNexPreviewBinding((ConstraintLayout) rootView, avatarIv,
+      return new CpSpeedDatingPreviewBinding((ConstraintLayout) rootView, avatarIv,
           soldeVanContentTv, soldeVanSyh, soldeVanTagsRv, cpTelriNexListIv, fateTitleTv, fateTv,
           llTags, nameTv, soundRayIv, timeTv, voiceCl, voicePlayIv, voicePlayLott);
     }

@@ -9,7 +9,7 @@ import app.analytics.EventTracker
 import app.autoclear.AutoClearValues
 import app.image.ImageLoader
 import app.image.ImageLoaderHolder
-import app.ui.binding.CpTelriNexPreviewBinding
+import app.ui.binding.CpSpeedDatingPreviewBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.bean.keep.CpGuideBean
@@ -24,7 +24,7 @@ import ui2.blankOptions
 import ui2.defaultAvatarOptions
 import ui2.getFragmentColor
 
-class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
+class CpSpeedDatingPreviewFragment : BaseFragment(), View.OnClickListener {
 
     private val girlBgUrl = "https://assets.example/client/normalImg/common/cp_girl_info_bg.png"
     private val boyBgUrl = "https://assets.example/client/normalImg/common/cp_boy_info_bg.png"
@@ -33,7 +33,7 @@ class CpTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
      * Inflated from the fragment's own layoutInflater on first access, so it must not be touched
      * before the fragment is attached.
      */
-    private val mBinding: CpTelriNexPreviewBinding by AutoClearValues.create { CpTelriNexPreviewBinding.inflate(layoutInflater) }
+    private val mBinding: CpSpeedDatingPreviewBinding by AutoClearValues.create { CpSpeedDatingPreviewBinding.inflate(layoutInflater) }
 
     /**
      * The view comes from the binding in onCreateView, not from a layout id.
