@@ -20,7 +20,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import app.config2.AppConfigHolder
-import app.ui.binding.OperatorModeVelleNexBinding
+import app.ui.binding.OperatorModeBlindBinding
 import app.ui.binding.VoiceRoomSeatBlindPreviewBinding
 import app.image.ImageLoaderHolder
 import app.lantaren.dialog.SimpleActionListener
@@ -36,7 +36,7 @@ import ui2.showFragmentMessage
 class BlindModeDialog : BaseDialogFragment() {
 
     private val mBinding by AutoClearValues.create {
-        OperatorModeVelleNexBinding.inflate(
+        OperatorModeBlindBinding.inflate(
             layoutInflater
         )
     }

@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * below. An instance only exists when all fourteen were found, so no field is null after
  * construction.
  */
-public final class OperatorModeVelleNexBinding {
+public final class OperatorModeBlindBinding {
     public final TextView blindAnnounceResultsTxt;
     public final TextView blindChooseHeartTxt;
     public final TextView blindDescTxt;
@@ -46,7 +46,7 @@ public final class OperatorModeVelleNexBinding {
      * two ConstraintLayouts. A reordering still compiles but binds fields to the wrong views, so
      * keep this order matched to the call in bind.
      */
-    public OperatorModeVelleNexBinding(LinearLayout rootView, TextView blindAnnounceResultsTxt, TextView blindChooseHeartTxt, TextView blindDescTxt, TextView blindGuestExchangeTxt, LinearLayout blindLeftBottomSeatLl, LinearLayout blindLeftTopSeatLl, FrameLayout blindMcLayout, LinearLayout blindModeStatusLl, TypeFontTextView blindOperatorTxt, LinearLayout blindRightBottomSeatLl, LinearLayout blindRightTopSeatLl, SVGAImageView blindRuleIv, ConstraintLayout blindSeatCl, ConstraintLayout centerSeatCl) {
+    public OperatorModeBlindBinding(LinearLayout rootView, TextView blindAnnounceResultsTxt, TextView blindChooseHeartTxt, TextView blindDescTxt, TextView blindGuestExchangeTxt, LinearLayout blindLeftBottomSeatLl, LinearLayout blindLeftTopSeatLl, FrameLayout blindMcLayout, LinearLayout blindModeStatusLl, TypeFontTextView blindOperatorTxt, LinearLayout blindRightBottomSeatLl, LinearLayout blindRightTopSeatLl, SVGAImageView blindRuleIv, ConstraintLayout blindSeatCl, ConstraintLayout centerSeatCl) {
         this.rootView = rootView;
         this.blindAnnounceResultsTxt = blindAnnounceResultsTxt;
         this.blindChooseHeartTxt = blindChooseHeartTxt;
@@ -69,7 +69,7 @@ public final class OperatorModeVelleNexBinding {
      * reported. A view of the wrong type under a known id fails its cast with ClassCastException
      * instead.
      */
-    public static OperatorModeVelleNexBinding bind(View view) {
+    public static OperatorModeBlindBinding bind(View view) {
         // id holds the view being looked up, so a missing one can be reported by name
         int id = R.id.blindAnnounceResultsTxt;
         TextView blindAnnounceResultsTxt = (TextView) ViewBindings.findChildViewById(view, R.id.blindAnnounceResultsTxt);
@@ -120,7 +120,7 @@ public final class OperatorModeVelleNexBinding {
                                                             if (centerSeatCl != null) {
                                                                 // The root is cast, not searched for. A root that is
                                                                 // not a LinearLayout throws ClassCastException here.
-                                                                return new OperatorModeVelleNexBinding((LinearLayout) view, blindAnnounceResultsTxt, blindChooseHeartTxt, blindDescTxt, blindGuestExchangeTxt, blindLeftBottomSeatLl, blindLeftTopSeatLl, blindMcLayout, blindModeStatusLl, blindOperatorTxt, blindRightBottomSeatLl, blindRightTopSeatLl, blindRuleIv, blindSeatCl, centerSeatCl);
+                                                                return new OperatorModeBlindBinding((LinearLayout) view, blindAnnounceResultsTxt, blindChooseHeartTxt, blindDescTxt, blindGuestExchangeTxt, blindLeftBottomSeatLl, blindLeftTopSeatLl, blindMcLayout, blindModeStatusLl, blindOperatorTxt, blindRightBottomSeatLl, blindRightTopSeatLl, blindRuleIv, blindSeatCl, centerSeatCl);
                                                             }
                                                         }
                                                     }
@@ -140,7 +140,7 @@ public final class OperatorModeVelleNexBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static OperatorModeVelleNexBinding inflate(LayoutInflater layoutInflater) {
+    public static OperatorModeBlindBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -149,7 +149,7 @@ public final class OperatorModeVelleNexBinding {
      * layout parameters but returns the layout root, which bind needs; attaching is done
      * separately below.
      */
-    public static OperatorModeVelleNexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static OperatorModeBlindBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.dialog_operator_mode_blind, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
