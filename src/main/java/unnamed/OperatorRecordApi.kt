@@ -9,8 +9,8 @@ import io.reactivex.Observable
 @JvmSuppressWildcards
 interface OperatorRecordApi {
     /**
-     * Fetches one page of operation records, using the parameters built by ValdaNiaModel.
+     * Fetches one page of operation records, using the parameters built by OperatorModel.
      */
     @GET("api/auth/voice/rooms/live/user/operate")
-    fun getOperateRecords(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<ValdaNiaRecordBean>>>
+    fun getOperateRecords(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<OperatorRecordBean>>>
 }

@@ -62,7 +62,7 @@ import app.lantaren.dialog.ShareDialog
 import app.deeplink.DeepLinkRouter
 import app.alreno.SudGameSeatHelper
 import ui.VoiceRoomPkMatchDialog
-import unnamed.ValdaNiaRecordDialog
+import unnamed.OperatorRecordDialog
 import unnamed.ScreenSettingsDialog
 import urls.RoomUrls
 import app.util.ActivityStackManager
@@ -715,7 +715,7 @@ class VoiceRoomSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     }
 
     private fun openOperatorRecord() {
-        ActivityNavigator.navigate(activity, ValdaNiaRecordDialog::class.java, null)
+        ActivityNavigator.navigate(activity, OperatorRecordDialog::class.java, null)
     }
 
     private fun toggleRoomMoreAnim() {

@@ -41,7 +41,7 @@ import localserver.VoiceRoomState;
 import testsupport.AppDriver;
 import testsupport.RoomDriver;
 import unnamed.ScreenSettingsDialog;
-import unnamed.ValdaNiaRecordDialog;
+import unnamed.OperatorRecordDialog;
 
 /**
  * The room settings panel's dialogs: the seat countdown, the operation records and the message shield, each opened on
@@ -168,8 +168,8 @@ public class RoomSettingsTest {
     public void operatorRecordsListTheKickedMembers() {
         VoiceRoomActivity room = enter(me);
         current().kicked.put(other.uid, Long.MAX_VALUE);
-        new ValdaNiaRecordDialog().show(room.getSupportFragmentManager(), "records");
-        ValdaNiaRecordDialog records = AppDriver.shown(room, ValdaNiaRecordDialog.class);
+        new OperatorRecordDialog().show(room.getSupportFragmentManager(), "records");
+        OperatorRecordDialog records = AppDriver.shown(room, OperatorRecordDialog.class);
         assertNotNull(records);
         RecyclerView list = records.requireView().findViewById(R.id.rv_list);
         // the list's empty view counts as an item before the server's records come: wait for the records

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /**
- * Rows of the operation records (ValdaNiaRecordDialog): the member's name and what was done, by the dialog's type.
+ * Rows of the operation records (OperatorRecordDialog): the member's name and what was done, by the dialog's type.
  */
-class ValdaNiaRecordAdapter(data: MutableList<ValdaNiaRecordBean>) :
-    BaseQuickAdapter<ValdaNiaRecordBean, DefaultViewHolder>(R.layout.item_operator_room_record, data) {
+class OperatorRecordAdapter(data: MutableList<OperatorRecordBean>) :
+    BaseQuickAdapter<OperatorRecordBean, DefaultViewHolder>(R.layout.item_operator_room_record, data) {
 
     private var operateType = "KICK"
 
@@ -16,7 +16,7 @@ class ValdaNiaRecordAdapter(data: MutableList<ValdaNiaRecordBean>) :
         operateType = type
     }
 
-    override fun convert(helper: DefaultViewHolder, item: ValdaNiaRecordBean) {
+    override fun convert(helper: DefaultViewHolder, item: OperatorRecordBean) {
         helper.setText(R.id.tv_name, item.nick_name)
         helper.setText(R.id.tv_operate, when {
             operateType != "KICK" -> R.string.txt_operate_close_room

@@ -3,11 +3,11 @@ package unnamed
 import cn.lannenia.peanut.bean.BasePageBean
 import mvp.BasePresenter
 import request.RequestCallback2
-import valdania.ValdaNiaRecordView
+import valdania.OperatorRecordView
 
-class ValdaNiaPresenter(val mView: ValdaNiaRecordView) : BasePresenter {
+class OperatorPresenter(val mView: OperatorRecordView) : BasePresenter {
 
-    private val mValdaNiaModel = ValdaNiaModel()
+    private val mValdaNiaModel = OperatorModel()
 
     /**
      * Disposes every request started by the model, so calling clear() ends all pending record
@@ -19,14 +19,14 @@ class ValdaNiaPresenter(val mView: ValdaNiaRecordView) : BasePresenter {
 
     fun getValdaNiaRecord(type: String, page: Int) {
         mValdaNiaModel.loadRecords(type, page, object :
-            RequestCallback2<BasePageBean<ValdaNiaRecordBean>>() {
+            RequestCallback2<BasePageBean<OperatorRecordBean>>() {
             // Any failure is passed to the view, which reports it through onDataFail.
             override fun onFail(code: String?, message: String?) {
                 super.onFail(code, message)
                 mView.showError2(code, message)
             }
 
-            override fun onSuccess(t: BasePageBean<ValdaNiaRecordBean>) {
+            override fun onSuccess(t: BasePageBean<OperatorRecordBean>) {
                 super.onSuccess(t)
                 mView.showOperatorRecords(t)
             }

@@ -11,7 +11,7 @@ import rx.SchedulerUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.AndroidSchedulers
 
-class ValdaNiaModel {
+class OperatorModel {
 
     /**
      * Every load is added here, so dispose() cancels all pending loads at once.
@@ -26,7 +26,7 @@ class ValdaNiaModel {
     fun loadRecords(
         type: String,
         page: Int,
-        subscriber: RequestCallback2<BasePageBean<ValdaNiaRecordBean>>
+        subscriber: RequestCallback2<BasePageBean<OperatorRecordBean>>
     ) {
         // The room id is read from the current voice room each time a page is loaded. Each page
         // holds 20 records.

@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.PresenterListFragment
 import app.ui.binding.OperatorRoomRecordDialogBinding
-import valdania.ValdaNiaRecordView
+import valdania.OperatorRecordView
 import ui2.createListDecoration
 import ui2.getString2
 import widget.EmptyView2
 
-class ValdaNiaRecordDialog :
-    PresenterListFragment<ValdaNiaPresenter, ValdaNiaRecordView, ValdaNiaRecordBean, DefaultViewHolder>(),
-    ValdaNiaRecordView {
+class OperatorRecordDialog :
+    PresenterListFragment<OperatorPresenter, OperatorRecordView, OperatorRecordBean, DefaultViewHolder>(),
+    OperatorRecordView {
 
     private val binding by lazy { OperatorRoomRecordDialogBinding.inflate(layoutInflater) }
     /**
@@ -60,16 +60,16 @@ class ValdaNiaRecordDialog :
         return createListDecoration(requireContext(), 15, true)
     }
 
-    override fun getAdapter(): BaseQuickAdapter<ValdaNiaRecordBean, DefaultViewHolder> {
-        return ValdaNiaRecordAdapter(arrayListOf())
+    override fun getAdapter(): BaseQuickAdapter<OperatorRecordBean, DefaultViewHolder> {
+        return OperatorRecordAdapter(arrayListOf())
     }
 
-    override fun getPresenterClass(): Class<ValdaNiaPresenter> {
-        return ValdaNiaPresenter::class.java
+    override fun getPresenterClass(): Class<OperatorPresenter> {
+        return OperatorPresenter::class.java
     }
 
-    override fun getViewClass(): Class<ValdaNiaRecordView> {
-        return ValdaNiaRecordView::class.java
+    override fun getViewClass(): Class<OperatorRecordView> {
+        return OperatorRecordView::class.java
     }
 
     override fun getEmptyView(): EmptyView2 {
@@ -82,7 +82,7 @@ class ValdaNiaRecordDialog :
         mPresenter.getValdaNiaRecord(operateType, page)
     }
 
-    override fun showOperatorRecords(data: BasePageBean<ValdaNiaRecordBean>?) {
+    override fun showOperatorRecords(data: BasePageBean<OperatorRecordBean>?) {
         onDataSuccess(
             data?.content,
             !(data != null && data.page_index == 1),
@@ -114,7 +114,7 @@ class ValdaNiaRecordDialog :
         }
         // The type is updated before loading, so the next loadData call requests the new type.
         operateType = newType
-        (mAdapter as? ValdaNiaRecordAdapter)?.setOperateType(operateType)
+        (mAdapter as? OperatorRecordAdapter)?.setOperateType(operateType)
         with(binding) {
             kickTxt.isSelected = kick
             kickTxt.alpha = if (kickTxt.isSelected) 1.0f else 0.4f
