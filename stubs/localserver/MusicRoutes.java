@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The local server's endpoints for a room's background music (melvitia/MelviTiaApi): each user's play list (list,
+ * The local server's endpoints for a room's background music (melvitia/MusicApi): each user's play list (list,
  * upload, delete, move to the top) and the music stock (search, add to the play list).
  */
 final class MusicRoutes {
@@ -21,8 +21,8 @@ final class MusicRoutes {
     static void register(LocalServer server) {
         MusicState state = server.state.music;
 
-        // GET roomId, page, size: the user's play list (MelviTiaListBean); POST roomId, name, url, singer, songName,
-        // contentSize, contentMd5, desc: an uploaded song joins it (BasePageBean<MelviTia> of the song).
+        // GET roomId, page, size: the user's play list (MusicListBean); POST roomId, name, url, singer, songName,
+        // contentSize, contentMd5, desc: an uploaded song joins it (BasePageBean<Music> of the song).
         server.route(MUSIC, request -> {
             ServerState.Account account = request.account();
             List<MusicState.Song> list = state.list(account.uid);

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class MusicState {
 
-    /** One song (MelviTia): url is a path on the server. */
+    /** One song (Music): url is a path on the server. */
     public static class Song {
         public long id;
         public String name;

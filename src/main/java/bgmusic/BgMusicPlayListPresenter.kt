@@ -1,17 +1,17 @@
 package bgmusic
 
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.MusicListBean
 import music2.MusicRepository
 import mvp.BasePresenter
 import request.RequestCallback2
-import brarebex.MelviTiaPlayView
+import brarebex.MusicPlayView
 import ui2.showToast
 
 /**
  * Forwards MusicRepository results to the view; clear() cancels every request still pending in the
  * repository.
  */
-class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
+class BgMusicPlayListPresenter(val mView: MusicPlayView) : BasePresenter {
     private val mBgMusicPlayListModel: MusicRepository
 
     init {
@@ -26,8 +26,8 @@ class BgMusicPlayListPresenter(val mView: MelviTiaPlayView) : BasePresenter {
         mBgMusicPlayListModel.listMusic(
             roomId,
             page,
-            object : RequestCallback2<MelviTiaListBean>() {
-                override fun onSuccess(result: MelviTiaListBean?) {
+            object : RequestCallback2<MusicListBean>() {
+                override fun onSuccess(result: MusicListBean?) {
                     mView.showMusicList(result)
                 }
 

@@ -2,15 +2,15 @@ package bgmusic
 
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import music2.MusicRepository
 import mvp.BasePresenter
 import request.RequestCallback2
-import brarebex.MelviTiaPageView
+import brarebex.MusicPageView
 import ui2.showToast
 import app.util.AppUtils
 
-class BgTorleVioPresenter(val mView: MelviTiaPageView) : BasePresenter {
+class BgTorleVioPresenter(val mView: MusicPageView) : BasePresenter {
     private val mBgMusicListModel: MusicRepository
 
     init {
@@ -38,8 +38,8 @@ class BgTorleVioPresenter(val mView: MelviTiaPageView) : BasePresenter {
             musicPic,
             size,
             desc,
-            object : RequestCallback2<BasePageBean<MelviTia>>() {
-                override fun onSuccess(result: BasePageBean<MelviTia>?) {
+            object : RequestCallback2<BasePageBean<Music>>() {
+                override fun onSuccess(result: BasePageBean<Music>?) {
                     mView.showMusicPage(result)
                 }
 

@@ -1,13 +1,13 @@
 package bgmusic
 
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.MusicListBean
 import music2.MusicListRepository
 import mvp.BasePresenter
 import request.RequestCallback2
-import brarebex.MelviTiaListView
+import brarebex.MusicListView
 import ui2.showToast
 
-class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter {
+class MineSongListPresenter(private val mView: MusicListView) : BasePresenter {
     private val mMineSongListModel: MusicListRepository
 
     init {
@@ -27,8 +27,8 @@ class MineSongListPresenter(private val mView: MelviTiaListView) : BasePresenter
             roomId,
             where,
             page,
-            object : RequestCallback2<MelviTiaListBean>() {
-                override fun onSuccess(result: MelviTiaListBean?) {
+            object : RequestCallback2<MusicListBean>() {
+                override fun onSuccess(result: MusicListBean?) {
                     mView.showSelectedMusic(result)
                 }
 

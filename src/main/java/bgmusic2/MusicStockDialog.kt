@@ -14,22 +14,22 @@ import android.widget.TextView
 import app.autoclear.AutoClearValues
 import bgmusic.MineSongListPresenter
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.MelviTia
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.Music
+import cn.lannenia.peanut.bean.MusicListBean
 import app.ui.binding.SearchMusicStockBinding
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.MusicStackListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.LifecyclePresenterFragment
 import music.RefreshPlayListEvent
-import brarebex.MelviTiaListView
+import brarebex.MusicListView
 import ui2.LogUtil
 import ui2.MediaPlayerManager
 import ui2.PlayerEventAdapter
 import ui2.showFragmentMessage
 
 class MusicStockDialog :
-    LifecyclePresenterFragment<MineSongListPresenter, MelviTiaListView>(),
-    MelviTiaListView {
+    LifecyclePresenterFragment<MineSongListPresenter, MusicListView>(),
+    MusicListView {
 
     private val adapter: Lazy<MusicStackListAdapter> = lazy {
         MusicStackListAdapter(ArrayList())
@@ -54,7 +54,7 @@ class MusicStockDialog :
      */
     var page = 1
 
-    override fun getViewClass() = MelviTiaListView::class.java
+    override fun getViewClass() = MusicListView::class.java
 
     override fun getPresenterClass() = MineSongListPresenter::class.java
 
@@ -115,7 +115,7 @@ class MusicStockDialog :
         // (status 1), but only if the index is still within the list.
         if (b && selectedIndex < adapter.value.data.size) {
             showFragmentMessage(this, getString(R.string.toast_aready_add_play_list))
-            (adapter.value.data[selectedIndex] as MelviTia).status = 1
+            (adapter.value.data[selectedIndex] as Music).status = 1
             adapter.value.notifyItemChanged(selectedIndex, "BGMUSIC_MINE_SONG_ADD_STATE")
             LogUtil.post(RefreshPlayListEvent())
         }
@@ -133,7 +133,7 @@ class MusicStockDialog :
         mBinding.emptyView.visibility = View.VISIBLE
     }
 
-    override fun showSelectedMusic(data: MelviTiaListBean?) {
+    override fun showSelectedMusic(data: MusicListBean?) {
         when {
             // Page 1 replaces the list and later pages append. Null data appends nothing and ends
             // loading because has_next is not true.
@@ -169,7 +169,7 @@ class MusicStockDialog :
             // skipped.
             roomId ?: return
             when {
-                position < adapter.data.size -> (adapter.data[position] as MelviTia).also {
+                position < adapter.data.size -> (adapter.data[position] as Music).also {
                     when (it.status) {
                         0 -> presenter.addMusicToPlayListById(it.id, roomId!!)
                     }
@@ -181,7 +181,7 @@ class MusicStockDialog :
         // Tapping the track that is already playing stops it
         when {
             // Tapping the row whose URL is already playing acts as a stop toggle.
-            position < adapter.data.size -> (adapter.data[position] as MelviTia).also {
+            position < adapter.data.size -> (adapter.data[position] as Music).also {
                 if (TextUtils.equals(it.url, MediaPlayerManager.url)) {
                     MediaPlayerManager.stop()
                     return
@@ -190,7 +190,7 @@ class MusicStockDialog :
         }
             val melviTia = when {
                 // Rows with no URL, or positions past the end of the list, are not played.
-                position < adapter.data.size -> (adapter.data[position] as MelviTia).also { if (it.url == null) return }
+                position < adapter.data.size -> (adapter.data[position] as Music).also { if (it.url == null) return }
                 else -> return
             }
             MediaPlayerManager.play(
@@ -250,7 +250,7 @@ class MusicStockDialog :
         }
     }
 
-    private fun setMusicPlayState(melviTia: MelviTia, isPlaying: Boolean, position: Int) {
+    private fun setMusicPlayState(melviTia: Music, isPlaying: Boolean, position: Int) {
         melviTia.playState = isPlaying
         adapter.value.notifyItemChanged(position, "BGMUSIC_MINE_PLAYER_STATE")
     }

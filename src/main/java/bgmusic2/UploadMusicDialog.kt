@@ -13,7 +13,7 @@ import bgmusic.BgTorleVioPresenter
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.InquireMusicBean
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.UploadMusicAdapter
@@ -26,14 +26,14 @@ import app.ui.binding.UploadMusicDialogBinding
 import app.lantaren.dialog.DefaultActionListener
 import app.music.MusicLoader
 import permission.PermissionCallback
-import brarebex.MelviTiaPageView
+import brarebex.MusicPageView
 import app.notice.filter.UserSession
 import ui2.showFragmentMessage
 import app.util.PermissionUtils
 import ui2.getString2
 
-class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviTiaPageView>(),
-    MelviTiaPageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
+class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MusicPageView>(),
+    MusicPageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     private var musicList: List<InquireMusicBean>? = null
     private var loadStartTime = 0L
@@ -45,11 +45,11 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MelviT
 
     private val uploadAdapter: UploadMusicAdapter by lazy { UploadMusicAdapter(ArrayList()) }
 
-    override fun showMusicPage(bean: BasePageBean<MelviTia>?) {
+    override fun showMusicPage(bean: BasePageBean<Music>?) {
     }
 
-    override fun getViewClass(): Class<MelviTiaPageView> {
-        return MelviTiaPageView::class.java
+    override fun getViewClass(): Class<MusicPageView> {
+        return MusicPageView::class.java
     }
 
     override fun getPresenterClass(): Class<BgTorleVioPresenter> {

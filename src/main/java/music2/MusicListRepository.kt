@@ -1,11 +1,11 @@
 package music2
 
 import cn.lannenia.peanut.MainApplication
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.MusicListBean
 import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
-import melvitia.MelviTiaApi
+import melvitia.MusicApi
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -14,9 +14,9 @@ import app.scheduler.AndroidSchedulers
 class MusicListRepository {
 
     private val disposables = CompositeDisposable()
-    private val musicApi: MelviTiaApi = NetworkManager.getInstance()
+    private val musicApi: MusicApi = NetworkManager.getInstance()
         .buildClient()
-        .create(MelviTiaApi::class.java)
+        .create(MusicApi::class.java)
 
     /**
      * This call uses snake_case room_id, while the list calls send roomId.
@@ -46,7 +46,7 @@ class MusicListRepository {
      * name filter.
      */
     fun listMelviTia(roomId: Long, nameLike: String?, pageNum: Int,
-                      subscriber: RequestCallback2<MelviTiaListBean>) {
+                      subscriber: RequestCallback2<MusicListBean>) {
         val builder = RequestParams.RequestParamsBuilder()
             .add("roomId", roomId)
             .add("page", pageNum)

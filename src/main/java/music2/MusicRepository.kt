@@ -2,12 +2,12 @@ package music2
 
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.MelviTia
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.Music
+import cn.lannenia.peanut.bean.MusicListBean
 import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
-import melvitia.MelviTiaApi
+import melvitia.MusicApi
 import rx.ResponseMapper
 import rx.SchedulerUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -18,9 +18,9 @@ import app.scheduler.AndroidSchedulers
  */
 class MusicRepository {
     private val disposables = CompositeDisposable()
-    private val musicApi: MelviTiaApi = NetworkManager.getInstance()
+    private val musicApi: MusicApi = NetworkManager.getInstance()
         .buildClient()
-        .create(MelviTiaApi::class.java)
+        .create(MusicApi::class.java)
 
     fun cancelAll() {
         disposables.clear()
@@ -47,7 +47,7 @@ class MusicRepository {
     /**
      * Page size is fixed at 30; callers advance pageNum to fetch each following page.
      */
-    fun listMusic(roomId: Long, pageNum: Int, subscriber: RequestCallback2<MelviTiaListBean>) {
+    fun listMusic(roomId: Long, pageNum: Int, subscriber: RequestCallback2<MusicListBean>) {
         val params = RequestParams.RequestParamsBuilder()
             .add("roomId", roomId)
             .add("page", pageNum)
@@ -96,7 +96,7 @@ class MusicRepository {
         uploader: Long,
         contentSize: Long,
         desc: String,
-        subscriber: RequestCallback2<BasePageBean<MelviTia>>
+        subscriber: RequestCallback2<BasePageBean<Music>>
     ) {
         val maps = RequestParams.RequestParamsBuilder()
             .add("roomId", roomId)

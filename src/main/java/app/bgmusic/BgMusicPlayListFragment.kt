@@ -14,9 +14,9 @@ import app.lantaren.dialog.DefaultActionListener
 import app.lantaren.dialog.SeekBarDialog
 import bgmusic.BgMusicPlayListPresenter
 import cn.ixririo.dbeat.R
-import cn.lannenia.im.custom.command.ChatMelviTiaAttachment
-import cn.lannenia.peanut.bean.MelviTia
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.im.custom.command.ChatMusicAttachment
+import cn.lannenia.peanut.bean.Music
+import cn.lannenia.peanut.bean.MusicListBean
 import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
@@ -28,9 +28,9 @@ import com.lannenia.base.fragment.PresenterRecyclerFragment
 import rxthread.ThreadMode2
 import widget.EmptyView2
 import music.RefreshPlayListEvent
-import music.MelviTiaHolder
+import music.MusicHolder
 import rxbus.annotation.RxProduce
-import brarebex.MelviTiaPlayView
+import brarebex.MusicPlayView
 import app.im.ChatRoomManager
 import app.timeutil.DateTimeUtils
 import ui2.LogUtil
@@ -40,8 +40,8 @@ import ui2.showFragmentMessage
  * 点歌播放列表
  */
 class BgMusicPlayListFragment :
-    PresenterRecyclerFragment<BgMusicPlayListPresenter, MelviTiaPlayView, MelviTia, DefaultViewHolder>(),
-    MelviTiaPlayView, PlayerListener {
+    PresenterRecyclerFragment<BgMusicPlayListPresenter, MusicPlayView, Music, DefaultViewHolder>(),
+    MusicPlayView, PlayerListener {
     private val mBinding by AutoClearValues.create { BgMusicPlayListBinding.inflate(layoutInflater) }
 
     private var roomId: Long? = null
@@ -98,7 +98,7 @@ class BgMusicPlayListFragment :
         SeekBarDialog().show(childFragmentManager, SeekBarDialog::class.java.name)
     }
 
-    override fun showMusicList(bean: MelviTiaListBean?) {
+    override fun showMusicList(bean: MusicListBean?) {
         if (bean == null) {
             showEmpty()
             return
@@ -169,7 +169,7 @@ class BgMusicPlayListFragment :
     private fun orDefaultTime(musicTime: String?): String? =
         if (musicTime.isNullOrEmpty()) getString(R.string.txt_init_time) else musicTime
 
-    private fun playMusic(item: MelviTia) {
+    private fun playMusic(item: Music) {
         if (mAdapter == null) return
 
         val id = item.id
@@ -280,7 +280,7 @@ class BgMusicPlayListFragment :
             if (totalTime > 0) orDefaultTime(DateTimeUtils.formatMinuteSecond(totalTime)) else getString(R.string.txt_init_time)
     }
 
-    private fun sendMusicMessage(item: MelviTia) {
+    private fun sendMusicMessage(item: Music) {
         postPlayingMusic(item)
         // Order of fallback is song_name, then name, then the unknown-song text.
         val songName = when {
@@ -304,7 +304,7 @@ class BgMusicPlayListFragment :
             CurrentVoiceRoomManager.getInstance().roomInfo
         ChatRoomManager.sendAttachmentMessage(
             roomInfo?.chat_room?.nim_chat_room_id.toString(), "",
-            ChatMelviTiaAttachment(item.id.toString(), songName, singer, playstatus),
+            ChatMusicAttachment(item.id.toString(), songName, singer, playstatus),
             true, false, null, null
         )
     }
@@ -313,7 +313,7 @@ class BgMusicPlayListFragment :
         mBinding.playIv.setImageResource(if (MusicPlayer.isPlaying()) R.drawable.icon_play_pause else R.drawable.icon_play)
     }
 
-    private fun updateTitle(item: MelviTia?) {
+    private fun updateTitle(item: Music?) {
         mBinding.playSongNameTxt.text = when {
             item == null -> getString(R.string.toast_not_have_play_music)
             !item.song_name.isNullOrEmpty() -> getString(
@@ -356,8 +356,8 @@ class BgMusicPlayListFragment :
         }
     }
 
-    private fun postPlayingMusic(item: MelviTia) {
-        LogUtil.post(MelviTiaHolder(item))
+    private fun postPlayingMusic(item: Music) {
+        LogUtil.post(MusicHolder(item))
     }
 
     override fun setLoading(isLoading: Boolean?) {
@@ -387,7 +387,7 @@ class BgMusicPlayListFragment :
         showFragmentMessage(getString(R.string.check_net))
     }
 
-    override fun getAdapter(): BaseQuickAdapter<MelviTia, DefaultViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<Music, DefaultViewHolder> {
         return BgMusicPlayListAdapter(ArrayList())
     }
 
@@ -402,7 +402,7 @@ class BgMusicPlayListFragment :
     override fun getPresenterClass(): Class<BgMusicPlayListPresenter> =
         BgMusicPlayListPresenter::class.java
 
-    override fun getViewClass(): Class<MelviTiaPlayView> = MelviTiaPlayView::class.java
+    override fun getViewClass(): Class<MusicPlayView> = MusicPlayView::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -447,7 +447,7 @@ class BgMusicPlayListFragment :
             R.id.bgmusic_del_music -> showDeleteDialog(view!!, adapter, index)
 
             R.id.bgmusic_operate_top ->
-                mPresenter.getTopBgMusic((adapter.data[index] as MelviTia).id)
+                mPresenter.getTopBgMusic((adapter.data[index] as Music).id)
         }
     }
 
@@ -461,7 +461,7 @@ class BgMusicPlayListFragment :
             // Checks the bounds again on confirm, because a refresh event can reload the list
             // while the dialog is open.
             if (adapter.data.size > 0 && index < adapter.data.size) {
-                fragment.mPresenter.deleteMusicById((adapter.data[index] as MelviTia).id)
+                fragment.mPresenter.deleteMusicById((adapter.data[index] as Music).id)
             }
         }
     }

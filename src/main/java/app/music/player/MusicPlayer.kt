@@ -3,7 +3,7 @@ package app.music.player
 import android.os.Message
 import bundle.BundleUtils
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import eventbus.EventBusHelper
 import flags.ImActions
@@ -17,12 +17,12 @@ import app.util.AppUtils
 object MusicPlayer {
 
     private val listeners = arrayListOf<PlayerListener>()
-    private val playlist = arrayListOf<MelviTia>()
+    private val playlist = arrayListOf<Music>()
     private var volume = 30
     private var playing = false
     private var startTime: Long = 0
     private var lastPosition: Long = 0
-    private var currentMusic: MelviTia? = null
+    private var currentMusic: Music? = null
     private var currentMusicId: Long = 0
     private var playMode = 0
     /**
@@ -43,7 +43,7 @@ object MusicPlayer {
      * Marks playing as soon as the command is sent, with "0" as music_status. The volume stored at
      * this moment goes into the message data.
      */
-    fun play(music: MelviTia) {
+    fun play(music: Music) {
         val message = Message.obtain()
         message.what = 1
         fillMessageData(music, "0", message)
@@ -85,7 +85,7 @@ object MusicPlayer {
      * Copies the items into the owned list, so later changes to the caller's list do not affect
      * it.
      */
-    fun setPlaylist(playlist: List<MelviTia>) {
+    fun setPlaylist(playlist: List<Music>) {
         this.playlist.clear()
         this.playlist.addAll(playlist)
     }
@@ -93,7 +93,7 @@ object MusicPlayer {
     /**
      * Returns the live internal list, so changes to it are seen by playNext and playPrevious.
      */
-    fun getPlaylist(): ArrayList<MelviTia> {
+    fun getPlaylist(): ArrayList<Music> {
         return playlist
     }
 
@@ -339,7 +339,7 @@ object MusicPlayer {
      * The name falls back from song_name to name to a localized unknown label. The singer falls
      * back to its own label. The id is written under both "id" and "music_id".
      */
-    fun fillMessageData(music: MelviTia, status: String, message: Message) {
+    fun fillMessageData(music: Music, status: String, message: Message) {
         val musicName = if (!music.song_name.isNullOrEmpty()) {
             music.song_name
         } else if (!music.name.isNullOrEmpty()) {
@@ -394,7 +394,7 @@ object MusicPlayer {
      * Matches by currentMusicId, so it returns null after a reset or when the id is not in the
      * playlist, even if currentMusic is still set.
      */
-    fun findCurrentMusic(): MelviTia? {
+    fun findCurrentMusic(): Music? {
         if (playlist.isNotEmpty()) {
             for (m in playlist) {
                 if (m.id == currentMusicId) {

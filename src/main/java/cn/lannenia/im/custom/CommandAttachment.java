@@ -21,7 +21,7 @@ import cn.lannenia.im.custom.command.ChatRoomInfoSettingAttachment;
 import cn.lannenia.im.custom.command.ChatRoomInteractiveAttachment;
 import cn.lannenia.im.custom.command.ChatRoomLotteryAttachment;
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment;
-import cn.lannenia.im.custom.command.ChatMelviTiaAttachment;
+import cn.lannenia.im.custom.command.ChatMusicAttachment;
 import cn.lannenia.im.custom.command.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.command.ChatRoomRedPacketAttachment;
 import cn.lannenia.im.custom.command.ChatRoomTopMsgAttachment;
@@ -278,7 +278,7 @@ public class CommandAttachment extends CustomAttachment {
                     clazz = VoiceRoomRefreshHeatAttachment.class;
                     break;
                 case "VOICE_ROOM_PLAY_MUSIC":
-                    clazz = ChatMelviTiaAttachment.class;
+                    clazz = ChatMusicAttachment.class;
                     break;
                 case "VOICE_ROOM_DYNAMIC_DATA":
                     clazz = ChatRoomDynamicDataAttachment.class;

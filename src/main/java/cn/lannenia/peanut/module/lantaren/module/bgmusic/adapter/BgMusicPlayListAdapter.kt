@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -15,14 +15,14 @@ import util.FileSizeUtils
  * <p>
  * 语音房背景音乐列表适配器
  */
-class BgMusicPlayListAdapter(melviTiaList: MutableList<MelviTia>)
-    : BaseQuickAdapter<MelviTia, DefaultViewHolder>(R.layout.item_bgmusic_play_list, melviTiaList) {
+class BgMusicPlayListAdapter(melviTiaList: MutableList<Music>)
+    : BaseQuickAdapter<Music, DefaultViewHolder>(R.layout.item_bgmusic_play_list, melviTiaList) {
 
     /**
      * Full bind. Play state comes from the player's current track id, not from item.playState, so
      * a rebound row matches what is actually playing.
      */
-    override fun convert(helper: DefaultViewHolder, item: MelviTia?) {
+    override fun convert(helper: DefaultViewHolder, item: Music?) {
         if (item == null) return
         bindSongInfo(helper, item)
         addItemClickListeners(helper)
@@ -33,7 +33,7 @@ class BgMusicPlayListAdapter(melviTiaList: MutableList<MelviTia>)
      * Partial rebind for a change sent with a payload. Only the named parts are refreshed, using
      * item.playState, and any other payload is ignored.
      */
-    override fun convertPayloads(helper: DefaultViewHolder, item: MelviTia?, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: DefaultViewHolder, item: Music?, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
         if (item == null) return
         payloads.forEach {
@@ -52,7 +52,7 @@ class BgMusicPlayListAdapter(melviTiaList: MutableList<MelviTia>)
 
     }
 
-    private fun bindSongInfo(holder: DefaultViewHolder, item: MelviTia) {
+    private fun bindSongInfo(holder: DefaultViewHolder, item: Music) {
         val context = holder.itemView.context
         /*绑定文字信息*/
         val musicTitle = if (!item.song_name.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import compat.DrawableLoader
@@ -15,14 +15,14 @@ import util.FileSizeUtils
  * <p>
  * 语音房背景音乐列表适配器
  */
-class MusicStackListAdapter(melviTiaList: MutableList<MelviTia>)
-    : BaseQuickAdapter<MelviTia, DefaultViewHolder>(R.layout.item_bgmusic_stack, melviTiaList) {
+class MusicStackListAdapter(melviTiaList: MutableList<Music>)
+    : BaseQuickAdapter<Music, DefaultViewHolder>(R.layout.item_bgmusic_stack, melviTiaList) {
 
     /**
      * The full bind also sets the play and added state through bindSongInfo. Unlike the play-list
      * adapter, play state here comes from item.playState.
      */
-    override fun convert(helper: DefaultViewHolder, item: MelviTia?) {
+    override fun convert(helper: DefaultViewHolder, item: Music?) {
         if (item == null) return
         bindSongInfo(helper, item)
         addItemClickListeners(helper)
@@ -32,7 +32,7 @@ class MusicStackListAdapter(melviTiaList: MutableList<MelviTia>)
      * Payload rebind that refreshes only the add icon or only the play state. Other payloads
      * change nothing.
      */
-    override fun convertPayloads(helper: DefaultViewHolder, item: MelviTia?, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: DefaultViewHolder, item: Music?, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
         if (item == null) return
         payloads.forEach {
@@ -50,7 +50,7 @@ class MusicStackListAdapter(melviTiaList: MutableList<MelviTia>)
 
     }
 
-    private fun bindSongInfo(holder: DefaultViewHolder, item: MelviTia) {
+    private fun bindSongInfo(holder: DefaultViewHolder, item: Music) {
         val context = holder.itemView.context
         /*绑定文字信息*/
         val musicTitle = if (!item.song_name.isNullOrEmpty()) {

@@ -1,17 +1,17 @@
 package cn.lannenia.im.custom.command;
 
-public class ChatMelviTiaAttachment extends ChatRoomBaseAttachment {
+public class ChatMusicAttachment extends ChatRoomBaseAttachment {
 
     /**
      * music_id stays null with this form, unlike with the four-argument constructor.
      */
-    public ChatMelviTiaAttachment(String music_name, String music_singer, String music_status) {
+    public ChatMusicAttachment(String music_name, String music_singer, String music_status) {
         this.music_name = music_name;
         this.music_singer = music_singer;
         this.music_status = music_status;
     }
 
-    public ChatMelviTiaAttachment(String music_id, String music_name, String music_singer, String music_status) {
+    public ChatMusicAttachment(String music_id, String music_name, String music_singer, String music_status) {
         this.music_id = music_id;
         this.music_name = music_name;
         this.music_singer = music_singer;

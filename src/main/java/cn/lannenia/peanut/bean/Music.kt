@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean
 /**
  * Only status and playState are mutable, so changing them alters equals and hashCode.
  */
-data class MelviTia(
+data class Music(
         val id: Long = 0,
         val create_time: Long = 0,
         val desc: String? = "",

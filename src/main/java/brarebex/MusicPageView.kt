@@ -1,15 +1,15 @@
 package brarebex
 
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.MelviTia
+import cn.lannenia.peanut.bean.Music
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for paged music results. Both the page and its items may be null.
  */
-interface MelviTiaPageView : MvpView<FragmentEvent> {
+interface MusicPageView : MvpView<FragmentEvent> {
 
-    fun showMusicPage(bean: BasePageBean<MelviTia>?)
+    fun showMusicPage(bean: BasePageBean<Music>?)
 
 }

@@ -3,8 +3,8 @@ package cn.lannenia.peanut.bean
 /**
  * content, degrees and ad_list are nullable and must be checked before use.
  */
-data class MelviTiaListBean(
-        var content: ArrayList<MelviTia>?,
+data class MusicListBean(
+        var content: ArrayList<Music>?,
         var page_index: Int,
         var page_size: Int,
         var has_next: Boolean,

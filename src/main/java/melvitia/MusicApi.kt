@@ -2,8 +2,8 @@ package melvitia
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.MelviTia
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.Music
+import cn.lannenia.peanut.bean.MusicListBean
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -12,18 +12,18 @@ import retrofit2.http.QueryMap
 import io.reactivex.Observable
 
 @JvmSuppressWildcards
-interface MelviTiaApi {
+interface MusicApi {
     /**
      * 获取房间中音乐列表
      */
     @GET("api/auth/voice/rooms/music")
-    fun getMelviTiaList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MelviTiaListBean>>
+    fun getMelviTiaList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MusicListBean>>
 
     /**
      * 获取音乐库中的音乐列表
      */
     @GET("api/auth/voice/rooms/music/stock")
-    fun getStockList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MelviTiaListBean>>
+    fun getStockList(@QueryMap params: Map<String, Any>): Observable<HttpResponse<MusicListBean>>
 
     /**
      * 音乐置顶
@@ -35,7 +35,7 @@ interface MelviTiaApi {
      * 添加音乐到房间
      */
     @POST("api/auth/voice/rooms/music")
-    fun addMelviTia(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<MelviTia>>>
+    fun addMelviTia(@QueryMap params: Map<String, Any>): Observable<HttpResponse<BasePageBean<Music>>>
 
     /**
      * 添加房间音乐到音乐库中

@@ -1,15 +1,15 @@
 package brarebex
 
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.MusicListBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for the music play screen. Nullable arguments allow absent data.
  */
-interface MelviTiaPlayView : MvpView<FragmentEvent> {
+interface MusicPlayView : MvpView<FragmentEvent> {
 
-    fun showMusicList(musicList: MelviTiaListBean?)
+    fun showMusicList(musicList: MusicListBean?)
 
     fun showPlayState(isPlaying: Boolean?)
 

@@ -1,17 +1,17 @@
 package brarebex
 
-import cn.lannenia.peanut.bean.MelviTiaListBean
+import cn.lannenia.peanut.bean.MusicListBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * View contract for the music list screen. Nullable arguments allow absent data.
  */
-interface MelviTiaListView : MvpView<FragmentEvent> {
+interface MusicListView : MvpView<FragmentEvent> {
 
     fun showSearchKeyword(name: String?)
 
-    fun showSelectedMusic(musicList: MelviTiaListBean?)
+    fun showSelectedMusic(musicList: MusicListBean?)
 
     fun clearList()
 
