@@ -69,7 +69,7 @@ public final class LocalServer {
             SleepRoutes.register(server);
             RoomSettingsRoutes.register(server);
             ProfileCardRoutes.register(server);
-            ZensaVexRoutes.register(server);
+            RoomBackgroundRoutes.register(server);
             RoomShareRoutes.register(server);
             MusicRoutes.register(server);
             WorldRoutes.register(server);

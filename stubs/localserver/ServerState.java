@@ -96,7 +96,7 @@ public class ServerState {
     public final ReportState report = new ReportState();
     public final GiftWallState giftWall = new GiftWallState();
     /** each voice room's background history */
-    public final ZensaVexState zensaVex = new ZensaVexState();
+    public final RoomBackgroundState zensaVex = new RoomBackgroundState();
     public final RedPacketState redPacket = new RedPacketState(pay);
     /** red packets in one-to-one chats and the public chat room */
     public final ChatRedPacketState chatRedPacket = new ChatRedPacketState();

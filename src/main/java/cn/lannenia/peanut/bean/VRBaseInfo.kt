@@ -41,12 +41,12 @@ data class VRBaseInfo(
     var hat_type_vo_list: ArrayList<HatTypeBean>?,
     var voice_room_dynamic_data: VoiceRoomDynamicData?,
     var custom_bg_img: String?,
-    var dynamic_bg_img_list: ArrayList<ZensaVexBean>?,
+    var dynamic_bg_img_list: ArrayList<RoomBackgroundBean>?,
     var close_screen: Int? = 0,//屏幕常亮
     val quick_messages: ArrayList<String>?,//快捷消息
     val interactive_black: Boolean? = false,//是否可以进行互动
     var is_guild_room: Int? = 0,// 是否为公会房间
-    val sleep_room_bg_img_list: ArrayList<ZensaVexBean>?,//休眠房间背景
+    val sleep_room_bg_img_list: ArrayList<RoomBackgroundBean>?,//休眠房间背景
     var screen_blind_box: Int? = 0,//是否开启显示盲盒
     var screen_lottery: Int? = 0,//是否显示幸运礼物
     val is_good_id: Boolean?
@@ -120,9 +120,9 @@ data class VRBaseInfo(
                         null
                     } else {
                         val size = parcel.readInt()
-                        val result = ArrayList<ZensaVexBean>(size)
+                        val result = ArrayList<RoomBackgroundBean>(size)
                         for (i in 0 until size) {
-                            result.add(parcelableCreator<ZensaVexBean>().createFromParcel(parcel))
+                            result.add(parcelableCreator<RoomBackgroundBean>().createFromParcel(parcel))
                         }
                         result
                     },
@@ -140,9 +140,9 @@ data class VRBaseInfo(
                         null
                     } else {
                         val size = parcel.readInt()
-                        val result = ArrayList<ZensaVexBean>(size)
+                        val result = ArrayList<RoomBackgroundBean>(size)
                         for (i in 0 until size) {
-                            result.add(parcelableCreator<ZensaVexBean>().createFromParcel(parcel))
+                            result.add(parcelableCreator<RoomBackgroundBean>().createFromParcel(parcel))
                         }
                         result
                     },

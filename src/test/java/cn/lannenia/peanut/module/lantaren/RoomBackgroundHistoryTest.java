@@ -24,15 +24,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.lantaren.mike.VoiceRoomHomeFragment;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
-import cn.lannenia.peanut.module.lantaren.background.ZensaVexHistoryActivity;
+import cn.lannenia.peanut.module.lantaren.background.RoomBackgroundHistoryActivity;
 import cn.lannenia.peanut.module.lantaren.module.creator.VoiceRoomOpenActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
-import localserver.ZensaVexState;
+import localserver.RoomBackgroundState;
 import testsupport.AppDriver;
-import zensavex.ZensaVexFragment;
+import zensavex.RoomBackgroundFragment;
 
 /** My room's background history, from the create screen: deleting a background, picking one for the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +88,13 @@ public class RoomBackgroundHistoryTest {
         if (mine == null) {
             mine = server.state.voiceRoom.createRoom(me.uid, "Ann's Room", "FUN");
         }
-        ZensaVexState.Background beach = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/beach.png");
-        ZensaVexState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
+        RoomBackgroundState.Background beach = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/beach.png");
+        RoomBackgroundState.Background night = server.state.zensaVex.add(mine.id, server.baseUrl() + "bg/night.png");
         VoiceRoomOpenActivity open = openCreateScreen();
         AppDriver.tap(open.findViewById(R.id.tv_room_bg_history));
-        ZensaVexHistoryActivity history = app.next(ZensaVexHistoryActivity.class);
+        RoomBackgroundHistoryActivity history = app.next(RoomBackgroundHistoryActivity.class);
         assertNotNull(history);
-        ZensaVexFragment fragment = (ZensaVexFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RoomBackgroundFragment fragment = (RoomBackgroundFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertTrue(AppDriver.waitUntil(() -> fragment.mAdapter != null && fragment.mAdapter.getData().size() == 2, 10));
         assertEquals(night.url, fragment.mAdapter.getData().get(0).getUrl());
 

@@ -19,7 +19,7 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.common.span.ColorClickSpan
 import cn.lannenia.im.bean.keep.VoiceRoomInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
-import cn.lannenia.peanut.bean.ZensaVexBean
+import cn.lannenia.peanut.bean.RoomBackgroundBean
 import cn.lannenia.peanut.bean.VoiceRoomCombineInfo
 import cn.lannenia.peanut.bean.VoiceRoomType
 import cn.lannenia.peanut.bean.room.RoomSeatTypeBean
@@ -29,7 +29,7 @@ import cn.lannenia.peanut.module.lantaren.VoiceRoomApi
 import cn.lannenia.peanut.module.lantaren.VoiceRoomEntry
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.RoomSeatTypeAdapter
-import cn.lannenia.peanut.module.lantaren.module.creator.adapter.ZensaVexAdapter
+import cn.lannenia.peanut.module.lantaren.module.creator.adapter.RoomBackgroundAdapter
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.VoiceRoomMicAdapter
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.VoiceRoomThemeAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -80,14 +80,14 @@ class VoiceRoomOpenActivity : BaseActivity(),
         VoiceRoomApi(this)
     }
 
-    private var staticList = arrayListOf<ZensaVexBean>()
-    private var freedomList = arrayListOf<ZensaVexBean>()
+    private var staticList = arrayListOf<RoomBackgroundBean>()
+    private var freedomList = arrayListOf<RoomBackgroundBean>()
 
     private val themeAdapter: VoiceRoomThemeAdapter by lazy { VoiceRoomThemeAdapter(arrayListOf()) }
 
     private val mRoomMicAdapter: VoiceRoomMicAdapter by lazy { VoiceRoomMicAdapter(arrayListOf()) }
 
-    private val bgAdapter: ZensaVexAdapter by lazy { ZensaVexAdapter(arrayListOf()) }
+    private val bgAdapter: RoomBackgroundAdapter by lazy { RoomBackgroundAdapter(arrayListOf()) }
 
     /**
      * Order matters: index 0 is NINE_SEAT (selected by default, matching selectRoomSeatNum = 0)
@@ -368,14 +368,14 @@ class VoiceRoomOpenActivity : BaseActivity(),
 
     private fun initBgLists(
         customStr: String?,
-        bgList: ArrayList<ZensaVexBean>?
+        bgList: ArrayList<RoomBackgroundBean>?
     ) {
         freedomList.clear()
         staticList.clear()
         val bgBean = if (!TextUtils.isEmpty(roomInfo?.custom_bg_img))
-            ZensaVexBean(of = 1, url = customStr, isSelect = true)
+            RoomBackgroundBean(of = 1, url = customStr, isSelect = true)
         else
-            ZensaVexBean()
+            RoomBackgroundBean()
         // Slot 0 is always the custom or upload slot: either the room's own custom background or
         // an empty placeholder. Uploads and history picks overwrite index 0, and real presets
         // start at index 1.
@@ -412,7 +412,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
         }
     }
 
-    private fun findSelectedBg(bgs: ArrayList<ZensaVexBean>) {
+    private fun findSelectedBg(bgs: ArrayList<RoomBackgroundBean>) {
         bgs.forEachIndexed { index, item ->
             if (item.selected == 1 || item.isSelect == true) {
                 position = index
@@ -421,7 +421,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
     }
 
     //修改选中背景
-    private fun updateBgList(bgs: ArrayList<ZensaVexBean>) {
+    private fun updateBgList(bgs: ArrayList<RoomBackgroundBean>) {
         // If the current background is in this list, only the selection flags change. Otherwise it
         // falls back to index 1, the first preset after slot 0. Example: [slot, A, B] with
         // room_bg_img X not in the list gives room_bg_img = A's static_url and position = 1.
@@ -449,7 +449,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
         }
     }
 
-    private fun selectBgIndex(bgs: ArrayList<ZensaVexBean>) {
+    private fun selectBgIndex(bgs: ArrayList<RoomBackgroundBean>) {
         // Used only when nothing is selected yet: it picks index 1, the first preset after slot 0.
         if (position == -1 && bgs.size >= 2) {
             bgs[1].isSelect = true
@@ -462,7 +462,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
     }
 
     // 睡眠房默认选中第一个背景
-    private fun selectSleepFirstBg(isSleepRoom: Boolean, bgs: ArrayList<ZensaVexBean>) {
+    private fun selectSleepFirstBg(isSleepRoom: Boolean, bgs: ArrayList<RoomBackgroundBean>) {
         // Sleep rooms start on index 0 and store its url as the room background.
         if (isSleepRoom && bgs.isNotEmpty()) {
             bgs[0].isSelect = true
@@ -560,7 +560,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
             }
             // The upload replaces slot 0 with a new bean marked selected; the previous selection
             // is cleared first if in range.
-            val bean = ZensaVexBean(url = url, of = 0, isSelect = true, md5 = md5)
+            val bean = RoomBackgroundBean(url = url, of = 0, isSelect = true, md5 = md5)
             bgAdapter.data[0] = bean
             bgAdapter.notifyItemChanged(0, "payload_refresh_room_bg_upload")
             position = 0
@@ -740,7 +740,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
 
     }
 
-    private fun selectRoomTypeBgs(bgs: ArrayList<ZensaVexBean>) {
+    private fun selectRoomTypeBgs(bgs: ArrayList<RoomBackgroundBean>) {
         // An item counts as selected if it matches either the current background or the custom
         // background. A stale position past the list end is pulled back to index 0 on the first
         // item.
@@ -937,7 +937,7 @@ class VoiceRoomOpenActivity : BaseActivity(),
                 val getText = adapter.getItem(position)
                 updateServingType(getText?.value)
             }
-            is ZensaVexAdapter -> {
+            is RoomBackgroundAdapter -> {
                 // Tapping the selected background again does nothing. The old row is deselected
                 // only when the old index is valid in this list.
                 if (this.position == position) return

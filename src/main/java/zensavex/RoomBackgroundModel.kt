@@ -1,7 +1,7 @@
 package zensavex
 
 import android.content.Context
-import cn.lannenia.peanut.bean.ZensaVexBean
+import cn.lannenia.peanut.bean.RoomBackgroundBean
 import network.config.NetworkManager
 import request.RequestParams
 import callback.ApiCallback
@@ -9,11 +9,11 @@ import rx.ResponseMapper
 import rx.SchedulerUtils
 import app.scheduler.AndroidSchedulers
 
-class ZensaVexModel {
+class RoomBackgroundModel {
 
-    private val service: ZensaVexService = NetworkManager.getInstance()
+    private val service: RoomBackgroundService = NetworkManager.getInstance()
         .buildClient()
-        .create(ZensaVexService::class.java)
+        .create(RoomBackgroundService::class.java)
 
     /**
      * Holds only the latest request. Each fetch or delete replaces it, and cancelRequest disposes
@@ -27,7 +27,7 @@ class ZensaVexModel {
         }
     }
 
-    fun fetchHistory(context: Context, id: Long, subscriber: ApiCallback<List<ZensaVexBean>>) {
+    fun fetchHistory(context: Context, id: Long, subscriber: ApiCallback<List<RoomBackgroundBean>>) {
         val map: MutableMap<String, Any> = RequestParams.RequestParamsBuilder()
             .add("room_id", id)
             .build(context)

@@ -1,14 +1,14 @@
 package zensavex
 
 import android.content.Context
-import cn.lannenia.peanut.bean.ZensaVexBean
+import cn.lannenia.peanut.bean.RoomBackgroundBean
 import mvp.BasePresenter
 import request.RequestCallback2
 import ui2.showToast
 
-class ZensaVexPresenter(val mView: ZensaVexView): BasePresenter {
+class RoomBackgroundPresenter(val mView: RoomBackgroundView): BasePresenter {
 
-    private val mModel = ZensaVexModel()
+    private val mModel = RoomBackgroundModel()
 
     /**
      * Cancels only the request the model currently holds.
@@ -38,7 +38,7 @@ class ZensaVexPresenter(val mView: ZensaVexView): BasePresenter {
      * locationId is sent as the room_id parameter.
      */
     fun getRoomBgHistory(context: Context, locationId: Long) {
-        mModel.fetchHistory(context, locationId, object : RequestCallback2<List<ZensaVexBean>>() {
+        mModel.fetchHistory(context, locationId, object : RequestCallback2<List<RoomBackgroundBean>>() {
 
             override fun onError(message: String?, code: String?) {
                 super.onError(message, code)
@@ -46,7 +46,7 @@ class ZensaVexPresenter(val mView: ZensaVexView): BasePresenter {
                 mView.onLoadFail()
             }
 
-            override fun onSuccess(zensaVexBeans: List<ZensaVexBean>?) {
+            override fun onSuccess(zensaVexBeans: List<RoomBackgroundBean>?) {
                 super.onSuccess(zensaVexBeans)
                 mView.showRoomBgList(zensaVexBeans)
             }

@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** What the local server keeps for {@link ZensaVexRoutes}: the backgrounds each voice room has used, newest first. */
-public class ZensaVexState {
+/** What the local server keeps for {@link RoomBackgroundRoutes}: the backgrounds each voice room has used, newest first. */
+public class RoomBackgroundState {
 
-    /** A background a room has used (ZensaVexBean). */
+    /** A background a room has used (RoomBackgroundBean). */
     public static class Background {
         public long id;
         public long roomId;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import app.ui.binding.RoomDynamicBgBinding
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
-import cn.lannenia.peanut.bean.ZensaVexBean
+import cn.lannenia.peanut.bean.RoomBackgroundBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.image.ImageLoaderHolder
@@ -18,21 +18,21 @@ import ui2.roomBgPlaceholder
 /**
  * 语音房背景适配器
  */
-class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean = false)
-    : BaseQuickAdapter<ZensaVexBean, BaseViewHolder>(R.layout.item_voice_room_open_bg, data) {
+class RoomBackgroundAdapter(data: List<RoomBackgroundBean>, private var previewMode: Boolean = false)
+    : BaseQuickAdapter<RoomBackgroundBean, BaseViewHolder>(R.layout.item_voice_room_open_bg, data) {
 
     /**
      * Read only when a row is bound, so existing rows pick up a new mode on their next bind.
      */
     private var editMode = false
 
-    override fun convert(helper: BaseViewHolder, item: ZensaVexBean?) {
+    override fun convert(helper: BaseViewHolder, item: RoomBackgroundBean?) {
         item ?: return
         bindBg(helper, item)
         addItemClickListeners(helper)
     }
 
-    override fun convertPayloads(helper: BaseViewHolder, item: ZensaVexBean?, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, item: RoomBackgroundBean?, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
         item ?: return
         payloads.forEach {
@@ -49,7 +49,7 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
      * plain url. Once it has one, the modify text shows instead, unless in edit or preview mode.
      * Other rows never show either.
      */
-    private fun bindBg(holder: BaseViewHolder, item: ZensaVexBean) {
+    private fun bindBg(holder: BaseViewHolder, item: RoomBackgroundBean) {
         holder.setVisible(R.id.uploadRoomBgIv,
                 holder.layoutPosition == 0 && item.static_url.isNullOrEmpty() && item.url.isNullOrEmpty())
         holder.setGone(R.id.modifyRoomBgTxt,
@@ -103,13 +103,13 @@ class ZensaVexAdapter(data: List<ZensaVexBean>, private var previewMode: Boolean
      * A select refresh also starts or removes the dynamic video, so the select payload alone is
      * enough to toggle playback.
      */
-    private fun updateSelectState(holder: BaseViewHolder, item: ZensaVexBean) {
+    private fun updateSelectState(holder: BaseViewHolder, item: RoomBackgroundBean) {
         holder.setVisible(R.id.selectGroup, item.isSelect == true)
         updateDynamicVideo(holder, item)
     }
 
     /*动态视频的处理*/
-    private fun updateDynamicVideo(holder: BaseViewHolder, item: ZensaVexBean?) {
+    private fun updateDynamicVideo(holder: BaseViewHolder, item: RoomBackgroundBean?) {
         item ?: return
         // Only a selected row with a dynamic url gets a video. A new view is inflated and added to
         // the card on each such bind, and start() runs once preparation finishes.

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * 语音房背景图
  */
 @Parcelize
-data class ZensaVexBean(
+data class RoomBackgroundBean(
     val id: Long? = 0,
     val room_id: Long? = 0,
     var url: String? = "",

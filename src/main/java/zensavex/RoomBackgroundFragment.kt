@@ -10,10 +10,10 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixririo.dbeat.R
-import cn.lannenia.peanut.bean.ZensaVexBean
+import cn.lannenia.peanut.bean.RoomBackgroundBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.lantaren.background.ZensaVexHistoryActivity
-import cn.lannenia.peanut.module.lantaren.module.creator.adapter.ZensaVexAdapter
+import cn.lannenia.peanut.module.lantaren.background.RoomBackgroundHistoryActivity
+import cn.lannenia.peanut.module.lantaren.module.creator.adapter.RoomBackgroundAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,8 +24,8 @@ import widget.EmptyView2
 import ui2.createListDecoration
 import ui2.getString2
 
-class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexView, ZensaVexBean, BaseViewHolder>(),
-    ZensaVexView {
+class RoomBackgroundFragment: PresenterRecyclerFragment<RoomBackgroundPresenter, RoomBackgroundView, RoomBackgroundBean, BaseViewHolder>(),
+    RoomBackgroundView {
 
     private val bindingLazy = lazy { LayoutFragmentBgHistoryBinding.inflate(layoutInflater) }
     val binding get() = bindingLazy.value
@@ -94,13 +94,13 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
     }
 
     /**
-     * The fragment must be hosted by ZensaVexHistoryActivity. Any other host makes this cast
+     * The fragment must be hosted by RoomBackgroundHistoryActivity. Any other host makes this cast
      * throw.
      */
     override fun onDeleteSuccess() {
         resetSelection()
         startLoadData()
-        (activity as ZensaVexHistoryActivity).setRightText(getString2(R.string.edit))
+        (activity as RoomBackgroundHistoryActivity).setRightText(getString2(R.string.edit))
     }
 
     override fun onLoadFail() {
@@ -128,8 +128,8 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getAdapter(): BaseQuickAdapter<ZensaVexBean, BaseViewHolder> {
-        return ZensaVexAdapter(ArrayList(), true)
+    override fun getAdapter(): BaseQuickAdapter<RoomBackgroundBean, BaseViewHolder> {
+        return RoomBackgroundAdapter(ArrayList(), true)
     }
 
     override fun getEmptyView(): EmptyView2 {
@@ -148,12 +148,12 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
         return GridLayoutManager(mContext, 3)
     }
 
-    override fun getPresenterClass(): Class<ZensaVexPresenter> {
-        return ZensaVexPresenter::class.java
+    override fun getPresenterClass(): Class<RoomBackgroundPresenter> {
+        return RoomBackgroundPresenter::class.java
     }
 
-    override fun getViewClass(): Class<ZensaVexView> {
-        return ZensaVexView::class.java
+    override fun getViewClass(): Class<RoomBackgroundView> {
+        return RoomBackgroundView::class.java
     }
 
     /**
@@ -187,7 +187,7 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         val item = getItem(position)
-        if (adapter is ZensaVexAdapter) {
+        if (adapter is RoomBackgroundAdapter) {
             if (!editMode) {
                 adapter.data.forEachIndexed { index, zensaVexBean ->
                     zensaVexBean.isSelect = position == index
@@ -230,8 +230,8 @@ class ZensaVexFragment: PresenterRecyclerFragment<ZensaVexPresenter, ZensaVexVie
     /**
      * A null list is shown as an empty one.
      */
-    override fun showRoomBgList(list: List<ZensaVexBean>?) {
-        val zensaVexList = ArrayList<ZensaVexBean>()
+    override fun showRoomBgList(list: List<RoomBackgroundBean>?) {
+        val zensaVexList = ArrayList<RoomBackgroundBean>()
         if (list != null) {
             list.forEach {
                 if (TextUtils.equals(it.url, selectedUrl)) {

@@ -8,24 +8,24 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The local server's endpoints for a voice room's background history (zensavex.ZensaVexService): the list, owner
+ * The local server's endpoints for a voice room's background history (zensavex.RoomBackgroundService): the list, owner
  * only, and deleting from it.
  */
-final class ZensaVexRoutes {
+final class RoomBackgroundRoutes {
 
     private static final String PREFIX = "api/auth/voice/rooms/bg/history";
 
-    private ZensaVexRoutes() {
+    private RoomBackgroundRoutes() {
     }
 
     static void register(LocalServer server) {
-        ZensaVexState state = server.state.zensaVex;
+        RoomBackgroundState state = server.state.zensaVex;
 
-        // GET room_id: the room's backgrounds (ZensaVexBean), for its owner.
+        // GET room_id: the room's backgrounds (RoomBackgroundBean), for its owner.
         server.route(PREFIX, request -> {
             long roomId = ownRoom(server.state, request);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (ZensaVexState.Background background : state.of(roomId)) {
+            for (RoomBackgroundState.Background background : state.of(roomId)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", background.id);
                 row.put("room_id", background.roomId);
@@ -50,7 +50,7 @@ final class ZensaVexRoutes {
             }
             long uid = request.account().uid;
             synchronized (state) {
-                for (Map.Entry<Long, List<ZensaVexState.Background>> entry : state.history.entrySet()) {
+                for (Map.Entry<Long, List<RoomBackgroundState.Background>> entry : state.history.entrySet()) {
                     VoiceRoomState.Room room = server.state.voiceRoom.rooms.get(entry.getKey());
                     if (room != null && room.ownerUid == uid) {
                         entry.getValue().removeIf(background -> drop.contains(background.id));

@@ -6,10 +6,10 @@ import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import ui2.getString2
-import zensavex.ZensaVexFragment
+import zensavex.RoomBackgroundFragment
 
 @Route(path = "/chat/voice_room_bg")
-class ZensaVexHistoryActivity : BaseFragmentActivity() {
+class RoomBackgroundHistoryActivity : BaseFragmentActivity() {
 
     /**
      * Flipped after every title-right click. The branch in onEditClick reads the value from before
@@ -21,12 +21,12 @@ class ZensaVexHistoryActivity : BaseFragmentActivity() {
 
     override fun isStatusBarPlaceholderEnabled() = true
 
-    override fun createFragment(): ZensaVexFragment {
+    override fun createFragment(): RoomBackgroundFragment {
         val bundle = Bundle()
         // Missing extras fall back to room id 0 and an empty background URL.
         bundle.putLong("room_id", intent.getLongExtra("room_id", 0L))
         bundle.putString("room_bg_img", intent.getStringExtra("room_bg_img") ?: "")
-        return ZensaVexFragment().apply {
+        return RoomBackgroundFragment().apply {
             arguments = bundle
         }
     }
@@ -48,8 +48,8 @@ class ZensaVexHistoryActivity : BaseFragmentActivity() {
     }
 
     private fun onEditClick(v: View) {
-        // The cast throws if frame_layout does not hold a ZensaVexFragment.
-        val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout) as ZensaVexFragment
+        // The cast throws if frame_layout does not hold a RoomBackgroundFragment.
+        val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout) as RoomBackgroundFragment
         if (!mIsEdit) {
             fragment.enterEditMode()
             setRightText(getString2(R.string.btn_cancel))
