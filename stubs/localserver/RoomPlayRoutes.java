@@ -48,7 +48,7 @@ final class RoomPlayRoutes {
             return data;
         });
 
-        // GET page, size: a page of the room's gift log, newest first (BasePageBean of SendGardaNorBean).
+        // GET page, size: a page of the room's gift log, newest first (BasePageBean of SendGiftRecordBean).
         server.route(VoiceRoomRoutes.PREFIX, request -> {
             if (!request.path.endsWith("/gift/records")) {
                 throw new ServerError(404, "no such endpoint: " + request.path);

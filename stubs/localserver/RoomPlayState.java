@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class RoomPlayState {
 
-    /** A gift sent in a room, as the gift log shows it (SendGardaNorBean). */
+    /** A gift sent in a room, as the gift log shows it (SendGiftRecordBean). */
     public static class GiftRecord {
         public final long uid;
         public final String content;

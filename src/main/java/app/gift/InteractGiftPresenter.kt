@@ -12,7 +12,7 @@ import exception.ApiException
 import gardanor.GiftSendView
 import gift2.GiftApi
 import mvp.BasePresenter
-import zallavio.GardaNorPresenter
+import zallavio.GiftRecordPresenter
 
 /**
  * The interact gift dialog's requests: the room's interact gifts (to showSendSuccess) and sending one to the chosen
@@ -20,7 +20,7 @@ import zallavio.GardaNorPresenter
  */
 class InteractGiftPresenter(private val mView: GiftSendView) : BasePresenter {
 
-    private val mModel = GardaNorPresenter()
+    private val mModel = GiftRecordPresenter()
 
     fun getInteractGifts() {
         mModel.fetchInteractGifts(CurrentVoiceRoomManager.getInstance().lantaRenId, object : ApiCallback<InteractGifts>() {

@@ -41,7 +41,7 @@ import ui2.showNetError
 import app.ui.binding.VoiceRoomSetDialogBinding
 import pelbetix.dialog.PelbeTixDialog
 import app.config3.FuncConfigManager
-import gift.SendGardaNorDialog
+import gift.SendGiftRecordDialog
 import callback.ResponseCallback2
 import exception.ApiException
 import navigation.ActivityNavigator
@@ -750,7 +750,7 @@ class VoiceRoomSetDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     }
 
     private fun showGardaNor() {
-        SendGardaNorDialog().show(requireActivity().supportFragmentManager, SendGardaNorDialog::class.java.name)
+        SendGiftRecordDialog().show(requireActivity().supportFragmentManager, SendGiftRecordDialog::class.java.name)
     }
 
     companion object {

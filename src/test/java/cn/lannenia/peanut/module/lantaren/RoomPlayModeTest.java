@@ -31,10 +31,10 @@ import app.config3.FuncConfigManager;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
-import cn.lannenia.peanut.bean.gift.SendGardaNorBean;
+import cn.lannenia.peanut.bean.gift.SendGiftRecordBean;
 import cn.lannenia.peanut.module.main.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import gift.SendGardaNorDialog;
+import gift.SendGiftRecordDialog;
 import localserver.LocalServer;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
@@ -195,12 +195,12 @@ public class RoomPlayModeTest {
         assertEquals(1000 - server.state.roomPlay.diyBox.price, server.state.gift.diamonds(me.uid));
         assertTrue(server.state.backPack.of(me.uid, "GIFT").isEmpty());
 
-        new SendGardaNorDialog().show(screen.getSupportFragmentManager(), SendGardaNorDialog.class.getName());
-        SendGardaNorDialog log = AppDriver.shown(screen, SendGardaNorDialog.class);
+        new SendGiftRecordDialog().show(screen.getSupportFragmentManager(), SendGiftRecordDialog.class.getName());
+        SendGiftRecordDialog log = AppDriver.shown(screen, SendGiftRecordDialog.class);
         assertNotNull(log);
         RecyclerView list = log.requireView().findViewById(R.id.gardaNorRv);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10));
-        SendGardaNorBean record = (SendGardaNorBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        SendGiftRecordBean record = (SendGiftRecordBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals(Long.valueOf(me.uid), record.getUid());
         assertEquals("Ann", record.getNick_name());
         assertTrue(record.getContent().contains("Bob"));

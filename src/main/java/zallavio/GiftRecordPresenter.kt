@@ -4,9 +4,9 @@ import callback.ApiCallback
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.gift.InteractGifts
-import cn.lannenia.peanut.bean.gift.SendGardaNorBean
+import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
 import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager
-import giftrecordapi.GardaNorApi
+import giftrecordapi.GiftRecordApi
 import network.config.NetworkManager
 import request.RequestCallback2
 import request.RequestParams
@@ -14,9 +14,9 @@ import rx.ResponseMapper
 import rx.SchedulerUtils
 import io.reactivex.disposables.CompositeDisposable
 
-class GardaNorPresenter {
+class GiftRecordPresenter {
     private val disposables = CompositeDisposable()
-    private val api = NetworkManager.getInstance().buildClient().create(GardaNorApi::class.java)
+    private val api = NetworkManager.getInstance().buildClient().create(GiftRecordApi::class.java)
 
     fun release() {
         disposables.clear()
@@ -25,7 +25,7 @@ class GardaNorPresenter {
     /**
      * 获取送礼记录
      */
-    fun fetchSendGiftRecords(page: Int, subscriber: RequestCallback2<BasePageBean<SendGardaNorBean>>) {
+    fun fetchSendGiftRecords(page: Int, subscriber: RequestCallback2<BasePageBean<SendGiftRecordBean>>) {
         // Page size is fixed at 15; callers choose only the page number.
         val params = RequestParams.RequestParamsBuilder()
                 .put("page", page)

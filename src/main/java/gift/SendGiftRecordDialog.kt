@@ -9,13 +9,13 @@ import android.view.WindowManager
 import bundles.ChatBundles
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.gift.SendGardaNorBean
-import cn.lannenia.peanut.module.lantaren.module.gift.adapter.SendGardaNorAdapter
+import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
+import cn.lannenia.peanut.module.lantaren.module.gift.adapter.SendGiftRecordAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.lannenia.base.fragment.LifecyclePresenterFragment
-import app.ui.binding.GardaNorBinding
-import gardanor.GardaNorView
+import app.ui.binding.GiftRecordBinding
+import gardanor.GiftRecordView
 import app.gift.GiftRunningWaterPresenter
 import app.deeplink.AppRouter
 import ui2.createItemDecoration
@@ -23,11 +23,11 @@ import ui2.getString2
 import ui2.goToUserHomePage
 import ui2.showFragmentMessage
 
-class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresenter, GardaNorView>(),
-    GardaNorView, OnItemChildClickListener {
-    private val binding by lazy { GardaNorBinding.inflate(layoutInflater) }
+class SendGiftRecordDialog() : LifecyclePresenterFragment<GiftRunningWaterPresenter, GiftRecordView>(),
+    GiftRecordView, OnItemChildClickListener {
+    private val binding by lazy { GiftRecordBinding.inflate(layoutInflater) }
     private val giftAdapter by lazy {
-        SendGardaNorAdapter(mutableListOf())
+        SendGiftRecordAdapter(mutableListOf())
     }
     /**
      * Pages are 1-based. Page 1 means "replace the list", so a pull-to-refresh resets this to 1.
@@ -49,8 +49,8 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
         lp.height = resources.displayMetrics.heightPixels * 3 / 4
     }
 
-    override fun getViewClass(): Class<GardaNorView> {
-        return GardaNorView::class.java
+    override fun getViewClass(): Class<GiftRecordView> {
+        return GiftRecordView::class.java
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
     /**
      * A null body or null content only stops the refresh spinner and leaves the list as it was.
      */
-    override fun showGiftRecords(data: BasePageBean<SendGardaNorBean>?) {
+    override fun showGiftRecords(data: BasePageBean<SendGiftRecordBean>?) {
         binding.refreshLayout.finishRefresh()
         if (data != null && data.content != null) {
             // The empty view is shown only when the first page is empty. An empty later page is
@@ -114,7 +114,7 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
             giftAdapter.loadMoreFail()
         }
         showFragmentMessage(
-            this@SendGardaNorDialog,
+            this@SendGiftRecordDialog,
             if (TextUtils.isEmpty(msg)) getString2(R.string.net_error) else msg
         )
     }
@@ -153,7 +153,7 @@ class SendGardaNorDialog() : LifecyclePresenterFragment<GiftRunningWaterPresente
         }
     }
 
-    private fun openChat(sendGardaNorBean: SendGardaNorBean) {
+    private fun openChat(sendGardaNorBean: SendGiftRecordBean) {
         val chatBundle = ChatBundles.buildChatBundle(
             sendGardaNorBean.nick_name,
             sendGardaNorBean.avatar,

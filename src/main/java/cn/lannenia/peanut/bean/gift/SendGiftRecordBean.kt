@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean.gift
 /**
  * description : 礼物流水bean
  */
-class SendGardaNorBean(val uid: Long?, // 用户id
+class SendGiftRecordBean(val uid: Long?, // 用户id
     val nick_name: String?, // 用户昵称
     val avatar: String?, // 用户头像
     val content: String?, // 文本

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.view.EmptyView;
  * Binding for dialog_gift_run_water with five required children. When several are absent, the
  * lookup order decides which one is reported.
  */
-public final class GardaNorBinding {
+public final class GiftRecordBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class GardaNorBinding {
   @NonNull
   public final TextView titleText;
 
-  public GardaNorBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyView emptyView,
+  public GiftRecordBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyView emptyView,
       @NonNull TextView hintText, @NonNull PullRefreshLayout refreshLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -55,13 +55,13 @@ public final class GardaNorBinding {
   }
 
   @NonNull
-  public static GardaNorBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GiftRecordBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent-derived layout params and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GardaNorBinding inflate(@NonNull LayoutInflater inflater,
+  public static GiftRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate without attaching so attachToParent alone decides attachment. A null parent with
     // attachToParent true fails at addView.
@@ -73,7 +73,7 @@ public final class GardaNorBinding {
   }
 
   @NonNull
-  public static GardaNorBinding bind(@NonNull View rootView) {
+  public static GiftRecordBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
@@ -111,7 +111,7 @@ public final class GardaNorBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all five
       // lookups have succeeded.
-      return new GardaNorBinding((ConstraintLayout) rootView, emptyView, hintText, refreshLayout,
+      return new GiftRecordBinding((ConstraintLayout) rootView, emptyView, hintText, refreshLayout,
           recyclerView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

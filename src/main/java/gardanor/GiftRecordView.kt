@@ -1,14 +1,14 @@
 package gardanor
 
 import cn.lannenia.peanut.bean.BasePageBean
-import cn.lannenia.peanut.bean.gift.SendGardaNorBean
+import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import mvp.MvpView
 
 /**
  * Failure arguments default to empty strings, so callers may omit either one.
  */
-interface GardaNorView : MvpView<FragmentEvent> {
+interface GiftRecordView : MvpView<FragmentEvent> {
 
     /**
      * 获取礼物流水失败
@@ -18,5 +18,5 @@ interface GardaNorView : MvpView<FragmentEvent> {
             errMessage: String? = ""
     )
 
-    fun showGiftRecords(page: BasePageBean<SendGardaNorBean>?)
+    fun showGiftRecords(page: BasePageBean<SendGiftRecordBean>?)
 }

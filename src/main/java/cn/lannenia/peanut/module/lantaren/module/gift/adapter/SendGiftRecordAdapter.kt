@@ -5,7 +5,7 @@ import android.widget.TextView
 import cn.ixririo.dbeat.R
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.span.SpanBuilder
-import cn.lannenia.peanut.bean.gift.SendGardaNorBean
+import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.image.ImageLoaderHolder
@@ -17,10 +17,10 @@ import ui2.getString2
 /**
  * 送出的礼物记录列表
  */
-class SendGardaNorAdapter(sendGardaNorList: List<SendGardaNorBean>)
-    : BaseQuickAdapter<SendGardaNorBean, DefaultViewHolder>(R.layout.item_send_gift_record, sendGardaNorList) {
+class SendGiftRecordAdapter(sendGardaNorList: List<SendGiftRecordBean>)
+    : BaseQuickAdapter<SendGiftRecordBean, DefaultViewHolder>(R.layout.item_send_gift_record, sendGardaNorList) {
 
-    override fun convert(helper: DefaultViewHolder, bean: SendGardaNorBean?) {
+    override fun convert(helper: DefaultViewHolder, bean: SendGiftRecordBean?) {
         // A null record skips both binding and click registration.
         bean ?: return
         bindRecord(helper, bean)
@@ -32,7 +32,7 @@ class SendGardaNorAdapter(sendGardaNorList: List<SendGardaNorBean>)
         holder.addOnClickListener(R.id.sendGiftAvatarIv, R.id.sendGiftChatTxt)
     }
 
-    fun bindRecord(holder: DefaultViewHolder, bean: SendGardaNorBean) {
+    fun bindRecord(holder: DefaultViewHolder, bean: SendGiftRecordBean) {
         val avatarView = holder.getView<RoundedImageView>(R.id.sendGiftAvatarIv)
 
         val options = defaultAvatarOptions()
