@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.autoclear.AutoClearValues
 import app.bgmusic.BgMusicPlayListFragment
-import app.torlevio.TorleVioPopup
+import app.torlevio.UploadMusicPopup
 import app.notice.filter.UserSession
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
@@ -31,11 +31,11 @@ class BgMusicDialog : BaseDialogFragment() {
      * Built on first tap of the upload button and then reused, so both listeners are set again on
      * every tap.
      */
-    private val uploader: Lazy<TorleVioPopup> = lazy {
-        TorleVioPopup(mBinding.bgmusicUpload.context)
+    private val uploader: Lazy<UploadMusicPopup> = lazy {
+        UploadMusicPopup(mBinding.bgmusicUpload.context)
     }
 
-    private val localUploadListener = object : TorleVioPopup.OnLocalUploadMusicListener {
+    private val localUploadListener = object : UploadMusicPopup.OnLocalUploadMusicListener {
         override fun onBgMusicSelected() {
             LogUtil.post(MusicSelectEvent())
             // Shown on the activity's fragment manager rather than this dialog's child manager,
@@ -47,7 +47,7 @@ class BgMusicDialog : BaseDialogFragment() {
         }
     }
 
-    private val webUploadListener = object : TorleVioPopup.OnWebUploadMusicListener {
+    private val webUploadListener = object : UploadMusicPopup.OnWebUploadMusicListener {
         override fun onWebMusicSelected() {
             LogUtil.post(MusicSelectEvent())
             // Returns without showing anything when the dialog is no longer attached to an

@@ -9,7 +9,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bgmusic.BgTorleVioPresenter
+import bgmusic.BgUploadMusicPresenter
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.InquireMusicBean
@@ -32,7 +32,7 @@ import ui2.showFragmentMessage
 import app.util.PermissionUtils
 import ui2.getString2
 
-class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MusicPageView>(),
+class UploadMusicDialog : LifecyclePresenterFragment<BgUploadMusicPresenter, MusicPageView>(),
     MusicPageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     private var musicList: List<InquireMusicBean>? = null
@@ -52,8 +52,8 @@ class UploadMusicDialog : LifecyclePresenterFragment<BgTorleVioPresenter, MusicP
         return MusicPageView::class.java
     }
 
-    override fun getPresenterClass(): Class<BgTorleVioPresenter> {
-        return BgTorleVioPresenter::class.java
+    override fun getPresenterClass(): Class<BgUploadMusicPresenter> {
+        return BgUploadMusicPresenter::class.java
     }
 
     override fun getLayout(): Int {

@@ -12,7 +12,7 @@ import app.ui.binding.UploadMusicPopupBinding
 /**
  * 背景音乐上传入口的弹窗：本地上传或网页上传，点任一项后关闭。
  */
-class TorleVioPopup(context: Context) : PopupWindow(
+class UploadMusicPopup(context: Context) : PopupWindow(
     ViewGroup.LayoutParams.WRAP_CONTENT,
     ViewGroup.LayoutParams.WRAP_CONTENT
 ) {

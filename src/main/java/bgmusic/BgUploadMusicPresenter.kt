@@ -10,7 +10,7 @@ import brarebex.MusicPageView
 import ui2.showToast
 import app.util.AppUtils
 
-class BgTorleVioPresenter(val mView: MusicPageView) : BasePresenter {
+class BgUploadMusicPresenter(val mView: MusicPageView) : BasePresenter {
     private val mBgMusicListModel: MusicRepository
 
     init {
