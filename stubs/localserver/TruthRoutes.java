@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The local server's endpoints for truth-or-dare (app.mirario.MiraRioApi, MainActivity.fetchTruthRule):
+ * The local server's endpoints for truth-or-dare (app.mirario.TruthApi, MainActivity.fetchTruthRule):
  * api/auth/mirario/info (the path is not in the tree: chosen here) answers, for the uids asked in a room, whether
  * each is on a seat (up 1), with the question lists and the gift a question goes with; api/auth/mirario/rule is the
  * rule text. A gift sent with a truth_dare question ({@link GiftState#tipHook}) is recorded as a round, and the room

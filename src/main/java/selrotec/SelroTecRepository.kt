@@ -1,6 +1,6 @@
 package selrotec
 
-import app.mirario.MiraRioApi
+import app.mirario.TruthApi
 import callback.ApiCallback
 import rx.ResponseMapper
 import rx.SchedulerUtils
@@ -16,7 +16,7 @@ class SelroTecRepository : BaseRepository() {
     /**
      * The API proxy is created once per repository instance.
      */
-    private val api: MiraRioApi = NetworkManager.getInstance().defaultRetrofit.create(MiraRioApi::class.java)
+    private val api: TruthApi = NetworkManager.getInstance().defaultRetrofit.create(TruthApi::class.java)
 
     /**
      * uidStrArray is sent unchanged as one "uids" value. The room id is read from CurrentVoiceRoomManager

@@ -10,7 +10,7 @@ import retrofit2.http.QueryMap
  * 真心话大冒险接口
  */
 @JvmSuppressWildcards
-interface MiraRioApi {
+interface TruthApi {
 
     /** 房间内麦上用户的真心话信息（lantaRenId, uids） */
     @GET("api/auth/mirario/info")
