@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.config2.AppConfigHolder as ConfigHolder
 import app.image.ImageLoaderHolder
-import app.ui.binding.AltaVanDescBinding
+import app.ui.binding.RareGiftPackDescBinding
 import audio.AudioController
 import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
@@ -37,8 +37,8 @@ class RareGiftPackRuleDialog : BaseDialogFragment() {
         }
     }
 
-    private val binding: AltaVanDescBinding by lazy {
-        AltaVanDescBinding.inflate(this.layoutInflater)
+    private val binding: RareGiftPackDescBinding by lazy {
+        RareGiftPackDescBinding.inflate(this.layoutInflater)
     }
 
     override fun getLayout(): Int {

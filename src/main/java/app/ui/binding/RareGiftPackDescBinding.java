@@ -14,7 +14,7 @@ import cn.lannenia.common.image.RoundedImageView;
 /**
  * References for every id'd view in layout_rare_gift_pack_desc, plus its ConstraintLayout root.
  */
-public final class AltaVanDescBinding {
+public final class RareGiftPackDescBinding {
     public final ConstraintLayout rootView;
 
     public final RoundedImageView closeIv;
@@ -25,7 +25,7 @@ public final class AltaVanDescBinding {
     public final RoundedImageView popBgIv;
     public final RoundedImageView titleIv;
 
-    public AltaVanDescBinding(ConstraintLayout rootView, RoundedImageView closeIv, TextView contentTv,
+    public RareGiftPackDescBinding(ConstraintLayout rootView, RoundedImageView closeIv, TextView contentTv,
             RoundedImageView descBgIv, ConstraintLayout layoutCl, RoundedImageView leftCloseIv,
             RoundedImageView popBgIv, RoundedImageView titleIv) {
         this.rootView = rootView;
@@ -37,7 +37,7 @@ public final class AltaVanDescBinding {
         this.popBgIv = popBgIv;
         this.titleIv = titleIv;
     }
-    public static AltaVanDescBinding inflate(LayoutInflater inflater) {
+    public static RareGiftPackDescBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -45,7 +45,7 @@ public final class AltaVanDescBinding {
      * The inflater never attaches by itself. The root is added to parent only when attach is true,
      * and that case needs a non-null parent.
      */
-    public static AltaVanDescBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static RareGiftPackDescBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.layout_rare_gift_pack_desc, parent, false);
         if (attach) parent.addView(root);
         return bind(root);
@@ -55,7 +55,7 @@ public final class AltaVanDescBinding {
      * Lookups run in the declared order and stop at the first null. viewId then names that view in
      * the thrown NullPointerException. The root must be a ConstraintLayout for the cast below.
      */
-    public static AltaVanDescBinding bind(View view) {
+    public static RareGiftPackDescBinding bind(View view) {
         int viewId = R.id.close_iv;
         RoundedImageView closeIv = ViewBindings.findChildViewById(view, R.id.close_iv);
         if (closeIv != null) {
@@ -79,7 +79,7 @@ public final class AltaVanDescBinding {
                                 viewId = R.id.title_iv;
                                 RoundedImageView titleIv = ViewBindings.findChildViewById(view, R.id.title_iv);
                                 if (titleIv != null) {
-                                    return new AltaVanDescBinding((ConstraintLayout) view, closeIv, contentTv, descBgIv, layoutCl, leftCloseIv, popBgIv, titleIv);
+                                    return new RareGiftPackDescBinding((ConstraintLayout) view, closeIv, contentTv, descBgIv, layoutCl, leftCloseIv, popBgIv, titleIv);
                                 }
                             }
                         }
