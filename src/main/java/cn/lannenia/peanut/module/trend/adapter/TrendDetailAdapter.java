@@ -155,7 +155,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
         } else {
             // When stopped, the full voice length is shown again and the animation is held at
             // progress 0.5.
-            helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, (long) bean.getContent().getVoice().getVoice_duration()));
+            helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, bean.getContent().getVoice().getVoice_duration()));
             animationView.setProgress(0.5f);
             animationView.cancelAnimation();
         }

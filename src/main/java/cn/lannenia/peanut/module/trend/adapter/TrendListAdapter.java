@@ -94,7 +94,7 @@ public class TrendListAdapter extends BaseQuickAdapter<TrendListInfoBean, BaseVi
                 playLoop(animationView);
             });
         } else {
-            helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, (long) bean.getItem().getContent().getVoice().getVoice_duration()));
+            helper.setText(R.id.time_tv, mContext.getString(R.string.trend_voice_time, bean.getItem().getContent().getVoice().getVoice_duration()));
             animationView.setProgress(0.5f);
             animationView.cancelAnimation();
         }
