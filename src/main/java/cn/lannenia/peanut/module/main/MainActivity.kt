@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), BottomTabController.TabSwitchListener, Visi
             // A null count sends no broadcast, so the badge keeps its last value.
             if (unreadCount != null) {
                 val intent = Intent("message_count")
-                intent.putExtra("message_num", unreadCount as Int)
+                intent.putExtra("message_num", unreadCount)
                 LocalBroadcastManager.getInstance(MainApplication.getAppContext()).sendBroadcast(intent)
             }
         }
