@@ -14,7 +14,6 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.sing.ISing
 import cn.lannenia.peanut.bean.sing.SingBean
 import cn.lannenia.peanut.module.lantaren.sing.adapter.SingChooseAdapter
-import cn.lannenia.peanut.module.lantaren.sing.adapter.SingSelectedAdapter
 import cn.lannenia.peanut.view.EmptyStateView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -137,7 +136,7 @@ class SingChooseFragment : SingListFragment2(), Observer<Any?>,
                     val seleted = !data.isSelected
 
                     // Throws if the parent's view model holds no adapter.
-                    val selectedAdapter = vm.adapter.value!! as SingSelectedAdapter
+                    val selectedAdapter = vm.adapter.value!!
                     if (seleted && selectedAdapter.itemCount >= maxSingSize) {
                         showFragmentToast(this, cn.ixririo.dbeat.R.string.max_sing_tip)
                         return
