@@ -216,7 +216,7 @@ class QChatStarChannelNoticeListActivity : BaseActivity(), View.OnClickListener 
                 // One update request is sent for each checked row. The click handler keeps at most
                 // one row checked.
                 adapter?.data?.forEach {
-                    val model = it as QChatStarChannelNoticeBean
+                    val model = it
                     if (model.isCheck) {
                         showLoadView()
                         updatePushConfig(model.type)
