@@ -250,9 +250,9 @@ class TurtleGameScoreDialog(
                 // Single choice: every item is cleared except the tapped one, then the whole list
                 // is redrawn to show it.
                 for (i in 0 until adapter.data.size) {
-                    (adapter.data[i] as VoiceRoomStaffInfo).select = (i == position)
+                    adapter.data[i].select = (i == position)
                 }
-                selectedStaff = adapter.getItem(position) as VoiceRoomStaffInfo?
+                selectedStaff = adapter.getItem(position)
                 mvpUid = selectedStaff?.uid ?: 0L
                 adapter.notifyDataSetChanged()
             }
