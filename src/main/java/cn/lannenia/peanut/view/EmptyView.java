@@ -127,9 +127,9 @@ public class EmptyView extends FrameLayout {
     }
 
     public final void bindViews() {
-        this.emptyTextView = (TextView) findViewById(R.id.tv_empty);
-        this.iconView = (ImageView) findViewById(R.id.iv_empty);
-        this.buttonView = (TextView) findViewById(R.id.button);
+        this.emptyTextView = findViewById(R.id.tv_empty);
+        this.iconView = findViewById(R.id.iv_empty);
+        this.buttonView = findViewById(R.id.button);
     }
 
     public final void bindClickListeners() {
