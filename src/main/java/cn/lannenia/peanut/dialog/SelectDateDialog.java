@@ -99,7 +99,7 @@ public class SelectDateDialog extends BaseDialog {
         binding2 = DatePickerBinding.bind(
                 customView.findViewById(R.id.selectDataRootView)
         );
-        TextView confirmBtn = (TextView) findViewById(R.id.tv_confirm);
+        TextView confirmBtn = findViewById(R.id.tv_confirm);
         if (confirmBtn != null) {
             ViewGroup.LayoutParams lp = confirmBtn.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) {
