@@ -16,7 +16,6 @@ class ViewDragCallback : ViewDragHelper.Callback() {
         return top
     }
     override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-        val drag = child is DraggableView
-        return drag
+        return child is DraggableView
     }
 }
