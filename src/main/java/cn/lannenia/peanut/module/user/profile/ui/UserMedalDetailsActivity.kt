@@ -105,8 +105,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalDetailsPresenter, User
         this.userId = intent.getLongExtra("uid", 0L)
         this.nickName = intent.getStringExtra("nick") ?: ""
         this.avatarUrl = intent.getStringExtra("avatar") ?: ""
-        val inflate = ActivityUserMedalDetailsBinding.inflate(layoutInflater)
-        this.mBinding = inflate
+        this.mBinding = ActivityUserMedalDetailsBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         initView()
         requestMedalHall()
