@@ -166,8 +166,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<ChannelPresenter, QChatChann
                 showEditDialog("CHANNEL_NAME")
             }
             R.id.delete_view -> { //删除频道
-                val commonDialog = CommonDialog(this)
-                commonDialog
+                CommonDialog(this)
                     .withTitleText(getString(R.string.hint))
                     .withMessageText(getString(R.string.delete_channel_hint))
                     .withListener(object : DefaultActionListener() {
@@ -208,8 +207,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<ChannelPresenter, QChatChann
         binding.switchPassWord.setOnCheckedChangeListener(null)
         binding.switchPassWord.isChecked = false
         binding.switchPassWord.setOnCheckedChangeListener(passwordSwitchListener)
-        val passwordDialog = PasswordDialog.Companion
-        passwordDialog.show(supportFragmentManager, getString(R.string.set_channel_pass_word),
+        PasswordDialog.show(supportFragmentManager, getString(R.string.set_channel_pass_word),
             getString(R.string.btn_ok), object : DefaultActionListener() {
                 // Cancelling forces the switch back off, with the listener detached so no clear
                 // request is sent.
