@@ -136,8 +136,7 @@ public class TrendListFragment extends PresenterRecyclerFragment<TrendFeedPresen
     public void showListEmpty() {
         // An empty result is reported to the user as a network problem.
         onDataFail();
-        int resResult = R.string.check_net;
-        ToastUtil.showTextApp(getString(resResult));
+        ToastUtil.showTextApp(getString(R.string.check_net));
     }
 
     @Override
