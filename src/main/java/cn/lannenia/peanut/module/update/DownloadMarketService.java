@@ -432,11 +432,9 @@ public class DownloadMarketService extends Service {
             int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     : PendingIntent.FLAG_UPDATE_CURRENT;
-            PendingIntent clickP = PendingIntent.getBroadcast(this, item.taskId, clickIntent, flags);
-            item.notification.contentIntent = clickP;
+            item.notification.contentIntent = PendingIntent.getBroadcast(this, item.taskId, clickIntent, flags);
             Intent clearIntent = new Intent(clearAction);
-            PendingIntent clearP = PendingIntent.getBroadcast(this, item.taskId, clearIntent, flags);
-            item.notification.deleteIntent = clearP;
+            item.notification.deleteIntent = PendingIntent.getBroadcast(this, item.taskId, clearIntent, flags);
             item.notification.contentView = new RemoteViews(getPackageName(),
                     R.layout.market_notification_layout);
         }
