@@ -727,10 +727,8 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
         ua.append(" ssy={dbeat;");
         try {
             ua.append("V1.6.0" + ";");
-            String agent2 = ChannelUtil.getChannel(context);
-            ua.append(agent2 + ";");
-            String cityKey1 = LocationCache.getCityKey1();
-            ua.append(cityKey1 + ";");
+            ua.append(ChannelUtil.getChannel(context) + ";");
+            ua.append(LocationCache.getCityKey1() + ";");
             // 获取当前网络类型
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
