@@ -59,7 +59,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     /**
      * -1 (NO_SEX) means no choice yet, 1 is boy and 0 is girl.
      */
-    private var sex = -1
+    private var sex = NO_SEX
     private var birthday: String? = null
     private var avatar: String? = null
     private var uid = 0L
@@ -126,7 +126,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_next -> validateAndNext()
             R.id.tv_birthday -> showBirthdayPicker()
             R.id.boySexLl -> {
-                sex = 1
+                sex = SEX_BOY
                 // Switching sex swaps the candidate list but keeps the avatar already shown.
                 avatarCandidates = maleAvatarList
                 setSexSelected(true)
@@ -141,7 +141,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             R.id.random_avatar_tv -> {
                 EventTracker.logClick(this, -402, 30, extraParams)
                 // A random avatar needs a sex, because the candidate list depends on it.
-                if (sex == -1) {
+                if (sex == NO_SEX) {
                     showActivityToast(this, R.string.select_sex_tip_login)
                 } else {
                     randomizeAvatar()
