@@ -11,6 +11,7 @@ import rxbus.annotation.RxProduce
 import rxthread.ThreadMode2
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.CertificationTag
+import cn.lannenia.peanut.bean.ChangedInfo
 import cn.lannenia.peanut.bean.JalveVelBean
 import cn.lannenia.peanut.bean.JalveVelBody
 import cn.lannenia.peanut.bean.JalveVelDYUserBody
@@ -238,7 +239,7 @@ class JalveVelActivity : MVPBaseActivity<JalveVelPresenter, JalveVelView>(),
             if (TextUtils.equals("", item.type) && TextUtils.isEmpty(displayDyId)) {
                 ModifyContentDialog.show(
                     supportFragmentManager,
-                    10,
+                    ChangedInfo.TYPE_DY_ID,
                     item.showContent
                 )
             } else {
