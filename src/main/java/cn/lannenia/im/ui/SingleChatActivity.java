@@ -129,11 +129,11 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         // null.
         if (requestCode == ChatConstant.MESSAGE_TYPE_TEXT) {
             msg = NimMessageHelper.createTextMessage(chatId, content, SessionTypeEnum.P2P);
-        } else if (requestCode == 12) {
+        } else if (requestCode == ChatConstant.MESSAGE_TYPE_TIP_LOCAL) {
             msg = NimMessageHelper.createP2PCustomMessage(chatId, content, new LocalTipAttachment(content), roamTimeStatus);
         } else if (requestCode == ChatConstant.MESSAGE_TYPE_TIP) {
             msg = NimMessageHelper.createTipMessage(chatId, content, ext);
-        } else if (requestCode == 72 && ext != null) {
+        } else if (requestCode == ChatConstant.NEWEST_TREND_CHAT_MSG && ext != null) {
             Object newestTrendAttachment = ext.get("newest_trend_attachment_key");
             if (newestTrendAttachment instanceof NewestTrendAttachment) {
                 msg = NimMessageHelper.createP2PCustomMessage(chatId, content, (NewestTrendAttachment) newestTrendAttachment, roamTimeStatus);
