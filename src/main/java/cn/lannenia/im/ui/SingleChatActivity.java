@@ -153,8 +153,7 @@ public class SingleChatActivity extends BaseActivity implements ChatListConfig, 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof ChatView) {
             ChatView chatView = (ChatView) fragment;
-            IMMessageWrapper msgWrapper = new IMMessageWrapper(msg);
-            chatView.sendWrapperMessage(msgWrapper);
+            chatView.sendWrapperMessage(new IMMessageWrapper(msg));
         }
     }
 
