@@ -105,7 +105,7 @@ public class ETADLayout extends RelativeLayout {
         // not part of the key.
         String key = contentId + "#" + module + "#" + position + "#" + args;
         if(ViewPositionUtil.getExposureTimes().containsKey(key)){
-            long preVisibleTime = (Long) ViewPositionUtil.getExposureTimes().get(key);
+            long preVisibleTime = ViewPositionUtil.getExposureTimes().get(key);
             long now = System.currentTimeMillis();
             // The window needs strictly more than 10000 ms. The stored time only changes when a
             // report is allowed, so the window counts from the last report, not the last sighting.
