@@ -37,18 +37,18 @@ public class AutoClearValue<T>(private val valueProvider: () -> T) : ReadWritePr
         (value)?.let {
             if (it is LifecycleBinder) {
                 try {
-                    (it as LifecycleBinder).bindLifecycle(thisRef)
+                    it.bindLifecycle(thisRef)
                 } catch (_: Throwable) {
                 }
             } else if (it is Clearable) {
                 try {
-                    (it as Clearable).clear()
+                    it.clear()
                 } catch (_: Throwable) {
                 }
             }
             if (it is AutoCloseable) {
                 try {
-                    (it as AutoCloseable).close()
+                    it.close()
                 } catch (_: Throwable) {
                 }
             }
