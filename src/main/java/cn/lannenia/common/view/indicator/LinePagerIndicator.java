@@ -66,8 +66,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             // and the next page uses index 2.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
-            paint.setColor(color);
+            paint.setColor(ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor));
         }
 
         // 计算锚点位置
