@@ -20,8 +20,7 @@ public class DBeatIndicatorTitleView extends CommonIndicatorTitleView {
      */
     public final void initPadding() {
         //设置字体
-        Typeface mTypeface = Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/alimamashu.ttf");
-        setTypeface(mTypeface);
+        setTypeface(Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/alimamashu.ttf"));
         basePadding = DensityUtils.dp2px(getContext(), 10f);
         selectedLeftPadding = DensityUtils.dp2px(getContext(), 30f);
         selectedRightPadding = DensityUtils.dp2px(getContext(), 35f);
