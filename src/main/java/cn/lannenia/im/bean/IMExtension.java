@@ -254,8 +254,7 @@ public class IMExtension implements Serializable {
                 h = tag_h != null ? (int) Double.parseDouble(tag_h.toString()) : 0;
                 Object tag_w = tagObj.get("tag_w");
                 w = tag_w != null ? (int) Double.parseDouble(tag_w.toString()) : 0;
-                MakeFriendsTagBean bean = new MakeFriendsTagBean("TAG", ext_str, image_url, w, h);
-                data.add(bean);
+                data.add(new MakeFriendsTagBean("TAG", ext_str, image_url, w, h));
             }
         }
         return data;
