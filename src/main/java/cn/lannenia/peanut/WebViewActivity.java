@@ -501,8 +501,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     if (data != null && webView != null) {
                         final JsonBuilder builder = JsonBuilder.create().put("openId", data.openid).put("accessToken", wxAuthEvent.accessToken).put("nickName", data.nickname).put("avatar", data.headimgurl);
                         final String json = builder.getJson().toString();
-                        final String url = "javascript:successCallback(" + json + ")";
-                        webView.loadUrl(url);
+                        webView.loadUrl("javascript:successCallback(" + json + ")");
                     }
                 }
             });
