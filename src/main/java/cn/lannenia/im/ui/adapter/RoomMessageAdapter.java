@@ -56,40 +56,40 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         }
         // Room messages have no direction split, and several message types share a view type. Text
         // and type 36 both give 1.
-        if (msgType == ChatConstant.MESSAGE_TYPE_TEXT || msgType == 36) {
+        if (msgType == ChatConstant.MESSAGE_TYPE_TEXT || msgType == ChatConstant.MESSAGE_TYPE_CHAT_ROOM_TOP_MSG) {
             return 1;
         } else if (msgType == ChatConstant.MESSAGE_TYPE_TIP) {
             return 7;
-        } else if (msgType == 29) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_CHAT_ROOM_GIFT) {
             return 24;
-        } else if (msgType == 39) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_CHAT_ROOM_COMMON_MIDDLE_TIP) {
             return 29;
-        } else if (msgType == 41) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_CHAT_ROOM_TEXT_MSG) {
             return 30;
-        } else if (msgType == 50) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_CHAT_ROOM_ENTER) {
             //无文本内容时使用单独的样式
             return TextUtils.isEmpty(data.getMessage()) ? 37 : 1;
-        } else if (msgType == 55) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_VOICE_ROOM_EMOJI) {
             return 40;
         } else if (msgType == ChatConstant.MESSAGE_TYPE_IMAGE) {
             return 5;
-        } else if (msgType == 63) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_LOTTERY) {
             return 41;
-        } else if (msgType == 65 || msgType == 66) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_TURTLE_TIP || msgType == ChatConstant.MESSAGE_TYPE_TURTLE_MVP) {
             return 30;
-        } else if (msgType == 77) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_COMMON_BROADCAST) {
             return 51;
-        } else if (msgType == 81) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_LOCAL_SHARE) {
             return 55;
-        } else if (msgType == 80) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_COLLECT) {
             return 54;
-        } else if (msgType == 91) {
+        } else if (msgType == ChatConstant.TYPE_VOICE_ROOM_TRUTH_DARE_MESSAGE) {
             return 58;
-        } else if (msgType == 89) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_GIFT_GAME) {
             return 59;
-        } else if (msgType == 87) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_VOICE_ROOM_MATCH_INFO) {
             return 61;
-        } else if (msgType == 97) {
+        } else if (msgType == ChatConstant.MESSAGE_TYPE_HOME_STRETCH) {
             return 62;
         }
         return -1;
