@@ -70,7 +70,7 @@ public class GameGiftItemProvider extends BaseMessageProvider {
                     if (iAttachmentBean instanceof GameGiftAttachment) {
                         nick_name = ((GameGiftAttachment) iAttachmentBean).sender_nick_name;
                     } else {
-                        nick_name = (String) data.getNickName();
+                        nick_name = data.getNickName();
                     }
                     stringBuilder.append(mContext.getString(R.string.send_out, nick_name));
                     stringBuilder.append("AAA");
