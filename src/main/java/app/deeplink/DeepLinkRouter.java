@@ -727,8 +727,8 @@ public class DeepLinkRouter {
             }
         } else if (url.startsWith("dbeat://live/dancing/toggle")) {
             if (null != fragmentManager) {
-                DiscoSwitchFragment.Launcher.show(((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getChatRoomId(),
-                        ((CurrentVoiceRoomManager) CurrentVoiceRoomManager.getInstance()).getLiveRecordId(),
+                DiscoSwitchFragment.Launcher.show(CurrentVoiceRoomManager.getInstance().getChatRoomId(),
+                        CurrentVoiceRoomManager.getInstance().getLiveRecordId(),
                         fragmentManager);
             }
         } else if (url.startsWith("dbeat://main_tab/game")) {
