@@ -73,13 +73,13 @@ fun layoutRedViewAboveMessage(
     // margins are 15dp at the start and 5dp at the top.
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).reset()
-        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.view_flipper
+        lp.reset()
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.topToBottom = cn.ixririo.dbeat.R.id.view_flipper
     }
     if (lp is MarginLayoutParams) {
-        (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
-        (lp as MarginLayoutParams).topMargin = dpToPx(5)
+        lp.setMarginStart(dpToPx(15))
+        lp.topMargin = dpToPx(5)
     }
 }
 
@@ -161,13 +161,13 @@ fun layoutMessageWithSpace(
 fun layoutBlindHoldHandWall(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).reset()
-        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.blind_hold_hand_wall_fl
+        lp.reset()
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.topToBottom = cn.ixririo.dbeat.R.id.blind_hold_hand_wall_fl
     }
     if (lp is MarginLayoutParams) {
-        (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
-        (lp as MarginLayoutParams).topMargin = dpToPx(5)
+        lp.setMarginStart(dpToPx(15))
+        lp.topMargin = dpToPx(5)
     }
 }
 
@@ -177,13 +177,13 @@ fun layoutBlindHoldHandWall(redView: View) {
 fun layoutRedViewSeatArea(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).reset()
-        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.seat_area_fl
+        lp.reset()
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.topToBottom = cn.ixririo.dbeat.R.id.seat_area_fl
     }
     if (lp is MarginLayoutParams) {
-        (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
-        (lp as MarginLayoutParams).topMargin = dpToPx(10)
+        lp.setMarginStart(dpToPx(15))
+        lp.topMargin = dpToPx(10)
     }
 }
 
@@ -193,13 +193,13 @@ fun layoutRedViewSeatArea(redView: View) {
 fun layoutRedViewTopicStub(redView: View) {
     val lp = redView.layoutParams
     if (lp is ConstraintLayout.LayoutParams) {
-        (lp as ConstraintLayout.LayoutParams).reset()
-        (lp as ConstraintLayout.LayoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        (lp as ConstraintLayout.LayoutParams).topToBottom = cn.ixririo.dbeat.R.id.topic_view_stub
+        lp.reset()
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.topToBottom = cn.ixririo.dbeat.R.id.topic_view_stub
     }
     if (lp is MarginLayoutParams) {
-        (lp as MarginLayoutParams).setMarginStart(dpToPx(15))
-        (lp as MarginLayoutParams).topMargin = dpToPx(5)
+        lp.setMarginStart(dpToPx(15))
+        lp.topMargin = dpToPx(5)
     }
 }
 
