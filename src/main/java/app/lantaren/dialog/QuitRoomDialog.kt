@@ -251,12 +251,12 @@ class QuitRoomDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListene
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         if (adapter is VoiceRoomSetAdapter) {
-            val item = adapter.data[position] as IconTextItem? ?: return
+            val item = adapter.data[position] ?: return
             onMenuItemSelected(item)
         } else if (adapter is FlowRoomQuitAdapter) {
             // The click is tracked on the item view before the room switch is posted.
             view.findViewById<ETADLayout>(R.id.base_view).trackClick()
-            val dy = adapter.data[position] as VoiceRoomListBean? ?: return
+            val dy = adapter.data[position] ?: return
             EventBus.getDefault().post(NewRoom(dy.voice_room_id))
         }
         dismiss()
