@@ -135,7 +135,7 @@ class SingSelectedHelper(
             setExpanded(!expanded)
         }
         mSelectedAdapter = ViewModelProvider(owner).get(SingViewModel::class.java)
-            .adapter.value!! as SingSelectedAdapter
+            .adapter.value!!
         mSelectedAdapter.onItemChildClickListener = this
         binding.selectedList.adapter = mSelectedAdapter
         ViewModelProvider(owner).get(SingViewModel::class.java).apply {
