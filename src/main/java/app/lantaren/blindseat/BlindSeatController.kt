@@ -243,7 +243,7 @@ class BlindSeatController(
         val isHost = manager.hasSeats
         // A seat with no user falls back to uid 0.
         val isMe = isHost && (mySeat?.user?.uid ?: 0L) == UserSession.getUid2()
-        val isLocked = mySeat?.status == 2
+        val isLocked = mySeat?.status == VoiceRoomSeat.STATUS_LOCKED
         val isRemoved = mySeat?.reason == 0 || mySeat?.reason == 1 || mySeat?.reason == 2
 
         val status = seat.status != previous?.status
