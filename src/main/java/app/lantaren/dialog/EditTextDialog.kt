@@ -94,7 +94,7 @@ open class EditTextDialog : base.BaseDialogFragment() {
             LogUtil.logger.post(Oath(content))
         } else {
             val model = ViewModelProvider(requireActivity()).get(ChangedInfoViewModel::class.java)
-            model.postInfo(ChangedInfo(3, content))
+            model.postInfo(ChangedInfo(ChangedInfo.TYPE_NOTE, content))
         }
         dismiss()
     }
