@@ -152,8 +152,7 @@ public class NimMessageHelper {
     }
 
     public static CustomMessageConfig defaultMessageConfig() {
-        CustomMessageConfig config = new CustomMessageConfig();
-        return config;
+        return new CustomMessageConfig();
     }
 
     /**
@@ -264,8 +263,7 @@ public class NimMessageHelper {
         if (vo != null)
             message.setRemoteExtension(vo.toParamMap(true));
         //消息离线、漫游等配置
-        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
-        message.setConfig(config);
+        message.setConfig(NimMessageHelper.commandMessageConfig(null));
         return message;
     }
 
@@ -308,8 +306,7 @@ public class NimMessageHelper {
      * @param vo      消息
      */
     public static IMMessage createP2PCustomMessage(String account, String msgType, IAttachmentBean vo, int configType) {
-        IMMessage message = createCustomMessage(account, msgType, vo, SessionTypeEnum.P2P, configType);
-        return message;
+        return createCustomMessage(account, msgType, vo, SessionTypeEnum.P2P, configType);
     }
 
     /**
@@ -333,8 +330,7 @@ public class NimMessageHelper {
         // file must not be null, because its name is passed to the builder.
         IMMessage message = MessageBuilder.createImageMessage(account, sessionTypeEnum, file, file.getName());
         //消息离线、漫游等配置
-        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
-        message.setConfig(config);
+        message.setConfig(NimMessageHelper.commandMessageConfig(null));
         ChatUserInfo vo = ImSdkManager.getLoginUser();
         if (vo != null) {
             // Caller entries are merged over the login user's map, so they win on duplicate keys.
@@ -375,8 +371,7 @@ public class NimMessageHelper {
             message.setRemoteExtension(map);
         }
         //消息离线、漫游等配置
-        CustomMessageConfig config = NimMessageHelper.commandMessageConfig(null);
-        message.setConfig(config);
+        message.setConfig(NimMessageHelper.commandMessageConfig(null));
         return message;
     }
 
