@@ -52,8 +52,7 @@ class SeatSelectDialog2 : BaseListFragment<VoiceRoomSeat, DefaultViewHolder>(), 
             override fun getSpanSize(position: Int): Int {
                 // With 4 spans, position 0 fills a full row and every other seat takes a quarter,
                 // so seats sit four to a row.
-                val i = if (position == 0) 4 else 1
-                return i
+                return if (position == 0) 4 else 1
             }
         })
         return layoutManager
