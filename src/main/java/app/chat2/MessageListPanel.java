@@ -638,8 +638,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
             // A non-positive start time means "from the anchor message", or from now if there is
             // none.
             if (startTime <= 0) {
-                long time = anchor != null ? anchor.getTime() : System.currentTimeMillis();
-                startTime = time;
+                startTime = anchor != null ? anchor.getTime() : System.currentTimeMillis();
             }
             if (startTime <= 0) {
                 return;
