@@ -29,14 +29,12 @@ class CancelAccountPresenter(val view: CodeView) : BasePresenter {
         mUserInfoModel.getCancelAccountCondition(object : ResponseCallback<CancelAccountCondition?>() {
             override fun onError(apiException: ApiException) {
                 super.onError(apiException)
-                val wrap = Result.failure<CancelAccountCondition?>(apiException)
-                view.onCancelConditionResult(wrap)
+                view.onCancelConditionResult(Result.failure<CancelAccountCondition?>(apiException))
             }
 
             override fun onSuccess(data: CancelAccountCondition?) {
                 super.onSuccess(data)
-                val wrap = Result.success(data)
-                view.onCancelConditionResult(wrap)
+                view.onCancelConditionResult(Result.success(data))
             }
 
         })
