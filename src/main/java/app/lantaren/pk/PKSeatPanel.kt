@@ -351,8 +351,7 @@ class PKSeatPanel(
 
     private fun showPkRuleDialog(view: View) {
         PkRuleDialog().apply {
-            val args = bundleOf("from" to 1)
-            arguments = args
+            arguments = bundleOf("from" to 1)
         }.show(activity.supportFragmentManager, PkRuleDialog::class.java.name)
     }
 
