@@ -71,8 +71,7 @@ class WebDialogFragment : BaseDialogFragment(),View.OnClickListener, VisibilityL
                 return
             }
             val webDialog = WebDialogFragment()
-            val bundle = bundleOf(URL to url)
-            webDialog.arguments = bundle
+            webDialog.arguments = bundleOf(URL to url)
             webDialog.show(mFragmentManager,WebDialogFragment::class.java.name)
         }
     }
