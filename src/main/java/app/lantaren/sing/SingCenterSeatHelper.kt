@@ -296,8 +296,7 @@ class SingCenterSeatHelper(
     private fun showSeatPickDialog(isPicker: Boolean) {
         val pickerDialog = VoiceRoomUserDialog()
         // Tells the user dialog whether the invite is for the picker slot or the singer slot.
-        val bundle = bundleOf("picker" to isPicker)
-        pickerDialog.arguments = bundle
+        pickerDialog.arguments = bundleOf("picker" to isPicker)
         pickerDialog.show(activity.supportFragmentManager, VoiceRoomUserDialog::class.java.name)
     }
 
