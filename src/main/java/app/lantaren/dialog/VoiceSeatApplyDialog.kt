@@ -177,8 +177,7 @@ class VoiceSeatApplyDialog(
             dialog.onDataFail()
             // A failed load is shown as an empty queue: the count reads 0 and the empty view
             // appears.
-            val value = VoiceSeatWaitListWrapper(false, 0, "", mutableListOf())
-            dialog.updateWaitList(value)
+            dialog.updateWaitList(VoiceSeatWaitListWrapper(false, 0, "", mutableListOf()))
         }
     }
 
