@@ -51,8 +51,7 @@ public class DeviceIds {
         // getImsiCached may generate a random IMSI. The fingerprint stays stable only because that
         // value is persisted.
         String fun = getImeiCached() + getMacCached() + getImsiCached();
-        String md5Hex = Md5Utils.md5Hex(fun.getBytes());
-        return md5Hex;
+        return Md5Utils.md5Hex(fun.getBytes());
     }
 
     public static String getDeviceId() {
