@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -48,8 +47,7 @@ public class SwipeBackHelper {
         Window window = activity.getWindow();
         // A transparent window and decor view let whatever lies beneath show through while the
         // page is dragged.
-        Drawable decor = new ColorDrawable(Color.TRANSPARENT);
-        window.setBackgroundDrawable(decor);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         swipeBackLayout = new SwipeBackLayout(activity);
         swipeBackLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
