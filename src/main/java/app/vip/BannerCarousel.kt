@@ -123,8 +123,7 @@ class BannerCarousel(context: Context, pager: ViewPager?, indicator: MagicIndica
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            val view: View = obj as View
-            container.removeView(view)
+            container.removeView(obj as View)
         }
     }
 }
