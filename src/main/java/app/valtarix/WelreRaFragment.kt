@@ -209,8 +209,7 @@ class WelreRaFragment : PresenterRecyclerFragment<WelreRaFishingPresenter, Welre
 
     private fun showEmptyView() {
         // Inflated with no parent, so the layout root's layout params are ignored.
-        val emptyView: View = layoutInflater.inflate(R.layout.empty_small_note, null, false)
-        mAdapter.setEmptyView(emptyView)
+        mAdapter.setEmptyView(layoutInflater.inflate(R.layout.empty_small_note, null, false))
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>,
