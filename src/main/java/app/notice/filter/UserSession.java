@@ -253,8 +253,7 @@ public class UserSession {
             return legacy;
         }
 
-        String stored = KvStore.getString("account_info_new");
-        return JsonUtils.fromJson(stored, AccountInfo.class);
+        return JsonUtils.fromJson(KvStore.getString("account_info_new"), AccountInfo.class);
     }
 
     /**
