@@ -262,8 +262,7 @@ class UserProfileDialog : LifecyclePresenterFragment<UserSummaryPresenter, Jalve
 
     private fun showWishList() {
         activity?.let {
-            val fm = it.supportFragmentManager
-            WishListDialog.show(uid, fm)
+            WishListDialog.show(uid, it.supportFragmentManager)
         }
         EventTracker.logClick(context, -2301L, 25)
     }
