@@ -90,8 +90,7 @@ class ReplaceOldPhoneFragment : BaseVerifyCodeFragment() {
         // Disabled until onSendCodeResult runs; no format check because the number comes from the
         // session.
         mBinding.verifyTxt.isEnabled = false
-        var phoneNumStr = UserSession.getPhone()
-        presenter.sendSMSVerifyCode("REPLACE_OLD", phoneNumStr)
+        presenter.sendSMSVerifyCode("REPLACE_OLD", UserSession.getPhone())
     }
 
 }
