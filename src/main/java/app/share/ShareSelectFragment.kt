@@ -237,8 +237,7 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
     }
 
     private fun shareChannelItem(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        val item = adapter.getItem(position)
-        val bean = item as ListBean
+        val bean = adapter.getItem(position) as ListBean
         QChatMessageSender.sendCustomMessage(
             bean.serverId,
             bean.channelId,
