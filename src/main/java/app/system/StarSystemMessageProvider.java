@@ -40,7 +40,7 @@ public class StarSystemMessageProvider extends BaseItemProvider<SystemMessage, B
         // Otherwise avatar, name, reason and status are not set in this bind.
         if (customObj instanceof StarSystemMessageCustom) {
             StarSystemMessageCustom starSystemMessageCustom = (StarSystemMessageCustom) customObj;
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ad_iv);
+            ImageView imageView = baseViewHolder.getView(R.id.ad_iv);
             ImageLoaderHolder.getInstance().load(this.mContext, imageView, starSystemMessageCustom.avatar);
             baseViewHolder.setText(R.id.tv_name, starSystemMessageCustom.nick_name).setText(R.id.tv_message, starSystemMessageCustom.reason);
             String str = starSystemMessageCustom.status;
@@ -58,7 +58,7 @@ public class StarSystemMessageProvider extends BaseItemProvider<SystemMessage, B
                     break;
             }
         }
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_time);
+        TextView textView = baseViewHolder.getView(R.id.tv_time);
         // A zero or negative create_time hides the time, as in SystemMessageProvider.
         if (systemMessage.create_time > 0) {
             textView.setVisibility(View.VISIBLE);

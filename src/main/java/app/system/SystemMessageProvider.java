@@ -31,7 +31,7 @@ public class SystemMessageProvider extends BaseItemProvider<SystemMessage, BaseV
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, SystemMessage systemMessage, int i) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_time);
+        TextView textView = baseViewHolder.getView(R.id.tv_time);
         // A zero or negative create_time hides the time.
         if (systemMessage.create_time > 0) {
             textView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class SystemMessageProvider extends BaseItemProvider<SystemMessage, BaseV
         // setGone takes visibility: true shows the view, so empty title or content hides it.
         // hide_group shows only when url is non-empty.
         baseViewHolder.setText(R.id.tv_message, systemMessage.content).setGone(R.id.tv_message, !TextUtils.isEmpty(systemMessage.content)).setText(R.id.tv_title, systemMessage.title).setGone(R.id.tv_title, !TextUtils.isEmpty(systemMessage.title)).setGone(R.id.hide_group, !TextUtils.isEmpty(systemMessage.url));
-        NetImageView netImageView = (NetImageView) baseViewHolder.getView(R.id.ad_iv);
+        NetImageView netImageView = baseViewHolder.getView(R.id.ad_iv);
         View view = baseViewHolder.getView(R.id.img_parent_view);
         if (TextUtils.isEmpty(systemMessage.image)) {
             view.setVisibility(View.GONE);
