@@ -52,7 +52,7 @@ public class SoldeVanAdapter extends BaseMessageProvider {
         IAttachmentBean iAttachmentBean = CommandAttachmentUtil.getCommand(data);
         if (iAttachmentBean instanceof CPSpeedDatingAttachment) {
             CpGuideBean mInfo = ((CPSpeedDatingAttachment) iAttachmentBean).renveRiaBean;
-            final ConstraintLayout layoutCl = (ConstraintLayout) helper.getView(R.id.layout_cl);
+            final ConstraintLayout layoutCl = helper.getView(R.id.layout_cl);
             View mAvatarBgView = helper.getView(R.id.avatar_bg_view);
             RoundedImageView mAvatarImg = helper.getView(R.id.cp_card_avatar_iv);
             RoundedImageView mAvatarImgC = helper.getView(R.id.avatar_c_iv);
