@@ -182,7 +182,7 @@ class MakeFriendsListFragment : PresenterRecyclerFragment<AccompanyFeedsPresente
         EventTracker.logClick(mContext, EVENT_ID_CARD_AUDIO, 26, jsonBuilder)
         // Tapping the card whose voice_url is the one the player currently holds stops playback
         // instead of starting it again.
-        if (position < mAdapter.data.size && TextUtils.equals((mAdapter.data[position] as FeedsBean).card?.voice_url, MediaPlayerManager.url)) {
+        if (position < mAdapter.data.size && TextUtils.equals(mAdapter.data[position].card?.voice_url, MediaPlayerManager.url)) {
             MediaPlayerManager.stop()
             (adapter.data[position] as FeedsBean).card?.let {
                 it.isPlaying = it.isPlaying
