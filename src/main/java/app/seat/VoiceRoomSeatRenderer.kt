@@ -340,7 +340,7 @@ object VoiceRoomSeatRenderer {
 
             if (lantaRenManager.isBlindDateRoom()) {
                 val targetGroup = viewHolder.getView<Group>(R.id.blind_seat_target_group)
-                targetGroup?.setVisibility(8)
+                targetGroup?.setVisibility(View.GONE)
                 viewHolder.setVisible(R.id.tv_nick, true)
             }
             viewHolder.setGone(R.id.authorOfflineTxt, false)
@@ -378,7 +378,7 @@ object VoiceRoomSeatRenderer {
         }
 
         if (!seat.isMuteLocal() && seat.volume > 0) {
-            micHalo.setVisibility(0)
+            micHalo.setVisibility(View.VISIBLE)
 
             // Volume updates rebind often, so a running halo is left alone instead of being
             // reloaded and restarted.
@@ -601,21 +601,21 @@ object VoiceRoomSeatRenderer {
             // Looping mode loads even a null or empty URL; loops 0 repeats forever and loops 1
             // plays once.
             if (loopForever) {
-                pkResultSvga.setVisibility(0)
+                pkResultSvga.setVisibility(View.VISIBLE)
                 pkResultSvga.setLoops(0)
                 ImageLoaderHolder.getInstance().loadWithResultListener(context, pkResultSvga, pkResultUrl, null, null)
             } else {
                 if (pkResultUrl != null && pkResultUrl.isNotEmpty()) {
-                    pkResultSvga.setVisibility(0)
+                    pkResultSvga.setVisibility(View.VISIBLE)
                     pkResultSvga.setLoops(1)
                     ImageLoaderHolder.getInstance().loadWithResultListener(context, pkResultSvga, pkResultUrl, null, null)
                 } else {
-                    pkResultSvga.setVisibility(8)
+                    pkResultSvga.setVisibility(View.GONE)
                 }
             }
         } else {
             // Seats without a user always hide the PK result.
-            pkResultSvga.setVisibility(8)
+            pkResultSvga.setVisibility(View.GONE)
         }
     }
 }
