@@ -27,7 +27,7 @@ public class PermissionHelper {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && !PermissionUtils.hasPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 && !KvStore.getBoolean(KEY_ASKED)) {
             KvStore.putBoolean(KEY_ASKED, true);
