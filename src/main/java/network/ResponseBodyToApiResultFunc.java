@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import cn.lannenia.common.net.mode.ApiResult;
 
+import exception.ApiException;
+
 import json.JsonUtils;
 
 import app.util.LogUtils;
@@ -67,7 +69,7 @@ public class ResponseBodyToApiResultFunc<T> implements Function<ResponseBody, Ap
                 try {
                     // Status 1000 decodes data as type. Any other status decodes as innerType only
                     // when one is given; otherwise data stays null.
-                    if (apiResult.getStatus() == 1000) {
+                    if (apiResult.getStatus() == ApiException.SUCCESS) {
                         apiResult.setData(parseData(raw.getData(), type));
                     } else if (innerType != null) {
                         apiResult.setData(parseData(raw.getData(), innerType));
