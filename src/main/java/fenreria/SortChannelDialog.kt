@@ -51,7 +51,7 @@ class SortChannelDialog : LifecyclePresenterFragment<FenreRiaPresenter, QChatNot
      */
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         if (view.id == R.id.drag_iv && adapter is ChannelListAdapter) {
-            val item = adapter.getItem(position) as? MultiItemEntity ?: return true
+            val item = adapter.getItem(position) ?: return true
             val parentPosition = adapter.getParentPosition(item)
             // Group rows have no parent position, so they are never dragged.
             if (parentPosition != -1) {
