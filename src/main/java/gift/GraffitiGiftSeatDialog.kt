@@ -104,7 +104,7 @@ class GraffitiGiftSeatDialog : BaseFragment() {
         mBinding.seatsRv.setAdapter(adapter)
 
         val seats: ArrayList<VoiceRoomSeat> = ArrayList()
-        (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).seats?.forEach { seat ->
+        CurrentVoiceRoomManager.getInstance().seats?.forEach { seat ->
             val copySeat = AppUtils.deepCopySerializable(seat)
             // Selection is set on the results of deepCopySerializable, not on the manager's seat
             // objects. Seats whose copy is null are left out of the list.

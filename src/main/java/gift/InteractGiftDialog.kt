@@ -96,7 +96,7 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
             showActivityRule()
         }
 
-        val seats = (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).onlineSeats
+        val seats = CurrentVoiceRoomManager.getInstance().onlineSeats
         // The current user is excluded from the targets. A null seat list is passed through as
         // null.
         val list: ArrayList<VoiceRoomSeat>? = if (seats != null) {
@@ -164,7 +164,7 @@ class InteractGiftDialog : PresenterListFragment<InteractGiftPresenter, GiftSend
             // "hlts" holds a one-element array of text and colour.
             params["hlts"] = array
             params["tbg"] = item.bg_color
-            (CurrentVoiceRoomManager.getInstance() as CurrentVoiceRoomManager).sendAtMessage(item.text, true, true, null, params)
+            CurrentVoiceRoomManager.getInstance().sendAtMessage(item.text, true, true, null, params)
             dismissAllowingStateLoss()
         }
     }
