@@ -184,11 +184,11 @@ class RoomPkMatchDialog : BaseDialogFragment() {
                 ImageLoader.LoadOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
             // A missing count shows as 0.
-            addStatText(context, R.drawable.room_pk_ic_win, level.win?.toInt() ?: 0)
+            addStatText(context, R.drawable.room_pk_ic_win, level.win ?: 0)
             addDivider()
-            addStatText(context, R.drawable.room_pk_ic_defeat, level.fail?.toInt() ?: 0)
+            addStatText(context, R.drawable.room_pk_ic_defeat, level.fail ?: 0)
             addDivider()
-            addStatText(context, R.drawable.room_pk_ic_draw, level.draw?.toInt() ?: 0)
+            addStatText(context, R.drawable.room_pk_ic_draw, level.draw ?: 0)
         }
         binding.roomRecordGroup.visibility = if (level != null) View.VISIBLE else View.GONE
     }
