@@ -128,7 +128,7 @@ class VoiceRecordHelper(
                     mBinding.tvRecordVoice.text = DateTimeUtils.formatMinuteSecond(
                         SystemClock.elapsedRealtime() - chronometer!!
                             .base
-                    ).toString()
+                    )
                 }
             }
         createRecorder()
