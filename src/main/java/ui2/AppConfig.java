@@ -120,7 +120,7 @@ public class AppConfig {
                 AccompanyTagsBean tagsBean = info.accompany_tags.get(i);
                 int i2 = 0;
                 while (i2 < tagsBean.getData().size()) {
-                    AccompanyTagVoListBean tagVo = (AccompanyTagVoListBean) tagsBean.getData().get(i2);
+                    AccompanyTagVoListBean tagVo = tagsBean.getData().get(i2);
                     // 根据用户性别过滤
                     if (tagVo.getSex().intValue() == UserSession.getSex() ||
                             tagVo.getSex().intValue() == 2) {
@@ -330,8 +330,7 @@ public class AppConfig {
         if (info != null && info.bottle_tips != null && !info.bottle_tips.isEmpty()) {
             return info.bottle_tips;
         }
-        String[] stringArray = MainApplication.getInstance().getResources().getStringArray(R.array.welreRaHintArray);
-        return new ArrayList<>(Arrays.asList(stringArray));
+        return new ArrayList<>(Arrays.asList(MainApplication.getInstance().getResources().getStringArray(R.array.welreRaHintArray)));
     }
 
     public static SongPickGift getSongPickGift() {
