@@ -71,12 +71,10 @@ public class PickerWheelAdapter extends BaseWheelAdapter {
                 int value = minValue + position;
                 // textFormat must accept one int; "%02d" turns 5 into "05". An empty or null
                 // format gives the plain number.
-                CharSequence sequence = TextUtils.isEmpty(textFormat) ? Integer.toString(value) : String.format(textFormat, value);
-                return sequence;
+                return TextUtils.isEmpty(textFormat) ? Integer.toString(value) : String.format(textFormat, value);
 
             } else if (displayMode == 2) {
-                CharSequence sequence = items.get(position).toString();
-                return sequence;
+                return items.get(position).toString();
             }
         }
         return "";
