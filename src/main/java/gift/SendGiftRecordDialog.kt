@@ -122,8 +122,7 @@ class SendGiftRecordDialog() : LifecyclePresenterFragment<GiftRunningWaterPresen
     private fun initRecyclerView() {
         binding.refreshLayout.enableRefresh()
         binding.recyclerView.apply {
-            val value = createItemDecoration(requireContext(), 1, R.color.white_8, false)
-            addItemDecoration(value)
+            addItemDecoration(createItemDecoration(requireContext(), 1, R.color.white_8, false))
             adapter = giftAdapter
         }
         giftAdapter.setOnLoadMoreListener({
