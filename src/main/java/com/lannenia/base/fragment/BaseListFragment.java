@@ -144,8 +144,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
                 mAdapter.setEnableLoadMore(false);
                 // Keeps headers and footers visible while the empty view is shown.
                 mAdapter.setHeaderFooterEmpty(true, true);
-                RecyclerView.LayoutManager layoutManager = getLayoutManager();
-                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setLayoutManager(getLayoutManager());
                 mAdapter.bindToRecyclerView(mRecyclerView);
                 mRecyclerView.setItemAnimator(null);
                 mAdapter.setOnItemClickListener(this);
