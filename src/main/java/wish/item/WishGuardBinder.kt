@@ -31,8 +31,7 @@ class WishGuardBinder {
         if (bean?.helpers.isNullOrEmpty()) {
             val defaultHelpers = mutableListOf<HelperBean>()
             for (i in 0 until targetCount) {
-                val helperBean = HelperBean()
-                defaultHelpers.add(helperBean)
+                defaultHelpers.add(HelperBean())
             }
             bean?.helpers?.addAll(defaultHelpers)
         } else {
@@ -44,8 +43,7 @@ class WishGuardBinder {
 
             if (needToAdd > 0) {
                 for (i in 0 until needToAdd) {
-                    val helperBean = HelperBean()
-                    bean?.helpers?.add(helperBean)
+                    bean?.helpers?.add(HelperBean())
                 }
             }
         }
