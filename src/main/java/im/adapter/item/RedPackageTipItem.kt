@@ -26,8 +26,7 @@ class RedPackageTipItem : BaseMessageProvider() {
             if (attachment.data is HighLightTipAttachment) {
                 val highLightTipAttachment: HighLightTipAttachment = attachment.data as HighLightTipAttachment
                 // tip_msg becomes a highlighted span, with grey 999999 as the colour passed in.
-                var tip = AppUtils.buildHighLightSpan(mContext,highLightTipAttachment.tip_msg, R.color.color_999999);
-                helper.setText(R.id.tv_open_red_package_tips,tip);
+                helper.setText(R.id.tv_open_red_package_tips,AppUtils.buildHighLightSpan(mContext,highLightTipAttachment.tip_msg, R.color.color_999999));
             }
         }
     }
