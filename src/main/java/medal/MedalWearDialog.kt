@@ -71,8 +71,7 @@ class MedalWearDialog : BaseDialogFragment() {
                     super.onFailure(e)
                     // Falls back to the generic server error text when the exception or its
                     // message is null.
-                    val msg = e?.message ?: getString2(R.string.server_error)
-                    showFragmentMessage(msg)
+                    showFragmentMessage(e?.message ?: getString2(R.string.server_error))
                     // The dialog closes after failure as well as success, so a retry means
                     // reopening it.
                     dismiss()
@@ -80,8 +79,7 @@ class MedalWearDialog : BaseDialogFragment() {
 
                 override fun onSuccess(wrapper: PackageBeanWrapper?) {
                     super.onSuccess(wrapper)
-                    val msg = wrapper?.tip_msg ?: getString2(R.string.toast_operator_success)
-                    showFragmentMessage(msg)
+                    showFragmentMessage(wrapper?.tip_msg ?: getString2(R.string.toast_operator_success))
                     // Posts the list position this dialog was opened with, so whoever listens can
                     // refresh that item.
                     LogUtil.logger.post(IndexHolder(position))
@@ -146,8 +144,7 @@ class MedalWearDialog : BaseDialogFragment() {
         fun show(manager: FragmentManager, position: Int, dorvoLiaBean: MedalWallBean) {
             val fragment = MedalWearDialog()
             // These keys must match the ones read in readArguments.
-            val bundle = bundleOf("position" to position, "medal" to dorvoLiaBean)
-            fragment.arguments = bundle
+            fragment.arguments = bundleOf("position" to position, "medal" to dorvoLiaBean)
             fragment.show(manager, MedalWearDialog::class.java.name)
         }
     }
