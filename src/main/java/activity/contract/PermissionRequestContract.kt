@@ -21,8 +21,7 @@ class PermissionRequestContract : ResultContract<Array<String>, Map<String, Bool
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         if (!granted) return null
-        val result = input.associate { perm -> perm to true }
-        return ResultBox(result)
+        return ResultBox(input.associate { perm -> perm to true })
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
