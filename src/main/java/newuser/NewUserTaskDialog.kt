@@ -75,13 +75,11 @@ class NewUserTaskDialog : LifecyclePresenterFragment<NewUserTaskPresenter, NewUs
         val millisInFuture = expireTime - System.currentTimeMillis()
         countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val countdownString = formatCountdown(millisUntilFinished)
-                binding.timeTv.text = countdownString
+                binding.timeTv.text = formatCountdown(millisUntilFinished)
             }
 
             override fun onFinish() {
-                val countdownString = formatCountdown(0)
-                binding.timeTv.text = countdownString
+                binding.timeTv.text = formatCountdown(0)
             }
         }
         countDownTimer?.start()
