@@ -178,9 +178,10 @@ public abstract class RecentContactFragment extends BaseListFragment2<IMessageWr
         RecentContactCache.getInstance().loadRecentContacts(refresh, new Callback<List<IMessageWrapper>>() {
             @Override
             public void onSuccess(List<IMessageWrapper> list) {
-                // refresh is passed on as queryAll. hasMore is true at 100 or more items, the
-                // limit used by loadRecentContacts.
-                RecentContactFragment.this.onDataLoaded(list, refresh, page, loadMore, list.size() >= 100);
+                // refresh, which BaseListFragment2 sets for a load-more, is passed on as queryAll, so
+                // nothing is left after it. Otherwise hasMore is true at 100 or more items, the limit
+                // used by loadRecentContacts.
+                RecentContactFragment.this.onDataLoaded(list, refresh, page, loadMore, !refresh && list.size() >= 100);
             }
 
             @Override

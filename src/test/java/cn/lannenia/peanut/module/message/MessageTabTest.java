@@ -215,6 +215,24 @@ public class MessageTabTest {
         assertEquals(Long.parseLong(bobId), chat.getLongExtra("PARAMS_UID", 0));
     }
 
+    /** Past 100 conversations, the list's end brings the rest once, and then there is nothing more to load. */
+    @Test
+    public void conversationsPastTheFirstHundredComeOnceAtTheListsEnd() {
+        ChatListFragment messages = openMessagesTab();
+        for (int i = 0; i < 101; i++) {
+            String id = String.valueOf(newAccount("P" + i).uid);
+            NIMMessage text = (NIMMessage) MessageBuilder.createTextMessage(id, SessionTypeEnum.P2P, "hi");
+            text.setFromAccount(id);
+            text.setDirect(MsgDirectionEnum.In);
+            NIMClient.getService(MsgService.class).saveMessageToLocalEx(text, false, 1000L + i);
+        }
+        messages.chatFragment.onRefresh();
+        assertTrue(AppDriver.waitUntil(() -> messages.chatFragment.getData().size() == 100, 3));
+        messages.chatFragment.onLoadMore();
+        assertTrue(AppDriver.waitUntil(() -> messages.chatFragment.getData().size() == 101, 3));
+        assertFalse(messages.chatFragment.getPullRefresh().isLoadMoreEnable());
+    }
+
     @Test
     public void deletingAConversationRemovesIt() {
         ChatListFragment messages = openMessagesTab();
