@@ -129,12 +129,12 @@ class ShareSelectFragment : PresenterRecyclerFragment<ContactListPresenter, QCha
     }
 
     /**
-     * The third argument is the list's emptiness, not a has_next flag from the server.
+     * The third argument is whether the page held any contacts, not a has_next flag from the server.
      */
     override fun onStarFriendResult(bean: Result<List<Any>?>, isRefresh: Boolean) {
         if (bean.isSuccess) {
             bean.onSuccess { friendList ->
-                onDataSuccess(friendList, isRefresh, friendList.isNullOrEmpty())
+                onDataSuccess(friendList, isRefresh, !friendList.isNullOrEmpty())
             }
         } else {
             onDataFail()

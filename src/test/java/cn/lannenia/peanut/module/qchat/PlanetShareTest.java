@@ -134,6 +134,18 @@ public class PlanetShareTest {
         AppDriver.tap(AppDriver.row(friends.getRecyclerView(), position).findViewById(R.id.share_tv));
         assertEquals(share.getString(R.string.txt_have_shared), ShadowToast.getTextOfLatestToast());
 
+        // pulled down, the recent chats tab lists the chat with Bob and offers older chats; the next page holds none
+        ShareSelectFragment chats = (ShareSelectFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ShareSelectFragment
+                        && "PRIVATE_CHAT".equals(page.requireArguments().getString("SHARE_LIST_TYPE")))
+                .findFirst().orElse(null);
+        assertNotNull(chats);
+        chats.onRefresh();
+        assertTrue(AppDriver.waitUntil(() -> chats.getData().size() == 1, 10));
+        assertTrue(chats.getPullRefresh().isLoadMoreEnable());
+        chats.onLoadMore();
+        assertTrue(AppDriver.waitUntil(() -> !chats.getPullRefresh().isLoadMoreEnable(), 10));
+
         // Bob logs in on this phone; his chat with Ann shows the planet's card
         AppDriver.ChatCard<QChatStarVoiceRoomAttachment> card = app.cardFrom(me, FRIEND_PHONE, QChatStarVoiceRoomAttachment.class);
         assertEquals("planet", card.bean.share_type);
