@@ -53,8 +53,8 @@ class WelreRaPeepDialog : LifecyclePresenterFragment<PeepWelreRaPresenter, Welre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        readArguments()
         bindClicks()
+        readArguments()
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
