@@ -40,12 +40,12 @@ internal object NickNameStyles {
         }
         tvColorful.translateAnimate = translate
         tvColorful.translateSpeed = 2 * 10
-        val colorfulList = bean.colorful_list
+        val colorfulList = bean.colorful_list?.let { ArrayList(it) }
         if (colorfulList != null) {
-            if (bean.type == "" || bean.type == "") {
+            if ((bean.type == "" || bean.type == "") && colorfulList.isNotEmpty()) {
                 colorfulList.add(1, "FFFFFF")
             }
-            tvColorful.setColor(ArrayList(colorfulList))
+            tvColorful.setColor(colorfulList)
         }
     }
 
