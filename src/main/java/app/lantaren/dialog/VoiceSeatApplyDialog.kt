@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -30,13 +31,14 @@ import com.lannenia.base.fragment.BaseListFragment
 /**
  * 显示当前房间等麦和麦序列表
  */
-class VoiceSeatApplyDialog(
-    private val roomId: Long,
-    private val mLiveId: Long,
-    private val mImId: String?,
-    private var mLantaRenSeat: VoiceRoomSeat?,
-    private var mButtonState: Int // 0 申请排麦 1 取消排麦 2 没有按钮
-) : BaseListFragment<VoiceSeatWaitUser, DefaultViewHolder>() {
+class VoiceSeatApplyDialog : BaseListFragment<VoiceSeatWaitUser, DefaultViewHolder>() {
+
+    // Read from the arguments, so the fragment manager can rebuild the dialog after a restore.
+    private val roomId by lazy { requireArguments().getLong("room_id") }
+    private val mLiveId by lazy { requireArguments().getLong("live_id") }
+    private val mImId by lazy { requireArguments().getString("im_id") }
+    private val mLantaRenSeat by lazy { requireArguments().getSerializable("seat") as VoiceRoomSeat? }
+    private var mButtonState = 0 // 0 申请排麦 1 取消排麦 2 没有按钮
 
     private lateinit var mBinding : WaitSeatListBinding
 
@@ -44,6 +46,7 @@ class VoiceSeatApplyDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mButtonState = requireArguments().getInt("button_state")
         // setStyle has to run before the dialog is created, so it belongs in onCreate and not in
         // onViewCreated.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_bottom_anim)
@@ -220,7 +223,10 @@ class VoiceSeatApplyDialog(
                 current.dismissAllowingStateLoss()
             }
 
-            val dialog = VoiceSeatApplyDialog(roomId,seatIndex,imId,lantaRenSeat,buttonState)
+            val dialog = VoiceSeatApplyDialog().apply {
+                arguments = bundleOf("room_id" to roomId, "live_id" to seatIndex, "im_id" to imId,
+                    "seat" to lantaRenSeat, "button_state" to buttonState)
+            }
             // show() throws IllegalStateException once the manager's state is saved; the exception
             // is only logged, so the dialog then never appears.
             try {

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.RuntimeEnvironment;
 
 import com.netease.nimlib.NimCore;
@@ -209,6 +212,26 @@ public class RoomSeatTest {
         assertTrue(AppDriver.waitUntil(() -> room.getString(R.string.txt_cancel_row_seat).equals(cancel.getText().toString()), 10));
         AppDriver.tap(cancel);
         assertTrue(AppDriver.waitUntil(() -> !state.seatApplies.containsKey(me.uid), 10));
+    }
+
+    /** The phone turned while the apply queue shows: the queue comes back, and its apply still goes out. */
+    @Test
+    public void seatApplyOutlivesTurningThePhone() {
+        micPermission(true);
+        VoiceRoomActivity room = enter(host, "CONSENT_REQUIRED");
+        VoiceRoomState.Room state = current(server);
+        tapSeatMenu(room, 5, R.string.txt_mine_up_seat);
+        assertNotNull(AppDriver.shown(room, VoiceSeatApplyDialog.class));
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceRoomActivity turned = null;
+        for (android.app.Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            turned = resumed instanceof VoiceRoomActivity ? (VoiceRoomActivity) resumed : turned;
+        }
+        VoiceSeatApplyDialog apply = AppDriver.shown(turned, VoiceSeatApplyDialog.class);
+        assertNotNull(apply);
+        AppDriver.tap(apply.requireView().findViewById(R.id.tv_action));
+        assertTrue(AppDriver.waitUntil(() -> state.seatApplies.containsKey(me.uid), 10));
     }
 
     /** The bottom bar's seat entry (on_mic) applies for any seat; in this room the application waits for the host. */
