@@ -66,20 +66,24 @@ class ThreeDPkRankFragment : PresenterFragment<RoomDiscoRankPresenter, ThreeDPkR
     override fun showRankList(list: ArrayList<ThreeDPkRankBean>?) {
         val emptyView = mBinding.rankEmptyView
         var visibility = View.VISIBLE
-        // A null or empty list only shows the empty view; the header and adapter keep what they
-        // held before.
+        // A null or empty list shows the empty view and clears the header and the adapter.
         if (!list.isNullOrEmpty()) {
             var hasList: List<ThreeDPkRankBean> = list
             //处理Top3
             if (list.size >= 3) {
                 // Top3 之后的数据才交给列表
                 adapter.setNewData(list.slice(3 until list.size))
-                // With fewer than three entries, all of them go to the header and the adapter's
-                // data is not replaced.
+                // With fewer than three entries, all of them go to the header and the adapter is
+                // emptied.
                 hasList = list.slice(0..2)
+            } else {
+                adapter.setNewData(null)
             }
             bindRankItems(hasList)
             visibility = View.GONE
+        } else {
+            adapter.setNewData(null)
+            bindRankItems(emptyList())
         }
         emptyView.visibility = visibility
     }
@@ -90,8 +94,10 @@ class ThreeDPkRankFragment : PresenterFragment<RoomDiscoRankPresenter, ThreeDPkR
 
     fun bindRankItems(list: List<ThreeDPkRankBean>) {
         mBinding.room3DHeaderIc.run {
-            // Only indices 0 to 2 are bound; showRankList never passes more than three entries.
-            list.forEachIndexed { index, rankBean ->
+            // All three slots are bound; a slot past the end of the list gets null, so it shows no
+            // name and a score of 0.
+            (0..2).forEach { index ->
+                val rankBean = list.getOrNull(index)
                 val roomId = rankBean?.room_id ?: 0L
                 // Missing numbers fall back to 0, so an absent score still renders as 0.
                 val avatarUrl = rankBean?.avatar

@@ -274,6 +274,17 @@ public class Room3dPkTest {
         assertEquals(1, list(page).getData().size());
         assertEquals("Dan", list(page).getData().get(0).getNick_name());
         assertEquals(View.GONE, page.requireView().findViewById(R.id.rankEmptyView).getVisibility());
+
+        // a new round: only Bob has points; the page, shown again, drops the others
+        server.state.welraLix.scores.clear();
+        server.state.welraLix.addScore(mine.id, bob.uid, 20, 0);
+        ViewPager pager = (ViewPager) page.requireView().getParent();
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        assertTrue(AppDriver.waitUntil(() -> list(page).getData().isEmpty(), 10));
+        assertEquals("Bob", text(page, R.id.firstNameTxt));
+        assertEquals("", text(page, R.id.secondNameTxt));
+        assertEquals("", text(page, R.id.thirdNameTxt));
     }
 
     @Test
