@@ -390,7 +390,7 @@ class PKSeatPanel(
 
     private fun onRelayToggle(v: View) {
         // Toggling is gated by ClickThrottle with a 2000 ms window.
-        if (!ClickThrottle.isFastClickWithin(2000)) return
+        if (ClickThrottle.isFastClickWithin(2000)) return
         PkRoomManager.sendRelayUpdate()
     }
 

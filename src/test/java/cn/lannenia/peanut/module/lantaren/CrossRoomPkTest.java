@@ -43,6 +43,7 @@ import app.lantaren.dialog.SeatSelectDialog;
 import app.notice.filter.AppPrefs;
 import app.pk2.PkRoomManager;
 import app.util.ClickThrottle;
+import cn.lannenia.analytics.AnalyticsAgent;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.roompk.ChatRoomPKInviteAcceptAttachment;
@@ -176,6 +177,14 @@ public class CrossRoomPkTest {
             assertTrue(i == 0 || apart(mySeats.getChildAt(i - 1).findViewById(R.id.tv_nick),
                     mySeats.getChildAt(i).findViewById(R.id.tv_nick)));
         }
+
+        // the host turns the PK replay on with one tap: the room reports the switch
+        RoomDriver.forgetLastTap();
+        AppDriver.tap(seats.findViewById(R.id.mute_pk_replay));
+        AnalyticsAgent.getInstance(room).flush();
+        assertTrue(AppDriver.waitUntil(() -> server.state.analytics.events.stream().anyMatch(event ->
+                "click".equals(event.get("event_type").getAsString()) && event.getAsJsonObject("value").has("content_id")
+                        && "-5018".equals(event.getAsJsonObject("value").get("content_id").getAsString())), 10));
     }
 
     /** Whether a and b lie on the screen at least 4 dp apart. */
