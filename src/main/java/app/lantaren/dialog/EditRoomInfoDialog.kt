@@ -119,8 +119,8 @@ class EditRoomInfoDialog : BaseDialogFragment() {
 
                 override fun onSuccess(info: VRBaseInfo?) {
                     info?.let {
-                        // Fields come from the server response, except one slot, which takes the
-                        // locally edited text.
+                        // Fields come from the server response, except the topic, which takes the
+                        // locally edited text when the topic was edited.
                         val setting = VoiceRoomInfoSetting(
                             it.voice_room_id,
                             it.room_name,
@@ -131,7 +131,7 @@ class EditRoomInfoDialog : BaseDialogFragment() {
                             it.serving_type,
                             it.authority_type,
                             it.password,
-                            content,
+                            data.topic ?: it.topic,
                             it.game_type
                         )
                         CurrentVoiceRoomManager.instance.updateRoomSetting(setting)
