@@ -72,12 +72,16 @@ public class VoiceRoomTextItemProvider extends ViewProvider {
             ChatRoomMessageWrapper chatRoomMessageWrapper = (ChatRoomMessageWrapper) data;
             Map<String, Object> messageObjectExtension = chatRoomMessageWrapper.getExtension();
             String chatBubble = chatRoomMessageWrapper.getChatBubble();
+            // the row remembers its bubble, so a late image of a message bound before is not drawn on it
+            tv_content.setTag(chatBubble);
             if (!TextUtils.isEmpty(chatBubble)) {
                 applyDefaultBubble(tv_content);
                 ImageLoaderHelper.loadBitmap(mContext, chatBubble, new ImageLoaderHelper.ImageLoadCallback<Bitmap>() {
                     @Override
                     public void onLoaded(Bitmap resource, View parent) {
-                        bindChatBubbleImage(VoiceRoomTextItemProvider.this, tv_content, resource, chatBubble);
+                        if (chatBubble.equals(tv_content.getTag())) {
+                            bindChatBubbleImage(VoiceRoomTextItemProvider.this, tv_content, resource, chatBubble);
+                        }
                     }
                 });
             } else if (messageObjectExtension != null && messageObjectExtension.containsKey("")) {

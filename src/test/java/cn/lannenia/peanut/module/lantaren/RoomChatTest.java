@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.NinePatchDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.NimCore;
+import com.sun.net.httpserver.HttpServer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -27,8 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.lantaren.dialog.ClearMessageDialog;
@@ -274,5 +283,44 @@ public class RoomChatTest {
         ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_CLEAN_MESSAGE\",\"data\":"
                 + "{\"clean_message\":{\"CHAT\":" + System.currentTimeMillis() + "}}}", false);
         assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "old news"), 10));
+    }
+
+    /** A chat bubble's picture that comes after the chat was cleared stays off the row that now shows a newer text. */
+    @Test
+    public void aLateBubbleStaysOffTheNextMessage() throws Exception {
+        VoiceRoomActivity room = enter(host, "Moon Room");
+        String roomId = CurrentVoiceRoomManager.Companion.getInstance().getNimChatRoomId();
+        // a slow picture host: it answers with the server's picture once let go
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            try (InputStream in = new URL(server.baseUrl() + "cdn/img/bubble.png").openStream();
+                 OutputStream out = exchange.getResponseBody()) {
+                byte[] png = in.readAllBytes();
+                letGo.await(10, TimeUnit.SECONDS);
+                exchange.sendResponseHeaders(200, png.length);
+                out.write(png);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        slow.start();
+        try {
+            String bubble = "http://127.0.0.1:" + slow.getAddress().getPort() + "/bubble.png";
+            ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "dressed up", Map.of("user", Map.of("bubble_a", bubble)));
+            assertTrue(AppDriver.waitUntil(() -> chatShows(room, "dressed up"), 10));
+            ChatRoomServer.sendCustom(roomId, String.valueOf(host.uid), "{\"type\":\"VOICE_ROOM_CLEAN_MESSAGE\",\"data\":"
+                    + "{\"clean_message\":{\"CHAT\":" + System.currentTimeMillis() + "}}}", false);
+            assertTrue(AppDriver.waitUntil(() -> !chatShows(room, "dressed up"), 10));
+            ChatRoomServer.sendText(roomId, String.valueOf(host.uid), "plain");
+            assertTrue(AppDriver.waitUntil(() -> chatShows(room, "plain"), 10));
+            letGo.countDown();
+            AppDriver.waitUntil(() -> false, 2);
+            TextView plain = AppDriver.shownText(lastRow(room), "plain");
+            assertFalse(plain.getBackground() instanceof NinePatchDrawable);
+            assertTrue(plain.getPaddingLeft() > 0);
+        } finally {
+            slow.stop(0);
+        }
     }
 }
