@@ -77,15 +77,11 @@ class DressUpController(
             scheduleHide(gift)
             return
         }
+        hide()
         target.root.tag = gift.url
         target.root.visibility = View.VISIBLE
         target.senderInfoView.visibility = View.GONE
         ImageLoaderHolder.getInstance().loadWithResultListener(activity, target.dressUpGiftView, gift.url, null, object : ImageResultListener() {
-            override fun onStart() {
-                super.onStart()
-                hide()
-            }
-
             override fun onLoadSuccess(result: GiftImageResult) {
                 applyBubble(gift, target)
             }
@@ -146,6 +142,7 @@ class DressUpController(
 
     private fun scheduleHide(gift: DressUpGift) {
         val duration = gift.et - System.currentTimeMillis()
+        handler.removeMessages(CLEAR)
         val message = handler.obtainMessage(CLEAR)
         handler.sendMessageDelayed(message, duration)
     }
