@@ -191,7 +191,7 @@ public class PKNERtcVoiceRoomImpl extends PKNERtcVoiceRoom {
     }
 
     /**
-     * Routes the result to the default handler, which replays every queue entry as a snapshot.
+     * Routes the result to the default handler, which replays the PK queue entries as a snapshot.
      */
     public void fetchQueue() {
         fetchQueue(mDefaultFetchQueueCallback);
@@ -291,11 +291,13 @@ public class PKNERtcVoiceRoomImpl extends PKNERtcVoiceRoom {
         @Override
         public void onSuccess(QueueContent val) {
             if (mRoomCallback != null) {
-                // Fetched entries are forwarded with true and without the key filter applied to
-                // live changes.
+                // Fetched entries are forwarded with true, through the same PK key filter as live
+                // changes.
                 if (val.all_param != null && !val.all_param.isEmpty()) {
                     for (Entry<String, String> entry : val.all_param) {
-                        mRoomCallback.dealQueueChange(true, new AbstractMap.SimpleEntry<>(entry.key, entry.value));
+                        if (entry.key != null && (entry.key.contains("pk_taunt_") || entry.key.contains("relay_"))) {
+                            mRoomCallback.dealQueueChange(true, new AbstractMap.SimpleEntry<>(entry.key, entry.value));
+                        }
                     }
                 }
             }
