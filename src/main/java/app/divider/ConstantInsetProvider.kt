@@ -11,10 +11,10 @@ class ConstantInsetProvider(
     private val endInset: Int,
 ) : InsetProvider {
     override fun getStartInset(grid: l_2, divider: f_2): Int {
-        return endInset
+        return startInset
     }
 
     override fun getEndInset(grid: l_2, divider: f_2): Int {
-        return startInset
+        return endInset
     }
 }
