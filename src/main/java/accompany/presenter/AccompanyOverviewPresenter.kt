@@ -25,12 +25,12 @@ class AccompanyOverviewPresenter(private val mView: MakeFriendView?) : BasePrese
         mModel.getRecommendList(object : RequestCallback2<MakeFriendBean>() {
             override fun onStart() {
                 super.onStart()
-                mView?.showLoading8()
+                mView?.showLoading()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                mView?.showLoading8()
+                mView?.hideLoading()
             }
 
             override fun onError(message: String?, detail: String?) {

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -166,5 +168,7 @@ public class MakeFriendFeedTest {
         String tip = feed.getString(R.string.txt_tips_no_make_friends);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.shows(rooms.mEmptyView.getView(), tip), 10));
         assertEquals(0, rooms.mAdapter.getData().size());
+        // the feed loaded, so no network warning was shown
+        assertFalse(ShadowToast.showedToast(feed.getString(R.string.check_net)));
     }
 }
