@@ -112,6 +112,8 @@ public class MediaPicker {
             }
         } else if (requestCode == 1103 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(filePath) && listener != null) {
             listener.onImageSelected(filePath);
+        } else if (requestCode == 1104 && resultCode == Activity.RESULT_OK && data != null && listener != null) {
+            listener.onVideoSelected(data.getParcelableExtra("image_item"), data.getStringExtra("video_cover"));
         }
     }
 
@@ -313,8 +315,8 @@ public class MediaPicker {
     }
 
     /**
-     * onPhotoTaken and onImagesSelected do nothing by default, so subclasses override only the
-     * hooks their flow reaches.
+     * onPhotoTaken, onImagesSelected and onVideoSelected do nothing by default, so subclasses
+     * override only the hooks their flow reaches.
      */
     public static class PicSelectListener {
 
@@ -327,6 +329,9 @@ public class MediaPicker {
         }
 
         public void onImagesSelected(List<String> filePath) {
+        }
+
+        public void onVideoSelected(ImageItem video, String coverPath) {
         }
     }
 }
