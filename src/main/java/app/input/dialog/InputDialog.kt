@@ -15,10 +15,10 @@ import app.util.AppUtils
 import watcher.SimpleTextWatcher
 
 class InputDialog(
-    private val title: String,
-    private val hint: String,
-    val maxLength: Int,
-    private val listener: InputListener?
+    private val title: String = "",
+    private val hint: String = "",
+    val maxLength: Int = 0,
+    private val listener: InputListener? = null
 ) : BaseDialogFragment(), View.OnClickListener {
 
     /**

@@ -151,6 +151,16 @@ public class ChatUpTest {
     }
 
     @Test
+    public void theNewContentDialogSurvivesARotation() {
+        ChatUpListFragment chatUp = openChatUp();
+        AppDriver.tap(chatUp.requireView().findViewById(R.id.new_create_tv));
+        assertTrue(AppDriver.waitUntil(() -> chatUp.getChildFragmentManager().findFragmentByTag(InputDialog.class.getName()) != null, 3));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void aRandomContentIsDrawnFromTheServer() {
         server.state.notes.randomContents.clear();
         server.state.notes.randomContents.add("Nice weather today");
