@@ -606,12 +606,12 @@ fun setColorfulNick(text: GradientDazzlingTextView, bean: UserColorfulNickNameIn
   text.direction = direction
   text.translateAnimate = bean.type != "" && bean.type != ""
   text.translateSpeed = 20
-  val colorfulList = bean.colorful_list
+  val colorfulList = bean.colorful_list?.let { ArrayList(it) }
   if (colorfulList != null) {
-    if (bean.type == "" || bean.type == "") {
+    if ((bean.type == "" || bean.type == "") && colorfulList.isNotEmpty()) {
       colorfulList.add(1, "")
     }
-    text.setColor(ArrayList(colorfulList))
+    text.setColor(colorfulList)
   }
 }
 
