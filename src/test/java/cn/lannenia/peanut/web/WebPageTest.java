@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import app.deeplink.AppRouter;
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
+import app.notice.filter.UserSession;
 import bundles.ChatBundles;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.WebViewActivity;
@@ -98,6 +99,15 @@ public class WebPageTest {
         WebViewActivity page = app.next(WebViewActivity.class);
         assertNotNull(page);
         assertEquals(url, web(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheUserInTheUserAgent() {
+        String token = "auth_token=" + UserSession.getAcctk() + ";";
+        WebView own = openPage(server.baseUrl() + "h5/qa.html").findViewById(R.id.webView1);
+        assertTrue(own.getSettings().getUserAgentString().contains(token));
+        WebView other = openPage("https://example.com/event.html").findViewById(R.id.webView1);
+        assertFalse(other.getSettings().getUserAgentString().contains(token));
     }
 
     @Test

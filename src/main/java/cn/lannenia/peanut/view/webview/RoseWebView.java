@@ -41,7 +41,11 @@ import app.util.DensityUtils;
 import app.util.PermissionUtils;
 import app.util.ScreenUtils;
 
+import http.HttpClient;
+
 import image.ImageUtil;
+
+import okhttp3.HttpUrl;
 
 import permission.PermissionCallback;
 
@@ -252,6 +256,9 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
             String apkName = lowerCaseUrl.substring(slashIndex + 1);
         } else if (lowerCaseUrl.startsWith("http") || lowerCaseUrl.startsWith("https") || lowerCaseUrl.startsWith("ftp")
                 || lowerCaseUrl.startsWith("javascript") || lowerCaseUrl.startsWith("file")) {
+            if (!lowerCaseUrl.startsWith("javascript")) {
+                refreshUserAgent(url);
+            }
             try {
                 Map<String, String> extraHeader = new HashMap<String, String>();
                 extraHeader.put("Referer", getUrl());
@@ -771,6 +778,22 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
      * 更新userAgent标识
      */
     public void refreshUserAgent() {
-        getSettings().setUserAgentString(defaultUserAgent + buildUserAgentSuffix());
+        refreshUserAgent(getUrl());
+    }
+
+    /**
+     * 按要加载的地址更新userAgent：用户信息只带给接口地址所在的主机
+     */
+    public void refreshUserAgent(String url) {
+        getSettings().setUserAgentString(defaultUserAgent + (isAppHost(url) ? buildUserAgentSuffix() : ""));
+    }
+
+    /**
+     * 地址是否在接口地址（HttpClient.baseUrl()）的主机和端口上
+     */
+    public static boolean isAppHost(String url) {
+        HttpUrl page = url != null ? HttpUrl.parse(url) : null;
+        HttpUrl api = HttpUrl.parse(HttpClient.baseUrl());
+        return page != null && api != null && api.host().equals(page.host()) && api.port() == page.port();
     }
 }
