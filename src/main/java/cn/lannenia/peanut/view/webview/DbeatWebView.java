@@ -310,6 +310,10 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
     @Override
     public void loadUrl(String url) {
         initWebSettings(url);
+        if (!TextUtils.isEmpty(userAgent) && url != null && !url.startsWith("javascript:")) {
+            // 用户信息只带给接口地址所在的主机
+            getSettings().setUserAgentString(userAgent + (RoseWebView.isAppHost(url) ? buildUserAgentSuffix() : ""));
+        }
         super.loadUrl(url);
     }
 
