@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -99,6 +100,8 @@ public class WebPageTest {
         WebViewActivity page = app.next(WebViewActivity.class);
         assertNotNull(page);
         assertEquals(url, web(page).getLastLoadedUrl());
+        WebView view = page.findViewById(R.id.webView1);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -458,8 +458,8 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
                 setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
                 getSettings().setDomStorageEnabled(true);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    // 允许HTTP/HTTPS混合内容
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    // https页面不加载http内容
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 getSettings().setUseWideViewPort(true);
                 getSettings().setAllowFileAccess(true);
@@ -598,7 +598,7 @@ public class DbeatWebView extends WebView implements View.OnLongClickListener {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             webSettings.setBuiltInZoomControls(false);
 

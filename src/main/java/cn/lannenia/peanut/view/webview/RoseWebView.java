@@ -154,7 +154,7 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
             webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
             webSettings.setPluginState(WebSettings.PluginState.ON); // 启用插件
             webSettings.setMediaPlaybackRequiresUserGesture(false); // 设置为可自己启动视频播放。
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 支持http与https混合使用
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // https页面不加载http内容
 
             // 关闭屏幕缩放控制按钮
             webSettings.setBuiltInZoomControls(false);
