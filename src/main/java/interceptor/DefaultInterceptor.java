@@ -20,8 +20,7 @@ public class DefaultInterceptor implements NetworkUtil {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl api = HttpUrl.parse(HttpClient.baseUrl());
-        if (api == null || !api.host().equals(request.url().host()) || api.port() != request.url().port()) {
+        if (!isApiHost(request.url())) {
             return chain.proceed(request);
         }
         Request.Builder builder = request.newBuilder();
@@ -35,5 +34,13 @@ public class DefaultInterceptor implements NetworkUtil {
                     .addQueryParameter(HttpClient.KEY_AUTH_TOKEN, user.getToken()).build());
         }
         return chain.proceed(builder.build());
+    }
+
+    /**
+     * 地址是否在接口地址（HttpClient.baseUrl()）的主机和端口上
+     */
+    public static boolean isApiHost(HttpUrl url) {
+        HttpUrl api = HttpUrl.parse(HttpClient.baseUrl());
+        return api != null && api.host().equals(url.host()) && api.port() == url.port();
     }
 }

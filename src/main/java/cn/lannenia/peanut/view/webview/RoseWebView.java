@@ -41,9 +41,9 @@ import app.util.DensityUtils;
 import app.util.PermissionUtils;
 import app.util.ScreenUtils;
 
-import http.HttpClient;
-
 import image.ImageUtil;
+
+import interceptor.DefaultInterceptor;
 
 import okhttp3.HttpUrl;
 
@@ -789,11 +789,10 @@ public class RoseWebView extends WebView implements View.OnLongClickListener {
     }
 
     /**
-     * 地址是否在接口地址（HttpClient.baseUrl()）的主机和端口上
+     * 地址是否在接口地址的主机上（与 DefaultInterceptor 相同的判断）
      */
     public static boolean isAppHost(String url) {
         HttpUrl page = url != null ? HttpUrl.parse(url) : null;
-        HttpUrl api = HttpUrl.parse(HttpClient.baseUrl());
-        return page != null && api != null && api.host().equals(page.host()) && api.port() == page.port();
+        return page != null && DefaultInterceptor.isApiHost(page);
     }
 }
