@@ -262,27 +262,27 @@ public class PKNERtcVoiceRoomImpl extends PKNERtcVoiceRoom {
                 Iterator<Map.Entry<String, String>> iterator = contents.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> entry = iterator.next();
-                    dealQueueChange(entry);
+                    dealQueueChange(false, entry);
                 }
             }
         } else {
             String key = attachment.getKey();
             String val = attachment.getContent();
             // Wraps the single change so that both paths share one filter in dealQueueChange.
-            dealQueueChange(new AbstractMap.SimpleEntry<>(key, val));
+            dealQueueChange(false, new AbstractMap.SimpleEntry<>(key, val));
         }
     }
 
-    private void dealQueueChange(Map.Entry<String, String> entry) {
+    private void dealQueueChange(boolean fetched, Map.Entry<String, String> entry) {
         String key = entry.getKey();
         if (TextUtils.isEmpty(key)) {
             return;
         }
         // Only keys containing these substrings anywhere, not just as a prefix, reach the
-        // callback. false marks a live change.
+        // callback. false marks a live change, true a fetched entry.
         if (key.contains("pk_taunt_") || key.contains("relay_")) {
             if (mRoomCallback != null) {
-                mRoomCallback.dealQueueChange(false, entry);
+                mRoomCallback.dealQueueChange(fetched, entry);
             }
         }
     }
@@ -295,9 +295,7 @@ public class PKNERtcVoiceRoomImpl extends PKNERtcVoiceRoom {
                 // changes.
                 if (val.all_param != null && !val.all_param.isEmpty()) {
                     for (Entry<String, String> entry : val.all_param) {
-                        if (entry.key != null && (entry.key.contains("pk_taunt_") || entry.key.contains("relay_"))) {
-                            mRoomCallback.dealQueueChange(true, new AbstractMap.SimpleEntry<>(entry.key, entry.value));
-                        }
+                        dealQueueChange(true, new AbstractMap.SimpleEntry<>(entry.key, entry.value));
                     }
                 }
             }
