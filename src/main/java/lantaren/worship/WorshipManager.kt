@@ -47,11 +47,11 @@ object WorshipManager {
         // Switching to a bean with a different id wipes whatever the container held before the new
         // bean is recorded.
         if (bean?.id != worshipBean?.id) frameLayout?.removeAllViews()
-        worshipBean = bean
-        container = frameLayout
         // The binding is reused across calls, so its root is removed before being added again
         // further down.
         if (frameLayout?.childCount ?: 0 > 0) frameLayout?.removeAllViews()
+        worshipBean = bean
+        container = frameLayout
         // Created once and kept until clear(), so show() must run on a thread with a Looper.
         if (handler == null) handler = Handler()
         if (binding == null) binding = SupremeWorshipBinding.inflate(inflater)

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config3.GiftManager;
@@ -42,11 +43,13 @@ import cn.lannenia.peanut.module.lantaren.CurrentVoiceRoomManager;
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.lantaren.VoiceRoomActivity;
+import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.ShowUrlDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.view.gift.GiftItemBaseView;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
+import lantaren.worship.WorshipManager;
 import localserver.BackPackState;
 import localserver.LocalServer;
 import localserver.RoomGiftState;
@@ -305,6 +308,20 @@ public class RoomGiftTest {
             }
         }
         assertTrue(AppDriver.seen(AppDriver.row(room.binding.rvMessage, 0).findViewById(R.id.tv_nick)));
+    }
+
+    @Test
+    public void worshipBannerShownAgainStillEndsAtItsExpiry() {
+        VoiceRoomActivity room = enterBobsRoom();
+        SupremeWorshipBean bean = new SupremeWorshipBean(7L, bob.uid, "", "Bob", String.valueOf(System.currentTimeMillis() + 2000));
+        WorshipManager.INSTANCE.show(room.binding.supremeWorshipFl, room.getLayoutInflater(), bean, null);
+        WorshipManager.INSTANCE.show(room.binding.supremeWorshipFl, room.getLayoutInflater(), bean, null);
+        assertTrue(AppDriver.shows(room.binding.supremeWorshipFl, "Bob"));
+        // its countdown (ticking each second, as the clock goes) runs out and takes the banner away
+        assertTrue(AppDriver.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return room.binding.supremeWorshipFl.getChildCount() == 0;
+        }, 6));
     }
 
     /** Taps the panel's backpack tab, its first gift and Send. */
