@@ -192,5 +192,10 @@ class StyleBannerParentView @JvmOverloads constructor(
 
     companion object
 
-    class PageObservable : Observable()
+    class PageObservable : Observable() {
+        override fun notifyObservers(arg: Any?) {
+            setChanged()
+            super.notifyObservers(arg)
+        }
+    }
 }
