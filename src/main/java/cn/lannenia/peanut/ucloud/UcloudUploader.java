@@ -78,16 +78,21 @@ public class UcloudUploader {
         return null;
     }
 
-    public static File moovFile = new File(
-            MainApplication.getInstance().getCacheDir(), "moov.mp4");
+    /** the start of the path of an upload's temp copies (compressed, moov moved first): each upload has its own */
+    public static String tempPath = new File(
+            MainApplication.getInstance().getCacheDir(), "upload_").getPath();
 
     public static void uploadMp4(File srcFile, UploadCallback callback) {
         LogUtils.debug("upload mp4", "");
         File file;
+        File moovFile = new File(tempPath + System.nanoTime() + "moov.mp4");
         boolean compressed = compressFile(srcFile, moovFile);
         LogUtils.debug("upload mp4", compressed + "");
         if (compressed) {
             file = moovFile;
+            if (srcFile.getPath().startsWith(tempPath)) {
+                srcFile.delete();
+            }
         } else {
             file = srcFile;
         }
@@ -200,6 +205,7 @@ public class UcloudUploader {
     public static void compressVideo(final String path, UploadCallback callback) {
         LogUtils.debug("upload mp4", "------ ready 压缩 mp4 ------");
         LogUtils.debug("upload mp4", path);
+        File compressedFile = new File(tempPath + System.nanoTime() + "compress.mp4");
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
             retr.setDataSource(path);
@@ -279,9 +285,6 @@ public class UcloudUploader {
             }
         }
     }
-
-    public static File compressedFile = new File(
-            MainApplication.getInstance().getCacheDir(), "compress.mp4");
 
     public static void uploadFileByPath(Context context, String path, UploadCallback callback) {
         if (TextUtils.isEmpty(path)) {
@@ -385,11 +388,8 @@ public class UcloudUploader {
                         callback.onError(new Exception(resp != null && resp.body != null ? resp.body.errorMessage : ""));
                     }
                 }
-                if (moovFile.exists()) {
-                    moovFile.delete();
-                }
-                if (compressedFile.exists()) {
-                    compressedFile.delete();
+                if (filePath.startsWith(tempPath)) {
+                    new File(filePath).delete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

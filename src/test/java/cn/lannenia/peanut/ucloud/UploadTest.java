@@ -13,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,6 +92,54 @@ public class UploadTest {
             in.transferTo(served);
         }
         assertArrayEquals(bytes, served.toByteArray());
+    }
+
+    /** Two videos sent one after the other, the first still uploading: each arrives whole, as its own file. */
+    @Test
+    public void twoVideosAtOnceEachUploadTheirOwnFile() throws Exception {
+        AtomicReference<UploadResult> second = new AtomicReference<>();
+        AtomicReference<Exception> secondFailed = new AtomicReference<>();
+        UcloudUploader.uploadFileByPath(main, video("first.mp4", "first video").getPath(), callback);
+        UcloudUploader.uploadFileByPath(main, video("second.mp4", "second video").getPath(), new UploadCallback() {
+            @Override
+            public void onSuccess(UploadResult result) {
+                second.set(result);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                secondFailed.set(e);
+            }
+        });
+
+        assertTrue(AppDriver.waitUntil(() -> (uploaded.get() != null || failed.get() != null)
+                && (second.get() != null || secondFailed.get() != null), 10));
+        assertEquals(null, failed.get());
+        assertEquals(null, secondFailed.get());
+        assertTrue(served(uploaded.get().url).endsWith("first video"));
+        assertTrue(served(second.get().url).endsWith("second video"));
+    }
+
+    /** An MP4 with its moov after the media data (a camera's order), the media data being text. */
+    private File video(String name, String media) throws Exception {
+        ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(mp4);
+        out.writeInt(16);
+        out.writeBytes("ftypisom");
+        out.writeInt(0);
+        out.writeInt(8 + media.length());
+        out.writeBytes("mdat" + media);
+        out.writeInt(8);
+        out.writeBytes("moov");
+        File file = new File(main.getCacheDir(), name);
+        Files.write(file.toPath(), mp4.toByteArray());
+        return file;
+    }
+
+    private static String served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** An empty path, a file that is not there and a text file each end in onError, with nothing uploaded. */
