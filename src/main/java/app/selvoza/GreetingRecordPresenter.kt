@@ -16,6 +16,7 @@ class GreetingRecordPresenter(val mView: GreetingRecordView) : BasePresenter {
     private val mISollatixMessageModel = GreetingRepository()
 
     override fun clear() {
+        mISollatixMessageModel.release()
     }
 
     /**

@@ -19,7 +19,7 @@ class GreetingStrategyPresenter(private val mView: GreetingView?) : BasePresente
     private val mISollatixMessageModel = GreetingRepository()
 
     override fun clear() {
-
+        mISollatixMessageModel.release()
     }
 
     /**

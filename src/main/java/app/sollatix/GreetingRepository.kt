@@ -36,6 +36,12 @@ class GreetingRepository {
     private val disposables = CompositeDisposable()
     private val service = NetworkManager.getInstance().defaultRetrofit().create(GreetingApi::class.java)
 
+    /**
+     * 取消未完成的请求，其回调不再执行（页面销毁时由 Presenter 调用）
+     */
+    fun release() {
+        disposables.clear()
+    }
 
     /**
      * 清空记录

@@ -192,6 +192,25 @@ public class NotesTest {
         assertEquals("shall we talk?", server.state.notes.strategies.get(me.uid).messages.get(2).get("text_content"));
     }
 
+    /** Greetings closed before their strategy comes in: the answer no longer reaches the closed screen. */
+    @Test
+    public void greetingsClosedBeforeTheStrategyComesInAreLeftAlone() {
+        ServerState.Account me = logIn("13800000107");
+        NotesState.Strategy strategy = new NotesState.Strategy();
+        strategy.id = (int) server.state.notes.nextId++;
+        strategy.verify_status = "VERIFYED";
+        server.state.notes.strategies.put(me.uid, strategy);
+        AppDriver.pointRouterAtThisApplication();
+        AppRouter.INSTANCE.navigate("/me/sollatix_message", null);
+        GreetingMessageActivity activity;
+        synchronized (server.state) { // the server answers once the screen is closed
+            activity = app.openNext(GreetingMessageActivity.class);
+            app.closeAll();
+        }
+        AppDriver.waitUntil(() -> false, 2);
+        assertEquals(View.GONE, activity.mBinding.clInform.getVisibility());
+    }
+
     @Test
     public void deletingAllGreetingRecordsEmptiesTheList() {
         ServerState.Account me = logIn("13800000105");
