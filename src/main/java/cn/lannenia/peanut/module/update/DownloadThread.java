@@ -44,7 +44,7 @@ public class DownloadThread extends Thread {
         conn = (HttpURLConnection) new URL(newUrl).openConnection();
         conn.setConnectTimeout(10 * 1000);
         conn.setReadTimeout(20 * 1000);
-        conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+        conn.setRequestProperty("Accept-Encoding", "identity");
         conn.setInstanceFollowRedirects(true);
         conn.connect();
         downloadFile(conn);
@@ -166,7 +166,7 @@ public class DownloadThread extends Thread {
             HttpURLConnection conn = (HttpURLConnection) Url.openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(20 * 1000);
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setInstanceFollowRedirects(true);
             conn.connect();
             downloadFile(conn);
