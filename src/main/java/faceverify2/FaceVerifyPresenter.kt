@@ -35,11 +35,11 @@ class FaceVerifyPresenter(val mView: FaceVerifyView) : BasePresenter {
     fun postVerifyResult(orderNo: String) {
         mIFaceVerifyGuideModel.queryOrder(orderNo, object : RequestCallback2<Any>() {
             override fun onSuccess(o: Any?) {
-                mView.onVerifyStart()
+                mView.onVerifyDone()
             }
 
             override fun onError(code: String?, message: String?) {
-                mView.onVerifyDone()
+                mView.onVerifyStart()
             }
         })
     }
