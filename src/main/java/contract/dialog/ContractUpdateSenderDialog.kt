@@ -15,7 +15,7 @@ import request.RequestCallback2
 import ui2.showFragmentMessage
 
 class ContractUpdateSenderDialog(
-    private val attachmentBean: ContractSenderUpdateAttachment
+    private val attachmentBean: ContractSenderUpdateAttachment = ContractSenderUpdateAttachment()
 ): BaseDialogFragment() {
 
     lateinit var mBinding: ContractUpdateBinding
@@ -24,8 +24,10 @@ class ContractUpdateSenderDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The dialog closes only after a successful answer.
+        // The dialog closes only after a successful answer, or at once when the system re-creates
+        // it (rotation, process restore): the offer it answers is not kept.
         isCancelable = false
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

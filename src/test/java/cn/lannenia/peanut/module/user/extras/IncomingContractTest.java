@@ -1,11 +1,16 @@
 package cn.lannenia.peanut.module.user.extras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,6 +32,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CustomAttachParser;
 import cn.lannenia.peanut.module.main.MainActivity;
 import contract.dialog.ContractCreateDialog;
+import contract.dialog.ContractUpdateSenderDialog;
 import localserver.ContractState;
 import localserver.LocalServer;
 import localserver.ServerState;
@@ -98,5 +104,22 @@ public class IncomingContractTest {
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager()
                 .findFragmentByTag(ContractCreateDialog.class.getName()) == null, 10));
         assertEquals(2, contract.status);
+    }
+
+    @Test
+    public void theSendersUpdateNoticeSurvivesARotation() throws JSONException {
+        JSONObject data = new JSONObject().put("id", 1).put("avatars", new JSONArray().put("").put(""))
+                .put("m", "Bob's contract moves up").put("h", new JSONArray());
+        NimCore.pushCustomNotification(String.valueOf(me.uid), CustomAttachParser.packData("SENDER_UPDATE_CONTRACT", data));
+        assertTrue(AppDriver.shown(main, ContractUpdateSenderDialog.class) != null);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isDestroyed());
+        // the notice it answered is not kept: the re-created dialog closes rather than stay up unanswerable
+        MainActivity turned = null;
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            turned = resumed instanceof MainActivity ? (MainActivity) resumed : turned;
+        }
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(ContractUpdateSenderDialog.class.getName()));
     }
 }
