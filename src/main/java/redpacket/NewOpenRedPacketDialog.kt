@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadLocalRandom
  * Full-screen dialog that spins the coin, asks the presenter to open the packet, then shows the
  * expiry hint or routes to the detail page.
  */
-class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val listener: ResultListener?) :
+class NewOpenRedPacketDialog(private val mBean: RedPacketInfoBean = RedPacketInfoBean().apply { id = 0L }, private val listener: ResultListener? = null) :
     LifecyclePresenterFragment<RedPacketOpenPresenter, OpenRedPacketView>(),
     OpenRedPacketView {
     /**

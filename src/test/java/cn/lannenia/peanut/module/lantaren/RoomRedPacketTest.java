@@ -40,6 +40,7 @@ import localserver.LocalServer;
 import localserver.RedPacketState;
 import localserver.ServerState;
 import localserver.VoiceRoomState;
+import redpacket.NewOpenRedPacketDialog;
 import redpacket.OpenRedPacketDialog;
 import redpacket.SendRedPacketDialog;
 import testsupport.AppDriver;
@@ -105,6 +106,21 @@ public class RoomRedPacketTest {
         return VoiceSendRedPacketBinding.bind(dialog.requireView());
     }
 
+    /** The packet, announced in the room as its sender's client does; type as the announcement carries it, or null. */
+    private static void announce(VoiceRoomState.Room room, RedPacketState.Packet packet, long sender, String type) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", packet.id);
+        data.addProperty("uid", sender);
+        data.addProperty("nick_name", "Host");
+        data.addProperty("start_time", packet.startTime);
+        data.addProperty("end_time", packet.endTime);
+        data.addProperty("type", type);
+        JsonObject attach = new JsonObject();
+        attach.addProperty("type", "VOICE_ROOM_RED_PACKET");
+        attach.add("data", data);
+        ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(sender), attach.toString(), true);
+    }
+
     private static ChatRoomRedPacketAttachment announced(VoiceRoomState.Room room, long packetId) {
         for (ChatRoomMessage message : NimCore.room(room.imRoomId).history) {
             Object attachment = message.getAttachment();
@@ -148,16 +164,7 @@ public class RoomRedPacketTest {
         VoiceRoomActivity screen = enter(room);
         // the host sends a packet from his own client: the server takes it, his client announces it in the room
         RedPacketState.Packet packet = server.state.redPacket.send(host.uid, room.id, 30, 3, 0);
-        JsonObject data = new JsonObject();
-        data.addProperty("id", packet.id);
-        data.addProperty("uid", host.uid);
-        data.addProperty("nick_name", "Host");
-        data.addProperty("start_time", packet.startTime);
-        data.addProperty("end_time", packet.endTime);
-        JsonObject attach = new JsonObject();
-        attach.addProperty("type", "VOICE_ROOM_RED_PACKET");
-        attach.add("data", data);
-        ChatRoomServer.sendCustom(room.imRoomId, String.valueOf(host.uid), attach.toString(), true);
+        announce(room, packet, host.uid, null);
         assertTrue(AppDriver.waitUntil(() -> screen.binding.redPacketCl.getVisibility() == View.VISIBLE, 10));
         assertEquals("1", screen.binding.redPacketNumberTv.getText().toString());
 
@@ -189,6 +196,20 @@ public class RoomRedPacketTest {
         RedPacketContentBean row = list.mAdapter.getData().get(0);
         assertEquals(me.uid, row.getUid());
         assertEquals(share, row.getAmount());
+    }
+
+    @Test
+    public void aGiftRainPacketSurvivesARotation() {
+        server.state.pay.wallet(host.uid).diamond = 50;
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Rain Room", "FUN");
+        VoiceRoomActivity screen = enter(room);
+        announce(room, server.state.redPacket.send(host.uid, room.id, 30, 3, 0), host.uid, "GIFT_RAIN");
+        assertTrue(AppDriver.waitUntil(() -> screen.binding.redPacketCl.getVisibility() == View.VISIBLE, 10));
+        AppDriver.tap(screen.binding.redPacketCl);
+        assertNotNull(AppDriver.shown(screen, NewOpenRedPacketDialog.class));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isDestroyed());
     }
 
     @Test
