@@ -28,10 +28,10 @@ import app.util.KvStore
  * and reports the cost through unlockListener.
  */
 class PrivacyPhotoUnlockDialog(
-    private val unlockId: Long,
-    private val sendMode: Boolean,
-    private val photoCount: Int,
-    private val unlockListener: UnlockListener
+    private val unlockId: Long = 0L,
+    private val sendMode: Boolean = false,
+    private val photoCount: Int = 0,
+    private val unlockListener: UnlockListener = object : UnlockListener { override fun onUnlocked(cost: Int) {} }
 ) :
     LifecyclePresenterFragment<PrivacyPhotosUnlockPresenter, PrivacyPhotoView>(), PrivacyPhotoView,
     View.OnClickListener {

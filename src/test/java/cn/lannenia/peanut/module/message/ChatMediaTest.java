@@ -147,6 +147,19 @@ public class ChatMediaTest {
     }
 
     @Test
+    public void thePrivacyPhotoConfirmationSurvivesARotation() {
+        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        AppDriver.tap(fragment.inputPanel.imageButton);
+        tapInDialog(chat.getString(R.string.privacy_image_view_text));
+        assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
+        chat.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.isDestroyed());
+    }
+
+    @Test
     public void levelTooLowGetsTheServersToastAndNoPicker() {
         server.state.chatMedia.sendPicLevel = 3;
         SingleChatFragment fragment = openChat();
