@@ -26,7 +26,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 /**
  * 绑定手机号
  */
-class BindPhoneDialog constructor(private val scene: String) : BaseDialogFragment(),
+class BindPhoneDialog constructor(private val scene: String = "") : BaseDialogFragment(),
     PhoneVerifyView,
     View.OnClickListener {
 

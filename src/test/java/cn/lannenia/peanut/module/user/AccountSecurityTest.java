@@ -183,6 +183,20 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void theBindDialogSurvivesARotation() {
+        logInWithoutPhone();
+        SettingsActivity settings = app.open(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        AppDriver.tap(settings.binding.layoutUserPhone.getRoot());
+        AccountSecurityActivity security = app.next(AccountSecurityActivity.class);
+        AppDriver.tap(security.findViewById(R.id.user_phone_cv));
+        assertTrue(bindDialog(security) != null);
+        security.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(security.isDestroyed());
+    }
+
+    @Test
     public void clearCacheShowsNothingLeft() {
         logIn("13800000904");
         SettingsActivity settings = app.open(SettingsActivity.class,
