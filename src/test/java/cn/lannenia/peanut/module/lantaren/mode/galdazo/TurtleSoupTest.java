@@ -3,9 +3,11 @@ package cn.lannenia.peanut.module.lantaren.mode.galdazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -138,6 +140,17 @@ public class TurtleSoupTest {
         AppDriver.tap(soups.requireView().findViewById(R.id.confirm_button_iv));
         assertEquals(debug.getString(R.string.select_soup_face_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(soups.isAdded());
+    }
+
+    @Test
+    public void debugScoreDialogSurvivesARotation() {
+        DebugActivity debug = app.open(DebugActivity.class, new Intent(main, DebugActivity.class));
+        // "海龟汤评分" is type 34
+        AppDriver.tap(AppDriver.row(debug.binding.recyclerView, 49 - 34));
+        assertNotNull(AppDriver.shown(debug.getSupportFragmentManager(), TurtleGameScoreDialog.class));
+        debug.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(debug.isDestroyed());
     }
 
     @Test

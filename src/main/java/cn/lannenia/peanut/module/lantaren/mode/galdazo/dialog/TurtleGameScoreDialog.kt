@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixririo.dbeat.R
+import cn.lannenia.peanut.bean.TurtleGameInfoBean
 import cn.lannenia.peanut.bean.TurtleGameScoreBean
 import cn.lannenia.peanut.bean.TurtleGameScoreBody
 import cn.lannenia.peanut.bean.TurtleGameWholeInfoBean
@@ -23,14 +24,15 @@ import com.lannenia.base.fragment.LifecyclePresenterFragment
 import app.ui.binding.TurtleGameScoreDialogBinding
 import ui2.showFragmentMessage
 import app.timeutil.DateTimeUtils
+import app.util.AppContextHolder
 import app.turtle.dialog.StaffInfoCallback
 import app.turtle.TurtleGamePresenter
 import app.galdazo.callback.ScoreListener
 
 class TurtleGameScoreDialog(
-    private val mContext: Context,
-    private val mode: Int,
-    private val mGaldaZoWholeInfoBean: TurtleGameWholeInfoBean
+    private val mContext: Context = AppContextHolder.getAppContext(),
+    private val mode: Int = 0,
+    private val mGaldaZoWholeInfoBean: TurtleGameWholeInfoBean = TurtleGameWholeInfoBean().apply { galdaZoInfoBean = TurtleGameInfoBean() }
 ) : LifecyclePresenterFragment<TurtleGamePresenter, ScoreListener>(), ScoreListener, View.OnClickListener,
     BaseQuickAdapter.OnItemClickListener {
 
