@@ -112,6 +112,17 @@ public class ChannelDetailsTest {
     }
 
     @Test
+    public void theNameEditorSurvivesARotation() {
+        QChatChannelDetailsActivity details = openDetails();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(details.findViewById(R.id.channel_name_view));
+        dialog(details, EditContentDialog.class);
+        details.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isDestroyed());
+    }
+
+    @Test
     public void ownerRenamesLocksUnlocksAndDeletesTheChannel() {
         QChatChannelDetailsActivity details = openDetails();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,10 +14,10 @@ import base.BaseDialogFragment
 import cn.ixririo.dbeat.R
 
 class EditContentDialog(
-    private val targetId: Long,
-    private val oldContent: String,
-    private val type: String,
-    private val listener: OnConfirmListener?
+    private val targetId: Long = 0L,
+    private val oldContent: String = "",
+    private val type: String = "",
+    private val listener: OnConfirmListener? = null
 ) : BaseDialogFragment(), View.OnClickListener {
 
     /**
