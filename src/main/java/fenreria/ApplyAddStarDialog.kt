@@ -23,8 +23,8 @@ import ui2.showFragmentMessage
 
 //入圈申请弹窗
 class ApplyAddStarDialog(
-    private val serverId: Long,
-    listener: ApplyListener?
+    private val serverId: Long = 0L,
+    listener: ApplyListener? = null
 ) :
     LifecyclePresenterFragment<ApplyStarPresenter, QChatChannelView>(),
     QChatChannelView, View.OnClickListener {

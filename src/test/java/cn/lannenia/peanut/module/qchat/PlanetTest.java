@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -260,6 +261,18 @@ public class PlanetTest {
         MessageState.SystemMessage notice = server.state.message.systemMessages.get(server.state.message.systemMessages.size() - 1);
         assertEquals(owner.uid, notice.uid);
         assertEquals("QCHAT_MEMBER_APPLY", notice.interactiveType);
+    }
+
+    @Test
+    public void theApplicationDialogSurvivesARotation() {
+        QChatState.Planet planet = server.state.qchat.create(owner.uid, "Turned");
+        planet.applyMode = 1;
+        NotAddStarActivity preview = preview(planet);
+        AppDriver.tap(preview.findViewById(R.id.add_star_button_tv));
+        assertNotNull(AppDriver.shown(preview, ApplyAddStarDialog.class));
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isDestroyed());
     }
 
     @Test
