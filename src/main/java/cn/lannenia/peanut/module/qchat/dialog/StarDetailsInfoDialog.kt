@@ -46,7 +46,7 @@ import androidx.core.content.ContextCompat
  * Star details sheet. isOwner picks the owner or guest top layout and decides whether the bottom
  * action dissolves the star or leaves it.
  */
-class StarDetailsInfoDialog(val serverId: Long, private val shareUrl: String, val isOwner: Boolean, listener: Listener?) :
+class StarDetailsInfoDialog(val serverId: Long = 0L, private val shareUrl: String = "", val isOwner: Boolean = false, listener: Listener? = null) :
         LifecyclePresenterFragment<QChatStarPresenter, QChatStarUserView>(), View.OnClickListener, QChatStarUserView {
 
     private val binding by lazy { StarDetailsInfoDialogBinding.inflate(layoutInflater) }
