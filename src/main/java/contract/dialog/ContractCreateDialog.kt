@@ -23,7 +23,7 @@ import ui2.showFragmentMessage
  * three-second countdown.
  */
 class ContractCreateDialog(
-    private val attachment: ContractCreateAttachment,
+    private val attachment: ContractCreateAttachment = ContractCreateAttachment(),
 ) : BaseDialogFragment() {
     lateinit var binding: DialogContractCreateBinding
 
@@ -42,8 +42,10 @@ class ContractCreateDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back and outside taps cannot close it; the request callback dismisses it on completion
-        // or error.
+        // or error, or it closes at once when the system re-creates it (rotation, process restore):
+        // the offer it answers is not kept.
         isCancelable = false
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -21,7 +21,7 @@ import ui2.showFragmentMessage
  * update in the attachment.
  */
 class ContractUpdateDialog(
-    private val attachment: ContractReceiverUpdateAttachment,
+    private val attachment: ContractReceiverUpdateAttachment = ContractReceiverUpdateAttachment(),
 ) : BaseDialogFragment() {
     lateinit var binding: DialogContractCreateBinding
 
@@ -39,8 +39,10 @@ class ContractUpdateDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back and outside taps cannot close it; only the request callback dismisses it.
+        // Back and outside taps cannot close it; only the request callback dismisses it, or it closes
+        // at once when the system re-creates it (rotation, process restore): the update it answers is not kept.
         isCancelable = false
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

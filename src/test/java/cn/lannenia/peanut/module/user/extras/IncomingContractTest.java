@@ -1,7 +1,6 @@
 package cn.lannenia.peanut.module.user.extras;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CustomAttachParser;
 import cn.lannenia.peanut.module.main.MainActivity;
 import contract.dialog.ContractCreateDialog;
+import contract.dialog.ContractUpdateDialog;
 import contract.dialog.ContractUpdateSenderDialog;
 import localserver.ContractState;
 import localserver.LocalServer;
@@ -107,19 +107,27 @@ public class IncomingContractTest {
     }
 
     @Test
-    public void theSendersUpdateNoticeSurvivesARotation() throws JSONException {
+    public void contractNoticesSurviveARotation() throws JSONException {
         JSONObject data = new JSONObject().put("id", 1).put("avatars", new JSONArray().put("").put(""))
                 .put("m", "Bob's contract moves up").put("h", new JSONArray());
-        NimCore.pushCustomNotification(String.valueOf(me.uid), CustomAttachParser.packData("SENDER_UPDATE_CONTRACT", data));
-        assertTrue(AppDriver.shown(main, ContractUpdateSenderDialog.class) != null);
+        Class<?>[] dialogs = {ContractCreateDialog.class, ContractUpdateSenderDialog.class, ContractUpdateDialog.class};
+        String[] types = {"CREATE_CONTRACT", "SENDER_UPDATE_CONTRACT", "RECEIVER_UPDATE_CONTRACT"};
+        for (int i = 0; i < types.length; i++) {
+            NimCore.pushCustomNotification(String.valueOf(me.uid), CustomAttachParser.packData(types[i], data));
+            Class<?> dialog = dialogs[i];
+            assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(dialog::isInstance), 10));
+        }
         main.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isDestroyed());
-        // the notice it answered is not kept: the re-created dialog closes rather than stay up unanswerable
+        // the notices they answered are not kept: the re-created dialogs close rather than stay up unanswerable
         MainActivity turned = null;
         for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
             turned = resumed instanceof MainActivity ? (MainActivity) resumed : turned;
         }
-        assertNull(turned.getSupportFragmentManager().findFragmentByTag(ContractUpdateSenderDialog.class.getName()));
+        for (Class<?> dialog : dialogs) {
+            assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(dialog::isInstance));
+        }
     }
 }
