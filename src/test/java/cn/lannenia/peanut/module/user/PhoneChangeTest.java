@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.AccountInfo;
+import cn.lannenia.peanut.bean.CURecallBean;
 import cn.lannenia.peanut.module.login.BindPhoneActivity;
 import cn.lannenia.peanut.module.login.RegisterProfileActivity;
 import cn.lannenia.peanut.module.login.change.ChangePhoneActivity;
@@ -36,6 +38,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.ServerState;
+import recall.CuRecallNavigator;
 import testsupport.AppDriver;
 
 /**
@@ -146,5 +149,14 @@ public class PhoneChangeTest {
         AppDriver.tap(reward.findViewById(R.id.cuRewardInTxt));
         assertTrue(AppDriver.waitUntil(() -> server.state.screens.recallClaimed.contains(account.uid), 10));
         assertNotNull(app.next(MainActivity.class));
+    }
+
+    @Test
+    public void recallGiftPageShowsNoTitleBar() {
+        CURecallBean recall = JsonUtils.fromJson("{\"award\":{\"items\":[{\"name\":\"Rose\"}]}}", CURecallBean.class);
+        CuRecallNavigator.navigate(RuntimeEnvironment.getApplication(), recall);
+        CURewardActivity reward = app.next(CURewardActivity.class);
+        assertNotNull(reward);
+        assertEquals(View.GONE, reward.binding.includeTitleBar.getRoot().getVisibility());
     }
 }

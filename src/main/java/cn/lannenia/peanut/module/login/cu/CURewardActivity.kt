@@ -17,6 +17,10 @@ class CURewardActivity : BaseFragmentActivity() {
 	 * Neither a title bar nor a status-bar placeholder is shown, so the reward fragment is laid
 	 * out from the top of the window.
 	 */
+	override fun isTitleBarVisible(): Boolean {
+		return false
+	}
+
 	override fun shouldShowBackButton(): Boolean {
 		return false
 	}
