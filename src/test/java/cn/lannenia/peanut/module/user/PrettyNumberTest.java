@@ -1,11 +1,13 @@
 package cn.lannenia.peanut.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import app.deeplink.DeepLinkRouter;
 import app.notice.filter.AppPrefs;
 import app.notice.filter.UserSession;
@@ -30,10 +35,12 @@ import app.pretty.MineValviTraFragment;
 import app.pretty.dialog.ValviTraPayDialog;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.peanut.bean.pretty.MineValviTraBean;
+import cn.lannenia.peanut.bean.pretty.ValviTraBean;
 import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.pretty.ValviTraShopActivity;
 import cn.lannenia.peanut.module.pretty.ui.mine.MineValviTraListActivity;
+import json.JsonUtils;
 import localserver.LocalServer;
 import localserver.PrettyState;
 import localserver.ServerState;
@@ -188,5 +195,23 @@ public class PrettyNumberTest {
         // the renewal reloads the list with the new expiry
         assertTrue(AppDriver.waitUntil(() -> ((MineValviTraBean) numbers.mAdapter.getData().get(row)).getExpire_time() > expire, 10));
         assertNull(list.getSupportFragmentManager().findFragmentByTag(RechargeDialog.class.getName()));
+    }
+
+    @Test
+    public void aRowThatShowedALitNobleNumberShowsAPlainNumberPlainly() {
+        server.state.pretty.nobles.add(me.uid);
+        ValviTraShopActivity[] host = new ValviTraShopActivity[1];
+        PrettyNumShopFragment.LevelFragment noble = openShop(host, "2", 1);
+        TextView number = AppDriver.row(noble.mRecyclerView, 0).findViewById(R.id.valviTraTxt);
+        int gold = host[0].getColor(R.color.color_b5662b);
+        assertEquals(gold, number.getCurrentTextColor());
+
+        // the same row, bound again to a plain number of the shop
+        noble.mAdapter.setNewData(new ArrayList<>(Collections.singletonList(JsonUtils.fromJson(
+                "{\"id\":1,\"number\":888888,\"days_str\":\"30 days\",\"diamond\":100}", ValviTraBean.class))));
+        View row = AppDriver.row(noble.mRecyclerView, 0);
+        assertEquals("888888", ((TextView) row.findViewById(R.id.valviTraTxt)).getText().toString());
+        assertNotEquals(gold, ((TextView) row.findViewById(R.id.valviTraTxt)).getCurrentTextColor());
+        assertNull(row.findViewById(R.id.valviTraRootLl).getBackground());
     }
 }

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.pretty.adapter
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.image.ImageLoaderHolder
 import cn.ixririo.dbeat.R
 import cn.lannenia.peanut.bean.pretty.ValviTraBean
@@ -37,6 +38,9 @@ class ValviTraListAdapter : BaseQuickAdapter<ValviTraBean, DefaultViewHolder>(R.
             helper.setText(R.id.valviTraPriceTxt, item.diamond.toString())
             helper.setGone(R.id.valviTraShopIv, false)
             helper.setGone(R.id.valviTraPriceTxt, true)
+            // The days text is never recolored, so it carries the plain text color of the layout.
+            helper.setTextColor(R.id.valviTraTxt, helper.getView<TextView>(R.id.valviTraTimeTxt).currentTextColor)
+            helper.setBackgroundRes(R.id.valviTraRootLl, 0)
         }
     }
 }
