@@ -16,13 +16,12 @@ public class UserIvListAdapter extends MultipleItemRvAdapter<Object, DefaultView
     public int spanCount = 3;
 
     /**
-     * finishInitialize runs before spanCount is assigned, so anything it reads sees the field's
-     * value at that moment.
+     * spanCount is assigned before finishInitialize, which registers the providers with it.
      */
     public UserIvListAdapter(List<Object> list, int spanCount) {
         super(list);
-        finishInitialize();
         this.spanCount = spanCount;
+        finishInitialize();
     }
 
     @Override
