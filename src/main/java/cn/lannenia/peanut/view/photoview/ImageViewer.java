@@ -295,6 +295,7 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without a non-empty "media_list" extra, the viewer closes at once.
         Intent intent = getIntent();
         if (intent == null) {
@@ -306,7 +307,6 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // Index of the image to open first. It defaults to 0.
         position = intent.getIntExtra("media_list_position", 0);

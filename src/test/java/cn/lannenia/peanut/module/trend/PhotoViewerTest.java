@@ -16,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
+import app.deeplink.AppRouter;
 import app.notice.filter.AppPrefs;
+import bundles.ChatBundles;
 import app.trend3.TrendDetailFragment;
 import cn.lannenia.peanut.bean.TrendDetailBean;
 import cn.lannenia.peanut.module.trend.ui.TrendDetailActivity;
@@ -115,5 +119,13 @@ public class PhotoViewerTest {
         assertEquals(1, viewer.viewPager.getAdapter().getCount());
         assertEquals(View.GONE, viewer.findViewById(R.id.tv_count).getVisibility());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_down_img).getVisibility());
+    }
+
+    @Test
+    public void anEmptyListClosesTheViewer() {
+        AppRouter.INSTANCE.navigate("/setting/media_viewer", ChatBundles.mediaViewerBundle(new ArrayList<>(), 0, true));
+        ImageViewer viewer = app.next(ImageViewer.class);
+        assertNotNull(viewer);
+        assertTrue(viewer.isFinishing());
     }
 }
