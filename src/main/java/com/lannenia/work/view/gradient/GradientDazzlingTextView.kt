@@ -117,6 +117,9 @@ class GradientDazzlingTextView @JvmOverloads constructor(
                         arrayList.add(ColorUtils.parseColor(item))
                     }
                 }
+                // Empty entries are skipped; LinearGradient needs two colors, so the first one (or
+                // the text color) is repeated.
+                while (arrayList.size < 2) arrayList.add(arrayList.firstOrNull() ?: currentTextColor)
             } else {
                 val string = colorStrings?.get(0)?.let { ColorUtils.parseColor(it) }?.let {
                     // A parsed value of 0 falls back to the current text color.
