@@ -416,7 +416,7 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 R.id.follow_tv,
                 -> {
                     followPosition = position
-                    bindFollowStatus(this, this, this, bean.uid ?: 0L, !(bean.attention?.equals(1) ?: false), view!!)
+                    bindFollowStatus(this, this, this, bean.uid ?: 0L, !(bean.attention?.equals("1") ?: false), view!!)
                 }
 
                 R.id.voice_ll,

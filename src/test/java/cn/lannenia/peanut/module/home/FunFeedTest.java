@@ -171,4 +171,15 @@ public class FunFeedTest {
         AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.funnyVoiceLl));
         assertEquals(fun.getString(R.string.toast_current_in_room), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFollowedVideoCardsButtonUnfollows() {
+        server.state.relations.follow(me.uid, cara.uid);
+        FunnyFragment fun = openFun(app.logIn(PHONE));
+        RecyclerView videos = fun.requireView().findViewById(R.id.homeVideoCardRv);
+        TextView follow = AppDriver.row(videos, 0).findViewById(R.id.follow_tv);
+        assertEquals(fun.getString(R.string.followed), follow.getText().toString());
+        AppDriver.tap(follow);
+        assertTrue(AppDriver.waitUntil(() -> !server.state.relations.follows(me.uid, cara.uid), 10));
+    }
 }
