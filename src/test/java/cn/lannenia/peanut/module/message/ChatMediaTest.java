@@ -129,13 +129,7 @@ public class ChatMediaTest {
 
     @Test
     public void privacyPhotoIsPublishedFirstAndCarriesItsPhotoId() throws Exception {
-        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
-        SingleChatFragment fragment = openChat();
-        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
-        AppDriver.tap(fragment.inputPanel.imageButton);
-        tapInDialog(chat.getString(R.string.privacy_image_view_text));
-        // the send confirmation of a privacy photo
-        assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
+        SingleChatExActivity chat = openPrivacyConfirmation();
         AppDriver.tap(unlockDialog(chat).getView().findViewById(R.id.tv_confirm));
         PhoneMedia.givePhotoToPicker(chat, "album_photo.jpg", 2000, 1500, 0);
 
@@ -148,12 +142,7 @@ public class ChatMediaTest {
 
     @Test
     public void thePrivacyPhotoConfirmationSurvivesARotation() {
-        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
-        SingleChatFragment fragment = openChat();
-        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
-        AppDriver.tap(fragment.inputPanel.imageButton);
-        tapInDialog(chat.getString(R.string.privacy_image_view_text));
-        assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
+        SingleChatExActivity chat = openPrivacyConfirmation();
         chat.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chat.isDestroyed());
@@ -208,6 +197,17 @@ public class ChatMediaTest {
         AppDriver.waitUntil(() -> false, 1);
         assertEquals(chat.getString(R.string.txt_need_storage_permission), ShadowToast.getTextOfLatestToast());
         assertNull(lastImage());
+    }
+
+    /** The chat's image button, then the privacy photo choice: the send confirmation of a privacy photo. */
+    private SingleChatExActivity openPrivacyConfirmation() {
+        assertTrue(AppDriver.waitUntil(() -> FuncConfigManager.INSTANCE.getOrLoadConfig().getPrivacy_image(), 10));
+        SingleChatFragment fragment = openChat();
+        SingleChatExActivity chat = (SingleChatExActivity) fragment.requireActivity();
+        AppDriver.tap(fragment.inputPanel.imageButton);
+        tapInDialog(chat.getString(R.string.privacy_image_view_text));
+        assertTrue(AppDriver.waitUntil(() -> unlockDialog(chat) != null && unlockDialog(chat).getView() != null, 10));
+        return chat;
     }
 
     private static DialogFragment unlockDialog(SingleChatExActivity chat) {
