@@ -25,15 +25,14 @@ import exception.ApiException
 import ui2.dpToPx
 
 class VoiceRoomEmotionDialog(
-    context: Context,
-    val listener: OnEmoticonSelectedListener?
+    val listener: OnEmoticonSelectedListener? = null
 ) : BaseListFragment<EmoticonBean, DefaultViewHolder>() {
 
     private val adapter by lazy {
         VoiceRoomEmotionAdapter(ArrayList())
     }
     private val dataLoader: VoiceRoomApi by lazy {
-        VoiceRoomApi(context)
+        VoiceRoomApi(requireContext())
     }
 
     override fun canLoadMore() = false
@@ -134,7 +133,7 @@ class VoiceRoomEmotionDialog(
             val dialog = (mFragmentManager.findFragmentByTag(VoiceRoomEmotionDialog::class.java.name)
                     as? VoiceRoomEmotionDialog)
             dialog?.dismiss()
-            VoiceRoomEmotionDialog(context, listener).show(
+            VoiceRoomEmotionDialog(listener).show(
                 mFragmentManager,
                 VoiceRoomEmotionDialog::class.java.name
             )

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.NinePatchDrawable;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -243,6 +245,16 @@ public class RoomChatTest {
         ImageView picture = lastRow(room).findViewById(R.id.emotion_iv);
         assertTrue(AppDriver.seen(picture));
         assertTrue(AppDriver.seen(AppDriver.shownText(lastRow(room), "Ann")));
+    }
+
+    @Test
+    public void theEmoticonPanelSurvivesARotation() {
+        VoiceRoomActivity room = enter(host, "Moon Room");
+        AppDriver.tap(room.findViewById(R.id.icon_emoji_iv));
+        shown(room, VoiceRoomEmotionDialog.class.getName());
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.isDestroyed());
     }
 
     @Test
