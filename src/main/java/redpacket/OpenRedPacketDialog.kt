@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadLocalRandom
  * Full-screen dialog showing the sender's name and avatar, with a spinning coin that opens the
  * packet after a random delay.
  */
-class OpenRedPacketDialog(private val mBean: RedPacketInfoBean, private val listener: ResultListener?) :
+class OpenRedPacketDialog(private val mBean: RedPacketInfoBean = RedPacketInfoBean().apply { id = 0L }, private val listener: ResultListener? = null) :
     LifecyclePresenterFragment<RedPacketOpenPresenter, OpenRedPacketView>(),
     OpenRedPacketView {
 

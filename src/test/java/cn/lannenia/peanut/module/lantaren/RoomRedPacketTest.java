@@ -199,6 +199,20 @@ public class RoomRedPacketTest {
     }
 
     @Test
+    public void aPacketSurvivesARotation() {
+        server.state.pay.wallet(host.uid).diamond = 50;
+        VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Spin Room", "FUN");
+        VoiceRoomActivity screen = enter(room);
+        announce(room, server.state.redPacket.send(host.uid, room.id, 30, 3, 0), host.uid, null);
+        assertTrue(AppDriver.waitUntil(() -> screen.binding.redPacketCl.getVisibility() == View.VISIBLE, 10));
+        AppDriver.tap(screen.binding.redPacketCl);
+        assertNotNull(AppDriver.shown(screen, OpenRedPacketDialog.class));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isDestroyed());
+    }
+
+    @Test
     public void aGiftRainPacketSurvivesARotation() {
         server.state.pay.wallet(host.uid).diamond = 50;
         VoiceRoomState.Room room = server.state.voiceRoom.createRoom(host.uid, "Rain Room", "FUN");
