@@ -122,7 +122,7 @@ class SleepSeatView(
     fun startRotation() {
         val info: Pair<String, String> = CurrentVoiceRoomManager.getInstance().bgMusicInfo
         // Runs before seatAnimator is reassigned below, so its pause or resume reaches only an
-        // earlier animator, if there is one.
+        // earlier animator, if there is one; the new animator is paused below for a non-zero status.
         updateSleepMusicState()
         seatBinding.sleepMusicNameText.apply {
             text = info.second
@@ -135,6 +135,7 @@ class SleepSeatView(
             interpolator = LinearInterpolator()
             this.duration = 6000
             start()
+            if (CurrentVoiceRoomManager.getInstance().getStatus() != 0) pause()
         }
     }
 
