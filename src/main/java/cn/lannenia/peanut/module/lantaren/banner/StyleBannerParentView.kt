@@ -125,7 +125,7 @@ class StyleBannerParentView @JvmOverloads constructor(
             // A missing tag counts as false. A true status sets 180dp and flips to false; false
             // sets 30dp and flips to true.
             val isExpanded = getTag(R.id.fold_banner_status) as? Boolean ?: false
-            layoutParams.height = dpToPx(if (isExpanded) 180 else 30)
+            layoutParams = layoutParams.apply { height = dpToPx(if (isExpanded) 180 else 30) }
             val newExpanded = !isExpanded
             binding.foldImage.isSelected = newExpanded
             setTag(R.id.fold_banner_status, newExpanded)
