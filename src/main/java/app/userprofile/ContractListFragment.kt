@@ -40,6 +40,7 @@ class ContractListFragment : BaseFragment() {
         avatarUrl = userProfile?.user_info?.avatar ?: ""
         nickName = userProfile?.user_info?.nick_name ?: ""
         uid = userProfile?.user_info?.uid ?: 0L
+        userId = arguments?.getLong("uid") ?: 0L
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

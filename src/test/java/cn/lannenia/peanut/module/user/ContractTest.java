@@ -176,8 +176,8 @@ public class ContractTest {
         return null;
     }
 
-    @Test
-    public void profileContractTabOpensTheWall() {
+    /** Opens my profile and swipes to its contracts tab, with Bob's contract at its head. */
+    private ContractListFragment profileContractTab() {
         AppRouter.INSTANCE.openUserInfo(me.uid);
         UserProfileActivity profile = app.next(UserProfileActivity.class);
         assertNotNull(profile);
@@ -186,8 +186,22 @@ public class ContractTest {
         ContractListFragment[] list = new ContractListFragment[1];
         assertTrue(AppDriver.waitUntil(() -> (list[0] = contractTab(profile.getSupportFragmentManager())) != null, 10));
         assertEquals("Bob", text(list[0].requireView(), R.id.right_name));
+        return list[0];
+    }
+
+    @Test
+    public void profileContractTabOpensTheWall() {
+        ContractListFragment list = profileContractTab();
         // below the head contract, the empty place of a further one leads to the wall
-        AppDriver.tap(AppDriver.row(list[0].requireView().findViewById(R.id.rv_list), 0));
+        AppDriver.tap(AppDriver.row(list.requireView().findViewById(R.id.rv_list), 0));
         assertNotNull(app.next(ValneVoActivity.class));
+    }
+
+    @Test
+    public void profileContractHeadOpensTheCardForTheProfileOwner() {
+        AppDriver.tap(profileContractTab().requireView());
+        ContractDetailActivity card = app.next(ContractDetailActivity.class);
+        assertNotNull(card);
+        assertEquals(me.uid, fragment(card, ContractDetailFragment.class).getTargetId());
     }
 }

@@ -20,9 +20,10 @@ class ContractDetailActivity : BaseFragmentActivity() {
 
     override fun createFragment(): Fragment {
         return ContractDetailFragment().apply {
-            // Both extras are passed to the fragment under the same keys. A missing force-remove
+            // The extras are passed to the fragment under the same keys. A missing force-remove
             // extra becomes 100.
             arguments = bundleOf(
+                Pair("bundle_target_id", intent.getLongExtra("bundle_target_id", 0L)),
                 Pair(
                     "bundle_contract_info_wrapper",
                     intent.getParcelableExtra<ContractInfoWrapper>("bundle_contract_info_wrapper")
