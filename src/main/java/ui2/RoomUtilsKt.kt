@@ -221,7 +221,7 @@ fun loadBlankImage() = ImageLoader.LoadOptions(0, 0)
 
 fun Long.formatUnit(): String {
   if (this <= 10000) return "$this"
-  return DecimalFormat("0.##").format(this / 10000) + ""
+  return DecimalFormat("0.##").format(this / 10000.0) + ""
 }
 
 fun Int.formatUnit(digits: Int = 2): String {
