@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -226,7 +227,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
                     // confirmation.
                     if ((bean.diamond_cnt ?: 0L) > 0L && !AppPrefs.getDialogNotHint()) {
                         // 花钻的项目、提示窗口没有勾选过"不再提示"
-                        CommonDialog(requireActivity())
+                        val confirmDialog = CommonDialog(requireActivity())
+                        confirmDialog
                                 .withTitleText(bean.operate_name)
                                 .withMessageText(bean.dialog_remind_tip)
                                 .withRightText(getString2(R.string.confirm))
@@ -237,6 +239,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
                                 .withMessageCentered(true)
                                 .withListener(object :SimpleActionListener(){
                                     override fun onAction() {
+                                        // 记下确认时是否勾选了"不再提示"
+                                        notHintTicked = confirmDialog.findViewById<ImageView>(R.id.notHintIv).isSelected
                                         postOperate(bean)
                                     }
                                 }).withCancelable(false).show()
@@ -255,8 +259,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
 
         saveOperateState()
 
-        // 记录不提示
-        AppPrefs.setDialogNotHint(true)
+        // 确认时勾选了"不再提示"才记录不提示
+        if (notHintTicked) AppPrefs.setDialogNotHint(true)
         dismiss()
     }
 
@@ -265,6 +269,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
      * response arrives. If two requests overlap, the type of the last one posted is used.
      */
     private var operateType: String = ""
+    /** Set when a paid item is confirmed: whether its dialog's "不再提示" box was ticked. */
+    private var notHintTicked = false
     private fun postOperate(bean: OperateItemBean) {
         operateType = bean.operate_type ?: ""
         presenter.postLantaRenDiscoInteraction(
@@ -274,8 +280,8 @@ class DiscoInteractionDialog : LifecyclePresenterFragment<DiscoInteractionPresen
 
     /** 保存用户的操作状态 */
     private fun saveOperateState() {
-        // Without an activity nothing is saved. The caller still records the no-hint flag and
-        // dismisses the dialog.
+        // Without an activity nothing is saved. The caller still records the no-hint flag (when it
+        // was ticked) and dismisses the dialog.
         activity ?: return
         DiscoManager.apply {
             // A missing operate_args is passed as an empty string.

@@ -234,4 +234,23 @@ public class RoomDiscoTest {
         assertEquals(room.getString(R.string.toast_operator_success), ShadowToast.getTextOfLatestToast());
         assertEquals(900, server.state.pay.wallet(me.uid).diamond);
     }
+
+    @Test
+    public void afterFreeInteractionsThePaidOneStillAsks() throws Exception {
+        VoiceRoomState.Room mine = roomDriver.living(me, "Disco Room", "FUN");
+        VoiceRoomActivity room = enter(mine);
+        AppDriver.tap(toggle(room).requireView().findViewById(R.id.open_disco_txt));
+        assertTrue(AppDriver.waitUntil(() -> DiscoManager.INSTANCE.getRecordQueue() != null, 10));
+        server.state.pay.wallet(me.uid).diamond = 1000;
+        // Leave, then Dance: free, done without a confirmation
+        AppDriver.tap(AppDriver.row(interactions(room), 1));
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+        AppDriver.tap(AppDriver.row(interactions(room), 0));
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+        // Fireworks, 100 diamonds: the confirmation, nothing taken yet
+        AppDriver.tap(AppDriver.row(interactions(room), 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertEquals(1000, server.state.pay.wallet(me.uid).diamond);
+    }
 }
