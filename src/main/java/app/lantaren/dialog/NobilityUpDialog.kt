@@ -34,7 +34,7 @@ import ui2.dpToPx
 /**
  * Full-screen nobility-upgrade announcement built from the attachment given to the constructor.
  */
-class NobilityUpDialog(private val attachment: NobilityUpMsgAttachment?) : BaseDialogFragment() {
+class NobilityUpDialog(private val attachment: NobilityUpMsgAttachment? = null) : BaseDialogFragment() {
 
     private val binding by lazy { NobilityUpBinding.inflate(layoutInflater) }
 
@@ -67,7 +67,8 @@ class NobilityUpDialog(private val attachment: NobilityUpMsgAttachment?) : BaseD
     }
 
     private fun setupViews() {
-        if (attachment == null) dismiss()
+        // A copy the system re-creates (rotation, process restore) has no attachment and closes.
+        if (attachment == null) return dismiss()
         binding.lookPrivilegeIv.setOnClickListener {
             val schema = attachment!!.schema
             // An empty schema falls back to H5Urls.DEFAULT_SCHEMA.
