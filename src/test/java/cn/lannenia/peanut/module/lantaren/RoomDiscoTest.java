@@ -252,5 +252,14 @@ public class RoomDiscoTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertEquals(1000, server.state.pay.wallet(me.uid).diamond);
+        // Confirmed with "no show again" unticked: taken, and the next one asks again
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        AppDriver.tap((View) confirm.findViewById(R.id.notHintIv).getParent());
+        AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
+        assertTrue(gone(room, DiscoInteractionDialog.class));
+        assertEquals(900, server.state.pay.wallet(me.uid).diamond);
+        AppDriver.tap(AppDriver.row(interactions(room), 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof CommonDialog);
     }
 }
