@@ -100,12 +100,16 @@ public class GameGiftItemProvider extends BaseMessageProvider {
 
         if (iAttachmentBean instanceof GameGiftAttachment) {
             final GameGiftAttachment gameGiftAttachment = (GameGiftAttachment) iAttachmentBean;
+            // the row remembers its background, so a late image of a message bound before is not drawn on it
+            tv_content.setTag(gameGiftAttachment.android_bg_img);
             if (!TextUtils.isEmpty(gameGiftAttachment.android_bg_img)) {
                 applyBubblePadding(tv_content);
                 ImageLoaderHelper.loadBitmap(mContext, gameGiftAttachment.android_bg_img, new ImageLoaderHelper.ImageLoadCallback<Bitmap>() {
                     @Override
                     public void onLoaded(Bitmap resource, View parent) {
-                        bindNinePatch(GameGiftItemProvider.this, tv_content, resource, gameGiftAttachment.android_bg_img);
+                        if (gameGiftAttachment.android_bg_img.equals(tv_content.getTag())) {
+                            bindNinePatch(GameGiftItemProvider.this, tv_content, resource, gameGiftAttachment.android_bg_img);
+                        }
                     }
                 });
             } else {
