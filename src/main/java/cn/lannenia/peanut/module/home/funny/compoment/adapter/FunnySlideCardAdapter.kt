@@ -81,15 +81,15 @@ class FunnySlideCardAdapter(dataList: ArrayList<VideoCardFeedBean>?) :
     }
 
     /**
-     * Status 1 (playing) shows currentDuration. Otherwise the raw duration string is shown, or 0
-     * when it is null.
+     * Status 1 (playing) shows currentDuration. Otherwise the duration in seconds is shown, as the
+     * full bind does, or 0 when it is null.
      */
     fun updateVoiceTime(holder: DefaultViewHolder, item: VideoCardFeedBean?) {
         item ?: return
         val time = if (item.playingStatus == 1) {
             item.currentDuration
         } else {
-            item.duration ?: 0
+            item.duration?.toIntOrNull()?.div(1000) ?: 0
         }
         holder.setText(R.id.time_tv, "${time}″")
     }
