@@ -574,6 +574,8 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 })
                 postDelayed({ attachVideoView() }, 500L)
             }
+        } else if (slideEnabled) {
+            contentList?.let { slideAdapter?.addData(it) }
         } else {
             slideAdapter?.setNewData(contentList)
         }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,6 +173,33 @@ public class FunFeedTest {
         RecyclerView list = fun.requireView().findViewById(R.id.homeUserRv);
         AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.funnyVoiceLl));
         assertEquals(fun.getString(R.string.toast_current_in_room), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Flicks list one card on to the left, as a finger does, and lets it settle. */
+    private static void swipeLeft(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float y = list.getHeight() / 2f;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, list.getWidth() * (0.8f - i * 0.1f), y, 0));
+        }
+        AppDriver.frames(list);
+    }
+
+    @Test
+    public void theNextPageOfVideoCardsIsAddedAfterTheFirst() {
+        for (int i = 0; i < 11; i++) {
+            server.state.makeFriend.addVideoCard(cara.uid, server.baseUrl() + "video/cara" + i + ".mp4", "cover.png");
+        }
+        FunnyFragment fun = openFun(app.logIn(PHONE));
+        RecyclerView videos = fun.requireView().findViewById(R.id.homeVideoCardRv);
+        assertTrue(AppDriver.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 10, 10));
+        // the second last card of the first page loads the next page
+        LinearLayoutManager shown = (LinearLayoutManager) videos.getLayoutManager();
+        for (int i = 0; i < 12 && shown.findFirstVisibleItemPosition() < 8; i++) {
+            swipeLeft(videos);
+        }
+        assertTrue(AppDriver.waitUntil(() -> videos.getAdapter().getItemCount() == 12, 10));
     }
 
     @Test
