@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,39 @@ public class MakeFriendCardTest {
         AppDriver.tap(home.requireView().findViewById(R.id.homeMakeFriendEnterImg));
     }
 
+    /** Records 6 s on the voice screen and keeps it: uploaded, the recorder gives way to the player. */
+    private static void recordAndKeep(MakeFriendsVoiceActivity voice) {
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppDriver.tap(voice.findViewById(R.id.iv_action));
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
+        // retry and save come in with the screen's next frames, as a user sees them
+        AppDriver.frames(voice.findViewById(R.id.iv_save));
+        AppDriver.tap(voice.findViewById(R.id.iv_save));
+        View recorder = voice.findViewById(R.id.cl_transcribe);
+        assertTrue(AppDriver.waitUntil(() -> recorder.getVisibility() == View.INVISIBLE, 10));
+    }
+
+    @Test
+    public void reRecordingHidesCompleteUntilTheNewVoiceIsUploaded() {
+        main = app.logIn(PHONE);
+        MainApplication.getInstance().loadInitInfo(null, null);
+        assertTrue(AppDriver.waitUntil(() -> AppConfig.initInfo != null, 10));
+        tapChannelIcon();
+        MakeFriendsAppealActivity appeal = app.next(MakeFriendsAppealActivity.class);
+        ViewPager pages = appeal.findViewById(R.id.vp_mine_wish_list);
+        assertTrue(AppDriver.waitUntil(() -> pages.getChildCount() > 0, 10));
+        AppDriver.tap(AppDriver.row(pages.getChildAt(0).findViewById(R.id.recyclerview), 0));
+        AppDriver.tap(appeal.findViewById(R.id.tv_right_title));
+        MakeFriendsVoiceActivity voice = app.next(MakeFriendsVoiceActivity.class);
+        recordAndKeep(voice);
+        View complete = voice.findViewById(R.id.tv_right_title);
+        assertTrue(AppDriver.seen(complete));
+        // re-record drops the upload: no card with an empty voice can be completed
+        AppDriver.tap(voice.findViewById(R.id.tv_voice_rerecording));
+        assertFalse(AppDriver.seen(complete));
+    }
+
     @Test
     public void tagsAndVoiceAreSavedAndTheCardIsEditedNextTime() {
         main = app.logIn(PHONE);
@@ -118,16 +152,7 @@ public class MakeFriendCardTest {
         assertNotNull(voice);
 
         // record 6 s, keep it (uploaded), complete
-        AppDriver.tap(voice.findViewById(R.id.iv_action));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        AppDriver.tap(voice.findViewById(R.id.iv_action));
-        assertEquals(View.VISIBLE, voice.findViewById(R.id.group_retry_and_save).getVisibility());
-        // retry and save come in with the screen's next frames, as a user sees them
-        AppDriver.frames(voice.findViewById(R.id.iv_save));
-        AppDriver.tap(voice.findViewById(R.id.iv_save));
-        // uploaded: the recorder gives way to the player
-        View recorder = voice.findViewById(R.id.cl_transcribe);
-        assertTrue(AppDriver.waitUntil(() -> recorder.getVisibility() == View.INVISIBLE, 10));
+        recordAndKeep(voice);
         AppDriver.tap(voice.findViewById(R.id.tv_right_title));
         assertTrue(AppDriver.waitUntil(() -> voice.isFinishing(), 10));
         MakeFriendState.Card card = server.state.makeFriend.cards.get(me.uid);

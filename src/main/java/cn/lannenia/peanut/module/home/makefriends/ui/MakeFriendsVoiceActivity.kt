@@ -162,13 +162,15 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsInfoPresenter, R
             R.id.tv_voice_play -> {
                 playVoice(voiceUrl)
             }
-            // Clearing all four fields makes the save send empty voice data until a new upload
-            // succeeds.
+            // Clearing all four fields drops the upload, so the complete button hides until a new
+            // upload succeeds.
             R.id.tv_voice_rerecording -> {
                 voiceDuration = 0L
                 voiceSize = 0L
                 voiceUrl = ""
                 voiceMd5 = ""
+                hasUploaded = false
+                updateCompleteButton()
                 binding.clTranscribe.visibility = View.VISIBLE
                 binding.clVoicePlay.visibility = View.GONE
                 recordController.cancelRecord()
