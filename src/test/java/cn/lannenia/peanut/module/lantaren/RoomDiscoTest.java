@@ -254,7 +254,7 @@ public class RoomDiscoTest {
         assertEquals(1000, server.state.pay.wallet(me.uid).diamond);
         // Confirmed with "no show again" unticked: taken, and the next one asks again
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
-        AppDriver.tap((View) confirm.findViewById(R.id.notHintIv).getParent());
+        AppDriver.tap(confirm.findViewById(R.id.notHintFl));
         AppDriver.tap(confirm.binding.bottomButton.tvConfirm);
         assertTrue(gone(room, DiscoInteractionDialog.class));
         assertEquals(900, server.state.pay.wallet(me.uid).diamond);
