@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -183,6 +185,15 @@ public final class AppDriver {
             return opened.get() != null;
         }, 10);
         return opened.get();
+    }
+
+    /** The resumed screen of type, such as the one that a rotation re-created; null when none is. */
+    public static <T extends Activity> T resumed(Class<T> type) {
+        T found = null;
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            found = type.isInstance(activity) ? type.cast(activity) : found;
+        }
+        return found;
     }
 
     /**

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.RuntimeEnvironment;
 
 import com.netease.nimlib.NimCore;
@@ -224,10 +222,7 @@ public class RoomSeatTest {
         assertNotNull(AppDriver.shown(room, VoiceSeatApplyDialog.class));
         room.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        VoiceRoomActivity turned = null;
-        for (android.app.Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            turned = resumed instanceof VoiceRoomActivity ? (VoiceRoomActivity) resumed : turned;
-        }
+        VoiceRoomActivity turned = AppDriver.resumed(VoiceRoomActivity.class);
         VoiceSeatApplyDialog apply = AppDriver.shown(turned, VoiceSeatApplyDialog.class);
         assertNotNull(apply);
         AppDriver.tap(apply.requireView().findViewById(R.id.tv_action));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,10 +259,7 @@ public class TrendTest {
         openMore(activity);
         activity.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        TrendDetailActivity turned = null;
-        for (android.app.Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            turned = resumed instanceof TrendDetailActivity ? (TrendDetailActivity) resumed : turned;
-        }
+        TrendDetailActivity turned = AppDriver.resumed(TrendDetailActivity.class);
         TrendMoreDialog more = (TrendMoreDialog) turned.getSupportFragmentManager().findFragmentByTag(TrendMoreDialog.class.getName());
         assertTrue(AppDriver.shows(more.requireView().findViewById(R.id.attention_cl), main.getString(R.string.follow)));
     }

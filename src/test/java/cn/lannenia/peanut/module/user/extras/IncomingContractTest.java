@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,10 +119,7 @@ public class IncomingContractTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isDestroyed());
         // the notices they answered are not kept: the re-created dialogs close rather than stay up unanswerable
-        MainActivity turned = null;
-        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            turned = resumed instanceof MainActivity ? (MainActivity) resumed : turned;
-        }
+        MainActivity turned = AppDriver.resumed(MainActivity.class);
         for (Class<?> dialog : dialogs) {
             assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(dialog::isInstance));
         }

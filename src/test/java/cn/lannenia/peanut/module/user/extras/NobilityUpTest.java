@@ -4,11 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,10 +63,7 @@ public class NobilityUpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isDestroyed());
         // the re-created screen is up; the upgrade it announced is not kept, so its dialog closes
-        MainActivity turned = null;
-        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            turned = resumed instanceof MainActivity ? (MainActivity) resumed : turned;
-        }
+        MainActivity turned = AppDriver.resumed(MainActivity.class);
         assertNotNull(turned);
         assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(NobilityUpDialog.class::isInstance));
     }
