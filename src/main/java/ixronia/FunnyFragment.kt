@@ -583,6 +583,8 @@ class FunnyFragment : PresenterFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun attachVideoView() {
+        // a swipe that settled first has already put the video on its card
+        if (slideBinding.root.parent != null) return
         val container = slideLayoutManager?.findViewByPosition(slidePosition)?.findViewById<FrameLayout>(R.id.slide_card_fl)
         prepareVideo(FirstCardCallBack(this))
         container?.addView(slideBinding.root)
