@@ -233,7 +233,8 @@ public class RoomMemberTest {
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         VoiceRoomState.Room kickedFrom = mine;
         assertTrue(AppDriver.waitUntil(() -> !kickedFrom.online.contains(bob.uid), 10));
-        assertFalse(NimCore.room(mine.imRoomId).members.containsKey(String.valueOf(bob.uid)));
+        // the server drops him from the IM chat room right after its online users
+        assertTrue(AppDriver.waitUntil(() -> !NimCore.room(kickedFrom.imRoomId).members.containsKey(String.valueOf(bob.uid)), 10));
         assertTrue(AppDriver.waitUntil(() -> "3".equals(room.binding.tvOnlineNum.getText().toString()), 10));
         assertEquals(1000, entersAgain(mine, cat));
         assertEquals(1305, entersAgain(mine, bob));
