@@ -187,8 +187,9 @@ public class NotesTest {
 
         addText(binding.layoutThree.llSollatixText, "shall we talk?");
         AppDriver.tap(binding.sollatixSaveTv);
-        assertTrue(AppDriver.waitUntil(() -> server.state.notes.strategies.get(me.uid) != null, 10));
-        assertEquals(3, server.state.notes.strategies.get(me.uid).messages.size());
+        // the server files the strategy, then its messages
+        assertTrue(AppDriver.waitUntil(() -> server.state.notes.strategies.get(me.uid) != null
+                && server.state.notes.strategies.get(me.uid).messages.size() == 3, 10));
         assertEquals("shall we talk?", server.state.notes.strategies.get(me.uid).messages.get(2).get("text_content"));
     }
 
