@@ -158,8 +158,8 @@ public class RoomDiscoTest {
         assertEquals(room.getString(R.string.text_close_disco), close.getText().toString());
         AppDriver.tap(close);
         assertTrue(gone(room, DiscoSwitchFragment.class));
-        assertTrue(AppDriver.waitUntil(() -> !server.state.disco.records.containsKey(mine.id), 10));
-        assertEquals("NORMAL", mine.gameType);
+        // the server ends the record, then sets the room's game type
+        assertTrue(AppDriver.waitUntil(() -> !server.state.disco.records.containsKey(mine.id) && "NORMAL".equals(mine.gameType), 10));
         assertTrue(AppDriver.waitUntil(() -> !CurrentVoiceRoomManager.Companion.getInstance().isDiscoDanceRoom(), 10));
         // the game is released, its view and the disco button gone
         assertFalse(DiscoManager.INSTANCE.isGameLoaded());

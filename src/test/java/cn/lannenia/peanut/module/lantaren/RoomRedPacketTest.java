@@ -176,10 +176,11 @@ public class RoomRedPacketTest {
         AppDriver.tap(openBinding.redOpenIv);
         // the coin spins for 1-2 s before the grab is asked for
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(AppDriver.waitUntil(() -> packet.grabOf(me.uid) != null, 10));
+        // the server records the grab, then pays it into the wallet
+        assertTrue(AppDriver.waitUntil(() -> packet.grabOf(me.uid) != null
+                && server.state.pay.wallet(me.uid).diamond == before + packet.grabOf(me.uid).amount, 10));
         int share = packet.grabOf(me.uid).amount;
         assertTrue(share >= 1 && share <= 28);
-        assertEquals(before + share, server.state.pay.wallet(me.uid).diamond);
         assertEquals(20, server.state.pay.wallet(host.uid).diamond);
         assertTrue(AppDriver.waitUntil(() -> screen.getRedPackets().isEmpty(), 10));
         assertEquals(View.GONE, screen.binding.redPacketCl.getVisibility());

@@ -184,9 +184,9 @@ public class ChatRedPacketTest {
         AppDriver.tap(openButton);
         assertTrue(AppDriver.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return "RECEIVED".equals(packet.status);
+            // the server marks the packet received, then pays it
+            return "RECEIVED".equals(packet.status) && server.state.gift.diamonds(bob.uid) == 120;
         }, 10));
-        assertEquals(120, server.state.gift.diamonds(bob.uid));
         TextView title = open.requireView().findViewById(R.id.title_tv);
         assertTrue(AppDriver.waitUntil(() -> open.getString(R.string.received).contentEquals(title.getText()), 10));
     }

@@ -141,7 +141,7 @@ public class ChannelListTest {
         drag.onItemDragMoving(from, to);
         drag.onItemDragEnd(from);
         AppDriver.tap(sort.requireView().findViewById(R.id.save_tv));
-        assertTrue(AppDriver.waitUntil(() -> "News and".equals(group.channels.get(0).name), 10));
+        assertTrue(AppDriver.waitUntil(() -> !group.channels.isEmpty() && "News and".equals(group.channels.get(0).name), 10));
         assertEquals(List.of("News and", "大厅"), serverChannels(group));
         assertTrue(AppDriver.waitUntil(() -> shownChannels(channels).equals(List.of("News and", "大厅")), 10));
     }

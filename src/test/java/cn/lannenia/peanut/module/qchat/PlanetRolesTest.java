@@ -167,9 +167,9 @@ public class PlanetRolesTest {
         assertEquals("Boss", ((TextView) permissions.findViewById(R.id.name_tv)).getText().toString());
 
         AppDriver.tap(complete);
-        assertTrue(AppDriver.waitUntil(() -> "Boss".equals(role.name), 10));
-        assertEquals("allow", role.auths.get("MANAGE_SERVER"));
-        assertEquals("allow", role.auths.get("SEND_MSG"));
+        // the server renames the role, then sets its permissions
+        assertTrue(AppDriver.waitUntil(() -> "Boss".equals(role.name) && "allow".equals(role.auths.get("MANAGE_SERVER"))
+                && "allow".equals(role.auths.get("SEND_MSG")), 10));
         assertTrue(AppDriver.waitUntil(() -> !complete.isEnabled(), 10));
     }
 

@@ -123,7 +123,9 @@ public class PlanetTest {
         ((EditText) create.findViewById(R.id.star_name_et)).setText("Moon");
         pickCover(create);
         AppDriver.tap(create.findViewById(R.id.immediately_create_tv));
-        assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.isEmpty(), 10));
+        // the server files the planet, then its cover
+        assertTrue(AppDriver.waitUntil(() -> !server.state.qchat.planets.isEmpty()
+                && !server.state.qchat.planets.values().iterator().next().icon.isEmpty(), 10));
         QChatState.Planet planet = server.state.qchat.planets.values().iterator().next();
         assertEquals("Moon", planet.name);
         HttpURLConnection cover = (HttpURLConnection) new URL(planet.icon).openConnection();

@@ -166,12 +166,13 @@ public class TrendPostImageTest {
         assertTrue(post.findViewById(R.id.trend_post_txt).isEnabled());
         AppDriver.tap(post.findViewById(R.id.trend_post_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
+        // the screen closes on the reply, after the server has filled the post
+        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
         TrendState.Post mine = server.state.trend.posts.get(0);
         assertEquals(1, mine.images.size());
         HttpURLConnection get = (HttpURLConnection) new URL(mine.images.get(0)).openConnection();
         assertEquals(200, get.getResponseCode());
         assertEquals("image/jpeg", get.getContentType());
-        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
 
         ((PullRefreshLayout) main.findViewById(R.id.trend_pull_refresh)).startRefresh();
         assertTrue(AppDriver.waitUntil(() -> {
@@ -193,6 +194,7 @@ public class TrendPostImageTest {
         assertTrue(AppDriver.waitUntil(() -> post.findViewById(R.id.trend_post_txt).isEnabled(), 10));
         AppDriver.tap(post.findViewById(R.id.trend_post_txt));
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 1, 10));
+        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
         TrendState.Post mine = server.state.trend.posts.get(0);
         assertEquals(6, mine.voiceDuration);
         HttpURLConnection get = (HttpURLConnection) new URL(mine.voiceUrl).openConnection();

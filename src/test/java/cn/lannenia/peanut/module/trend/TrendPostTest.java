@@ -97,11 +97,12 @@ public class TrendPostTest {
         ShadowToast.reset();
         AppDriver.tap(send);
         assertTrue(AppDriver.waitUntil(() -> server.state.trend.posts.size() == 2, 10));
+        // the screen closes on the reply, after the server has filled the post
+        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
         TrendState.Post mine = server.state.trend.posts.get(1);
         assertEquals(me.uid, mine.uid);
         assertEquals("My cat sleeps", mine.content);
         assertEquals(Collections.singletonList(topic.id), mine.topicIds);
-        assertTrue(AppDriver.waitUntil(post::isFinishing, 10));
         assertEquals(main.getString(R.string.post_trend_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         // back on the trends tab a pull refreshes the recommend feed: the new post is on top
