@@ -1,11 +1,12 @@
 package cn.lannenia.peanut.module.user.extras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.netease.nimlib.NimCore;
 
 import app.dialog.PetLevelUpDialog;
+import app.lantaren.dialog.NobilityUpDialog;
 import app.notice.filter.AppPrefs;
 import cn.ixririo.dbeat.R;
 import cn.lannenia.im.custom.CustomAttachParser;
@@ -27,7 +29,10 @@ import localserver.LocalServer;
 import localserver.ServerState;
 import testsupport.AppDriver;
 
-/** The pet's level-up: the server's IM command LEVELUP_PET shows PetLevelUpDialog with its text; close dismisses it. */
+/**
+ * Level-ups that the server's IM commands announce: LEVELUP_PET shows PetLevelUpDialog with its text, and close
+ * dismisses it; NOBLE_LEVEL_UP shows NobilityUpDialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PetLevelUpTest {
 
@@ -60,19 +65,26 @@ public class PetLevelUpTest {
                 .put("images", new JSONArray()).put("light_ani", "").put("text_ani", "")
                 .put("unlock_content", "A new seat").put("unlock_image", "").put("scheme_url", "");
         NimCore.pushCustomNotification(String.valueOf(me.uid), CustomAttachParser.packData("LEVELUP_PET", data));
-        PetLevelUpDialog[] dialog = new PetLevelUpDialog[1];
-        assertTrue(AppDriver.waitUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PetLevelUpDialog && fragment.getView() != null) {
-                    dialog[0] = (PetLevelUpDialog) fragment;
-                    return true;
-                }
-            }
-            return false;
-        }, 10));
+        PetLevelUpDialog dialog = AppDriver.shown(main, PetLevelUpDialog.class);
+        assertNotNull(dialog);
         assertEquals("Your pet reached level 2",
-                ((TextView) dialog[0].requireView().findViewById(R.id.petDescTxt)).getText().toString());
-        AppDriver.tap(dialog[0].requireView().findViewById(R.id.petUpGradleCloseIv));
-        assertTrue(AppDriver.waitUntil(() -> dialog[0].getView() == null, 10));
+                ((TextView) dialog.requireView().findViewById(R.id.petDescTxt)).getText().toString());
+        AppDriver.tap(dialog.requireView().findViewById(R.id.petUpGradleCloseIv));
+        assertTrue(AppDriver.waitUntil(() -> dialog.getView() == null, 10));
+    }
+
+    @Test
+    public void theNobleUpgradeDialogSurvivesARotation() throws Exception {
+        JSONObject data = new JSONObject().put("text", "Welcome, Earl").put("level", "").put("schema", "")
+                .put("noble_privileges", new JSONArray());
+        NimCore.pushCustomNotification(String.valueOf(me.uid), CustomAttachParser.packData("NOBLE_LEVEL_UP", data));
+        assertNotNull(AppDriver.shown(main, NobilityUpDialog.class));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isDestroyed());
+        // the re-created screen is up; the upgrade it announced is not kept, so its dialog closes
+        MainActivity turned = AppDriver.resumed(MainActivity.class);
+        assertNotNull(turned);
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(NobilityUpDialog.class::isInstance));
     }
 }
