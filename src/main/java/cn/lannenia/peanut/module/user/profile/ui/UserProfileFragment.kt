@@ -794,7 +794,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         )
                     )
                     layoutManager = object : GridLayoutManager(context, 5) {
-                        override fun x(): Boolean = false
+                        override fun canScrollVertically(): Boolean = false
                     }
                     adapter = UserMedalVenueAdapter(medalList).apply {
                         setOnItemClickListener { _, _, _ ->
